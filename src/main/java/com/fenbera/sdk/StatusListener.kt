@@ -1,0 +1,8 @@
+package com.fenbera.sdk
+
+interface StatusListener {
+    /**
+     * Receives a status result, which may be null.
+     */
+    fun onStatus(statusResponse: StatusResponse?)
+}

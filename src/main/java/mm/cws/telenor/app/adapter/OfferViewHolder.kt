@@ -1,0 +1,83 @@
+package mm.cws.telenor.app.adapter
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import mm.cws.telenor.app.R
+import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.mvp.model.shop.OffersItem
+import mm.cws.telenor.app.utils.ModelCallback2
+import mm.cws.telenor.app.utils.doubleToString
+
+class OfferViewHolder(val containerView: View, private val listener: ModelCallback2<OffersItem>?): RecyclerView.ViewHolder(containerView) {
+
+    /**
+     * Null until the first bind, and the click handlers ignore clicks while it is null.
+     */
+    private var offer: OffersItem? = null
+    companion object Factory {
+        fun create(parent: ViewGroup, listener: ModelCallback2<OffersItem>?): OfferViewHolder {
+            return OfferViewHolder(
+                parent.layoutInflater.inflate(R.layout.item_pack, parent, false),
+                listener
+            )
+
+        }
+    }
+    /**
+     * Both handlers are attached once and read offer when clicked. The buy button reports
+     * onSuccess, and a tap on the row reports onLoading.
+     */
+    init {
+        containerView.findViewById<Button>(ViewIds.btnBuy).setOnClickListener {
+            offer?.let { listener?.onSuccess(it) }
+        }
+        containerView.findViewById<RelativeLayout>(ViewIds.layoutPackItem).setOnClickListener {
+            offer?.let { listener?.onLoading(it) }
+        }
+    }
+    fun bind(model: OffersItem, tabName: String) {
+        offer = model
+        // sms, sms_v2 and vas share one icon. data and game share another. voice, superhtaw and
+        // international share a third. Any other type loads nothing, so the view keeps its
+        // previous image.
+        when (model.offerType) {
+            "sms_v2" -> Glide.with(itemView.context).load(R.drawable.icon_vas_blue).into(containerView.findViewById<ImageView>(ViewIds.ivOfferIcon))
+            "superhtaw" -> Glide.with(itemView.context).load(R.drawable.icon_voice_blue).into(containerView.findViewById<ImageView>(ViewIds.ivOfferIcon))
+            "sms" -> Glide.with(itemView.context).load(R.drawable.icon_vas_blue).into(containerView.findViewById<ImageView>(ViewIds.ivOfferIcon))
+            "vas" -> Glide.with(itemView.context).load(R.drawable.icon_vas_blue).into(containerView.findViewById<ImageView>(ViewIds.ivOfferIcon))
+            "data" -> Glide.with(itemView.context).load( R.drawable.icon_buy_data_bule).into(containerView.findViewById<ImageView>(ViewIds.ivOfferIcon))
+            "game" -> Glide.with(itemView.context).load( R.drawable.icon_buy_data_bule).into(containerView.findViewById<ImageView>(ViewIds.ivOfferIcon))
+            "voice" -> Glide.with(itemView.context).load(R.drawable.icon_voice_blue).into(containerView.findViewById<ImageView>(ViewIds.ivOfferIcon))
+            "roaming" -> Glide.with(itemView.context).load(R.drawable.icon_roaming_blue).into(containerView.findViewById<ImageView>(ViewIds.ivOfferIcon))
+            "international" -> Glide.with(itemView.context).load(R.drawable.icon_voice_blue).into(containerView.findViewById<ImageView>(ViewIds.ivOfferIcon))
+        }
+
+        containerView.findViewById<TextView>(ViewIds.tvOfferName).text = model.offerName
+        // String templates turn a null validity or unit into the text "null".
+        containerView.findViewById<TextView>(ViewIds.tvOfferValidity).text = "${model.offerValidity} ${model.offerValidityUnit}"
+        containerView.findViewById<TextView>(ViewIds.tvOfferPrice).text = "${model.offerPrice?.doubleToString()} ${model.offerCurrency}"
+        containerView.findViewById<TextView>(ViewIds.tvOfferTaxLabel).text = model.offerTaxLabel
+        containerView.findViewById<TextView>(ViewIds.tvOfferDesc).text = model.offerDesc
+        // The hot badge shows only when isHotItem is exactly 1.
+        containerView.findViewById<ImageView>(ViewIds.ivHotItem).visibility = if (model.isHotItem == 1) View.VISIBLE else View.GONE
+
+        // The buy button appears only when isBuy is 1. On the "other" tab it reads Subscribe
+        // instead of Buy now.
+        if (model.isBuy == 1) {
+            containerView.findViewById<Button>(ViewIds.btnBuy).let {
+                it.visibility = View.VISIBLE
+                if (tabName.isNotEmpty() && tabName == "other") {
+                    it.text = itemView.context.getString(R.string.subscribe)
+                } else it.text = itemView.context.getString(R.string.buy_now)
+            }
+        } else {
+            containerView.findViewById<Button>(ViewIds.btnBuy).visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package mm.cws.telenor.app.adapter
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import mm.cws.telenor.app.R
+import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.mvp.model.shop.OffersItem
+import mm.cws.telenor.app.utils.ModelCallback2
+
+/**
+ * Only the action text reacts to taps, not the whole row.
+ */
+class OffersItemViewHolder(val containerView: View, private val clickCallback: ModelCallback2<OffersItem>?) : RecyclerView.ViewHolder(containerView) {
+    private var model: OffersItem? = null
+
+    companion object Factory {
+        fun create(parent: ViewGroup, clickCallback: ModelCallback2<OffersItem>?): OffersItemViewHolder {
+            return OffersItemViewHolder(parent.layoutInflater.inflate(R.layout.row_packs_other, parent, false), clickCallback)
+        }
+    }
+
+    /**
+     * Registered once. Later binds only change the model that the click reads.
+     */
+    init {
+        containerView.findViewById<TextView>(ViewIds.offerActionText).setOnClickListener { view ->
+            onCardClicked(view)
+        }
+    }
+
+    private fun onCardClicked(view: View?) {
+        // Nothing is reported until bind has run at least once.
+        model?.let {
+            clickCallback?.onError(it)
+        }
+    }
+
+    fun bind(model: OffersItem) {
+        this.model = model
+
+        val header = containerView.findViewById<TextView>(ViewIds.offerHeaderText)
+        // A null cardInfo sets null text, which clears any header left from a reused row.
+        header.text = model.cardInfo?.headerText
+
+        val details = containerView.findViewById<TextView>(ViewIds.offerDetailsText)
+        details.text = model.cardInfo?.detailsText
+    }
+}

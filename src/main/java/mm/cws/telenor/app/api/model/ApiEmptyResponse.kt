@@ -1,0 +1,6 @@
+package mm.cws.telenor.app.api.model
+
+/**
+ * Successful call with no usable body.
+ */
+class ApiEmptyResponse<T> : ApiBaseResponse<T>()

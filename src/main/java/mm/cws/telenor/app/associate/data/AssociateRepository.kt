@@ -1,0 +1,382 @@
+package mm.cws.telenor.app.associate.data
+
+import com.google.gson.Gson
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import mm.cws.telenor.app.associate.data.model.ApiResponse
+import mm.cws.telenor.app.associate.data.model.ApiStatusResponse
+import mm.cws.telenor.app.associate.data.model.Balance
+import mm.cws.telenor.app.associate.data.model.BalanceHistory
+import mm.cws.telenor.app.associate.data.model.BalanceLoad
+import mm.cws.telenor.app.associate.data.model.Card
+import mm.cws.telenor.app.associate.data.model.ChangeMpinBody
+import mm.cws.telenor.app.associate.data.model.ChangeMpinResponse
+import mm.cws.telenor.app.associate.data.model.LoadBalance
+import mm.cws.telenor.app.associate.data.model.LoadbalanceBody
+import mm.cws.telenor.app.associate.data.model.Profile
+import mm.cws.telenor.app.associate.data.model.RechargeBody
+import mm.cws.telenor.app.associate.data.model.RechargeHistory
+import mm.cws.telenor.app.associate.data.model.RegistrationBody
+import mm.cws.telenor.app.associate.data.model.SendOtpBody
+import mm.cws.telenor.app.associate.data.model.SendOtpResponse
+import mm.cws.telenor.app.associate.data.model.SetMpinBody
+import mm.cws.telenor.app.associate.data.model.Settings
+import mm.cws.telenor.app.associate.data.model.VerifyMpinBody
+import mm.cws.telenor.app.associate.data.model.VerifyOtpBody
+import mm.cws.telenor.app.associate.data.model.VerifyOtpResponse
+import mm.cws.telenor.app.network2.RetrofitClient
+import okio.buffer
+import okio.sink
+
+/**
+ * Each call returns the parsed envelope or null. Exceptions are printed and swallowed, so null
+ * covers network failures, parse failures and responses with no body.
+ */
+class AssociateRepository {
+    /**
+     * The API proxy is built on first use, so constructing the repository never touches
+     * RetrofitClient.retrofit.
+     */
+    private val api by lazy { RetrofitClient.retrofit.create(AssociateApi::class.java) }
+
+    /**
+     * Returns the server's envelope even on an error status, so the caller can show the server's
+     * message. Null only when neither body parses.
+     */
+    suspend fun changeMpin(token: String, mobile: String, requestBody: ChangeMpinBody): ApiResponse<ChangeMpinResponse>? {
+        try {
+            val response = api.changeMpin(token, mobile, requestBody)
+            if (response.isSuccessful && response.body() != null) {
+                return response.body()!!
+            } else {
+                if (response.errorBody() != null) {
+                    // string() consumes the error stream, so it is read exactly once here and
+                    // handed to Gson as the same envelope type as a success.
+                    return Gson().fromJson(response.errorBody()?.string(), ChangeMpinResponseType().type)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return null
+    }
+
+    /**
+     * Writes the PDF into cacheDir and returns only the file name, or "" on any failure. Callers
+     * must treat "" as "no file".
+     */
+    suspend fun downloadHistory(cacheDir: File, token: String, mobile: String, username: String): String {
+        try {
+            val calendar = Calendar.getInstance()
+            // This names last month. For example, run in March it gives "Feb", and in January
+            // Calendar rolls back to the previous December.
+            calendar.add(Calendar.MONTH, -1)
+
+            // "MMM" is the short month name in the device's default locale.
+            val dateFormat = SimpleDateFormat("MMM")
+            val monthName = dateFormat.format(calendar.time)
+
+            // The same user and month always map to the same name, so a repeat download overwrites
+            // the earlier file.
+            val filename = "${username}_${monthName}_recharge_history.pdf"
+            val response = api.downloadHistory(token, mobile)
+            if (response.isSuccessful && response.body() != null) {
+                try {
+                    val sink = File(cacheDir, filename).sink().buffer()
+                    // writeAll drains the whole response stream into the file before it is closed.
+                    sink.writeAll(response.body()!!.source())
+                    // Closing flushes the buffer, so the file is complete before its name is
+                    // returned.
+                    sink.close()
+
+                    return filename
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                } finally {
+                    // This runs on both success and failure, releasing the response body and its
+                    // connection.
+                    response.body()?.close()
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return ""
+    }
+
+    suspend fun getBalance(token: String, mobile: String): ApiResponse<Balance>? {
+        try {
+            val response = api.getBalance(token, mobile)
+            // Retrofit leaves body() null for non-2xx responses, so an error status returns null
+            // here without parsing the error body.
+            if (response.body() != null) {
+                return response.body()!!
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return null
+    }
+
+    suspend fun getBalanceHistory(token: String, mobile: String): ApiResponse<BalanceHistory>? {
+        try {
+            val response = api.getBalanceHistory(token, mobile)
+            if (response.body() != null) {
+                return response.body()!!
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return null
+    }
+
+    suspend fun getCards(token: String, mobile: String): ApiResponse<Card>? {
+        try {
+            val response = api.getCards(token, mobile)
+            if (response.body() != null) {
+                return response.body()!!
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return null
+    }
+
+    suspend fun getProfile(token: String, mobile: String): ApiResponse<Profile>? {
+        try {
+            val response = api.getProfile(token, mobile)
+            // Only a 2xx response with a body is returned. Error bodies are not parsed, so every
+            // failure is null.
+            if (response.isSuccessful && response.body() != null) {
+                return response.body()!!
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return null
+    }
+
+    suspend fun getRechargeHistory(token: String, mobile: String): ApiResponse<RechargeHistory>? {
+        try {
+            val response = api.getRechargeHistory(token, mobile)
+            if (response.body() != null) {
+                return response.body()!!
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return null
+    }
+
+    suspend fun getSettings(token: String, mobile: String): ApiResponse<Settings>? {
+        try {
+            val response = api.getSettings(token, mobile)
+            if (response.isSuccessful && response.body() != null) {
+                return response.body()!!
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return null
+    }
+
+    suspend fun loadBalance(token: String, mobile: String, requestBody: LoadbalanceBody): ApiResponse<LoadBalance>? {
+        try {
+            val response = api.loadBalance(token, mobile, requestBody)
+            // For a non-2xx response body() is null, so control falls through to parsing the error
+            // body.
+            if (response.body() != null) {
+                return response.body()!!
+            } else {
+                if (response.errorBody() != null) {
+                    // A server-side failure still comes back as ApiResponse<LoadBalance>, so
+                    // callers check its fields, not null, for rejection.
+                    return Gson().fromJson(response.errorBody()?.string(), LoadBalanceResponseType().type)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return null
+    }
+
+    suspend fun recharge(token: String, mobile: String, requestBody: RechargeBody): ApiResponse<LoadBalance>? {
+        try {
+            val response = api.recharge(token, mobile, requestBody)
+            if (response.body() != null) {
+                return response.body()!!
+            } else {
+                if (response.errorBody() != null) {
+                    // This uses its own token, though it decodes to the same envelope type as
+                    // loadBalance.
+                    return Gson().fromJson(response.errorBody()?.string(), RechargeResponseType().type)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return null
+    }
+
+    suspend fun register(token: String, mobile: String, requestBody: RegistrationBody): ApiResponse<Profile>? {
+        try {
+            val response = api.register(token, mobile, requestBody)
+            if (response.body() != null) {
+                return response.body()!!
+            } else {
+                if (response.errorBody() != null) {
+                    return Gson().fromJson(response.errorBody()?.string(), RegisterResponseType().type)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return null
+    }
+
+    suspend fun sendBalanceLoadOtp(token: String, mobile: String, requestBody: SendOtpBody): ApiResponse<SendOtpResponse>? {
+        try {
+            val response = api.sendBalanceLoadOtp(token, mobile, requestBody)
+            // The OTP senders don't parse error bodies. A rejected request is indistinguishable
+            // from a network failure.
+            if (response.isSuccessful && response.body() != null) {
+                return response.body()!!
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return null
+    }
+
+    suspend fun sendChangeMpinOtp(token: String, mobile: String, requestBody: SendOtpBody): ApiResponse<SendOtpResponse>? {
+        try {
+            val response = api.sendChangeMpinOtp(token, mobile, requestBody)
+            if (response.isSuccessful && response.body() != null) {
+                return response.body()!!
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return null
+    }
+
+    suspend fun sendRechargeOtp(token: String, mobile: String, requestBody: SendOtpBody): ApiResponse<SendOtpResponse>? {
+        try {
+            val response = api.sendRechargeOtp(token, mobile, requestBody)
+            if (response.isSuccessful && response.body() != null) {
+                return response.body()!!
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return null
+    }
+
+    /**
+     * Error bodies are ignored here, so any non-2xx response is null.
+     */
+    suspend fun setMpin(token: String, mobile: String, requestBody: SetMpinBody): ApiStatusResponse? {
+        try {
+            val response = api.setMpin(token, mobile, requestBody)
+            if (response.isSuccessful && response.body() != null) {
+                return response.body()!!
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return null
+    }
+
+    suspend fun verifyBalanceLoadOtp(token: String, mobile: String, requestBody: VerifyOtpBody): ApiResponse<BalanceLoad>? {
+        try {
+            val response = api.verifyBalanceLoadOtp(token, mobile, requestBody)
+            if (response.isSuccessful && response.body() != null) {
+                return response.body()!!
+            } else {
+                if (response.errorBody() != null) {
+                    // The error body is read once into a local before parsing, because the stream
+                    // can't be read twice.
+                    val errroBody = response.errorBody()?.string()
+                    return Gson().fromJson(errroBody, VerifyBalanceLoadOtpResponseType().type)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return null
+    }
+
+    suspend fun verifyChangeMpinOtp(token: String, mobile: String, requestBody: VerifyOtpBody): ApiStatusResponse? {
+        try {
+            val response = api.verifyChangeMpinOtp(token, mobile, requestBody)
+            if (response.isSuccessful && response.body() != null) {
+                return response.body()!!
+            } else {
+                if (response.errorBody() != null) {
+                    val errorBody = response.errorBody()?.string()
+                    // The error is decoded as a bare ApiStatusResponse, matching this method's
+                    // unwrapped return type rather than an ApiResponse envelope.
+                    return Gson().fromJson(errorBody, VerifyChangeMpinOtpResponseType().type)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return null
+    }
+
+    suspend fun verifyRechargeMpin(token: String, mobile: String, requestBody: VerifyMpinBody): ApiResponse<ApiStatusResponse>? {
+        try {
+            val response = api.verifyRechargeMpin(token, mobile, requestBody)
+            if (response.isSuccessful && response.body() != null) {
+                return response.body()!!
+            } else {
+                // The body is held in a local so that string() is called on one instance only
+                // once.
+                val errorBody = response.errorBody()
+                if (errorBody != null) {
+                    return Gson().fromJson(errorBody.string(), VerifyRechargeMpinResponseType().type)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return null
+    }
+
+    suspend fun verifyRechargeOtp(token: String, mobile: String, requestBody: VerifyOtpBody): ApiResponse<VerifyOtpResponse>? {
+        try {
+            val response = api.verifyRechargeOtp(token, mobile, requestBody)
+            if (response.isSuccessful && response.body() != null) {
+                return response.body()!!
+            } else {
+                if (response.errorBody() != null) {
+                    return Gson().fromJson(response.errorBody()?.string(), VerifyRechargeOtpResponseType().type)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return null
+    }
+}

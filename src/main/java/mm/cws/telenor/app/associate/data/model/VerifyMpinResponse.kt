@@ -1,0 +1,8 @@
+package mm.cws.telenor.app.associate.data.model
+
+/**
+ * The state is nullable, so callers must handle a response without one.
+ */
+data class VerifyMpinResponse(
+    val state: String?
+)

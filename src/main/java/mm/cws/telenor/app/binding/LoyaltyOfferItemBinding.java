@@ -1,0 +1,104 @@
+package mm.cws.telenor.app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import mm.cws.telenor.app.binding2.ViewBindingAdapters;
+import mm.cws.telenor.app.data.model.ImageUrl;
+import mm.cws.telenor.app.star.data.model.LoyaltyOffer;
+
+public class LoyaltyOfferItemBinding extends ItemHotDealsBinding {
+	private static final ViewDataBinding.j_2 emptyIncludes = null;
+	private static final SparseIntArray emptyViewsIndex = null;
+
+	/**
+	 * Bit 1 marks a changed offer and bit 2 asks for a full rebind. p() reads and clears both bits
+	 * under the lock.
+	 */
+	private long dirtyFlags;
+
+	public LoyaltyOfferItemBinding(androidx.databinding.d_2 bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 3, emptyIncludes, emptyViewsIndex));
+	}
+
+	private LoyaltyOfferItemBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+		// The casts assume the bindings array holds the container at 0, the image at 1 and the
+		// name at 2.
+		super(bindingComponent, root, 0, (ImageView) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[2]);
+		// -1 sets every bit, so the first pass of p() always sees mask 3 as dirty.
+		this.dirtyFlags = -1L;
+		o(ViewBindingAdapters.class);
+		this.dealImage.setTag(null);
+		this.dealContainer.setTag(null);
+		this.dealName.setTag(null);
+		O(root);
+		B();
+	}
+
+	@Override
+	public void B() {
+		synchronized(this) {
+				// This assigns rather than ORs, so a pending offer bit becomes 2. Mask 3 in p()
+				// still covers it.
+				dirtyFlags = 2;
+		}
+		J();
+	}
+
+	@Override
+	public boolean z() {
+		synchronized(this) {
+			return dirtyFlags != 0;
+		}
+	}
+
+	@Override
+	protected boolean F(int localFieldId, Object object, int i) {
+		switch (localFieldId) {
+			default :
+				return false;
+		}
+	}
+
+	@Override
+	public void setOffer(LoyaltyOffer Offer) {
+		this.mOffer = Offer;
+		synchronized(this) {
+			dirtyFlags |= 1L;
+		}
+		d(3);
+		super.J();
+	}
+
+	@Override
+	protected void p() {
+		long dirtyFlags = 0;
+		synchronized(this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0L;
+		}
+		java.lang.String offerName = null;
+		LoyaltyOffer offer = mOffer;
+		ImageUrl offerPartnerImage = null;
+
+		// 3 is the offer bit (1) plus the rebind bit (2). With a null offer, both values stay null
+		// and are still passed to the views.
+		if ((dirtyFlags & 3L) != 0) {
+			if (offer != null) {
+				// read Offer.partnerImage
+				offerPartnerImage = offer.getPartnerImage();
+				// read Offer.name
+				offerName = offer.getName();
+			}
+		}
+		if ((dirtyFlags & 3L) != 0) {
+			ImageLoaders.getInstance().loadImage(this.dealImage, offerPartnerImage, null, null, false, false, null);
+			androidx.databinding.k.d_2.b(this.dealName, offerName);
+		}
+	}
+}

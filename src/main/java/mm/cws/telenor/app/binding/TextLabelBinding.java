@@ -1,0 +1,96 @@
+package mm.cws.telenor.app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+public class TextLabelBinding extends BaseTextLabelBinding  {
+    @Nullable
+    private static final ViewDataBinding.j_2 sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+
+    /**
+     * Starts with every bit set, so all fields count as changed until the first pass clears them.
+     */
+    private long mDirtyFlags = -1L;
+    public TextLabelBinding(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+    private TextLabelBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (TextView) bindings[0]
+        );
+        this.titleView.setTag(null);
+        O(root);
+        B();
+    }
+    @Override
+    public void B() {
+        synchronized(this) {
+            // Bit 0x2 is the full-rebind flag. It makes the next p() apply the text even if
+            // setText was never called.
+            mDirtyFlags = 0x2L;
+        }
+        J();
+    }
+
+    @Override
+    public boolean z() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean F(
+        int localFieldId
+        , Object object
+        , int fieldId
+    ) {
+        // No observable fields are bound, so a field change never marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public void setText(@Nullable String Text) {
+        this.mText = Text;
+        synchronized(this) {
+            // Sets bit 0x1 under the same lock that p() uses to take its snapshot.
+            mDirtyFlags |= 0x1L;
+        }
+        d(18);
+        super.J();
+    }
+
+    @Override
+    protected void p() {
+        long dirtyFlags = 0;
+        // Flags are copied and cleared together. A setText after this point sets its bit again, so
+        // that change waits for a later pass instead of being lost.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String TextTextView = null;
+
+        TextTextView = mText;
+        // Mask 0x3 covers the text bit and the rebind bit. For example, right after construction
+        // the flags are 0x2, so even a null text is applied.
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.k.d_2.b(this.titleView, TextTextView);
+        }
+    }
+    // dirty flag
+    /* flag mapping
+        flag 0 (0x1L): Text
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

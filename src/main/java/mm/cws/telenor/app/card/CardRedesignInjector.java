@@ -1,0 +1,10 @@
+package mm.cws.telenor.app.card;
+
+/**
+ * Implemented by the object returned from HiltBaseFragment.N(). HiltBaseFragment calls it at most
+ * once for each fragment.
+ */
+public interface CardRedesignInjector {
+
+    public void inject(CardRedesignFragment fragment);
+}

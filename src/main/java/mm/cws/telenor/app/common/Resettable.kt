@@ -1,0 +1,8 @@
+package mm.cws.telenor.app.common
+
+interface Resettable {
+
+    fun reset()
+
+    fun isActive(): Boolean
+}

@@ -1,0 +1,6 @@
+package mm.cws.telenor.app.data
+
+/**
+ * Open and empty, so other types can extend it.
+ */
+open class DataPlaceholder

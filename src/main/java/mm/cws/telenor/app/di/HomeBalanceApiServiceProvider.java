@@ -1,0 +1,20 @@
+package mm.cws.telenor.app.di;
+
+import dagger.internal.Preconditions;
+
+import f.a.a;
+
+import mm.cws.telenor.app.api.apiservice.HomeBalanceApiService;
+
+import retrofit2.Retrofit;
+
+public final class HomeBalanceApiServiceProvider implements a {
+  /**
+   * Returns the module's HomeBalanceApiService built on this Retrofit, passed through
+   * Preconditions.c.
+   */
+  public static HomeBalanceApiService provideHomeBalanceApiService(NetworkModule module,
+      Retrofit retrofit) {
+    return Preconditions.c(module.provideHomeBalanceApiService(retrofit));
+  }
+}

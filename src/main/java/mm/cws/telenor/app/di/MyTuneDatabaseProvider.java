@@ -1,0 +1,18 @@
+package mm.cws.telenor.app.di;
+
+import android.content.Context;
+
+import dagger.internal.Preconditions;
+
+import f.a.a;
+
+import mm.cws.telenor.app.mytune.data.db.MyTuneDatabase;
+
+public final class MyTuneDatabaseProvider implements a {
+  /**
+   * Returns the module's MyTuneDatabase for this context, passed through Preconditions.c.
+   */
+  public static MyTuneDatabase provideMyTuneDatabase(AppModule module, Context context) {
+    return Preconditions.c(module.provideMyTuneDatabase(context));
+  }
+}

@@ -1,0 +1,19 @@
+package mm.cws.telenor.app.di;
+
+import dagger.internal.Preconditions;
+
+import f.a.a;
+
+import mm.cws.telenor.app.tpay.data.TPayApiService;
+
+import retrofit2.Retrofit;
+
+public final class TPayApiServiceProvider implements a {
+  /**
+   * Returns the module's TPayApiService built on this Retrofit, passed through Preconditions.c.
+   */
+  public static TPayApiService provideTPayApiService(NetworkModule module,
+      Retrofit retrofit) {
+    return Preconditions.c(module.provideTPayApiService(retrofit));
+  }
+}

@@ -1,0 +1,13 @@
+package mm.cws.telenor.app.game.goldenfarm.rewards;
+
+import mm.cws.telenor.app.mvp.model.AppDataManager;
+
+/**
+ * The static setter overwrites the fragment's dataManager field, null included.
+ */
+public final class GoldenFarmRewardsBaseMembersInjector {
+  public static void injectModel(GoldenFarmRewardHistoryFragment instance,
+      AppDataManager model) {
+    instance.dataManager = model;
+  }
+}

@@ -1,0 +1,48 @@
+package mm.cws.telenor.app.game.goldenfarm.rewards
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import mm.cws.telenor.app.BaseViewModel
+import mm.cws.telenor.app.api.model.Status
+import mm.cws.telenor.app.binding.FragmentGoldenFarmAllRewardsBinding
+import mm.cws.telenor.app.common.autoClearValue
+import mm.cws.telenor.app.game.goldenfarm.rewards.adapters.GoldenFarmRewardsListAdapter
+
+class GoldenFarmRewardsListFragment : BaseGoldenFarmRewardsBindingFragment() {
+
+    private val viewModel by viewModels<GoldenFarmRewardsViewModel>({requireParentFragment()})
+
+    private var listAdapter by autoClearValue<GoldenFarmRewardsListAdapter>()
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentGoldenFarmAllRewardsBinding = FragmentGoldenFarmAllRewardsBinding.inflate(inflater, container, false)
+
+    override fun getBaseViewModel(): BaseViewModel = viewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        GoldenFarmRewardsListAdapter().apply {
+            binding.rewardsList.adapter = this
+            listAdapter = this
+        }
+
+        observeAllRewards()
+    }
+
+    private fun observeAllRewards() {
+        viewModel.getAllRewards().observe(viewLifecycleOwner) { response ->
+            val data = response?.data
+            // Set visibility of progress bar based on response status
+            binding.progressBar.visibility = if (Status.LOADING == response.status) View.VISIBLE else View.GONE
+
+            listAdapter.submitList(data)
+        }
+
+        viewModel.requestRefresh();
+    }
+}

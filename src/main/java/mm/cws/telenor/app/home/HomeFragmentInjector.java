@@ -1,0 +1,5 @@
+package mm.cws.telenor.app.home;
+
+public interface HomeFragmentInjector {
+  void inject(HomeFragment homeFragment);
+}

@@ -1,0 +1,75 @@
+package mm.cws.telenor.app.mvp;
+
+import mm.cws.telenor.app.card.CardRedesignInjector;
+import mm.cws.telenor.app.game.goldenfarm.GoldenFarmTermsInjector;
+import mm.cws.telenor.app.game.goldenfarm.landing.GoldenFarmLandingFragmentInjector;
+import mm.cws.telenor.app.game.goldenfarm.rewards.GoldenFarmRewardsBaseInjector;
+import mm.cws.telenor.app.game.goldenfarm.rewards.GoldenFarmRewardsFragmentInjector;
+import mm.cws.telenor.app.game.goldenfarm.rewards.GoldenFarmRewardsInjector;
+import mm.cws.telenor.app.home.HomeFragmentInjector;
+import mm.cws.telenor.app.multigame.MultiGameFragmentInjector;
+import mm.cws.telenor.app.mvp.view.BaseFragmentListener;
+import mm.cws.telenor.app.mvp.view.account.AccountFragmentInjector;
+import mm.cws.telenor.app.mvp.view.home.cb_insurance.CBInsuranceInjector;
+import mm.cws.telenor.app.mvp.view.home.topup.TopUpFragmentInjector;
+import mm.cws.telenor.app.mvp.view.loyality.LoyaltyHomeFragmentInjector;
+import mm.cws.telenor.app.mvp.view.menu.HelpFragmentInjector;
+import mm.cws.telenor.app.mvp.view.notifications.NotificationFragmentInjector;
+import mm.cws.telenor.app.mvp.view.shop.ShopPacksInjector;
+import mm.cws.telenor.app.mvp.view.wellness.FragmentInjectorThree;
+import mm.cws.telenor.app.mytune.account.AddSpecialCallerIDFragmentComponent;
+import mm.cws.telenor.app.mytune.account.CallerGroupFragmentComponent;
+import mm.cws.telenor.app.mytune.account.DefaultConfigFragmentComponent;
+import mm.cws.telenor.app.mytune.account.MemberFragmentComponent;
+import mm.cws.telenor.app.mytune.account.MyAccountFragmentComponent;
+import mm.cws.telenor.app.mytune.account.ServiceStatusFragmentComponent;
+import mm.cws.telenor.app.mytune.buy.BuySongDialogFragmentInjector;
+import mm.cws.telenor.app.mytune.category.CategoryFragmentInjector;
+import mm.cws.telenor.app.mytune.details.SongDetailsInjector;
+import mm.cws.telenor.app.mytune.favorite.FavoriteFragmentInjector;
+import mm.cws.telenor.app.mytune.home.MyTuneHomeInjector;
+import mm.cws.telenor.app.mytune.search.SearchFragmentInjector;
+import mm.cws.telenor.app.mytune.search.albumdetails.AlbumDetailsInjector;
+import mm.cws.telenor.app.mytune.tuneforyou.TuneForYouFragmentInjector;
+import mm.cws.telenor.app.mytune.tunelist.TuneListFragmentInjector;
+import mm.cws.telenor.app.mytune.viewall.ViewAllSongsInjector;
+import mm.cws.telenor.app.pack_purchase.PackWithAddOnFragmentInjector;
+import mm.cws.telenor.app.star.view.fragments.StarPointFragmentInjector;
+import mm.cws.telenor.app.star.view.fragments.StarRewardCouponFragmentInjector;
+import mm.cws.telenor.app.star.view.fragments.StarRewardDetailsFragmentInjector;
+import mm.cws.telenor.app.star.view.fragments.StarStatusFragmentInjector;
+import mm.cws.telenor.app.star.view.fragments.starrewards.StarRewardCardInjector;
+import mm.cws.telenor.app.star.view.fragments.starrewards.StarRewardCouponInjector;
+import mm.cws.telenor.app.star.view.fragments.starrewards.StarRewardFragmentInjector;
+import mm.cws.telenor.app.star.view.fragments.starrewards.StarRewardHolderInjector;
+import mm.cws.telenor.app.star.view.fragments.starrewards.StarRewardItemInjector;
+import mm.cws.telenor.app.star.view.fragments.starrewards.StarRewardsBaseInjector;
+import mm.cws.telenor.app.star.view.fragments.starrewards.StarRewardsListInjector;
+import mm.cws.telenor.app.tpay.TpayFragmentInjector;
+
+/**
+ * Groups the per-fragment injector interfaces so one implementing class covers them all.
+ * HiltFragment.inject and BaseMultiGameFragment.inject cast N()'s result to hilt.FragmentInjector
+ * and MultiGameFragmentInjector, and both are listed here. A new fragment base that casts to its
+ * own injector interface needs that interface added as well. The classroom and marketplace
+ * FragmentInjector types and the two FragmentInjectorTwo types are written fully qualified. Their
+ * simple names clash with each other and with hilt.FragmentInjector, so importing them would not
+ * compile.
+ */
+public abstract class BaseMvpScreen implements e.a.b.b.c_2, e.a.b.c.c.a.b_2, e.a.c.a, CardRedesignInjector,
+        GoldenFarmTermsInjector, GoldenFarmLandingFragmentInjector,
+        GoldenFarmRewardsInjector, GoldenFarmRewardsBaseInjector, GoldenFarmRewardsFragmentInjector,
+        HomeFragmentInjector, MultiGameFragmentInjector, BaseFragmentListener, AccountFragmentInjector,
+        CBInsuranceInjector, TopUpFragmentInjector, LoyaltyHomeFragmentInjector, HelpFragmentInjector, NotificationFragmentInjector,
+        ShopPacksInjector, mm.cws.telenor.app.mvp.view.classroom.FragmentInjector,
+        mm.cws.telenor.app.mvp.view.classroom2.FragmentInjectorTwo, FragmentInjectorThree,
+        mm.cws.telenor.app.mvp.view.marketplace.FragmentInjector,
+        mm.cws.telenor.app.mvp.view.marketplace.FragmentInjectorTwo, AddSpecialCallerIDFragmentComponent,
+        MemberFragmentComponent, CallerGroupFragmentComponent, DefaultConfigFragmentComponent, MyAccountFragmentComponent,
+        ServiceStatusFragmentComponent, BuySongDialogFragmentInjector, CategoryFragmentInjector, SongDetailsInjector, FavoriteFragmentInjector, MyTuneHomeInjector,
+        SearchFragmentInjector, AlbumDetailsInjector, TuneForYouFragmentInjector, TuneListFragmentInjector, ViewAllSongsInjector, PackWithAddOnFragmentInjector,
+        StarPointFragmentInjector, StarRewardCouponFragmentInjector, StarRewardDetailsFragmentInjector, StarStatusFragmentInjector,
+        StarRewardFragmentInjector, StarRewardHolderInjector, StarRewardsBaseInjector, StarRewardCardInjector,StarRewardItemInjector,
+        StarRewardsListInjector, StarRewardCouponInjector, TpayFragmentInjector,
+        mm.cws.telenor.app.hilt.FragmentInjector {
+}

@@ -1,0 +1,493 @@
+package mm.cws.telenor.app.mvp.flexiplan;
+
+import android.text.TextUtils;
+
+import d.d.c.o;
+import d.f.a.f_2;
+
+import h.b0;
+import h.v;
+
+import mm.cws.telenor.app.mvp.model.AppDataManager;
+import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack;
+import mm.cws.telenor.app.mvp.model.flexiplan.Flexiplan;
+import mm.cws.telenor.app.mvp.model.shop.BuyPack;
+import mm.cws.telenor.app.mvp.model.shop.Pack;
+import mm.cws.telenor.app.mvp.model.shop.Packs;
+import mm.cws.telenor.app.mvp.model.shop.PacksOther;
+import mm.cws.telenor.app.mvp.presenter.BasePresenter;
+import mm.cws.telenor.app.mvp.presenter.MvpPresenter;
+import mm.cws.telenor.app.mvp.view.shop.ShopPacksView;
+import mm.cws.telenor.app.utils.AppLogger;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Presenter for the shop pack tabs. Promo, exclusive and other packs are each kept after their
+ * first successful load and reused for the presenter's lifetime. A single selectedType is shared
+ * by all pack requests.
+ */
+public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
+        implements MvpPresenter {
+
+    // Request counters, each capped by retryLimit
+    private Integer postpaidRequestCount = 1;
+    private Packs promoPacks;
+    private Packs exclusivePacks;
+    private PacksOther otherPacks;
+    /**
+     * Responses read this field when they arrive, not when the request was made. So if a later
+     * call changes it first, that later call's type is the one used.
+     */
+    String selectedType;
+    private Integer packsRequestCount = 1;
+    // While set, getPromoOrExclusivePacks leaves selectedType unchanged
+    private boolean typeFixed = true;
+    /**
+     * Instantiates a new presenter.
+     *
+     * @param dataManager the data manager
+     */
+    public ShopPacksPresenter(AppDataManager dataManager) {
+        super(dataManager);
+    }
+
+    public void releaseTypeLock() {
+        typeFixed = false;
+    }
+
+    /**
+     * Only these five types reach the view. Any other value, including "promo", "exclusive" or
+     * null, leaves the view as it is, loading indicator included.
+     */
+    private void setupPacks(String type) {
+        if (type != null) {
+            AppLogger.logTagged("setupPacks-type", type);
+            switch (type) {
+                case "data":
+                    getView().hidePacksLoading();
+                    getView().showOtherPacks(otherPacks, "data");
+                    break;
+                case "voice":
+                    getView().hidePacksLoading();
+                    getView().showOtherPacks(otherPacks, "voice");
+                    break;
+                case "roaming":
+                    getView().hidePacksLoading();
+                    getView().showOtherPacks(otherPacks, "roaming");
+                    break;
+                case "international":
+                    getView().hidePacksLoading();
+                    getView().showOtherPacks(otherPacks, "international");
+                    break;
+                case "other":
+                    getView().hidePacksLoading();
+                    getView().showOtherPacks(otherPacks, "other");
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Nothing is sent unless a non-empty session key is cached. In that case the view gets no
+     * onBuyPackResult at all.
+     */
+    public void buyPack(final Pack pack, Integer packId, String offerId, String serviceCode,
+                        int isCmp, Double fee, String pin_priority_code, final MyTmSergeantCallBack callback) {
+        if (getModel().getCachedSessionKey() != null
+                && !TextUtils.isEmpty(getModel().getCachedSessionKey())) {
+            o jsonObject = new o();
+            jsonObject.o("offerId", offerId);
+            jsonObject.n("isCmp", isCmp);
+            jsonObject.n("packId", packId);
+            jsonObject.n("fee", fee);
+            f_2.e(jsonObject.toString());
+            AppLogger.logTagged("json", jsonObject.toString());
+            b0 body = b0.create(v.d("application/json; charset=utf-8"), jsonObject.toString());
+            getView().showLoading();
+            getShopApiService().apiBuyPack(getModel().getUserKey(),
+                    "Bearer " + getModel().getCachedSessionKey(), body)
+                    .enqueue(new Callback<BuyPack>() {
+                        @Override
+                        public void onResponse(Call<BuyPack> call, Response<BuyPack> response) {
+                            AppLogger.logTagged("buyPack-response-code", "" + response.code());
+                            // Once handleHttpStatus accepts the code, the reload flag is cleared
+                            // and the view is sent to session expiry. No buy result is delivered
+                            // on this path.
+                            if (handleHttpStatus(response.code())) {
+                                getModel().setReloadRequired(false);
+                                getView().hideLoading();
+                                getView().onSessionExpired();
+                                return;
+                            }
+                            getView().hideLoading();
+                            // Success needs both a 2xx status and non-null data. A 2xx with null
+                            // data falls through to the error branch.
+                            if (response.isSuccessful() && response.body().getData() != null) {
+                                AppLogger.logTagged("buyPack-response-code", new d.d.c.f_2().r(response.body()));
+                                getView().onBuyPackResult(pack, response.body(), null, fee, pin_priority_code);
+                            } else {
+                                try {
+                                    // The error body is expected to look like
+                                    // {"errors":{"message":{"message":..,"title":..}}}. A missing
+                                    // key or non-JSON text throws and ends in the generic
+                                    // "Failed!".
+                                    JSONObject jsonObject = new JSONObject(response.errorBody().string());
+                                    String message = jsonObject.getJSONObject("errors")
+                                            .getJSONObject("message")
+                                            .getString("message");
+                                    String title = jsonObject.getJSONObject("errors")
+                                            .getJSONObject("message")
+                                            .getString("title");
+
+                                    if (!TextUtils.isEmpty(message)) {
+                                        getView().showErrorDialog(title, message);
+                                    } else {
+                                        getView().showError("Failed!");
+                                    }
+                                } catch (Exception ex) {
+                                    getView().showError("Failed!");
+                                    ex.printStackTrace();
+                                }
+                                // Runs after whichever error was shown, so the view always
+                                // receives a failed result for this pack.
+                                getView().onBuyPackResult(pack, null, "Something went wrong", null, null);
+                            }
+
+                        }
+
+                        @Override
+                        public void onFailure(Call<BuyPack> call, Throwable t) {
+                            getView().hideLoading();
+                            getView().showError("Something went wrong");
+                            getView().onBuyPackResult(pack, null, "Something went wrong", null, null);
+                            // After a transport failure, app settings are fetched again with the
+                            // caller's callback.
+                            fetchAppSettings(getModel().getUserKey(), callback);
+
+                        }
+                    });
+        }
+
+    }
+
+    /**
+     * A cached otherPacks list is shown at once with no request. The type only chooses which
+     * category the view renders.
+     */
+    public void getOtherPacks(String type, final MyTmSergeantCallBack callback) {
+        AppLogger.logTagged("getApiOther12", type);
+        selectedType = type;
+        getView().showPacksLoading();
+        if (otherPacks != null) {
+            getView().hidePacksLoading();
+            setupPacks(selectedType);
+            return;
+        }
+        getView().setContentVisible(false);
+        // The request always asks for "other". The chosen category reaches the view only through
+        // selectedType in setupPacks.
+        getShopApiService().getPacksOther(getModel().getUserKey(), "other",
+                "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<PacksOther>() {
+            @Override
+            public void onResponse(Call<PacksOther> call, Response<PacksOther> response) {
+                if (getModel() == null
+                        || TextUtils.isEmpty(getModel().getCachedSessionKey())) {
+                    getModel().setReloadRequired(false);
+                    getView().hideLoading();
+                    return;
+                }
+                if (handleHttpStatus(response.code())) {
+                    getModel().setReloadRequired(false);
+                    getView().hideLoading();
+                    getView().onSessionExpired();
+                    return;
+                }
+                AppLogger.logTagged("getApiOther-response-code", "" + response.code());
+                // The settings check and the settings store share one condition. The check runs
+                // first, and the stored copy is updated right after it.
+                if (response.isSuccessful() && response.body() != null) {
+                    AppLogger.logTagged("getApiOther-respoonse-body", new d.d.c.f_2().r(response.body()));
+                    if (response.body().data.getApp_settings() != null) {
+                        checkCommonSettings(response.body().data.getApp_settings(), callback);
+                    }
+                    if (response.body().data != null && response.body().data.getApp_settings() != null) {
+                        getModel().setCommonApiSettings(response.body().data.getApp_settings());
+                    }
+                    try {
+                        // Cached only on success, so failed loads are retried on the next call.
+                        otherPacks = response.body();
+                        setupPacks(selectedType);
+                    } catch (Exception ex) {
+                    }
+                } else {
+                    try {
+                        AppLogger.logTagged("getApiOther-respoonse-error", response.errorBody().string());
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                    // Error and failure paths still call setupPacks so the view can leave its
+                    // loading state when a category type is selected.
+                    setupPacks(selectedType);
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<PacksOther> call, Throwable t) {
+                AppLogger.logTagged("getApiOther-onFailure: ", t.getMessage());
+                getView().hidePacksLoading();
+                setupPacks(selectedType);
+
+            }
+        });
+    }
+
+    /**
+     * The type must be non-null, since equals is called on it. Only "promo" and "exclusive" are
+     * cached; any other type is requested every time and its result is not shown.
+     */
+    public void getPromoOrExclusivePacks(String type, final MyTmSergeantCallBack callback) {
+        AppLogger.logTagged("getApiPromoExclusive12", type);
+        if (!typeFixed) {
+            selectedType = type;
+        }
+        getView().showPacksLoading();
+        // Each type has its own cache, so loading one never serves the other.
+        if (type.equals("promo") && promoPacks != null) {
+            getView().hidePacksLoading();
+            getView().showPromoPacks(promoPacks);
+            return;
+        } else if (type.equals("exclusive") && exclusivePacks != null) {
+            getView().hidePacksLoading();
+            getView().showExclusivePacks(exclusivePacks);
+            return;
+        }
+
+        getView().setContentVisible(false);
+        getShopApiService().getPacks(getModel().getUserKey(), type,
+                "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<Packs>() {
+            @Override
+            public void onResponse(Call<Packs> call, Response<Packs> response) {
+                if (getModel() == null
+                        || TextUtils.isEmpty(getModel().getCachedSessionKey())) {
+                    getModel().setReloadRequired(false);
+                    getView().hideLoading();
+                    return;
+                }
+                if (handleHttpStatus(response.code())) {
+                    getModel().setReloadRequired(false);
+                    getView().hideLoading();
+                    getView().onSessionExpired();
+                    return;
+                }
+                AppLogger.logTagged("getApiPromoExclusive-response-code", "" + response.code());
+
+                if (response.isSuccessful() && response.body() != null) {
+                    AppLogger.logTagged("getApiPromoExclusive-respoonse-body", new d.d.c.f_2().r(response.body()));
+                    if (response.body().data.getApp_settings() != null) {
+                        checkCommonSettings(response.body().data.getApp_settings(), callback);
+                    }
+                    if (response.body().data != null && response.body().data.getApp_settings() != null) {
+                        getModel().setCommonApiSettings(response.body().data.getApp_settings());
+                    }
+                    // Loading is hidden before the type switch, so an unknown type still clears
+                    // the indicator.
+                    getView().hidePacksLoading();
+                    try {
+                        if (type.equals("promo")) {
+                            promoPacks = response.body();
+                            getView().showPromoPacks(promoPacks);
+                        } else if (type.equals("exclusive")) {
+                            exclusivePacks = response.body();
+                            getView().showExclusivePacks(exclusivePacks);
+                        }
+                    } catch (Exception ex) {
+
+                    }
+                } else {
+                    try {
+                        AppLogger.logTagged("getApiPromoExclusive-respoonse-error", response.errorBody().string());
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                    // On error, any selected category from the other packs is shown instead.
+                    setupPacks(selectedType);
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<Packs> call, Throwable t) {
+                AppLogger.logTagged("getApiPromoExclusive-onFailure: ", t.getMessage());
+                setupPacks(selectedType);
+            }
+        });
+    }
+
+    /**
+     * Returns without touching the view when there is no session key.
+     */
+    public void getFlexiplan(String type, final MyTmSergeantCallBack callback) {
+
+        if (TextUtils.isEmpty(getModel().getCachedSessionKey())) {
+            return;
+        }
+        getView().showPacksLoading();
+        String cachedAppId;
+        if (!TextUtils.isEmpty(getModel().getCachedAppId())) {
+            AppLogger.logTagged("getFlexiplanKey", getModel().getCachedAppId());
+        }
+        // With a cached user, the cached server URL and auto refresh are cleared and an empty app
+        // id is sent. Otherwise the cached app id goes with the request.
+        if (getModel().hasCachedUser()) {
+            getModel().setCachedServerUrl(null);
+            getModel().setCachedAutoRefresh(false);
+            cachedAppId = "";
+        } else {
+            cachedAppId = getModel().getCachedAppId();
+        }
+        getShopApiService().getFlexiPlan(getModel().getUserKey(), cachedAppId,
+                "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<Flexiplan>() {
+            @Override
+            public void onResponse(Call<Flexiplan> call, Response<Flexiplan> response) {
+                AppLogger.logTagged("getFlexiplan-response-code", "" + response.code());
+                // Hidden before the status check, so the session-expired path also clears the pack
+                // loader.
+                getView().hidePacksLoading();
+                if (handleHttpStatus(response.code())) {
+                    getModel().setReloadRequired(false);
+                    getView().hideLoading();
+                    getView().onSessionExpired();
+                    return;
+                }
+                if (response.isSuccessful()
+                        && response.body() != null
+                        && response.body().getData() != null) {
+                    AppLogger.logTagged("getFlexiplan-respoonse-body", new d.d.c.f_2().r(response.body()));
+                    if (response.body() != null
+                            && response.body().getData() != null
+                            && response.body().getData().getAttribute() != null
+                            && response.body().getData().getAttribute().getmIsflexiGiftOTP() != null) {
+                        // Stored only when the value is present. Otherwise the previously cached
+                        // value stays.
+                        getModel().setCachedSessionCount(response.body().getData().getAttribute().getmIsflexiGiftOTP());
+                    }
+                    getView().onFlexiplanResult(response.code(), response.body());
+                } else {
+                    try {
+                        AppLogger.logTagged("getFlexiplan-respoonse-error", response.errorBody().string());
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                    // The view gets the real HTTP code with a null body, so it can tell error
+                    // statuses apart.
+                    getView().onFlexiplanResult(response.code(), null);
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<Flexiplan> call, Throwable t) {
+                AppLogger.logTagged("getFlexiplan-onFailure: ", t.getMessage());
+                getView().hidePacksLoading();
+                getView().hideLoading();
+                // A transport failure is reported as 500 because there is no HTTP code.
+                getView().onFlexiplanResult(500, null);
+            }
+        });
+    }
+
+    public void getPostpaidPacks(final MyTmSergeantCallBack callback) {
+        if (TextUtils.isEmpty(getModel().getCachedSessionKey())) {
+            return;
+        }
+        // The counter is raised before the request, so failed and successful attempts both count
+        // against retryLimit.
+        if (postpaidRequestCount >= retryLimit) {
+            return;
+        }
+        postpaidRequestCount++;
+        getView().showLoading();
+        getShopApiService().getPacksPostpaid(getModel().getUserKey(),
+                "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<Packs>() {
+            @Override
+            public void onResponse(Call<Packs> call, Response<Packs> response) {
+                if (getModel() == null
+                        || TextUtils.isEmpty(getModel().getCachedSessionKey())) {
+                    getModel().setReloadRequired(false);
+                    getView().hideLoading();
+                    return;
+                }
+                if (handleHttpStatus(response.code())) {
+                    getModel().setReloadRequired(false);
+                    getView().hideLoading();
+                    getView().onSessionExpired();
+                    return;
+                }
+                getView().hideLoading();
+                AppLogger.logTagged("packs-response-code", "" + response.code());
+                if (response.isSuccessful() && response.body() != null) {
+                    AppLogger.logTagged("packs-respoonse-body", new d.d.c.f_2().r(response.body()));
+                    if (response.body().data.getApp_settings() != null) {
+                        checkCommonSettings(response.body().data.getApp_settings(), callback);
+                    }
+                } else {
+                    try {
+                        AppLogger.logTagged("packs-respoonse-error", response.errorBody().string());
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Packs> call, Throwable t) {
+                AppLogger.logTagged("onFailure: ", t.getMessage());
+                getView().hideLoading();
+                fetchAppSettings(getModel().getUserKey(), callback);
+            }
+        });
+    }
+
+
+    /**
+     * Limited by packsRequestCount and retryLimit. A null packsType still uses up one attempt but
+     * loads nothing.
+     */
+    public void getPacksWithType(final MyTmSergeantCallBack callback, String packsType) {
+        AppLogger.logTagged("getPacksWithType12", packsType);
+        if (TextUtils.isEmpty(getModel().getCachedSessionKey())) {
+            return;
+        }
+        if (packsRequestCount >= retryLimit) {
+            return;
+        }
+        packsRequestCount++;
+
+
+        // selectedType is set before both loads, so their responses render this type unless it is
+        // changed before they arrive.
+        if (packsType != null) {
+            AppLogger.logTagged("getPacksWithType", packsType);
+            selectedType = packsType;
+            getPromoOrExclusivePacks("promo", callback);
+            getOtherPacks("other", callback);
+        }
+    }
+
+
+    /**
+     * Counters go to 0, not their starting 1, so one extra request is allowed after a reset. For
+     * example, with retryLimit 3, a fresh presenter sends 2 requests and a reset one sends 3.
+     */
+    public void resetPaging() {
+        packsRequestCount = 0;
+        postpaidRequestCount = 0;
+    }
+}

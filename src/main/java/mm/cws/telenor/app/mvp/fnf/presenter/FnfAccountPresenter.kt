@@ -1,0 +1,172 @@
+package mm.cws.telenor.app.mvp.fnf.presenter
+
+import android.text.TextUtils
+import d.d.c.f_2
+import d.d.c.o
+import h.b0
+import h.v
+import mm.cws.telenor.app.mvp.model.AppDataManager
+import mm.cws.telenor.app.mvp.model.fnf.FnfAccountInfoResponse
+import mm.cws.telenor.app.mvp.model.fnf.FnfRegistrationResponse
+import mm.cws.telenor.app.mvp.presenter.BasePresenter
+import mm.cws.telenor.app.mvp.presenter.MvpPresenter
+import mm.cws.telenor.app.mvp.view.AccountTab
+import mm.cws.telenor.app.mvp.view.fnf.FnfShareOtpView
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Fetches FnF account info and registers for FnF. Both calls need a non-empty cached session key.
+ * Each sets reloadRequired to true while in flight and back to false on every outcome.
+ */
+class FnfAccountPresenter<V : FnfShareOtpView>(dataManager: AppDataManager) :
+    BasePresenter<V>(dataManager), MvpPresenter<V> {
+
+    /**
+     * fetch account information for fnf
+     *
+     */
+    fun fetchAccountInfo(migrationStatus: String) {
+
+        // check session and login
+        if (!TextUtils.isEmpty(dataManager.cachedSessionKey) && dataManager.cachedSessionKey != "") {
+
+            dataManager.reloadRequired = true
+            view.showLoading()
+
+            // call api service
+            val callback = accountApiService.callFnfAccountInfoForMigration(
+                dataManager.userKey,
+                "Bearer " + dataManager.cachedSessionKey,
+                migrationStatus
+            )
+
+            // place api call
+            callback.enqueue(object : Callback<FnfAccountInfoResponse> {
+                override fun onFailure(call: Call<FnfAccountInfoResponse>, t: Throwable) {
+                    t.printStackTrace()
+                    dataManager.reloadRequired = false
+                    view.hideLoading()
+                }
+
+                override fun onResponse(
+                    call: Call<FnfAccountInfoResponse>,
+                    response: Response<FnfAccountInfoResponse>
+                ) {
+                    if (handleHttpStatus(response.code())) {
+                        dataManager.reloadRequired = false
+                        // token expired and login again
+                        view.hideLoading()
+                        view.onSessionExpired()
+                        return
+                    }
+                    dataManager.reloadRequired = false
+                    view.hideLoading()
+                    if (response.isSuccessful) {
+                        // If body, data or attribute is null, nothing follows the hidden loader:
+                        // no tab opens and no error is shown.
+                        if (response.body() != null && response.body()?.data != null && (response.body()?.data?.attribute != null)
+                        ) {
+                            // The attribute is cached before branching, so cachedNrcState is
+                            // updated for registered and unregistered accounts alike.
+                            dataManager.cachedNrcState =
+                                f_2().r(response.body()?.data?.attribute)
+                            // Only the exact string "unregistered" leads to registration. Any
+                            // other regStatus, including null or empty, opens the FnF pack tab.
+                            if (response.body()?.data?.attribute!!.regStatus == "unregistered") {
+                                view.showRegistration()
+                            } else {
+                                view.openTab(AccountTab.TAB_FNF_PACK.ordinal)
+                            }
+                        }
+                    } else {
+                        showGenericError(response)
+                    }
+                }
+            })
+
+        } else {
+            view.onSessionExpired()
+        }
+
+
+    }
+
+    /**
+     * register for FNF
+     *
+     * @param fnfType  Selected fnf type
+     */
+    fun registerFnf(fnfType: String) {
+        // check session and login
+        if (!TextUtils.isEmpty(dataManager.cachedSessionKey) && dataManager.cachedSessionKey != "") {
+
+            dataManager.reloadRequired = true
+            view.showLoading()
+
+            // prepare request body
+            val requestObject = o()
+            requestObject.o("fnfType", fnfType)
+
+            // create request body
+            val bodyRequest =
+                b0.create(v.d("application/json; charset=utf-8"), requestObject.toString())
+
+            // call api service
+            val callback = accountApiService.calFnfRegister(
+                dataManager.userKey,
+                "Bearer " + dataManager.cachedSessionKey,
+                bodyRequest
+            )
+
+            // place api call
+            callback.enqueue(object : Callback<FnfRegistrationResponse> {
+                // Unlike fetchAccountInfo, a network failure here also shows an error message.
+                override fun onFailure(call: Call<FnfRegistrationResponse>, t: Throwable) {
+                    t.printStackTrace()
+                    dataManager.reloadRequired = false
+                    view.hideLoading()
+                    view.showError("Something went wrong")
+                }
+
+                override fun onResponse(
+                    call: Call<FnfRegistrationResponse>,
+                    response: Response<FnfRegistrationResponse>
+                ) {
+                    if (handleHttpStatus(response.code())) {
+                        dataManager.reloadRequired = false
+                        // token expired and login again
+                        view.onSessionExpired()
+                        return
+                    }
+                    dataManager.reloadRequired = false
+                    view.hideLoading()
+                    if (response.isSuccessful) {
+                        if (response.body() != null) {
+                            // Only status "SUCCESS" moves on to OTP input. Any other status shows
+                            // the server's response text, or nothing at all when that text is
+                            // null.
+                            if (response.body()?.data?.attribute?.status == "SUCCESS") {
+                                view.showOtpInput()
+                            } else {
+                                response.body()?.let {
+                                    it.data?.attribute?.response?.let { msg ->
+                                        view.showError(
+                                            msg
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+                        showGenericError(response)
+                    }
+                }
+            })
+
+        } else {
+            view.onSessionExpired()
+        }
+    }
+}

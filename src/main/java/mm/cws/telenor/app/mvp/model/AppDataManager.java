@@ -1,0 +1,874 @@
+package mm.cws.telenor.app.mvp.model;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import d.d.c.f_2;
+
+import java.util.List;
+
+import mm.cws.telenor.app.mvp.model.account.Account;
+import mm.cws.telenor.app.mvp.model.balance.HomeBalance;
+import mm.cws.telenor.app.mvp.model.churn_campaign.ChurnCampaignData;
+import mm.cws.telenor.app.mvp.model.dashboard.HomeDashboard;
+import mm.cws.telenor.app.mvp.model.dashboard.dynamic_notification.DynamicNotification;
+import mm.cws.telenor.app.mvp.model.fnf.FnfAttribute;
+import mm.cws.telenor.app.mvp.model.home.HomeProfile;
+import mm.cws.telenor.app.mvp.model.home.rate_cutter.RateCutter;
+import mm.cws.telenor.app.mvp.model.loyalty.myfavourites.MyFavouriteItem;
+import mm.cws.telenor.app.mvp.model.multi_account.parent_mgt.AccountListItem;
+import mm.cws.telenor.app.mvp.model.sim_registration.nrc_data.NrcData;
+import mm.cws.telenor.app.mvp.model.vas.Vas;
+import mm.cws.telenor.app.mvp.model.voicePlan.VoicePlan;
+import mm.cws.telenor.app.utils.AppLogger;
+import mm.cws.telenor.app.utils.AppUtilsKt;
+import mm.cws.telenor.app.utils.DigitalTracker;
+import mm.cws.telenor.app.utils.UserSession;
+
+/**
+ * Holds in-memory app state and delegates persisted values to the preference storages.
+ */
+public class AppDataManager {
+
+    AppPreferences cacheStorage;
+    PrefsStorage prefsStorage;
+    private String userKey;
+    private AppSettings appSettings;
+    private Uri avatarUri;
+    private Integer selectedPosition;
+    private List<AccountListItem> accountList;
+    private NrcData nrcData;
+    private Account account;
+    private VoicePlan voicePlan;
+    private Vas vas;
+    private List<MyFavouriteItem> favourites;
+    private HomeDashboard homeDashboard;
+    private HomeProfile homeProfile;
+    private CommonApiSettings commonApiSettings;
+    private RateCutter rateCutter;
+    private VoicePlan pendingVoicePlan;
+    private HomeBalance homeBalance;
+    private HomeBalance homeBalanceOld;
+    private Long lastUpdateTimestamp;
+    private Long lastCheckTimestamp;
+    private Long lastFetchTimestamp;
+    private Long lastSyncTimestamp;
+    private Long lastRefreshTimestamp;
+    private Long lastPollTimestamp;
+    private Long lastLoadTimestamp;
+    private boolean reloadRequired = false;
+    private Long lastActionTime = 0L;
+    /**
+     * Interval in milliseconds: 60000 = 1 minute. It can be replaced through setRefreshInterval.
+     */
+    private Long refreshInterval = 60000L;
+    private Integer loginMethod;
+    public Bitmap mainBitmap;
+    public Bitmap secondaryBitmap;
+    public Long initialTimestamp = 0L;
+    /**
+     * Milliseconds: 30000 = 30 seconds, and 10 * 60000 = 600000 = 10 minutes. Neither value has a
+     * setter here.
+     */
+    private Long shortInterval = 30000L;
+    private Long longInterval = 10 * 60000L;
+    private Boolean sessionFlag = false;
+    private boolean spinning = false;
+    private boolean homeBalanceMissing = false;
+    private boolean sessionActive = false;
+    private Long lastResetTime = 0L;
+    private int balanceState = 0;
+
+    /**
+     * The migration runs on every construction, using whatever key prefsStorage currently holds.
+     */
+    public AppDataManager(PrefsStorage prefsStorage, AppPreferences cacheStorage) {
+        this.prefsStorage = prefsStorage;
+        this.cacheStorage = cacheStorage;
+        restoreSavedData(getCachedKey());
+    }
+
+    // Moves the flag and timestamp stored for the key into the cache storage and removes the old entry.
+    private void restoreSavedData(String key) {
+        // TextUtils.isEmpty covers both null and "", so either one skips the move entirely.
+        if (!TextUtils.isEmpty(key)) {
+            if (prefsStorage.hasKey(key)) {
+                boolean cached = prefsStorage.getFlag(key);
+                long timestamp = prefsStorage.getTimestamp(key);
+                // Both values are copied into cacheStorage before the entry is removed from
+                // prefsStorage. If the removal ran first, the reads would no longer find the
+                // entry.
+                cacheStorage.saveBoolean(key, cached);
+                cacheStorage.saveTimestamp(key, timestamp);
+                prefsStorage.removeKey(key);
+            }
+        }
+    }
+
+    public boolean hasCachedUser() {
+        return cacheStorage.hasUser();
+    }
+
+    // Returns false when called again within 400 ms of the last accepted call.
+    public boolean isThrottleElapsed() {
+        // elapsedRealtime is monotonic and counts deep sleep, so changing the wall clock does not
+        // affect the window. A rejected call leaves lastActionTime unchanged, so the window runs
+        // from the last accepted call. For example, with an accept at 1000 ms, a call at 1300
+        // returns false, and a call at 1400 returns true because 1400 - 1000 = 400 is not below
+        // 400. With lastActionTime at 0, the first call passes unless the device booted less than
+        // 400 ms ago.
+        if (SystemClock.elapsedRealtime() - lastActionTime < 400) {
+            return false;
+        } else {
+            lastActionTime = SystemClock.elapsedRealtime();
+            return true;
+        }
+    }
+
+    public int getCachedCount(String key) {
+        return cacheStorage.getCount(key);
+    }
+
+    public int getCachedIntValue(String key) {
+        return cacheStorage.getIntValue(key);
+    }
+
+    public long getCachedTimestamp(String key) {
+        return cacheStorage.getTimestamp(key);
+    }
+
+    public boolean getCachedBoolean(String key) {
+        return cacheStorage.getBoolean(key);
+    }
+
+    public String getCachedStringValue(String key) {
+        return cacheStorage.getStringValue(key);
+    }
+
+    /**
+     * The current user is read from prefsStorage at call time, so switching users changes which
+     * entry these two methods read or write.
+     */
+    public boolean hasCachedSettingsForUser() {
+        return cacheStorage.hasSettingsForUser(getCachedCurrentUser());
+    }
+
+    public void setCachedSettingsForUser(boolean value) {
+        cacheStorage.setSettingsForUser(getCachedCurrentUser(), value);
+    }
+
+    /**
+     * Returns true only when the stored value is exactly 1. Any other value counts as disabled.
+     */
+    public boolean isServiceEnabled() {
+        return prefsStorage.getServiceEnabled() == 1;
+    }
+
+    public boolean isHomeBalanceMissing() {
+        return homeBalanceMissing;
+    }
+
+    public boolean isPreferenceSet() {
+        return prefsStorage.isPreferenceSet();
+    }
+
+    public boolean isSpinning() {
+        return spinning;
+    }
+
+    public Integer getCachedVersionCode() {
+        return cacheStorage.getVersionCode();
+    }
+
+    public boolean isFeatureDisabled() {
+        return false;
+    }
+
+    public boolean isFirstLaunch() {
+        return prefsStorage.isFirstLaunch();
+    }
+
+    public boolean isAccountVerified() {
+        return prefsStorage.isAccountVerified();
+    }
+
+    public boolean isTutorialShown() {
+        return prefsStorage.isTutorialShown();
+    }
+
+    public boolean isPushEnabled() {
+        return prefsStorage.isPushEnabled();
+    }
+
+    public void setPushEnabled(boolean enabled) {
+        prefsStorage.setPushEnabled(enabled);
+    }
+
+    public String getCachedSubscriberId() {
+        return cacheStorage.getSubscriberId();
+    }
+
+    public List<AccountListItem> getAccountList() {
+        return accountList;
+    }
+
+    public void setCachedNotificationCount(Integer count) {
+        prefsStorage.setNotificationCount(count);
+    }
+
+    public List<MyFavouriteItem> getFavourites() {
+        return favourites;
+    }
+
+    public void setFavourites(List<MyFavouriteItem> favourites) {
+        this.favourites = favourites;
+    }
+
+    public String getCachedKey() {
+        return prefsStorage.getKey();
+    }
+
+    public void setCachedLocale(String locale) {
+        prefsStorage.setLocale(locale);
+    }
+
+    public void setCachedCountry(String country) {
+        prefsStorage.setCountry(country);
+    }
+
+    public void setCachedRegion(String region) {
+        prefsStorage.setRegion(region);
+    }
+
+    public void setCachedBadgeCount(Integer count) {
+        prefsStorage.setBadgeCount(count);
+    }
+
+    /**
+     * Clears in-memory state only, and neither preference storage is touched. setHomeBalance(null)
+     * keeps the previous homeBalance and only sets homeBalanceMissing. avatarUri, accountList,
+     * favourites, nrcData, vas, appSettings, commonApiSettings, loginMethod and userKey are left
+     * as they are.
+     */
+    public void resetAllSavedData() {
+        AppLogger.logTagged("Homebalance", "resetAllSavedData");
+        setSecondaryBitmap(null);
+        setMainBitmap(null);
+        setHomeDashboard(null);
+        setHomeBalance(null);
+        setHomeProfile(null);
+        setAccount(null);
+        setVoicePlan(null);
+        setPendingVoicePlan(null);
+        setRateCutter(null);
+        setSpinning(false);
+        setHomeBalanceOld(null);
+        setSessionFlag(false);
+        // Zeroing lastActionTime lets the next isThrottleElapsed call pass straight away.
+        lastActionTime = 0L;
+        setReloadRequired(false);
+        setLastResetTime(0L);
+        AppUtilsKt.getMutableFlag().n(false);
+    }
+
+    public Long getLastPollTimestamp() {
+        return lastPollTimestamp;
+    }
+
+    public void saveChurnCampaign(String key, ChurnCampaignData campaignData) {
+        cacheStorage.saveChurnCampaign(key, campaignData);
+    }
+
+    public Long getLastSyncTimestamp() {
+        return lastSyncTimestamp;
+    }
+
+    public void setCachedSimType(Integer simType) {
+        prefsStorage.setSimType(simType);
+    }
+
+    public Long getLastRefreshTimestamp() {
+        return lastRefreshTimestamp;
+    }
+
+    public void setCachedOperator(String operator) {
+        prefsStorage.setOperator(operator);
+    }
+
+    public void setRateCutter(RateCutter rateCutter) {
+        this.rateCutter = rateCutter;
+    }
+
+    public Long getLastFetchTimestamp() {
+        return lastFetchTimestamp;
+    }
+
+    public void setCachedCurrency(String currency) {
+        prefsStorage.setCurrency(currency);
+    }
+
+    public Long getLastCheckTimestamp() {
+        return lastCheckTimestamp;
+    }
+
+    public void setCachedSessionKey(String key) {
+        prefsStorage.setSessionKey(key);
+    }
+
+    public Long getLastLoadTimestamp() {
+        return lastLoadTimestamp;
+    }
+
+    public void saveCachedKeyValue(String key, String value) {
+        prefsStorage.saveKeyValue(key, value);
+    }
+
+    public boolean isReloadRequired() {
+        return reloadRequired;
+    }
+
+    public NrcData getNrcData() {
+        return nrcData;
+    }
+
+    public void setNrcData(NrcData nrcData) {
+        this.nrcData = nrcData;
+    }
+
+    public void setCachedNrcState(String state) {
+        prefsStorage.setNrcState(state);
+    }
+
+    public String getCachedDeviceId() {
+        return prefsStorage.getDeviceId();
+    }
+
+    public String getCachedAuthToken() {
+        return prefsStorage.getAuthToken();
+    }
+
+    public Integer getCachedLoginMethod() {
+        return prefsStorage.getLoginMethod();
+    }
+
+    public void saveCachedPrimaryString(String value) {
+        prefsStorage.savePrimaryString(value);
+    }
+
+    public String getCachedBuildNumber() {
+        return prefsStorage.getBuildNumber();
+    }
+
+    public void saveCachedSecondaryString(String value) {
+        prefsStorage.saveSecondaryString(value);
+    }
+
+    public Integer getCachedThemeType() {
+        return prefsStorage.getThemeType();
+    }
+
+    public String getCachedCountryCode() {
+        return prefsStorage.getCountryCode();
+    }
+
+    public Integer getCachedPageSize() {
+        return prefsStorage.getPageSize();
+    }
+
+    public Integer getCachedTimeoutSeconds() {
+        return prefsStorage.getTimeoutSeconds();
+    }
+
+    public String getCachedDeviceName() {
+        return prefsStorage.getDeviceName();
+    }
+
+    public String getCachedLocale() {
+        return prefsStorage.getLocale();
+    }
+
+    /**
+     * Side effect: every read switches parent mode off in UserSession before the key is returned,
+     * so reading the key only to inspect it still changes that state.
+     */
+    public String getCachedSessionKey() {
+        UserSession.INSTANCE.setParentMode(false);
+        return prefsStorage.getSessionKey();
+    }
+
+    public String getCachedUserName() {
+        return prefsStorage.getUserName();
+    }
+
+    public String getCachedCarrier() {
+        return prefsStorage.getCarrier();
+    }
+
+    public Integer getCachedErrorCode() {
+        return prefsStorage.getErrorCode();
+    }
+
+    public void setCachedServerUrl(String url) {
+        prefsStorage.setServerUrl(url);
+    }
+
+    public String getCachedCurrentUser() {
+        return prefsStorage.getCurrentUser();
+    }
+
+    public void setPendingVoicePlan(VoicePlan voicePlan) {
+        this.pendingVoicePlan = voicePlan;
+    }
+
+    public void setCachedDebugMode(boolean isDebug) {
+        prefsStorage.setDebugMode(isDebug);
+    }
+
+    public void setRefreshInterval(Long refreshInterval) {
+        this.refreshInterval = refreshInterval;
+    }
+
+    public void setCachedDisplayName(String displayName) {
+        prefsStorage.setDisplayName(displayName);
+    }
+
+    public Long getRefreshInterval() {
+        return refreshInterval;
+    }
+
+    public Integer getCachedBadgeCount() {
+        return prefsStorage.getBadgeCount();
+    }
+
+    public void setLastRefreshTimestamp(Long lastRefreshTimestamp) {
+        this.lastRefreshTimestamp = lastRefreshTimestamp;
+    }
+
+    public void setCachedDarkMode(boolean isDarkMode) {
+        prefsStorage.setDarkMode(isDarkMode);
+    }
+
+    public void setCachedBiometric(boolean isBiometric) {
+        prefsStorage.setBiometric(isBiometric);
+    }
+
+    public void saveCachedValue(String key, String value) {
+        cacheStorage.saveValue(key, value);
+    }
+
+    public Bitmap getMainBitmap() {
+        return mainBitmap;
+    }
+
+    public void setMainBitmap(Bitmap mainBitmap) {
+        this.mainBitmap = mainBitmap;
+    }
+
+    public Bitmap getSecondaryBitmap() {
+        return secondaryBitmap;
+    }
+
+    public void setSecondaryBitmap(Bitmap secondaryBitmap) {
+        this.secondaryBitmap = secondaryBitmap;
+    }
+
+    public CommonApiSettings getCommonApiSettings() {
+        return commonApiSettings;
+    }
+
+    public void setCommonApiSettings(CommonApiSettings commonApiSettings) {
+        this.commonApiSettings = commonApiSettings;
+    }
+
+    /**
+     * Clears prefsStorage and parent mode only. cacheStorage and the in-memory fields keep their
+     * values.
+     */
+    public void clearCachedData() {
+        prefsStorage.clear();
+        UserSession.INSTANCE.clearParentMode();
+    }
+
+    public void setCachedThemeType(Integer themeType) {
+        prefsStorage.setThemeType(themeType);
+    }
+
+    public void saveCachedBoolean(String key, boolean value) {
+        cacheStorage.saveBoolean(key, value);
+    }
+
+    public Long getShortInterval() {
+        return shortInterval;
+    }
+
+    public Long getLongInterval() {
+        return longInterval;
+    }
+
+    public void setSpinning(boolean spinning) {
+        AppLogger.logTagged("setSpinning", spinning + "");
+        this.spinning = spinning;
+    }
+
+    public void setCachedNotificationsOn(boolean isOn) {
+        cacheStorage.setNotificationsOn(isOn);
+    }
+
+    public String getCachedValue(String key) {
+        return prefsStorage.getValue(key);
+    }
+
+    public void setCachedAutoRefresh(boolean isEnabled) {
+        cacheStorage.setAutoRefresh(isEnabled);
+    }
+
+    public void saveCachedTimestamp(String key, long time) {
+        cacheStorage.saveTimestamp(key, time);
+    }
+
+    public String getCachedSecretKey() {
+        return cacheStorage.getSecretKey();
+    }
+
+    public String getCachedUserId() {
+        return cacheStorage.getUserId();
+    }
+
+    public String getCachedPrimaryValue() {
+        return prefsStorage.getPrimaryValue();
+    }
+
+    public String getCachedSecondaryValue() {
+        return prefsStorage.getSecondaryValue();
+    }
+
+    public long getCachedLongValue(String key) {
+        return cacheStorage.getLongValue(key);
+    }
+
+    public void setCachedIndex(int value) {
+        prefsStorage.setIndex(value);
+    }
+
+    public void setCachedLoggedIn(boolean value) {
+        prefsStorage.setLoggedIn(value);
+    }
+
+    public void saveCachedCount(Integer count) {
+        cacheStorage.saveCount(count);
+    }
+
+    public HomeBalance getCachedHomeBalance() {
+        return cacheStorage.getHomeBalance();
+    }
+
+    public void saveCurrentHomeBalance(HomeBalance currentBalance) {
+        // balanceState is 1 after saving the current balance and 0 after saving the old one, so it
+        // records which of the two was written last.
+        balanceState = 1;
+        cacheStorage.saveCurrentHomeBalance(currentBalance);
+    }
+
+    public HomeBalance getCachedHomeBalanceOld() {
+        return cacheStorage.getHomeBalanceOld();
+    }
+
+    public void saveOldHomeBalance(HomeBalance old) {
+        balanceState = 0;
+        cacheStorage.saveOldHomeBalance(old);
+    }
+
+    public void setCachedSessionCount(Integer sessionCount) {
+        prefsStorage.setSessionCount(sessionCount);
+    }
+
+    public void saveCachedLong(String key, long value) {
+        cacheStorage.saveLong(key, value);
+    }
+
+    public void setCachedNewUser(boolean value) {
+        prefsStorage.setNewUser(value);
+    }
+
+    public ChurnCampaignData getCachedChurnCampaign(String key) {
+        return cacheStorage.getChurnCampaign(key);
+    }
+
+    public void saveCachedAppVersion(String version) {
+        // The version is written to both storages. The two stay in step only if both calls
+        // complete.
+        prefsStorage.setAppVersion(version);
+        cacheStorage.saveAppVersion(version);
+    }
+
+    /**
+     * Null is published too, so observers of the flag receive the cleared value rather than
+     * keeping the last balance.
+     */
+    public void publishHomeBalance(HomeBalance homeBalance) {
+        if (homeBalance != null) {
+            AppUtilsKt.getHomeBalanceFlag().n(homeBalance);
+        } else {
+            AppUtilsKt.getHomeBalanceFlag().n(null);
+        }
+    }
+
+    public boolean isCacheEmpty() {
+        return cacheStorage.isEmpty();
+    }
+
+    public boolean checkCacheState(boolean value) {
+        return cacheStorage.checkState(value, this);
+    }
+
+    public String getCachedConfigJson() {
+        return cacheStorage.getConfigJson();
+    }
+
+    public void saveCachedSetting(String key, String json) {
+        cacheStorage.saveSetting(key, json);
+    }
+
+    public AppSettings getAppSettings() {
+        return appSettings;
+    }
+
+    public void setAppSettings(AppSettings appSettings) {
+        this.appSettings = appSettings;
+    }
+
+    public void setCachedSimSlot(Integer simSlot) {
+        prefsStorage.setSimSlot(simSlot);
+    }
+
+    public void setUserKey(String userKey) {
+        this.userKey = userKey;
+    }
+
+    public String getUserKey() {
+        return userKey;
+    }
+
+    public Integer getCachedUserType() {
+        return prefsStorage.getUserType();
+    }
+
+    public void setCachedUserType(UserType type) {
+        prefsStorage.setUserType(type);
+    }
+
+    public Boolean getSessionFlag() {
+        return sessionFlag;
+    }
+
+    public void setSessionFlag(Boolean sessionFlag) {
+        this.sessionFlag = sessionFlag;
+    }
+
+    public void setCachedSessionTimeout(Integer sessionTimeout) {
+        prefsStorage.setSessionTimeout(sessionTimeout);
+    }
+
+    public Integer getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    public void setSelectedPosition(Integer selectedPosition) {
+        this.selectedPosition = selectedPosition;
+    }
+
+    public void setCachedRefreshToken(String refreshToken) {
+        prefsStorage.setRefreshToken(refreshToken);
+    }
+
+    public void setAccountList(List<AccountListItem> accountList) {
+        this.accountList = accountList;
+    }
+
+    public void setCachedDeviceId(String id) {
+        prefsStorage.setDeviceId(id);
+    }
+
+    public Integer getLoginMethod() {
+        // Lazy load: a null field is filled from prefsStorage on first use. If the stored value is
+        // also null, every call repeats the storage read. Setting null through setLoginMethod
+        // forces a reload on the next get.
+        if (loginMethod == null) {
+            setLoginMethod(getCachedLoginMethod());
+        }
+        return loginMethod;
+    }
+
+    public void setLoginMethod(Integer loginMethod) {
+        this.loginMethod = loginMethod;
+    }
+
+    public void saveCachedLanguage(String language) {
+        cacheStorage.saveLanguage(language);
+    }
+
+    public void saveCachedDeviceToken(String fcmToken) {
+        cacheStorage.saveDeviceToken(fcmToken);
+    }
+
+    public void saveCachedCounter(String key, int counter) {
+        cacheStorage.saveCounter(key, counter);
+    }
+
+    public boolean isSessionActive() {
+        return sessionActive;
+    }
+
+    public void setSessionActive(boolean sessionActive) {
+        this.sessionActive = sessionActive;
+    }
+
+    public void saveCachedIntValue(String key, int value) {
+        cacheStorage.saveIntValue(key, value);
+    }
+
+    public void setCachedFirstRun(boolean isFirstRun) {
+        prefsStorage.setFirstRun(isFirstRun);
+    }
+
+    public void clearCachedSession(String key) {
+        cacheStorage.clearSession(key);
+    }
+
+    public DynamicNotification getDynamicNotification(String key) {
+        String remoteConfig = cacheStorage.getDynamicNotificationJson(key);
+        // The stored JSON is parsed again on every call. A result already returned is a separate
+        // object and does not reflect later saves.
+        return new f_2().i(remoteConfig,
+                DynamicNotification.class);
+    }
+
+    public void setCachedPageSize(Integer pageSize) {
+        prefsStorage.setPageSize(pageSize);
+    }
+
+    public void setHomeBalance(HomeBalance homeBalance) {
+
+        // Null never replaces the stored balance. It only raises homeBalanceMissing, and
+        // getHomeBalance keeps returning the last non-null value. A non-null balance clears the
+        // flag.
+        if (homeBalance != null) {
+            homeBalanceMissing = false;
+            this.homeBalance = homeBalance;
+        } else {
+            homeBalanceMissing = true;
+        }
+    }
+
+    public HomeDashboard getHomeDashboard() {
+        return homeDashboard;
+    }
+
+    public void setHomeDashboard(HomeDashboard homeDashboard) {
+        this.homeDashboard = homeDashboard;
+    }
+
+    public HomeProfile getHomeProfile() {
+        return homeProfile;
+    }
+
+    public void setHomeProfile(HomeProfile homeProfile) {
+        this.homeProfile = homeProfile;
+    }
+
+    public VoicePlan getVoicePlan() {
+        return voicePlan;
+    }
+
+    public void setVoicePlan(VoicePlan voicePlan) {
+        this.voicePlan = voicePlan;
+    }
+
+    public Vas getVas() {
+        return vas;
+    }
+
+    public void setVas(Vas vas) {
+        this.vas = vas;
+    }
+
+    public Uri getAvatarUri() {
+        return avatarUri;
+    }
+
+    public void setAvatarUri(Uri avatarUri) {
+        // Only a non-null uri is passed to DigitalTracker. Storing null leaves the tracker with
+        // whatever uri it last received.
+        if (avatarUri != null) {
+            DigitalTracker.Companion.setDeepLinkUri(avatarUri);
+        }
+        this.avatarUri = avatarUri;
+    }
+
+    public FnfAttribute getFnfAttribute() {
+        String gson = prefsStorage.getFnfAttributeJson();
+        // The stored JSON is parsed on every call, so each call returns a new object.
+        return new f_2().i(gson, FnfAttribute.class);
+    }
+
+    public Account getAccount() {
+        return account;
+    }
+
+    public void setAccount(Account account) {
+        this.account = account;
+    }
+
+    public HomeBalance getHomeBalance() {
+        return homeBalance;
+    }
+
+    public VoicePlan getPendingVoicePlan() {
+        return pendingVoicePlan;
+    }
+
+    public HomeBalance getHomeBalanceOld() {
+        return homeBalanceOld;
+    }
+
+    public void setHomeBalanceOld(HomeBalance homeBalanceOld) {
+        // Logs only whether the value is null, not its contents.
+        AppLogger.logTagged("setHomeBalanceOld", homeBalanceOld == null ?
+                "NUll" : "Not NUll");
+        this.homeBalanceOld = homeBalanceOld;
+    }
+
+    public void setLastFetchTimestamp(Long lastFetchTimestamp) {
+        this.lastFetchTimestamp = lastFetchTimestamp;
+    }
+
+    public void setLastSyncTimestamp(Long lastSyncTimestamp) {
+        this.lastSyncTimestamp = lastSyncTimestamp;
+    }
+
+    public void setLastUpdateTimestamp(Long time) {
+        this.lastUpdateTimestamp = time;
+    }
+
+    public void setLastCheckTimestamp(Long lastCheckTimestamp) {
+        this.lastCheckTimestamp = lastCheckTimestamp;
+    }
+
+    public void setLastPollTimestamp(Long lastPollTimestamp) {
+        this.lastPollTimestamp = lastPollTimestamp;
+    }
+
+    public void setLastLoadTimestamp(Long lastLoadTimestamp) {
+        this.lastLoadTimestamp = lastLoadTimestamp;
+    }
+
+    public void setReloadRequired(boolean reloadRequired) {
+        this.reloadRequired = reloadRequired;
+    }
+
+    public void setLastResetTime(Long time) {
+        this.lastResetTime = time;
+    }
+}

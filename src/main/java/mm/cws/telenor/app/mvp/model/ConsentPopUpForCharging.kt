@@ -1,0 +1,19 @@
+package mm.cws.telenor.app.mvp.model
+
+import d.d.c.y.SerializedName
+
+data class ConsentPopUpForCharging(
+    @SerializedName("description")
+    val description: String? = null,
+    @SerializedName("title")
+    val title: String? = null
+) {
+  /**
+   * This copies both fields into the data-layer class of the same name. Nulls are carried over as
+   * they are.
+   */
+  fun toGlobalConsentPopup(): mm.cws.telenor.app.data.model.ConsentPopUpForCharging {
+    return mm.cws.telenor.app.data.model.ConsentPopUpForCharging(description = this.description,
+        title = this.title)
+  }
+}

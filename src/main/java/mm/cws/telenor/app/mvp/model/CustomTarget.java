@@ -1,0 +1,81 @@
+package mm.cws.telenor.app.mvp.model;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+
+/**
+ * Glide target that always reports a fixed 150 × 150 size from getSize. All load callbacks are
+ * empty, so a loaded resource is dropped unless a subclass overrides onResourceReady.
+ */
+public class CustomTarget<T> implements Target<T> {
+
+    private final int width;
+    private final int height;
+
+    public CustomTarget() {
+        this.width = 150;
+        this.height = 150;
+    }
+
+    @Override
+    public void onLoadStarted(Drawable placeholder) {
+
+    }
+
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+
+    }
+
+    @Override
+    public void onResourceReady(T resourceType, Transition<? super T> transition) {
+
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
+
+    }
+
+    @Override
+    public void getSize(SizeReadyCallback cb) {
+        cb.onSizeReady(width, height);
+    }
+
+    @Override
+    public void removeCallback(SizeReadyCallback cb) {
+
+    }
+
+    @Override
+    public void setRequest(Request request) {
+
+    }
+
+    /**
+     * setRequest keeps nothing, so this always returns null.
+     */
+    @Override
+    public Request getRequest() {
+        return null;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+}

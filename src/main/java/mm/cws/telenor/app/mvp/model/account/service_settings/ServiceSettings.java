@@ -1,0 +1,31 @@
+package mm.cws.telenor.app.mvp.model.account.service_settings;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Response envelope holding a status string and a data block with the shared settings.
+ */
+public class ServiceSettings {
+
+    @SerializedName("data")
+    private Data mData;
+    @SerializedName("status")
+    private String mStatus;
+
+    public Data getData() {
+        return mData;
+    }
+
+    public String getStatus() {
+        return mStatus;
+    }
+
+    public void setData(Data data) {
+        mData = data;
+    }
+
+    public void setStatus(String status) {
+        mStatus = status;
+    }
+
+}

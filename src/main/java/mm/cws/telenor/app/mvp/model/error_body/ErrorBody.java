@@ -1,0 +1,17 @@
+package mm.cws.telenor.app.mvp.model.error_body;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The message text is nested twice, for example {"message": {"message": "text"}}.
+ */
+public class ErrorBody {
+
+    @SerializedName("message")
+    private ErrorMessage message;
+
+    public ErrorMessage getMessage() {
+        return message;
+    }
+
+}

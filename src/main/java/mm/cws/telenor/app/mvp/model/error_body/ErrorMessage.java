@@ -1,0 +1,17 @@
+package mm.cws.telenor.app.mvp.model.error_body;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Inner object of ErrorBody. getMessage returns null when the inner key is missing.
+ */
+public class ErrorMessage {
+
+    @SerializedName("message")
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+
+}

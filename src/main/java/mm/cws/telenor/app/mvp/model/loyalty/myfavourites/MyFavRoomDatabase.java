@@ -1,0 +1,89 @@
+package mm.cws.telenor.app.mvp.model.loyalty.myfavourites;
+
+import androidx.room.s0;
+
+import c.u.a.b_2;
+
+/**
+ * Version history of the favourites table. Each step must leave columns in the order that
+ * migrateFavoritesTo5 copies by position.
+ */
+public abstract class MyFavRoomDatabase extends s0 {
+    public abstract FavoutiresOfferDao daoAccess();
+
+    static final androidx.room.d1.a MIGRATION_1_2 = new androidx.room.d1.a(1, 2) {
+        @Override
+        public void migrate(b_2 database) {
+            // Existing rows get eligibility 0, and details2 and msisdn as null. Rows with a null
+            // msisdn are never returned by the msisdn-filtered queries. Table names are
+            // case-insensitive in SQLite, so the mixed spelling refers to one table.
+            database.s("ALTER TABLE MyFavouriteItem  ADD COLUMN eligibility INTEGER NOT NULL DEFAULT 0");
+            database.s("ALTER TABLE myfavouriteitem  ADD COLUMN details2 TEXT DEFAULT null");
+            database.s("ALTER TABLE myfavouriteitem  ADD COLUMN msisdn TEXT DEFAULT null");
+        }
+    };
+    static final androidx.room.d1.a MIGRATION_2_3 = new androidx.room.d1.a(2, 3) {
+        @Override
+        public void migrate(b_2 database) {
+            // partnerImage is appended last, which makes it the fifteenth column expected by the
+            // positional copy in migrateFavoritesTo5.
+            database.s("ALTER TABLE myfavouriteitem  ADD COLUMN partnerImage TEXT DEFAULT null");
+        }
+    };
+
+    /**
+     * Versions 3 and 4 both end in the same rebuilt table.
+     */
+    static final androidx.room.d1.a MIGRATION_3_4 = new androidx.room.d1.a(3, 4) {
+        @Override
+        public void migrate(b_2 database) {
+            migrateFavoritesTo5(database);
+        }
+    };
+
+    static final androidx.room.d1.a MIGRATION_4_5 = new androidx.room.d1.a(4, 5) {
+        @Override
+        public void migrate(b_2 database) {
+            migrateFavoritesTo5(database);
+        }
+    };
+
+    /**
+     * SQLite's ALTER TABLE cannot change a column's constraints, so the table is rebuilt. This
+     * lets eligibility drop the NOT NULL added in MIGRATION_1_2 and makes id AUTOINCREMENT.
+     */
+    private static void migrateFavoritesTo5(b_2 database) {
+        String createTableQuery = "CREATE TABLE MyFavouriteItem_new (" +
+                "id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
+                "offer_id INTEGER NOT NULL, " +
+                "name TEXT, " +
+                "shortCode TEXT, " +
+                "amount INTEGER NOT NULL, " +
+                "amountUnit TEXT, " +
+                "tnc TEXT, " +
+                "image TEXT, " +
+                "validity INTEGER NOT NULL, " +
+                "validityUnit TEXT, " +
+                "details TEXT, " +
+                "details2 TEXT, " +
+                "eligibility INTEGER, " +
+                "msisdn TEXT, " +
+                "partnerImage TEXT" +
+                ")";
+        database.s(createTableQuery);
+
+        // SELECT * copies by position. The old table must have exactly these 15 columns in this
+        // order, or the insert fails or places values in the wrong columns.
+        String copyAllFavoritesQuery = "INSERT INTO MyFavouriteItem_new SELECT * FROM MyFavouriteItem";
+        database.s(copyAllFavoritesQuery);
+
+        // The old table is dropped so the copy can take its name. The existing ids are kept, since
+        // the copy carried them over.
+        String dropDuplicatesQuery = "DROP TABLE MyFavouriteItem";
+        database.s(dropDuplicatesQuery);
+
+        // Rename the temporary table to MyFavouriteItem to complete the migration
+        String renameTableQuery = "ALTER TABLE MyFavouriteItem_new RENAME TO MyFavouriteItem";
+        database.s(renameTableQuery);
+    }
+}

@@ -1,0 +1,31 @@
+package mm.cws.telenor.app.mvp.model.spinwin_v2;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Top-level instant-win response. data and status are null when their keys are missing.
+ */
+public class SpinWinV2InstantHistory {
+
+	@SerializedName("data")
+	private Data mData;
+
+	@SerializedName("status")
+	private String mStatus;
+
+	public Data getData(){
+		return mData;
+	}
+
+	public String getStatus(){
+		return mStatus;
+	}
+
+	public void setData(Data data){
+		this.mData = data;
+	}
+
+	public void setStatus(String status){
+		this.mStatus = status;
+	}
+}

@@ -1,0 +1,224 @@
+package mm.cws.telenor.app.mvp.presenter.home.choosenumber;
+
+import android.text.TextUtils;
+
+import d.d.c.f_2;
+import d.d.c.o;
+
+import h.b0;
+import h.v;
+
+import mm.cws.telenor.app.mvp.model.AppDataManager;
+import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack;
+import mm.cws.telenor.app.mvp.model.choose_number.cyn_history.CYNHistory;
+import mm.cws.telenor.app.mvp.model.choose_number.cyn_reserve.CYNReserve;
+import mm.cws.telenor.app.mvp.model.choose_number.cyn_serach.CYNSearch;
+import mm.cws.telenor.app.mvp.presenter.BasePresenter;
+import mm.cws.telenor.app.mvp.presenter.MvpPresenter;
+import mm.cws.telenor.app.mvp.view.home.choose_number.ChooseNumberView;
+import mm.cws.telenor.app.utils.AppLogger;
+import mm.cws.telenor.app.utils.AppUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * historyPage and searchPage count how many requests were started. They are not sent to the
+ * server. Each starts at 1, goes up by one per request, and blocks further requests once it
+ * reaches retryLimit. resetHistoryPage puts both back to 1.
+ */
+public class ChooseNumberPresenter<V extends ChooseNumberView> extends BasePresenter<V> implements MvpPresenter {
+    private Integer historyPage = 1, searchPage = 1;
+    /**
+     * Holds the earliest time in ms at which the next history load is accepted, not the time of
+     * the last request.
+     */
+    private Long lastRequestTime = 0L;
+
+    public ChooseNumberPresenter(AppDataManager appDataManager) {
+        super(appDataManager);
+    }
+
+    public void loadCYNHistory(MyTmSergeantCallBack callback) {
+        // Ignore repeated calls within 500 ms of the previous one
+        if (AppUtils.currentTimeMillis() > lastRequestTime) {
+            lastRequestTime = AppUtils.currentTimeMillis() + 500;
+        } else
+            return;
+        // A missing session is reported to the view as expired here, whereas the other presenters
+        // return silently.
+        if (TextUtils.isEmpty(getModel().getCachedSessionKey()) || getModel().getCachedSessionKey().equals("")) {
+            getView().hideLoading();
+            getView().onSessionExpired();
+            return;
+        }
+
+        // The counter goes up before the request is sent, so failed requests count toward the
+        // limit too. If retryLimit were 3, only the calls made while the counter is 1 and 2 would
+        // reach the server.
+        if (historyPage >= retryLimit) {
+            getView().hideLoading();
+            return;
+        }
+        historyPage += 1;
+        getView().showLoading();
+        getHomeApiService().cyn_history(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<CYNHistory>() {
+            @Override
+            public void onResponse(Call<CYNHistory> call, Response<CYNHistory> response) {
+                AppLogger.logTagged("getCYNHistory- code", response.code() + "");
+                if (handleHttpStatus(response.code())) {
+                    getModel().setReloadRequired(false);
+                    getView().hideLoading();
+                    getView().onSessionExpired();
+                    return;
+                }
+
+                getView().hideLoading();
+                if (response.isSuccessful()) {
+                    AppLogger.logTagged("getCYNHistory- body", new f_2().r(response.body()));
+
+                    getView().onHistoryResult(response.body());
+                } else {
+                    getView().showError("");
+                    try {
+                        AppLogger.logTagged("getCYNHistory- error", response.errorBody().string());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CYNHistory> call, Throwable t) {
+
+                // A transport failure shows no error here. Instead it calls fetchAppSettings with
+                // the caller's callback.
+                t.printStackTrace();
+                AppLogger.logTagged("getCYNHistory- onFailure", t.getMessage());
+                getView().hideLoading();
+                fetchAppSettings(getModel().getUserKey(), callback);
+            }
+        });
+    }
+
+    /**
+     * Resets the search counter as well as the history counter.
+     */
+    public void resetHistoryPage() {
+        historyPage = 1;
+        searchPage = 1;
+    }
+
+    /**
+     * Not covered by the 500 ms gate of loadCYNHistory. It is limited only by searchPage against
+     * retryLimit.
+     */
+    public void searchNumber(String searchKey, MyTmSergeantCallBack callback) {
+        if (TextUtils.isEmpty(getModel().getCachedSessionKey()) || getModel().getCachedSessionKey().equals("")) {
+            getView().hideLoading();
+            getView().onSessionExpired();
+            return;
+        }
+        if (searchPage >= retryLimit) {
+            getView().hideLoading();
+            return;
+        }
+        searchPage += 1;
+        getView().showLoading();
+        getHomeApiService().cyn_search(getModel().getUserKey(), searchKey, "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<CYNSearch>() {
+            @Override
+            public void onResponse(Call<CYNSearch> call, Response<CYNSearch> response) {
+                AppLogger.logTagged("search- code", response.code() + "");
+                if (handleHttpStatus(response.code())) {
+                    getModel().setReloadRequired(false);
+                    getView().hideLoading();
+                    getView().onSessionExpired();
+                    return;
+                }
+                getView().hideLoading();
+                if (response.isSuccessful()) {
+                    AppLogger.logTagged("search- body", new f_2().r(response.body()));
+
+                    getView().onSearchResult(response.body());
+                } else {
+                    getView().showError("");
+                    try {
+                        AppLogger.logTagged("getCYNHistory- error", response.errorBody().string());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CYNSearch> call, Throwable t) {
+
+                t.printStackTrace();
+                AppLogger.logTagged("search- onFailure", t.getMessage());
+                getView().hideLoading();
+                // Same failure handling as history: fetchAppSettings with the caller's callback
+                // instead of an error message.
+                fetchAppSettings(getModel().getUserKey(), callback);
+            }
+        });
+    }
+
+    /**
+     * Has no counter or time gate, so every call with a session sends a reservation. The body
+     * carries the fields "msisdn", "price" and "category".
+     */
+    public void reserveNumber(String number, Double price, String category) {
+        if (TextUtils.isEmpty(getModel().getCachedSessionKey()) || getModel().getCachedSessionKey().equals("")) {
+            getView().hideLoading();
+            getView().onSessionExpired();
+            return;
+        }
+        o jsonObject = new o();
+        jsonObject.o("msisdn", number);
+        jsonObject.n("price", price);
+        jsonObject.o("category", category);
+
+        d.f.a.f_2.e(jsonObject.toString());
+        AppLogger.logTagged("json", jsonObject.toString());
+
+        b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), jsonObject.toString());
+        getView().showLoading();
+        getHomeApiService().cyn_reserve(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), requestBody).enqueue(new Callback<CYNReserve>() {
+            @Override
+            public void onResponse(Call<CYNReserve> call, Response<CYNReserve> response) {
+                AppLogger.logTagged("reserve- code", response.code() + "");
+                if (handleHttpStatus(response.code())) {
+                    getModel().setReloadRequired(false);
+                    getView().hideLoading();
+                    getView().onSessionExpired();
+                    return;
+                }
+                getView().hideLoading();
+                if (response.isSuccessful()) {
+                    AppLogger.logTagged("reserve- body", new f_2().r(response.body()));
+
+                    getView().onReserveResponse(response.body());
+                } else {
+                    getView().showError("");
+                    try {
+                        AppLogger.logTagged("reserve- error", response.errorBody().string());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CYNReserve> call, Throwable t) {
+
+                t.printStackTrace();
+                AppLogger.logTagged("reserve- onFailure", t.getMessage());
+                getView().hideLoading();
+                // Unlike history and search, a transport failure here shows an error and does not
+                // call fetchAppSettings.
+                getView().showError("");
+            }
+        });
+    }
+}

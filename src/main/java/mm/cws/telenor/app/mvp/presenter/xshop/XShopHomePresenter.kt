@@ -1,0 +1,118 @@
+package mm.cws.telenor.app.mvp.presenter.xshop
+
+import android.text.TextUtils
+import mm.cws.telenor.app.mvp.model.AppDataManager
+import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack
+import mm.cws.telenor.app.mvp.model.xshop.Attribute
+import mm.cws.telenor.app.mvp.model.xshop.Data
+import mm.cws.telenor.app.mvp.model.xshop.XShopHomeResponse
+import mm.cws.telenor.app.mvp.presenter.BasePresenter
+import mm.cws.telenor.app.mvp.view.xshop.XShopHomeView
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class XShopHomePresenter(dataManager: AppDataManager) :
+    BasePresenter<XShopHomeView?>(dataManager), XShopHomeContract {
+    // The common app settings are checked only for the first successful response
+    private var settingsSaved = false
+    /**
+     * Overwritten on every successful response that carries an attribute, so it may go back to
+     * null.
+     */
+    private var tncLink: String? = null
+    private var pageNumber = 1
+    private var pageSize = 1
+    private var retryCount = 1
+
+    override fun getTncLink(): String? {
+        return tncLink
+    }
+
+    override fun loadXShopHome(sergeantCallback: MyTmSergeantCallBack) {
+        // Without a cached session key no request is sent, and the view shows the session as
+        // expired.
+        if (!TextUtils.isEmpty(model.cachedSessionKey) && model.cachedSessionKey != "") {
+            view!!.showProgress()
+            val call = apiService.callXShopHomeApi(
+                model.userKey,
+                "Bearer " + model.cachedSessionKey
+            )
+            call.enqueue(object : Callback<XShopHomeResponse?> {
+                override fun onResponse(
+                    call: Call<XShopHomeResponse?>,
+                    response: Response<XShopHomeResponse?>
+                ) {
+                    // Checked again on arrival because the session may have been cleared while the
+                    // request was in flight. In that case it only resets the reload flag and hides
+                    // progress, with no message.
+                    if (model == null || TextUtils.isEmpty(model.cachedSessionKey)) {
+                        model.reloadRequired = false
+                        view!!.hideProgress()
+                        return
+                    }
+                    val statusCode = response.code()
+                    // A true result means the status ends the session, so the body is never read.
+                    if (handleHttpStatus(statusCode)) {
+                        model.reloadRequired = false
+                        view!!.hideProgress()
+                        view!!.showSessionExpired()
+                        return
+                    }
+                    // Progress is hidden before the body checks, so a null body or null data still
+                    // ends loading, and nothing else is shown.
+                    view!!.hideProgress()
+                    if (response.isSuccessful) {
+                        val body = response.body()
+                        if (body != null) {
+                            val data: Data? = body.getData()
+                            if (data != null) {
+                                if (data.getAppSettings() != null) {
+                                    model.setCommonApiSettings(data.getAppSettings())
+                                    // Settings are stored in the model on every response, but
+                                    // checkCommonSettings and the callback run only once per
+                                    // presenter instance.
+                                    if (!settingsSaved) {
+                                        settingsSaved = true
+                                        checkCommonSettings(
+                                            data.getAppSettings()!!,
+                                            sergeantCallback
+                                        )
+                                    }
+                                }
+                                val attribute: Attribute? = data.getAttribute()
+                                if (attribute != null) {
+                                    // Cards are passed on as returned. Games, vouchers and the
+                                    // terms view are shown only when present.
+                                    view!!.showCards(attribute.getCards())
+                                    if (attribute.getGames() != null) {
+                                        view!!.showGames(attribute.getGames())
+                                    }
+                                    if (attribute.getVouchers() != null) {
+                                        view!!.showVouchers(attribute.getVouchers())
+                                    }
+                                    // Assigned before the null check, so a response without a link
+                                    // clears a link from an earlier load.
+                                    tncLink = attribute.getTncLink()
+                                    if (attribute.getTncLink() != null) {
+                                        view!!.showTncView()
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+                        showGenericError(response)
+                    }
+                }
+
+                // A network error or an unreadable response ends loading with a fixed message.
+                override fun onFailure(call: Call<XShopHomeResponse?>, t: Throwable) {
+                    view!!.hideProgress()
+                    view!!.showError("Something went wrong")
+                }
+            })
+        } else {
+            view!!.showSessionExpired()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package mm.cws.telenor.app.mvp.view.account;
+
+/**
+ * Member injection for AccountFragment. HiltInjectableFragment calls it at most once per instance.
+ */
+public interface AccountFragmentInjector {
+  void injectFragment(AccountFragment fragment);
+}

@@ -1,0 +1,88 @@
+package mm.cws.telenor.app.mvp.view.account;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import dagger.hilt.android.internal.managers.f_2;
+
+import e.a.c.c_2;
+import e.a.c.d_2;
+import e.a.c.e_2;
+
+import mm.cws.telenor.app.mvp.view.BaseFragment2;
+
+/**
+ * Base for {@link AccountFragment} that wraps its context for Hilt and injects its members once.
+ */
+public abstract class HiltInjectableFragment extends BaseFragment2 {
+
+    private ContextWrapper contextWrapper;
+    /**
+     * Set before injecting, so that a second attach path on the same instance skips injection.
+     */
+    private boolean injected = false;
+
+    private void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = f_2.b(super.getContext(), this);
+        }
+    }
+
+    @Override
+    protected void injectOnce() {
+        if (!injected) {
+            injected = true;
+            ((AccountFragmentInjector) ((c_2) e_2.a(this)).N())
+                    .injectFragment((AccountFragment) e_2.a(this));
+        }
+    }
+
+    @Nullable
+    @Override
+    public Context getContext() {
+        // Before attach, when no wrapper exists yet, this returns null instead of wrapping a null
+        // context.
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    /**
+     * When hosted by an activity, the base onAttach(Context) first runs the Activity overload, so
+     * injection may already be done. injectOnce turns the repeat into a no-op.
+     */
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        injectOnce();
+    }
+
+    @NonNull
+    @Override
+    public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+        return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(@NonNull Activity activity) {
+        super.onAttach(activity);
+        // Passes on first attach, when there is no wrapper yet. On any later attach, the activity
+        // must match the one behind the existing wrapper.
+        d_2.c(
+                contextWrapper == null || f_2.d(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        injectOnce();
+    }
+}

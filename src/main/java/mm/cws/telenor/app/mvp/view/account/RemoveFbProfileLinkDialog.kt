@@ -1,0 +1,68 @@
+package mm.cws.telenor.app.mvp.view.account
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+
+import mm.cws.telenor.app.R
+import mm.cws.telenor.app.ViewIds
+
+/**
+ * Built with the listener that receives the user's choice, so it is created through show rather
+ * than from saved arguments.
+ */
+class RemoveFbProfileLinkDialog(private val listener: RemoveFbProfileLinkListener) : DialogFragment(), View.OnClickListener {
+    companion object {
+        fun show(fragmentManager: FragmentManager, listener: RemoveFbProfileLinkListener) {
+            val removeFbProfileLinkDialog = RemoveFbProfileLinkDialog(listener)
+            // Shown with a null tag, so each call adds a new dialog instance.
+            removeFbProfileLinkDialog.show(fragmentManager, null)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        view.findViewById<View>(ViewIds.confirmIcon).setOnClickListener(this)
+        view.findViewById<View>(ViewIds.confirmText).setOnClickListener(this)
+        view.findViewById<View>(ViewIds.cancelIcon).setOnClickListener(this)
+        view.findViewById<View>(ViewIds.cancelText).setOnClickListener(this)
+        view.findViewById<View>(ViewIds.closeIcon).setOnClickListener(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Set in onStart because the dialog window exists by then; the dialog is full width and
+        // only as tall as its content.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.dialog_remove_fb_profile_link, container, false)
+    }
+
+    /**
+     * Confirm and cancel each notify the listener before dismissing; the close icon dismisses
+     * without calling either method.
+     */
+    override fun onClick(v: View?) {
+        val vId = v?.id
+        if (vId == requireView().findViewById<View>(ViewIds.confirmIcon).id
+            || vId == requireView().findViewById<View>(ViewIds.confirmText).id
+        ) {
+            listener.onConfirm()
+            dismiss()
+        } else if (vId == requireView().findViewById<View>(ViewIds.cancelIcon).id
+            || vId == requireView().findViewById<View>(ViewIds.cancelText).id
+        ) {
+            listener.onCancel()
+            dismiss()
+        } else if (vId == requireView().findViewById<View>(ViewIds.closeIcon).id) {
+            dismiss()
+        }
+    }
+}

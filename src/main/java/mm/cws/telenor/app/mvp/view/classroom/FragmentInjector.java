@@ -1,0 +1,8 @@
+package mm.cws.telenor.app.mvp.view.classroom;
+
+/**
+ * Called once per fragment instance, from HiltFragmentBase.inject().
+ */
+public interface FragmentInjector {
+    void injectTarget(TelenorClassroomFragment fragment);
+}

@@ -1,0 +1,83 @@
+package mm.cws.telenor.app.mvp.view.classroom;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import dagger.hilt.android.internal.managers.f_2;
+
+import mm.cws.telenor.app.mvp.view.BaseFragment2;
+
+/**
+ * Base for fragments that get their dependencies through a component context. Injection runs once
+ * per instance, from whichever onAttach overload comes first.
+ */
+public abstract class HiltFragmentBase extends BaseFragment2 {
+    private ContextWrapper componentContext;
+    private boolean injected = false;
+
+    /**
+     * Built the first time it is needed and then kept. Later calls keep the first value even if
+     * the base context has changed.
+     */
+    private void ensureComponentContext() {
+        if (componentContext == null) {
+            componentContext = f_2.b(super.getContext(), this);
+        }
+    }
+
+    @Override
+    protected void inject() {
+        // The flag makes repeated attach calls inject only once.
+        if (!injected) {
+            injected = true;
+            ((FragmentInjector) ((e.a.c.c_2) e.a.c.e_2.a(this)).N()).injectTarget(
+                    (TelenorClassroomFragment) e.a.c.e_2.a(this));
+
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach, with no wrapper yet, callers get null instead of a wrapper built from a
+        // null base context.
+        if (super.getContext() == null && componentContext == null) {
+            return null;
+        } else {
+            ensureComponentContext();
+            return componentContext;
+        }
+    }
+
+    // At start of the fragment, called as soon as the fragment instance gets connected with activity
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        inject();
+    }
+
+    // Builds the inflater on top of the component context
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(f_2.c(inflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // An existing ContextWrapper must belong to the activity being attached.
+        ContextWrapper wrapper = componentContext;
+        // Checked before ensureComponentContext, which never replaces a wrapper that is already
+        // set and so would keep the old one silently.
+        e.a.c.d_2.c(
+                wrapper == null || f_2.d(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not"
+                        + " be retained.");
+        ensureComponentContext();
+        inject();
+    }
+}

@@ -1,0 +1,5 @@
+package mm.cws.telenor.app.mvp.view.home.topup;
+
+public interface TopUpFragmentInjector {
+    void injectFragment(TopUpFragment fragment);
+}

@@ -1,0 +1,36 @@
+package mm.cws.telenor.app.mvp.view.in_app_browser;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import mm.cws.telenor.app.R;
+
+public class FragmentCBInsuranceWebView_ViewBinding implements Unbinder {
+  private FragmentCBInsuranceWebView target;
+
+  @UiThread
+  public FragmentCBInsuranceWebView_ViewBinding(FragmentCBInsuranceWebView target, View source) {
+    this.target = target;
+
+    target.webView = Utils.d(source, R.id.webview, "field 'webView'", WebView.class);
+    target.progressBar = Utils.d(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FragmentCBInsuranceWebView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+    target.progressBar = null;
+  }
+}

@@ -1,0 +1,538 @@
+package mm.cws.telenor.app.mvp.view.login
+
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Typeface
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.core.content.res.ResourcesCompat
+import androidx.recyclerview.widget.RecyclerView
+
+import com.rd.PageIndicatorView
+import com.telenor.connect.ConnectSdk
+import com.telenor.connect.ui.ConnectAboutTextView
+import com.telenor.connect.ui.ConnectLoginButton
+import com.yarolegovich.discretescrollview.DiscreteScrollView
+
+import mm.cws.telenor.app.R
+import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.adapter.SliderAdapter
+import mm.cws.telenor.app.local_auth.LocalAuthActivity
+import mm.cws.telenor.app.local_auth.data.model.MethodFlag
+import mm.cws.telenor.app.local_auth.util.LocalAuthUtils
+import mm.cws.telenor.app.mvp.login.LoginPresenter
+import mm.cws.telenor.app.mvp.view.BaseDashboardActivity
+import mm.cws.telenor.app.mvp.view.home.AutoSlideManager
+import mm.cws.telenor.app.utils.AnalyticsTracker
+import mm.cws.telenor.app.utils.AppLogger
+import mm.cws.telenor.app.utils.AppUtils
+import mm.cws.telenor.app.utils.LocaleHelper
+
+class LoginActivity : BaseDashboardActivity(),LoginView{
+
+
+    /**
+     * Holds the id of a radio button in the language dialog. Zero means unset.
+     */
+    private var selectedRadioId=0
+    private var presenter2: LoginPresenter?=null
+    private var autoScroller: AutoSlideManager? = null
+
+    private val PERMISSION_REQUEST_CODE = 101
+    private var adapter=SliderAdapter()
+    val adapterGet: SliderAdapter
+        get() = adapter
+
+    override fun getLayoutResId(): Int {
+        return R.layout.activity_login
+    }
+
+    override fun onSessionReady() {
+        // A ready session counts as a successful login for analytics.
+        AnalyticsTracker.trackEvent(facebookEventLogger, "Login_Success")
+    }
+
+    /**
+     * An API failure is shown as a toast and tracked as Login_Failed with its status and error
+     * codes and the response body.
+     */
+    override fun showDialog(message: String, statusCode: Int, errorCode: Int, responseBody: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+        val bundle = Bundle()
+        bundle.putString("message", message)
+        bundle.putString("responseBody", responseBody)
+        bundle.putInt("statusCode", statusCode)
+        bundle.putInt("errorCode", errorCode)
+        bundle.putString("reason", "API_ERROR")
+        AnalyticsTracker.trackEventWithBundle(facebookEventLogger, firebaseAnalytics, bundle, "Login_Failed")
+        logEvent(bundle.toString())
+    }
+
+    companion object LoginLauncher {
+        fun createIntent(context: Context?): Intent {
+            return Intent(context, LoginActivity::class.java)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        AppLogger.logTagged("onActivityResult", "called")
+        AppLogger.logTagged("onActivityResult-onActivityResult", "requestCode $requestCode")
+        when (resultCode) {
+            RESULT_CANCELED -> {
+
+            }
+
+            RESULT_OK -> {
+                // The web view is expected to return the authorization code under the "code"
+                // extra. An OK result without it is tracked as Login_Failed.
+                if (data!!.hasExtra("code")) {
+                    val authorizationCode = data.getStringExtra("code")
+                    AppLogger.logTagged("authorizationCode", "received")
+                    val bundle = Bundle()
+                    bundle.putString("message", "onActivityResult resultCode success")
+                    bundle.putString("authCode", authorizationCode)
+                    logEvent(bundle.toString())
+                    verifyAuthorizationCode(authorizationCode)
+                } else {
+                    val bundle = Bundle()
+                    bundle.putString("message", "data has no code")
+                    bundle.putString("reason", "onActivityResult_ERROR")
+                    logEvent(bundle.toString())
+                    AnalyticsTracker.trackEventWithBundle(facebookEventLogger, firebaseAnalytics, bundle, "Login_Failed")
+                }
+            }
+
+            else -> {
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        // Back closes this screen outright rather than taking the default back behaviour.
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val screenViewBundle = Bundle()
+        AnalyticsTracker.trackEventWithBundle(facebookEventLogger, firebaseAnalytics, screenViewBundle, "Login_View")
+        presenter2 = LoginPresenter(dataManager)
+        presenter2!!.attachView(this)
+        findViewById<LinearLayout>(ViewIds.rlChangeSet).setOnClickListener(View.OnClickListener { view: View ->        showLanguageDialog(view) })
+        findViewById<Button>(ViewIds.btnLogin).setOnClickListener(View.OnClickListener { view: View -> openLoginWebView(view) })
+        findViewById<ConnectLoginButton>(ViewIds.btnConnectLogin).setLoginScopeTokens("phone openid profile id.user.phone.read email tnmm.mytelenorapp3")
+        AppLogger.logTagged("connect_redirect_uri", getString(R.string.connect_redirect_uri))
+        // The launch intent can itself be a Connect redirect. In that case the code is verified
+        // straight away. Redirects that arrive while the activity already exists go through
+        // onNewIntent.
+        if (ConnectSdk.hasValidRedirectUrlCall(intent)) {
+            val authorizationCode = ConnectSdk.getAuthorizationCode(intent)
+            verifyAuthorizationCode(authorizationCode)
+        }
+
+        val btnConLogin = findViewById<TextView>(ViewIds.btnConLogin)
+        if (btnConLogin != null) {
+            btnConLogin.typeface = ResourcesCompat.getFont(this,
+                R.font.telenor
+            )
+        }
+
+        val btnLogin = findViewById<Button>(ViewIds.btnLogin)
+        if (btnLogin != null) {
+            btnLogin.typeface = ResourcesCompat.getFont(this,
+                R.font.telenor
+            )
+        }
+
+        applyStoredLanguage()
+
+        val discreteScrollView =findViewById<DiscreteScrollView?>(ViewIds.recyclerView)
+
+
+        discreteScrollView!!.setAdapter(adapter)
+        // Labels show only when the cached subscriber id is "en". The language dialog recomputes
+        // this after a change.
+        adapter.setShowLabels(dataManager!!.getCachedSubscriberId() == "en")
+
+// Load dynamic slides from AppSettings if available
+
+// Toggle visibility for slider section
+        if (dataManager!!.getAppSettings() != null
+            && dataManager!!.getAppSettings()?.data?.attributes != null
+            && dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides != null) {
+
+            // Only a featureStatus of exactly 1 shows the slider. Null or any other value hides it
+            // with INVISIBLE, which keeps its layout space. If onLoginSlides is absent, visibility
+            // stays as the layout defines it.
+            if (dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.featureStatus != null
+                && dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.featureStatus == 1) {
+                val discreteScrollView = findViewById<DiscreteScrollView>(ViewIds.recyclerView)
+                discreteScrollView.visibility = View.VISIBLE
+                val pageIndicatorView = findViewById<PageIndicatorView>(ViewIds.pageIndicatorView)
+                pageIndicatorView.visibility = View.VISIBLE
+                val slider = findViewById<LinearLayout>(ViewIds.slider)
+                slider.visibility = View.VISIBLE
+            } else {
+                val slider = findViewById<LinearLayout>(ViewIds.slider)
+                slider.visibility = View.INVISIBLE
+                val discreteScrollView = findViewById<DiscreteScrollView>(ViewIds.recyclerView)
+                discreteScrollView.visibility = View.INVISIBLE
+                val pageIndicatorView = findViewById<PageIndicatorView>(ViewIds.pageIndicatorView)
+                pageIndicatorView.visibility = View.INVISIBLE
+            }
+
+            // Slides, indicator count and auto scroll are set up only for a non-empty list. With
+            // no slides the adapter keeps its existing items.
+            if (dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides != null && dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.sliders != null
+                && dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.sliders?.isNotEmpty() == true) {
+                adapter.setItems(dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.sliders!!)
+
+                // Set page indicator count based on the number of slides
+                val pageIndicatorView = findViewById<PageIndicatorView>(ViewIds.pageIndicatorView)
+                // The indicator count matches the slide count, so each adapter position reported
+                // by the item-change listener maps to exactly one dot.
+                pageIndicatorView.count = dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.sliders!!.size
+
+                // Update page indicator when page changes
+                discreteScrollView.addOnItemChangedListener{ viewHolder: RecyclerView.ViewHolder?, adapterPosition: Int ->
+                    onSlidePageSelected(adapterPosition)
+                }
+
+                if (dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.isAutoScroll != null
+                    && dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.isAutoScroll == 1
+                    && autoScroller == null) {
+                    autoScroller = AutoSlideManager()
+                    autoScroller!!.addItem(discreteScrollView,0)
+
+                    if (dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.autoScrollInterval != null) {
+                        // The setting is in seconds and the manager takes milliseconds. For
+                        // example, 5 becomes 5000.
+                        autoScroller!!.intervalMillis = dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.autoScrollInterval!! * 1000
+                    }
+
+                }
+            }
+        }
+        // Show the local auth button and hide the Connect login pane unless the login method has FlagOne
+        val currentLoginMethod = if (dataManager==null)  MethodFlag.FlagEight.value
+        else dataManager!!.getAppSettings()?.data?.attributes?.loginMethod?:MethodFlag.FlagEight.value
+
+        // Without FlagOne in the login method, the local auth button is shown and the Connect pane
+        // and separator are hidden. A null dataManager or missing loginMethod defaults to
+        // FlagEight.
+        if (!LocalAuthUtils.hasMethodFlag(
+                currentLoginMethod,
+                MethodFlag.FlagOne
+            )
+        ) {
+            val localAuthBtn = findViewById<LinearLayout>(ViewIds.btnLocalAuth)
+            localAuthBtn.visibility = View.VISIBLE
+
+            val loginPane = findViewById<RelativeLayout>(ViewIds.loginPane)
+            loginPane.visibility = View.GONE
+            val separate = findViewById<ConnectAboutTextView>(ViewIds.btnSeperate)
+            separate.visibility = View.GONE
+        }
+
+        // Handle local auth button click
+        val localAuthBtn = findViewById<LinearLayout>(ViewIds.btnLocalAuth)
+        // The listener is attached whether or not the button was made visible above.
+        localAuthBtn
+            .setOnClickListener(View.OnClickListener { view: View -> openLocalAuth(view) })
+    }
+
+    private fun openLoginWebView(view: View?) {
+        // A tap is ignored while the throttle has not elapsed. With a null dataManager no throttle
+        // applies.
+        if (dataManager != null && !dataManager!!.isThrottleElapsed()) {
+            return
+        }
+        AppUtils.hideKeyboard(this)
+
+        val intent = LoginWebViewActivity.createIntent(this)
+        intent.putExtra("url", "https://portal.example/appapi/v1/en/oauth/connect/login/")
+        // PERMISSION_REQUEST_CODE doubles as the request code here. onActivityResult branches only
+        // on resultCode, not on this value.
+        startActivityForResult(intent, PERMISSION_REQUEST_CODE)
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+    }
+
+    private fun verifyAuthorizationCode(authorizationCode: String?) {
+        AppLogger.logTagged("LoginActivity", "verifyConnectIdCode")
+        val locale = AppUtils.getCurrentLanguage(this)
+        presenter2!!.loginWithAuthCode(locale, authorizationCode)
+    }
+
+    /**
+     * Stops the auto slide manager, if one was created, so it does not keep scrolling a destroyed
+     * view.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        if (autoScroller != null) {
+            autoScroller!!.endScrolling()
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Any new intent that is not a valid Connect redirect is tracked as Login_Failed.
+        if (ConnectSdk.hasValidRedirectUrlCall(intent)) {
+            AppLogger.logInfo("ConnectSDK", "hasValidRedirectUrlCall true");
+            val authorizationCode = ConnectSdk.getAuthorizationCode(intent);
+            val bundle = Bundle()
+            bundle.putString("message", "onNewIntent hasValidRedirectUrlCall success")
+            bundle.putString("authCode", authorizationCode)
+            logEvent(bundle.toString())
+            verifyAuthorizationCode(authorizationCode)
+        } else{
+            AppLogger.logInfo("ConnectSDK", "hasValidRedirectUrlCall false")
+            val bundle = Bundle()
+            bundle.putString("message", "ConnectSdk.hasValidRedirectUrlCall(intent) false")
+            bundle.putString("reason", "hasValidRedirectUrlCall_ERROR")
+            logEvent(bundle.toString())
+
+            AnalyticsTracker.trackEventWithBundle(facebookEventLogger, firebaseAnalytics, bundle, "Login_Failed")
+        }
+    }
+
+    private fun logLoginViewStarted() {
+        val bundle = Bundle()
+        bundle.putString("message", "Login View Started")
+        bundle.putLong("timestamp", System.currentTimeMillis())
+        logEvent(bundle.toString())
+    }
+
+    private fun onSlidePageSelected(position: Int) {
+        val pageIndicatorView = findViewById<PageIndicatorView>(ViewIds.pageIndicatorView)
+        if (pageIndicatorView != null) {
+            pageIndicatorView.setSelected(position)
+        }
+    }
+
+    private fun openLocalAuth(view: View) {
+        val intent = Intent(this, LocalAuthActivity::class.java)
+        startActivity(intent)
+        // Passing zero for both animations shows the local auth screen without a transition.
+        overridePendingTransition(0, 0)
+    }
+
+    // ========== Language Dialog & Application Startup ==========
+    private fun showLanguageDialog(view: View) {
+         // Same throttle as the login button, so repeated taps cannot open several dialogs.
+         if (dataManager != null && !dataManager!!.isThrottleElapsed()) {
+            return
+        }
+
+        // The view is inflated with a null parent because the AlertDialog supplies the container.
+        val dialogView = getLayoutInflater().inflate(
+            R.layout.dialog_layout_language_selection,
+            null,
+            false
+        )
+        val radioGroup = dialogView.findViewById<RadioGroup>(R.id.rgLanSelect)
+
+        val enableZawgyi = dataManager!=null && dataManager!!.getAppSettings() != null
+                && dataManager!!.getAppSettings()?.data?.attributes!= null
+                && dataManager!!.getAppSettings()?.data?.attributes?.isZawgyiView != null
+                && dataManager!!.getAppSettings()?.data?.attributes?.isZawgyiView == 1
+
+        val builder = AlertDialog.Builder(this, R.style.AlertDialogTransparent)
+        builder.setView(dialogView)
+        builder.setCancelable(true)
+        // show() both creates and displays the dialog. The returned instance is what
+        // onLanguageSelected dismisses.
+        val dialog = builder.show()
+
+        // Zero means no choice has been made yet in this activity instance. The current language
+        // code then picks a radio child by position: "mm" is child 0, "my" is child 2, and
+        // anything else is child 1. Reordering the radio buttons in the layout changes this
+        // mapping.
+        if (selectedRadioId == 0) {
+            val current: String? = AppUtils.getCurrentLanguage(this)
+            selectedRadioId = if (current == "mm") radioGroup.getChildAt(0).id
+            else if (current == "my") radioGroup.getChildAt(2).id
+            else radioGroup.getChildAt(1).id
+        }
+
+        if (enableZawgyi) {
+            radioGroup.findViewById<View>(R.id.rdZwegui).visibility = View.VISIBLE
+        } else {
+            // When the Zawgyi view is off, a selection on child 0 is moved to child 2 and both
+            // locale and user key switch to "my". This way the dialog never opens checked on the
+            // "mm" choice.
+            if (selectedRadioId == radioGroup.getChildAt(0).id) {
+                selectedRadioId = radioGroup.getChildAt(2).id
+                LocaleHelper.setLocale(this, "my")
+                dataManager!!.setUserKey("my")
+            }
+        }
+
+        (radioGroup.findViewById<View>(selectedRadioId) as RadioButton).setChecked(
+            true
+        )
+        dialogView.findViewById<View?>(R.id.btnOkLan)
+            .setOnClickListener(View.OnClickListener { itemView: View? ->
+                onLanguageSelected(
+                    radioGroup,
+                    this,
+                    dialog,
+                    itemView
+                )
+            })
+    }
+
+    private fun onLanguageSelected(
+        radioGroup: RadioGroup,
+        activity: LoginActivity,
+        dialog: AlertDialog,
+        itemView: View?
+    ) {
+        // Remembered on the activity, so reopening the dialog checks the last confirmed choice
+        // instead of recomputing it from the current language.
+        activity.selectedRadioId = radioGroup.findViewById<RadioButton>(radioGroup.checkedRadioButtonId).id
+        val bundle = Bundle()
+        val typeface: Typeface?
+        val selectedLang: String?
+
+        if (radioGroup.checkedRadioButtonId == R.id.rdEnglish) {
+            activity.dataManager!!.clearCachedSession("en")
+            activity.dataManager!!.setCachedDebugMode(true)
+
+            typeface = ResourcesCompat.getFont(activity,
+                R.font.telenor
+            )
+            LocaleHelper.setLocale(activity, "en")
+            selectedLang = activity.getString(R.string.english)
+            bundle.putString("to", "en")
+        } else if (radioGroup.checkedRadioButtonId == R.id.rdZwegui) {
+            activity.dataManager!!.clearCachedSession("mm")
+            typeface = ResourcesCompat.getFont(activity,
+                R.font.zawgyi_one
+            )
+            LocaleHelper.setLocale(activity, "mm")
+            selectedLang = activity.getString(R.string.language_zawgyi)
+            bundle.putString("to", "mm")
+            activity.dataManager!!.setCachedDebugMode(true)
+        } else {
+            activity.dataManager!!.clearCachedSession("my")
+            typeface = ResourcesCompat.getFont(activity,
+                R.font.myanmar_sagar
+            )
+            LocaleHelper.setLocale(activity, "my")
+            selectedLang = activity.getString(R.string.language_unicode)
+            bundle.putString("to", "my")
+            activity.dataManager!!.setCachedDebugMode(true)
+        }
+
+        // Flag slides adapter to show or hide labels based on selected language
+        val adapter = activity.adapterGet
+        // This check runs after the branch above has called clearCachedSession with the chosen
+        // code, so labels follow the new choice. They show only when the cached id is "en".
+        adapter.setShowLabels(activity.dataManager!!.getCachedSubscriberId() == "en")
+
+        AnalyticsTracker.trackEventWithBundle(
+            activity.facebookEventLogger,
+            activity.firebaseAnalytics,
+            bundle,
+            "Language"
+        )
+
+        val langTitle = activity.findViewById<TextView>(ViewIds.tvLanguageName)!!
+        // The language name and prompt use the font of the chosen script: telenor for English,
+        // zawgyi_one for "mm", myanmar_sagar for "my".
+        langTitle.setTypeface(typeface)
+        val tvSelectLanguage = activity.findViewById<TextView>(ViewIds.tvSelectLanguage)!!
+        tvSelectLanguage.setTypeface(typeface)
+        activity.findViewById<TextView>(ViewIds.tvLanguageName)!!.setText(selectedLang)
+        activity.findViewById<TextView>(ViewIds.tvSelectLanguage)!!
+            .setText(R.string.select_a_language)
+        dialog.dismiss()
+    }
+
+    private fun applyStoredLanguage() {
+        var selectedLanguage: String? = AppUtils.getCurrentLanguage(this)
+        if (this.dataManager != null) {
+            // Precedence is the cached subscriber id first, then the default_lang from app
+            // settings, then the current language.
+            if (!TextUtils.isEmpty(this.dataManager!!.getCachedSubscriberId())) {
+                selectedLanguage = this.dataManager!!.getCachedSubscriberId()
+            } else if (this.dataManager!!.getAppSettings() != null
+                && this.dataManager!!.getAppSettings()!!.data!!.attributes != null
+                && !TextUtils.isEmpty(this.dataManager!!.getAppSettings()!!.data!!.attributes!!.default_lang)) {
+                selectedLanguage = this.dataManager!!.getAppSettings()!!.data!!.attributes!!.default_lang
+            }
+        }
+
+        val selectedFont: Typeface?
+        when (selectedLanguage) {
+            "mm" -> {
+                this.dataManager!!.clearCachedSession("mm")
+                selectedFont = ResourcesCompat.getFont(this,
+                    R.font.zawgyi_one
+                )
+                LocaleHelper.setLocale(this, "mm")
+                findViewById<TextView>(ViewIds.tvLanguageName)!!
+                    .setText(R.string.language_zawgyi)
+            }
+
+            "my" -> {
+                this.dataManager!!.clearCachedSession("my")
+                selectedFont = ResourcesCompat.getFont(this,
+                    R.font.myanmar_sagar
+                )
+                LocaleHelper.setLocale(this, "my")
+                findViewById<TextView>(ViewIds.tvLanguageName)!!
+                    .setText(R.string.language_unicode)
+            }
+
+            else -> {
+                this.dataManager!!.clearCachedSession("en")
+                selectedFont = ResourcesCompat.getFont(this,
+                    R.font.telenor
+                )
+                LocaleHelper.setLocale(this, "en")
+                findViewById<TextView>(ViewIds.tvLanguageName)!!
+                    .setText(R.string.english)
+            }
+        }
+        findViewById<TextView>(ViewIds.tvLanguageName)!!
+            .setTypeface(selectedFont)
+        findViewById<TextView>(ViewIds.tvSelectLanguage)!!
+            .setTypeface(selectedFont)
+    }
+
+    private fun logEvent(message: String?) {
+    }
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        if (requestCode == PERMISSION_REQUEST_CODE) {
+            // An empty grantResults array, which is what a cancelled request produces, counts as
+            // denied.
+            if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                logLoginViewStarted()
+                Toast.makeText(this, "Permission granted for Storage", Toast.LENGTH_SHORT).show()
+            } else {
+                Toast.makeText(this, "No permission for Storage", Toast.LENGTH_SHORT).show()
+            }
+        } else {
+            // Only this activity's request code is handled here. Others go to the base class.
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
+    }
+}

@@ -1,0 +1,218 @@
+package mm.cws.telenor.app.mvp.view.loyality
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.Toast
+
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.gson.Gson
+
+import mm.cws.telenor.app.R
+import mm.cws.telenor.app.adapter.HotDealAdapter
+import mm.cws.telenor.app.mvp.model.loyalty.HotDeal
+import mm.cws.telenor.app.mvp.model.loyalty.myfavourites.MyFavouriteItem
+import mm.cws.telenor.app.mvp.model.loyalty.myfavourites.MyFavouritesRepository
+import mm.cws.telenor.app.mvp.model.loyalty.offers.LoyaltyOffersDataAttributePartnerOffers
+import mm.cws.telenor.app.mvp.view.BaseFragment
+import mm.cws.telenor.app.utils.OfferEvent
+import mm.cws.telenor.app.utils.OnFavouriteChangeListener
+import mm.cws.telenor.app.utils.OnItemClickListener
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class MyOffersFragment : BaseFragment(), OnItemClickListener<HotDeal>, OnFavouriteChangeListener<HotDeal> {
+
+    private val dealsAdapter = HotDealAdapter(this, this)
+    private var hotDeals: List<HotDeal>? = null
+    companion object {
+        fun newInstance() = MyOffersFragment()
+    }
+
+    /**
+     * Runs from onViewCreated, onResume and after every favourite toggle; observers owned by this
+     * fragment are removed before observing again.
+     */
+    private fun loadFavourites() {
+        favouritesRepository.getAll(dataManager.cachedKey)
+            .removeObservers(this)
+        favouritesRepository.getAll(dataManager.cachedKey)
+            .observe(viewLifecycleOwner) {
+                val localFav: MutableList<MyFavouriteItem> = ArrayList()
+                for (data1 in it) {
+                    // Keeps only rows for the current account, matched on cachedKey.
+                    if (data1.msisdn == dataManager.cachedKey) localFav.add(data1)
+                }
+                val favIds = HashSet<Int?>()
+                for (favourite in localFav) {
+                    favIds.add(favourite.offer_id)
+                }
+                // Mark the deals whose first offer is among the current user's favourites
+                hotDeals?.let { deals ->
+                    deals.forEach {
+                        // Only the first offer is matched. A deal with null offers looks up null,
+                        // so it shows as liked only if some favourite has a null offer_id.
+                        it.liked = (favIds.contains(it.offers?.get(0)?.id))
+                    }
+                }
+                dealsAdapter.submitDeals(hotDeals)
+
+                view?.findViewById<RecyclerView>(R.id.rv_deal_list)!!.adapter = dealsAdapter
+
+                dealsAdapter.notifyDataSetChanged()
+            }
+
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_only_my_offers
+    }
+
+    override fun openOfferDetail(hotDeal: HotDeal) {
+        // Only an explicit false blocks the tap; a null dataManager lets it through.
+        if (dataManager?.isThrottleElapsed == false) {
+            return
+        }
+        // The first offer is flattened into a one-element list, sent as JSON under "offers"; a
+        // missing id or eligibility becomes 0.
+        val data4 = LoyaltyOffersDataAttributePartnerOffers().apply {
+            hotDeal.let { deal ->
+                id = (deal.offers?.get(0)?.id ?: 0)
+                amount = (deal.offers?.get(0)?.amount)
+                amountUnit = (deal.offers?.get(0)?.amountUnit)
+                details = (deal.offers?.get(0)?.details)
+                eligibility = (deal.offers?.get(0)?.eligibility ?: 0)
+                gold = (deal.offers?.get(0)?.gold)
+                tnc = (deal.offers?.get(0)?.tnc)
+                validity = (deal.offers?.get(0)?.validity)
+                validityUnit = (deal.offers?.get(0)?.validityUnit)
+                details2 = (deal.details)
+                images = (deal.offers?.get(0)?.offerImage)
+            }
+        }
+
+        val response = ArrayList<LoyaltyOffersDataAttributePartnerOffers>()
+        response.add(data4)
+        var bundle: Bundle?
+        bundle = bundleOf(
+            ("category_type") to (hotDeal.name),
+            ("offers") to (Gson().toJson(response)),
+            ("offerId") to (hotDeal.offers?.get(0)?.id ?: 0),
+            ("partname") to (hotDeal.name)
+        )
+        hotDeal.partnerImage?.let {
+            // partImg is added only when a non-empty 3x image exists.
+            if (!TextUtils.isEmpty(it.image3x))
+                bundle!!.putString("partImg", hotDeal.partnerImage?.image3x)
+        }
+        // True only when eligibility is exactly 1; a deal without offers is not eligible.
+        bundle?.putBoolean("isEligible", hotDeal.offers?.get(0)?.eligibility == 1)
+        bundle?.putString("shortCode", hotDeal.shortCode)
+
+
+        requireActivity().supportFragmentManager.apply {
+            beginTransaction().apply {
+                c(R.id.container, LoyaltyPartnerOfferListFragment.newInstance(bundle!!), "LoyaltyPartnerOfferListFragment")
+                h(null)
+            }.j()
+        }
+    }
+
+    override fun onItemChanged(model: HotDeal, isPreviouslyLiked: Boolean) {
+
+        if (favouritesRepository == null) {
+            favouritesRepository = MyFavouritesRepository(requireContext())
+        }
+
+        // A deal not liked before is inserted for this account. Otherwise it is deleted by its
+        // first offer id, and skipped when that id is null.
+        if (!isPreviouslyLiked) {
+            Toast.makeText(
+                requireContext(),
+                getString(R.string.label_added_fav),
+                Toast.LENGTH_SHORT
+            ).show()
+
+            val data4 = LoyaltyOffersDataAttributePartnerOffers().apply {
+                id = (model.offers?.get(0)?.id ?: 0)
+                amount = (model.offers?.get(0)?.amount)
+                amountUnit = (model.offers?.get(0)?.amountUnit)
+                details = (model.offers?.get(0)?.details)
+                eligibility = (model.offers?.get(0)?.eligibility ?: 0)
+                gold = (model.offers?.get(0)?.gold)
+                tnc = (model.offers?.get(0)?.tnc)
+                validity = (model.offers?.get(0)?.validity)
+                validityUnit = (model.offers?.get(0)?.validityUnit)
+                details2 = (model.details)
+                images = (model.offers?.get(0)?.offerImage)
+            }
+
+            favouritesRepository.insertTask(
+                data4,
+                model.partnerImage?.image3x,
+                model.name,
+                model.shortCode,
+               dataManager.cachedKey
+            )
+        } else {
+            Toast.makeText(
+                requireContext(),
+                getString(R.string.label_remove_fav),
+                Toast.LENGTH_SHORT
+            ).show()
+            model.offers?.get(0)?.id?.let { favouritesRepository.deleteTask(it,  dataManager.cachedKey) }
+        }
+        // Reload so the liked flags match the repository after the change.
+        loadFavourites()
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOfferEvent(event: OfferEvent) {
+        // Events that arrive after the view is gone are dropped. A null forMe keeps the current
+        // list, which is shown on the next loadFavourites pass.
+        if (!isAdded || view == null) return
+        event.data.forMe?.let {
+            hotDeals=it
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        this.view?.findViewById<RecyclerView>(R.id.rv_deal_list)!!.layoutManager =
+            LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        if (favouritesRepository == null) {
+            favouritesRepository = MyFavouritesRepository(requireContext())
+        }
+        loadFavourites()
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        // Becoming visible while already resumed gets the same refresh as a real resume.
+        if (isVisibleToUser && isResumed) onResume()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Pages not visible to the user skip the refresh.
+        if (!userVisibleHint) return
+        loadFavourites()
+    }
+}

@@ -1,0 +1,27 @@
+package mm.cws.telenor.app.mvp.view.multiacparent
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+
+import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.mvp.model.ContactsList
+
+// ViewHolder
+class ContactViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    /**
+     * All three views are refilled on every bind, so a recycled holder never keeps the previous
+     * contact's name, number or photo.
+     */
+    fun bind(data: ContactsList) {
+        itemView.findViewById<TextView>(ViewIds.tvName).text = data.name
+        itemView.findViewById<TextView>(ViewIds.tvNumber).text = data.number
+        Glide.with(itemView).load(data.photo).apply(RequestOptions.p0())
+            .into(itemView.findViewById<ImageView>(ViewIds.ivPhoto))
+    }
+}

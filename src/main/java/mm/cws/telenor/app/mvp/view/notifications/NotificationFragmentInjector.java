@@ -1,0 +1,9 @@
+package mm.cws.telenor.app.mvp.view.notifications;
+
+/**
+ * Called from HiltFragment.injectIfNeeded on the fragment's generated component to fill its
+ * dependencies.
+ */
+public interface NotificationFragmentInjector {
+    void inject(NotificationFragment notificationFragment);
+}

@@ -1,0 +1,9 @@
+package mm.cws.telenor.app.mvp.view.shop;
+
+/**
+ * Supplies the dependencies of ShopPacksSubFragment. ShopPacksBaseFragment calls it once per
+ * instance.
+ */
+public interface ShopPacksInjector {
+  void inject(ShopPacksSubFragment fragment);
+}

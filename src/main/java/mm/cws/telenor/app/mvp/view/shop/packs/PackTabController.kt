@@ -1,0 +1,136 @@
+package mm.cws.telenor.app.mvp.view.shop.packs
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import mm.cws.telenor.app.R
+import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.utils.AppLogger
+
+/**
+ * Builds the pack tabs on tabLayout. With customView, itemLayout must contain a TextView with id
+ * ViewIds.tabTitle.
+ */
+class PackTabController(
+  private val tabLayout:TabLayout,
+  private val customView:Boolean = true,
+  private val itemLayout:Int = R.layout.layout_tab_packs_revamp) {
+
+    private fun createTabView(s:String):View{
+        return LayoutInflater.from(tabLayout.context)
+            .inflate(itemLayout,tabLayout,false)
+            .apply { findViewById<TextView>(ViewIds.tabTitle).text = s }
+    }
+
+    private fun selectTabDelayed(tab:TabLayout.Tab){
+        tab.m()
+        // Centring runs 500 ms later on the view's message queue, not straight after the call
+        // above.
+        tabLayout.postDelayed({
+            scrollTabToCenter(tab)
+        },500)
+    }
+    private fun scrollTabToCenter(tab:TabLayout.Tab){
+        // Offset 0f lands exactly on the tab; false leaves the tabs' selected-text state
+        // untouched.
+        tabLayout.setScrollPosition(tab.g(),0f,false)
+    }
+    fun setTabs(tabs:List<PackTab>){
+        addTabs(*tabs.toTypedArray())
+    }
+    fun setTabsFromPairs(vararg tabs:Pair<String,String>){
+        val packTabs = tabs.map { PackTab(it.first,it.second) }
+        setTabs(packTabs)
+    }
+
+    /**
+     * Tabs are appended in argument order, each tagged with its PackTab. Duplicate ids are not
+     * rejected; findTab then returns the first.
+     */
+    fun addTabs(vararg tabs:PackTab){
+
+        tabs.forEach {
+            val tab = tabLayout.newTab()
+            if(customView) tab.setCustomView(createTabView(it.title)) else tab.u(it.title)
+            tab.setTag(it)
+            tabLayout.e(tab)
+        }
+
+    }
+
+    /**
+     * Linear scan. Returns null when no tab has a PackTab with this id.
+     */
+    fun findTab(id:String):TabLayout.Tab?{
+        for(i in 0 until tabLayout.tabCount){
+            val tab = getTabAt(i)
+            if(id == tab?.getPackTab()?.id) {
+                return tab
+            }
+        }
+        return null
+    }
+
+    /**
+     * selectedTabPosition is -1 while no tab is selected.
+     */
+    fun getSelectedTab():TabLayout.Tab?{
+        return getTabAt(tabLayout.selectedTabPosition)
+    }
+
+    fun getTabAt(i:Int):TabLayout.Tab?{
+        return tabLayout.y(i)
+    }
+
+    fun addTabSelectedListener(tabSelectedListener:(TabLayout.Tab,PackTab)->Unit){
+        tabLayout.d(TabSelectedCallback(tabSelectedListener))
+    }
+
+
+    /**
+     * Calls the listener only for tabs carrying a PackTab. super.b runs first, so skipFirst is
+     * cleared even for ignored tabs.
+     */
+    class TabSelectedCallback(private val listener:(TabLayout.Tab,PackTab)->Unit):PackTabListener(){
+        override fun b(tab:TabLayout.Tab?) {
+            super.b(tab)
+            tab?:return
+            val packTab = tab.getPackTab()?:return
+            listener.invoke(tab,packTab)
+        }
+    }
+
+    /**
+     * Selects tab associated with id
+     */
+    fun selectTab(s:String?){
+        // A null id, or one with no matching tab, selects nothing.
+        s?:return
+        val tab = findTab(s)?:return
+        selectTabDelayed(tab)
+    }
+
+    open class PackTabListener : TabLayout.d_2 {
+        // until a tab has been selected, a reselect is handled as a selection
+        private var skipFirst = true
+        override fun a(tab:TabLayout.Tab?) {
+            AppLogger.logTagged("PackTabController","onTabReselected: ${tab?.g()} --> ${tab?.i()}")
+            // This calls the overriding b, so TabSelectedCallback receives the first reselect as a
+            // selection.
+            if(skipFirst) b(tab)
+            skipFirst = false
+        }
+
+        override fun b(tab:TabLayout.Tab?) {
+            AppLogger.logTagged("PackTabController","onTabSelected: ${tab?.g()} --> ${tab?.i()}")
+            // Any selection ends the window in which a reselect counts as a selection.
+            skipFirst = false
+        }
+
+        override fun c(tab:TabLayout.Tab?) {
+            AppLogger.logTagged("PackTabController","onTabUnselected: ${tab?.g()} --> ${tab?.i()}")
+        }
+
+    }
+}

@@ -1,0 +1,9 @@
+package mm.cws.telenor.app.mytune.account;
+
+/**
+ * AddSpecialCallerIDFragmentBase casts the result of N() to this type, so that object must
+ * implement it.
+ */
+public interface AddSpecialCallerIDFragmentComponent {
+    void injectAddSpecialCallerIDFragment(AddSpecialCallerIDFragment addSpecialCallerIDFragment);
+}

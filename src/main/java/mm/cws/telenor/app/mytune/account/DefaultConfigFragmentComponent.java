@@ -1,0 +1,9 @@
+package mm.cws.telenor.app.mytune.account;
+
+/**
+ * DefaultConfigFragmentBase casts the result of N() to this type, so that object must implement
+ * it.
+ */
+public interface DefaultConfigFragmentComponent {
+    void injectDefaultConfigFragment(DefaultConfigFragment defaultConfigFragment) ;
+}

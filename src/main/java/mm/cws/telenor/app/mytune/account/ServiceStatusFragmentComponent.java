@@ -1,0 +1,9 @@
+package mm.cws.telenor.app.mytune.account;
+
+/**
+ * Takes a MyAccountServiceFragment. ServiceStatusFragmentBase casts the result of N() to this
+ * interface.
+ */
+public interface ServiceStatusFragmentComponent {
+    void injectServiceStatusFragment(MyAccountServiceFragment myAccountServiceFragment);
+}

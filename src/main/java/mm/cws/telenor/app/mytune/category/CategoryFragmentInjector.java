@@ -1,0 +1,8 @@
+package mm.cws.telenor.app.mytune.category;
+
+/**
+ * The object returned by N() is cast to this type in HiltCategoryFragment.injectFragment.
+ */
+public interface CategoryFragmentInjector {
+    void inject(CategoryFragment injectee);
+}

@@ -1,0 +1,11 @@
+package mm.cws.telenor.app.mytune.details;
+
+/**
+ * Injects the dependencies of a {@link SongDetailsDialogFragment}.
+ */
+public interface SongDetailsInjector {
+  /**
+   * Called from InjectableDialogFragment.injectIfNeeded at most once per fragment instance.
+   */
+  void inject(SongDetailsDialogFragment fragment);
+}

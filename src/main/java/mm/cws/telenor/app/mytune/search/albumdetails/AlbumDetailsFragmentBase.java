@@ -1,0 +1,118 @@
+package mm.cws.telenor.app.mytune.search.albumdetails;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import e.a.c.c_2;
+import e.a.c.d_2;
+import e.a.c.e_2;
+
+import mm.cws.telenor.app.BaseBindingFragment;
+
+/**
+ * Abstract base for the album details fragment. Each instance keeps one context wrapper and one
+ * component manager, and injects at most once.
+ */
+public abstract class AlbumDetailsFragmentBase<B extends c.y.a> extends BaseBindingFragment<B> implements c_2 {
+    private ContextWrapper contextWrapper;
+    /**
+     * Set before the inject call, so a repeated onAttach never injects twice.
+     */
+    private boolean injected = false;
+    private final Object componentLock = new Object();
+    /**
+     * Volatile so a thread that skips the lock sees a fully built manager.
+     */
+    private volatile FragmentComponentManager componentManager;
+
+    private void initContextWrapper() {
+        if (contextWrapper == null) {
+            // Only built while no wrapper exists, so the first one is kept for this instance.
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+    // Double-checked locking so the component manager is created only once
+    public final FragmentComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    // Injects the fragment's dependencies on the first attach only
+    protected void injectOnce() {
+        if (!injected) {
+            injected = true;
+            ((AlbumDetailsFragmentComponent) N())
+                    .injectAlbumDetailsFragment(
+                            e_2.a(this)
+                    );
+        }
+    }
+
+    @Override
+    public final Object N() {
+        // Delegates to the lazily created manager. injectOnce casts the result to
+        // AlbumDetailsFragmentComponent, so it must implement that interface.
+        return getComponentManager().N();
+    }
+
+    @Override
+    public Context getContext() {
+        // Before the first attach both are null and callers get null. Once a wrapper exists, it is
+        // returned even if super.getContext() becomes null.
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return e.a.b.c.c.a.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        injectOnce();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Every inflater returned here is wrapped around this fragment, not just the first.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Holds on the first attach or when the wrapper's activity is this same activity. A
+        // fragment moved to another activity fails it.
+        d_2.c(contextWrapper == null
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        initContextWrapper();
+        injectOnce();
+    }
+}

@@ -1,0 +1,119 @@
+package mm.cws.telenor.app.mytune.tuneforyou;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import e.a.c.c_2;
+import e.a.c.d_2;
+import e.a.c.e_2;
+
+import mm.cws.telenor.app.BaseBindingFragment;
+
+/**
+ * Abstract base for the tunes-for-you fragment. Each instance keeps one context wrapper and one
+ * component manager, and injects at most once.
+ */
+public abstract class TuneForYouFragmentBase<B extends c.y.a> extends BaseBindingFragment<B> implements c_2 {
+    private ContextWrapper contextWrapper;
+    /**
+     * Set before the inject call, so a later onAttach skips injection.
+     */
+    private boolean injected = false;
+    private final Object componentLock = new Object();
+    /**
+     * Volatile so readers outside the lock never see a half-built manager.
+     */
+    private volatile FragmentComponentManager componentManager;
+
+    private void initContextWrapper() {
+        if (contextWrapper == null) {
+            // Runs only while no wrapper exists, so the first wrapper is kept for the instance's
+            // lifetime.
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        }
+    }
+
+    // Double-checked locking so the component manager is created only once
+    public final FragmentComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    // Injects the fragment's dependencies on the first attach only
+    protected void injectOnce() {
+        if (!injected) {
+            injected = true;
+            ((TuneForYouFragmentComponent) N())
+                    .injectTunesForYouFragment(
+                            e_2.a(this)
+                    );
+        }
+    }
+
+    @Override
+    public final Object N() {
+        // Delegates to the lazily created manager. injectOnce casts the result to
+        // TuneForYouFragmentComponent, so it must implement that interface.
+        return getComponentManager().N();
+    }
+
+    @Override
+    public Context getContext() {
+        // Before the first attach both are null and callers get null. Afterwards the wrapper is
+        // returned even if super.getContext() is null.
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return e.a.b.c.c.a.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        injectOnce();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Each inflater handed out is wrapped around this fragment.
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Holds only on the first attach, or when re-attaching to the same activity. A different
+        // activity fails it.
+        d_2.c(contextWrapper == null
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        initContextWrapper();
+        injectOnce();
+    }
+}

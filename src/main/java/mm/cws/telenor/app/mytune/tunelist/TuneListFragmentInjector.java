@@ -1,0 +1,8 @@
+package mm.cws.telenor.app.mytune.tunelist;
+
+/**
+ * TuneListBaseFragment casts the result of N() to this type and passes the fragment to inject().
+ */
+public interface TuneListFragmentInjector {
+    void inject(TuneListFragment tuneListFragment);
+}

@@ -1,0 +1,8 @@
+package mm.cws.telenor.app.pack_purchase;
+
+/**
+ * PackWithAddOnBaseActivity casts the result of N() to this type and injects the activity.
+ */
+public interface PackWithAddOnActivityInjector {
+    void inject(PackWithAddOnActivity packWithAddOnActivity);
+}

@@ -1,0 +1,43 @@
+package mm.cws.telenor.app.pack_purchase;
+
+import android.content.Context;
+
+import androidx.activity.f.b_2;
+
+import e.a.c.e_2;
+
+import mm.cws.telenor.app.BaseActivity;
+
+/**
+ * Injection is driven by a context-available listener rather than by onCreate.
+ */
+public abstract class PackWithAddOnBaseActivity extends BaseActivity {
+    private boolean injected = false;
+
+    PackWithAddOnBaseActivity() {
+        // Registered in the constructor so the listener is in place before any context is
+        // delivered.
+        setupContextListener();
+    }
+
+    // Injects as soon as a context becomes available.
+    private void setupContextListener() {
+        addOnContextAvailableListener(new b_2() {
+            @Override
+            public void a(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        if (!injected) {
+            // Shared by the listener and any direct inject() call, so the activity is injected
+            // only once.
+            injected = true;
+            ((PackWithAddOnActivityInjector) ((e.a.c.c_2) e_2.a(this)).N())
+                    .inject(((PackWithAddOnActivity) e_2.a(this)));
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package mm.cws.telenor.app.pack_purchase;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.u0;
+
+import c.y.a;
+
+import dagger.hilt.android.internal.managers.f_2;
+
+import e.a.c.c_2;
+import e.a.c.d_2;
+import e.a.c.e_2;
+
+import mm.cws.telenor.app.BaseBindingDialogFragment;
+
+/**
+ * Dialog-fragment base for PackPurchaseFragment. Both onAttach overloads build the wrapped context
+ * and then call inject().
+ */
+public abstract class PackWithAddOnBaseFragment<T extends a>  extends BaseBindingDialogFragment<T>
+    implements c_2 {
+
+    // Wrapped context, created lazily from the fragment's base context.
+    private ContextWrapper componentContext;
+    /**
+     * Volatile, so the unlocked first check in componentManager() never sees a partly built
+     * manager.
+     */
+    private volatile f_2 componentManager;
+    private final Object componentLock = new Object();
+    /**
+     * Never cleared, so reattaching this instance does not inject it again.
+     */
+    private boolean injected = false;
+
+    private void initComponentContext() {
+        // Created once from the base context and kept for the fragment's lifetime.
+        if (componentContext == null) {
+            componentContext = f_2.b(super.getContext(), this);
+        }
+    }
+
+    @Override
+    public final Object N() {
+        return componentManager().N();
+    }
+
+    // Returns null while not attached; otherwise the wrapped context.
+    @Override
+    public Context getContext() {
+        // After the wrapper exists, this keeps returning it, even once the fragment is detached.
+        if (super.getContext() == null && componentContext == null) {
+            return null;
+        }
+        initComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public u0.b_2 getDefaultViewModelProviderFactory() {
+        return e.a.b.c.c.a.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    // Creates the component manager once, using double-checked locking.
+    public final f_2 componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // super.onAttach first, so super.getContext() is non-null when the wrapper is built.
+        super.onAttach(context);
+        initComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    }
+
+    /**
+     * Returns a new object per call; componentManager() keeps the single shared one.
+     */
+    protected f_2 createComponentManager() {
+        return new f_2(this);
+    }
+
+    // Injects this fragment only once.
+    protected void inject() {
+        if (!injected) {
+            // Set before the injector call, so an exception during injection does not cause a
+            // retry.
+            injected = true;
+            ((PackWithAddOnFragmentInjector) N()).inject(((PackPurchaseFragment) e_2.a(this)));
+        }
+    }
+
+    // A fragment already attached must not be attached again to a different activity.
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Evaluated before initComponentContext; on the first attach componentContext is null and
+        // the check passes.
+        d_2.c(
+                componentContext == null || f_2.d(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not"
+                        + " be retained.");
+        initComponentContext();
+        // Both onAttach overloads call inject(); the flag makes the second call a no-op.
+        inject();
+    }
+}

@@ -1,0 +1,12 @@
+package mm.cws.telenor.app.star.view;
+
+/**
+ * Injects the dependencies of {@link StarActivity}.
+ **/
+public interface StarActivityInjector {
+    /**
+     * Called once per activity, from StarBaseActivity.injectOnce.
+     */
+    void injectStarActivity(StarActivity activity);
+
+}

@@ -1,0 +1,60 @@
+package mm.cws.telenor.app.star.view.fragments.starrewards
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import mm.cws.telenor.app.BaseViewModel
+import mm.cws.telenor.app.R
+import mm.cws.telenor.app.binding.FragmentStarMyOffersBinding
+import mm.cws.telenor.app.common.autoClearValue
+import mm.cws.telenor.app.directions.OfferDirectionsFactory
+import mm.cws.telenor.app.navigation.navigate
+import mm.cws.telenor.app.star.data.model.LoyaltyOffer
+import mm.cws.telenor.app.star.view.adapter.StarOnlyMeAdapter
+import mm.cws.telenor.app.star.viewModel.StarViewModel
+
+class StarOnlyMeFragment : BaseStarOnlyMeFragment() {
+
+
+    // Scoped to the star navigation graph's back stack entry
+    private val viewModel by hiltNavGraphViewModels<StarViewModel>(R.id.star_navigation)
+
+    private var adapter by autoClearValue<StarOnlyMeAdapter>()
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): FragmentStarMyOffersBinding {
+        // No lifecycle owner or view model is set here, so layout expressions get no view model
+        // from this binding.
+        return FragmentStarMyOffersBinding.inflate(inflater, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val adapter = StarOnlyMeAdapter(onFavoriteClick = viewModel::onFavoritesClick).apply {
+            setOnItemClickListener { item, _ -> openOffer(item) }
+        }
+
+        (binding as FragmentStarMyOffersBinding).list.adapter = adapter
+
+        // The local adapter shadows the delegated property; this stores it there so the observer
+        // below can reach it.
+        this.adapter = adapter
+
+        viewModel.onlyMeOffers.observe(viewLifecycleOwner) { data ->
+            data?.let { this.adapter.submitList(it) }
+        }
+    }
+
+    override fun getBaseViewModel(): BaseViewModel {
+        return viewModel
+    }
+
+    private fun openOffer(item: LoyaltyOffer) {
+        navigate(OfferDirectionsFactory.create(item))
+    }
+
+}

@@ -1,0 +1,8 @@
+package mm.cws.telenor.app.star.view.fragments.starrewards;
+
+public interface StarRewardCouponInjector {
+    /**
+     * Called once per fragment by StarRewardsFragmentBaseE, with a StarTelenorRewardsFragment.
+     */
+    void injectRewardCoupon(StarTelenorRewardsFragment coupon);
+}

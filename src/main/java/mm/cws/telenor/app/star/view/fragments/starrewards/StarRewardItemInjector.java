@@ -1,0 +1,8 @@
+package mm.cws.telenor.app.star.view.fragments.starrewards;
+
+public interface StarRewardItemInjector {
+    /**
+     * Called once per fragment by StarRewardsFragmentBaseC, with a StarRewardsFragment.
+     */
+    void injectRewardItem(StarRewardsFragment item);
+}

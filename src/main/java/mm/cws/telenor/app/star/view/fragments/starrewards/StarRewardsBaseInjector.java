@@ -1,0 +1,8 @@
+package mm.cws.telenor.app.star.view.fragments.starrewards;
+
+public interface StarRewardsBaseInjector {
+    /**
+     * Called once per fragment by StarRewardsFragmentBaseA, with a StarOnlyMeFragment.
+     */
+    void injectRewardBase(StarOnlyMeFragment base);
+}

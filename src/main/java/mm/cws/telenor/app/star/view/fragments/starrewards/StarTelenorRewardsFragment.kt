@@ -1,0 +1,64 @@
+package mm.cws.telenor.app.star.view.fragments.starrewards
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.lifecycle.lifecycleScope
+import mm.cws.telenor.app.BaseViewModel
+import mm.cws.telenor.app.R
+import mm.cws.telenor.app.binding.StarRewardsBinding
+import mm.cws.telenor.app.common.autoClearValue
+import mm.cws.telenor.app.extensions.navigate
+import mm.cws.telenor.app.star.view.offers.LoyaltyCategorizedOfferAdapter
+import mm.cws.telenor.app.star.viewModel.StarViewModel
+
+class StarTelenorRewardsFragment : StarRewardsFragmentBaseE() {
+
+    /**
+     * Scoped to the star_navigation graph, so every destination in that graph shares this instance
+     * while the graph stays on the back stack.
+     */
+    private val viewModel by hiltNavGraphViewModels<StarViewModel>(R.id.star_navigation)
+    private var adapter by autoClearValue<LoyaltyCategorizedOfferAdapter>()
+
+    private fun onListChange() {
+        // The update waits until the fragment is at least STARTED, so list changes are never
+        // pushed to listChanged while stopped.
+        lifecycleScope.launchWhenStarted {
+            viewModel.listChanged.value = Unit
+        }
+    }
+
+    override fun getBaseViewModel(): BaseViewModel {
+        return viewModel
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): StarRewardsBinding {
+        return StarRewardsBinding.inflate(inflater, container, false).also { v ->
+            v.lifecycleOwner = viewLifecycleOwner
+            v.viewModel = viewModel
+            v.executePendingBindings()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.loadRewards()
+        adapter = LoyaltyCategorizedOfferAdapter(viewModel::onFavoritesClick, ::onListChange)
+        // Items without a loyaltyOffer ignore clicks; only offers can open the details screen.
+        adapter.setOnItemClickListener { item, index ->
+            item.loyaltyOffer?.let { offer ->
+                navigate(StarRewardsNavActions.rewardDetails(offer))
+            }
+        }
+        binding.recyclerView.adapter = adapter
+        // Bound to the view lifecycle, so the observer is dropped with the view and a recreated
+        // view never receives duplicate submissions.
+        viewModel.rewards.observe(viewLifecycleOwner) { list ->
+            adapter.submitList(list)
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package mm.cws.telenor.app.tpay.data
+
+import androidx.lifecycle.LiveData
+import mm.cws.telenor.app.data.DataPlaceholder
+import mm.cws.telenor.app.data.model.Stateful
+import mm.cws.telenor.app.data.statefulLiveData
+
+class TPayRepository(private val tPayApiService: TPayApiService) : DataPlaceholder() {
+
+    /**
+     * Wraps the API call so observers receive its outcome as a Stateful.
+     */
+    fun getTPayInvoice(body: TPayRequestBody): LiveData<Stateful<TPayInvoiceResponse>> = statefulLiveData {
+        tPayApiService.getTPayInvoice(body)
+    }
+
+}
