@@ -2,34 +2,32 @@
 
 package d.d.a.e.a.c
 
-import d.d.a.e.a.g.e_2
+import com.google.android.gms.tasks.Task
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 // Suspends until the task completes and returns its result or throws its exception.
-suspend fun <T> e_2<T>.a(
+suspend fun <T> Task<T>.a(
         onCancel: () -> Unit = {}
 ): T = suspendCancellableCoroutine { continuation ->
     continuation.invokeOnCancellation { onCancel.invoke() }
 
-    // h(): task has completed, i(): task succeeded, g(): result, f(): exception
-    if (h()) {
+    if (isComplete) {
         // A task that has already completed resumes right away, without registering listeners.
-        if (i()) {
-            continuation.resume(g())
+        if (isSuccessful) {
+            continuation.resume(result)
         } else {
             // If a failed task reports no exception, the !! throws NullPointerException instead.
-            continuation.resumeWithException(f()!!)
+            continuation.resumeWithException(exception!!)
         }
     } else {
-        // d(): success listener, b(): failure listener
-        d {
+        addOnSuccessListener {
             // onCancel runs on cancellation, but these listeners stay registered.
             continuation.resume(it)
         }
 
-        b {
+        addOnFailureListener {
             continuation.resumeWithException(it)
         }
     }
