@@ -52,8 +52,8 @@ class TPayWebViewController : AppCompatActivity() {
         // JSON.
         appId = intent.getStringExtra("app_id").toString()
         production = intent.getBooleanExtra("production", false)
-        webview = findViewById(ViewIds.wvPayment)
-        loading = findViewById(ViewIds.pbLoading)
+        webview = findViewById(R.id.wvPayment)
+        loading = findViewById(R.id.pbLoading)
         webview.webViewClient = webClient
         webview.settings.javaScriptEnabled = true
         webview.webChromeClient = WebChromeClient()

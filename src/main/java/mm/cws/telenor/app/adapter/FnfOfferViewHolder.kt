@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.fnf.FnfOffer
 import mm.cws.telenor.app.utils.AppUtils
 import mm.cws.telenor.app.utils.ModelCallback
@@ -30,7 +30,7 @@ class FnfOfferViewHolder(val containerView: View, private val clickCallback: Mod
      * stack listeners.
      */
     init {
-        containerView.findViewById<CardView>(ViewIds.fnfOfferCard).setOnClickListener { view ->
+        containerView.findViewById<CardView>(R.id.fnfOfferCard).setOnClickListener { view ->
             onOfferClicked(view)
         }
     }
@@ -49,6 +49,6 @@ class FnfOfferViewHolder(val containerView: View, private val clickCallback: Mod
         // Only widths above 750 px get the 3x image, so exactly 750 gets 2x. A missing thumbnail
         // loads an empty string.
         val url = if (screenWidth > 750) model.thumbImage?.image3x ?: "" else model.thumbImage?.image2x ?: ""
-        Glide.with(itemView.context).load(url).into(containerView.findViewById<ImageView>(ViewIds.fnfOfferImage))
+        Glide.with(itemView.context).load(url).into(containerView.findViewById<ImageView>(R.id.fnfOfferImage))
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.xshop.game_voucher.GameItem
 import mm.cws.telenor.app.utils.ModelCallback
 
@@ -23,7 +23,7 @@ class GameItemViewHolder(val containerView: View, private val clickCallback: Mod
      * Registered once per holder. bind only replaces the item the click reports.
      */
     init {
-        containerView.findViewById<Button>(ViewIds.gameItemButton)
+        containerView.findViewById<Button>(R.id.gameItemButton)
             .setOnClickListener { view -> onButtonClicked(view) }
     }
 
@@ -36,11 +36,11 @@ class GameItemViewHolder(val containerView: View, private val clickCallback: Mod
 
     fun bind(model: GameItem, enabled: Boolean) {
         item = model
-        containerView.findViewById<TextView>(ViewIds.gameItemDescriptionText).text = model.description
+        containerView.findViewById<TextView>(R.id.gameItemDescriptionText).text = model.description
         // For example, currency "MMK" and amount 500 show "MMK 500". A missing price shows "null
         // null".
-        containerView.findViewById<TextView>(ViewIds.gameItemPriceText).text = "${model.price?.currency} ${model.price?.amount}"
+        containerView.findViewById<TextView>(R.id.gameItemPriceText).text = "${model.price?.currency} ${model.price?.amount}"
         // The enabled state comes from the adapter-wide flag, not from the item.
-        containerView.findViewById<Button>(ViewIds.gameItemButton).isEnabled = enabled
+        containerView.findViewById<Button>(R.id.gameItemButton).isEnabled = enabled
     }
 }

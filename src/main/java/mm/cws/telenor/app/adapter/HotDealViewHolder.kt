@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.loyalty.HotDeal
 import mm.cws.telenor.app.utils.AppUtils
 import mm.cws.telenor.app.utils.ItemChangeListener
@@ -31,7 +31,7 @@ class HotDealViewHolder(
         containerView.rootView.setOnClickListener {
             deal?.let { clickListener?.onClick(it) }
         }
-        containerView.findViewById<ImageView>(ViewIds.imgFavorite).setOnClickListener {
+        containerView.findViewById<ImageView>(R.id.imgFavorite).setOnClickListener {
             deal?.let { deal ->
                 deal.setLiked(!deal.isLiked())
                 // Rebinding swaps the favourite icon to match the toggled state.
@@ -45,16 +45,16 @@ class HotDealViewHolder(
     fun bind(model: HotDeal) {
         deal = model
         val screenWidth = AppUtils.screenWidth(itemView.context)
-        containerView.findViewById<TextView>(ViewIds.txtDetails).text = model.details
-        containerView.findViewById<TextView>(ViewIds.txtName).text = model.name
+        containerView.findViewById<TextView>(R.id.txtDetails).text = model.details
+        containerView.findViewById<TextView>(R.id.txtName).text = model.name
         // The threshold is 750: a width of 1080 picks image3x, and a width of 720 picks image2x.
         val partnerImage =
             if (screenWidth > 750) model.partnerImage?.image3x else model.partnerImage?.image2x
 
         Glide.with(itemView.context)
-            .load(partnerImage ?: "").into(containerView.findViewById<ImageView>(ViewIds.imgPartner))
+            .load(partnerImage ?: "").into(containerView.findViewById<ImageView>(R.id.imgPartner))
 
-        containerView.findViewById<ImageView>(ViewIds.imgFavorite).setImageResource(
+        containerView.findViewById<ImageView>(R.id.imgFavorite).setImageResource(
             if (model.isLiked()
             ) R.drawable.icon_mark_choice_fav_selected else R.drawable.icon_mark_choice_fav_not_selected
         )

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.loyalty.myfavourites.MyFavouriteItem
 import mm.cws.telenor.app.utils.ItemChangeListener
 import mm.cws.telenor.app.utils.ModelListener
@@ -38,7 +38,7 @@ class MyFavouriteViewHolder(
             selectedItem?.let { item -> onItemClick?.onClick(item) }
 
         }
-        (containerView.findViewById(ViewIds.favouriteMark) as ImageView).setOnClickListener { v ->
+        (containerView.findViewById(R.id.favouriteMark) as ImageView).setOnClickListener { v ->
             selectedItem?.let { item ->
                 onItemAction?.onItemChanged(item, true)
             }
@@ -50,10 +50,10 @@ class MyFavouriteViewHolder(
         selectedItem = model
         // Glide loads asynchronously; rebinding the same ImageView replaces the earlier request
         // for it.
-        Glide.with(itemView.context).load(model.image).into((containerView.findViewById(ViewIds.itemImage) as ImageView))
-        (containerView.findViewById(ViewIds.detailsText) as TextView).text = model.details2
-        (containerView.findViewById(ViewIds.nameText) as TextView).text = model.name
-        (containerView.findViewById(ViewIds.favouriteMark) as ImageView).setImageResource(R.drawable.icon_mark_choice_fav_selected)
+        Glide.with(itemView.context).load(model.image).into((containerView.findViewById(R.id.itemImage) as ImageView))
+        (containerView.findViewById(R.id.detailsText) as TextView).text = model.details2
+        (containerView.findViewById(R.id.nameText) as TextView).text = model.name
+        (containerView.findViewById(R.id.favouriteMark) as ImageView).setImageResource(R.drawable.icon_mark_choice_fav_selected)
 
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.shop.OffersItem
 import mm.cws.telenor.app.utils.ModelCallback2
 import mm.cws.telenor.app.utils.doubleToString
@@ -34,10 +34,10 @@ class OfferViewHolder(val containerView: View, private val listener: ModelCallba
      * onSuccess, and a tap on the row reports onLoading.
      */
     init {
-        containerView.findViewById<Button>(ViewIds.btnBuy).setOnClickListener {
+        containerView.findViewById<Button>(R.id.btnBuy).setOnClickListener {
             offer?.let { listener?.onSuccess(it) }
         }
-        containerView.findViewById<RelativeLayout>(ViewIds.layoutPackItem).setOnClickListener {
+        containerView.findViewById<RelativeLayout>(R.id.layoutPackItem).setOnClickListener {
             offer?.let { listener?.onLoading(it) }
         }
     }
@@ -47,37 +47,37 @@ class OfferViewHolder(val containerView: View, private val listener: ModelCallba
         // international share a third. Any other type loads nothing, so the view keeps its
         // previous image.
         when (model.offerType) {
-            "sms_v2" -> Glide.with(itemView.context).load(R.drawable.icon_vas_blue).into(containerView.findViewById<ImageView>(ViewIds.ivOfferIcon))
-            "superhtaw" -> Glide.with(itemView.context).load(R.drawable.icon_voice_blue).into(containerView.findViewById<ImageView>(ViewIds.ivOfferIcon))
-            "sms" -> Glide.with(itemView.context).load(R.drawable.icon_vas_blue).into(containerView.findViewById<ImageView>(ViewIds.ivOfferIcon))
-            "vas" -> Glide.with(itemView.context).load(R.drawable.icon_vas_blue).into(containerView.findViewById<ImageView>(ViewIds.ivOfferIcon))
-            "data" -> Glide.with(itemView.context).load( R.drawable.icon_buy_data_bule).into(containerView.findViewById<ImageView>(ViewIds.ivOfferIcon))
-            "game" -> Glide.with(itemView.context).load( R.drawable.icon_buy_data_bule).into(containerView.findViewById<ImageView>(ViewIds.ivOfferIcon))
-            "voice" -> Glide.with(itemView.context).load(R.drawable.icon_voice_blue).into(containerView.findViewById<ImageView>(ViewIds.ivOfferIcon))
-            "roaming" -> Glide.with(itemView.context).load(R.drawable.icon_roaming_blue).into(containerView.findViewById<ImageView>(ViewIds.ivOfferIcon))
-            "international" -> Glide.with(itemView.context).load(R.drawable.icon_voice_blue).into(containerView.findViewById<ImageView>(ViewIds.ivOfferIcon))
+            "sms_v2" -> Glide.with(itemView.context).load(R.drawable.icon_vas_blue).into(containerView.findViewById<ImageView>(R.id.ivOfferIcon))
+            "superhtaw" -> Glide.with(itemView.context).load(R.drawable.icon_voice_blue).into(containerView.findViewById<ImageView>(R.id.ivOfferIcon))
+            "sms" -> Glide.with(itemView.context).load(R.drawable.icon_vas_blue).into(containerView.findViewById<ImageView>(R.id.ivOfferIcon))
+            "vas" -> Glide.with(itemView.context).load(R.drawable.icon_vas_blue).into(containerView.findViewById<ImageView>(R.id.ivOfferIcon))
+            "data" -> Glide.with(itemView.context).load( R.drawable.icon_buy_data_bule).into(containerView.findViewById<ImageView>(R.id.ivOfferIcon))
+            "game" -> Glide.with(itemView.context).load( R.drawable.icon_buy_data_bule).into(containerView.findViewById<ImageView>(R.id.ivOfferIcon))
+            "voice" -> Glide.with(itemView.context).load(R.drawable.icon_voice_blue).into(containerView.findViewById<ImageView>(R.id.ivOfferIcon))
+            "roaming" -> Glide.with(itemView.context).load(R.drawable.icon_roaming_blue).into(containerView.findViewById<ImageView>(R.id.ivOfferIcon))
+            "international" -> Glide.with(itemView.context).load(R.drawable.icon_voice_blue).into(containerView.findViewById<ImageView>(R.id.ivOfferIcon))
         }
 
-        containerView.findViewById<TextView>(ViewIds.tvOfferName).text = model.offerName
+        containerView.findViewById<TextView>(R.id.tvOfferName).text = model.offerName
         // String templates turn a null validity or unit into the text "null".
-        containerView.findViewById<TextView>(ViewIds.tvOfferValidity).text = "${model.offerValidity} ${model.offerValidityUnit}"
-        containerView.findViewById<TextView>(ViewIds.tvOfferPrice).text = "${model.offerPrice?.doubleToString()} ${model.offerCurrency}"
-        containerView.findViewById<TextView>(ViewIds.tvOfferTaxLabel).text = model.offerTaxLabel
-        containerView.findViewById<TextView>(ViewIds.tvOfferDesc).text = model.offerDesc
+        containerView.findViewById<TextView>(R.id.tvOfferValidity).text = "${model.offerValidity} ${model.offerValidityUnit}"
+        containerView.findViewById<TextView>(R.id.tvOfferPrice).text = "${model.offerPrice?.doubleToString()} ${model.offerCurrency}"
+        containerView.findViewById<TextView>(R.id.tvOfferTaxLabel).text = model.offerTaxLabel
+        containerView.findViewById<TextView>(R.id.tvOfferDesc).text = model.offerDesc
         // The hot badge shows only when isHotItem is exactly 1.
-        containerView.findViewById<ImageView>(ViewIds.ivHotItem).visibility = if (model.isHotItem == 1) View.VISIBLE else View.GONE
+        containerView.findViewById<ImageView>(R.id.ivHotItem).visibility = if (model.isHotItem == 1) View.VISIBLE else View.GONE
 
         // The buy button appears only when isBuy is 1. On the "other" tab it reads Subscribe
         // instead of Buy now.
         if (model.isBuy == 1) {
-            containerView.findViewById<Button>(ViewIds.btnBuy).let {
+            containerView.findViewById<Button>(R.id.btnBuy).let {
                 it.visibility = View.VISIBLE
                 if (tabName.isNotEmpty() && tabName == "other") {
                     it.text = itemView.context.getString(R.string.subscribe)
                 } else it.text = itemView.context.getString(R.string.buy_now)
             }
         } else {
-            containerView.findViewById<Button>(ViewIds.btnBuy).visibility = View.GONE
+            containerView.findViewById<Button>(R.id.btnBuy).visibility = View.GONE
         }
     }
 }

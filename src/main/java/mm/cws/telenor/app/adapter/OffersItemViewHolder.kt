@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.shop.OffersItem
 import mm.cws.telenor.app.utils.ModelCallback2
 
@@ -25,7 +25,7 @@ class OffersItemViewHolder(val containerView: View, private val clickCallback: M
      * Registered once. Later binds only change the model that the click reads.
      */
     init {
-        containerView.findViewById<TextView>(ViewIds.offerActionText).setOnClickListener { view ->
+        containerView.findViewById<TextView>(R.id.offerActionText).setOnClickListener { view ->
             onCardClicked(view)
         }
     }
@@ -40,11 +40,11 @@ class OffersItemViewHolder(val containerView: View, private val clickCallback: M
     fun bind(model: OffersItem) {
         this.model = model
 
-        val header = containerView.findViewById<TextView>(ViewIds.offerHeaderText)
+        val header = containerView.findViewById<TextView>(R.id.offerHeaderText)
         // A null cardInfo sets null text, which clears any header left from a reused row.
         header.text = model.cardInfo?.headerText
 
-        val details = containerView.findViewById<TextView>(ViewIds.offerDetailsText)
+        val details = containerView.findViewById<TextView>(R.id.offerDetailsText)
         details.text = model.cardInfo?.detailsText
     }
 }

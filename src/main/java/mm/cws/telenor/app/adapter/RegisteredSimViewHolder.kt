@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.account.RegsteredSim
 
 class RegisteredSimViewHolder(val containerView: View): RecyclerView.ViewHolder(containerView) {
@@ -25,7 +25,7 @@ class RegisteredSimViewHolder(val containerView: View): RecyclerView.ViewHolder(
 
     fun bind(model: RegsteredSim) {
         selectedSim = model
-        containerView.findViewById<TextView>(ViewIds.tvMsisdn).text = model.msisdn
+        containerView.findViewById<TextView>(R.id.tvMsisdn).text = model.msisdn
 
     }
 }

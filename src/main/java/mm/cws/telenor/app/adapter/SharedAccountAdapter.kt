@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.ListAdapter
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.ContactsList
 import mm.cws.telenor.app.mvp.model.fnf.LinkedAccount
 
@@ -45,7 +45,7 @@ class SharedAccountAdapter(
         val holder = SharedAccountViewHolder(itemView)
         // With no callback, the remove button gets no listener at all.
         onAccountClick?.let { callback ->
-            itemView.findViewById<ImageView>(ViewIds.removeAccountButton).setOnClickListener {
+            itemView.findViewById<ImageView>(R.id.removeAccountButton).setOnClickListener {
                 onAccountItemClicked(holder, callback, it)
             }
         }

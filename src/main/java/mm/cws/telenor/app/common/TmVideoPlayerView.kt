@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import mm.cws.telenor.app.ResourceAttrIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.binding.VideoPlayerBinding
 import mm.cws.telenor.app.data.model.ImageUrl
 import mm.cws.telenor.app.utils.ScreenUtils
@@ -67,7 +67,7 @@ class TmVideoPlayerView : FrameLayout {
         // Obtain the attributes set for the styleable attribute
         val a = context?.theme?.obtainStyledAttributes(
             attrs,
-            ResourceAttrIds.tmVideoPlayerView,
+            R.styleable.tmVideoPlayerView,
             0, 0) ?: return
 
         try { // Use the attributes

@@ -14,7 +14,7 @@ import java.util.Date
 
 import mm.cws.telenor.app.BaseActivity
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.binding.ActivityLayoutBinding
 import mm.cws.telenor.app.local_auth.data.model.VisibilityMode
 import mm.cws.telenor.app.local_auth.util.LocalAuthUtils
@@ -98,7 +98,7 @@ internal class LocalAuthActivity : BaseActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
-		val image = findViewById<ImageView>(ViewIds.ivProgressPretty)
+		val image = findViewById<ImageView>(R.id.ivProgressPretty)
 		val res = R.raw.local_auth_progress
 		image.visibility = View.VISIBLE
 		Glide.with(image.context).load(res).into(image)

@@ -26,7 +26,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.gson.Gson
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.associate.getSavedStateLiveData
 import mm.cws.telenor.app.associate.getSavedStateValue
 import mm.cws.telenor.app.associate.base.AssociateBaseFragment
@@ -163,7 +163,7 @@ class AssociateBalanceFragment : AssociateBaseFragment() {
 
     private fun verifyOwnNumber() {
         // Throws if no view with this id is present in the layout.
-        val phone = view?.findViewById<EditText>(ViewIds.phoneNumberInput)!!.text.toString()
+        val phone = view?.findViewById<EditText>(R.id.phoneNumberInput)!!.text.toString()
         // When the entered number equals the session's cachedKey, the load goes ahead only if the
         // profile lifecycle_status is "grace". Otherwise a toast is shown, and a null response
         // does nothing. Any other number submits directly.

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.view.fnf.FnfManagementFragment
 import mm.cws.telenor.app.mvp.view.linkaccounts.MultiAcLinkMgtFragment
 import mm.cws.telenor.app.mvp.view.linkmgt.LinkMgtViewModel
@@ -64,7 +64,7 @@ class AccountManagementFragment : BaseMvpFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val textViewFnf = view.findViewById<TextView>(ViewIds.tabFnfPack)
+        val textViewFnf = view.findViewById<TextView>(R.id.tabFnfPack)
         // The FnF tab shows only when the flag equals 1; null settings hide it.
         val isEnabled = UserSession.dataManager.commonApiSettings?.isFnfFeatureEnable == 1
         if (isEnabled) {
@@ -77,11 +77,11 @@ class AccountManagementFragment : BaseMvpFragment() {
         view.setOnClickListener {
             // Just to consume click events
         }
-        view.findViewById<TextView>(ViewIds.tabMultiAc).setOnClickListener {
+        view.findViewById<TextView>(R.id.tabMultiAc).setOnClickListener {
             selectedTab = AccountTab.TAB_MULTI_AC
             updateTabSelection()
         }
-        view.findViewById<TextView>(ViewIds.tabFnfPack).setOnClickListener {
+        view.findViewById<TextView>(R.id.tabFnfPack).setOnClickListener {
             selectedTab = AccountTab.TAB_FNF_PACK
             updateTabSelection()
 
@@ -95,9 +95,9 @@ class AccountManagementFragment : BaseMvpFragment() {
      * recreates it.
      */
     private fun updateTabSelection() {
-        view?.findViewById<TextView>(ViewIds.tabMultiAc)!!.isSelected =
+        view?.findViewById<TextView>(R.id.tabMultiAc)!!.isSelected =
             selectedTab == AccountTab.TAB_MULTI_AC
-        view?.findViewById<TextView>(ViewIds.tabFnfPack)!!.isSelected =
+        view?.findViewById<TextView>(R.id.tabFnfPack)!!.isSelected =
             selectedTab == AccountTab.TAB_FNF_PACK
 
         val fragment = when (selectedTab) {

@@ -33,7 +33,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import d.d.c.f_2
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.associate.AssociateActivity
 import mm.cws.telenor.app.card.WebViewActivity
 import mm.cws.telenor.app.data.model.RemoteConfigForceUpdate
@@ -162,7 +162,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         // view that is already set.
         unbinder = ButterKnife.bind(this)
 
-        setSupportActionBar(findViewById<MaterialToolbar>(ViewIds.toolbar));
+        setSupportActionBar(findViewById<MaterialToolbar>(R.id.toolbar));
 
         appDataManager = (application as MvpApp).getDataManager()
         appDataManager?.setLocale(AppUtils.getLocale(this))
@@ -394,7 +394,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
 
 
     open fun setToolbarCustomVisible(visible: Boolean) {
-        findViewById<ConstraintLayout>(ViewIds.toolbarCustomLayout).visibility =
+        findViewById<ConstraintLayout>(R.id.toolbarCustomLayout).visibility =
             if (visible) View.VISIBLE else View.GONE
     }
 
@@ -457,7 +457,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
     }
 
     protected fun setPersonalMsisdn(text: String) {
-        if (findViewById<MaterialButton>(ViewIds.btnPersonalMsisdn) != null) {
+        if (findViewById<MaterialButton>(R.id.btnPersonalMsisdn) != null) {
             // A number longer than 10 characters that starts with 95 has that prefix swapped for
             // 0. For example, "95912345678" is shown as "0912345678". Shorter numbers are shown
             // unchanged.
@@ -468,12 +468,12 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
                 if (baseNumber == "95") {
                     val baseNumber3 = text.substring(2)
                     AppLogger.log("baseNumber3", "0$baseNumber3")
-                    findViewById<MaterialButton>(ViewIds.btnPersonalMsisdn)?.text = "0$baseNumber3"
+                    findViewById<MaterialButton>(R.id.btnPersonalMsisdn)?.text = "0$baseNumber3"
                 } else {
-                    findViewById<MaterialButton>(ViewIds.btnPersonalMsisdn)?.text = text
+                    findViewById<MaterialButton>(R.id.btnPersonalMsisdn)?.text = text
                 }
             } else {
-                findViewById<MaterialButton>(ViewIds.btnPersonalMsisdn)?.text = text
+                findViewById<MaterialButton>(R.id.btnPersonalMsisdn)?.text = text
             }
         }
     }
@@ -484,10 +484,10 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
 
 
     protected fun updateToolbarRightItem(text: String?, starStatus: Int?) {
-        val rightItemButton = findViewById<MaterialButton>(ViewIds.toolbarRightItem)
+        val rightItemButton = findViewById<MaterialButton>(R.id.toolbarRightItem)
         // A null or blank label hides the button, which also disables toolbarRightItemOnClick.
         rightItemButton?.visibility = if (text.isNullOrBlank()) View.GONE else View.VISIBLE
-        findViewById<MaterialButton>(ViewIds.toolbarRightItem)?.text = text
+        findViewById<MaterialButton>(R.id.toolbarRightItem)?.text = text
         if (starStatus != null) {
             updateStarIcon(starStatus)
         }
@@ -502,21 +502,21 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         var starValue = "Non_Star"
         if (1 == starStatus) {
             starValue = "Non_Star"
-            findViewById<MaterialButton>(ViewIds.toolbarRightItem)?.setIconResource(R.mipmap.telenor_star_gray)
+            findViewById<MaterialButton>(R.id.toolbarRightItem)?.setIconResource(R.mipmap.telenor_star_gray)
         } else if (2 == starStatus) {
             starValue = "Silver_Star"
-            findViewById<MaterialButton>(ViewIds.toolbarRightItem)?.setIconResource(R.mipmap.telenor_star_silver)
+            findViewById<MaterialButton>(R.id.toolbarRightItem)?.setIconResource(R.mipmap.telenor_star_silver)
         } else if (3 == starStatus) {
             starValue = "Gold_Star"
-            findViewById<MaterialButton>(ViewIds.toolbarRightItem)?.setIconResource(R.mipmap.telenor_star_gold)
+            findViewById<MaterialButton>(R.id.toolbarRightItem)?.setIconResource(R.mipmap.telenor_star_gold)
         } else if (4 == starStatus) {
             starValue = "Platinum_Star"
-            findViewById<MaterialButton>(ViewIds.toolbarRightItem)?.setIconResource(R.mipmap.telenor_star_platinum)
+            findViewById<MaterialButton>(R.id.toolbarRightItem)?.setIconResource(R.mipmap.telenor_star_platinum)
         } else if (5 == starStatus) {
             starValue = "Bronze_Star"
-            findViewById<MaterialButton>(ViewIds.toolbarRightItem)?.setIconResource(R.mipmap.telenor_star_bronze)
+            findViewById<MaterialButton>(R.id.toolbarRightItem)?.setIconResource(R.mipmap.telenor_star_bronze)
         } else {
-            findViewById<MaterialButton>(ViewIds.toolbarRightItem)?.setIconResource(R.mipmap.telenor_star_gray)
+            findViewById<MaterialButton>(R.id.toolbarRightItem)?.setIconResource(R.mipmap.telenor_star_gray)
         }
         getFirebaseAnalytics().setUserProperty("Star_Status", starValue);
     }
@@ -725,7 +725,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
     }
 
     override fun getTabTextView(): TextView? {
-        return findViewById<TextView>(ViewIds.tvToolbarTab)
+        return findViewById<TextView>(R.id.tvToolbarTab)
     }
 
     override fun setAssociateHidden(hidden: Boolean) {
@@ -733,15 +733,15 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
     }
 
     override fun getToolbarRightItem(): View? {
-        return findViewById<MaterialButton>(ViewIds.toolbarRightItem)
+        return findViewById<MaterialButton>(R.id.toolbarRightItem)
     }
 
     override fun getMenuView(): View? {
-        return findViewById<ImageView>(ViewIds.ivNavMenu)
+        return findViewById<ImageView>(R.id.ivNavMenu)
     }
 
     override fun getAccountNavView(): View? {
-        return findViewById<LinearLayout>(ViewIds.navAccount)
+        return findViewById<LinearLayout>(R.id.navAccount)
     }
 
     protected fun isToolbarBackEnabled(enabled: Boolean, color: Int = R.color.colorAccent) {
@@ -758,10 +758,10 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         if (enabled) {
             hideActionBarLogo();
             setPersonalMsisdnButtonVisible(false)
-            findViewById<MaterialToolbar>(ViewIds.toolbar)?.setNavigationIcon(R.drawable.ic_arrow_back_24)
+            findViewById<MaterialToolbar>(R.id.toolbar)?.setNavigationIcon(R.drawable.ic_arrow_back_24)
             // The back arrow is tinted with the given color, colorAccent by default. SRC_ATOP
             // keeps the icon's shape and replaces its color.
-            findViewById<MaterialToolbar>(ViewIds.toolbar)?.let { toolbar ->
+            findViewById<MaterialToolbar>(R.id.toolbar)?.let { toolbar ->
                 toolbar.navigationIcon?.setColorFilter(
                     a.d(this, color),
                     PorterDuff.Mode.SRC_ATOP
@@ -769,7 +769,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
 
             }
         } else {
-            findViewById<MaterialToolbar>(ViewIds.toolbar)?.let { toolbar ->
+            findViewById<MaterialToolbar>(R.id.toolbar)?.let { toolbar ->
                 toolbar.navigationIcon = null
             }
         }
@@ -785,9 +785,9 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
 
     protected fun setSearchVisibility(hide: Boolean) {
         if (hide) {
-            findViewById<View>(ViewIds.layoutSearch)?.visibility = View.GONE
+            findViewById<View>(R.id.layoutSearch)?.visibility = View.GONE
         } else {
-            findViewById<View>(ViewIds.layoutSearch)?.visibility = View.VISIBLE
+            findViewById<View>(R.id.layoutSearch)?.visibility = View.VISIBLE
         }
     }
 
@@ -797,7 +797,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
 
     protected fun hideActionBarLogo() {
         supportActionBar?.setDisplayUseLogoEnabled(false)
-        findViewById<MaterialToolbar>(ViewIds.toolbar).setLogo(null)
+        findViewById<MaterialToolbar>(R.id.toolbar).setLogo(null)
         setToolbarCustomVisible(false)
     }
 
@@ -807,7 +807,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
 
     protected fun showActionBarLogo() {
         supportActionBar?.setDisplayUseLogoEnabled(true)
-        findViewById<MaterialToolbar>(ViewIds.toolbar).setLogo(R.drawable.icon_tm_blue)
+        findViewById<MaterialToolbar>(R.id.toolbar).setLogo(R.drawable.icon_tm_blue)
         setToolbarCustomVisible(true)
     }
 
@@ -844,9 +844,9 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
     }
 
     protected fun setToolbarText(title: String) {
-        findViewById<MaterialToolbar>(ViewIds.toolbar)
+        findViewById<MaterialToolbar>(R.id.toolbar)
             ?.setTitleTextColor(resources.getColor(R.color.colorAccent))
-        findViewById<MaterialToolbar>(ViewIds.toolbar)?.setTitle(title)
+        findViewById<MaterialToolbar>(R.id.toolbar)?.setTitle(title)
         showActionBarTitle()
         hideActionBarLogo()
 
@@ -1108,24 +1108,24 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         // Logged-out users never see the bell or the count.
         var visiblity = if (isLoggedIn == true) View.VISIBLE else View.GONE
 
-        findViewById<ImageView>(ViewIds.ivNotification) ?.visibility = visiblity
+        findViewById<ImageView>(R.id.ivNotification) ?.visibility = visiblity
 
 
-        findViewById<TextView>(ViewIds.tvNotificationCount) ?.visibility = visiblity
+        findViewById<TextView>(R.id.tvNotificationCount) ?.visibility = visiblity
 
-        if (findViewById<TextView>(ViewIds.tvNotificationCount) != null && UserSession.isLoggedIn()) {
+        if (findViewById<TextView>(R.id.tvNotificationCount) != null && UserSession.isLoggedIn()) {
             // Null or 0 hides the count. Values below 100 are shown as-is, so 42 shows "42", and
             // 100 or more shows "99+".
             if (i != null && i != 0) {
-                findViewById<TextView>(ViewIds.tvNotificationCount)?.text =
+                findViewById<TextView>(R.id.tvNotificationCount)?.text =
                     if (i < 100) {
                         i.toString()
                     } else {
                         "99+"
                     }
-                findViewById<TextView>(ViewIds.tvNotificationCount)?.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tvNotificationCount)?.visibility = View.VISIBLE
             } else {
-                findViewById<TextView>(ViewIds.tvNotificationCount)?.visibility = View.GONE
+                findViewById<TextView>(R.id.tvNotificationCount)?.visibility = View.GONE
             }
         }
     }
@@ -1168,12 +1168,12 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         // With isDefault set, the bottom bar is hidden and the container margin is 0. Otherwise
         // the bar is shown, the container is lifted by margin_60, and balance updates drive the
         // "last updated" text.
-        paddingDynamic = if (findViewById<View>(ViewIds.bottomNavLayout) != null && isDefault) {
-            findViewById<View>(ViewIds.bottomNavLayout)?.visibility = View.GONE
+        paddingDynamic = if (findViewById<View>(R.id.bottomNavLayout) != null && isDefault) {
+            findViewById<View>(R.id.bottomNavLayout)?.visibility = View.GONE
             0f
-        } else if (findViewById<View>(ViewIds.bottomNavLayout) != null && !isDefault) {
+        } else if (findViewById<View>(R.id.bottomNavLayout) != null && !isDefault) {
             val paddingFix = resources.getDimension(R.dimen.margin_60)
-            findViewById<View>(ViewIds.bottomNavLayout)?.visibility = View.VISIBLE
+            findViewById<View>(R.id.bottomNavLayout)?.visibility = View.VISIBLE
             AppUtilsKt.getHomeBalanceLiveData().observe(this, {
                 updateLastUpdated(it)
             })
@@ -1187,9 +1187,9 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         val fixRightPadding =
             resources.displayMetrics.density * (paddingDynamic / resources.displayMetrics.density)
         val param =
-            findViewById<FrameLayout>(ViewIds.frameContainer)?.layoutParams as RelativeLayout.LayoutParams
+            findViewById<FrameLayout>(R.id.frameContainer)?.layoutParams as RelativeLayout.LayoutParams
         param.setMargins(0, 0, 0, fixRightPadding.toInt())
-        findViewById<FrameLayout>(ViewIds.frameContainer)?.layoutParams = param
+        findViewById<FrameLayout>(R.id.frameContainer)?.layoutParams = param
     }
 
     private fun updateLastUpdated(balance: HomeBalance?) {
@@ -1198,13 +1198,13 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         if (balance != null && balance.data.app_settings.balanceCacheTimeout != null
             && !TextUtils.isEmpty(appDataManager?.getBalanceSyncError())
         ) {
-            (findViewById<View>(ViewIds.bottomNavLayout)?.findViewById<View>(R.id.txtLastUpdated) as TextView)
+            (findViewById<View>(R.id.bottomNavLayout)?.findViewById<View>(R.id.txtLastUpdated) as TextView)
                 .visibility = View.VISIBLE
-            (findViewById<View>(ViewIds.bottomNavLayout)?.findViewById<View>(R.id.txtLastUpdated) as TextView)
+            (findViewById<View>(R.id.bottomNavLayout)?.findViewById<View>(R.id.txtLastUpdated) as TextView)
                 .text = getString(R.string.info_not_synced)
             return
         }
-        (findViewById<View>(ViewIds.bottomNavLayout)?.findViewById<View>(R.id.txtLastUpdated) as TextView)
+        (findViewById<View>(R.id.bottomNavLayout)?.findViewById<View>(R.id.txtLastUpdated) as TextView)
             .visibility = View.GONE
     }
 
@@ -1219,7 +1219,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
 
         // A click does nothing when the item is hidden or its text is blank. A null appDataManager
         // does not block it; only an explicit logged-out state does.
-        if (findViewById<MaterialButton>(ViewIds.toolbarRightItem)?.visibility != View.VISIBLE) {
+        if (findViewById<MaterialButton>(R.id.toolbarRightItem)?.visibility != View.VISIBLE) {
             return
         }
 
@@ -1227,7 +1227,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
             return
         }
 
-        if (!findViewById<MaterialButton>(ViewIds.toolbarRightItem)?.text.toString().trim().isNullOrEmpty()) {
+        if (!findViewById<MaterialButton>(R.id.toolbarRightItem)?.text.toString().trim().isNullOrEmpty()) {
             AppLogger.log("toolbarRightItem", "clicked")
 
             // Loyalty is added over the current screen with a back-stack entry, so back returns to
@@ -1247,38 +1247,38 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         // The MSISDN button can be shown only while Home is in the container; on any other screen
         // it is forced hidden.
         if (currentFragment != null && currentFragment is HomeFragment) {
-            if (findViewById<MaterialButton>(ViewIds.btnPersonalMsisdn) != null) {
-                findViewById<MaterialButton>(ViewIds.btnPersonalMsisdn)?.visibility =
+            if (findViewById<MaterialButton>(R.id.btnPersonalMsisdn) != null) {
+                findViewById<MaterialButton>(R.id.btnPersonalMsisdn)?.visibility =
                     if (show) View.VISIBLE else View.GONE
             }
         } else {
-            if (findViewById<MaterialButton>(ViewIds.btnPersonalMsisdn) != null) {
-                findViewById<MaterialButton>(ViewIds.btnPersonalMsisdn)?.visibility = View.GONE
+            if (findViewById<MaterialButton>(R.id.btnPersonalMsisdn) != null) {
+                findViewById<MaterialButton>(R.id.btnPersonalMsisdn)?.visibility = View.GONE
             }
         }
     }
 
     private fun updateMultiAccountIcon(enabled: Boolean) {
-        if (findViewById<MaterialButton>(ViewIds.btnPersonalMsisdn) != null) {
+        if (findViewById<MaterialButton>(R.id.btnPersonalMsisdn) != null) {
             // The dropdown arrow and account switching are enabled only on Home.
             // setIconResource(0) removes the icon, and the flag gates onPersonalMsisdnClicked.
             if (enabled && getVisibleDashboardFragment() is HomeFragment) {
-                findViewById<MaterialButton>(ViewIds.btnPersonalMsisdn).setIconResource(R.drawable.ic_arrow_down_blue_24)
+                findViewById<MaterialButton>(R.id.btnPersonalMsisdn).setIconResource(R.drawable.ic_arrow_down_blue_24)
                 accountSwitchEnabled = true
             } else {
-                findViewById<MaterialButton>(ViewIds.btnPersonalMsisdn).setIconResource(0)
+                findViewById<MaterialButton>(R.id.btnPersonalMsisdn).setIconResource(0)
                 accountSwitchEnabled = false
             }
         }
     }
 
     private fun setAssociateVisibility(isHidden: Boolean) {
-        if (findViewById<TextView>(ViewIds.tvTelenorAssociate) != null) {
+        if (findViewById<TextView>(R.id.tvTelenorAssociate) != null) {
             // The associate link is visible only on Home when not hidden.
             if (!isHidden && getVisibleDashboardFragment() is HomeFragment) {
-                findViewById<TextView>(ViewIds.tvTelenorAssociate)!!.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tvTelenorAssociate)!!.visibility = View.VISIBLE
             } else {
-                findViewById<TextView>(ViewIds.tvTelenorAssociate)!!.visibility = View.GONE
+                findViewById<TextView>(R.id.tvTelenorAssociate)!!.visibility = View.GONE
             }
         }
     }
@@ -1287,16 +1287,16 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
      * Bottom Nav Functions
      */
     private fun bindClickListeners() {
-        findViewById<MaterialButton>(ViewIds.toolbarRightItem) ?.setOnClickListener { v: View -> toolbarRightItemOnClick(v) }
-        findViewById<RelativeLayout>(ViewIds.rlNotification) ?.setOnClickListener { v: View -> rlNotificationClick(v) }
-        findViewById<TextView>(ViewIds.tvTelenorAssociate) ?.setOnClickListener { v: View -> onTvTelenorAssociateClick(v) }
-        findViewById<MaterialButton>(ViewIds.btnPersonalMsisdn) ?.setOnClickListener { v: View -> onPersonalMsisdnClicked(v) }
+        findViewById<MaterialButton>(R.id.toolbarRightItem) ?.setOnClickListener { v: View -> toolbarRightItemOnClick(v) }
+        findViewById<RelativeLayout>(R.id.rlNotification) ?.setOnClickListener { v: View -> rlNotificationClick(v) }
+        findViewById<TextView>(R.id.tvTelenorAssociate) ?.setOnClickListener { v: View -> onTvTelenorAssociateClick(v) }
+        findViewById<MaterialButton>(R.id.btnPersonalMsisdn) ?.setOnClickListener { v: View -> onPersonalMsisdnClicked(v) }
 
-        findViewById<LinearLayout>(ViewIds.navHome) ?.setOnClickListener { v: View -> onHomeClick(v) }
-        findViewById<LinearLayout>(ViewIds.navShop) ?.setOnClickListener { v: View -> onShopClick(v) }
-        findViewById<LinearLayout>(ViewIds.navAccount) ?.setOnClickListener { v: View -> onAccountClick(v) }
-        findViewById<LinearLayout>(ViewIds.navNews) ?.setOnClickListener { v: View -> onUsageHistoryClick(v) }
-        findViewById<ImageView>(ViewIds.ivNavMenu) ?.setOnClickListener { v: View -> onMenuClick(v) }
+        findViewById<LinearLayout>(R.id.navHome) ?.setOnClickListener { v: View -> onHomeClick(v) }
+        findViewById<LinearLayout>(R.id.navShop) ?.setOnClickListener { v: View -> onShopClick(v) }
+        findViewById<LinearLayout>(R.id.navAccount) ?.setOnClickListener { v: View -> onAccountClick(v) }
+        findViewById<LinearLayout>(R.id.navNews) ?.setOnClickListener { v: View -> onUsageHistoryClick(v) }
+        findViewById<ImageView>(R.id.ivNavMenu) ?.setOnClickListener { v: View -> onMenuClick(v) }
     }
 
     private fun onHomeClick(v: View) {
@@ -1578,49 +1578,49 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         val accentColor: Int = resources.getColor(R.color.colorAccent)
         when (bottomNavItem) {
             BottomNavItem.HOME -> {
-                findViewById<TextView>(ViewIds.tvNavHome)?.setTextColor(accentColor)
-                findViewById<TextView>(ViewIds.tvNavShop)?.setTextColor(whiteColor)
-                findViewById<TextView>(ViewIds.tvNavAccount)?.setTextColor(whiteColor)
-                findViewById<TextView>(ViewIds.tvNavNews)?.setTextColor(whiteColor)
-                findViewById<ImageView>(ViewIds.ivNavHome).setColorFilter(accentColor)
-                findViewById<ImageView>(ViewIds.ivNavShop).setColorFilter(whiteColor)
-                findViewById<ImageView>(ViewIds.ivNavAccount).setColorFilter(whiteColor)
+                findViewById<TextView>(R.id.tvNavHome)?.setTextColor(accentColor)
+                findViewById<TextView>(R.id.tvNavShop)?.setTextColor(whiteColor)
+                findViewById<TextView>(R.id.tvNavAccount)?.setTextColor(whiteColor)
+                findViewById<TextView>(R.id.tvNavNews)?.setTextColor(whiteColor)
+                findViewById<ImageView>(R.id.ivNavHome).setColorFilter(accentColor)
+                findViewById<ImageView>(R.id.ivNavShop).setColorFilter(whiteColor)
+                findViewById<ImageView>(R.id.ivNavAccount).setColorFilter(whiteColor)
             }
             BottomNavItem.NEWS -> {
-                findViewById<TextView>(ViewIds.tvNavHome).setTextColor(whiteColor)
-                findViewById<TextView>(ViewIds.tvNavShop).setTextColor(whiteColor)
-                findViewById<TextView>(ViewIds.tvNavAccount).setTextColor(whiteColor)
-                findViewById<TextView>(ViewIds.tvNavNews).setTextColor(accentColor)
-                findViewById<ImageView>(ViewIds.ivNavHome).setColorFilter(whiteColor)
-                findViewById<ImageView>(ViewIds.ivNavShop).setColorFilter(whiteColor)
-                findViewById<ImageView>(ViewIds.ivNavAccount).setColorFilter(whiteColor)
+                findViewById<TextView>(R.id.tvNavHome).setTextColor(whiteColor)
+                findViewById<TextView>(R.id.tvNavShop).setTextColor(whiteColor)
+                findViewById<TextView>(R.id.tvNavAccount).setTextColor(whiteColor)
+                findViewById<TextView>(R.id.tvNavNews).setTextColor(accentColor)
+                findViewById<ImageView>(R.id.ivNavHome).setColorFilter(whiteColor)
+                findViewById<ImageView>(R.id.ivNavShop).setColorFilter(whiteColor)
+                findViewById<ImageView>(R.id.ivNavAccount).setColorFilter(whiteColor)
             }
             BottomNavItem.SHOP -> {
-                findViewById<TextView>(ViewIds.tvNavHome).setTextColor(whiteColor)
-                findViewById<TextView>(ViewIds.tvNavShop).setTextColor(accentColor)
-                findViewById<TextView>(ViewIds.tvNavAccount).setTextColor(whiteColor)
-                findViewById<TextView>(ViewIds.tvNavNews).setTextColor(whiteColor)
-                findViewById<ImageView>(ViewIds.ivNavHome).setColorFilter(whiteColor)
-                findViewById<ImageView>(ViewIds.ivNavShop).setColorFilter(accentColor)
-                findViewById<ImageView>(ViewIds.ivNavAccount).setColorFilter(whiteColor)
+                findViewById<TextView>(R.id.tvNavHome).setTextColor(whiteColor)
+                findViewById<TextView>(R.id.tvNavShop).setTextColor(accentColor)
+                findViewById<TextView>(R.id.tvNavAccount).setTextColor(whiteColor)
+                findViewById<TextView>(R.id.tvNavNews).setTextColor(whiteColor)
+                findViewById<ImageView>(R.id.ivNavHome).setColorFilter(whiteColor)
+                findViewById<ImageView>(R.id.ivNavShop).setColorFilter(accentColor)
+                findViewById<ImageView>(R.id.ivNavAccount).setColorFilter(whiteColor)
             }
             BottomNavItem.ACCOUNT -> {
-                findViewById<TextView>(ViewIds.tvNavHome).setTextColor(whiteColor)
-                findViewById<TextView>(ViewIds.tvNavShop).setTextColor(whiteColor)
-                findViewById<TextView>(ViewIds.tvNavAccount).setTextColor(accentColor)
-                findViewById<TextView>(ViewIds.tvNavNews).setTextColor(whiteColor)
-                findViewById<ImageView>(ViewIds.ivNavHome).setColorFilter(whiteColor)
-                findViewById<ImageView>(ViewIds.ivNavShop).setColorFilter(whiteColor)
-                findViewById<ImageView>(ViewIds.ivNavAccount).setColorFilter(accentColor)
+                findViewById<TextView>(R.id.tvNavHome).setTextColor(whiteColor)
+                findViewById<TextView>(R.id.tvNavShop).setTextColor(whiteColor)
+                findViewById<TextView>(R.id.tvNavAccount).setTextColor(accentColor)
+                findViewById<TextView>(R.id.tvNavNews).setTextColor(whiteColor)
+                findViewById<ImageView>(R.id.ivNavHome).setColorFilter(whiteColor)
+                findViewById<ImageView>(R.id.ivNavShop).setColorFilter(whiteColor)
+                findViewById<ImageView>(R.id.ivNavAccount).setColorFilter(accentColor)
             }
             else -> {
-                findViewById<TextView>(ViewIds.tvNavHome).setTextColor(whiteColor)
-                findViewById<TextView>(ViewIds.tvNavShop).setTextColor(whiteColor)
-                findViewById<TextView>(ViewIds.tvNavAccount).setTextColor(whiteColor)
-                findViewById<TextView>(ViewIds.tvNavNews).setTextColor(whiteColor)
-                findViewById<ImageView>(ViewIds.ivNavHome).setColorFilter(whiteColor)
-                findViewById<ImageView>(ViewIds.ivNavShop).setColorFilter(whiteColor)
-                findViewById<ImageView>(ViewIds.ivNavAccount).setColorFilter(whiteColor)
+                findViewById<TextView>(R.id.tvNavHome).setTextColor(whiteColor)
+                findViewById<TextView>(R.id.tvNavShop).setTextColor(whiteColor)
+                findViewById<TextView>(R.id.tvNavAccount).setTextColor(whiteColor)
+                findViewById<TextView>(R.id.tvNavNews).setTextColor(whiteColor)
+                findViewById<ImageView>(R.id.ivNavHome).setColorFilter(whiteColor)
+                findViewById<ImageView>(R.id.ivNavShop).setColorFilter(whiteColor)
+                findViewById<ImageView>(R.id.ivNavAccount).setColorFilter(whiteColor)
             }
         }
     }
@@ -1708,25 +1708,25 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
 
     fun updateToolbarButtons(hide: Boolean) {
 
-        if (findViewById<MaterialButton>(ViewIds.toolbarRightItem) != null && findViewById<RelativeLayout>(
-                ViewIds.rlNotification
+        if (findViewById<MaterialButton>(R.id.toolbarRightItem) != null && findViewById<RelativeLayout>(
+                R.id.rlNotification
             ) != null
         ) {
 
-            findViewById<MaterialButton>(ViewIds.toolbarRightItem)?.visibility =
+            findViewById<MaterialButton>(R.id.toolbarRightItem)?.visibility =
                 if (hide) View.GONE else {
                     // When shown, the right item stays hidden while its text is blank. The
                     // notification icon is changed only for a logged-in user, and the tab label is
                     // always hidden.
-                    if (findViewById<MaterialButton>(ViewIds.toolbarRightItem).text.isNullOrBlank()) View.GONE else View.VISIBLE
+                    if (findViewById<MaterialButton>(R.id.toolbarRightItem).text.isNullOrBlank()) View.GONE else View.VISIBLE
                 }
             if (UserSession.isLoggedIn()) {
-                findViewById<RelativeLayout>(ViewIds.rlNotification)?.visibility =
+                findViewById<RelativeLayout>(R.id.rlNotification)?.visibility =
                     if (hide) View.GONE else View.VISIBLE
             }
         }
-        if (findViewById<TextView>(ViewIds.tvToolbarTab) != null) {
-            findViewById<TextView>(ViewIds.tvToolbarTab)?.visibility = View.GONE
+        if (findViewById<TextView>(R.id.tvToolbarTab) != null) {
+            findViewById<TextView>(R.id.tvToolbarTab)?.visibility = View.GONE
         }
     }
 

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import com.google.zxing.Result
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.utils.AppLogger
 import mm.cws.telenor.app.utils.AppUtils
 
@@ -72,7 +72,7 @@ class QrCodeScannerActivity : BaseDashboardActivity(), ZXingScannerView.ResultHa
         })
         // Every touch on the swipe layout is forwarded to the detector, and its result decides
         // whether the event is consumed.
-        findViewById<RelativeLayout>(ViewIds.swipeLayout).setOnTouchListener({ v, event -> gestureDetector!!.onTouchEvent(event) })
+        findViewById<RelativeLayout>(R.id.swipeLayout).setOnTouchListener({ v, event -> gestureDetector!!.onTouchEvent(event) })
     }
 
     var gestureDetector: GestureDetector? = null
@@ -85,7 +85,7 @@ class QrCodeScannerActivity : BaseDashboardActivity(), ZXingScannerView.ResultHa
     override fun handleResult(rawResult: Result) {
         AppLogger.logTagged(logTag, rawResult.text)
         AppLogger.logTagged(logTag, rawResult.b().toString())
-        findViewById<ZXingScannerView>(ViewIds.scannerView).resumeCameraPreview(this)
+        findViewById<ZXingScannerView>(R.id.scannerView).resumeCameraPreview(this)
 
 
         var intent = Intent()
@@ -118,12 +118,12 @@ class QrCodeScannerActivity : BaseDashboardActivity(), ZXingScannerView.ResultHa
         // The amount row shows only when both "amount" and "unit" extras exist. A non-numeric
         // amount makes valueOf throw NumberFormatException.
         if(getIntent()!=null && getIntent().getStringExtra("amount")!=null && getIntent().getStringExtra("unit")!=null) {
-            findViewById<LinearLayout>(ViewIds.amountLayout).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.amountLayout).visibility = View.VISIBLE
             var amount =java.lang.Double.valueOf(getIntent().getStringExtra("amount"))
-            findViewById<TextView>(ViewIds.amountText).text = AppUtils.getIntegerWithCommature(amount)
-            findViewById<TextView>(ViewIds.unitText).text = getIntent().getStringExtra("unit")
+            findViewById<TextView>(R.id.amountText).text = AppUtils.getIntegerWithCommature(amount)
+            findViewById<TextView>(R.id.unitText).text = getIntent().getStringExtra("unit")
         }else{
-            findViewById<LinearLayout>(ViewIds.amountLayout).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.amountLayout).visibility = View.GONE
         }
 
         // Swipe-to-close is wired only when launched with isSwiped.
@@ -133,7 +133,7 @@ class QrCodeScannerActivity : BaseDashboardActivity(), ZXingScannerView.ResultHa
 
 
 
-        findViewById<ImageView>(ViewIds.backButton).setOnClickListener {
+        findViewById<ImageView>(R.id.backButton).setOnClickListener {
             onBackPressed()
         }
     }
@@ -141,7 +141,7 @@ class QrCodeScannerActivity : BaseDashboardActivity(), ZXingScannerView.ResultHa
     override fun onPause() {
         super.onPause()
         // Releases the camera while paused. onResume restarts it through checkCameraPermission.
-        findViewById<ZXingScannerView>(ViewIds.scannerView).stopCamera()
+        findViewById<ZXingScannerView>(R.id.scannerView).stopCamera()
 
         // Stops the dots runnable so it does not keep reposting while paused.
         if (handler2!=null && dotsAnimationRunnable != null && handler2!=null) {
@@ -157,8 +157,8 @@ class QrCodeScannerActivity : BaseDashboardActivity(), ZXingScannerView.ResultHa
 
             if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Camera Permission Granted
-                findViewById<ZXingScannerView>(ViewIds.scannerView).setResultHandler(this)
-                findViewById<ZXingScannerView>(ViewIds.scannerView).startCamera()
+                findViewById<ZXingScannerView>(R.id.scannerView).setResultHandler(this)
+                findViewById<ZXingScannerView>(R.id.scannerView).startCamera()
             } else {
                 // Camera Permission Not Granted
                 Toast.makeText(this, "No permission for Camera", Toast.LENGTH_SHORT).show()
@@ -176,20 +176,20 @@ class QrCodeScannerActivity : BaseDashboardActivity(), ZXingScannerView.ResultHa
     var dotsAnimationRunnable:Runnable? = object : Runnable {
         override fun run() {
             AppLogger.logTagged("QrScan", "runnable called")
-            if(findViewById<TextView>(ViewIds.findingQrText).text.toString().equals("FINDING QR .")){
-                findViewById<TextView>(ViewIds.findingQrText).text = "FINDING QR .."
+            if(findViewById<TextView>(R.id.findingQrText).text.toString().equals("FINDING QR .")){
+                findViewById<TextView>(R.id.findingQrText).text = "FINDING QR .."
 
-            }else if(findViewById<TextView>(ViewIds.findingQrText).text.toString().equals("FINDING QR ..")){
-                findViewById<TextView>(ViewIds.findingQrText).text = "FINDING QR ..."
+            }else if(findViewById<TextView>(R.id.findingQrText).text.toString().equals("FINDING QR ..")){
+                findViewById<TextView>(R.id.findingQrText).text = "FINDING QR ..."
 
-            }else if(findViewById<TextView>(ViewIds.findingQrText).text.toString().equals("FINDING QR ...")){
-                findViewById<TextView>(ViewIds.findingQrText).text = "FINDING QR ...."
+            }else if(findViewById<TextView>(R.id.findingQrText).text.toString().equals("FINDING QR ...")){
+                findViewById<TextView>(R.id.findingQrText).text = "FINDING QR ...."
 
-            }else if(findViewById<TextView>(ViewIds.findingQrText).text.toString().equals("FINDING QR ....")){
-                findViewById<TextView>(ViewIds.findingQrText).text = "FINDING QR "
+            }else if(findViewById<TextView>(R.id.findingQrText).text.toString().equals("FINDING QR ....")){
+                findViewById<TextView>(R.id.findingQrText).text = "FINDING QR "
 
-            }else if(findViewById<TextView>(ViewIds.findingQrText).text.toString().equals("FINDING QR ")){
-                findViewById<TextView>(ViewIds.findingQrText).text = "FINDING QR ."
+            }else if(findViewById<TextView>(R.id.findingQrText).text.toString().equals("FINDING QR ")){
+                findViewById<TextView>(R.id.findingQrText).text = "FINDING QR ."
 
             }
 
@@ -209,7 +209,7 @@ class QrCodeScannerActivity : BaseDashboardActivity(), ZXingScannerView.ResultHa
         // Runs on every resume because onPause stops the camera.
         checkCameraPermission()
         // Resets the label to the zero-dot state the cycle starts from.
-        findViewById<TextView>(ViewIds.findingQrText).text = resources.getString(R.string.finding_qr)+" "
+        findViewById<TextView>(R.id.findingQrText).text = resources.getString(R.string.finding_qr)+" "
 
 
         if(handler2!=null && dotsAnimationRunnable!=null) {
@@ -242,14 +242,14 @@ class QrCodeScannerActivity : BaseDashboardActivity(), ZXingScannerView.ResultHa
                 }
             } else {
                 // Permission already granted
-                findViewById<ZXingScannerView>(ViewIds.scannerView).setResultHandler(this)
-                findViewById<ZXingScannerView>(ViewIds.scannerView).startCamera()
+                findViewById<ZXingScannerView>(R.id.scannerView).setResultHandler(this)
+                findViewById<ZXingScannerView>(R.id.scannerView).startCamera()
 
             }
         } else {
             // Permission already granted
-            findViewById<ZXingScannerView>(ViewIds.scannerView).setResultHandler(this)
-            findViewById<ZXingScannerView>(ViewIds.scannerView).startCamera()
+            findViewById<ZXingScannerView>(R.id.scannerView).setResultHandler(this)
+            findViewById<ZXingScannerView>(R.id.scannerView).startCamera()
         }
     }
 

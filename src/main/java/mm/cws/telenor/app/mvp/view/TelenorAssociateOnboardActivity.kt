@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.associate.AssociateActivity
 
 class TelenorAssociateOnboardActivity : BaseDashboardActivity() {
@@ -19,16 +19,16 @@ class TelenorAssociateOnboardActivity : BaseDashboardActivity() {
     }
 
     private fun setUpOnboardImages() {
-        findViewById<ImageView>(ViewIds.onboardImage).setImageResource(R.drawable.telenor_associate_onboard_img1)
-        findViewById<ImageView>(ViewIds.onboardImage).setOnClickListener{
+        findViewById<ImageView>(R.id.onboardImage).setImageResource(R.drawable.telenor_associate_onboard_img1)
+        findViewById<ImageView>(R.id.onboardImage).setOnClickListener{
             pageIndex++
 
             when(pageIndex) {
-                2-> findViewById<ImageView>(ViewIds.onboardImage).setImageResource(R.drawable.telenor_associate_onboard_img2)
-                3-> findViewById<ImageView>(ViewIds.onboardImage).setImageResource(R.drawable.telenor_associate_onboard_img3)
-                4-> findViewById<ImageView>(ViewIds.onboardImage).setImageResource(R.drawable.telenor_associate_onboard_img4)
-                5-> findViewById<ImageView>(ViewIds.onboardImage).setImageResource(R.drawable.telenor_associate_onboard_img5)
-                6-> findViewById<ImageView>(ViewIds.onboardImage).setImageResource(R.drawable.telenor_associate_onboard_img6)
+                2-> findViewById<ImageView>(R.id.onboardImage).setImageResource(R.drawable.telenor_associate_onboard_img2)
+                3-> findViewById<ImageView>(R.id.onboardImage).setImageResource(R.drawable.telenor_associate_onboard_img3)
+                4-> findViewById<ImageView>(R.id.onboardImage).setImageResource(R.drawable.telenor_associate_onboard_img4)
+                5-> findViewById<ImageView>(R.id.onboardImage).setImageResource(R.drawable.telenor_associate_onboard_img5)
+                6-> findViewById<ImageView>(R.id.onboardImage).setImageResource(R.drawable.telenor_associate_onboard_img6)
             }
 
             // A tap past the sixth image opens AssociateActivity at start page 0. finish() keeps

@@ -25,7 +25,7 @@ import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.google.gson.Gson
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.PacksExtrasAdapter
 import mm.cws.telenor.app.adapter.ServiceSettingsAdapter
 import mm.cws.telenor.app.adapter.AccountSubscriptionAdapter
@@ -118,8 +118,8 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
 
     private fun showPacksAndExtras() {
         val linearLayoutManager1 = LinearLayoutManager(lifecycleActivity, LinearLayoutManager.VERTICAL, false)
-        requireView().findViewById<RecyclerView>(ViewIds.rvPacksAndExtras).layoutManager = linearLayoutManager1
-        requireView().findViewById<RecyclerView>(ViewIds.rvPacksAndExtras).isNestedScrollingEnabled = false
+        requireView().findViewById<RecyclerView>(R.id.rvPacksAndExtras).layoutManager = linearLayoutManager1
+        requireView().findViewById<RecyclerView>(R.id.rvPacksAndExtras).isNestedScrollingEnabled = false
         // The adapter and its click handler are built once. Later calls only hand the adapter the
         // current account.
         if (packsAdapter == null) {
@@ -140,13 +140,13 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
                 }
             },
             )
-            requireView().findViewById<RecyclerView>(ViewIds.rvPacksAndExtras).adapter = packsAdapter
-            requireView().findViewById<RecyclerView>(ViewIds.rvPacksAndExtras).isFocusable = false
+            requireView().findViewById<RecyclerView>(R.id.rvPacksAndExtras).adapter = packsAdapter
+            requireView().findViewById<RecyclerView>(R.id.rvPacksAndExtras).isFocusable = false
         }
 
         packsAdapter!!.packsAndExtra = account
 
-        requireView().findViewById<View>(ViewIds.layoutPacksAndExtras).visibility = View.VISIBLE
+        requireView().findViewById<View>(R.id.layoutPacksAndExtras).visibility = View.VISIBLE
     }
 
     private fun showServiceSettings(b: ArrayList<Attribute>) {
@@ -154,8 +154,8 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
         // listener object below is never rebuilt.
         if (serviceSettingsAdapter == null) {
             val linearLayoutManager1 = LinearLayoutManager(lifecycleActivity, LinearLayoutManager.VERTICAL, false)
-            requireView().findViewById<RecyclerView>(ViewIds.rvServiceSettings).layoutManager = linearLayoutManager1
-            requireView().findViewById<RecyclerView>(ViewIds.rvServiceSettings).isNestedScrollingEnabled = false
+            requireView().findViewById<RecyclerView>(R.id.rvServiceSettings).layoutManager = linearLayoutManager1
+            requireView().findViewById<RecyclerView>(R.id.rvServiceSettings).isNestedScrollingEnabled = false
             serviceSettingsAdapter = ServiceSettingsAdapter(
                 lifecycleActivity,
                 object : ServiceSettingsAdapter.ServiceActionListener {
@@ -185,20 +185,20 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
                     }
                 },
             )
-            requireView().findViewById<RecyclerView>(ViewIds.rvServiceSettings).adapter = serviceSettingsAdapter
-            requireView().findViewById<RecyclerView>(ViewIds.rvServiceSettings).isFocusable = false
+            requireView().findViewById<RecyclerView>(R.id.rvServiceSettings).adapter = serviceSettingsAdapter
+            requireView().findViewById<RecyclerView>(R.id.rvServiceSettings).isFocusable = false
         }
 
         // dataManager must be set here. userKey picks the language for the labels.
         serviceSettingsAdapter!!.setAttributes(b, dataManager!!.userKey)
 
-        requireView().findViewById<View>(ViewIds.layoutServiceSettings).visibility = View.VISIBLE
+        requireView().findViewById<View>(R.id.layoutServiceSettings).visibility = View.VISIBLE
     }
 
     private fun showSubscriptions() {
         val linearLayoutManager1 = LinearLayoutManager(lifecycleActivity, LinearLayoutManager.VERTICAL, false)
-        requireView().findViewById<RecyclerView>(ViewIds.rvSubscriptions).layoutManager = linearLayoutManager1
-        requireView().findViewById<RecyclerView>(ViewIds.rvSubscriptions).isNestedScrollingEnabled = false
+        requireView().findViewById<RecyclerView>(R.id.rvSubscriptions).layoutManager = linearLayoutManager1
+        requireView().findViewById<RecyclerView>(R.id.rvSubscriptions).isNestedScrollingEnabled = false
         if (subscriptionsAdapter == null) {
             subscriptionsAdapter = AccountSubscriptionAdapter(
                 lifecycleActivity,
@@ -246,12 +246,12 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
                     }
                 },
             )
-            requireView().findViewById<RecyclerView>(ViewIds.rvSubscriptions).adapter = subscriptionsAdapter
-            requireView().findViewById<RecyclerView>(ViewIds.rvSubscriptions).isFocusable = false
+            requireView().findViewById<RecyclerView>(R.id.rvSubscriptions).adapter = subscriptionsAdapter
+            requireView().findViewById<RecyclerView>(R.id.rvSubscriptions).isFocusable = false
         }
         subscriptionsAdapter!!.account = account
 
-        requireView().findViewById<View>(ViewIds.layoutSubscriptions).visibility = View.VISIBLE
+        requireView().findViewById<View>(R.id.layoutSubscriptions).visibility = View.VISIBLE
     }
 
     /**
@@ -431,16 +431,16 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
                     if (account!!.data.relationships.subscriptions != null && account!!.data.relationships.subscriptions.isNotEmpty()) {
                         showSubscriptions()
                     } else {
-                        requireView().findViewById<View>(ViewIds.layoutSubscriptions).visibility = View.GONE
+                        requireView().findViewById<View>(R.id.layoutSubscriptions).visibility = View.GONE
                     }
                     if (account!!.data.relationships.packsAndExtra != null && account!!.data.relationships.packsAndExtra.isNotEmpty()) {
                         showPacksAndExtras()
                     } else {
-                        requireView().findViewById<View>(ViewIds.layoutPacksAndExtras).visibility = View.GONE
+                        requireView().findViewById<View>(R.id.layoutPacksAndExtras).visibility = View.GONE
                     }
                 } else {
-                    requireView().findViewById<View>(ViewIds.layoutPacksAndExtras).visibility = View.GONE
-                    requireView().findViewById<View>(ViewIds.layoutSubscriptions).visibility = View.GONE
+                    requireView().findViewById<View>(R.id.layoutPacksAndExtras).visibility = View.GONE
+                    requireView().findViewById<View>(R.id.layoutSubscriptions).visibility = View.GONE
                 }
 
                 // Service switches are drawn from the cached app settings, not from the account.
@@ -460,89 +460,89 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
 
         val name = attribute.name
         if (!TextUtils.isEmpty(name)) {
-            requireView().findViewById<TextView>(ViewIds.tvName).text = name
+            requireView().findViewById<TextView>(R.id.tvName).text = name
             dataManager!!.setCachedCountry(name!!)
         } else {
-            requireView().findViewById<TextView>(ViewIds.tvName).text = getString(R.string.telenor_user)
+            requireView().findViewById<TextView>(R.id.tvName).text = getString(R.string.telenor_user)
         }
         // Shows the cached profile photo, with the logo as placeholder while it loads or when
         // nothing is cached.
-        Glide.with(requireView().findViewById<ImageView>(ViewIds.imgProfile))
+        Glide.with(requireView().findViewById<ImageView>(R.id.imgProfile))
             .load(ProfilePhotoCache.instance.getProfilePhoto())
             .apply(RequestOptions.p0())
             .placeholder(R.drawable.tm_logo_round)
-            .into(requireView().findViewById<ImageView>(ViewIds.imgProfile))
+            .into(requireView().findViewById<ImageView>(R.id.imgProfile))
 
         val msisdn = attribute.msisdn
         if (!TextUtils.isEmpty(msisdn)) {
-            requireView().findViewById<TextView>(ViewIds.tvMsisdn).text = msisdn
+            requireView().findViewById<TextView>(R.id.tvMsisdn).text = msisdn
         }
         val starStatus = attribute.starStatus
         if (!TextUtils.isEmpty(starStatus)) {
-            requireView().findViewById<TextView>(ViewIds.tvStarStatus).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(ViewIds.tvStarStatus).text = starStatus
+            requireView().findViewById<TextView>(R.id.tvStarStatus).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.tvStarStatus).text = starStatus
         } else {
-            requireView().findViewById<TextView>(ViewIds.tvStarStatus).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tvStarStatus).visibility = View.GONE
         }
         // A null registered flag hides the SIM status line and leaves the registration texts and
         // backgrounds as they were.
         if (attribute.registered != null) {
             if (attribute.registered == true) {
-                requireView().findViewById<TextView>(ViewIds.tvRegistrationAction).setText(R.string.change_sim_ownership)
-                requireView().findViewById<ImageView>(ViewIds.imgLinkFacebook).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tvRegistrationAction).setText(R.string.change_sim_ownership)
+                requireView().findViewById<ImageView>(R.id.imgLinkFacebook).visibility = View.VISIBLE
                 val d1 = lifecycleActivity?.resources?.getDrawable(R.drawable.info_icon)
-                requireView().findViewById<TextView>(ViewIds.tvSimStatus).setCompoundDrawablesWithIntrinsicBounds(d1, null, null, null)
-                requireView().findViewById<TextView>(ViewIds.tvSimStatus).text = lifecycleActivity?.resources?.getString(R.string.your_sim_is_registered)
-                requireView().findViewById<TextView>(ViewIds.tvSimStatus).visibility = View.VISIBLE
-                requireView().findViewById<RelativeLayout>(ViewIds.layoutSimCard).background = lifecycleActivity?.resources?.getDrawable(R.drawable.bg_white_corner_6dp)
-                requireView().findViewById<ImageView>(ViewIds.imgProfileHeader).background = lifecycleActivity?.resources?.getDrawable(R.drawable.bg_profile_top_0dp)
+                requireView().findViewById<TextView>(R.id.tvSimStatus).setCompoundDrawablesWithIntrinsicBounds(d1, null, null, null)
+                requireView().findViewById<TextView>(R.id.tvSimStatus).text = lifecycleActivity?.resources?.getString(R.string.your_sim_is_registered)
+                requireView().findViewById<TextView>(R.id.tvSimStatus).visibility = View.VISIBLE
+                requireView().findViewById<RelativeLayout>(R.id.layoutSimCard).background = lifecycleActivity?.resources?.getDrawable(R.drawable.bg_white_corner_6dp)
+                requireView().findViewById<ImageView>(R.id.imgProfileHeader).background = lifecycleActivity?.resources?.getDrawable(R.drawable.bg_profile_top_0dp)
             } else {
-                requireView().findViewById<TextView>(ViewIds.tvRegistrationAction).setText(R.string.complete_your_registration)
-                requireView().findViewById<ImageView>(ViewIds.imgLinkFacebook).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.tvRegistrationAction).setText(R.string.complete_your_registration)
+                requireView().findViewById<ImageView>(R.id.imgLinkFacebook).visibility = View.GONE
                 val d1 = lifecycleActivity?.resources?.getDrawable(R.drawable.icon_exclamation)
-                requireView().findViewById<TextView>(ViewIds.tvSimStatus).setCompoundDrawablesWithIntrinsicBounds(d1, null, null, null)
-                requireView().findViewById<TextView>(ViewIds.tvSimStatus).text = lifecycleActivity?.resources?.getString(R.string.your_sim_is_registered_with)
-                requireView().findViewById<TextView>(ViewIds.tvSimStatusDetail).text = lifecycleActivity?.resources?.getString(R.string.incomplete_information)
-                requireView().findViewById<TextView>(ViewIds.tvSimStatusDetail).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(ViewIds.tvSimStatus).visibility = View.VISIBLE
-                requireView().findViewById<RelativeLayout>(ViewIds.layoutSimCard).background = lifecycleActivity?.resources?.getDrawable(R.drawable.bg_account_sim_not_registered)
-                requireView().findViewById<ImageView>(ViewIds.imgProfileHeader).background = lifecycleActivity?.resources?.getDrawable(R.drawable.bg_profile_top_0dp_unregistered)
+                requireView().findViewById<TextView>(R.id.tvSimStatus).setCompoundDrawablesWithIntrinsicBounds(d1, null, null, null)
+                requireView().findViewById<TextView>(R.id.tvSimStatus).text = lifecycleActivity?.resources?.getString(R.string.your_sim_is_registered_with)
+                requireView().findViewById<TextView>(R.id.tvSimStatusDetail).text = lifecycleActivity?.resources?.getString(R.string.incomplete_information)
+                requireView().findViewById<TextView>(R.id.tvSimStatusDetail).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tvSimStatus).visibility = View.VISIBLE
+                requireView().findViewById<RelativeLayout>(R.id.layoutSimCard).background = lifecycleActivity?.resources?.getDrawable(R.drawable.bg_account_sim_not_registered)
+                requireView().findViewById<ImageView>(R.id.imgProfileHeader).background = lifecycleActivity?.resources?.getDrawable(R.drawable.bg_profile_top_0dp_unregistered)
             }
         } else {
-            requireView().findViewById<TextView>(ViewIds.tvSimStatus).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tvSimStatus).visibility = View.GONE
         }
         // Runs after the registered branch on purpose. Status 1 overrides its icon, texts, card
         // background and the name shown, and hides the Facebook link icon.
         if (attribute.registrationStatus != null && attribute.registrationStatus == 1) {
-            requireView().findViewById<RelativeLayout>(ViewIds.layoutSimCard).background = lifecycleActivity?.resources?.getDrawable(R.drawable.bg_white_corner_6dp)
+            requireView().findViewById<RelativeLayout>(R.id.layoutSimCard).background = lifecycleActivity?.resources?.getDrawable(R.drawable.bg_white_corner_6dp)
             val d1 = lifecycleActivity?.resources?.getDrawable(R.drawable.icon_exclamation)
-            requireView().findViewById<TextView>(ViewIds.tvSimStatus).setCompoundDrawablesWithIntrinsicBounds(d1, null, null, null)
-            requireView().findViewById<TextView>(ViewIds.tvSimStatus).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(ViewIds.layoutProfileDetails).visibility = View.GONE
-            requireView().findViewById<ImageView>(ViewIds.imgLinkFacebook).visibility = View.GONE
-            requireView().findViewById<TextView>(ViewIds.tvName).text = lifecycleActivity?.resources?.getString(R.string.sim_registration_in_progress)
-            requireView().findViewById<TextView>(ViewIds.tvSimStatus).text = lifecycleActivity?.resources?.getString(R.string.sim_registration_in_progress_msg)
-            requireView().findViewById<TextView>(ViewIds.tvSimStatusDetail).text = lifecycleActivity?.resources?.getString(R.string.sim_registration_in_progress_msg2)
-            requireView().findViewById<TextView>(ViewIds.tvSimStatusDetail).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(ViewIds.layoutSimStatus).background = lifecycleActivity?.resources?.getDrawable(R.drawable.bg_sim_reg_submitted_corner_6dp)
+            requireView().findViewById<TextView>(R.id.tvSimStatus).setCompoundDrawablesWithIntrinsicBounds(d1, null, null, null)
+            requireView().findViewById<TextView>(R.id.tvSimStatus).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.layoutProfileDetails).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.imgLinkFacebook).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tvName).text = lifecycleActivity?.resources?.getString(R.string.sim_registration_in_progress)
+            requireView().findViewById<TextView>(R.id.tvSimStatus).text = lifecycleActivity?.resources?.getString(R.string.sim_registration_in_progress_msg)
+            requireView().findViewById<TextView>(R.id.tvSimStatusDetail).text = lifecycleActivity?.resources?.getString(R.string.sim_registration_in_progress_msg2)
+            requireView().findViewById<TextView>(R.id.tvSimStatusDetail).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.layoutSimStatus).background = lifecycleActivity?.resources?.getDrawable(R.drawable.bg_sim_reg_submitted_corner_6dp)
         }
         // A null eligibleNow leaves the postpaid entry's visibility unchanged.
         if (attribute.eligibleNow != null) {
             if (attribute.eligibleNow == true) {
-                requireView().findViewById<RelativeLayout>(ViewIds.layoutShopPostpaid).visibility = View.VISIBLE
+                requireView().findViewById<RelativeLayout>(R.id.layoutShopPostpaid).visibility = View.VISIBLE
             } else {
-                requireView().findViewById<RelativeLayout>(ViewIds.layoutShopPostpaid).visibility = View.GONE
+                requireView().findViewById<RelativeLayout>(R.id.layoutShopPostpaid).visibility = View.GONE
             }
         }
         if (dataManager?.cachedPageSize == 1) {
-            requireView().findViewById<LinearLayout>(ViewIds.layoutProfileDetails).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.layoutProfileDetails).visibility = View.GONE
         } else {
-            requireView().findViewById<LinearLayout>(ViewIds.layoutProfileDetails).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.layoutProfileDetails).visibility = View.VISIBLE
         }
         if (account!!.data.app_settings.simRegistration != null && account!!.data.app_settings.simRegistration == 0) {
-            requireView().findViewById<LinearLayout>(ViewIds.layoutProfileDetails).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.layoutProfileDetails).visibility = View.GONE
         } else {
-            requireView().findViewById<LinearLayout>(ViewIds.layoutProfileDetails).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.layoutProfileDetails).visibility = View.VISIBLE
         }
     }
 
@@ -646,13 +646,13 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<RelativeLayout>(ViewIds.layoutShopPostpaid).setOnClickListener { v -> openShopPostpaid() }
-        requireView().findViewById<RelativeLayout>(ViewIds.layoutLoyalty).setOnClickListener { v -> openLoyaltyHome() }
-        requireView().findViewById<LinearLayout>(ViewIds.layoutProfileDetails).setOnClickListener { v -> openProfileDetails() }
-        requireView().findViewById<LinearLayout>(ViewIds.layoutManageAccount).setOnClickListener { v -> openManageAccount() }
-        requireView().findViewById<ImageView>(ViewIds.imgProfile).setOnClickListener { v -> onLinkAccountClicked() }
-        requireView().findViewById<ImageView>(ViewIds.imgLinkFacebook).setOnClickListener { v -> onLinkAccountClicked() }
-        requireView().findViewById<LinearLayout>(ViewIds.layoutRegisteredSim).setOnClickListener { v -> openLoyaltyRegistration() }
+        requireView().findViewById<RelativeLayout>(R.id.layoutShopPostpaid).setOnClickListener { v -> openShopPostpaid() }
+        requireView().findViewById<RelativeLayout>(R.id.layoutLoyalty).setOnClickListener { v -> openLoyaltyHome() }
+        requireView().findViewById<LinearLayout>(R.id.layoutProfileDetails).setOnClickListener { v -> openProfileDetails() }
+        requireView().findViewById<LinearLayout>(R.id.layoutManageAccount).setOnClickListener { v -> openManageAccount() }
+        requireView().findViewById<ImageView>(R.id.imgProfile).setOnClickListener { v -> onLinkAccountClicked() }
+        requireView().findViewById<ImageView>(R.id.imgLinkFacebook).setOnClickListener { v -> onLinkAccountClicked() }
+        requireView().findViewById<LinearLayout>(R.id.layoutRegisteredSim).setOnClickListener { v -> openLoyaltyRegistration() }
     }
 
     private fun openLoyaltyRegistration() {

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 
 /**
  * Built with the listener that receives the user's choice, so it is created through show rather
@@ -27,11 +27,11 @@ class RemoveFbProfileLinkDialog(private val listener: RemoveFbProfileLinkListene
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<View>(ViewIds.confirmIcon).setOnClickListener(this)
-        view.findViewById<View>(ViewIds.confirmText).setOnClickListener(this)
-        view.findViewById<View>(ViewIds.cancelIcon).setOnClickListener(this)
-        view.findViewById<View>(ViewIds.cancelText).setOnClickListener(this)
-        view.findViewById<View>(ViewIds.closeIcon).setOnClickListener(this)
+        view.findViewById<View>(R.id.confirmIcon).setOnClickListener(this)
+        view.findViewById<View>(R.id.confirmText).setOnClickListener(this)
+        view.findViewById<View>(R.id.cancelIcon).setOnClickListener(this)
+        view.findViewById<View>(R.id.cancelText).setOnClickListener(this)
+        view.findViewById<View>(R.id.closeIcon).setOnClickListener(this)
     }
 
     override fun onStart() {
@@ -51,17 +51,17 @@ class RemoveFbProfileLinkDialog(private val listener: RemoveFbProfileLinkListene
      */
     override fun onClick(v: View?) {
         val vId = v?.id
-        if (vId == requireView().findViewById<View>(ViewIds.confirmIcon).id
-            || vId == requireView().findViewById<View>(ViewIds.confirmText).id
+        if (vId == requireView().findViewById<View>(R.id.confirmIcon).id
+            || vId == requireView().findViewById<View>(R.id.confirmText).id
         ) {
             listener.onConfirm()
             dismiss()
-        } else if (vId == requireView().findViewById<View>(ViewIds.cancelIcon).id
-            || vId == requireView().findViewById<View>(ViewIds.cancelText).id
+        } else if (vId == requireView().findViewById<View>(R.id.cancelIcon).id
+            || vId == requireView().findViewById<View>(R.id.cancelText).id
         ) {
             listener.onCancel()
             dismiss()
-        } else if (vId == requireView().findViewById<View>(ViewIds.closeIcon).id) {
+        } else if (vId == requireView().findViewById<View>(R.id.closeIcon).id) {
             dismiss()
         }
     }

@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.fnf.presenter.AddMemberPresenterImpl
 import mm.cws.telenor.app.mvp.view.BaseFragment2
 import mm.cws.telenor.app.utils.AppLogger
@@ -101,11 +101,11 @@ class ChangeAccountFragment : BaseFragment2(), FnfMessageView {
                         if (this@ChangeAccountFragment.isValidMyanmarNumber(contactNum)) {
                             // Set before setText because filters also apply to programmatic text,
                             // so digits past 14 are cut off.
-                            view!!.findViewById<EditText>(ViewIds.et_fnf_phone).filters = arrayOf<InputFilter>(
+                            view!!.findViewById<EditText>(R.id.et_fnf_phone).filters = arrayOf<InputFilter>(
                                     InputFilter.LengthFilter(14)
                             )
-                            view!!.findViewById<EditText>(ViewIds.et_fnf_phone).setText(contactNum)
-                            view!!.findViewById<EditText>(ViewIds.et_fnf_phone).setSelection(contactNum.length)
+                            view!!.findViewById<EditText>(R.id.et_fnf_phone).setText(contactNum)
+                            view!!.findViewById<EditText>(R.id.et_fnf_phone).setSelection(contactNum.length)
                         } else {
                             Toast.makeText(getLifecycleActivity(), "Invalid Number", Toast.LENGTH_SHORT).show()
                         }
@@ -142,10 +142,10 @@ class ChangeAccountFragment : BaseFragment2(), FnfMessageView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        this.view!!.findViewById<TextView>(ViewIds.tv_change_msisdn).text = changeMsisdn
-        this.view!!.findViewById<EditText>(ViewIds.et_fnf_phone).addTextChangedListener(phoneTextWatcher)
-        this.view!!.findViewById<LinearLayout>(ViewIds.ll_pick_contact).setOnClickListener { onContinueClicked(it) }
-        this.view!!.findViewById<Button>(ViewIds.bt_change_number).setOnClickListener { onChangeClicked(it) }
+        this.view!!.findViewById<TextView>(R.id.tv_change_msisdn).text = changeMsisdn
+        this.view!!.findViewById<EditText>(R.id.et_fnf_phone).addTextChangedListener(phoneTextWatcher)
+        this.view!!.findViewById<LinearLayout>(R.id.ll_pick_contact).setOnClickListener { onContinueClicked(it) }
+        this.view!!.findViewById<Button>(R.id.bt_change_number).setOnClickListener { onChangeClicked(it) }
     }
 
     private fun onContinueClicked(view: View) {
@@ -167,7 +167,7 @@ class ChangeAccountFragment : BaseFragment2(), FnfMessageView {
     private fun submitChange() {
         // With an empty actionType the change button does nothing.
         if(actionType.isNotEmpty()){
-            mPresenter.addMemberUpdateAccount(fnfType, actionType, view!!.findViewById<EditText>(ViewIds.et_fnf_phone).text.toString(), changeMsisdn)
+            mPresenter.addMemberUpdateAccount(fnfType, actionType, view!!.findViewById<EditText>(R.id.et_fnf_phone).text.toString(), changeMsisdn)
             logEvent("FNF_Change_Number")
         }
     }
@@ -186,9 +186,9 @@ class ChangeAccountFragment : BaseFragment2(), FnfMessageView {
             val number: String = s.toString()
             if (!TextUtils.isEmpty(number)) {
                 // The button is enabled only for a valid number; empty text always disables it.
-                view!!.findViewById<Button>(ViewIds.bt_change_number).isEnabled = isNumberValid(number)
+                view!!.findViewById<Button>(R.id.bt_change_number).isEnabled = isNumberValid(number)
             } else {
-                view!!.findViewById<Button>(ViewIds.bt_change_number).isEnabled = false
+                view!!.findViewById<Button>(R.id.bt_change_number).isEnabled = false
             }
         }
 

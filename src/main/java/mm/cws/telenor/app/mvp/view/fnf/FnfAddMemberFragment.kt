@@ -14,7 +14,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Toast
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.fnf.presenter.AddMemberPresenterImpl
 import mm.cws.telenor.app.mvp.view.BaseFragment2
 import mm.cws.telenor.app.utils.AppLogger
@@ -37,9 +37,9 @@ class FnfAddMemberFragment : BaseFragment2(), FnfMessageView {
         override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
             val value = charSequence.toString()
             if (TextUtils.isEmpty(value)) {
-                (view?.findViewById<View>(ViewIds.btnSubmit) as Button).isEnabled = false
+                (view?.findViewById<View>(R.id.btnSubmit) as Button).isEnabled = false
             } else {
-                (view?.findViewById<View>(ViewIds.btnSubmit) as Button).isEnabled = isValidMyanmarNumber(value)
+                (view?.findViewById<View>(R.id.btnSubmit) as Button).isEnabled = isValidMyanmarNumber(value)
             }
         }
 
@@ -62,7 +62,7 @@ class FnfAddMemberFragment : BaseFragment2(), FnfMessageView {
 
         // With no action type from the arguments, tapping submit sends nothing.
         if (actionType.isNotEmpty()) {
-            val secondary = (view?.findViewById<View>(ViewIds.etSecondary) as EditText).text.toString()
+            val secondary = (view?.findViewById<View>(R.id.etSecondary) as EditText).text.toString()
             mPresenter.addMember(
                 fnfType,
                 actionType,
@@ -126,10 +126,10 @@ class FnfAddMemberFragment : BaseFragment2(), FnfMessageView {
                                 // cursor moved to its end. An invalid one only shows a toast and
                                 // leaves the field as it was.
                                 if (isValidMyanmarNumber(tmp)) {
-                                    (view?.findViewById<View>(ViewIds.etSecondary) as EditText).filters =
+                                    (view?.findViewById<View>(R.id.etSecondary) as EditText).filters =
                                         arrayOf<InputFilter>(InputFilter.LengthFilter(14))
-                                    (view?.findViewById<View>(ViewIds.etSecondary) as EditText).setText(tmp)
-                                    (view?.findViewById<View>(ViewIds.etSecondary) as EditText).setSelection(tmp.length)
+                                    (view?.findViewById<View>(R.id.etSecondary) as EditText).setText(tmp)
+                                    (view?.findViewById<View>(R.id.etSecondary) as EditText).setSelection(tmp.length)
                                 } else {
                                     Toast.makeText(getLifecycleActivity(), "Invalid Number", Toast.LENGTH_SHORT).show()
                                 }
@@ -163,9 +163,9 @@ class FnfAddMemberFragment : BaseFragment2(), FnfMessageView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (getView()?.findViewById<View>(ViewIds.etSecondary) as EditText).addTextChangedListener(textWatcher)
-        (getView()?.findViewById<View>(ViewIds.containerSelectFromContacts) as LinearLayout).setOnClickListener { pickContactIfAllowed() }
-        (getView()?.findViewById<View>(ViewIds.btnSubmit) as Button).setOnClickListener { submitMember() }
+        (getView()?.findViewById<View>(R.id.etSecondary) as EditText).addTextChangedListener(textWatcher)
+        (getView()?.findViewById<View>(R.id.containerSelectFromContacts) as LinearLayout).setOnClickListener { pickContactIfAllowed() }
+        (getView()?.findViewById<View>(R.id.btnSubmit) as Button).setOnClickListener { submitMember() }
     }
 
     override fun getLayoutId(): Int {

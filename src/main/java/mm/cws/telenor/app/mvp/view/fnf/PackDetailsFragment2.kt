@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.fnf.FnfOffer
 import mm.cws.telenor.app.mvp.fnf.presenter.FnfAccountPresenter
 import mm.cws.telenor.app.mvp.view.BaseFragment2
@@ -89,7 +89,7 @@ class PackDetailsFragment2 : BaseFragment2(), FnfShareOtpView {
 
             // Rows are appended and never cleared, so running this twice on one view would show
             // every item twice.
-            requireView().findViewById<LinearLayout>(ViewIds.llPackOffers).addView(view)
+            requireView().findViewById<LinearLayout>(R.id.llPackOffers).addView(view)
         }
     }
 
@@ -123,16 +123,16 @@ class PackDetailsFragment2 : BaseFragment2(), FnfShareOtpView {
             AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), null, "FNF4_Family")
         }
 
-        requireView().findViewById<TextView>(ViewIds.tvHeadline).text = offer?.title ?: ""
+        requireView().findViewById<TextView>(R.id.tvHeadline).text = offer?.title ?: ""
 
         val screenWidth = AppUtils.getScreenWidth(requireContext())
         // A missing banner URL is loaded as an empty string rather than skipped.
         if (offer != null) {
             // Wider screens get the higher resolution banner
             if (screenWidth > 750) {
-                Glide.with(requireContext()).load(offer?.bannerImage?.image3x ?: "").into(requireView().findViewById<ImageView>(ViewIds.imgPackBanner))
+                Glide.with(requireContext()).load(offer?.bannerImage?.image3x ?: "").into(requireView().findViewById<ImageView>(R.id.imgPackBanner))
             } else {
-                Glide.with(requireContext()).load(offer?.bannerImage?.image2x ?: "").into(requireView().findViewById<ImageView>(ViewIds.imgPackBanner))
+                Glide.with(requireContext()).load(offer?.bannerImage?.image2x ?: "").into(requireView().findViewById<ImageView>(R.id.imgPackBanner))
             }
         }
 
@@ -140,29 +140,29 @@ class PackDetailsFragment2 : BaseFragment2(), FnfShareOtpView {
 
         // The heading is hidden when the insurance title is null or empty.
         if (!offer?.insuranceTitle.isNullOrEmpty()) {
-            requireView().findViewById<LinearLayout>(ViewIds.llInsuranceHeading).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(ViewIds.tvInsuranceHeading).text = offer?.insuranceTitle
+            requireView().findViewById<LinearLayout>(R.id.llInsuranceHeading).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.tvInsuranceHeading).text = offer?.insuranceTitle
         } else {
-            requireView().findViewById<LinearLayout>(ViewIds.llInsuranceHeading).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.llInsuranceHeading).visibility = View.GONE
         }
 
-        requireView().findViewById<TextView>(ViewIds.tvTnc).text = offer?.tnc ?: ""
+        requireView().findViewById<TextView>(R.id.tvTnc).text = offer?.tnc ?: ""
 
-        requireView().findViewById<TextView>(ViewIds.tvTncHeading).setOnClickListener(this::onTncToggle)
-        requireView().findViewById<Button>(ViewIds.btnNext).setOnClickListener(this::onConfirmButtonClick)
+        requireView().findViewById<TextView>(R.id.tvTncHeading).setOnClickListener(this::onTncToggle)
+        requireView().findViewById<Button>(R.id.btnNext).setOnClickListener(this::onConfirmButtonClick)
     }
 
     /**
      * Collapsed terms show a plus icon and expanded terms show a minus icon.
      */
     private fun onTncToggle(v: View) {
-        val tvTnc = requireView().findViewById<TextView>(ViewIds.tvTnc)
+        val tvTnc = requireView().findViewById<TextView>(R.id.tvTnc)
         if (tvTnc.visibility == View.VISIBLE) {
             tvTnc.visibility = View.GONE
-            requireView().findViewById<TextView>(ViewIds.tvTncHeading).setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(requireContext(), R.drawable.icon_plus), null)
+            requireView().findViewById<TextView>(R.id.tvTncHeading).setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(requireContext(), R.drawable.icon_plus), null)
         } else {
             tvTnc.visibility = View.VISIBLE
-            requireView().findViewById<TextView>(ViewIds.tvTncHeading).setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(requireContext(), R.drawable.icon_minus), null)
+            requireView().findViewById<TextView>(R.id.tvTncHeading).setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(requireContext(), R.drawable.icon_minus), null)
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.FnfOffersAdapter
 import mm.cws.telenor.app.mvp.model.fnf.FnfOffer
 import mm.cws.telenor.app.mvp.view.BaseFragment2
@@ -40,8 +40,8 @@ class PackListFragment : BaseFragment2(), ModelCallback<FnfOffer> {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<RecyclerView>(ViewIds.rvPackList).layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        requireView().findViewById<RecyclerView>(ViewIds.rvPackList).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.rvPackList).layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        requireView().findViewById<RecyclerView>(R.id.rvPackList).adapter = adapter
 
         // The list stays empty when no attribute is cached or it has no offers.
         val attribute = dataManager.getFnfAttribute()

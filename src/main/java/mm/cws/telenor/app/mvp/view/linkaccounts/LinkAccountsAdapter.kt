@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.ListAdapter
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.ContactsList
 import mm.cws.telenor.app.mvp.model.multi_account.link_mgt.LinkAccountsItem
 import mm.cws.telenor.app.mvp.view.linkmgt.LinkMgtViewModel
@@ -38,7 +38,7 @@ class LinkAccountsAdapter(private val itemClickListener: ((LinkAccountsItem) -> 
         return LinkAccountsViewHolder(view).apply {
             // With no listener, the remove icon gets no click handler and does nothing.
             itemClickListener?.let {
-                itemView.findViewById<ImageView>(ViewIds.removeIcon).setOnClickListener { view ->
+                itemView.findViewById<ImageView>(R.id.removeIcon).setOnClickListener { view ->
                     onItemClicked(it, this, view)
                 }
             }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.MvpApp
 import mm.cws.telenor.app.mvp.model.multi_account.link_mgt.LinkAccountsItem
 import mm.cws.telenor.app.utils.formatAmount
@@ -26,40 +26,40 @@ class LinkAccountsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         // If the application is not MvpApp or has no userKey, values go through formatNumber.
         // Otherwise they are converted to Double and shown with formatAmount.
         if (mvpApp?.dataManager?.userKey == null) {
-            itemView.findViewById<TextView>(ViewIds.tvMainBalanceValue).text = data.mainBalance?.value?.formatNumber()
-            itemView.findViewById<TextView>(ViewIds.tvDataValue).text = data.data?.value?.formatNumber()
-            itemView.findViewById<TextView>(ViewIds.tvVoiceValue).text = data.voice?.value?.formatNumber()
+            itemView.findViewById<TextView>(R.id.tvMainBalanceValue).text = data.mainBalance?.value?.formatNumber()
+            itemView.findViewById<TextView>(R.id.tvDataValue).text = data.data?.value?.formatNumber()
+            itemView.findViewById<TextView>(R.id.tvVoiceValue).text = data.voice?.value?.formatNumber()
         } else {
-            itemView.findViewById<TextView>(ViewIds.tvMainBalanceValue).text = data.mainBalance?.value?.toDouble()?.formatAmount()
-            itemView.findViewById<TextView>(ViewIds.tvDataValue).text = data.data?.value?.toDouble()?.formatAmount()
-            itemView.findViewById<TextView>(ViewIds.tvVoiceValue).text = data.voice?.value?.toDouble()?.formatAmount()
+            itemView.findViewById<TextView>(R.id.tvMainBalanceValue).text = data.mainBalance?.value?.toDouble()?.formatAmount()
+            itemView.findViewById<TextView>(R.id.tvDataValue).text = data.data?.value?.toDouble()?.formatAmount()
+            itemView.findViewById<TextView>(R.id.tvVoiceValue).text = data.voice?.value?.toDouble()?.formatAmount()
         }
 
-        itemView.findViewById<TextView>(ViewIds.tvName).text = data.name ?: title
+        itemView.findViewById<TextView>(R.id.tvName).text = data.name ?: title
 
-        itemView.findViewById<TextView>(ViewIds.tvMsisdn).text = data.msisdn
+        itemView.findViewById<TextView>(R.id.tvMsisdn).text = data.msisdn
 
-        itemView.findViewById<TextView>(ViewIds.tvMainBalanceUnit).text = data.mainBalance?.unit ?: "..."
+        itemView.findViewById<TextView>(R.id.tvMainBalanceUnit).text = data.mainBalance?.unit ?: "..."
 
         // Only an isBalanceLow of exactly 1.0 counts as low; null or any other value gets the
         // normal colours. Both branches set colours so a recycled view never keeps an earlier
         // card's low colour.
         if (data.mainBalance?.isBalanceLow == 1.toDouble()) {
-            itemView.findViewById<TextView>(ViewIds.tvMainBalanceUnit).setTextColorRes(R.color.color_flexi_voice)
-            itemView.findViewById<TextView>(ViewIds.tvMainBalanceValue).setTextColorRes(R.color.color_flexi_voice)
+            itemView.findViewById<TextView>(R.id.tvMainBalanceUnit).setTextColorRes(R.color.color_flexi_voice)
+            itemView.findViewById<TextView>(R.id.tvMainBalanceValue).setTextColorRes(R.color.color_flexi_voice)
         } else {
-            itemView.findViewById<TextView>(ViewIds.tvMainBalanceUnit).setTextColorRes(R.color.text_multi_link_card_title_gray)
-            itemView.findViewById<TextView>(ViewIds.tvMainBalanceValue).setTextColorRes(R.color.colorBottomnavHomeBG)
+            itemView.findViewById<TextView>(R.id.tvMainBalanceUnit).setTextColorRes(R.color.text_multi_link_card_title_gray)
+            itemView.findViewById<TextView>(R.id.tvMainBalanceValue).setTextColorRes(R.color.colorBottomnavHomeBG)
         }
 
-        itemView.findViewById<TextView>(ViewIds.tvDataUnit).text = data.data?.unit ?: "..."
-        itemView.findViewById<TextView>(ViewIds.tvVoiceUnit).text = data.voice?.unit ?: "..."
+        itemView.findViewById<TextView>(R.id.tvDataUnit).text = data.data?.unit ?: "..."
+        itemView.findViewById<TextView>(R.id.tvVoiceUnit).text = data.voice?.unit ?: "..."
 
         data.photo?.let { img ->
             Glide.with(itemView)
                 .load(img)
                 .apply(RequestOptions.p0())
-                .into(itemView.findViewById(ViewIds.ivPhoto) as ImageView)
+                .into(itemView.findViewById(R.id.ivPhoto) as ImageView)
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack
 import mm.cws.telenor.app.mvp.model.multi_account.link_mgt.Attribute
 import mm.cws.telenor.app.mvp.model.multi_account.link_mgt.LinkAccountsItem
@@ -57,17 +57,17 @@ class MultiAcLinkMgtFragment : BaseFragment2(), MultiAcLinkView {
         // Called when the view may already be gone; requireView would throw then.
         if (view == null) return
 
-        requireView().findViewById<TextView>(ViewIds.profileName).text = UserSession.getProfileName()
-        requireView().findViewById<TextView>(ViewIds.profileMsisdn).text = UserSession.getMsisdn()
+        requireView().findViewById<TextView>(R.id.profileName).text = UserSession.getProfileName()
+        requireView().findViewById<TextView>(R.id.profileMsisdn).text = UserSession.getMsisdn()
         Glide.with(requireView())
             .load(ProfilePhotoCache.instance.storedPhoto)
             .error(R.drawable.circular_tm_logo)
             .apply(RequestOptions.circleCropTransform())
-            .into(requireView().findViewById<ImageView>(ViewIds.profileImage))
+            .into(requireView().findViewById<ImageView>(R.id.profileImage))
     }
 
     override fun showLinkAllowed(attribute: mm.cws.telenor.app.mvp.model.multi_account.allow_linking.Attribute) {
-        val linkSwitch = view?.findViewById<LabeledSwitch>(ViewIds.linkSwitch)
+        val linkSwitch = view?.findViewById<LabeledSwitch>(R.id.linkSwitch)
         // Linking counts as allowed only when the flag is exactly 1.
         linkSwitch?.setOn(attribute.isLinkAllowed == 1)
     }
@@ -107,7 +107,7 @@ class MultiAcLinkMgtFragment : BaseFragment2(), MultiAcLinkView {
         // differs from the last known state.
         var isLinkingAllowed = attribute.accountChildEnable == 1
 
-        val linkSwitch = requireView().findViewById<LabeledSwitch>(ViewIds.linkSwitch)
+        val linkSwitch = requireView().findViewById<LabeledSwitch>(R.id.linkSwitch)
         linkSwitch.setOn(isLinkingAllowed)
         linkSwitch.setOnToggledListener { _, isOn ->
             AppLogger.logTagged("MultiAcLinkMgtFragment", "Toogle --> $isOn; isLiningAllowed --> $isLinkingAllowed")
@@ -124,12 +124,12 @@ class MultiAcLinkMgtFragment : BaseFragment2(), MultiAcLinkView {
         val linkAccounts = attribute.linkAccounts
 
         if (linkAccounts.isNullOrEmpty()) {
-            requireView().findViewById<TextView>(ViewIds.linkedAccountsHeader).isVisible = false
-            requireView().findViewById<TextView>(ViewIds.emptyMessage).isVisible = true
-            requireView().findViewById<TextView>(ViewIds.emptyMessage).text = getString(R.string.msg_you_dont_have_any_linked_account_yet, maxLinkLimit)
+            requireView().findViewById<TextView>(R.id.linkedAccountsHeader).isVisible = false
+            requireView().findViewById<TextView>(R.id.emptyMessage).isVisible = true
+            requireView().findViewById<TextView>(R.id.emptyMessage).text = getString(R.string.msg_you_dont_have_any_linked_account_yet, maxLinkLimit)
         } else {
-            requireView().findViewById<TextView>(ViewIds.linkedAccountsHeader).isVisible = true
-            requireView().findViewById<TextView>(ViewIds.emptyMessage).isVisible = false
+            requireView().findViewById<TextView>(R.id.linkedAccountsHeader).isVisible = true
+            requireView().findViewById<TextView>(R.id.emptyMessage).isVisible = false
         }
 
         // The result arrives through contactsHelper.contactList, which the observer below hands to
@@ -195,8 +195,8 @@ class MultiAcLinkMgtFragment : BaseFragment2(), MultiAcLinkView {
                 }
             }
         })
-        requireView().findViewById<RecyclerView>(ViewIds.linkedAccountsList).isNestedScrollingEnabled = false
-        requireView().findViewById<RecyclerView>(ViewIds.linkedAccountsList).adapter = mAdapter
+        requireView().findViewById<RecyclerView>(R.id.linkedAccountsList).isNestedScrollingEnabled = false
+        requireView().findViewById<RecyclerView>(R.id.linkedAccountsList).adapter = mAdapter
 
         // A null attribute starts a load instead of rendering.
         LinkMgtViewModel.instance.attribute.observe(viewLifecycleOwner) {
@@ -214,11 +214,11 @@ class MultiAcLinkMgtFragment : BaseFragment2(), MultiAcLinkView {
             mAdapter.updateContacts(it)
         }
 
-        requireView().findViewById<CardView>(ViewIds.parentAccountCard).setOnClickListener {
+        requireView().findViewById<CardView>(R.id.parentAccountCard).setOnClickListener {
             MultiAcParentMgtFragment.showIn(requireActivity().supportFragmentManager)
         }
 
-        requireView().findViewById<Button>(ViewIds.addAccountButton).setOnClickListener {
+        requireView().findViewById<Button>(R.id.addAccountButton).setOnClickListener {
             DigitalTracker.instance.trackAddMultiAccount()
             // itemCount counts only linked accounts that matched a contact, so the limit is
             // checked against the rows shown. With maxLinkLimit at 0, every click shows the limit

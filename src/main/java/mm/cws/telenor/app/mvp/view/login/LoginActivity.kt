@@ -26,7 +26,7 @@ import com.telenor.connect.ui.ConnectLoginButton
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.SliderAdapter
 import mm.cws.telenor.app.local_auth.LocalAuthActivity
 import mm.cws.telenor.app.local_auth.data.model.MethodFlag
@@ -130,9 +130,9 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
         AnalyticsTracker.trackEventWithBundle(facebookEventLogger, firebaseAnalytics, screenViewBundle, "Login_View")
         presenter2 = LoginPresenter(dataManager)
         presenter2!!.attachView(this)
-        findViewById<LinearLayout>(ViewIds.rlChangeSet).setOnClickListener(View.OnClickListener { view: View ->        showLanguageDialog(view) })
-        findViewById<Button>(ViewIds.btnLogin).setOnClickListener(View.OnClickListener { view: View -> openLoginWebView(view) })
-        findViewById<ConnectLoginButton>(ViewIds.btnConnectLogin).setLoginScopeTokens("phone openid profile id.user.phone.read email tnmm.mytelenorapp3")
+        findViewById<LinearLayout>(R.id.rlChangeSet).setOnClickListener(View.OnClickListener { view: View ->        showLanguageDialog(view) })
+        findViewById<Button>(R.id.btnLogin).setOnClickListener(View.OnClickListener { view: View -> openLoginWebView(view) })
+        findViewById<ConnectLoginButton>(R.id.btnConnectLogin).setLoginScopeTokens("phone openid profile id.user.phone.read email tnmm.mytelenorapp3")
         AppLogger.logTagged("connect_redirect_uri", getString(R.string.connect_redirect_uri))
         // The launch intent can itself be a Connect redirect. In that case the code is verified
         // straight away. Redirects that arrive while the activity already exists go through
@@ -142,14 +142,14 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
             verifyAuthorizationCode(authorizationCode)
         }
 
-        val btnConLogin = findViewById<TextView>(ViewIds.btnConLogin)
+        val btnConLogin = findViewById<TextView>(R.id.btnConLogin)
         if (btnConLogin != null) {
             btnConLogin.typeface = ResourcesCompat.getFont(this,
                 R.font.telenor
             )
         }
 
-        val btnLogin = findViewById<Button>(ViewIds.btnLogin)
+        val btnLogin = findViewById<Button>(R.id.btnLogin)
         if (btnLogin != null) {
             btnLogin.typeface = ResourcesCompat.getFont(this,
                 R.font.telenor
@@ -158,7 +158,7 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
 
         applyStoredLanguage()
 
-        val discreteScrollView =findViewById<DiscreteScrollView?>(ViewIds.recyclerView)
+        val discreteScrollView =findViewById<DiscreteScrollView?>(R.id.recyclerView)
 
 
         discreteScrollView!!.setAdapter(adapter)
@@ -178,18 +178,18 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
             // stays as the layout defines it.
             if (dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.featureStatus != null
                 && dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.featureStatus == 1) {
-                val discreteScrollView = findViewById<DiscreteScrollView>(ViewIds.recyclerView)
+                val discreteScrollView = findViewById<DiscreteScrollView>(R.id.recyclerView)
                 discreteScrollView.visibility = View.VISIBLE
-                val pageIndicatorView = findViewById<PageIndicatorView>(ViewIds.pageIndicatorView)
+                val pageIndicatorView = findViewById<PageIndicatorView>(R.id.pageIndicatorView)
                 pageIndicatorView.visibility = View.VISIBLE
-                val slider = findViewById<LinearLayout>(ViewIds.slider)
+                val slider = findViewById<LinearLayout>(R.id.slider)
                 slider.visibility = View.VISIBLE
             } else {
-                val slider = findViewById<LinearLayout>(ViewIds.slider)
+                val slider = findViewById<LinearLayout>(R.id.slider)
                 slider.visibility = View.INVISIBLE
-                val discreteScrollView = findViewById<DiscreteScrollView>(ViewIds.recyclerView)
+                val discreteScrollView = findViewById<DiscreteScrollView>(R.id.recyclerView)
                 discreteScrollView.visibility = View.INVISIBLE
-                val pageIndicatorView = findViewById<PageIndicatorView>(ViewIds.pageIndicatorView)
+                val pageIndicatorView = findViewById<PageIndicatorView>(R.id.pageIndicatorView)
                 pageIndicatorView.visibility = View.INVISIBLE
             }
 
@@ -200,7 +200,7 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
                 adapter.setItems(dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.sliders!!)
 
                 // Set page indicator count based on the number of slides
-                val pageIndicatorView = findViewById<PageIndicatorView>(ViewIds.pageIndicatorView)
+                val pageIndicatorView = findViewById<PageIndicatorView>(R.id.pageIndicatorView)
                 // The indicator count matches the slide count, so each adapter position reported
                 // by the item-change listener maps to exactly one dot.
                 pageIndicatorView.count = dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.sliders!!.size
@@ -237,17 +237,17 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
                 MethodFlag.FlagOne
             )
         ) {
-            val localAuthBtn = findViewById<LinearLayout>(ViewIds.btnLocalAuth)
+            val localAuthBtn = findViewById<LinearLayout>(R.id.btnLocalAuth)
             localAuthBtn.visibility = View.VISIBLE
 
-            val loginPane = findViewById<RelativeLayout>(ViewIds.loginPane)
+            val loginPane = findViewById<RelativeLayout>(R.id.loginPane)
             loginPane.visibility = View.GONE
-            val separate = findViewById<ConnectAboutTextView>(ViewIds.btnSeperate)
+            val separate = findViewById<ConnectAboutTextView>(R.id.btnSeperate)
             separate.visibility = View.GONE
         }
 
         // Handle local auth button click
-        val localAuthBtn = findViewById<LinearLayout>(ViewIds.btnLocalAuth)
+        val localAuthBtn = findViewById<LinearLayout>(R.id.btnLocalAuth)
         // The listener is attached whether or not the button was made visible above.
         localAuthBtn
             .setOnClickListener(View.OnClickListener { view: View -> openLocalAuth(view) })
@@ -316,7 +316,7 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
     }
 
     private fun onSlidePageSelected(position: Int) {
-        val pageIndicatorView = findViewById<PageIndicatorView>(ViewIds.pageIndicatorView)
+        val pageIndicatorView = findViewById<PageIndicatorView>(R.id.pageIndicatorView)
         if (pageIndicatorView != null) {
             pageIndicatorView.setSelected(position)
         }
@@ -450,14 +450,14 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
             "Language"
         )
 
-        val langTitle = activity.findViewById<TextView>(ViewIds.tvLanguageName)!!
+        val langTitle = activity.findViewById<TextView>(R.id.tvLanguageName)!!
         // The language name and prompt use the font of the chosen script: telenor for English,
         // zawgyi_one for "mm", myanmar_sagar for "my".
         langTitle.setTypeface(typeface)
-        val tvSelectLanguage = activity.findViewById<TextView>(ViewIds.tvSelectLanguage)!!
+        val tvSelectLanguage = activity.findViewById<TextView>(R.id.tvSelectLanguage)!!
         tvSelectLanguage.setTypeface(typeface)
-        activity.findViewById<TextView>(ViewIds.tvLanguageName)!!.setText(selectedLang)
-        activity.findViewById<TextView>(ViewIds.tvSelectLanguage)!!
+        activity.findViewById<TextView>(R.id.tvLanguageName)!!.setText(selectedLang)
+        activity.findViewById<TextView>(R.id.tvSelectLanguage)!!
             .setText(R.string.select_a_language)
         dialog.dismiss()
     }
@@ -484,7 +484,7 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
                     R.font.zawgyi_one
                 )
                 LocaleHelper.setLocale(this, "mm")
-                findViewById<TextView>(ViewIds.tvLanguageName)!!
+                findViewById<TextView>(R.id.tvLanguageName)!!
                     .setText(R.string.language_zawgyi)
             }
 
@@ -494,7 +494,7 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
                     R.font.myanmar_sagar
                 )
                 LocaleHelper.setLocale(this, "my")
-                findViewById<TextView>(ViewIds.tvLanguageName)!!
+                findViewById<TextView>(R.id.tvLanguageName)!!
                     .setText(R.string.language_unicode)
             }
 
@@ -504,13 +504,13 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
                     R.font.telenor
                 )
                 LocaleHelper.setLocale(this, "en")
-                findViewById<TextView>(ViewIds.tvLanguageName)!!
+                findViewById<TextView>(R.id.tvLanguageName)!!
                     .setText(R.string.english)
             }
         }
-        findViewById<TextView>(ViewIds.tvLanguageName)!!
+        findViewById<TextView>(R.id.tvLanguageName)!!
             .setTypeface(selectedFont)
-        findViewById<TextView>(ViewIds.tvSelectLanguage)!!
+        findViewById<TextView>(R.id.tvSelectLanguage)!!
             .setTypeface(selectedFont)
     }
 

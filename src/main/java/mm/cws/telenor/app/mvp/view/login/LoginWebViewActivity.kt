@@ -16,7 +16,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.view.BaseDashboardActivity
 import mm.cws.telenor.app.utils.AppLogger
 
@@ -48,23 +48,23 @@ class LoginWebViewActivity : BaseDashboardActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A colour of 0 is fully transparent, so the layout behind shows until the page paints.
-        findViewById<WebView>(ViewIds.webView).setBackgroundColor(0)
-        findViewById<WebView>(ViewIds.webView).settings.domStorageEnabled = true
-        findViewById<WebView>(ViewIds.webView).settings.javaScriptEnabled = true
+        findViewById<WebView>(R.id.webView).setBackgroundColor(0)
+        findViewById<WebView>(R.id.webView).settings.domStorageEnabled = true
+        findViewById<WebView>(R.id.webView).settings.javaScriptEnabled = true
         // Hardware layers are used from KitKat on, and software rendering on older releases.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            findViewById<WebView>(ViewIds.webView).setLayerType(View.LAYER_TYPE_HARDWARE, null)
+            findViewById<WebView>(R.id.webView).setLayerType(View.LAYER_TYPE_HARDWARE, null)
         } else {
-            findViewById<WebView>(ViewIds.webView).setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+            findViewById<WebView>(R.id.webView).setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // This setting exists only from Lollipop on; compatibility mode lets some HTTP
             // resources load inside HTTPS pages.
-            findViewById<WebView>(ViewIds.webView).settings.mixedContentMode =
+            findViewById<WebView>(R.id.webView).settings.mixedContentMode =
                 WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
-        findViewById<WebView>(ViewIds.webView).webViewClient = object : WebViewClient() {
+        findViewById<WebView>(R.id.webView).webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 // The query string carries the login token, so it is left out of the log
@@ -99,11 +99,11 @@ class LoginWebViewActivity : BaseDashboardActivity() {
         }
 
         val wvc = ProgressChromeClient()
-        findViewById<WebView>(ViewIds.webView)?.webChromeClient = wvc
+        findViewById<WebView>(R.id.webView)?.webChromeClient = wvc
 
         // Nothing loads when the "url" extra is absent, which leaves the WebView blank.
         intent.getStringExtra("url")?.let {
-            findViewById<WebView>(ViewIds.webView)?.loadUrl(it)
+            findViewById<WebView>(R.id.webView)?.loadUrl(it)
         }
     }
 
@@ -113,11 +113,11 @@ class LoginWebViewActivity : BaseDashboardActivity() {
             try {
                 // The bar is hidden at 100 and shown for any other value.
                 if (newProgress == 100) {
-                    findViewById<ProgressBar>(ViewIds.progressBar)?.visibility = View.GONE
+                    findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
                 } else {
-                    findViewById<ProgressBar>(ViewIds.progressBar)?.visibility = View.VISIBLE
+                    findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.VISIBLE
                 }
-                findViewById<ProgressBar>(ViewIds.progressBar)?.progress = newProgress
+                findViewById<ProgressBar>(R.id.progressBar)?.progress = newProgress
             } catch (e: Exception) {
             }
         }

@@ -16,7 +16,7 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.Locale
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.LoyaltyCategoryAdapter
 import mm.cws.telenor.app.adapter.RewardListAdapter
 import mm.cws.telenor.app.mvp.model.loyalty.myfavourites.MyFavouriteItem
@@ -194,14 +194,14 @@ class AllRewardsFragment : BaseFragment2(), ModelListener<LoyaltyOfferWrapper>,
                 // add 0, so the offset is only exact when those rows are laid out.
                 if (categoryIndex > 0) for (i in 0 until categoryIndex) {
                     val viewHolder =
-                        requireView().findViewById<RecyclerView>(ViewIds.rvAllRewards)
+                        requireView().findViewById<RecyclerView>(R.id.rvAllRewards)
                             .findViewHolderForAdapterPosition(i)
                     requiredOffset += viewHolder?.itemView?.height ?: 0
                     // The last row before the header is counted a second time, less 32dp (two 16dp
                     // steps).
                     if (i == categoryIndex - 1) {
                         val viewHolder1 =
-                            requireView().findViewById<RecyclerView>(ViewIds.rvAllRewards)
+                            requireView().findViewById<RecyclerView>(R.id.rvAllRewards)
                                 .findViewHolderForAdapterPosition(i)
                         requiredOffset += (viewHolder1?.itemView?.height
                             ?: 0) * 1 - requireContext().dpToPx(
@@ -215,8 +215,8 @@ class AllRewardsFragment : BaseFragment2(), ModelListener<LoyaltyOfferWrapper>,
                 // For example, a header at index 5 with two earlier headers has 3 partner rows
                 // above it, adding 48dp.
                 LoyaltyHomeFragment.scrollPositionData.value =
-                    requireView().findViewById<LinearLayout>(ViewIds.layoutHeader).height + requireView().findViewById<EditText>(
-                        ViewIds.searchAllRewards
+                    requireView().findViewById<LinearLayout>(R.id.layoutHeader).height + requireView().findViewById<EditText>(
+                        R.id.searchAllRewards
                     ).height + requiredOffset + requireContext().dpToPx(16f) * (categoryIndex - categoryCount)
             }
     }
@@ -372,7 +372,7 @@ class AllRewardsFragment : BaseFragment2(), ModelListener<LoyaltyOfferWrapper>,
     override fun onResume() {
         super.onResume()
         if (!userVisibleHint) return
-        val editBox = view?.findViewById<EditText>(ViewIds.searchAllRewards)
+        val editBox = view?.findViewById<EditText>(R.id.searchAllRewards)
         // Reapplies the text already in the search box after returning, so the list stays
         // filtered.
         if (editBox != null && editBox.text.isNotEmpty()) {
@@ -414,10 +414,10 @@ class AllRewardsFragment : BaseFragment2(), ModelListener<LoyaltyOfferWrapper>,
                 }
             })
         }
-        requireView().findViewById<RecyclerView>(ViewIds.rvAllRewards).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.rvAllRewards).layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        requireView().findViewById<RecyclerView>(ViewIds.rvAllRewards).adapter = offerListAdapter
-        requireView().findViewById<EditText>(ViewIds.searchAllRewards)
+        requireView().findViewById<RecyclerView>(R.id.rvAllRewards).adapter = offerListAdapter
+        requireView().findViewById<EditText>(R.id.searchAllRewards)
             .addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import d.d.c.f_2
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.MyFavouriteAdapter
 import mm.cws.telenor.app.mvp.model.loyalty.Attribute
 import mm.cws.telenor.app.mvp.model.loyalty.myfavourites.MyFavouriteItem
@@ -148,7 +148,7 @@ class MyFavouritesFragment : BaseFragment2(), ModelListener<MyFavouriteItem>,
                 }
 
                 if (list.isNotEmpty()) {
-                    requireView().findViewById<RecyclerView>(ViewIds.recycler).visibility =
+                    requireView().findViewById<RecyclerView>(R.id.recycler).visibility =
                             View.VISIBLE
                     dataManager.setFavourites(list)
                     // This must be set before pruning, because pruneStaleFavourites reads it.
@@ -158,7 +158,7 @@ class MyFavouritesFragment : BaseFragment2(), ModelListener<MyFavouriteItem>,
                     adapter.submitItems(favourites)
                     adapter.notifyDataSetChanged()
                 } else {
-                    requireView().findViewById<RecyclerView>(ViewIds.recycler).visibility =
+                    requireView().findViewById<RecyclerView>(R.id.recycler).visibility =
                             View.GONE
                 }
 
@@ -176,10 +176,10 @@ class MyFavouritesFragment : BaseFragment2(), ModelListener<MyFavouriteItem>,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<RecyclerView>(ViewIds.recycler).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.recycler).layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 
-        requireView().findViewById<RecyclerView>(ViewIds.recycler).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recycler).adapter = adapter
         if (favouritesRepository == null) {
             favouritesRepository = MyFavouritesRepository(lifecycleActivity)
         }
@@ -262,7 +262,7 @@ class MyFavouritesFragment : BaseFragment2(), ModelListener<MyFavouriteItem>,
                 }
 
                 if (list.isNotEmpty()) {
-                    requireView().findViewById<RecyclerView>(ViewIds.recycler).visibility =
+                    requireView().findViewById<RecyclerView>(R.id.recycler).visibility =
                             View.VISIBLE
                     dataManager.setFavourites(list)
                     // This is a copy, so removals in pruneStaleFavourites leave the list passed to
@@ -271,7 +271,7 @@ class MyFavouritesFragment : BaseFragment2(), ModelListener<MyFavouriteItem>,
                     pruneStaleFavourites()
                     adapter.submitItems(favourites)
                 } else {
-                    requireView().findViewById<RecyclerView>(ViewIds.recycler).visibility =
+                    requireView().findViewById<RecyclerView>(R.id.recycler).visibility =
                             View.GONE
                 }
 

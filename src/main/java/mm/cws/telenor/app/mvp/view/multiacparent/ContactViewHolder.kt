@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.ContactsList
 
 // ViewHolder
@@ -19,9 +19,9 @@ class ContactViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * contact's name, number or photo.
      */
     fun bind(data: ContactsList) {
-        itemView.findViewById<TextView>(ViewIds.tvName).text = data.name
-        itemView.findViewById<TextView>(ViewIds.tvNumber).text = data.number
+        itemView.findViewById<TextView>(R.id.tvName).text = data.name
+        itemView.findViewById<TextView>(R.id.tvNumber).text = data.number
         Glide.with(itemView).load(data.photo).apply(RequestOptions.p0())
-            .into(itemView.findViewById<ImageView>(ViewIds.ivPhoto))
+            .into(itemView.findViewById<ImageView>(R.id.ivPhoto))
     }
 }

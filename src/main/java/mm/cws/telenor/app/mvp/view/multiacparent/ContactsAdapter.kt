@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.getLayoutInflater
 import mm.cws.telenor.app.mvp.model.ContactsList
 
@@ -25,7 +25,7 @@ class ContactsAdapter(
         // The click handler is set once per holder, not on every bind. With a null listener, the
         // remove view gets no click handler.
         onItemClickListener?.let { callback ->
-            holder.itemView.findViewById<TextView>(ViewIds.tvRemove).setOnClickListener {
+            holder.itemView.findViewById<TextView>(R.id.tvRemove).setOnClickListener {
                 // The position is read at click time, so the callback gets the item now at this
                 // holder's place after list updates.
                 val position = holder.adapterPosition

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
 
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.ContactsList
 import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack
 import mm.cws.telenor.app.mvp.model.multi_account.remove.Attribute
@@ -77,7 +77,7 @@ class MultiAcParentMgtFragment : BaseFragment2(),
         setFabVisible(true)
         // This is re-evaluated on every resume. A null or empty parent list shows the no-data
         // text. Otherwise the formatted message, trimmed, is shown.
-        requireView().findViewById<TextView>(ViewIds.tvHeader).text = when {
+        requireView().findViewById<TextView>(R.id.tvHeader).text = when {
             MultiAccountState.parentAccounts.value.isNullOrEmpty() -> getString(R.string.header_no_data_multi_parent_list)
             else -> formatHtmlString(R.string.header_msg_multi_ac_parent_mgt, dataManager.cachedKey)?.trim()
         }
@@ -97,8 +97,8 @@ class MultiAcParentMgtFragment : BaseFragment2(),
                 DialogInterface.OnClickListener { _, _ -> presenter.removeAccount(sergeantCallBack, item) }
             )
         }
-        requireView().findViewById<RecyclerView>(ViewIds.rvParentAccounts).isNestedScrollingEnabled = false
-        requireView().findViewById<RecyclerView>(ViewIds.rvParentAccounts).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.rvParentAccounts).isNestedScrollingEnabled = false
+        requireView().findViewById<RecyclerView>(R.id.rvParentAccounts).adapter = adapter
 
         // Each change to the parent accounts starts a contact lookup by msisdn. Accounts with a
         // null msisdn are left out.

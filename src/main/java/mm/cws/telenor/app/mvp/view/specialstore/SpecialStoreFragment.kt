@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.FragmentContainerView
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.card.CardRedesignFragment
 import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack
 import mm.cws.telenor.app.mvp.model.home.cards.GetCardsReDesignGetCardsReDesign
@@ -48,9 +48,9 @@ class SpecialStoreFragment : BaseFragment2(), SpecialStoreView {
         if (data?.attribute != null) {
             val attribute = data.attribute?.getCards
             if (attribute == null || attribute.isEmpty()) {
-                view?.findViewById<View>(ViewIds.cardContainer)?.visibility = View.GONE
+                view?.findViewById<View>(R.id.cardContainer)?.visibility = View.GONE
             } else {
-                view?.findViewById<View>(ViewIds.cardContainer)?.visibility = View.VISIBLE
+                view?.findViewById<View>(R.id.cardContainer)?.visibility = View.VISIBLE
                 showCards(attribute)
             }
         }
@@ -61,7 +61,7 @@ class SpecialStoreFragment : BaseFragment2(), SpecialStoreView {
     private fun showCards(data: List<GetCardsReDesignGetCardsReDesign?>?) {
         val view = view
         if (view != null) {
-            val content = view.findViewById<FragmentContainerView>(ViewIds.cardContainer)
+            val content = view.findViewById<FragmentContainerView>(R.id.cardContainer)
                 ?: return
             // Cards go to the fragment already in the container. If that is not a
             // CardRedesignFragment, the list is ignored.

@@ -31,7 +31,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.PartnerCategoryAdapter2
 import mm.cws.telenor.app.adapter.PartnerPageAdapter
 import mm.cws.telenor.app.adapter.ZayCategoryAdapter
@@ -141,53 +141,53 @@ class TelenorZayFragment : HiltFragmentBaseB(), ZayView, ModelCallback, ItemText
 
         if(viewType.isNotEmpty()) {
             if(viewType == "VIEW_TYPE_NORMAL") {
-                requireView().findViewById<LinearLayout>(ViewIds.layoutNormalView)
+                requireView().findViewById<LinearLayout>(R.id.layoutNormalView)
                     .setVisibility(View.VISIBLE)
-                requireView().findViewById<LinearLayout>(ViewIds.layoutAlternateView)
+                requireView().findViewById<LinearLayout>(R.id.layoutAlternateView)
                     .setVisibility(View.GONE)
             } else {
-                requireView().findViewById<LinearLayout>(ViewIds.layoutAlternateView)
+                requireView().findViewById<LinearLayout>(R.id.layoutAlternateView)
                     .setVisibility(View.VISIBLE)
-                requireView().findViewById<LinearLayout>(ViewIds.layoutNormalView).setVisibility(View.GONE)
+                requireView().findViewById<LinearLayout>(R.id.layoutNormalView).setVisibility(View.GONE)
             }
         }
 
-        requireView().findViewById<RecyclerView>(ViewIds.rvPartnerList)
+        requireView().findViewById<RecyclerView>(R.id.rvPartnerList)
             .setLayoutManager(LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false))
         partnerListAdapter = ZayCategoryAdapter(requireContext(), this)
-        requireView().findViewById<RecyclerView>(ViewIds.rvPartnerList).setAdapter(partnerListAdapter)
-        requireView().findViewById<RecyclerView>(ViewIds.rvPartnerCategories)
+        requireView().findViewById<RecyclerView>(R.id.rvPartnerList).setAdapter(partnerListAdapter)
+        requireView().findViewById<RecyclerView>(R.id.rvPartnerCategories)
             .setLayoutManager(LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false))
         partnerCategoryAdapter = PartnerCategoryAdapter2(requireContext(), this)
-        requireView().findViewById<RecyclerView>(ViewIds.rvPartnerCategories).setAdapter(partnerCategoryAdapter)
+        requireView().findViewById<RecyclerView>(R.id.rvPartnerCategories).setAdapter(partnerCategoryAdapter)
         // itemsPerPage shares pageSize with the indicator maths here and in onTelenorZayLoaded, so
         // snapping and page count stay aligned when pageSize changes.
         val snapHelper = GravitySnapHelper(
             itemsPerPage = this.pageSize,
         )
         snapHelper.attachToRecyclerView(
-            requireView().findViewById<RecyclerView>(ViewIds.rvPartnerPages)
+            requireView().findViewById<RecyclerView>(R.id.rvPartnerPages)
         )
         snapHelper.setOnSnapListener(object : OnSnapListener {
             override fun onSnapPositionChanged(position: Int) {
                 AppLogger.logTagged("Page Indicator", position.toString())
-                requireView().findViewById<PageIndicatorView>(ViewIds.pageIndicator)
+                requireView().findViewById<PageIndicatorView>(R.id.pageIndicator)
                     .setSelected(position / pageSize)
             }
         })
 
-        requireView().findViewById<RecyclerView>(ViewIds.rvPartnerPages)
+        requireView().findViewById<RecyclerView>(R.id.rvPartnerPages)
             .isFocusable = false
-        requireView().findViewById<RecyclerView>(ViewIds.rvPartnerPages)
+        requireView().findViewById<RecyclerView>(R.id.rvPartnerPages)
             .setLayoutManager(LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false))
         horizontalAdapter = PartnerPageAdapter { model -> onPartnerSelected(model) }
-        requireView().findViewById<RecyclerView>(ViewIds.rvPartnerPages).setAdapter(horizontalAdapter)
-        requireView().findViewById<TextView>(ViewIds.tvPartnerWithUs)
+        requireView().findViewById<RecyclerView>(R.id.rvPartnerPages).setAdapter(horizontalAdapter)
+        requireView().findViewById<TextView>(R.id.tvPartnerWithUs)
             .setText(
                 HtmlCompat.fromHtml(getString(R.string.partner_with_us_in_the_program) + " <b>" + getString(
                     R.string.click_here) + "</b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
             )
-        requireView().findViewById<EditText>(ViewIds.etSearch).addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<EditText>(R.id.etSearch).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // An empty query restores the full list. Before the first load partners is null
@@ -203,7 +203,7 @@ class TelenorZayFragment : HiltFragmentBaseB(), ZayView, ModelCallback, ItemText
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        requireView().findViewById<TextView>(ViewIds.tvPartnerWithUs).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tvPartnerWithUs).setOnClickListener {
             onBoardingClicked(it)
         }
 
@@ -323,7 +323,7 @@ class TelenorZayFragment : HiltFragmentBaseB(), ZayView, ModelCallback, ItemText
     }
 
     private fun setCardsData(getCards: List<GetCardsReDesignGetCardsReDesign>?) {
-        val cardFragmentContainer = view?.findViewById<FragmentContainerView>(ViewIds.cardFragmentContainer)
+        val cardFragmentContainer = view?.findViewById<FragmentContainerView>(R.id.cardFragmentContainer)
 
         // There is no container once the view is gone, so there is nothing to update.
         if (cardFragmentContainer == null) return
@@ -355,14 +355,14 @@ class TelenorZayFragment : HiltFragmentBaseB(), ZayView, ModelCallback, ItemText
                     if (position > 0) {
                         for (i in 0 until position) {
                             val holder: RecyclerView.ViewHolder? = requireView().findViewById<RecyclerView>(
-                                ViewIds.rvPartnerCategories).Y(i)
+                                R.id.rvPartnerCategories).Y(i)
                             val height: Int = holder?.itemView?.height ?: 0
                             positionY += height
                         }
                     }
-                    val scrollView = requireView().findViewById<NestedScrollView>(ViewIds.nestedScrollView)
+                    val scrollView = requireView().findViewById<NestedScrollView>(R.id.nestedScrollView)
                     val x: Int = scrollView.getScrollX()
-                    val card = requireView().findViewById<FragmentContainerView>(ViewIds.cardFragmentContainer)
+                    val card = requireView().findViewById<FragmentContainerView>(R.id.cardFragmentContainer)
                     // The card container height is added to the summed row heights to give the
                     // target y.
                     scrollView.N(x, positionY + card.height)
@@ -382,14 +382,14 @@ class TelenorZayFragment : HiltFragmentBaseB(), ZayView, ModelCallback, ItemText
 
             val showLink: CharSequence? = model.getData()?.getAttribute()?.getOnBoardingLink()
             // The onboarding card is hidden when the link is null or empty.
-            requireView().findViewById<CardView>(ViewIds.cvOnBoarding).setVisibility(
+            requireView().findViewById<CardView>(R.id.cvOnBoarding).setVisibility(
                 if (showLink == null || showLink.isEmpty()) GONE else VISIBLE
             )
 
             // Only a showCategory of exactly 1 shows the category block; null or any other value
             // hides it.
             val show: Int? = model.getData()?.getAttribute()?.getShowCategory()
-            requireView().findViewById<RelativeLayout>(ViewIds.rlCategory).setVisibility(
+            requireView().findViewById<RelativeLayout>(R.id.rlCategory).setVisibility(
                 if (show == 1) VISIBLE else GONE
             )
             model.getData()?.getAttribute()?.let {
@@ -397,7 +397,7 @@ class TelenorZayFragment : HiltFragmentBaseB(), ZayView, ModelCallback, ItemText
 
                 val cardFragmentContainer =
                     requireView().findViewById<FragmentContainerView>(
-                        ViewIds.cardFragmentContainer
+                        R.id.cardFragmentContainer
                     )
                 // A null or empty card list hides the container and leaves the child fragment's
                 // data as it was.
@@ -425,7 +425,7 @@ class TelenorZayFragment : HiltFragmentBaseB(), ZayView, ModelCallback, ItemText
             // Ceiling division over categories. For example, 9 categories with pageSize 4 gives (9
             // + 3) / 4 = 3 pages, and 0 categories gives 0, which hides the indicator.
             val pageCount = (size.plus(pageSize - 1)).div(pageSize)
-            val pageIndicator = requireView().findViewById<PageIndicatorView>(ViewIds.pageIndicator)
+            val pageIndicator = requireView().findViewById<PageIndicatorView>(R.id.pageIndicator)
             if (pageCount > 1) {
                 pageIndicator.setCount(pageCount)
                 pageIndicator.setVisibility(VISIBLE)

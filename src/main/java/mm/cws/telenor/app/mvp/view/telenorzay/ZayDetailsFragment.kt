@@ -11,7 +11,7 @@ import android.widget.Toast
 import com.bumptech.glide.Glide
 import javax.inject.Inject
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.deeplink.DeeplinkNavigator
 import mm.cws.telenor.app.mvp.model.telenor_zay.PartnerX
 import mm.cws.telenor.app.mvp.model.telenor_zay.TelenorZayResponse
@@ -91,22 +91,22 @@ class ZayDetailsFragment : HiltFragmentBaseA(), ZayView {
         if (screenWidth > 750) {
             Glide.with(requireContext())
                 .load(partner?.partnerImage?.logoImage3x ?: "").into(
-                requireView().findViewById<ImageView>(ViewIds.partnerLogo)
+                requireView().findViewById<ImageView>(R.id.partnerLogo)
             )
         } else {
             Glide.with(requireContext())
                 .load(partner?.partnerImage?.logoImage2x ?: "").into(
-                requireView().findViewById<ImageView>(ViewIds.partnerLogo)
+                requireView().findViewById<ImageView>(R.id.partnerLogo)
             )
         }
         // Absent partner fields show as blank text.
-        requireView().findViewById<TextView>(ViewIds.offerName).text = partner?.offerName ?: ""
+        requireView().findViewById<TextView>(R.id.offerName).text = partner?.offerName ?: ""
 
-        requireView().findViewById<TextView>(ViewIds.validity).text = partner?.validity ?: ""
+        requireView().findViewById<TextView>(R.id.validity).text = partner?.validity ?: ""
 
-        requireView().findViewById<TextView>(ViewIds.claimText).text = partner?.claimText ?: ""
+        requireView().findViewById<TextView>(R.id.claimText).text = partner?.claimText ?: ""
 
-        requireView().findViewById<Button>(ViewIds.offerButton).setOnClickListener {
+        requireView().findViewById<Button>(R.id.offerButton).setOnClickListener {
             openPartnerLink()
         }
     }

@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.text.HtmlCompat
 import com.bumptech.glide.Glide
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.turbo_speed.TurboSpeedResponse
 import mm.cws.telenor.app.mvp.model.turbo_speed.TurboSpeedSubscriptionResponse
 import mm.cws.telenor.app.mvp.presenter.turbospeed.TurboSpeedPresenter
@@ -123,7 +123,7 @@ class TurboSpeedFragment : BaseFragment2(), TurboSpeedView {
         if (view == null) return
         // Hides subscribe so the offer cannot be bought again from this screen until the data
         // reloads.
-        view!!.findViewById<Button>(ViewIds.btnSubscribe).visibility = View.GONE
+        view!!.findViewById<Button>(R.id.btnSubscribe).visibility = View.GONE
         //Inflate the dialog with custom view
         val dialogView = layoutInflater.inflate(R.layout.dialog_layout_turbo_sub_success, null, false)
         //AlertDialogBuilder
@@ -217,7 +217,7 @@ class TurboSpeedFragment : BaseFragment2(), TurboSpeedView {
         super.onViewCreated(view, savedInstanceState)
 
         // Subscribe
-        view.findViewById<Button>(ViewIds.btnSubscribe).setOnClickListener {
+        view.findViewById<Button>(R.id.btnSubscribe).setOnClickListener {
             AnalyticsTracker.logEvent(
                     facebookLogger, firebaseAnalytics, null, "Turbo_Subscribe"
             )
@@ -225,11 +225,11 @@ class TurboSpeedFragment : BaseFragment2(), TurboSpeedView {
         }
 
         // Remind Me Later
-        view.findViewById<Button>(ViewIds.btnLater).setOnClickListener {
+        view.findViewById<Button>(R.id.btnLater).setOnClickListener {
             scheduleReminder()
         }
 
-        view.findViewById<Button>(ViewIds.btnLoyaltyHome).setOnClickListener {
+        view.findViewById<Button>(R.id.btnLoyaltyHome).setOnClickListener {
             openLoyaltyHome()
         }
     }
@@ -242,7 +242,7 @@ class TurboSpeedFragment : BaseFragment2(), TurboSpeedView {
         //Set informations..
         turboSpeedResponse = data
 
-        view!!.findViewById<LinearLayout>(ViewIds.layoutTurboSpeed)
+        view!!.findViewById<LinearLayout>(R.id.layoutTurboSpeed)
                 .visibility = View.VISIBLE
 
         // Density above 750 loads image3x, otherwise image2x. A missing URL loads "".
@@ -252,51 +252,51 @@ class TurboSpeedFragment : BaseFragment2(), TurboSpeedView {
             Glide
                     .with(requireContext())
                     .load(data.data?.attribute?.response?.bannerImage?.image3x ?: "")
-                    .into(view!!.findViewById(ViewIds.imgBanner))
+                    .into(view!!.findViewById(R.id.imgBanner))
         } else {
             // Small density device
             // Load network with caching system
             Glide
                     .with(requireContext())
                     .load(data.data?.attribute?.response?.bannerImage?.image2x ?: "")
-                    .into(view!!.findViewById(ViewIds.imgBanner))
+                    .into(view!!.findViewById(R.id.imgBanner))
         }
 
-        view?.findViewById<TextView>(ViewIds.tvTurboDescription)
+        view?.findViewById<TextView>(R.id.tvTurboDescription)
                 ?.text = HtmlCompat.fromHtml(data.data?.attribute?.response?.description ?: "", 0)
-        view?.findViewById<TextView>(ViewIds.tvSubscribeLater)
+        view?.findViewById<TextView>(R.id.tvSubscribeLater)
                 ?.text = HtmlCompat.fromHtml(data.data?.attribute?.response?.subscribeLater ?: "", 0)
         // "subscribe" shows the subscribe card with subscribe and later buttons. "" shows only the
         // loyalty home button. "unsubscribe" hides every action.
         when (data.data?.attribute?.response?.buttonState) {
             "subscribe" -> {
-                view?.findViewById<CardView>(ViewIds.cardTurboInfo)?.visibility = View.VISIBLE
-                view?.findViewById<CardView>(ViewIds.cardTurboSubscribe)?.visibility = View.VISIBLE
-                view?.findViewById<TextView>(ViewIds.tvTurboDescription)?.visibility = View.VISIBLE
-                view?.findViewById<Button>(ViewIds.btnSubscribe)?.visibility = View.VISIBLE
-                view?.findViewById<Button>(ViewIds.btnLoyaltyHome)?.visibility = View.GONE
-                view?.findViewById<TextView>(ViewIds.tvSubscribeLater)?.visibility = View.VISIBLE
-                view?.findViewById<Button>(ViewIds.btnLater)?.visibility = View.VISIBLE
+                view?.findViewById<CardView>(R.id.cardTurboInfo)?.visibility = View.VISIBLE
+                view?.findViewById<CardView>(R.id.cardTurboSubscribe)?.visibility = View.VISIBLE
+                view?.findViewById<TextView>(R.id.tvTurboDescription)?.visibility = View.VISIBLE
+                view?.findViewById<Button>(R.id.btnSubscribe)?.visibility = View.VISIBLE
+                view?.findViewById<Button>(R.id.btnLoyaltyHome)?.visibility = View.GONE
+                view?.findViewById<TextView>(R.id.tvSubscribeLater)?.visibility = View.VISIBLE
+                view?.findViewById<Button>(R.id.btnLater)?.visibility = View.VISIBLE
             }
             "" -> {
-                view?.findViewById<CardView>(ViewIds.cardTurboInfo)?.visibility = View.VISIBLE
-                view?.findViewById<CardView>(ViewIds.cardTurboSubscribe)?.visibility = View.GONE
-                view?.findViewById<TextView>(ViewIds.tvTurboDescription)?.visibility = View.VISIBLE
-                view?.findViewById<Button>(ViewIds.btnSubscribe)?.visibility = View.GONE
-                view?.findViewById<Button>(ViewIds.btnLoyaltyHome)?.visibility = View.VISIBLE
-                view?.findViewById<TextView>(ViewIds.tvSubscribeLater)?.visibility = View.GONE
-                view?.findViewById<Button>(ViewIds.btnLater)?.visibility = View.GONE
+                view?.findViewById<CardView>(R.id.cardTurboInfo)?.visibility = View.VISIBLE
+                view?.findViewById<CardView>(R.id.cardTurboSubscribe)?.visibility = View.GONE
+                view?.findViewById<TextView>(R.id.tvTurboDescription)?.visibility = View.VISIBLE
+                view?.findViewById<Button>(R.id.btnSubscribe)?.visibility = View.GONE
+                view?.findViewById<Button>(R.id.btnLoyaltyHome)?.visibility = View.VISIBLE
+                view?.findViewById<TextView>(R.id.tvSubscribeLater)?.visibility = View.GONE
+                view?.findViewById<Button>(R.id.btnLater)?.visibility = View.GONE
             }
             "unsubscribe" -> {
-                view?.findViewById<CardView>(ViewIds.cardTurboInfo)?.visibility = View.VISIBLE
-                view?.findViewById<CardView>(ViewIds.cardTurboSubscribe)?.visibility = View.GONE
-                view?.findViewById<TextView>(ViewIds.tvTurboDescription)?.visibility = View.VISIBLE
-                view?.findViewById<Button>(ViewIds.btnSubscribe)?.visibility = View.GONE
-                view?.findViewById<Button>(ViewIds.btnLoyaltyHome)?.visibility = View.GONE
-                view?.findViewById<TextView>(ViewIds.tvSubscribeLater)?.visibility = View.GONE
-                view?.findViewById<Button>(ViewIds.btnLater)?.visibility = View.GONE
+                view?.findViewById<CardView>(R.id.cardTurboInfo)?.visibility = View.VISIBLE
+                view?.findViewById<CardView>(R.id.cardTurboSubscribe)?.visibility = View.GONE
+                view?.findViewById<TextView>(R.id.tvTurboDescription)?.visibility = View.VISIBLE
+                view?.findViewById<Button>(R.id.btnSubscribe)?.visibility = View.GONE
+                view?.findViewById<Button>(R.id.btnLoyaltyHome)?.visibility = View.GONE
+                view?.findViewById<TextView>(R.id.tvSubscribeLater)?.visibility = View.GONE
+                view?.findViewById<Button>(R.id.btnLater)?.visibility = View.GONE
             }
-            else -> view?.findViewById<Button>(ViewIds.btnSubscribe)?.visibility = View.GONE
+            else -> view?.findViewById<Button>(R.id.btnSubscribe)?.visibility = View.GONE
         }
     }
 

@@ -20,7 +20,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.multi_account.AddLinkedAccountResponse
 import mm.cws.telenor.app.mvp.multiaccount.add.AddLinkedAccountPresenter
 import mm.cws.telenor.app.mvp.view.BaseFragment2
@@ -159,10 +159,10 @@ class AddLinkedAccountFragment : BaseFragment2(), AddLinkedAccountView {
                                                 // Input is capped at 14 characters before the picked
                                                 // number is inserted. The cursor is then moved to
                                                 // the end.
-                                                view!!.findViewById<EditText>(ViewIds.etPhone).filters = arrayOf(
+                                                view!!.findViewById<EditText>(R.id.etPhone).filters = arrayOf(
                                                         InputFilter.LengthFilter(14))
-                                                view!!.findViewById<EditText>(ViewIds.etPhone).setText(phoneNumber)
-                                                view!!.findViewById<EditText>(ViewIds.etPhone).setSelection(phoneNumber.length)
+                                                view!!.findViewById<EditText>(R.id.etPhone).setText(phoneNumber)
+                                                view!!.findViewById<EditText>(R.id.etPhone).setSelection(phoneNumber.length)
                                             } else {
                                                 Toast.makeText(lifecycleActivity, "Invalid Number", Toast.LENGTH_SHORT).show()
                                             }
@@ -203,7 +203,7 @@ class AddLinkedAccountFragment : BaseFragment2(), AddLinkedAccountView {
 
             // The limit line is shown only when a count was passed.
             if (currentNumberOfAccount > -1) {
-                val txtAddAccLimit = this.view!!.findViewById<TextView>(ViewIds.subTitle)
+                val txtAddAccLimit = this.view!!.findViewById<TextView>(R.id.subTitle)
                 // With a limit of 5 and 2 linked accounts, this shows 3.
                 val remainingNumberOfAccount = allowableNumberOfAccount - currentNumberOfAccount
                 val tmpStr = getString(R.string.msg_add_number_account)
@@ -212,13 +212,13 @@ class AddLinkedAccountFragment : BaseFragment2(), AddLinkedAccountView {
             }
         }
 
-        val editText = this.view!!.findViewById<EditText>(ViewIds.etPhone)
+        val editText = this.view!!.findViewById<EditText>(R.id.etPhone)
         editText.addTextChangedListener(inputWatcher)
 
-        this.view!!.findViewById<LinearLayout>(ViewIds.btnBack).setOnClickListener { goBack() }
+        this.view!!.findViewById<LinearLayout>(R.id.btnBack).setOnClickListener { goBack() }
 
-        this.view!!.findViewById<Button>(ViewIds.btnAdd).setOnClickListener {
-            mPresenter.addLinkedAccount(this.view!!.findViewById<EditText>(ViewIds.etPhone).text.toString())
+        this.view!!.findViewById<Button>(R.id.btnAdd).setOnClickListener {
+            mPresenter.addLinkedAccount(this.view!!.findViewById<EditText>(R.id.etPhone).text.toString())
         }
     }
 
@@ -234,9 +234,9 @@ class AddLinkedAccountFragment : BaseFragment2(), AddLinkedAccountView {
             var enable = false
             if (!TextUtils.isEmpty(str)) {
                 enable = isValidMyanmarNumber(str)
-                view!!.findViewById<Button>(ViewIds.btnAdd).isEnabled = enable
+                view!!.findViewById<Button>(R.id.btnAdd).isEnabled = enable
             } else {
-                view!!.findViewById<Button>(ViewIds.btnAdd).isEnabled = enable
+                view!!.findViewById<Button>(R.id.btnAdd).isEnabled = enable
             }
         }
 

@@ -13,7 +13,7 @@ import com.facebook.e0.g_2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.LinkedAccountsAdapter
 import mm.cws.telenor.app.mvp.MvpApp
 import mm.cws.telenor.app.mvp.model.AppSettings
@@ -316,7 +316,7 @@ class AccountSelectFragment : BottomSheetDialogFragment(), MultiAcParentMgtView,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<RecyclerView>(ViewIds.rvAccounts).apply {
+        requireView().findViewById<RecyclerView>(R.id.rvAccounts).apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             adapter = this@AccountSelectFragment.adapter
         }
@@ -325,7 +325,7 @@ class AccountSelectFragment : BottomSheetDialogFragment(), MultiAcParentMgtView,
         permissionHelper.contactList.observe(viewLifecycleOwner, { accountList ->
             onAccountsChanged(accountList)
         })
-        view.findViewById<Button>(ViewIds.btnManageAccount).setOnClickListener {
+        view.findViewById<Button>(R.id.btnManageAccount).setOnClickListener {
             onManageAccountClick(it)
         }
     }

@@ -18,7 +18,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.OffersAdapter
 import mm.cws.telenor.app.mvp.flexiplan.PacksViewModel
 import mm.cws.telenor.app.mvp.model.shop.AttributePacksRevamp
@@ -100,7 +100,7 @@ class PackSortFilterFragment : BaseMvpFragment(),
     }
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        if (parent == this.view?.findViewById<Spinner>(ViewIds.sortSpinner)) {
+        if (parent == this.view?.findViewById<Spinner>(R.id.sortSpinner)) {
             val selectedId = parent?.getItemIdAtPosition(position)?.toInt() ?: return
 
             AppLogger.logTagged(TAG, "onItemSelected: SORT = $selectedId")
@@ -108,7 +108,7 @@ class PackSortFilterFragment : BaseMvpFragment(),
             val sort = PackSort.packSortOf(selectedId) ?: return
 
             applySort(sort)
-        } else if (parent == this.view?.findViewById<Spinner?>(ViewIds.filterSpinner)) {
+        } else if (parent == this.view?.findViewById<Spinner?>(R.id.filterSpinner)) {
             if (position == 0) {
                 // -255 stands for the "All" filter
                 applyFilter(FilterItem(-255, "All"))
@@ -135,7 +135,7 @@ class PackSortFilterFragment : BaseMvpFragment(),
 
         packAdapter.setTabName(selectedTab ?: "")
 
-        val tabLayout = requireView().findViewById<TabLayout>(ViewIds.tabLayoutInternational)
+        val tabLayout = requireView().findViewById<TabLayout>(R.id.tabLayoutInternational)
         internationalTabs = PackTabController(
             tabLayout,
             loadFromResources = false
@@ -150,21 +150,21 @@ class PackSortFilterFragment : BaseMvpFragment(),
         spinnerSortAdapter.setDropDownViewResource(R.layout.pack_spinner_dropdown)
         spinnerFilterAdapter.setDropDownViewResource(R.layout.pack_spinner_dropdown)
 
-        requireView().findViewById<Spinner>(ViewIds.sortSpinner)
+        requireView().findViewById<Spinner>(R.id.sortSpinner)
             .adapter = spinnerSortAdapter
 
-        requireView().findViewById<Spinner>(ViewIds.filterSpinner)
+        requireView().findViewById<Spinner>(R.id.filterSpinner)
             .adapter = spinnerFilterAdapter
 
         viewModel.fetchAttributePacks()
 
-        requireView().findViewById<Spinner>(ViewIds.sortSpinner)
+        requireView().findViewById<Spinner>(R.id.sortSpinner)
             .onItemSelectedListener = this
 
-        requireView().findViewById<Spinner>(ViewIds.filterSpinner)
+        requireView().findViewById<Spinner>(R.id.filterSpinner)
             .onItemSelectedListener = this
 
-        requireView().findViewById<RecyclerView>(ViewIds.packRecyclerView)
+        requireView().findViewById<RecyclerView>(R.id.packRecyclerView)
             .adapter = packAdapter
 
         internationalTabs?.addTabSelectedListener { _, tab ->
@@ -176,11 +176,11 @@ class PackSortFilterFragment : BaseMvpFragment(),
         }
 
         // Tapping anywhere in the layout opens the spinner's dropdown.
-        requireView().findViewById<LinearLayout>(ViewIds.filterLayout).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.filterLayout).setOnClickListener {
             openFilterSpinner(it)
         }
 
-        requireView().findViewById<LinearLayout>(ViewIds.sortLayout).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.sortLayout).setOnClickListener {
             openSortSpinner(it)
         }
     }
@@ -232,8 +232,8 @@ class PackSortFilterFragment : BaseMvpFragment(),
         if (selectionCount <= 2) return
 
         val spinnerId = when (parent) {
-            this.view?.findViewById<Spinner>(ViewIds.filterSpinner) -> "Pack_Filter_By"
-            this.view?.findViewById<Spinner>(ViewIds.sortSpinner) -> "Pack_Sort_By"
+            this.view?.findViewById<Spinner>(R.id.filterSpinner) -> "Pack_Filter_By"
+            this.view?.findViewById<Spinner>(R.id.sortSpinner) -> "Pack_Sort_By"
             else -> return
         }
 
@@ -257,7 +257,7 @@ class PackSortFilterFragment : BaseMvpFragment(),
 
         // A null or empty list returns early and leaves the tab strip as it was.
         val packs = list?.takeIf { it.isNotEmpty() } ?: return
-        requireView().findViewById<TabLayout>(ViewIds.tabLayoutInternational).visibility = View.VISIBLE
+        requireView().findViewById<TabLayout>(R.id.tabLayoutInternational).visibility = View.VISIBLE
 
         val tabs = internationalTabs ?: return
         tabs.setTabs(
@@ -276,7 +276,7 @@ class PackSortFilterFragment : BaseMvpFragment(),
 
         val pack = packRevamp ?: return
         // A regular pack selection hides the international tabs.
-        requireView().findViewById<TabLayout>(ViewIds.tabLayoutInternational).visibility = View.GONE
+        requireView().findViewById<TabLayout>(R.id.tabLayoutInternational).visibility = View.GONE
 
         val filterPacks = pack.filter
             ?.asSequence()
@@ -309,7 +309,7 @@ class PackSortFilterFragment : BaseMvpFragment(),
         val enabled =
             integer == 1 && !arrayOf("other", "international", "roaming").contains(selectedTab)
 
-        requireView().findViewById<RelativeLayout>(ViewIds.sortFilterLayout).isVisible = enabled
+        requireView().findViewById<RelativeLayout>(R.id.sortFilterLayout).isVisible = enabled
 
         setFilterSectionVisible(enabled)
         setSortSectionVisible(enabled)
@@ -318,7 +318,7 @@ class PackSortFilterFragment : BaseMvpFragment(),
     private fun applySort(sort: PackSort) {
         // An unselected filter spinner (negative position) gives a null id, so the sort then runs
         // over the pack's full offer list.
-        val filterId = this.view?.findViewById<Spinner>(ViewIds.filterSpinner)
+        val filterId = this.view?.findViewById<Spinner>(R.id.filterSpinner)
             ?.let {
                 when {
                     // position 0 is the "All" filter
@@ -356,7 +356,7 @@ class PackSortFilterFragment : BaseMvpFragment(),
         // unknown or the spinner is gone, it starts from the unsorted offers.
         val base =
             (
-                    this.view?.findViewById<Spinner>(ViewIds.sortSpinner)
+                    this.view?.findViewById<Spinner>(R.id.sortSpinner)
                         ?.selectedItemId
                         ?.toInt()
                         ?.let { sortId ->
@@ -384,19 +384,19 @@ class PackSortFilterFragment : BaseMvpFragment(),
 
         if (filtered.isNotEmpty()) {
             // The scroll runs 500 ms after the adapter gets the new list. An empty list skips it.
-            this.view?.findViewById<RecyclerView>(ViewIds.packRecyclerView)
+            this.view?.findViewById<RecyclerView>(R.id.packRecyclerView)
                 ?.postDelayed(
                     { scrollPackListToTop() },
                     500
                 )
         }
 
-        requireView().findViewById<View>(ViewIds.emptyView).isVisible = empty
+        requireView().findViewById<View>(R.id.emptyView).isVisible = empty
 
         // An empty result always hides the sort/filter bar. It is shown again only where the flag
         // rules above allow it.
         if (filtered.isEmpty()) {
-            requireView().findViewById<RelativeLayout>(ViewIds.sortFilterLayout).isVisible = false
+            requireView().findViewById<RelativeLayout>(R.id.sortFilterLayout).isVisible = false
         }
 
         val sortFilterEnabled =
@@ -404,21 +404,21 @@ class PackSortFilterFragment : BaseMvpFragment(),
                     !arrayOf("other", "international", "roaming").contains(selectedTab)
 
         if (sortFilterEnabled) {
-            requireView().findViewById<RelativeLayout>(ViewIds.sortFilterLayout).isVisible = filtered.isNotEmpty()
+            requireView().findViewById<RelativeLayout>(R.id.sortFilterLayout).isVisible = filtered.isNotEmpty()
         }
     }
 
     private fun scrollPackListToTop() {
-        this.view?.findViewById<RecyclerView>(ViewIds.packRecyclerView)?.j1(0)
+        this.view?.findViewById<RecyclerView>(R.id.packRecyclerView)?.j1(0)
     }
 
     private fun openFilterSpinner(view: View) {
-        requireView().findViewById<Spinner>(ViewIds.filterSpinner).performClick()
+        requireView().findViewById<Spinner>(R.id.filterSpinner).performClick()
     }
 
 
     private fun openSortSpinner(view: View) {
-        requireView().findViewById<Spinner>(ViewIds.sortSpinner).performClick()
+        requireView().findViewById<Spinner>(R.id.sortSpinner).performClick()
     }
 
     private fun handleAttributePacks(uri: Uri?, packs: AttributePacksRevamp?) {
@@ -482,17 +482,17 @@ class PackSortFilterFragment : BaseMvpFragment(),
     private fun setFilterSectionVisible(isSortFilterVisible: Boolean) {
         val visibility = if (isSortFilterVisible) View.VISIBLE else View.GONE
 
-        requireView().findViewById<TextView>(ViewIds.filterTitle).visibility = visibility
+        requireView().findViewById<TextView>(R.id.filterTitle).visibility = visibility
 
-        requireView().findViewById<LinearLayout>(ViewIds.filterLayout).visibility = visibility
+        requireView().findViewById<LinearLayout>(R.id.filterLayout).visibility = visibility
     }
 
     private fun setSortSectionVisible(isSortFilterVisible: Boolean) {
         val visibility = if (isSortFilterVisible) View.VISIBLE else View.GONE
 
-        requireView().findViewById<TextView>(ViewIds.sortTitle).visibility = visibility
+        requireView().findViewById<TextView>(R.id.sortTitle).visibility = visibility
 
-        requireView().findViewById<LinearLayout>(ViewIds.sortLayout).visibility = visibility
+        requireView().findViewById<LinearLayout>(R.id.sortLayout).visibility = visibility
     }
 
     private inner class PurchaseListener : PackPurchaseFragment.PurchaseCallback() {

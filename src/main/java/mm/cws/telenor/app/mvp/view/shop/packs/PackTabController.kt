@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.utils.AppLogger
 
 /**
  * Builds the pack tabs on tabLayout. With customView, itemLayout must contain a TextView with id
- * ViewIds.tabTitle.
+ * R.id.tabTitle.
  */
 class PackTabController(
   private val tabLayout:TabLayout,
@@ -20,7 +20,7 @@ class PackTabController(
     private fun createTabView(s:String):View{
         return LayoutInflater.from(tabLayout.context)
             .inflate(itemLayout,tabLayout,false)
-            .apply { findViewById<TextView>(ViewIds.tabTitle).text = s }
+            .apply { findViewById<TextView>(R.id.tabTitle).text = s }
     }
 
     private fun selectTabDelayed(tab:TabLayout.Tab){

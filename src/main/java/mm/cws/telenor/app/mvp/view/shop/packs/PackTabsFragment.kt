@@ -10,7 +10,7 @@ import androidx.fragment.app.createViewModelLazy
 import com.google.android.material.tabs.TabLayout
 import java.util.Locale
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.flexiplan.PacksViewModel
 import mm.cws.telenor.app.mvp.model.UserType
 import mm.cws.telenor.app.mvp.model.shop.PackSettings
@@ -184,7 +184,7 @@ class PackTabsFragment : BaseMvpFragment() {
             }
             else -> {
                 // Unknown ids empty the packs container and drop the stored deep link.
-                requireView().findViewById<FrameLayout>(ViewIds.packsContainer).removeAllViews()
+                requireView().findViewById<FrameLayout>(R.id.packsContainer).removeAllViews()
                 UserSession.dataManager.setDeepLink(null)
             }
         }
@@ -238,7 +238,7 @@ class PackTabsFragment : BaseMvpFragment() {
 
     override fun onViewCreated(view:View, savedInstanceState:Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val tabLayout = requireView().findViewById<TabLayout>(ViewIds.tabLayoutPacks)
+        val tabLayout = requireView().findViewById<TabLayout>(R.id.tabLayoutPacks)
         tabController = PackTabController(tabLayout)
 
         // Tied to the view lifecycle; a recreated view gets the latest settings again.

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager
 import com.bumptech.glide.Glide
 
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.ViewIds
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.xshop.order.OtpValidationSuccessResponse
 import mm.cws.telenor.app.mvp.view.BaseFragment2
 import mm.cws.telenor.app.mvp.view.gamevoucher.GameVoucherFragment
@@ -89,25 +89,25 @@ class XShopSuccessFragment : BaseFragment2() {
         // Show only correct UI block
         // ---------------------------
         if (isGame) {
-            requireView().findViewById<CardView>(ViewIds.gameCard).visibility =
+            requireView().findViewById<CardView>(R.id.gameCard).visibility =
                 View.VISIBLE
-            requireView().findViewById<LinearLayout>(ViewIds.gameLayout).visibility =
+            requireView().findViewById<LinearLayout>(R.id.gameLayout).visibility =
                 View.VISIBLE
 
-            requireView().findViewById<CardView>(ViewIds.voucherCard).visibility =
+            requireView().findViewById<CardView>(R.id.voucherCard).visibility =
                 View.GONE
-            requireView().findViewById<LinearLayout>(ViewIds.voucherLayout).visibility =
+            requireView().findViewById<LinearLayout>(R.id.voucherLayout).visibility =
                 View.GONE
 
         } else {
-            requireView().findViewById<CardView>(ViewIds.gameCard).visibility =
+            requireView().findViewById<CardView>(R.id.gameCard).visibility =
                 View.GONE
-            requireView().findViewById<LinearLayout>(ViewIds.gameLayout).visibility =
+            requireView().findViewById<LinearLayout>(R.id.gameLayout).visibility =
                 View.GONE
 
-            requireView().findViewById<CardView>(ViewIds.voucherCard).visibility =
+            requireView().findViewById<CardView>(R.id.voucherCard).visibility =
                 View.VISIBLE
-            requireView().findViewById<LinearLayout>(ViewIds.voucherLayout).visibility =
+            requireView().findViewById<LinearLayout>(R.id.voucherLayout).visibility =
                 View.VISIBLE
 
         }
@@ -117,7 +117,7 @@ class XShopSuccessFragment : BaseFragment2() {
         // ---------------------------
         if (bannerImage.isNotEmpty()) {
             Glide.with(requireContext()).load(bannerImage)
-                .into(requireView().findViewById<ImageView>(ViewIds.bannerImage))
+                .into(requireView().findViewById<ImageView>(R.id.bannerImage))
         }
 
         // ---------------------------
@@ -129,43 +129,43 @@ class XShopSuccessFragment : BaseFragment2() {
         if (successResponse != null) {
             val data = successResponse.data?.attribute
             if (isGame) {
-                requireView().findViewById<TextView>(ViewIds.gameStatusText).text =
+                requireView().findViewById<TextView>(R.id.gameStatusText).text =
                     data?.status
-                requireView().findViewById<TextView>(ViewIds.gameMessageText).text =
+                requireView().findViewById<TextView>(R.id.gameMessageText).text =
                     data?.message
-                requireView().findViewById<TextView>(ViewIds.gameItemNameText).text =
+                requireView().findViewById<TextView>(R.id.gameItemNameText).text =
                     data?.itemName
-                requireView().findViewById<TextView>(ViewIds.gamePriceText).text =
+                requireView().findViewById<TextView>(R.id.gamePriceText).text =
                     data?.price.toString()
             } else {
-                requireView().findViewById<TextView>(ViewIds.voucherStatusText).text =
+                requireView().findViewById<TextView>(R.id.voucherStatusText).text =
                     data?.status
-                requireView().findViewById<TextView>(ViewIds.voucherMessageText).text =
+                requireView().findViewById<TextView>(R.id.voucherMessageText).text =
                     data?.message
-                requireView().findViewById<TextView>(ViewIds.voucherItemNameText).text =
+                requireView().findViewById<TextView>(R.id.voucherItemNameText).text =
                     data?.itemName
-                requireView().findViewById<TextView>(ViewIds.voucherPriceText).text =
+                requireView().findViewById<TextView>(R.id.voucherPriceText).text =
                     data?.price.toString()
-                requireView().findViewById<TextView>(ViewIds.voucherCode).text =
+                requireView().findViewById<TextView>(R.id.voucherCode).text =
                     data?.voucherCode
             }
         }
         // buttons navigation
-        requireView().findViewById<Button>(ViewIds.back).setOnClickListener {
+        requireView().findViewById<Button>(R.id.back).setOnClickListener {
             goBackToHome(it)
         }
         // open game voucher
-        requireView().findViewById<Button>(ViewIds.openGameVoucher).setOnClickListener {
+        requireView().findViewById<Button>(R.id.openGameVoucher).setOnClickListener {
             openGameVoucher(it)
         }
 
         // copy voucher code
-        requireView().findViewById<Button>(ViewIds.copyVoucherCode).setOnClickListener {
+        requireView().findViewById<Button>(R.id.copyVoucherCode).setOnClickListener {
             copyVoucherCode(it)
         }
 
         // open voucher detail
-        requireView().findViewById<Button>(ViewIds.openVoucherDetail).setOnClickListener {
+        requireView().findViewById<Button>(R.id.openVoucherDetail).setOnClickListener {
             openVoucherDetail(it)
         }
 
@@ -193,7 +193,7 @@ class XShopSuccessFragment : BaseFragment2() {
     // copy voucher code
     private fun copyVoucherCode(view: View) {
         val clipboard = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
-        val voucherCode = requireView().findViewById<TextView>(ViewIds.voucherCode).text
+        val voucherCode = requireView().findViewById<TextView>(R.id.voucherCode).text
         val clip = ClipData.newPlainText("VOUCHER_CODE_KEY", voucherCode)
         clipboard?.setPrimaryClip(clip)
 
