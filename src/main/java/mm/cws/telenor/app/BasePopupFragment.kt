@@ -59,7 +59,7 @@ open class BasePopupFragment constructor(
             // Only code 6 finishes the host activity, and only while this fragment still has a
             // view; other codes are ignored.
             if (state == 6) {
-                getLifecycleActivity()?.finish()
+                getActivity()?.finish()
             }
         }
     }
@@ -110,7 +110,7 @@ open class BasePopupFragment constructor(
         // findViewByName returns null by default, so progress goes to the host activity when it is
         // a ProgressTarget and is dropped otherwise.
         if (findViewByName(progress.requestId) == null) {
-            (getLifecycleActivity() as? ProgressTarget)?.updateVisibilityTarget(progress)
+            (getActivity() as? ProgressTarget)?.updateVisibilityTarget(progress)
         } else {
             updateVisibilityTarget(progress)
         }

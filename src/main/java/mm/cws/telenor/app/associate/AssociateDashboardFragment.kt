@@ -366,7 +366,7 @@ class AssociateDashboardFragment : AssociateBaseFragment() {
         dialogView.findViewById<TextView>(R.id.txtTitle).text = title
         description.text = msg
 
-        val dialog = AlertDialog.Builder(lifecycleActivity, R.style.AlertDialogTransparent)
+        val dialog = AlertDialog.Builder(activity, R.style.AlertDialogTransparent)
             .setView(dialogView)
             .setCancelable(true)
             .show()

@@ -54,7 +54,7 @@ class CardFragment : BaseBindingFragment<FragmentCardBinding>() {
             // The link is stored before the dashboard starts; if there is no activity, it stays
             // stored and nothing starts.
             UserSession.getDataManager().deepLink = uri
-            val context = lifecycleActivity ?: return
+            val context = activity ?: return
             val intent = Intent(context, DashboardMainActivity::class.java).apply {
                 // CLEAR_TASK with NEW_TASK finishes the current task, so back does not return to
                 // this screen.

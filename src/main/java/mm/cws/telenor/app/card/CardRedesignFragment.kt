@@ -224,12 +224,12 @@ class CardRedesignFragment : BaseBindingFragment<CardRedesignBinding>(), CardAct
             if (deeplinkNavigator.hasPendingDeeplink()) {
                 deeplinkNavigator.dispatchDeeplink()
             } else {
-                if (lifecycleActivity is DashboardMainActivity) {
-                    val baseActivity = lifecycleActivity as BaseActivity
+                if (activity is DashboardMainActivity) {
+                    val baseActivity = activity as BaseActivity
                     deeplinkNavigator.dispatchDeeplink { baseActivity.onOpenBottomNavFragment(it) }
                     // The progress dialog follows loading, and a null value hides it.
                     deeplinkNavigator.loading.observe(requireActivity()) { isLoading ->
-                        val dashboardActivity = (lifecycleActivity as? BaseActivity)
+                        val dashboardActivity = (activity as? BaseActivity)
                         if (isLoading == true) {
                             dashboardActivity?.showProgressDialog()
                         } else {
@@ -237,9 +237,9 @@ class CardRedesignFragment : BaseBindingFragment<CardRedesignBinding>(), CardAct
                         }
                     }
                 } else {
-                    lifecycleActivity?.startActivity(
+                    activity?.startActivity(
                         Intent(
-                            lifecycleActivity,
+                            activity,
                             DeeplinkActivity::class.java
                         )
                     )
@@ -264,7 +264,7 @@ class CardRedesignFragment : BaseBindingFragment<CardRedesignBinding>(), CardAct
         dialogView.findViewById<TextView>(R.id.txtTitle).setText(R.string.sorry)
         txtDescription.setText(R.string.star_card_not_eligible)
         val alertDialog = AlertDialog.Builder(
-            lifecycleActivity, R.style.AlertDialogTransparent
+            activity, R.style.AlertDialogTransparent
         ).setView(dialogView).setCancelable(false).show()
 
         imgDismissDialog.setOnClickListener {

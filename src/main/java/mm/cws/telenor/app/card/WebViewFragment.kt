@@ -30,8 +30,8 @@ class WebViewFragment : BaseBindingFragment<WebViewFragmentBinding>() {
         val pageWebView = tmWebView
         // The activity receives fullscreen callbacks only if it implements
         // PermissionResultListener. Otherwise null is passed.
-        pageWebView.bindViews(binding.webview, binding.progressBar, binding.fullscreenContainer, lifecycleActivity as? PermissionResultListener)
-        pageWebView.attachActivity(lifecycleActivity)
+        pageWebView.bindViews(binding.webview, binding.progressBar, binding.fullscreenContainer, activity as? PermissionResultListener)
+        pageWebView.attachActivity(activity)
         pageWebView.setUrl(viewModel.url)
     }
 

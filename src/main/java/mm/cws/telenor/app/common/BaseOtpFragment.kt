@@ -79,7 +79,7 @@ abstract class BaseOtpFragment : BaseBindingFragment<FragmentOtpBinding>() {
 
         otpLength = expectedOtpLength
 
-        retriever.register(viewLifecycleOwner, lifecycleActivity)
+        retriever.register(viewLifecycleOwner, activity)
         retriever.otp.observe(viewLifecycleOwner) { otp ->
             fillOtp(otp)
         }

@@ -174,7 +174,7 @@ class FragmentContactPicker(private val fragment: Fragment) : ContactPicker {
                 if (hasPhones != 1) {
                     failedListener?.onError(CommonError.HAS_NO_NUMBER)
                 } else {
-                    val pCur = fragment.getLifecycleActivity()?.contentResolver?.query(
+                    val pCur = fragment.getActivity()?.contentResolver?.query(
                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                         null,
                         "${ContactsContract.CommonDataKinds.Phone.CONTACT_ID} = ?",

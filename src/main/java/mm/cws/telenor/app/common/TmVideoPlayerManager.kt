@@ -52,7 +52,7 @@ class TmVideoPlayerManager(private val fragment: Fragment) : OnBackPressedCallba
      * skipped then.
      */
     private val _preferences: SharedPreferences?
-        get() = preferences ?: fragment.lifecycleActivity?.getSharedPreferences("TmVideoPlayer", Context.MODE_PRIVATE)?.also {
+        get() = preferences ?: fragment.activity?.getSharedPreferences("TmVideoPlayer", Context.MODE_PRIVATE)?.also {
             preferences = it
         }
 
@@ -118,7 +118,7 @@ class TmVideoPlayerManager(private val fragment: Fragment) : OnBackPressedCallba
         // The back callback is enabled only in fullscreen, so Back leaves fullscreen instead of
         // leaving the screen.
         isEnabled = fullscreen.get()
-        fragment.lifecycleActivity?.onBackPressedDispatcher?.addCallback(this)
+        fragment.activity?.onBackPressedDispatcher?.addCallback(this)
         _player.addListener(this)
     }
 
@@ -134,15 +134,15 @@ class TmVideoPlayerManager(private val fragment: Fragment) : OnBackPressedCallba
     }
 
     private fun setKeepScreenOn(isEnable: Boolean) {
-        fragment.lifecycleActivity?.window ?: return
+        fragment.activity?.window ?: return
         // FLAG_SECURE keeps the video out of screenshots and screen recordings.
         if (isEnable) {
-            fragment.lifecycleActivity?.window?.setFlags(
+            fragment.activity?.window?.setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE
             )
         } else {
-            fragment.lifecycleActivity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+            fragment.activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
     }
 
@@ -152,7 +152,7 @@ class TmVideoPlayerManager(private val fragment: Fragment) : OnBackPressedCallba
         videoPlayerView?.setIsCrossButtonVisible(fullscreen)
         fullscreenController?.onPermissionResult(fullscreen)
 
-        val activity = fragment.lifecycleActivity ?: return
+        val activity = fragment.activity ?: return
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         @Suppress("DEPRECATION")
         if (fullscreen) {
@@ -187,9 +187,9 @@ class TmVideoPlayerManager(private val fragment: Fragment) : OnBackPressedCallba
         super.onIsPlayingChanged(isPlaying)
         AppLogger.logTagged("TmVideoPlayer", "onIsPlayingChanged: playing = $isPlaying")
         if (isPlaying) {
-            fragment.lifecycleActivity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            fragment.activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
-            fragment.lifecycleActivity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            fragment.activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
         playButton ?: return
 

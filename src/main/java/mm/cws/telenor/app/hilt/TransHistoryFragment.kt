@@ -105,7 +105,7 @@ class TransHistoryFragment : HiltFragment(), AdapterView.OnItemSelectedListener,
     override fun onBuyAgain(item: HistoryItem2) {
         if (!dataManager.isThrottleElapsed()) return
         // After detach there is no activity to navigate from.
-        val activity = lifecycleActivity ?: return
+        val activity = activity ?: return
         val fm = activity.supportFragmentManager
         val tag = "Usage_History_Buy_Again"
         this@TransHistoryFragment.trackFragmentEvent(tag)
@@ -125,7 +125,7 @@ class TransHistoryFragment : HiltFragment(), AdapterView.OnItemSelectedListener,
                 listener = object : PackPurchaseFragment.PurchaseCallback {
                     override fun onFinished() {
                         // The activity may be gone by the time the purchase finishes.
-                        this@TransHistoryFragment.lifecycleActivity?.run {
+                        this@TransHistoryFragment.activity?.run {
                             goToDashboard(postPurchase = true)
                         }
                     }

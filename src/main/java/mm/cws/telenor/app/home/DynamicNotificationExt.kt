@@ -64,7 +64,7 @@ private fun HomeFragment.getDefaultDialog(
     // Not cancelable, so the back key never dismisses it; only the buttons or, after the
     // countdown, an outside touch can.
     val dialog = AlertDialog
-        .Builder(lifecycleActivity, R.style.AlertDialogTransparent)
+        .Builder(activity, R.style.AlertDialogTransparent)
         .setView(binding.root)
         .setCancelable(false)
         .create()

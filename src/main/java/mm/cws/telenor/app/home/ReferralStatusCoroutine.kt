@@ -20,7 +20,7 @@ internal fun referralStatusCoroutine(showDialog: Boolean, message: String?, frag
         )
     } else {
         if (!message.isNullOrEmpty()) {
-            Toast.makeText(fragment.getLifecycleActivity(), message, Toast.LENGTH_LONG).show()
+            Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_LONG).show()
         }
         // Failure resets the shared numbers even when no message was toasted.
         if (!isSuccess) {

@@ -29,7 +29,7 @@ class MultiGameFragment : BaseMultiGameFragment() {
     private val viewModel by viewModels<MultiGameViewModel>()
 
     private val binding: FragmentGameMultiBinding get() = _binding!!
-    private val activityCallbacks: AccountManagementView? get() = lifecycleActivity as? AccountManagementView
+    private val activityCallbacks: AccountManagementView? get() = activity as? AccountManagementView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,13 +52,13 @@ class MultiGameFragment : BaseMultiGameFragment() {
 
     override fun onPause() {
         super.onPause()
-        lifecycleActivity?.supportFragmentManager?.removeOnBackStackChangedListener(backStackListener)
+        activity?.supportFragmentManager?.removeOnBackStackChangedListener(backStackListener)
     }
 
     override fun onResume() {
         super.onResume()
         refreshState()
-        lifecycleActivity?.supportFragmentManager?.addOnBackStackChangedListener(backStackListener)
+        activity?.supportFragmentManager?.addOnBackStackChangedListener(backStackListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -72,7 +72,7 @@ class MultiGameFragment : BaseMultiGameFragment() {
     private val backStackListener = FragmentManager.OnBackStackChangedListener { refreshIfTopFragment() }
 
     private fun refreshIfTopFragment() {
-        val topFragment = lifecycleActivity?.supportFragmentManager?.findFragmentById(R.id.container)
+        val topFragment = activity?.supportFragmentManager?.findFragmentById(R.id.container)
         if (topFragment is MultiGameFragment) refreshState()
     }
 

@@ -197,12 +197,12 @@ class ShakeAndWinDialog : DialogFragment(), ShakeDetector.Listener {
         // Frees any earlier player before a new one replaces it, since onStart calls this on every
         // restart.
         releasePlayer()
-        if (getRingerMode(lifecycleActivity) == RingerMode.MODE_NORMAL) {
-            val player = MediaPlayer.create(lifecycleActivity, res)
+        if (getRingerMode(activity) == RingerMode.MODE_NORMAL) {
+            val player = MediaPlayer.create(activity, res)
             // MediaPlayer.create returns null when it cannot prepare the resource. The previous,
             // already released player stays in place.
             if (player == null) {
-                lifecycleActivity?.showToast(getString(R.string.something_went_wrong))
+                activity?.showToast(getString(R.string.something_went_wrong))
                 return
             }
             player.apply {

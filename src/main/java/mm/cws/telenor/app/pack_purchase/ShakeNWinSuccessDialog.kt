@@ -79,9 +79,9 @@ class ShakeNWinSuccessDialog() : DialogFragment(), ShakeResultHandler {
         // Releases any earlier player first, so each onStart replay leaves only one active player.
         releasePlayer()
         // The sound plays only in normal ringer mode. Silent and vibrate modes stay quiet.
-        when (getLifecycleActivity().getRingerMode()) {
+        when (getActivity().getRingerMode()) {
             RingerMode.MODE_NORMAL -> {
-                val mediaPlayer = MediaPlayer.create(getLifecycleActivity(), res)
+                val mediaPlayer = MediaPlayer.create(getActivity(), res)
                 mediaPlayer.start()
                 // The player frees itself when playback ends.
                 mediaPlayer.setOnCompletionListener { _ -> mediaPlayer.release() }
@@ -152,7 +152,7 @@ class ShakeNWinSuccessDialog() : DialogFragment(), ShakeResultHandler {
         val bitmap = AppUtils.getBitmapFromView(binding.root)
         // A null callback counts as not handled, so the bitmap is shared instead.
         screenshotHandled = callback?.onScreenshotTaken(bitmap) ?: false
-        if (!screenshotHandled) bitmap.shareBitmap(getLifecycleActivity(), if (isMobileLegend) "telenorluckydrawMLBB" else "ShalShake")
+        if (!screenshotHandled) bitmap.shareBitmap(getActivity(), if (isMobileLegend) "telenorluckydrawMLBB" else "ShalShake")
         // Runs last so onDismiss reads the final screenshotHandled.
         dismiss()
     }

@@ -51,7 +51,7 @@ class TPayDialogFragment : BaseBindingDialogFragment<TpaySuccessDialogBinding>()
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Runs for both buttons and every other dismissal, after the listener has been notified.
-        getLifecycleActivity()?.goToDashboard(true)
+        getActivity()?.goToDashboard(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

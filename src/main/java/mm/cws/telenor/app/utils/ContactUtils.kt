@@ -210,10 +210,10 @@ class ContactUtils {
         // Stored before the null checks, so a later permission result can still rerun with these
         // numbers even when this call returns early.
         this.origList.set(origList)
-        if (fragment == null || fragment.context == null || fragment.lifecycleActivity == null) return
+        if (fragment == null || fragment.context == null || fragment.activity == null) return
         (coroutineScope ?: GlobalScope).launch {
             // try to filter and show new list as soon as possible
-            filterAndUpdateContactList(fragment.lifecycleActivity)
+            filterAndUpdateContactList(fragment.activity)
             val ctx = fragment.context ?: return@launch
             val hasPermission = ContextCompat.checkSelfPermission(
                 ctx,
@@ -239,7 +239,7 @@ class ContactUtils {
                 return@launch
             }
             try {
-                loadContactMap(fragment.lifecycleActivity)
+                loadContactMap(fragment.activity)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -294,7 +294,7 @@ class ContactUtils {
                 return@launch
             }
             try {
-                ContactUtils().loadContactMap(fragment.lifecycleActivity)
+                ContactUtils().loadContactMap(fragment.activity)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }

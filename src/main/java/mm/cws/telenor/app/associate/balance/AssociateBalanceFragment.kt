@@ -380,7 +380,7 @@ class AssociateBalanceFragment : AssociateBaseFragment() {
         dialogView.findViewById<TextView>(R.id.txtTitle).text = title
         txtDetailView.text = msg
         // Cancelable, and both the dismiss icon and OK close the dialog.
-        val alert = AlertDialog.Builder(lifecycleActivity, R.style.AlertDialogTransparent)
+        val alert = AlertDialog.Builder(activity, R.style.AlertDialogTransparent)
             .setView(dialogView)
             .setCancelable(true).show()
         imgDismissView.setOnClickListener { alert.dismiss() }

@@ -138,7 +138,7 @@ class AssociateHistoryFragment : AssociateBaseFragment() {
             val file = File(requireActivity().externalCacheDir, fileName)
 
             if (file.exists()) {
-                openFile(lifecycleActivity, file)
+                openFile(activity, file)
                 fileFound = true
             }
         } catch (ex: Exception) {

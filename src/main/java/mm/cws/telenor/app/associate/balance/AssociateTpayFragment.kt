@@ -71,7 +71,7 @@ class AssociateTpayFragment : AssociateBaseFragment() {
         webView.settings.domStorageEnabled = true
         webView.settings.loadWithOverviewMode = true
         webView.settings.useWideViewPort = true
-        webView.addJavascriptInterface(JavascriptBridge(lifecycleActivity), "pwJs")
+        webView.addJavascriptInterface(JavascriptBridge(activity), "pwJs")
 
         webView.webViewClient = object : WebViewClient() {
 

@@ -50,12 +50,12 @@ open class AssociateBaseFragment : Fragment() {
     fun showApiError(response: ApiResponse<*>?) {
         if (response?.errors != null)
             Toast.makeText(
-                getLifecycleActivity(),
+                getActivity(),
                 response.errors.message.toString(),
                 Toast.LENGTH_SHORT
             ).show()
         else
-            Toast.makeText(getLifecycleActivity(), getString(R.string.failed), Toast.LENGTH_SHORT)
+            Toast.makeText(getActivity(), getString(R.string.failed), Toast.LENGTH_SHORT)
                 .show()
     }
 
@@ -76,7 +76,7 @@ open class AssociateBaseFragment : Fragment() {
         val layout: View = layoutInflater.inflate(R.layout.dialog_layout_associate_common, null, false)
         // Not cancelable, so only the dismiss image or the OK button closes it, and each runs its
         // own callback.
-        val dialog: AlertDialog = AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        val dialog: AlertDialog = AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
             .setView(layout).setCancelable(false).show()
 
         val tvTitle = layout.findViewById<View>(R.id.tvTitle) as TextView
@@ -105,7 +105,7 @@ open class AssociateBaseFragment : Fragment() {
 
     fun ensureSession(): AppDataManager? {
         if (session != null) {
-            session = (getLifecycleActivity()?.application as MvpApp).getDataManager()
+            session = (getActivity()?.application as MvpApp).getDataManager()
         }
         return session
     }
@@ -113,13 +113,13 @@ open class AssociateBaseFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Throws if the host application is not MvpApp.
-        session = (getLifecycleActivity()?.application as MvpApp).getDataManager()
+        session = (getActivity()?.application as MvpApp).getDataManager()
         preferences = context.getSharedPreferences("associate", 0)
     }
 
     fun navigateBack() {
-        // Does nothing when getLifecycleActivity() returns null.
-        getLifecycleActivity()?.onBackPressed()
+        // Does nothing when getActivity() returns null.
+        getActivity()?.onBackPressed()
     }
 
     fun showErrorDialog(message: String?, callback: () -> Unit, cancelCallback: () -> Unit) {
@@ -139,7 +139,7 @@ open class AssociateBaseFragment : Fragment() {
 
     fun showLoading() {
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog(getLifecycleActivity())
+            loadingDialog = LoadingDialog(getActivity())
             loadingDialog!!.setCancelable(false)
         }
 

@@ -124,7 +124,7 @@ class AssociateMpinChangeFragment : AssociateBaseFragment() {
             // At least 4 characters are required, with no upper bound here.
             if (it.etCurrentMpin.text.isEmpty() || it.etCurrentMpin.text.length < 4) {
                 Toast.makeText(
-                    lifecycleActivity,
+                    activity,
                     getString(R.string.please_enter_current_mpin),
                     Toast.LENGTH_SHORT
                 ).show()
@@ -135,7 +135,7 @@ class AssociateMpinChangeFragment : AssociateBaseFragment() {
             if (it.etNewMpin.text.isEmpty() || it.etNewMpin.text.length < 4) {
 
                 Toast.makeText(
-                    lifecycleActivity,
+                    activity,
                     getString(R.string.mpin_length_error),
                     Toast.LENGTH_SHORT
                 ).show()
@@ -146,7 +146,7 @@ class AssociateMpinChangeFragment : AssociateBaseFragment() {
             // The confirmation must match the new PIN exactly as text.
             if (it.etNewMpin.text.toString() != it.etReNewMpin.text.toString()) {
                 Toast.makeText(
-                    lifecycleActivity,
+                    activity,
                     getString(R.string.mpin_match_error),
                     Toast.LENGTH_SHORT
                 ).show()

@@ -224,7 +224,7 @@ class AssociateOtpFragment : AssociateBaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val version = AppUtils.getPlayServicesVersion(lifecycleActivity)
+        val version = AppUtils.getPlayServicesVersion(activity)
         // The retriever only starts when the reported Play services version meets this threshold.
         // Otherwise the code must be typed.
         if (version >= 10200000) {

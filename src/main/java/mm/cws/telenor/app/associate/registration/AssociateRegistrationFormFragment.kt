@@ -227,14 +227,14 @@ class AssociateRegistrationFormFragment : AssociateBaseFragment() {
   private fun validateForm(): Boolean {
     _binding?.let { binding ->
       if (TextUtils.isEmpty(binding.etFullName.text)) {
-        Toast.makeText(lifecycleActivity, getString(R.string.full_name_required), Toast.LENGTH_SHORT)
+        Toast.makeText(activity, getString(R.string.full_name_required), Toast.LENGTH_SHORT)
           .show()
         binding.etFullName.requestFocus()
         return false
       }
 
       if (TextUtils.isEmpty(binding.etEmail.text)) {
-        Toast.makeText(lifecycleActivity, getString(R.string.email_required), Toast.LENGTH_SHORT)
+        Toast.makeText(activity, getString(R.string.email_required), Toast.LENGTH_SHORT)
           .show()
         binding.etEmail.requestFocus()
         return false
@@ -242,7 +242,7 @@ class AssociateRegistrationFormFragment : AssociateBaseFragment() {
 
       if (!isValidMsisdn(binding.etNumber.text.toString())) {
         Toast.makeText(
-          lifecycleActivity,
+          activity,
           getString(R.string.telenor_number_required),
           Toast.LENGTH_SHORT
         ).show()

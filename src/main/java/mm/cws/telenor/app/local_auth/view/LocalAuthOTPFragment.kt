@@ -69,7 +69,7 @@ class LocalAuthOTPFragment : BaseBindingFragment<FragmentLocalAuthOtpBinding>() 
         } else {
             setupViews()
         }
-        smsOtpRetriever.register(viewLifecycleOwner, lifecycleActivity)
+        smsOtpRetriever.register(viewLifecycleOwner, activity)
         smsOtpRetriever.otp.observe(viewLifecycleOwner) { autoFillOtp(it) }
         smsOtpRetriever.timer.observe(viewLifecycleOwner) { updateResendTimer(it) }
         UserSession.dataManager.getSettings()?.data?.attributes?.authOtpInterval?.let {

@@ -248,6 +248,6 @@ class LocalAuthSignInFragment : BaseBindingFragment<FragmentLocalAuthSignInBindi
 
     private fun finishActivity() {
         // Nothing happens when no activity is returned.
-        getLifecycleActivity()?.finish()
+        getActivity()?.finish()
     }
 }

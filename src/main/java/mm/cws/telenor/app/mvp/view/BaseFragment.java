@@ -135,7 +135,7 @@ public abstract class BaseFragment extends DialogFragment implements BaseView {
         // This lets touches outside the dialog window reach the windows behind it.
         getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
         // activityHost must be set first, because every line after it reads from the host.
-        activityHost = (AccountManagementView) getLifecycleActivity();
+        activityHost = (AccountManagementView) getActivity();
         settings = activityHost.getAccountModel();
         unbinder = ButterKnife.bind(this, view);
         this.facebookLogger = activityHost.getFacebookEventLogger();
@@ -160,8 +160,8 @@ public abstract class BaseFragment extends DialogFragment implements BaseView {
     public AlertDialog showDialogWithMessage(String title, String message) {
         // The message is shown only when the host is a BaseDashboardActivity, and null is returned
         // either way.
-        if (getLifecycleActivity() instanceof BaseDashboardActivity) {
-            ((BaseDashboardActivity) getLifecycleActivity()).showDialogWithMessage(title, message);
+        if (getActivity() instanceof BaseDashboardActivity) {
+            ((BaseDashboardActivity) getActivity()).showDialogWithMessage(title, message);
         }
         return null;
     }

@@ -61,8 +61,8 @@ public abstract class BaseFragment2 extends MvpFragment implements BaseView {
     public AlertDialog showDialog2(String message, String btnMessage) {
         // Only a BaseDashboardActivity host shows anything. The return value is always null, so
         // callers never get a dialog handle back.
-        if (getLifecycleActivity() instanceof BaseDashboardActivity) {
-            ((BaseDashboardActivity) getLifecycleActivity()).showDialogWithMessage(message, btnMessage);
+        if (getActivity() instanceof BaseDashboardActivity) {
+            ((BaseDashboardActivity) getActivity()).showDialogWithMessage(message, btnMessage);
         }
         return null;
     }
@@ -122,7 +122,7 @@ public abstract class BaseFragment2 extends MvpFragment implements BaseView {
         this.container = container;
         // Null before attach. A host that doesn't implement AccountManagementView throws
         // ClassCastException here.
-        activityView = (AccountManagementView) getLifecycleActivity();
+        activityView = (AccountManagementView) getActivity();
         if (activityView == null) {
             AppLogger.logTagged("BaseFragment", "mvpFragmentView null");
         } else {
@@ -193,7 +193,7 @@ public abstract class BaseFragment2 extends MvpFragment implements BaseView {
         View view = getLayoutInflater().inflate(R.layout.dialog_layout_buy_pack_balance_low, null, false);
         // show() runs before the texts are set. They still appear, because this view is the
         // dialog's content.
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(view).setCancelable(true).show();
         TextView tvTitle = view.findViewById(R.id.tvTitle);
         if (noBalance) {
@@ -309,8 +309,8 @@ public abstract class BaseFragment2 extends MvpFragment implements BaseView {
 
     @Override
     public void recreateActivity() {
-        if (getLifecycleActivity() != null) {
-            getLifecycleActivity().recreate();
+        if (getActivity() != null) {
+            getActivity().recreate();
         }
     }
 
@@ -342,7 +342,7 @@ public abstract class BaseFragment2 extends MvpFragment implements BaseView {
     protected void requestContactPermission() {
         // Before API 23, permissions are granted at install, so the picker opens at once.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (c.h.e.a.a(getLifecycleActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            if (c.h.e.a.a(getActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 // Both branches make the same request. The result comes back with
                 // contactPermissionRequestCode (2), and the picker is not opened from here.
                 if (shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
@@ -382,12 +382,12 @@ public abstract class BaseFragment2 extends MvpFragment implements BaseView {
                         dataManager.getCommonApiSettings().getIsZawgyiView() != null &&
                         dataManager.getCommonApiSettings().getIsZawgyiView() == 1;
         // Acts only when the stored language is "mm".
-        if (!isZawgyiShowing && AppUtils.getLanguage(getLifecycleActivity()) != null && AppUtils.getLanguage(getLifecycleActivity()).equals("mm")) {
-            LocaleHelper.setLocale(getLifecycleActivity(), "my");
+        if (!isZawgyiShowing && AppUtils.getLanguage(getActivity()) != null && AppUtils.getLanguage(getActivity()).equals("mm")) {
+            LocaleHelper.setLocale(getActivity(), "my");
             // Storing "my" as the user key makes later FAQ URLs use it. Recreating reloads the UI
             // under the new locale.
             dataManager.setUserKey("my");
-            getLifecycleActivity().recreate();
+            getActivity().recreate();
         }
     }
 

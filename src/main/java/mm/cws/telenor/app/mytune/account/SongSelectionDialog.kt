@@ -43,7 +43,7 @@ class SongSelectionDialog : BaseBindingDialogFragment<DialogAddTuneListBinding>(
             // there is no listener or it does not return true.
             if (viewModel.getErrorListener()
                     ?.onError(SongListStatus.NoTunesFound) != true
-            ) lifecycleActivity?.let {
+            ) activity?.let {
                 DialogFactory.showMessageDialog(
                     activity = it,
                     title = getString(R.string.sorry_caps_exclaim),
@@ -68,7 +68,7 @@ class SongSelectionDialog : BaseBindingDialogFragment<DialogAddTuneListBinding>(
             viewModel.getErrorListener()
                 ?.onError(SongListStatus.AllTunesAdded).let { handled ->
                     if (handled != true) {
-                        lifecycleActivity?.let {
+                        activity?.let {
                             DialogFactory.showMessageDialog(
                                 activity = it,
                                 title = getString(R.string.sorry_caps_exclaim),

@@ -63,7 +63,7 @@ class BuySongDialogFragment : HiltBuySongDialogFragment() {
                         // HAS_PHONE_NUMBER is read as text. A null or non-numeric value throws,
                         // the outer catch handles it, and the field stays unchanged.
                         if (Integer.valueOf(contactHasPhone) == 1) { // make sure contact has number
-                            lifecycleActivity?.contentResolver?.query(
+                            activity?.contentResolver?.query(
                                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                 null,
                                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
@@ -203,11 +203,11 @@ class BuySongDialogFragment : HiltBuySongDialogFragment() {
                                     message = message.message,
                                     showCancelButton = true
                                 ).setOnDismissListener { _ ->
-                                    lifecycleActivity?.goToDashboard(restoreMyTune = true)
+                                    activity?.goToDashboard(restoreMyTune = true)
                                     dismiss()
                                 }
                             } else {
-                                lifecycleActivity?.goToDashboard(restoreMyTune = true)
+                                activity?.goToDashboard(restoreMyTune = true)
                                 dismiss()
                             }
                         }
@@ -319,7 +319,7 @@ class BuySongDialogFragment : HiltBuySongDialogFragment() {
     }
 
     private fun setLoading(isVisible: Boolean) {
-        (lifecycleActivity as? ProgressTarget)?.showProgress(Progress(isVisible))
+        (activity as? ProgressTarget)?.showProgress(Progress(isVisible))
     }
 
     private fun isMobileNumberValid(mobileNumber: String?): Boolean {

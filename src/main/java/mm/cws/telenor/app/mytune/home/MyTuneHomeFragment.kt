@@ -154,7 +154,7 @@ class MyTuneHomeFragment:
                 DialogHelper.showErrorDialog(this, apiError)?.setOnDismissListener {
                     // Dismissing any error dialog finishes the host activity, so the screen never
                     // stays open after an error.
-                    lifecycleActivity?.finish()
+                    activity?.finish()
                 }
             }
         }

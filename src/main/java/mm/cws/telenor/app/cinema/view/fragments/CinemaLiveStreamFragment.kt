@@ -111,7 +111,7 @@ class CinemaLiveStreamFragment : BaseBindingFragment<CinemaLiveStreamBinding>() 
         var autoPlayItem: CinemaListItem? = null
         tmVideoPlayer.attachTo(
             videoPlayerView = binding.videoPlayerView,
-            permissionListener = getLifecycleActivity() as? PermissionResultListener,
+            permissionListener = getActivity() as? PermissionResultListener,
             onDetailsClick = {
                 selectedItem?.let { openDetails(it) }
             },

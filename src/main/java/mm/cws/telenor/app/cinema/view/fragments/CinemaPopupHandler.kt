@@ -29,7 +29,7 @@ class CinemaPopupHandler(
     ) {
         val binding = DialogLayoutCinemaBinding.inflate(fragment.layoutInflater)
 
-        val dialog = AlertDialog.Builder(fragment.lifecycleActivity, R.style.AlertDialogTransparent)
+        val dialog = AlertDialog.Builder(fragment.activity, R.style.AlertDialogTransparent)
             .setView(binding.root)
             .setCancelable(true)
             .show()

@@ -57,9 +57,9 @@ class CinemaVodFragment : BaseBindingFragment<FragmentCinemaVodBinding>() {
             binding.webview,
             binding.progressBar,
             binding.fullscreenContainer,
-            lifecycleActivity as? PermissionResultListener
+            activity as? PermissionResultListener
         )
-        tmWebView.attachActivity(lifecycleActivity)
+        tmWebView.attachActivity(activity)
     }
 
     override fun onDestroyView() {

@@ -66,7 +66,7 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
 
     // Both buttons reset the pending toggle states and redraw the service list
     private fun showCommonDialog(title: String, message: String, b: ArrayList<Attribute>) {
-        val copyUssdDialogBuilder = AlertDialog.Builder(lifecycleActivity, R.style.AlertDialogTransparent)
+        val copyUssdDialogBuilder = AlertDialog.Builder(activity, R.style.AlertDialogTransparent)
         val dialogLayout2 = layoutInflater.inflate(R.layout.dialog_layout_common_four, null, false)
         copyUssdDialogBuilder.setView(dialogLayout2)
         copyUssdDialogBuilder.setCancelable(false)
@@ -117,13 +117,13 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
     }
 
     private fun showPacksAndExtras() {
-        val linearLayoutManager1 = LinearLayoutManager(lifecycleActivity, LinearLayoutManager.VERTICAL, false)
+        val linearLayoutManager1 = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.rvPacksAndExtras).layoutManager = linearLayoutManager1
         requireView().findViewById<RecyclerView>(R.id.rvPacksAndExtras).isNestedScrollingEnabled = false
         // The adapter and its click handler are built once. Later calls only hand the adapter the
         // current account.
         if (packsAdapter == null) {
-            packsAdapter = PacksExtrasAdapter(lifecycleActivity, onclick = { i ->
+            packsAdapter = PacksExtrasAdapter(activity, onclick = { i ->
                 if (dataManager?.isThrottleElapsed() != false) {
                     // i is a position in packsAndExtra, the same list the adapter was handed
                     // through packsAndExtra = account. A blank link falls back to openDefaultPage
@@ -132,7 +132,7 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
                         val uri = Uri.parse(account!!.data.relationships.packsAndExtra[i].link)
                         deeplinkNavigator.openDeeplink(
                             uri,
-                            onNavigate = (lifecycleActivity as BaseActivity)::onOpenBottomNavFragment,
+                            onNavigate = (activity as BaseActivity)::onOpenBottomNavFragment,
                         )
                     } else {
                         openDefaultPage()
@@ -153,11 +153,11 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
         // Built once. Later calls only pass the new list and language key to setAttributes, so the
         // listener object below is never rebuilt.
         if (serviceSettingsAdapter == null) {
-            val linearLayoutManager1 = LinearLayoutManager(lifecycleActivity, LinearLayoutManager.VERTICAL, false)
+            val linearLayoutManager1 = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             requireView().findViewById<RecyclerView>(R.id.rvServiceSettings).layoutManager = linearLayoutManager1
             requireView().findViewById<RecyclerView>(R.id.rvServiceSettings).isNestedScrollingEnabled = false
             serviceSettingsAdapter = ServiceSettingsAdapter(
-                lifecycleActivity,
+                activity,
                 object : ServiceSettingsAdapter.ServiceActionListener {
                     override fun onAttributeClick(attribute: Attribute) {
                         AppLogger.logTagged("attribute", Gson().toJson(attribute))
@@ -196,12 +196,12 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
     }
 
     private fun showSubscriptions() {
-        val linearLayoutManager1 = LinearLayoutManager(lifecycleActivity, LinearLayoutManager.VERTICAL, false)
+        val linearLayoutManager1 = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.rvSubscriptions).layoutManager = linearLayoutManager1
         requireView().findViewById<RecyclerView>(R.id.rvSubscriptions).isNestedScrollingEnabled = false
         if (subscriptionsAdapter == null) {
             subscriptionsAdapter = AccountSubscriptionAdapter(
-                lifecycleActivity,
+                activity,
                 object : AccountSubscriptionAdapter.SubscriptionListener {
                     override fun onPlanSelected(id: Int) {
                         if (dataManager?.isThrottleElapsed() != false) {
@@ -454,7 +454,7 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
     private fun bindAccountDetails() {
         // Account must be non-null with data.attribute set. bindAccount checks both before calling
         // this.
-        if (lifecycleActivity == null) return
+        if (activity == null) return
 
         val attribute = account!!.data.attribute
 
@@ -490,23 +490,23 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
             if (attribute.registered == true) {
                 requireView().findViewById<TextView>(R.id.tvRegistrationAction).setText(R.string.change_sim_ownership)
                 requireView().findViewById<ImageView>(R.id.imgLinkFacebook).visibility = View.VISIBLE
-                val d1 = lifecycleActivity?.resources?.getDrawable(R.drawable.info_icon)
+                val d1 = activity?.resources?.getDrawable(R.drawable.info_icon)
                 requireView().findViewById<TextView>(R.id.tvSimStatus).setCompoundDrawablesWithIntrinsicBounds(d1, null, null, null)
-                requireView().findViewById<TextView>(R.id.tvSimStatus).text = lifecycleActivity?.resources?.getString(R.string.your_sim_is_registered)
+                requireView().findViewById<TextView>(R.id.tvSimStatus).text = activity?.resources?.getString(R.string.your_sim_is_registered)
                 requireView().findViewById<TextView>(R.id.tvSimStatus).visibility = View.VISIBLE
-                requireView().findViewById<RelativeLayout>(R.id.layoutSimCard).background = lifecycleActivity?.resources?.getDrawable(R.drawable.bg_white_corner_6dp)
-                requireView().findViewById<ImageView>(R.id.imgProfileHeader).background = lifecycleActivity?.resources?.getDrawable(R.drawable.bg_profile_top_0dp)
+                requireView().findViewById<RelativeLayout>(R.id.layoutSimCard).background = activity?.resources?.getDrawable(R.drawable.bg_white_corner_6dp)
+                requireView().findViewById<ImageView>(R.id.imgProfileHeader).background = activity?.resources?.getDrawable(R.drawable.bg_profile_top_0dp)
             } else {
                 requireView().findViewById<TextView>(R.id.tvRegistrationAction).setText(R.string.complete_your_registration)
                 requireView().findViewById<ImageView>(R.id.imgLinkFacebook).visibility = View.GONE
-                val d1 = lifecycleActivity?.resources?.getDrawable(R.drawable.icon_exclamation)
+                val d1 = activity?.resources?.getDrawable(R.drawable.icon_exclamation)
                 requireView().findViewById<TextView>(R.id.tvSimStatus).setCompoundDrawablesWithIntrinsicBounds(d1, null, null, null)
-                requireView().findViewById<TextView>(R.id.tvSimStatus).text = lifecycleActivity?.resources?.getString(R.string.your_sim_is_registered_with)
-                requireView().findViewById<TextView>(R.id.tvSimStatusDetail).text = lifecycleActivity?.resources?.getString(R.string.incomplete_information)
+                requireView().findViewById<TextView>(R.id.tvSimStatus).text = activity?.resources?.getString(R.string.your_sim_is_registered_with)
+                requireView().findViewById<TextView>(R.id.tvSimStatusDetail).text = activity?.resources?.getString(R.string.incomplete_information)
                 requireView().findViewById<TextView>(R.id.tvSimStatusDetail).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.tvSimStatus).visibility = View.VISIBLE
-                requireView().findViewById<RelativeLayout>(R.id.layoutSimCard).background = lifecycleActivity?.resources?.getDrawable(R.drawable.bg_account_sim_not_registered)
-                requireView().findViewById<ImageView>(R.id.imgProfileHeader).background = lifecycleActivity?.resources?.getDrawable(R.drawable.bg_profile_top_0dp_unregistered)
+                requireView().findViewById<RelativeLayout>(R.id.layoutSimCard).background = activity?.resources?.getDrawable(R.drawable.bg_account_sim_not_registered)
+                requireView().findViewById<ImageView>(R.id.imgProfileHeader).background = activity?.resources?.getDrawable(R.drawable.bg_profile_top_0dp_unregistered)
             }
         } else {
             requireView().findViewById<TextView>(R.id.tvSimStatus).visibility = View.GONE
@@ -514,17 +514,17 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
         // Runs after the registered branch on purpose. Status 1 overrides its icon, texts, card
         // background and the name shown, and hides the Facebook link icon.
         if (attribute.registrationStatus != null && attribute.registrationStatus == 1) {
-            requireView().findViewById<RelativeLayout>(R.id.layoutSimCard).background = lifecycleActivity?.resources?.getDrawable(R.drawable.bg_white_corner_6dp)
-            val d1 = lifecycleActivity?.resources?.getDrawable(R.drawable.icon_exclamation)
+            requireView().findViewById<RelativeLayout>(R.id.layoutSimCard).background = activity?.resources?.getDrawable(R.drawable.bg_white_corner_6dp)
+            val d1 = activity?.resources?.getDrawable(R.drawable.icon_exclamation)
             requireView().findViewById<TextView>(R.id.tvSimStatus).setCompoundDrawablesWithIntrinsicBounds(d1, null, null, null)
             requireView().findViewById<TextView>(R.id.tvSimStatus).visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.layoutProfileDetails).visibility = View.GONE
             requireView().findViewById<ImageView>(R.id.imgLinkFacebook).visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.tvName).text = lifecycleActivity?.resources?.getString(R.string.sim_registration_in_progress)
-            requireView().findViewById<TextView>(R.id.tvSimStatus).text = lifecycleActivity?.resources?.getString(R.string.sim_registration_in_progress_msg)
-            requireView().findViewById<TextView>(R.id.tvSimStatusDetail).text = lifecycleActivity?.resources?.getString(R.string.sim_registration_in_progress_msg2)
+            requireView().findViewById<TextView>(R.id.tvName).text = activity?.resources?.getString(R.string.sim_registration_in_progress)
+            requireView().findViewById<TextView>(R.id.tvSimStatus).text = activity?.resources?.getString(R.string.sim_registration_in_progress_msg)
+            requireView().findViewById<TextView>(R.id.tvSimStatusDetail).text = activity?.resources?.getString(R.string.sim_registration_in_progress_msg2)
             requireView().findViewById<TextView>(R.id.tvSimStatusDetail).visibility = View.VISIBLE
-            requireView().findViewById<LinearLayout>(R.id.layoutSimStatus).background = lifecycleActivity?.resources?.getDrawable(R.drawable.bg_sim_reg_submitted_corner_6dp)
+            requireView().findViewById<LinearLayout>(R.id.layoutSimStatus).background = activity?.resources?.getDrawable(R.drawable.bg_sim_reg_submitted_corner_6dp)
         }
         // A null eligibleNow leaves the postpaid entry's visibility unchanged.
         if (attribute.eligibleNow != null) {
@@ -717,7 +717,7 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
         serviceSettings: ArrayList<Attribute>,
         isFromAPi: Boolean,
     ) {
-        val copyUssdDialogBuilder = AlertDialog.Builder(lifecycleActivity, R.style.AlertDialogTransparent)
+        val copyUssdDialogBuilder = AlertDialog.Builder(activity, R.style.AlertDialogTransparent)
         val dialogLayout2 = layoutInflater.inflate(R.layout.dialog_layout_common_four, null, false)
         copyUssdDialogBuilder.setView(dialogLayout2)
         copyUssdDialogBuilder.setCancelable(false)
@@ -770,7 +770,7 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
 
     private val tag = "AccountFragment"
     override fun showServiceError(msg: String) {
-        if (isAdded && view != null) Toast.makeText(lifecycleActivity, msg, Toast.LENGTH_SHORT).show()
+        if (isAdded && view != null) Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
     }
 
     /**

@@ -78,10 +78,10 @@ public class DataOptionsFragment extends BaseFragment2 implements TurboSpeedView
             // Layout manager and adapter are set up once. Later plans only update the adapter.
             if (turboAdapter == null) {
 
-                LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
                 recyclerViewTurboOptions.setLayoutManager(layoutManager);
                 recyclerViewTurboOptions.setNestedScrollingEnabled(false);
-                turboAdapter = new TurboPlanAdapter(getLifecycleActivity(), new TurboPlanAdapter.TurboListener() {
+                turboAdapter = new TurboPlanAdapter(getActivity(), new TurboPlanAdapter.TurboListener() {
                     @Override
                     public void onUnsubscribeClick() {
                         AnalyticsTracker.logEvent(getFacebookLogger(),
@@ -160,7 +160,7 @@ public class DataOptionsFragment extends BaseFragment2 implements TurboSpeedView
     @Override
     public void showTurboError(String message) {
         if (!isAdded() || getView() == null) return;
-        Toast.makeText(getLifecycleActivity(), "Failed !", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Failed !", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -130,21 +130,21 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsVie
     private void loadPlanIcon(String planIcon, ImageView icon) {
         switch (planIcon) {
             case "currency": {
-                Glide.with(getLifecycleActivity()).load(R.drawable.icon_currency).into(icon);
+                Glide.with(getActivity()).load(R.drawable.icon_currency).into(icon);
             }
             break;
             case "sms": {
-                Glide.with(getLifecycleActivity()).load(R.drawable.icon_sms).into(icon);
+                Glide.with(getActivity()).load(R.drawable.icon_sms).into(icon);
             }
             break;
             case "voice": {
-                Glide.with(getLifecycleActivity()).load(R.drawable.icon_voice).into(icon);
+                Glide.with(getActivity()).load(R.drawable.icon_voice).into(icon);
             }
             break;
             case "data":
 
             {
-                Glide.with(getLifecycleActivity()).load(R.drawable.icon_buy_data).into(icon);
+                Glide.with(getActivity()).load(R.drawable.icon_buy_data).into(icon);
             }
             break;
         }
@@ -200,7 +200,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsVie
         }
 
         for (int i = 0; i < d.getData().getAttribute().getRelationShipis().getPackDetails().getData().size(); i++) {
-            View item = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.item_plan_details, llMonthlyPlanDetailsItem, false);
+            View item = LayoutInflater.from(getActivity()).inflate(R.layout.item_plan_details, llMonthlyPlanDetailsItem, false);
             ImageView itemImage = item.findViewById(R.id.itemImage);
             TextView tvKey = item.findViewById(R.id.tvKey);
             TextView tvValue = item.findViewById(R.id.tvValue);
@@ -232,7 +232,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsVie
         }
 
         for (int i = 0; i < d.getData().getAttribute().getRelationShipis().getPostpaid().getData().size(); i++) {
-            View item = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.item_switch_to_postpaid, llSwitchingToPostpaidItem, false);
+            View item = LayoutInflater.from(getActivity()).inflate(R.layout.item_switch_to_postpaid, llSwitchingToPostpaidItem, false);
             TextView tvTitle = item.findViewById(R.id.tvTitle);
             // The description is set without an empty check. A null description shows as empty
             // text.
@@ -276,7 +276,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsVie
 
         for (int i = 0; i < d.getData().getAttribute().getRelationShipis().getTermsCondition().getData().size(); i++) {
             AppLogger.logTagged("initTermsAndCondition-getTermsCondition", "Called " + i);
-            View item = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.item_switch_to_postpaid, llTermsAndConditionItem, false);
+            View item = LayoutInflater.from(getActivity()).inflate(R.layout.item_switch_to_postpaid, llTermsAndConditionItem, false);
             TextView tvTitle = item.findViewById(R.id.tvTitle);
             tvTitle.setText(d.getData().getAttribute().getRelationShipis().getTermsCondition().getData().get(i).getDesc());
             llTermsAndConditionItem.addView(item);
@@ -315,7 +315,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsVie
         });
 
         for (int i = 0; i < d.getData().getAttribute().getRelationShipis().getPayAsYouGo().getData().size(); i++) {
-            View item = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.item_plan_details, llPayAsYouGoItem, false);
+            View item = LayoutInflater.from(getActivity()).inflate(R.layout.item_plan_details, llPayAsYouGoItem, false);
             ImageView itemImage = item.findViewById(R.id.itemImage);
             TextView tvKey = item.findViewById(R.id.tvKey);
             TextView tvValue = item.findViewById(R.id.tvValue);
@@ -344,7 +344,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsVie
         tvTitle.setText(getString(R.string.dear_customer));
         TextView tvDescription = dialogView.findViewById(R.id.tvDescription);
         tvDescription.setText(getString(R.string.switch_to_postpaid_confirmation_msg));
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(dialogView)
                 .setCancelable(true)
                 .show();
@@ -398,7 +398,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsVie
         }
 
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_layout_switch_plan, null, false);
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(dialogView)
                 .setCancelable(true)
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -448,10 +448,10 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsVie
             return;
 
         if (error != null && !TextUtils.isEmpty(error)) {
-            Toast.makeText(getLifecycleActivity(), error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
         } else {
             // An empty or null message still gives the user feedback.
-            Toast.makeText(getLifecycleActivity(), "Failed!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Failed!", Toast.LENGTH_SHORT).show();
         }
     }
     @OnClick

@@ -161,7 +161,7 @@ public class ProfileFragment extends BaseFragment2 implements ServiceSettingsVie
       }
 
       if (!TextUtils.isEmpty(account.getData().getAttribute().getProfilePic())) {
-        Glide.with(getLifecycleActivity()).
+        Glide.with(getActivity()).
             load(account.getData().getAttribute().getProfilePic()).
             apply(RequestOptions.p0().
                 Z(R.drawable.tm_logo_round)).
@@ -173,7 +173,7 @@ public class ProfileFragment extends BaseFragment2 implements ServiceSettingsVie
       // 2= Completed
       // 0 = Not Registered
       if (account.getData().getAttribute().getRegistrationStatus() == 1) {
-        tvUpgradeMsg.setText(getLifecycleActivity().getResources().getString(R.string.sim_registration_in_progress));
+        tvUpgradeMsg.setText(getActivity().getResources().getString(R.string.sim_registration_in_progress));
         btnChangeSimOwnership.setVisibility(View.GONE);
 
 
@@ -185,8 +185,8 @@ public class ProfileFragment extends BaseFragment2 implements ServiceSettingsVie
         }
       } else {
         // Any status other than 1 or 2 is shown as not registered, not only 0.
-        tvUpgradeMsg.setText(getLifecycleActivity().getResources().getString(R.string.your_sim_is_not_registered));
-        btnChangeSimOwnership.setText(getLifecycleActivity().getResources().getString(R.string.register_your_sim));
+        tvUpgradeMsg.setText(getActivity().getResources().getString(R.string.your_sim_is_not_registered));
+        btnChangeSimOwnership.setText(getActivity().getResources().getString(R.string.register_your_sim));
       }
     }
   }

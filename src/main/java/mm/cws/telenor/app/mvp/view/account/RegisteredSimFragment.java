@@ -88,7 +88,7 @@ public class RegisteredSimFragment extends BaseFragment2 implements AffiliatedSi
     if (moreInfo != null) {
       Bundle bundle = new Bundle();
       bundle.putString("url", moreInfo.getLink());
-      FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().n();
+      FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
       transaction.c(R.id.container, FragmentCommonInAppWebView.newInstance(bundle), "FragmentCommonInAppWebView");
       transaction.h(null);
       transaction.j();

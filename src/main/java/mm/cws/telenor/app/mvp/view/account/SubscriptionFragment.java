@@ -118,8 +118,8 @@ public class SubscriptionFragment extends BaseFragment2 {
                 public void c(TabLayout.g_2 tab) {
                     View temp = tab.e();
                     TextView tvTabItem = temp.findViewById(R.id.tvTabItem);
-                    tvTabItem.setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.bg_chips));
-                    int selectedColor = getLifecycleActivity().getResources().getColor(R.color.colorText_Black);
+                    tvTabItem.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_chips));
+                    int selectedColor = getActivity().getResources().getColor(R.color.colorText_Black);
                     tvTabItem.setTextColor(selectedColor);
                 }
 
@@ -131,8 +131,8 @@ public class SubscriptionFragment extends BaseFragment2 {
                     viewPager.setCurrentItem(position);
                     View temp = tab.e();
                     TextView tvTabItem = temp.findViewById(R.id.tvTabItem);
-                    tvTabItem.setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.bg_chips_selected));
-                    int selectedColor = getLifecycleActivity().getResources().getColor(R.color.colorWhite);
+                    tvTabItem.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_chips_selected));
+                    int selectedColor = getActivity().getResources().getColor(R.color.colorWhite);
                     tvTabItem.setTextColor(selectedColor);
                 }
             });
@@ -145,7 +145,7 @@ public class SubscriptionFragment extends BaseFragment2 {
      */
     private void addCustomTabs() {
         if (isAdded() && getView() != null) {
-            LinearLayout custom = (LinearLayout) LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.voice_plan_custom_tab, tabLayout, false);
+            LinearLayout custom = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.voice_plan_custom_tab, tabLayout, false);
             TextView tvTabItem = custom.findViewById(R.id.tvTabItem);
             tvTabItem.setText(getString(R.string.voice_plan));
             tvTabItem.setBackground(getResources().getDrawable(R.drawable.bg_chips_selected));
@@ -153,7 +153,7 @@ public class SubscriptionFragment extends BaseFragment2 {
             tvTabItem.setTextColor(selectedColor);
             tabLayout.y(0).p(custom);
 
-            LinearLayout custom1 = (LinearLayout) LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.voice_plan_custom_tab, tabLayout, false);
+            LinearLayout custom1 = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.voice_plan_custom_tab, tabLayout, false);
             TextView tvTabItem1 = custom1.findViewById(R.id.tvTabItem);
             tvTabItem1.setText(getString(R.string.data_option));
             tvTabItem1.setBackground(getResources().getDrawable(R.drawable.bg_chips));
@@ -227,7 +227,7 @@ public class SubscriptionFragment extends BaseFragment2 {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setSubtitle(getLifecycleActivity().getResources().getString(R.string.voice_and_data_options));
+        setSubtitle(getActivity().getResources().getString(R.string.voice_and_data_options));
         setRefreshing(true);
         setButtonEnabled(true);
         setFabVisible(true);

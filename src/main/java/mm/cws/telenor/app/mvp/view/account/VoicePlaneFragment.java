@@ -88,10 +88,10 @@ public class VoicePlaneFragment extends BaseFragment2 implements VoicePlanView {
                 // The adapter and layout manager are set up only once. Later calls only push new
                 // data into the existing adapter.
                 if (adapter == null) {
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                     recyclerViewVoicePlan.setLayoutManager(linearLayoutManager);
                     recyclerViewVoicePlan.setNestedScrollingEnabled(false);
-                    adapter = new VoicePlanAdapter(getLifecycleActivity(), new VoicePlanAdapter.OnPlanSelectedListener() {
+                    adapter = new VoicePlanAdapter(getActivity(), new VoicePlanAdapter.OnPlanSelectedListener() {
                         @Override
                         public void onPlanSelected(int pos, String planName, String id) {
                             // A tap that arrives before the data manager reports its throttle has
@@ -154,7 +154,7 @@ public class VoicePlaneFragment extends BaseFragment2 implements VoicePlanView {
      */
     private void showSwitchDialog(String title, String description) {
         View view = getLayoutInflater().inflate(R.layout.dialog_layout_switch_plan, null, false);
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent).setView(view).setCancelable(true);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent).setView(view).setCancelable(true);
         final AlertDialog dialog = builder.show();
         TextView tvTitle =  view.findViewById(R.id.tvTitle);
         TextView tvDescription =  view.findViewById(R.id.tvDescription);
@@ -222,7 +222,7 @@ public class VoicePlaneFragment extends BaseFragment2 implements VoicePlanView {
      */
     @Override
     public void showFailure(String message) {
-        Toast.makeText(getLifecycleActivity(), "Failed !", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Failed !", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -245,7 +245,7 @@ public class VoicePlaneFragment extends BaseFragment2 implements VoicePlanView {
                 AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), bundle, "Switch_Plan");
                 showSwitchDialog(title, description);
             } else {
-                Toast.makeText(getLifecycleActivity(), "Failed !", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Failed !", Toast.LENGTH_SHORT).show();
                 Bundle bundle = new Bundle();
                 bundle.putString("status", "failed");
                 bundle.putString("planType", "voice");

@@ -36,9 +36,9 @@ class TelenorClassroomFragment : HiltFragmentBaseTwo(), ClassroomView {
     override fun onApiError(msg: String?) {
         lifecycleScope.launch {
             if (!TextUtils.isEmpty(msg))
-                Toast.makeText(lifecycleActivity, msg, Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
             else
-                Toast.makeText(lifecycleActivity, "Failed", Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, "Failed", Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -107,7 +107,7 @@ class ChangeAccountFragment : BaseFragment2(), FnfMessageView {
                             view!!.findViewById<EditText>(R.id.et_fnf_phone).setText(contactNum)
                             view!!.findViewById<EditText>(R.id.et_fnf_phone).setSelection(contactNum.length)
                         } else {
-                            Toast.makeText(getLifecycleActivity(), "Invalid Number", Toast.LENGTH_SHORT).show()
+                            Toast.makeText(getActivity(), "Invalid Number", Toast.LENGTH_SHORT).show()
                         }
                         response.close()
                     }

@@ -131,7 +131,7 @@ class FnfAddMemberFragment : BaseFragment2(), FnfMessageView {
                                     (view?.findViewById<View>(R.id.etSecondary) as EditText).setText(tmp)
                                     (view?.findViewById<View>(R.id.etSecondary) as EditText).setSelection(tmp.length)
                                 } else {
-                                    Toast.makeText(getLifecycleActivity(), "Invalid Number", Toast.LENGTH_SHORT).show()
+                                    Toast.makeText(getActivity(), "Invalid Number", Toast.LENGTH_SHORT).show()
                                 }
 
                                 numbers.close()

@@ -245,7 +245,7 @@ class FnfManagementFragment : BaseMvpFragment() {
 
     private fun onSubscribeResponse(response: FnfSubscriptionAttribute?) {
         AppLogger.log(logTag, "SubscribeResponse: $response")
-        (lifecycleActivity as? BaseDashboardActivity)?.showCommonDialogWithCancel(response?.title, response?.message, DialogInterface.OnClickListener { dialog, which -> onSubscribeDialogConfirm(dialog, which) })?.setCancelable(false)
+        (activity as? BaseDashboardActivity)?.showCommonDialogWithCancel(response?.title, response?.message, DialogInterface.OnClickListener { dialog, which -> onSubscribeDialogConfirm(dialog, which) })?.setCancelable(false)
     }
 
     private fun onSubscribeDialogConfirm(dialog: DialogInterface, which: Int) {
@@ -277,7 +277,7 @@ class FnfManagementFragment : BaseMvpFragment() {
         // The values are captured now, so the dialog acts on the account that was tapped even if
         // the attribute reloads meanwhile.
         val msg = if (isChange) getString(R.string.fnf_msg_change_number) else getString(R.string.fnf_msg_remove_account, requestedMsisdn)
-        (lifecycleActivity as? BaseDashboardActivity)?.showCommonDialog(title, msg, DialogInterface.OnClickListener { dialog, which -> onRemoveConfirmed(isChange, fnfType, actionType, requestedMsisdn, dialog, which) })
+        (activity as? BaseDashboardActivity)?.showCommonDialog(title, msg, DialogInterface.OnClickListener { dialog, which -> onRemoveConfirmed(isChange, fnfType, actionType, requestedMsisdn, dialog, which) })
     }
 
     private fun onRemoveConfirmed(isChange: Boolean, fnfType: String, actionType: String, secondaryMsisdn: String, dialog: DialogInterface, which: Int) {

@@ -279,7 +279,7 @@ public class FragmentFnfPlanShareOtp extends BaseFragment2 implements FnfOtpResu
         smsReceiver = new SmsRetrieverReceiver();
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
         // This is reached only after startSmsRetriever succeeds, through onSmsRetrieved.
-        getLifecycleActivity().registerReceiver(smsReceiver, intentFilter);
+        getActivity().registerReceiver(smsReceiver, intentFilter);
     }
 
     private void unregisterSmsReceiver() {
@@ -304,7 +304,7 @@ public class FragmentFnfPlanShareOtp extends BaseFragment2 implements FnfOtpResu
         txtTitle.setText(response.getData().getAttribute().getResponse().getTitle());
         dialogContent.setText(response.getData().getAttribute().getResponse().getMessage());
         // Listeners are attached after show() because they need the dialog instance to dismiss it.
-        AlertDialog show = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        AlertDialog show = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(dialogContentView)
                 .setCancelable(true).show();
 
@@ -321,7 +321,7 @@ public class FragmentFnfPlanShareOtp extends BaseFragment2 implements FnfOtpResu
         // A request id in the response confirms the resend. The countdown restarts whenever data
         // and attribute are present.
         if (response.getData().getAttribute().getRequestId() != null) {
-            Toast.makeText(getLifecycleActivity(), getString(R.string.otp_resend_successfull), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(R.string.otp_resend_successfull), Toast.LENGTH_LONG).show();
         }
 
         // This only takes effect when the previous countdown has finished and cleared its handler.
@@ -352,7 +352,7 @@ public class FragmentFnfPlanShareOtp extends BaseFragment2 implements FnfOtpResu
 
         txtTitle.setText(title);
         dialogContent.setText(message);
-        AlertDialog show = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        AlertDialog show = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(dialogContentView)
                 .setCancelable(true).show();
 
@@ -406,7 +406,7 @@ public class FragmentFnfPlanShareOtp extends BaseFragment2 implements FnfOtpResu
 
         // Below this Play services version the retriever is never started, and the code must be
         // typed by hand.
-        boolean canUseSmsRetriever = AppUtils.getPlayServicesVersion(getLifecycleActivity()) >= 102_00_000;
+        boolean canUseSmsRetriever = AppUtils.getPlayServicesVersion(getActivity()) >= 102_00_000;
         if (canUseSmsRetriever) startSmsRetriever3();
     }
 
@@ -417,7 +417,7 @@ public class FragmentFnfPlanShareOtp extends BaseFragment2 implements FnfOtpResu
     private void startSmsRetriever3() {
         // Get an instance of SmsRetrieverClient, used to start listening for a matching
         // SMS message.
-        SmsRetrieverClient client = SmsRetriever.getClient(getLifecycleActivity());
+        SmsRetrieverClient client = SmsRetriever.getClient(getActivity());
 
         // The matching SMS message will be sent via a Broadcast Intent with
         // action SmsRetriever#SMS_RETRIEVED_ACTION.

@@ -232,7 +232,7 @@ class GameVoucherFragment : BaseFragment2(), GameVoucherView, ModelCallback<Game
             val confirmView =
                 layoutInflater.inflate(R.layout.dialog_layout_buy_x_shop_item, null, false)
             // Not cancelable, so the dialog closes only through the dismiss icon or confirm.
-            val buyDialog = AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+            val buyDialog = AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(confirmView)
                 .setCancelable(false)
                 .create()
@@ -283,7 +283,7 @@ class GameVoucherFragment : BaseFragment2(), GameVoucherView, ModelCallback<Game
         val tvTitle = errorView.findViewById<TextView>(R.id.txtTitle)
         tvTitle.text = title
         tvDescription.text = msg
-        val errorDialog = AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        val errorDialog = AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
             .setView(errorView)
             .setCancelable(true)
             .show()

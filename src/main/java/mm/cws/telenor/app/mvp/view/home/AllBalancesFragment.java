@@ -157,7 +157,7 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
         if (!isAdded() || getView() == null) {
             return;
         }
-        tvBalanceText.setText(getLifecycleActivity().getResources().getString(R.string.your_balance));
+        tvBalanceText.setText(getActivity().getResources().getString(R.string.your_balance));
         if (homeBalance.getData().getAttribute().getMainBalance().getIsBalanceLow() != null) {
             // get current padding of balance layout in code level
             int currentPadding = llBalanceView.getPaddingBottom();
@@ -228,12 +228,12 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
      */
     private void showPacksList(Map<String, ArrayList<PacksPieList>> packsHashMap, ArrayList<String> titles) {
         if (packsAdapter == null) {
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
             recyclerViewPackList.setLayoutManager(layoutManager);
             // Nested scrolling is off so the list scrolls together with the enclosing
             // NestedScrollView instead of on its own.
             recyclerViewPackList.setNestedScrollingEnabled(false);
-            packsAdapter = new PacksAdapter2(getLifecycleActivity(), dataManager, new PacksAdapter2.PacksActionListener() {
+            packsAdapter = new PacksAdapter2(getActivity(), dataManager, new PacksAdapter2.PacksActionListener() {
                 @Override
                 public void onBuyAgainClick(PacksPieList packItem, String title) {
                     openPackDetail(packItem, title);
@@ -402,10 +402,10 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
                     && dataManager.getAppSettings().getData().getAppSettings().getTpayPostpaidFeature() == 1) {
                 btnPayWithTPay.setVisibility(View.VISIBLE);
             }
-            tvDescription.setText(getLifecycleActivity().getResources().getString(R.string.make_payment_for) + " " + AppUtils.formatAmount(
+            tvDescription.setText(getActivity().getResources().getString(R.string.make_payment_for) + " " + AppUtils.formatAmount(
                     dataManager.getHomeBalance().getData().getAttribute().getCurrentMonthBill().getAmount()) + " " + dataManager.getHomeBalance().getData()
                     .getAttribute().getCurrentMonthBill().getCurrency() + ".");
-            AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent).setView(view).setCancelable(true).show();
+            AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent).setView(view).setCancelable(true).show();
             imgDismissDialog.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -435,7 +435,7 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
                     d.d.c.f_2 gson = new d.d.c.f_2();
                     Bundle bundle = new Bundle();
                     bundle.putString("homeBalance", gson.r(dataManager.getHomeBalance()));
-                    FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().n();
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
                     transaction.c(R.id.container, PayBillFragment.newInstance(bundle), "PayBillFragment");
                     transaction.h(null);
                     transaction.j();
@@ -459,7 +459,7 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
                     // Only the amount's toString goes under "homeBalance", e.g. 12000.0 becomes
                     // "12000.0".
                     bundle.putString("homeBalance", homeBalance.getData().getAttribute().getLastMonthBill().getAmount().toString());
-                    FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().n();
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
                     transaction.c(R.id.container, TopUpFragment.newInstanceWithArgs(bundle), "TopUpFragment");
                     transaction.h(null);
                     transaction.j();
@@ -544,7 +544,7 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
             code = code.replaceAll("[^0-9]", "");
             Bundle args = new Bundle();
             args.putString("code", code);
-            FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().n();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
             transaction.c(R.id.container, TopUpFragment.newInstanceWithArgs(args), "TopUpFragment");
             transaction.h(null);
             transaction.j();
@@ -558,7 +558,7 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
     @Override
     public void onResume() {
         super.onResume();
-        setSubtitle(getLifecycleActivity().getResources().getString(R.string.all_balance));
+        setSubtitle(getActivity().getResources().getString(R.string.all_balance));
         setRefreshing(true);
         setButtonEnabled(true);
         setFabVisible(true);
@@ -566,7 +566,7 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
     }
 
     private void openQrScanner(@Nullable Double amount, @Nullable String currency) {
-        Intent intent = new Intent(getLifecycleActivity(), QrCodeScannerActivity.class);
+        Intent intent = new Intent(getActivity(), QrCodeScannerActivity.class);
         // Both extras are sent only when there is an amount and a non-empty currency.
         // String.valueOf keeps the decimal point, e.g. 1500.0 becomes "1500.0".
         if (amount != null && !TextUtils.isEmpty(currency)) {
@@ -574,11 +574,11 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
             intent.putExtra("unit", currency);
         }
         startActivityForResult(intent, qrRequestCode);
-        getLifecycleActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     private void openTopUpFragment() {
-        FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().n();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
         transaction.c(R.id.container, TopUpFragment.newInstance(), "TopUpFragment");
         transaction.h(null);
         transaction.j();
@@ -615,7 +615,7 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
 
         tvTitle.setText(getString(R.string.unsubscribe));
 
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent).setView(view).setCancelable(true).show();
+        AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent).setView(view).setCancelable(true).show();
         view.findViewById(R.id.imgDismissDialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -672,7 +672,7 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
         if (dataManager != null && !dataManager.isThrottleElapsed()) {
             return;
         }
-        FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().n();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
         transaction.c(R.id.container, UsageHistoryFragment.newInstance(), "UsageHistoryFragment");
         transaction.h(null);
         transaction.j();
@@ -724,7 +724,7 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
                     .isEmpty(switchPacks.getData().getAttribute().getMessage())) {
                 showCommonDialog(pos, switchPacks.getData().getAttribute().getTitle(), switchPacks.getData().getAttribute().getMessage());
             } else {
-                Toast.makeText(getLifecycleActivity(), "Successful", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Successful", Toast.LENGTH_SHORT).show();
                 refreshBalance(pos);
             }
         }
@@ -739,7 +739,7 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
 
         // Not cancelable, so the dialog can only close through its two buttons, and both of them
         // refresh the balance.
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent).setView(view).setCancelable(false).show();
+        AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent).setView(view).setCancelable(false).show();
         view.findViewById(R.id.imgDismissDialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -764,7 +764,7 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
         if (!isAdded() || getView() == null) {
             return;
         }
-        Toast.makeText(getLifecycleActivity(), "Failed!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Failed!", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -791,7 +791,7 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
     @OnClick(R.id.tvBuyPacks)
     @Optional
     void tvBuyPacks() {
-        FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().n();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
         transaction.c(R.id.container, PackTabsFragment.newInstance(), "ShopPacksSubFragment");
         transaction.h(null);
         transaction.j();

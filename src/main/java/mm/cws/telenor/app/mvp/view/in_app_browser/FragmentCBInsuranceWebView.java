@@ -64,7 +64,7 @@ public class FragmentCBInsuranceWebView extends BaseFragment2 implements InAppBr
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setAllowContentAccess(true);
 
-        webView.addJavascriptInterface(new JavascriptBridge(getLifecycleActivity()), "pwJs");
+        webView.addJavascriptInterface(new JavascriptBridge(getActivity()), "pwJs");
 
         webView.setWebViewClient(new WebViewClient() {
 
@@ -81,7 +81,7 @@ public class FragmentCBInsuranceWebView extends BaseFragment2 implements InAppBr
 
                 if (url.contains("https://portal.example/topup")) {
                     webView.goBack();
-                    FragmentManager fm = getLifecycleActivity().getSupportFragmentManager();
+                    FragmentManager fm = getActivity().getSupportFragmentManager();
                     FragmentTransaction tran = fm.n();
                     tran.c(R.id.container, TopUpFragment.newInstance(), "TopUpFragment");
                     tran.h(null);
@@ -134,7 +134,7 @@ public class FragmentCBInsuranceWebView extends BaseFragment2 implements InAppBr
                     startActivityForResult(fileChooserIntent, 100);
                 } catch (ActivityNotFoundException e) {
                     FragmentCBInsuranceWebView.this.filePathCallback = null;
-                    Toast.makeText(getLifecycleActivity(), "Cannot Open File Chooser", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Cannot Open File Chooser", Toast.LENGTH_LONG).show();
                     return false;
                 }
                 return true;
@@ -206,7 +206,7 @@ public class FragmentCBInsuranceWebView extends BaseFragment2 implements InAppBr
             filePathCallback = null;
         } else {
             if (requestCode != 1) {
-                Toast.makeText(getLifecycleActivity(), "Failed to Upload Image", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Failed to Upload Image", Toast.LENGTH_LONG).show();
                 return;
             }
 

@@ -44,7 +44,7 @@ public class FragmentCommonInAppWebView extends BaseFragment2 {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
 
-        webView.addJavascriptInterface(new JavascriptBridge(getLifecycleActivity()), "pwJs");
+        webView.addJavascriptInterface(new JavascriptBridge(getActivity()), "pwJs");
 
         webView.setWebViewClient(new WebViewClient() {
 

@@ -143,10 +143,10 @@ class MultiAcLinkMgtFragment : BaseFragment2(), MultiAcLinkView {
             return
         }
         if (!TextUtils.isEmpty(message)) {
-            Toast.makeText(lifecycleActivity, message, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
         } else {
             // An empty or null message falls back to a generic toast.
-            Toast.makeText(lifecycleActivity, "Failed", Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, "Failed", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -183,7 +183,7 @@ class MultiAcLinkMgtFragment : BaseFragment2(), MultiAcLinkView {
         mPresenter.attachView(this)
 
         mAdapter = LinkAccountsAdapter(itemClickListener = {
-            val activity = lifecycleActivity
+            val activity = activity
             if (activity is BaseActivity) {
                 val title = getString(R.string.bt_multi_link_remove).uppercase(Locale.getDefault())
                 val msg = getString(R.string.msg_multi_link_ac_remove, it.msisdn)

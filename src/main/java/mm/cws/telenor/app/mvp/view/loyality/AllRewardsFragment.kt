@@ -109,7 +109,7 @@ class AllRewardsFragment : BaseFragment2(), ModelListener<LoyaltyOfferWrapper>,
 
     private fun loadFavourites(filteredResult: Set<LoyaltyOfferWrapper> = emptySet()) {
         if (favouritesRepository == null)
-            favouritesRepository = MyFavouritesRepository(lifecycleActivity)
+            favouritesRepository = MyFavouritesRepository(activity)
         favouritesRepository!!.getAll(dataManager.cachedKey).removeObservers(this)
         favouritesRepository!!.getAll(dataManager.cachedKey)
             .observe(viewLifecycleOwner) { list ->

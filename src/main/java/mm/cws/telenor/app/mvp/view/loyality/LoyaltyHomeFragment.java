@@ -165,7 +165,7 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
         super.onResume();
         AppLogger.logTagged("LoyaltyLide", "onResume");
 
-        setSubtitle(getLifecycleActivity().getResources().getString(R.string.telenor_star));
+        setSubtitle(getActivity().getResources().getString(R.string.telenor_star));
         setRefreshing(true);
         setButtonEnabled(true);
         setFabVisible(true);
@@ -229,7 +229,7 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
         if (viewPager != null)
             viewPager.setCurrentItem(tab.g());
 
-        ((TextView) tab.getCustomView().findViewById(R.id.tvTabItem)).setTextColor(getLifecycleActivity().getResources().getColor(R.color.mega_offer_left));
+        ((TextView) tab.getCustomView().findViewById(R.id.tvTabItem)).setTextColor(getActivity().getResources().getColor(R.color.mega_offer_left));
     }
 
     private LiveData<List<MyFavouriteItem>> favouritesLiveData = null;
@@ -424,14 +424,14 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
         // handler-driven reload from observing after the view is gone.
         if (isAdded() && getView() != null) {
             if (favouritesRepository == null)
-                favouritesRepository = new MyFavouritesRepository(getLifecycleActivity());
+                favouritesRepository = new MyFavouritesRepository(getActivity());
 
             favouritesLiveData = favouritesRepository.getAll(dataManager.getCachedKey());
 
             // LiveData.observe must run on the main thread. Posting through the activity keeps
             // that true whichever thread reaches here.
-            if (getLifecycleActivity() != null)
-                getLifecycleActivity().runOnUiThread(() -> observeFavourites());
+            if (getActivity() != null)
+                getActivity().runOnUiThread(() -> observeFavourites());
         }
 
     }
@@ -459,7 +459,7 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
         // first call. Later calls just replace the page groups.
         if (favouritesAdapter == null) {
             recyclerViewLoyaltyFav.setNestedScrollingEnabled(false);
-            favouritesAdapter = new LoyaltyPartnerAdapter(getLifecycleActivity(),
+            favouritesAdapter = new LoyaltyPartnerAdapter(getActivity(),
                     new LoyaltyPartnerAdapter.FavouriteItemListener() {
                         @Override
                         public void onFavouriteClicked(MyFavouriteItem myFavouriteItem) {
@@ -493,7 +493,7 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
                             bundle.putString("shortCode", myFavouriteItem.getShortCode());
 
 
-                            FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+                            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
                             transaction.c(R.id.container, LoyaltyPartnerOfferListFragment.newInstance(bundle), "LoyaltyPartnerOfferListFragment");
@@ -529,28 +529,28 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
     private void setupCustomTabs() {
         if (!isAdded() || getView() == null)
             return;
-        LinearLayout customTabFirst = (LinearLayout) LayoutInflater.from(getLifecycleActivity())
+        LinearLayout customTabFirst = (LinearLayout) LayoutInflater.from(getActivity())
                 .inflate(R.layout.loyalty_rewards_custom_tab, tabLayout, false);
         TextView tvTabItem = customTabFirst.findViewById(R.id.tvTabItem);
         tvTabItem.setText(getString(R.string.label_all_rewards));
-        tvTabItem.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorText_Black));
+        tvTabItem.setTextColor(getActivity().getResources().getColor(R.color.colorText_Black));
 
         if (tabLayout != null)
             tabLayout.getTabAt(0).setCustomView(customTabFirst);
-        LinearLayout customTabSecond = (LinearLayout) LayoutInflater.from(getLifecycleActivity())
+        LinearLayout customTabSecond = (LinearLayout) LayoutInflater.from(getActivity())
                 .inflate(R.layout.loyalty_rewards_custom_tab, tabLayout, false);
         TextView tvTabItem1 = customTabSecond.findViewById(R.id.tvTabItem);
         tvTabItem1.setText(getString(R.string.label_my_favourites));
-        tvTabItem1.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorText_Grey));
+        tvTabItem1.setTextColor(getActivity().getResources().getColor(R.color.colorText_Grey));
         // Tab indexes follow the adapter order: 0 is all rewards, 1 is only me and 2 is my
         // favourites. That is why the second inflated view goes to tab 2.
         tabLayout.getTabAt(2).setCustomView(customTabSecond);
 
-        LinearLayout customTabThird = (LinearLayout) LayoutInflater.from(getLifecycleActivity())
+        LinearLayout customTabThird = (LinearLayout) LayoutInflater.from(getActivity())
                 .inflate(R.layout.loyalty_rewards_custom_tab, tabLayout, false);
         TextView tvTabItem2 = customTabThird.findViewById(R.id.tvTabItem);
         tvTabItem2.setText(getString(R.string.label_only_me));
-        tvTabItem2.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorText_Grey));
+        tvTabItem2.setTextColor(getActivity().getResources().getColor(R.color.colorText_Grey));
         tabLayout.getTabAt(1).setCustomView(customTabThird);
     }
 
@@ -594,7 +594,7 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
 
                 @Override
                 public void c(TabLayout.Tab tab) {
-                    ((TextView) tab.getCustomView().findViewById(R.id.tvTabItem)).setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorText_Black));
+                    ((TextView) tab.getCustomView().findViewById(R.id.tvTabItem)).setTextColor(getActivity().getResources().getColor(R.color.colorText_Black));
                 }
 
             });
@@ -654,7 +654,7 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
 
         Bundle bundle = new Bundle();
         bundle.putString("details", starStatusDetail.getData().getAttribute().getStarBenifits());
-        FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.c(R.id.container, LoyaltyBenifitsFragment.newInstance(bundle), "LoyaltyBenifitsFragment");
         transaction.h(null);
@@ -667,9 +667,9 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
 
         // A null or empty message falls back to the text "Failed".
         if (!TextUtils.isEmpty(message)) {
-            Toast.makeText(getLifecycleActivity(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(getLifecycleActivity(), "Failed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -893,7 +893,7 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
         // The repository is created here when still null, and loadFavourites repeats the same
         // check.
         if (favouritesRepository == null)
-            favouritesRepository = new MyFavouritesRepository(getLifecycleActivity());
+            favouritesRepository = new MyFavouritesRepository(getActivity());
 
         scrollPositionData.observe(getViewLifecycleOwner(), scrollPositionObserver);
     }

@@ -95,13 +95,13 @@ public class LoyaltyPartnerOfferCoupon extends BaseFragment2 {
         if (dataManager != null && !dataManager.isThrottleElapsed())
             return;
 
-        getLifecycleActivity().getSupportFragmentManager().c1();
+        getActivity().getSupportFragmentManager().c1();
     }
 
     @OnClick
     void imgLikeClick() {
         if (favouritesRepository2 == null) {
-            favouritesRepository2 = new MyFavouritesRepository(getLifecycleActivity());
+            favouritesRepository2 = new MyFavouritesRepository(getActivity());
         }
         // The repository is created before the throttle check, so even a throttled click builds
         // it.
@@ -151,7 +151,7 @@ public class LoyaltyPartnerOfferCoupon extends BaseFragment2 {
             }
 
             if (getArguments().getString("partImg") != null) {
-                Glide.with(getLifecycleActivity()).load(getArguments().getString("partImg")).into(imgPartner);
+                Glide.with(getActivity()).load(getArguments().getString("partImg")).into(imgPartner);
             }
 
             // Must run after the offer is parsed, since the match uses its id.
@@ -179,16 +179,16 @@ public class LoyaltyPartnerOfferCoupon extends BaseFragment2 {
             // labelled "Coupon".
             if (Build.VERSION.SDK_INT < 11) {
                 ClipboardManager clipboard = (ClipboardManager)
-                        getLifecycleActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                        getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(tvCouponCode.getText().toString());
             } else {
                 android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
-                        getLifecycleActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                        getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 
                 ClipData clip = ClipData.newPlainText("Coupon", tvCouponCode.getText().toString());
                 clipboard.setPrimaryClip(clip);
             }
-            Toast.makeText(getLifecycleActivity(), "Copied", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Copied", Toast.LENGTH_SHORT).show();
         }
     }
 

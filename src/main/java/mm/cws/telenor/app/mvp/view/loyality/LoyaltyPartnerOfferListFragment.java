@@ -96,8 +96,8 @@ public class LoyaltyPartnerOfferListFragment extends BaseFragment2 implements Lo
     }
 
     private void setupOfferList() {
-        rvList.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false));
-        LoyaltyOffersAdapter adapter = new LoyaltyOffersAdapter(getLifecycleActivity(), new LoyaltyOffersAdapter.OnOfferActionListener() {
+        rvList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+        LoyaltyOffersAdapter adapter = new LoyaltyOffersAdapter(getActivity(), new LoyaltyOffersAdapter.OnOfferActionListener() {
             @Override
             public void onOfferDetailClicked(LoyaltyOffersDataAttributePartnerOffers offersDataAttributePartnerOffers) {
                 // offerId is 0 when the "offerId" argument was absent, since Bundle.getInt
@@ -111,7 +111,7 @@ public class LoyaltyPartnerOfferListFragment extends BaseFragment2 implements Lo
 
                 // Created on first use, so the list setup and the like toggles share one instance.
                 if (favouritesRepository == null) {
-                    favouritesRepository = new MyFavouritesRepository(getLifecycleActivity());
+                    favouritesRepository = new MyFavouritesRepository(getActivity());
                 }
                 if (isSelected) {
                     Toast.makeText(requireContext(), getString(R.string.label_added_fav), Toast.LENGTH_SHORT).show();
@@ -137,7 +137,7 @@ public class LoyaltyPartnerOfferListFragment extends BaseFragment2 implements Lo
         rvList.setAdapter(adapter);
         rvList.setVisibility(View.VISIBLE);
         if (favouritesRepository == null) {
-            favouritesRepository = new MyFavouritesRepository(getLifecycleActivity());
+            favouritesRepository = new MyFavouritesRepository(getActivity());
         }
 
         favouritesRepository.getAll(dataManager.getCachedKey()).p(this);
@@ -177,7 +177,7 @@ public class LoyaltyPartnerOfferListFragment extends BaseFragment2 implements Lo
             if (getArguments().getString("partImg") != null)
                 args.putString("partImg", getArguments().getString("partImg"));
 
-            FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().n();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
             transaction.c(R.id.container, LoyaltyPartnerOfferCoupon.newInstance(args), "LoyaltyPartnerOfferCoupon");
             transaction.h(null);
             transaction.j();
@@ -216,7 +216,7 @@ public class LoyaltyPartnerOfferListFragment extends BaseFragment2 implements Lo
 
 
         // The dialog is not cancelable, so only the OK and close buttons dismiss it.
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(dialogLayout)
                 .setCancelable(false).create();
         btnOk.setOnClickListener(v -> {

@@ -104,7 +104,7 @@ class MyFavouritesFragment : BaseFragment2(), ModelListener<MyFavouriteItem>,
         if (isPreviouslyLiked) {
             // The repository may not be set yet, so it is created before the delete.
             if (favouritesRepository == null) {
-                favouritesRepository = MyFavouritesRepository(lifecycleActivity)
+                favouritesRepository = MyFavouritesRepository(activity)
             }
             Toast.makeText(requireContext(), getString(R.string.label_remove_fav), Toast.LENGTH_SHORT).show()
             favouritesRepository.deleteTask(model.offer_id, dataManager.getCachedKey())
@@ -116,7 +116,7 @@ class MyFavouritesFragment : BaseFragment2(), ModelListener<MyFavouriteItem>,
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         if (favouritesRepository == null) {
-            favouritesRepository = MyFavouritesRepository(lifecycleActivity)
+            favouritesRepository = MyFavouritesRepository(activity)
         }
     }
 
@@ -181,7 +181,7 @@ class MyFavouritesFragment : BaseFragment2(), ModelListener<MyFavouriteItem>,
 
         requireView().findViewById<RecyclerView>(R.id.recycler).adapter = adapter
         if (favouritesRepository == null) {
-            favouritesRepository = MyFavouritesRepository(lifecycleActivity)
+            favouritesRepository = MyFavouritesRepository(activity)
         }
         reloadFavourites()
 

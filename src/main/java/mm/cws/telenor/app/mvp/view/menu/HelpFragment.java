@@ -88,7 +88,7 @@ public class HelpFragment extends HiltMenuFragment implements MenuView {
         presenter.attachView(this);
 
         try {
-            tvAppVersion.setText(getLifecycleActivity().getResources().getString(R.string.version)
+            tvAppVersion.setText(getActivity().getResources().getString(R.string.version)
                     + " 3.28.0");
         } catch (Exception e) {
         }
@@ -112,7 +112,7 @@ public class HelpFragment extends HiltMenuFragment implements MenuView {
         setButtonEnabled(true);
         setFabVisible(true);
         setRefreshing(true);
-        setSubtitle(getLifecycleActivity().getResources().getString(R.string.help));
+        setSubtitle(getActivity().getResources().getString(R.string.help));
     }
 
     @Override
@@ -148,7 +148,7 @@ public class HelpFragment extends HiltMenuFragment implements MenuView {
                     if (dataManager.getCachedPageSize() == 1) {
                         hideSimRegistration();
                     } else if (dataManager.getCachedPageSize() == 2) {
-                        tvSimReg.setText(getLifecycleActivity().getResources()
+                        tvSimReg.setText(getActivity().getResources()
                                 .getString(R.string.change_sim_ownership));
                         showSimRegistration();
                     } else {
@@ -175,7 +175,7 @@ public class HelpFragment extends HiltMenuFragment implements MenuView {
                 else
                     tvVersionStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.img_update_now_mm, 0);
 
-                b_2.w(getLifecycleActivity())
+                b_2.w(getActivity())
                         .j(R.drawable.new_version_available)
                         .A0(imgAppUpdate);
 
@@ -238,7 +238,7 @@ public class HelpFragment extends HiltMenuFragment implements MenuView {
                 if (dataManager != null && !dataManager.isThrottleElapsed()) {
                     return;
                 } else {
-                    openWebUrl(getLifecycleActivity().getResources().getString(R.string.url_about_us), "About Us");
+                    openWebUrl(getActivity().getResources().getString(R.string.url_about_us), "About Us");
                 }
                 break;
             case R.id.llSimReg:
@@ -312,7 +312,7 @@ public class HelpFragment extends HiltMenuFragment implements MenuView {
             return;
 
 
-        y t = getLifecycleActivity().getSupportFragmentManager().n();
+        y t = getActivity().getSupportFragmentManager().n();
         // The new fragment receives the HTML under "tandc", the only key FragmentPrivacyPolicy
         // reads.
         t.c(R.id.container, FragmentPrivacyPolicy.newInstance(args), "FragmentPrivacyPolicy");
@@ -333,11 +333,11 @@ public class HelpFragment extends HiltMenuFragment implements MenuView {
                 break;
 
             case "aboutUs":
-                openWebUrl(getLifecycleActivity().getResources().getString(R.string.url_about_us), "About Us");
+                openWebUrl(getActivity().getResources().getString(R.string.url_about_us), "About Us");
                 break;
 
             case "faq":
-                openWebUrl(getLifecycleActivity().getResources().getString(R.string.url_faq), "FAQ");
+                openWebUrl(getActivity().getResources().getString(R.string.url_faq), "FAQ");
                 break;
 
             case "messanger":

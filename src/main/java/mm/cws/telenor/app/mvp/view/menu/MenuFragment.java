@@ -95,8 +95,8 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
      */
     private void animateMenuIn() {
         AnimationSet set = new AnimationSet(true);
-        slideAnimation = AnimationUtils.loadAnimation(getLifecycleActivity(), R.anim.slide_in_up);
-        fadeAnimation = AnimationUtils.loadAnimation(getLifecycleActivity(), R.anim.fade_in);
+        slideAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_up);
+        fadeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in);
         set.addAnimation(slideAnimation);
         set.addAnimation(fadeAnimation);
         llManageTelenorID.startAnimation(set);
@@ -151,8 +151,8 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
      */
     private void animateMenuOut() {
         AnimationSet set = new AnimationSet(true);
-        slideAnimation = AnimationUtils.loadAnimation(getLifecycleActivity(), R.anim.slide_out_down);
-        fadeAnimation = AnimationUtils.loadAnimation(getLifecycleActivity(), R.anim.fade_out);
+        slideAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out_down);
+        fadeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
         set.addAnimation(slideAnimation);
         set.addAnimation(fadeAnimation);
         llManageTelenorID.startAnimation(set);
@@ -306,7 +306,7 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
         // under its tag.
         if (getDialog() != null && getDialog().isShowing())
             getDialog().dismiss();
-        FragmentTransaction ft = getLifecycleActivity().getSupportFragmentManager().n();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().n();
         ft.c(R.id.container, UsageHistoryFragment.newInstance(), "UsageHistoryFragment");
         ft.h(null);
         ft.j();
@@ -321,7 +321,7 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
     @Override
     public void onLanguageChanged() {
         // Null-checked because the presenter may call back after the fragment has detached.
-        if (getLifecycleActivity() != null) getLifecycleActivity().recreate();
+        if (getActivity() != null) getActivity().recreate();
     }
 
     @Override
@@ -329,7 +329,7 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
         super.onActivityCreated(savedInstanceState);
 
         // Kept so onLanguageSelected can set the locale and recreate on this activity.
-        activity = getLifecycleActivity();
+        activity = getActivity();
 
         presenter = new MenuPresenter<>(dataManager);
         presenter.attachView(this);
@@ -356,7 +356,7 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
         // rotate animation.
         animateMenuIn();
         imgBottomNavMenuCliek.animate().rotation(360).start();
-        imgBottomNavCircle.startAnimation(AnimationUtils.loadAnimation(getLifecycleActivity(), R.anim.anim_rotate));
+        imgBottomNavCircle.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.anim_rotate));
 
     }
 
@@ -392,14 +392,14 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
                         Bundle bundle = new Bundle();
                         bundle.putString("homeBalance", new d.d.c.f_2().r(dataManager.getHomeBalance()));
                         bundle.putString("code", code);
-                        FragmentTransaction ft = getLifecycleActivity().getSupportFragmentManager().n();
+                        FragmentTransaction ft = getActivity().getSupportFragmentManager().n();
                         ft.c(R.id.container, PayBillFragment.newInstance(bundle), "PayBillFragment");
                         ft.h(null);
                         ft.j();
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("code", code);
-                        FragmentTransaction ft = getLifecycleActivity().getSupportFragmentManager().n();
+                        FragmentTransaction ft = getActivity().getSupportFragmentManager().n();
                         ft.c(R.id.container, TopUpFragment.newInstanceWithArgs(bundle), "TopUpFragment");
                         ft.h(null);
                         ft.j();
@@ -451,7 +451,7 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
                 break;
             case R.id.llSuperNumber:
                 getDialog().dismiss();
-                FragmentTransaction ft = getLifecycleActivity().getSupportFragmentManager().n();
+                FragmentTransaction ft = getActivity().getSupportFragmentManager().n();
                 ft.c(R.id.container, ChooseNumberFragment.newInstance(), "ChooseNumberFragment");
                 ft.h(null);
                 ft.j();
@@ -468,7 +468,7 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
                 AppLogger.logTagged("menu", "llHelp");
                 eventName = "Help";
                 getDialog().dismiss();
-                FragmentTransaction ft2 = getLifecycleActivity().getSupportFragmentManager().n();
+                FragmentTransaction ft2 = getActivity().getSupportFragmentManager().n();
                 ft2.c(R.id.container, HelpFragment.newInstance(), "HelpFragment");
                 ft2.h(null);
                 ft2.j();
@@ -515,11 +515,11 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
                 .getCommonApiSettings().getIsZawgyiView() != null && dataManager.getCommonApiSettings()
                 .getIsZawgyiView() == 1;
 
-        AlertDialog alertDialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent).setView(view)
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent).setView(view)
                 .setCancelable(true).show();
 
         if (selectedLanguageId == 0) {
-            String language = AppUtils.getLanguage(getLifecycleActivity());
+            String language = AppUtils.getLanguage(getActivity());
             switch (language) {
                 case "mm":
                     selectedLanguageId = group.getChildAt(0).getId();
@@ -588,7 +588,7 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
     }
 
     private void openBillFragment() {
-        FragmentTransaction ft = getLifecycleActivity().
+        FragmentTransaction ft = getActivity().
                 getSupportFragmentManager().n();
         ft.c(R.id.container, BillFragment.newInstance(), "BillFragment");
         ft.h(null);
@@ -596,7 +596,7 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
     }
 
     private void openCallMeBackFragment() {
-        FragmentTransaction ft = getLifecycleActivity().
+        FragmentTransaction ft = getActivity().
                 getSupportFragmentManager().n();
         ft.c(R.id.container, CallMebackFragment.newInstance(), "CallMebackFragment");
         ft.h(null);
@@ -615,7 +615,7 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
     }
 
     private void openStoreLocator() {
-        FragmentTransaction ft = getLifecycleActivity().
+        FragmentTransaction ft = getActivity().
                 getSupportFragmentManager().n();
         ft.c(R.id.container, StoreLocatorMapView.newInstance(), "StoreLocatorFragment");
         ft.h(null);
@@ -623,7 +623,7 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
     }
 
     private void openUsageHistory() {
-        FragmentTransaction ft = getLifecycleActivity().
+        FragmentTransaction ft = getActivity().
                 getSupportFragmentManager().n();
         ft.c(R.id.container, UsageHistoryFragment.newInstance(), "UsageHistoryFragment");
         ft.h(null);

@@ -40,10 +40,10 @@ class MultiAcParentMgtFragment : BaseFragment2(),
         // toast.
         if (isAdded && view != null) {
             if (!TextUtils.isEmpty(message)) {
-                Toast.makeText(lifecycleActivity, message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
             } else {
                 // A null or empty message falls back to a fixed text.
-                Toast.makeText(lifecycleActivity, "Failed", Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, "Failed", Toast.LENGTH_SHORT).show()
             }
         }
     }

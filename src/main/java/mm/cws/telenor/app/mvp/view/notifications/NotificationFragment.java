@@ -101,8 +101,8 @@ public class NotificationFragment extends HiltFragment {
 
     private void loadNotifications() {
         // Created here, so the check methods rely on loadNotifications having run first.
-        repository = new NotificationRepository(getLifecycleActivity());
-        repository.getAll().observe(getLifecycleActivity(), new Observer<List<Notification>>() {
+        repository = new NotificationRepository(getActivity());
+        repository.getAll().observe(getActivity(), new Observer<List<Notification>>() {
             @Override
             public void onChanged(List<Notification> notifications) {
                 AppLogger.logTagged("Notifications", new Gson().toJson(notifications));
@@ -151,7 +151,7 @@ public class NotificationFragment extends HiltFragment {
             AppLogger.logTagged("NotificationFragment", "setNotificationList");
             // A new adapter is built on every update, so scroll position is not kept between
             // updates.
-            adapter = new NotificationAdapter(getLifecycleActivity(), this::handleLinkIfAllowed);
+            adapter = new NotificationAdapter(getActivity(), this::handleLinkIfAllowed);
             rvList.setAdapter(adapter);
             adapter.setNotifications(notifications);
         }
@@ -168,7 +168,7 @@ public class NotificationFragment extends HiltFragment {
 
         // Layout manager is set before loadNotifications, so rvList is ready before an adapter is
         // attached.
-        LinearLayoutManager manager = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         rvList.setLayoutManager(manager);
         rvList.setNestedScrollingEnabled(false);
         loadNotifications();

@@ -304,7 +304,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
                 String otpText = getOtpCode();
                 if (!TextUtils.isEmpty(otpText)) {
                     if (otpText.length() == 4) {
-                        AppUtils.hideKeyboard(getLifecycleActivity());
+                        AppUtils.hideKeyboard(getActivity());
                         btnFlexiBuyNow.setEnabled(true);
                     }
                 }
@@ -334,7 +334,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
 
                 if (!TextUtils.isEmpty(otpText)) {
                     if (otpText.length() == 4) {
-                        AppUtils.hideKeyboard(getLifecycleActivity());
+                        AppUtils.hideKeyboard(getActivity());
                         btnFlexiBuyNow.setEnabled(true);
                     }
                 }
@@ -360,7 +360,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
             if (s.length() == 1) {
                 // The last field hides the keyboard on any digit. The others hide it only once the
                 // code is complete.
-                AppUtils.hideKeyboard(getLifecycleActivity());
+                AppUtils.hideKeyboard(getActivity());
 
                 String otpText = getOtpCode();
 
@@ -523,7 +523,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
 
             AppLogger.logTagged("addToHistory", new f_2().r(flexiHistory));
 
-            FlexiHistoryRepository flexiHistoryRepository = new FlexiHistoryRepository(getLifecycleActivity());
+            FlexiHistoryRepository flexiHistoryRepository = new FlexiHistoryRepository(getActivity());
             flexiHistoryRepository.insertTask(flexiHistory);
         } catch (Exception e) {
             e.printStackTrace();
@@ -572,21 +572,21 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
 
                     commaSpan = new SpannableString(offerSummaryText[0] + "|" + offerSummaryText[1] + "|" + offerSummaryText[2]);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getLifecycleActivity(), R.color.color_flexi_internet)),
+                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_internet)),
                             0, offerSummaryText[0].length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getLifecycleActivity(), R.color.color_flexi_switch_default)),
+                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_switch_default)),
                             offerSummaryText[0].length(), offerSummaryText[0].length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getLifecycleActivity(), R.color.color_flexi_voice)),
+                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_voice)),
                             offerSummaryText[0].length() + 1, offerSummaryText[0].length() + offerSummaryText[1].length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getLifecycleActivity(), R.color.color_flexi_switch_default)),
+                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_switch_default)),
                             offerSummaryText[0].length() + offerSummaryText[1].length() + 1,
                             offerSummaryText[0].length() + offerSummaryText[1].length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getLifecycleActivity(), R.color.color_flexi_sms)),
+                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_sms)),
                             offerSummaryText[0].length() + offerSummaryText[1].length() + 2, offerSummaryText[0].length() + offerSummaryText[1].length() +
                                     offerSummaryText[2].length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -595,26 +595,26 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
                     // When there are more than four parts, only the first four are shown.
                     commaSpan = new SpannableString(offerSummaryText[0] + "|" + offerSummaryText[1] + "|" + offerSummaryText[2] + "|" + offerSummaryText[3]);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getLifecycleActivity(), R.color.color_flexi_internet)),
+                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_internet)),
                             0, offerSummaryText[0].length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getLifecycleActivity(), R.color.color_flexi_switch_default)),
+                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_switch_default)),
                             offerSummaryText[0].length(), offerSummaryText[0].length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getLifecycleActivity(), R.color.color_flexi_voice)),
+                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_voice)),
                             offerSummaryText[0].length() + 1, offerSummaryText[0].length() + offerSummaryText[1].length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getLifecycleActivity(), R.color.color_flexi_switch_default)),
+                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_switch_default)),
                             offerSummaryText[0].length() + offerSummaryText[1].length() + 1,
                             offerSummaryText[0].length() + offerSummaryText[1].length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getLifecycleActivity(), R.color.color_flexi_sms)),
+                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_sms)),
                             offerSummaryText[0].length() + offerSummaryText[1].length() + 2, offerSummaryText[0].length() + offerSummaryText[1].length() +
                                     offerSummaryText[2].length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getLifecycleActivity(), R.color.color_flexi_switch_default)),
+                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_switch_default)),
                             offerSummaryText[0].length() + offerSummaryText[1].length() + offerSummaryText[2].length() + 2,
                             offerSummaryText[0].length() + offerSummaryText[1].length() + offerSummaryText[2].length() + 3,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -724,21 +724,21 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
 
                     commaSpan = new SpannableString(offerSummaryText[0] + "|" + offerSummaryText[1] + "|" + offerSummaryText[2]);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getLifecycleActivity(), R.color.color_flexi_internet)),
+                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_internet)),
                             0, offerSummaryText[0].length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getLifecycleActivity(), R.color.color_flexi_switch_default)),
+                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_switch_default)),
                             offerSummaryText[0].length(), offerSummaryText[0].length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getLifecycleActivity(), R.color.color_flexi_voice)),
+                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_voice)),
                             offerSummaryText[0].length() + 1, offerSummaryText[0].length() + offerSummaryText[1].length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getLifecycleActivity(), R.color.color_flexi_switch_default)),
+                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_switch_default)),
                             offerSummaryText[0].length() + offerSummaryText[1].length() + 1,
                             offerSummaryText[0].length() + offerSummaryText[1].length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getLifecycleActivity(), R.color.color_flexi_sms)),
+                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_sms)),
                             offerSummaryText[0].length() + offerSummaryText[1].length() + 2, offerSummaryText[0].length() + offerSummaryText[1].length() +
                                     offerSummaryText[2].length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -746,25 +746,25 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
 
                     commaSpan = new SpannableString(offerSummaryText[0] + "|" + offerSummaryText[1] + "|" + offerSummaryText[2] + "|" + offerSummaryText[3]);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getLifecycleActivity(), R.color.color_flexi_internet)),
+                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_internet)),
                             0, offerSummaryText[0].length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getLifecycleActivity(), R.color.color_flexi_switch_default)),
+                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_switch_default)),
                             offerSummaryText[0].length(), offerSummaryText[0].length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getLifecycleActivity(), R.color.color_flexi_voice)),
+                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_voice)),
                             offerSummaryText[0].length() + 1, offerSummaryText[0].length() + offerSummaryText[1].length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getLifecycleActivity(), R.color.color_flexi_switch_default)),
+                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_switch_default)),
                             offerSummaryText[0].length() + offerSummaryText[1].length() + 1, offerSummaryText[0].length() + offerSummaryText[1].length() + 2,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getLifecycleActivity(), R.color.color_flexi_sms)),
+                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_sms)),
                             offerSummaryText[0].length() + offerSummaryText[1].length() + 2, offerSummaryText[0].length() + offerSummaryText[1].length() + offerSummaryText[2].length() + 2,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getLifecycleActivity(), R.color.color_flexi_switch_default)),
+                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_switch_default)),
                             offerSummaryText[0].length() + offerSummaryText[1].length() + offerSummaryText[2].length() + 2,
                             offerSummaryText[0].length() + offerSummaryText[1].length() + offerSummaryText[2].length() + 3,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1009,14 +1009,14 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
 
                     } else {
 
-                        Toast.makeText(getLifecycleActivity(), getString(R.string.please_insert_valid_gift_number), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getString(R.string.please_insert_valid_gift_number), Toast.LENGTH_SHORT).show();
 
                     }
 
 
                 } else {
 
-                    Toast.makeText(getLifecycleActivity(), getString(R.string.please_insert_valid_gift_number), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.please_insert_valid_gift_number), Toast.LENGTH_SHORT).show();
 
                 }
             }
@@ -1122,7 +1122,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
                 if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     pickContact();
                 } else {
-                    Toast.makeText(getLifecycleActivity(), "No permission for contacts", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No permission for contacts", Toast.LENGTH_SHORT).show();
                 }
                 return;
         }
@@ -1132,7 +1132,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
     protected void requestContactPermission() {
         // Before Android M, contact access is granted at install, so the picker opens directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (c.h.e.a.a(getLifecycleActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            if (c.h.e.a.a(getActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 this.requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, contactsPermissionCode);
             } else {
                 pickContact();
@@ -1172,7 +1172,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
 
         }
 
-        sensorManager = (SensorManager) getLifecycleActivity().getSystemService(Context.SENSOR_SERVICE);
+        sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
         shakeDetector = new a(this);
 
     }
@@ -1261,7 +1261,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
             if (response.getData().getAttribute().getResponse() != null &&
                     !TextUtils.isEmpty(response.getData().getAttribute().getResponse().getMessage())) {
 
-                Toast.makeText(getLifecycleActivity(), response.getData().getAttribute().getResponse().getMessage(),
+                Toast.makeText(getActivity(), response.getData().getAttribute().getResponse().getMessage(),
                         Toast.LENGTH_LONG).show();
             }
 
@@ -1412,7 +1412,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
 
         final View purchaseFailedDialog = getLayoutInflater().inflate(R.layout.dialog_layout_flexiplan_balance_low, null, false);
         // These dialogs cannot be cancelled, so only their own buttons close them.
-        final AlertDialog flexiplanFailedAlertDialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent).setView(purchaseFailedDialog).setCancelable(false).show();
+        final AlertDialog flexiplanFailedAlertDialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent).setView(purchaseFailedDialog).setCancelable(false).show();
 
         final Button btnOk = purchaseFailedDialog.findViewById(R.id.btnOK);
         btnOk.setVisibility(View.GONE);
@@ -1431,7 +1431,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
                 // The cross also calls c1 on the activity's support fragment manager. Close only
                 // dismisses and keeps this screen.
                 flexiplanFailedAlertDialog.dismiss();
-                getLifecycleActivity().getSupportFragmentManager().c1();
+                getActivity().getSupportFragmentManager().c1();
             }
         });
 
@@ -1450,7 +1450,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
 
         final View purchaseSuccessDialog = getLayoutInflater().inflate(R.layout.dialog_layout_flexiplan_buy_success, null, false);
 
-        final AlertDialog flexiplanAlertDialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent).setView(purchaseSuccessDialog).setCancelable(false).show();
+        final AlertDialog flexiplanAlertDialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent).setView(purchaseSuccessDialog).setCancelable(false).show();
 
         final ImageView imgQuestion = purchaseSuccessDialog.findViewById(R.id.imgQuestionMark);
         imgQuestion.setVisibility(View.GONE);
@@ -1515,7 +1515,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
         playSoundOnce(R.raw.win_sound);
 
         final View dialogShakeWin = getLayoutInflater().inflate(R.layout.dialog_layout_shake_win_success, null, false);
-        final AlertDialog shakeWinAlertDialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent).setView(dialogShakeWin).setCancelable(false).show();
+        final AlertDialog shakeWinAlertDialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent).setView(dialogShakeWin).setCancelable(false).show();
         final TextView tvTitleMessage = dialogShakeWin.findViewById(R.id.tvDescription);
         final TextView txtFacebookShare = dialogShakeWin.findViewById(R.id.tvFacebookShare);
         final ImageView imgDismissDialogCross = dialogShakeWin.findViewById(R.id.imgDismissDialogCross);
@@ -1570,7 +1570,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
                 .o(sharePhoto)
                 .p();
 
-        com.facebook.share.d.a shareDialog = new com.facebook.share.d.a(getLifecycleActivity());
+        com.facebook.share.d.a shareDialog = new com.facebook.share.d.a(getActivity());
         shareDialog.y(content, com.facebook.share.d.a.d_2.AUTOMATIC);
     }
 
@@ -1620,9 +1620,9 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
         btnFlexiBuyNow.setEnabled(true);
 
         if (!TextUtils.isEmpty(message)) {
-            Toast.makeText(getLifecycleActivity(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(getLifecycleActivity(), failureMessage, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), failureMessage, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1712,7 +1712,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
 
         // Back and outside taps cannot close this dialog. Whenever it is dismissed, the pending
         // auto-shake run is removed so it cannot fire afterwards.
-        shakeDialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent).setView(dialogShakeWin).
+        shakeDialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent).setView(dialogShakeWin).
                 setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
@@ -1760,7 +1760,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
 
         final ImageView imgDismissDialog = dialogShakeWin.findViewById(R.id.imgDismissDialog);
 
-        b_2.w(getLifecycleActivity()).j(R.raw.gif_shal_shake_flexiplan).b(com.bumptech.glide.r.h_2.r0(com.bumptech.glide.load.o.j_2.b)).A0(imgDismissDialog);
+        b_2.w(getActivity()).j(R.raw.gif_shal_shake_flexiplan).b(com.bumptech.glide.r.h_2.r0(com.bumptech.glide.load.o.j_2.b)).A0(imgDismissDialog);
 
         rlShakeData.setVisibility(View.GONE);
         // Only the voice panel is used. The data panel stays hidden.
@@ -1824,7 +1824,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
         if (getView() == null) return;
 
         final View dialogFlexiplanLowBalance = getLayoutInflater().inflate(R.layout.dialog_layout_flexiplan_balance_low, null, false);
-        final AlertDialog flexiPlanAlertDialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent).setView(dialogFlexiplanLowBalance).setCancelable(false).show();
+        final AlertDialog flexiPlanAlertDialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent).setView(dialogFlexiplanLowBalance).setCancelable(false).show();
 
         final View imgDismissDialog = dialogFlexiplanLowBalance.findViewById(R.id.imgDismissDialog);
 
@@ -1918,7 +1918,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
 
         // Get an instance of SmsRetrieverClient, used to start listening for a matching
         // SMS message.
-        SmsRetrieverClient client = SmsRetriever.getClient(getLifecycleActivity());
+        SmsRetrieverClient client = SmsRetriever.getClient(getActivity());
 
         Task<Void> task = client.startSmsRetriever();
 
@@ -1950,7 +1950,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
                         if (data != null && isAdded() && getView() != null) {
                             Uri contactUri = data.getData();
 
-                            Cursor cursor = getLifecycleActivity().getContentResolver().query(contactUri, null, null, null, null);
+                            Cursor cursor = getActivity().getContentResolver().query(contactUri, null, null, null, null);
 
                             if (cursor != null && cursor.getCount() > 0) {
                                 if (cursor.moveToFirst()) {
@@ -1963,7 +1963,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
                                     if (Integer.valueOf(has_phone_number) == 1) {
 
                                         // Create query to get phone number by contact id
-                                        Cursor phoneCursor = getLifecycleActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                                        Cursor phoneCursor = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                                 null,
                                                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id,
                                                 null,
@@ -1990,7 +1990,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
                                                     etGiftNumber.setSelection(phoneNumber.length());
 
                                                 } else {
-                                                    Toast.makeText(getLifecycleActivity(), "Invalid Number", Toast.LENGTH_SHORT).show();
+                                                    Toast.makeText(getActivity(), "Invalid Number", Toast.LENGTH_SHORT).show();
                                                 }
 
                                                 phoneCursor.close();

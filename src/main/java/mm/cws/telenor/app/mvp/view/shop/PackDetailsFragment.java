@@ -119,25 +119,25 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
     private void loadTypeIcon(String type, ImageView imageView) {
         switch (type) {
             case "voice":
-                Glide.with(getLifecycleActivity()).load(R.drawable.icon_voice).into(imageView);
+                Glide.with(getActivity()).load(R.drawable.icon_voice).into(imageView);
                 break;
             case "international":
-                Glide.with(getLifecycleActivity()).load(R.drawable.icon_voice).into(imageView);
+                Glide.with(getActivity()).load(R.drawable.icon_voice).into(imageView);
                 break;
             case "superhtaw":
-                Glide.with(getLifecycleActivity()).load(R.drawable.icon_voice).into(imageView);
+                Glide.with(getActivity()).load(R.drawable.icon_voice).into(imageView);
                 break;
             case "data":
-                Glide.with(getLifecycleActivity()).load(R.drawable.icon_buy_data).into(imageView);
+                Glide.with(getActivity()).load(R.drawable.icon_buy_data).into(imageView);
                 break;
             case "sms":
-                Glide.with(getLifecycleActivity()).load(R.drawable.icon_sms).into(imageView);
+                Glide.with(getActivity()).load(R.drawable.icon_sms).into(imageView);
                 break;
             case "currency":
-                Glide.with(getLifecycleActivity()).load(R.drawable.icon_currency).into(imageView);
+                Glide.with(getActivity()).load(R.drawable.icon_currency).into(imageView);
                 break;
             case "validity":
-                Glide.with(getLifecycleActivity()).load(R.drawable.icon_validity).into(imageView);
+                Glide.with(getActivity()).load(R.drawable.icon_validity).into(imageView);
                 break;
         }
     }
@@ -253,7 +253,7 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
         }
         // The title is set even when the terms section is hidden, so the text is ready if the
         // section is shown later.
-        tvTermsAndConditionTitle.setText(getLifecycleActivity().getResources().getString(R.string.all_terms_conditions));
+        tvTermsAndConditionTitle.setText(getActivity().getResources().getString(R.string.all_terms_conditions));
 
         // Rows are appended, never cleared, so this must run once per inflated view or offers
         // appear twice.
@@ -339,9 +339,9 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
                     super.onFinished();
                     // The fragment may already be detached when the purchase finishes, and then no
                     // navigation happens.
-                    FragmentActivity lifecycleActivity = getLifecycleActivity();
-                    if (lifecycleActivity != null) {
-                        DialogUtilsKt.goToDashboard(lifecycleActivity, true);
+                    FragmentActivity activity = getActivity();
+                    if (activity != null) {
+                        DialogUtilsKt.goToDashboard(activity, true);
                     }
                 }
             });
@@ -365,9 +365,9 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
 
                     Button btnBuyNow = buyPackDialogView.findViewById(R.id.btnBuyNow);
 
-                    tvVolumeText.setText(getLifecycleActivity().getResources().getString(R.string.volume) + " :");
-                    tvValidityText.setText(getLifecycleActivity().getResources().getString(R.string.validity) + " :");
-                    tvPriceText.setText(getLifecycleActivity().getResources().getString(R.string.price) + " :");
+                    tvVolumeText.setText(getActivity().getResources().getString(R.string.volume) + " :");
+                    tvValidityText.setText(getActivity().getResources().getString(R.string.validity) + " :");
+                    tvPriceText.setText(getActivity().getResources().getString(R.string.price) + " :");
 
                     Integer vas = getArguments().getInt("vas", 0);
                     if (vas == 1) {
@@ -375,7 +375,7 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
                     }
 
                     if (!TextUtils.isEmpty(pack.getOfferName())) {
-                        tvPackDescription.setText(getLifecycleActivity().getResources().getString(R.string.you_are_buying, pack.getOfferName()));
+                        tvPackDescription.setText(getActivity().getResources().getString(R.string.you_are_buying, pack.getOfferName()));
                     }
                     String type = getArguments().getString("type");
                     if (pack.getOfferVolume() != null) {
@@ -407,7 +407,7 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
                         }
                     }
 
-                    AlertDialog alertDialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent).setView(buyPackDialogView).setCancelable(true).show();
+                    AlertDialog alertDialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent).setView(buyPackDialogView).setCancelable(true).show();
 
                     buyPackDialogView.findViewById(R.id.imgDismissDialog).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -437,7 +437,7 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
      */
     private void showSwitchPlanDialog(String title, String message) {
         View view = getLayoutInflater().inflate(R.layout.dialog_layout_switch_plan, null, false);
-        AlertDialog alertDialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent).setView(view).setCancelable(true).show();
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent).setView(view).setCancelable(true).show();
         TextView tvTitle = view.findViewById(R.id.tvTitle);
         TextView tvDescription = view.findViewById(R.id.tvDescription);
         tvTitle.setText(title);
@@ -463,7 +463,7 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
      */
     private void showPurchaseSuccessDialog(String title, String message) {
         View view = getLayoutInflater().inflate(R.layout.dialog_layout_switch_plan, null, false);
-        AlertDialog alertDialog = new AlertDialog.Builder(getLifecycleActivity()).setView(view).setCancelable(true).show();
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).setView(view).setCancelable(true).show();
         TextView tvTitle = view.findViewById(R.id.tvTitle);
         TextView tvDescription = view.findViewById(R.id.tvDescription);
         tvTitle.setText(title);
@@ -576,7 +576,7 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
         // "isBuy" auto-purchase starts only after the header state is set.
         presenter = new ShopPacksPresenter(dataManager);
         presenter.attachView(this);
-        setSubtitle(getLifecycleActivity().getResources().getString(R.string.pack_details));
+        setSubtitle(getActivity().getResources().getString(R.string.pack_details));
         setButtonEnabled(true);
         setRefreshing(true);
         setFabVisible(true);

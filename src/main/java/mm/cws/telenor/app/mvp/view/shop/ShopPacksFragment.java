@@ -186,7 +186,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
         packsOther = packs;
         // Both click paths are blocked when dataManager.isActionAllowed() is false. With a null
         // dataManager they go ahead.
-        packsAdapter = new PacksListAdapter(getLifecycleActivity(), new PacksListAdapter.PackClickListener() {
+        packsAdapter = new PacksListAdapter(getActivity(), new PacksListAdapter.PackClickListener() {
             @Override
             public void onViewMoreClicked(Pack pack, String packType) {
 
@@ -202,7 +202,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
                 AppLogger.logTagged("PacksListAdapter", "onRecyclerViewActionClick");
                 setProgressVisible(true);
                 setRefreshing(true);
-                FragmentTransaction fragmentTransaction = getLifecycleActivity().getSupportFragmentManager().n();
+                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().n();
                 // Details opened from these tabs are labelled "other"; promo and exclusive use
                 // "special".
                 fragmentTransaction.c(R.id.container, PackDetailsFragment.newInstance(pack, "other"), "PackDetailsFragment");
@@ -310,7 +310,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
         setLoading(false);
         // Stored before the adapter is filled, because getPromoPacks() reads this field.
         this.packs = packs;
-        packsAdapter = new PacksListAdapter(getLifecycleActivity(), new PacksListAdapter.PackClickListener() {
+        packsAdapter = new PacksListAdapter(getActivity(), new PacksListAdapter.PackClickListener() {
             @Override
             public void onViewMoreClicked(Pack pack, String packType) {
 
@@ -326,7 +326,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
                 AppLogger.logTagged("PacksListAdapter", "onRecyclerViewActionClick");
                 setProgressVisible(true);
                 setRefreshing(true);
-                FragmentTransaction fragmentTransaction = getLifecycleActivity().getSupportFragmentManager().n();
+                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().n();
                 fragmentTransaction.c(R.id.container, PackDetailsFragment.newInstance(pack, "special"), "PackDetailsFragment");
                 fragmentTransaction.h(null);
                 fragmentTransaction.j();
@@ -387,7 +387,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
         }
         setLoading(false);
         this.packs = packs;
-        packsAdapter = new PacksListAdapter(getLifecycleActivity(), new PacksListAdapter.PackClickListener() {
+        packsAdapter = new PacksListAdapter(getActivity(), new PacksListAdapter.PackClickListener() {
             @Override
             public void onViewMoreClicked(Pack pack, String packType) {
 
@@ -403,7 +403,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
                 AppLogger.logTagged("PacksListAdapter", "onRecyclerViewActionClick");
                 setProgressVisible(true);
                 setRefreshing(true);
-                FragmentTransaction fragmentTransaction = getLifecycleActivity().getSupportFragmentManager().n();
+                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().n();
                 fragmentTransaction.c(R.id.container, PackDetailsFragment.newInstance(pack, "special"), "PackDetailsFragment");
                 fragmentTransaction.h(null);
                 fragmentTransaction.j();
@@ -436,7 +436,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
      */
     @Override
     public void showError(String error) {
-        Toast.makeText(getLifecycleActivity(), TextUtils.isEmpty(error) ? "Failed!" : error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), TextUtils.isEmpty(error) ? "Failed!" : error, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -460,7 +460,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
             }
 
             AnalyticsTracker.logFailure(getFacebookLogger(), getFirebaseAnalytics(), params, "Buy_Pack");
-            Toast.makeText(getLifecycleActivity(), "Failed!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Failed!", Toast.LENGTH_SHORT).show();
         } else {
             Bundle params = new Bundle();
             params.putString("status", "success");
@@ -518,7 +518,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
         packsPresenter.attachView(this);
         packsPresenter.getFlexiplan("flexiplan", sergeantCallBack);
         setSubtitle(getResources().getString(R.string.shop));
-        rvList.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(),
+        rvList.setLayoutManager(new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false));
 
         if (dataManager != null && dataManager.getCachedCurrentUser() != null) {
@@ -728,25 +728,25 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
      */
     private void highlightSelectedTab(TextView tvPackType) {
         tvPromo.setBackgroundResource(R.drawable.bg_chips);
-        tvPromo.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorText_Black));
+        tvPromo.setTextColor(getActivity().getResources().getColor(R.color.colorText_Black));
 
         tvExclusive.setBackgroundResource(R.drawable.bg_chips);
-        tvExclusive.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorText_Black));
+        tvExclusive.setTextColor(getActivity().getResources().getColor(R.color.colorText_Black));
 
         tvData.setBackgroundResource(R.drawable.bg_chips);
-        tvData.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorText_Black));
+        tvData.setTextColor(getActivity().getResources().getColor(R.color.colorText_Black));
 
         tvVoice.setBackgroundResource(R.drawable.bg_chips);
-        tvVoice.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorText_Black));
+        tvVoice.setTextColor(getActivity().getResources().getColor(R.color.colorText_Black));
 
         tvOther.setBackgroundResource(R.drawable.bg_chips);
-        tvOther.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorText_Black));
+        tvOther.setTextColor(getActivity().getResources().getColor(R.color.colorText_Black));
 
         tvInternational.setBackgroundResource(R.drawable.bg_chips);
-        tvInternational.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorText_Black));
+        tvInternational.setTextColor(getActivity().getResources().getColor(R.color.colorText_Black));
 
 
-        tvPackType.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorWhite));
+        tvPackType.setTextColor(getActivity().getResources().getColor(R.color.colorWhite));
         tvPackType.setBackgroundResource(R.drawable.bg_chips_selected);
     }
 
@@ -807,11 +807,11 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
         TextView tvPriceText = (TextView) dialogLayout.findViewById(R.id.tvPriceText);
 
 
-        tvVolumeText.setText(getLifecycleActivity().getResources().getString(R.string.volume) + " :");
-        tvValidityText.setText(getLifecycleActivity().getResources().getString(R.string.validity) + " :");
-        tvPriceText.setText(getLifecycleActivity().getResources().getString(R.string.price) + " :");
+        tvVolumeText.setText(getActivity().getResources().getString(R.string.volume) + " :");
+        tvValidityText.setText(getActivity().getResources().getString(R.string.validity) + " :");
+        tvPriceText.setText(getActivity().getResources().getString(R.string.price) + " :");
         if (!TextUtils.isEmpty(pack.getOfferName())) {
-            tvPackDescription.setText(getLifecycleActivity().getResources().getString(R.string.you_are_buying, pack.getOfferName()));
+            tvPackDescription.setText(getActivity().getResources().getString(R.string.you_are_buying, pack.getOfferName()));
         }
 
         // The volume shows as an integer when AppUtils.toInteger converts it. Otherwise the raw
@@ -852,7 +852,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
             }
         }
         // Cancelable, so a back press or outside tap closes it without buying.
-        final AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(dialogLayout)
                 .setCancelable(true)
                 .show();
@@ -889,7 +889,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
     private void showSwitchPlanDialog(String title, String description) {
         View dialogLayout = getLayoutInflater().inflate(R.layout.dialog_layout_switch_plan, null, false);
 
-        final AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(dialogLayout)
                 .setCancelable(true)
                 .show();
@@ -1095,7 +1095,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
                     if (pack.getId().toString().equals(packId)) {
                         setProgressVisible(true);
                         setRefreshing(true);
-                        FragmentTransaction fragmentTransaction = ShopPacksFragment.this.getLifecycleActivity().getSupportFragmentManager().n();
+                        FragmentTransaction fragmentTransaction = ShopPacksFragment.this.getActivity().getSupportFragmentManager().n();
                         fragmentTransaction.c(R.id.container, PackDetailsFragment.newInstanceForBuy(pack, "other", isBuy), "PackDetailsFragment");
                         fragmentTransaction.h(null);
                         fragmentTransaction.j();
@@ -1120,7 +1120,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
                     if (pack.getOfferId().equals(packId)) {
                         setProgressVisible(true);
                         setRefreshing(true);
-                        FragmentTransaction fragmentTransaction = ShopPacksFragment.this.getLifecycleActivity().getSupportFragmentManager().n();
+                        FragmentTransaction fragmentTransaction = ShopPacksFragment.this.getActivity().getSupportFragmentManager().n();
                         fragmentTransaction.c(R.id.container, PackDetailsFragment.newInstanceForBuy(pack, "special", isBuy), "PackDetailsFragment");
                         fragmentTransaction.h(null);
                         fragmentTransaction.j();
@@ -1142,7 +1142,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
                     if (pack.getId().toString().equals(packId)) {
                         setProgressVisible(true);
                         setRefreshing(true);
-                        FragmentTransaction fragmentTransaction = ShopPacksFragment.this.getLifecycleActivity().getSupportFragmentManager().n();
+                        FragmentTransaction fragmentTransaction = ShopPacksFragment.this.getActivity().getSupportFragmentManager().n();
                         fragmentTransaction.c(R.id.container, PackDetailsFragment.newInstanceForBuy(pack, "other", isBuy), "PackDetailsFragment");
                         fragmentTransaction.h(null);
                         fragmentTransaction.j();
@@ -1164,7 +1164,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
                     if (pack.getId().toString().equals(packId)) {
                         setProgressVisible(true);
                         setRefreshing(true);
-                        FragmentTransaction fragmentTransaction = ShopPacksFragment.this.getLifecycleActivity().getSupportFragmentManager().n();
+                        FragmentTransaction fragmentTransaction = ShopPacksFragment.this.getActivity().getSupportFragmentManager().n();
                         fragmentTransaction.c(R.id.container, PackDetailsFragment.newInstanceForBuy(pack, "other", isBuy), "PackDetailsFragment");
                         fragmentTransaction.h(null);
                         fragmentTransaction.j();
@@ -1186,7 +1186,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
                     if (pack.getId().toString().equals(packId)) {
                         setProgressVisible(true);
                         setRefreshing(true);
-                        FragmentTransaction fragmentTransaction = ShopPacksFragment.this.getLifecycleActivity().getSupportFragmentManager().n();
+                        FragmentTransaction fragmentTransaction = ShopPacksFragment.this.getActivity().getSupportFragmentManager().n();
 
                         fragmentTransaction.h(null);
                         fragmentTransaction.j();

@@ -94,7 +94,7 @@ public class ShopPacksPostpaidFragment extends BaseFragment2 implements ShopPack
     @Override
     public void showError(String error) {
         // Shows the same fixed text whatever error string is passed in.
-        Toast.makeText(this.getLifecycleActivity(),"Failed!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.getActivity(),"Failed!", Toast.LENGTH_SHORT).show();
     }
 
 
@@ -133,7 +133,7 @@ public class ShopPacksPostpaidFragment extends BaseFragment2 implements ShopPack
         presenter.attachView(this);
 
         presenter.getPostpaidPacks(callBack);
-        rvList.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false));
+        rvList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
     }
 
     /**
@@ -194,7 +194,7 @@ public class ShopPacksPostpaidFragment extends BaseFragment2 implements ShopPack
     private void showSwitchPlanDialog(String title, String message) {
         // Inflated with no parent because the dialog supplies its own container via setView.
         View dialogLayoutView = getLayoutInflater().inflate(R.layout.dialog_layout_switch_plan, null, false);
-        final AlertDialog alertDialog = new AlertDialog.Builder(getLifecycleActivity())
+        final AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                 .setView(dialogLayoutView).setCancelable(true).show();
 
         TextView tvTitle = dialogLayoutView.findViewById(R.id.tvTitle);

@@ -201,7 +201,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        rvSubPackList.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false));
+        rvSubPackList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 
         rvSubPackHeading.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
         rvSubPackHeading.setAdapter(subPackHeadingAdapter);
@@ -253,7 +253,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
         // A new adapter is built on every call, so the previous sort selection is not carried
         // over. Offers of view "other" open details with the VAS flag set to 1 and buy as a
         // subscription.
-        packsListAdapter = new PacksListAdapter(getLifecycleActivity(), new PacksListAdapter.PackClickListener() {
+        packsListAdapter = new PacksListAdapter(getActivity(), new PacksListAdapter.PackClickListener() {
             @Override
             public void onBuyNowClicked(Pack pack, String view) {
                 AnalyticsTracker.logFacebookEvent(getFacebookLogger(), "Buy_Pack");
@@ -266,7 +266,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 AppLogger.logTagged("PacksListAdapter-type", view);
                 setProgressVisible(true);
                 setRefreshing(true);
-                FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.n();
                 if (view.equals("other")) {
                     transaction.c(R.id.container, PackDetailsFragment.newInstanceWithVas(pack, "other", 1), "PackDetailsFragment");
@@ -284,7 +284,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("url", pack.getCardInfo().getLink());
-                FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().n();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
                 transaction.c(R.id.container, FragmentCommonInAppWebView.newInstance(bundle), "FragmentCommonInAppWebView");
                 transaction.h(null);
                 transaction.j();
@@ -384,9 +384,9 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
         }
         // An empty message falls back to "Failed!".
         if (!TextUtils.isEmpty(message)) {
-            Toast.makeText(getLifecycleActivity(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(getLifecycleActivity(), "Failed!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Failed!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -403,10 +403,10 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
 
         presenter.attachView(this);
 
-        AppLogger.logTagged("margin50", "" + AppUtils.getDimension(R.dimen.margin_50, getLifecycleActivity()));
+        AppLogger.logTagged("margin50", "" + AppUtils.getDimension(R.dimen.margin_50, getActivity()));
 
         setSubtitle(getResources().getString(R.string.shop));
-        rvList.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false));
+        rvList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         layoutSort.setVisibility(View.GONE);
         // A null user type is handled like postpaid further down: the data tab only, with promo,
         // exclusive and flexiplan hidden.
@@ -786,7 +786,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
         showEmptyView(false);
         this.packs = packs;
 
-        packsListAdapter = new PacksListAdapter(getLifecycleActivity(), new PacksListAdapter.PackClickListener() {
+        packsListAdapter = new PacksListAdapter(getActivity(), new PacksListAdapter.PackClickListener() {
             @Override
             public void onBuyNowClicked(Pack pack, String view) {
                 AnalyticsTracker.logFacebookEvent(getFacebookLogger(), "Buy_Pack");
@@ -798,7 +798,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 AppLogger.logTagged("PacksListAdapter", "onRecyclerViewActionClick");
                 setProgressVisible(true);
                 setRefreshing(true);
-                FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.n();
                 transaction.c(R.id.container, PackDetailsFragment.newInstance(pack, "special"), "PackDetailsFragment");
                 transaction.h(null);
@@ -847,7 +847,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
         }
         showEmptyView(false);
         this.packs = packs;
-        packsListAdapter = new PacksListAdapter(getLifecycleActivity(), new PacksListAdapter.PackClickListener() {
+        packsListAdapter = new PacksListAdapter(getActivity(), new PacksListAdapter.PackClickListener() {
             @Override
             public void onBuyNowClicked(Pack pack, String view) {
                 AnalyticsTracker.logFacebookEvent(getFacebookLogger(), "Buy_Pack");
@@ -859,7 +859,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 AppLogger.logTagged("PacksListAdapter", "onRecyclerViewActionClick");
                 setProgressVisible(true);
                 setRefreshing(true);
-                FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.n();
                 transaction.c(R.id.container, PackDetailsFragment.newInstance(pack, "special"), "PackDetailsFragment");
                 transaction.h(null);
@@ -885,23 +885,23 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
      */
     private void highlightTab(TextView tv) {
         tvFlexiplan.setBackgroundResource(R.drawable.bg_chips);
-        tvFlexiplan.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorText_Black));
+        tvFlexiplan.setTextColor(getActivity().getResources().getColor(R.color.colorText_Black));
         tvPromo.setBackgroundResource(R.drawable.bg_chips);
-        tvPromo.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorText_Black));
+        tvPromo.setTextColor(getActivity().getResources().getColor(R.color.colorText_Black));
         tvExclusive.setBackgroundResource(R.drawable.bg_chips);
-        tvExclusive.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorText_Black));
+        tvExclusive.setTextColor(getActivity().getResources().getColor(R.color.colorText_Black));
         tvData.setBackgroundResource(R.drawable.bg_chips);
-        tvData.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorText_Black));
+        tvData.setTextColor(getActivity().getResources().getColor(R.color.colorText_Black));
         tvVoice.setBackgroundResource(R.drawable.bg_chips);
-        tvVoice.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorText_Black));
+        tvVoice.setTextColor(getActivity().getResources().getColor(R.color.colorText_Black));
         tvRoaming.setBackgroundResource(R.drawable.bg_chips);
-        tvRoaming.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorText_Black));
+        tvRoaming.setTextColor(getActivity().getResources().getColor(R.color.colorText_Black));
         tvOther.setBackgroundResource(R.drawable.bg_chips);
-        tvOther.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorText_Black));
+        tvOther.setTextColor(getActivity().getResources().getColor(R.color.colorText_Black));
         tvInternational.setBackgroundResource(R.drawable.bg_chips);
-        tvInternational.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorText_Black));
+        tvInternational.setTextColor(getActivity().getResources().getColor(R.color.colorText_Black));
 
-        tv.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorWhite));
+        tv.setTextColor(getActivity().getResources().getColor(R.color.colorWhite));
         tv.setBackgroundResource(R.drawable.bg_chips_selected);
     }
 
@@ -1006,7 +1006,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
         showEmptyView(false);
         this.packsOther = packsOther;
 
-        packsListAdapter = new PacksListAdapter(getLifecycleActivity(), new PacksListAdapter.PackClickListener() {
+        packsListAdapter = new PacksListAdapter(getActivity(), new PacksListAdapter.PackClickListener() {
             @Override
             public void onBuyNowClicked(Pack pack, final String view) {
                 AnalyticsTracker.logFacebookEvent(getFacebookLogger(), "Buy_Pack");
@@ -1019,7 +1019,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 AppLogger.logTagged("PacksListAdapter-type", view);
                 setProgressVisible(true);
                 setRefreshing(true);
-                FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.n();
                 if (view.equals("other")) {
                     transaction.c(R.id.container, PackDetailsFragment.newInstanceWithVas(pack, "other", 1), "PackDetailsFragment");
@@ -1148,7 +1148,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
             bundle.putString("tnc", flexiplanController.getFlexiplan().getData().getAttribute().getmTnc());
         }
         AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), null, "FlexiPlan_Buynow");
-        FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.n();
         transaction.c(R.id.container, FlexiplanFragment.newInstance(bundle), "FlexiplanFragment");
         transaction.h(null);
@@ -1521,7 +1521,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 if (pack.getId().toString().equals(id)) {
                     setProgressVisible(true);
                     setRefreshing(true);
-                    FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.n();
                     transaction.c(R.id.container, PackDetailsFragment.newInstanceForBuyWithVas(pack, "other", openPurchaseDialog, 1), "PackDetailsFragment");
                     transaction.h(null);
@@ -1545,7 +1545,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 if (pack.getOfferId().equals(id)) {
                     setProgressVisible(true);
                     setRefreshing(true);
-                    FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.n();
                     transaction.c(R.id.container, PackDetailsFragment.newInstanceForBuy(pack, "special", openPurchaseDialog), "PackDetailsFragment");
                     transaction.h(null);
@@ -1568,7 +1568,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 if (pack.getId().toString().equals(id)) {
                     setProgressVisible(true);
                     setRefreshing(true);
-                    FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.n();
                     transaction.c(R.id.container, PackDetailsFragment.newInstanceForBuy(pack, "other", openPurchaseDialog), "PackDetailsFragment");
                     transaction.h(null);
@@ -1591,7 +1591,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 if (pack.getId().toString().equals(id)) {
                     setProgressVisible(true);
                     setRefreshing(true);
-                    FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.n();
                     transaction.c(R.id.container, PackDetailsFragment.newInstanceForBuy(pack, "other", openPurchaseDialog), "PackDetailsFragment");
                     transaction.h(null);
@@ -1617,7 +1617,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                         if (packs.get(j).getId().toString().equals(id)) {
                             setProgressVisible(true);
                             setRefreshing(true);
-                            FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+                            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                             FragmentTransaction transaction = fragmentManager.n();
                             transaction.c(R.id.container, PackDetailsFragment.newInstanceForBuy(packs.get(j), "other", openPurchaseDialog),
                                     "PackDetailsFragment");
@@ -1682,14 +1682,14 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 this.flexiplan.getData().getAttribute().getmImage() != null) {
             // Screens wider than 750 px load the 3x image and narrower ones the 2x image. An empty
             // URL for the chosen size leaves the image unchanged.
-            if (AppUtils.getScreenWidth(getLifecycleActivity()) > 750) {
+            if (AppUtils.getScreenWidth(getActivity()) > 750) {
                 if (!TextUtils.isEmpty(this.flexiplan.getData().getAttribute().getmImage().getM3X())) {
-                    Glide.with(getLifecycleActivity()).
+                    Glide.with(getActivity()).
                             load(this.flexiplan.getData().getAttribute().getmImage().getM3X()).into(imgTopFlexi);
                 }
             } else {
                 if (!TextUtils.isEmpty(this.flexiplan.getData().getAttribute().getmImage().getM2X())) {
-                    Glide.with(getLifecycleActivity()).
+                    Glide.with(getActivity()).
                             load(this.flexiplan.getData().getAttribute().getmImage().getM2X()).into(imgTopFlexi);
                 }
             }
@@ -1705,7 +1705,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
         // updateFlexiDetails stays bound to this fragment.
         if (flexiplanController == null) {
             flexiplanController = new FlexiplanChips(
-                    getLifecycleActivity(), getLifecycleActivity(), appFlexiplan, dataManager, this::updateFlexiDetails);
+                    getActivity(), getActivity(), appFlexiplan, dataManager, this::updateFlexiDetails);
         }
         flexiplanController.renderFlexiplan(this.flexiplan);
 
@@ -1715,7 +1715,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
             applyFlexiplanFromUri();
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(
-                getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+                getActivity(), LinearLayoutManager.VERTICAL, false);
         rlFlexiHistory.setLayoutManager(layoutManager);
         rlFlexiHistory.setNestedScrollingEnabled(false);
 
@@ -1890,7 +1890,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                     SpannableString spannableString = new SpannableString(
                             summaries[0] + "|" + summaries[1] + "|" + summaries[2]);
                     spannableString.setSpan(
-                            new ForegroundColorSpan(ContextCompat.getColor(getLifecycleActivity(), R.color.color_flexi_internet)),
+                            new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_internet)),
                             0, summaries[0].length() - 1,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     );
@@ -1898,25 +1898,25 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                     // they sit at indices 3 and 10, i.e. length of part 0, then part 0 + part 1 +
                     // 1.
                     spannableString.setSpan(
-                            new ForegroundColorSpan(ContextCompat.getColor(getLifecycleActivity(),
+                            new ForegroundColorSpan(ContextCompat.getColor(getActivity(),
                                     R.color.color_flexi_switch_default)),
                             summaries[0].length(), summaries[0].length() + 1,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     );
                     spannableString.setSpan(
-                            new ForegroundColorSpan(ContextCompat.getColor(getLifecycleActivity(), R.color.color_flexi_voice)),
+                            new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_voice)),
                             summaries[0].length() + 1, summaries[0].length() + summaries[1].length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     );
                     spannableString.setSpan(
-                            new ForegroundColorSpan(ContextCompat.getColor(getLifecycleActivity(),
+                            new ForegroundColorSpan(ContextCompat.getColor(getActivity(),
                                     R.color.color_flexi_switch_default)),
                             summaries[0].length() + summaries[1].length() + 1,
                             summaries[0].length() + summaries[1].length() + 2,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     );
                     spannableString.setSpan(
-                            new ForegroundColorSpan(ContextCompat.getColor(getLifecycleActivity(), R.color.color_flexi_sms)),
+                            new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_sms)),
                             summaries[0].length() + summaries[1].length() + 2,
                             summaries[0].length() + summaries[1].length() + summaries[2].length() + 2,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -1926,36 +1926,36 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                     SpannableString spannableString = new SpannableString(
                             summaries[0] + "|" + summaries[1] + "|" + summaries[2] + "|" + summaries[3]);
                     spannableString.setSpan(
-                            new ForegroundColorSpan(ContextCompat.getColor(getLifecycleActivity(), R.color.color_flexi_internet)),
+                            new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_internet)),
                             0, summaries[0].length() - 1,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     );
                     spannableString.setSpan(
-                            new ForegroundColorSpan(ContextCompat.getColor(getLifecycleActivity(),
+                            new ForegroundColorSpan(ContextCompat.getColor(getActivity(),
                                     R.color.color_flexi_switch_default)),
                             summaries[0].length(), summaries[0].length() + 1,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     );
                     spannableString.setSpan(
-                            new ForegroundColorSpan(ContextCompat.getColor(getLifecycleActivity(), R.color.color_flexi_voice)),
+                            new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_voice)),
                             summaries[0].length() + 1, summaries[0].length() + summaries[1].length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     );
                     spannableString.setSpan(
-                            new ForegroundColorSpan(ContextCompat.getColor(getLifecycleActivity(),
+                            new ForegroundColorSpan(ContextCompat.getColor(getActivity(),
                                     R.color.color_flexi_switch_default)),
                             summaries[0].length() + summaries[1].length() + 1,
                             summaries[0].length() + summaries[1].length() + 2,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     );
                     spannableString.setSpan(
-                            new ForegroundColorSpan(ContextCompat.getColor(getLifecycleActivity(), R.color.color_flexi_sms)),
+                            new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_sms)),
                             summaries[0].length() + summaries[1].length() + 2,
                             summaries[0].length() + summaries[1].length() + summaries[2].length() + 2,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     );
                     spannableString.setSpan(
-                            new ForegroundColorSpan(ContextCompat.getColor(getLifecycleActivity(),
+                            new ForegroundColorSpan(ContextCompat.getColor(getActivity(),
                                     R.color.color_flexi_switch_default)),
                             summaries[0].length() + summaries[1].length() + summaries[2].length() + 2,
                             summaries[0].length() + summaries[1].length() + summaries[2].length() + 3,
@@ -1993,16 +1993,16 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
             if (details.getDiscount() == 0) {
                 this.btnFlexiBuyNow.setClickable(false);
                 this.btnFlexiBuyNow.setEnabled(false);
-                this.btnFlexiBuyNow.setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.button_bg_grey));
-                this.btnFlexiBuyNow.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorButtonDisable));
-                Toast.makeText(getLifecycleActivity(),
+                this.btnFlexiBuyNow.setBackground(getActivity().getResources().getDrawable(R.drawable.button_bg_grey));
+                this.btnFlexiBuyNow.setTextColor(getActivity().getResources().getColor(R.color.colorButtonDisable));
+                Toast.makeText(getActivity(),
                         getString(R.string.combination_not_available),
                         Toast.LENGTH_SHORT).show();
             } else {
                 this.btnFlexiBuyNow.setClickable(true);
                 this.btnFlexiBuyNow.setEnabled(true);
-                this.btnFlexiBuyNow.setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.bg_flexiplan_buy_now));
-                this.btnFlexiBuyNow.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorWhite));
+                this.btnFlexiBuyNow.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_flexiplan_buy_now));
+                this.btnFlexiBuyNow.setTextColor(getActivity().getResources().getColor(R.color.colorWhite));
             }
         }
     }
@@ -2049,7 +2049,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
 
     private void setupFlexiHistory() {
         if (flexiHistoryAdapter == null) {
-            flexiHistoryAdapter = new FlexiHistoryAdapter(getLifecycleActivity(), dataManager.getLanguage(),
+            flexiHistoryAdapter = new FlexiHistoryAdapter(getActivity(), dataManager.getLanguage(),
                     flexiHistory -> {
                         flexiplanController.restoreHistory(
                                 flexiHistory.getSelectedInternet(),
@@ -2062,12 +2062,12 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
             rlFlexiHistory.setAdapter(flexiHistoryAdapter);
         }
         if (flexiHistoryRepo == null) {
-            flexiHistoryRepo = new FlexiHistoryRepository(getLifecycleActivity());
+            flexiHistoryRepo = new FlexiHistoryRepository(getActivity());
             // The history is observed with the activity as lifecycle owner, so the observer lasts
             // as long as the activity, not this fragment's view.
             flexiHistoryRepo
                     .getAll(dataManager.getMsisdn())
-                    .observe(getLifecycleActivity(), this::onFlexiHistoryLoaded);
+                    .observe(getActivity(), this::onFlexiHistoryLoaded);
         }
     }
 
@@ -2136,7 +2136,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
 
     private void showSwitchPlanDialog(String title, String description) {
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_layout_switch_plan, null, false);
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(dialogView)
                 .setCancelable(true)
                 .show();
@@ -2173,7 +2173,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                         @Override
                         public void onFinished() {
                             super.onFinished();
-                            FragmentActivity activity = ShopPacksSubFragment.this.getLifecycleActivity();
+                            FragmentActivity activity = ShopPacksSubFragment.this.getActivity();
                             if (activity != null) {
                                 DialogUtilsKt.goToDashboard(activity, true);
                             }
@@ -2205,12 +2205,12 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
             btnbuy.setText(getString(R.string.subscribe));
         }
 
-        tvVolumeText.setText(getLifecycleActivity().getResources().getString(R.string.volume) + " :");
-        tvValidityText.setText(getLifecycleActivity().getResources().getString(R.string.validity) + " :");
-        tvPriceText.setText(getLifecycleActivity().getResources().getString(R.string.price) + " :");
+        tvVolumeText.setText(getActivity().getResources().getString(R.string.volume) + " :");
+        tvValidityText.setText(getActivity().getResources().getString(R.string.validity) + " :");
+        tvPriceText.setText(getActivity().getResources().getString(R.string.price) + " :");
 
         if (!TextUtils.isEmpty(pack.getOfferName())) {
-            tvPackDescription.setText(getLifecycleActivity().getResources()
+            tvPackDescription.setText(getActivity().getResources()
                     .getString(R.string.you_are_buying, pack.getOfferName()));
         }
 
@@ -2249,7 +2249,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
             }
         }
 
-        final AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(dialogView)
                 .setCancelable(true)
                 .show();
@@ -2332,7 +2332,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_layout_switch_plan, null, false);
         // The dialog cannot be cancelled, so one of its two buttons must be used, and both refresh
         // the balance and reload.
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(dialogView)
                 .setCancelable(false)
                 .show();

@@ -55,7 +55,7 @@ public class ShopPostpaidFragment extends BaseFragment2 implements ShopPostpaidV
   };
 
   private void setupRecyclerView() {
-    LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
     rvList.setLayoutManager(layoutManager);
     // Nested scrolling is turned off so this list does not take part in nested scrolling with its
     // parent.
@@ -84,7 +84,7 @@ public class ShopPostpaidFragment extends BaseFragment2 implements ShopPostpaidV
           Bundle bundle = new Bundle();
           bundle.putBoolean("isSwitchPlan", true);
           bundle.putInt("id", Integer.parseInt(idQueryParam));
-          FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().n();
+          FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
           transaction.c(R.id.container, PlanDetailsFragment.newInstance(bundle), "PlanDetailsFragment");
           transaction.h(null);
           transaction.j();
@@ -103,7 +103,7 @@ public class ShopPostpaidFragment extends BaseFragment2 implements ShopPostpaidV
     // Responses can arrive after the fragment is detached or its view is gone. In that case
     // nothing is shown.
     if (isAdded() && getView() != null)
-      Toast.makeText(getLifecycleActivity(), "Failed!", Toast.LENGTH_SHORT).show();
+      Toast.makeText(getActivity(), "Failed!", Toast.LENGTH_SHORT).show();
   }
 
   @Override
@@ -111,7 +111,7 @@ public class ShopPostpaidFragment extends BaseFragment2 implements ShopPostpaidV
     if (isAdded() && getView() != null) {
       // With no plans the adapter is not replaced, so any earlier list stays visible.
       if (shopPostpaid != null && shopPostpaid.getData() != null && shopPostpaid.getData().getAttribute() != null && !shopPostpaid.getData().getAttribute().isEmpty()) {
-        adapter = new PostpaidPlanAdapter(getLifecycleActivity(), new PostpaidPlanAdapter.OnPlanClickListener() {
+        adapter = new PostpaidPlanAdapter(getActivity(), new PostpaidPlanAdapter.OnPlanClickListener() {
           @Override
           public void onPlanClick(int position, ShopPostpaidDataAttribute attribute) {
             // Taps that arrive before the throttle interval has elapsed are ignored.
@@ -125,7 +125,7 @@ public class ShopPostpaidFragment extends BaseFragment2 implements ShopPostpaidV
             bundle.putBoolean("isSwitchPlan", true);
             // Here the list position is sent as "id", whereas the deep link sends its query value.
             bundle.putInt("id", position);
-            FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().n();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
             transaction.c(R.id.container, PlanDetailsFragment.newInstance(bundle), "PlanDetailsFragment");
             transaction.h(null);
             transaction.j();

@@ -170,7 +170,7 @@ public class FragmentCameraView extends BaseFragment2 {
                     // Scaled to 640x480 whatever the camera's aspect ratio; filtering is off.
                     frontBitmap = Bitmap.createScaledBitmap(frontBitmap, 640, 480, false);
                     dataManager.cacheFrontBitmap(frontBitmap);
-                    Glide.with(getLifecycleActivity()).load(frontBitmap).into(imgTakenPhoto);
+                    Glide.with(getActivity()).load(frontBitmap).into(imgTakenPhoto);
                     imgTakenPhoto.setImageBitmap(frontBitmap);
 
                     if (documentType.equals("NRIC")) {
@@ -212,7 +212,7 @@ public class FragmentCameraView extends BaseFragment2 {
                     backBitmap = Bitmap.createScaledBitmap(backBitmap, 640, 480, false);
                     dataManager.cacheBackBitmap(backBitmap);
 
-                    Glide.with(getLifecycleActivity()).load(backBitmap).into(imgTakenPhoto);
+                    Glide.with(getActivity()).load(backBitmap).into(imgTakenPhoto);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -232,7 +232,7 @@ public class FragmentCameraView extends BaseFragment2 {
         camera = Camera.open(); // for rear camera, there is another API for front camera
         // Rotates the preview 90 degrees for a portrait screen; the saved JPEG is not rotated.
         camera.setDisplayOrientation(90);
-        preview = new CameraPreview(getLifecycleActivity(), camera);
+        preview = new CameraPreview(getActivity(), camera);
         cameraPreview.addView(preview);
         imgClickImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -285,7 +285,7 @@ public class FragmentCameraView extends BaseFragment2 {
 
     private void navigateToFinalInfo() {
         refreshData();
-        FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         fragmentManager.c1();
         y fragmentTransaction = fragmentManager.n();
         Bundle bundle = new Bundle();
@@ -370,7 +370,7 @@ public class FragmentCameraView extends BaseFragment2 {
         LayoutInflater inflater = getLayoutInflater();
         View alertLayout = inflater.inflate(R.layout.dialog_layout_switch_plan, null, false);
 
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(alertLayout)
                 .setCancelable(true)
                 .show();

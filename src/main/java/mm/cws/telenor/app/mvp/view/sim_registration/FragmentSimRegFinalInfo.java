@@ -163,33 +163,33 @@ public class FragmentSimRegFinalInfo extends BaseFragment2 implements SimRegView
         String address = etAddress.getText().toString().trim();
         String secondaryNumber = etSecondaryPhoneNumber.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            Toast.makeText(getLifecycleActivity(), "Full name is required", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Full name is required", Toast.LENGTH_SHORT).show();
             return false;
         }
         if (TextUtils.isEmpty(idNumber)) {
-            Toast.makeText(getLifecycleActivity(), "Id Number required", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Id Number required", Toast.LENGTH_SHORT).show();
             return false;
         }
 
         if (TextUtils.isEmpty(dob)) {
-            Toast.makeText(getLifecycleActivity(), "Date of birth is required", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Date of birth is required", Toast.LENGTH_SHORT).show();
             return false;
         }
 
         // Runs after the empty check, so an empty date gets the "required" message rather than the
         // format one.
         if (!AppUtils.isValidDate("dd/MM/yyyy", dob)) {
-            Toast.makeText(getLifecycleActivity(), "Invalid date format", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Invalid date format", Toast.LENGTH_SHORT).show();
             return false;
         }
 
         if (TextUtils.isEmpty(gender)) {
-            Toast.makeText(getLifecycleActivity(), "Gender is required", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Gender is required", Toast.LENGTH_SHORT).show();
             return false;
         }
 
         if (!TextUtils.isEmpty(secondaryNumber) && !isValidPhone(secondaryNumber)) {
-            Toast.makeText(getLifecycleActivity(), "Invalid phone number", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Invalid phone number", Toast.LENGTH_SHORT).show();
             return false;
         }
 
@@ -267,7 +267,7 @@ public class FragmentSimRegFinalInfo extends BaseFragment2 implements SimRegView
             }
             bundle.putString("status", "failed");
             AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), bundle, "Sim_Registration_Status");
-            Toast.makeText(getLifecycleActivity(), "Failed. Please try again.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Failed. Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -285,7 +285,7 @@ public class FragmentSimRegFinalInfo extends BaseFragment2 implements SimRegView
         if (!TextUtils.isEmpty(simReg.getData().getAttribute().getMessage())) {
             tvDescription.setText(simReg.getData().getAttribute().getMessage());
         }
-        final AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(view)
                 .setCancelable(false)
                 .show();

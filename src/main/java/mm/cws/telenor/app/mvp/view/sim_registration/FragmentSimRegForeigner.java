@@ -161,7 +161,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
                 etOtp3.requestFocus();
                 String otp = getOtpCode();
                 if (!TextUtils.isEmpty(otp) && otp.length() == 4) {
-                    AppUtils.hideKeyboard(getLifecycleActivity());
+                    AppUtils.hideKeyboard(getActivity());
                 }
             }
         }
@@ -182,7 +182,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
                 etOtp4.requestFocus();
                 String otp = getOtpCode();
                 if (!TextUtils.isEmpty(otp) && otp.length() == 4) {
-                    AppUtils.hideKeyboard(getLifecycleActivity());
+                    AppUtils.hideKeyboard(getActivity());
                 }
             }
         }
@@ -400,14 +400,14 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
                     return;
                 }
                 Uri uri = data.getData();
-                Cursor cursor = getLifecycleActivity().getContentResolver().query(uri, null, null, null, null);
+                Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
                 if (cursor != null && cursor.getCount() > 0) {
                     if (cursor.moveToFirst()) {
                         // Only the first contact row and its first phone number are used.
                         String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
                         int hasPhoneNumber = Integer.parseInt(cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)));
                         if (hasPhoneNumber == 1) {
-                            Cursor rsPhone = getLifecycleActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
+                            Cursor rsPhone = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
                             if (rsPhone != null && rsPhone.moveToNext()) {
                                 // Strips every non-digit, so "+95 9-123 456" becomes "959123456".
                                 String number = rsPhone.getString(rsPhone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll("\\D+", "").replaceAll(" ", "");
@@ -419,7 +419,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
                                     etContactNumber.setText(number);
                                     etContactNumber.setSelection(number.length());
                                 } else {
-                                    Toast.makeText(getLifecycleActivity(), "Invalid Number", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), "Invalid Number", Toast.LENGTH_SHORT).show();
                                 }
                                 rsPhone.close();
                             }
@@ -521,7 +521,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
                     // preview and captured flag stay as they were.
                     Uri selectedImageUri = data.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                    Cursor cursor = getLifecycleActivity().getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
+                    Cursor cursor = getActivity().getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
                     cursor.moveToFirst();
                     String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
                     File selectedImagePath = new File(picturePath);
@@ -564,7 +564,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
                 try {
                     Uri selectedImageUri = data.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                    Cursor cursor = getLifecycleActivity().getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
+                    Cursor cursor = getActivity().getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
                     cursor.moveToFirst();
                     String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
                     File selectedImagePath = new File(picturePath);
@@ -667,7 +667,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
      */
     private void showImagePickerDialog(String selectedOption) {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (takePictureIntent.resolveActivity(getLifecycleActivity().getPackageManager()) != null) {
+        if (takePictureIntent.resolveActivity(getActivity().getPackageManager()) != null) {
             try {
                 if (captureSlot == 1) {
                     frontImageFile = createTempImageFile("tmImageOne");
@@ -735,11 +735,11 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
                 AppLogger.logTagged("fileSizeImageOne-name", frontImageFile.getName());
                 AppLogger.logTagged("fileSizeImageOne-size", frontImageFile.length() + "");
                 AppLogger.logTagged("fileSizeImageOne-url", frontImageFile.getAbsolutePath());
-                Glide.with(getLifecycleActivity())
+                Glide.with(getActivity())
                         .load(photoUri).into(imgCaptureOne);
                 tvTakePhotoOne.setBackground(null);
                 tvTakePhotoOne.setText("Change Photo");
-                tvTakePhotoOne.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorWhite));
+                tvTakePhotoOne.setTextColor(getActivity().getResources().getColor(R.color.colorWhite));
                 frontImageCaptured = true;
             }
         }
@@ -749,12 +749,12 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
                 AppLogger.logTagged("fileSizeImageTwo-size", backImageFile.length() + "");
                 AppLogger.logTagged("fileSizeImageTwo-url", backImageFile.getAbsolutePath());
                 Uri photoUri = Uri.fromFile(backImageFile);
-                Glide.with(getLifecycleActivity())
+                Glide.with(getActivity())
                         .load(photoUri).into(imgCaptureTwo);
                 backImageCaptured = true;
                 tvTakePhotoTwo.setBackground(null);
                 tvTakePhotoTwo.setText("Change Photo");
-                tvTakePhotoTwo.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorWhite));
+                tvTakePhotoTwo.setTextColor(getActivity().getResources().getColor(R.color.colorWhite));
                 backImageCaptured = true;
             }
         }
@@ -776,7 +776,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
 
             ObjectAnimator.ofInt(nestedScrollView, "scrollY", etContactNumber.getTop())
                     .setDuration(500).start();
-            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_enter_valid_number), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(R.string.msg_enter_valid_number), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -898,7 +898,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
         LayoutInflater inflater = getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.dialog_layout_ocr_failed, null, false);
 
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(dialogLayout)
                 .setCancelable(true)
                 .show();
@@ -1013,7 +1013,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
             tvDescription.setText(simReg.getData().getAttribute().getMessage());
         }
 
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(dialogLayout)
                 .setCancelable(false)
                 .show();
@@ -1083,7 +1083,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
         }
         tvPoint4.setText(getString(R.string.label_point_4, fullName));
 
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(dialogLayout)
                 .setCancelable(false)
                 .show();
@@ -1190,7 +1190,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
         TextView tvDescription = dialogLayout.findViewById(R.id.tvDescription);
         tvDescription.setText(message);
 
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(dialogLayout)
                 .setCancelable(true)
                 .show();
@@ -1231,7 +1231,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
         LayoutInflater inflater = getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.dialog_layout_sim_reg_terms_condi, null, false);
 
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(dialogLayout)
                 .setCancelable(true)
                 .show();
@@ -1279,7 +1279,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
     }
 
     private void setupNrcSpinner() {
-        ArrayAdapter<String> stateAdapter = new ArrayAdapter<>(getLifecycleActivity(), android.R.layout.simple_spinner_item, AppUtils.nrcStates);
+        ArrayAdapter<String> stateAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, AppUtils.nrcStates);
         stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
     }
@@ -1291,7 +1291,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
         List<String> sampleList = new ArrayList<>();
         sampleList.add(getString(R.string.label_passport));
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(getLifecycleActivity(), android.R.layout.simple_spinner_item, sampleList);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, sampleList);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerIdType.setAdapter(adapter);
     }
@@ -1316,7 +1316,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
     private void checkCameraPermissionAndCapture() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Check if the Camera permission has been granted
-            if (a.a(getLifecycleActivity(),
+            if (a.a(getActivity(),
                     Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
                 // Permission is not available
@@ -1338,7 +1338,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
         return File.createTempFile(
                 tmImage,  /* prefix */
                 ".jpg",         /* suffix */
-                getLifecycleActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES)      /* directory */
+                getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES)      /* directory */
         );
     }
 
@@ -1561,22 +1561,22 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
         if (TextUtils.isEmpty(fullName)) {
             ObjectAnimator.ofInt(nestedScrollView, "scrollY", etFullName.getTop())
                     .setDuration(500).start();
-            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_enter_full_name), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(R.string.msg_enter_full_name), Toast.LENGTH_LONG).show();
             return false;
         } else if (!TextUtils.isEmpty(fullName) && !fullName.matches("^[a-zA-Z ]+$")) {
             ObjectAnimator.ofInt(nestedScrollView, "scrollY", etFullName.getTop())
                     .setDuration(500).start();
-            Toast.makeText(getLifecycleActivity(), R.string.valid_name_msg, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), R.string.valid_name_msg, Toast.LENGTH_LONG).show();
             return false;
         } else if (TextUtils.isEmpty(idNumber)) {
             ObjectAnimator.ofInt(nestedScrollView, "scrollY", etIdNumber.getTop())
                     .setDuration(500).start();
-            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_enter_passort_number), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(R.string.msg_enter_passort_number), Toast.LENGTH_LONG).show();
             return false;
         } else if (!frontImageCaptured) {
             ObjectAnimator.ofInt(nestedScrollView, "scrollY", imgCaptureOne.getTop())
                     .setDuration(500).start();
-            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_enter_first_page_photo), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(R.string.msg_enter_first_page_photo), Toast.LENGTH_LONG).show();
             return false;
         } else if (dataManager.getNrcData() != null && dataManager.getNrcData().getData() != null && dataManager.getNrcData().getData().getAttribute() != null && dataManager.getNrcData().getData().getAttribute().isSecondImageRequiredList() != null) {
             IsSecondImageRequired isSecondRequired = null;
@@ -1590,7 +1590,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
             if (isSecondRequired != null && (isSecondRequired.isRequired() == 1) && !backImageCaptured) {
                 ObjectAnimator.ofInt(nestedScrollView, "scrollY", imgCaptureTwo.getTop())
                         .setDuration(500).start();
-                Toast.makeText(getLifecycleActivity(), getString(R.string.msg_enter_visa_page_photo), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getString(R.string.msg_enter_visa_page_photo), Toast.LENGTH_LONG).show();
                 return false;
             }
             // Terms are checked in both branches, so the terms dialog appears whether or not the
@@ -1611,21 +1611,21 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
                 || !isValidNumber(etContactNumber.getText().toString())) {
             ObjectAnimator.ofInt(nestedScrollView, "scrollY", etContactNumber.getTop())
                     .setDuration(500).start();
-            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_enter_valid_number), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(R.string.msg_enter_valid_number), Toast.LENGTH_LONG).show();
             btnSubmit.setClickable(true);
             btnSubmit.setEnabled(true);
             return false;
         } else if (TextUtils.isEmpty(getOtpCode())) {
             ObjectAnimator.ofInt(nestedScrollView, "scrollY", containerViewOtpValidation.getBottom())
                     .setDuration(500).start();
-            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_enter_valid_otp), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(R.string.msg_enter_valid_otp), Toast.LENGTH_LONG).show();
             btnSubmit.setClickable(true);
             btnSubmit.setEnabled(true);
             return false;
         } else if (requestId == null || requestId == 0) {
             ObjectAnimator.ofInt(nestedScrollView, "scrollY", btnGetSimRegOtp.getTop())
                     .setDuration(500).start();
-            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_validate_phone_number), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(R.string.msg_validate_phone_number), Toast.LENGTH_LONG).show();
             btnSubmit.setClickable(true);
             btnSubmit.setEnabled(true);
             return false;
@@ -1798,22 +1798,22 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
         if (TextUtils.isEmpty(fullName)) {
             ObjectAnimator.ofInt(nestedScrollView, "scrollY", etFullName.getTop())
                     .setDuration(500).start();
-            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_enter_full_name), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(R.string.msg_enter_full_name), Toast.LENGTH_LONG).show();
             return false;
         } else if (!TextUtils.isEmpty(fullName) && !fullName.matches("^[a-zA-Z ]+$")) {
             ObjectAnimator.ofInt(nestedScrollView, "scrollY", etFullName.getTop())
                     .setDuration(500).start();
-            Toast.makeText(getLifecycleActivity(), R.string.valid_name_msg, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), R.string.valid_name_msg, Toast.LENGTH_LONG).show();
             return false;
         } else if (TextUtils.isEmpty(idNumber)) {
             ObjectAnimator.ofInt(nestedScrollView, "scrollY", etIdNumber.getTop())
                     .setDuration(500).start();
-            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_enter_passort_number), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(R.string.msg_enter_passort_number), Toast.LENGTH_LONG).show();
             return false;
         } else if (!frontImageCaptured) {
             ObjectAnimator.ofInt(nestedScrollView, "scrollY", imgCaptureOne.getTop())
                     .setDuration(500).start();
-            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_enter_first_page_photo), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(R.string.msg_enter_first_page_photo), Toast.LENGTH_LONG).show();
             return false;
         } else if (dataManager.getNrcData() != null && dataManager.getNrcData().getData() != null && dataManager.getNrcData().getData().getAttribute() != null && dataManager.getNrcData().getData().getAttribute().isSecondImageRequiredList() != null) {
             IsSecondImageRequired isSecondRequired = null;
@@ -1826,7 +1826,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
             if (isSecondRequired != null && (isSecondRequired.isRequired() == 1) && !backImageCaptured) {
                 ObjectAnimator.ofInt(nestedScrollView, "scrollY", imgCaptureTwo.getTop())
                         .setDuration(500).start();
-                Toast.makeText(getLifecycleActivity(), getString(R.string.msg_enter_visa_page_photo), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getString(R.string.msg_enter_visa_page_photo), Toast.LENGTH_LONG).show();
                 return false;
             }
             return true;
@@ -1876,9 +1876,9 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
         btnGetSimRegOtp.setAlpha(1f);
         btnGetSimRegOtp.setEnabled(true);
         if (!TextUtils.isEmpty(message)) {
-            Toast.makeText(getLifecycleActivity(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(getLifecycleActivity(), "Failed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -1929,7 +1929,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
             if (balanceTransfer.getData() != null) {
                 if (balanceTransfer.getData().getAttribute() != null) {
                     if (balanceTransfer.getData().getAttribute().getResponse() != null && !TextUtils.isEmpty(balanceTransfer.getData().getAttribute().getResponse().getMessage())) {
-                        Toast.makeText(getLifecycleActivity(), balanceTransfer.getData().getAttribute().getResponse().getMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), balanceTransfer.getData().getAttribute().getResponse().getMessage(), Toast.LENGTH_LONG).show();
                     }
                     // Restarts the countdown at a fixed 30 seconds, not at the interval from the
                     // OTP response.
@@ -1948,14 +1948,14 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
         if (captureSlot == 1) {
             frontImageFile = null;
             imgCaptureOne.setImageDrawable(null);
-            tvTakePhotoOne.setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.bg_sim_reg_photo));
+            tvTakePhotoOne.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_sim_reg_photo));
             tvTakePhotoOne.setText(R.string.label_id_front_page);
             tvTakePhotoOne.setTextColor(Color.parseColor("#FF4A4A4A"));
             frontImageCaptured = false;
         } else {
             backImageFile = null;
             imgCaptureTwo.setImageDrawable(null);
-            tvTakePhotoTwo.setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.bg_sim_reg_photo));
+            tvTakePhotoTwo.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_sim_reg_photo));
             tvTakePhotoTwo.setText(R.string.label_id_back_page);
             tvTakePhotoTwo.setTextColor(Color.parseColor("#FF4A4A4A"));
             backImageCaptured = false;
@@ -1973,7 +1973,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        Bitmap bitmap = ScreenCaptureUtils.captureScreen(getLifecycleActivity());
+        Bitmap bitmap = ScreenCaptureUtils.captureScreen(getActivity());
         AppLogger.logTagged("dialogTest 1", bitmap.getByteCount() + "");
         saveBitmapToFile(bitmap, optionalFile);
         try {

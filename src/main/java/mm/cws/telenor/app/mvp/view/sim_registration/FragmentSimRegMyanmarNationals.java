@@ -218,7 +218,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                 String otpCode = getOtpCode();
                 if (!TextUtils.isEmpty(otpCode)) {
                     if (otpCode.length() == 4) {
-                        AppUtils.hideKeyboard(getLifecycleActivity());
+                        AppUtils.hideKeyboard(getActivity());
                     }
                 }
             }
@@ -242,7 +242,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                 String otpCode = getOtpCode();
                 if (!TextUtils.isEmpty(otpCode)) {
                     if (otpCode.length() == 4) {
-                        AppUtils.hideKeyboard(getLifecycleActivity());
+                        AppUtils.hideKeyboard(getActivity());
                     }
                 }
             }
@@ -426,7 +426,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
 
     private File createImageFile(String name) throws IOException {
         // Create a temporary image file in the app's pictures folder
-        File storageDir = getLifecycleActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File storageDir = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         // The name gets a random suffix and ".jpg", so each call makes a new file. On IOException
         // the caller keeps the previous file reference.
         return File.createTempFile(name, ".jpg", storageDir);
@@ -438,7 +438,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
         // onActivityResult matches.
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Ensure that there's a camera activity to handle the intent
-        if (takePictureIntent.resolveActivity(getLifecycleActivity().getPackageManager()) != null) {
+        if (takePictureIntent.resolveActivity(getActivity().getPackageManager()) != null) {
             try {
                 // Create the File where the photo should go
                 if (photoTarget == 1) {
@@ -690,7 +690,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
 
         tvPoint4.setText(getString(R.string.label_point_4, fullName));
 
-        AlertDialog alertDialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(dialogView)
                 .setCancelable(false)
                 .show();
@@ -787,7 +787,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
         }
 
         // Captures the whole activity window, including the open dialog.
-        Bitmap bitmap = ScreenCaptureUtils.captureScreen(getLifecycleActivity());
+        Bitmap bitmap = ScreenCaptureUtils.captureScreen(getActivity());
         AppLogger.logTagged("dialogTest 1", "" + bitmap.getByteCount());
 
         saveBitmapToFile(bitmap, optionalImageFile);
@@ -811,7 +811,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
         TextView tvDescription = dialogView.findViewById(R.id.tvDescription);
         tvDescription.setText(description);
 
-        AlertDialog alertDialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(dialogView)
                 .setCancelable(true)
                 .show();
@@ -852,7 +852,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
             tvDescription.setText(simReg.getData().getAttribute().getMessage());
         }
 
-        AlertDialog alertDialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(dialogView)
                 .setCancelable(false)
                 .show();
@@ -874,7 +874,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
         if (!isAdded() || getView() == null) return;
 
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_layout_sim_reg_terms_condi, null, false);
-        AlertDialog alertDialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(dialogView)
                 .setCancelable(true)
                 .show();
@@ -1125,7 +1125,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
         if (presenter.getNrcStateCodes().size() == 0) return;
 
         if (stateCodeAdapter == null) {
-            stateCodeAdapter = new ArrayAdapter<>(getLifecycleActivity(), android.R.layout.simple_spinner_item, presenter.getNrcStateCodes());
+            stateCodeAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, presenter.getNrcStateCodes());
             stateCodeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         }
 
@@ -1152,7 +1152,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
     private void setupTownShipCodeSpinner(int statePosition) {
         if (presenter.getTownshipCodes(statePosition) == null) return;
 
-        townShipCodeAdapter = new ArrayAdapter<>(getLifecycleActivity(), android.R.layout.simple_spinner_item, presenter.getTownshipCodes(statePosition));
+        townShipCodeAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, presenter.getTownshipCodes(statePosition));
         townShipCodeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerTownShipCode.setAdapter(townShipCodeAdapter);
         spinnerTownShipCode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1301,14 +1301,14 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
     private void resetPhotos() {
         frontImageFile = null;
         imgCaptureOne.setImageDrawable(null);
-        tvTakePhotoOne.setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.bg_sim_reg_photo));
+        tvTakePhotoOne.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_sim_reg_photo));
         tvTakePhotoOne.setText(R.string.label_id_front_page);
         tvTakePhotoOne.setTextColor(Color.parseColor("#FF4A4A4A"));
         frontPhotoTaken = false;
 
         backImageFile = null;
         imgCaptureTwo.setImageDrawable(null);
-        tvTakePhotoTwo.setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.bg_sim_reg_photo));
+        tvTakePhotoTwo.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_sim_reg_photo));
         tvTakePhotoTwo.setText(R.string.label_id_back_page);
         tvTakePhotoTwo.setTextColor(Color.parseColor("#FF4A4A4A"));
         backPhotoTaken = false;
@@ -1470,13 +1470,13 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
             if (!isAdded() || getView() == null) return;
 
             Uri uri = data.getData();
-            Cursor cursor = getLifecycleActivity().getContentResolver().query(uri, null, null, null, null);
+            Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
 
             if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
                 String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
                 String hasPhone = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
                 if (Integer.parseInt(hasPhone) == 1) {
-                    Cursor phones = getLifecycleActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id, null, null);
+                    Cursor phones = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id, null, null);
 
                     if (phones != null && phones.moveToNext()) {
                         String contactNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
@@ -1486,7 +1486,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                         AppLogger.logTagged("PICK_CONTACT", contactNumber);
 
                         if (!isValidMyanmarNumber(contactNumber)) {
-                            Toast.makeText(getLifecycleActivity(), "Invalid Number", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Invalid Number", Toast.LENGTH_SHORT).show();
                         } else {
                             // The filter caps the field at 14 characters. It replaces any earlier
                             // filters and also applies to the setText below.
@@ -1596,7 +1596,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
 
                     Uri selectedImage = data.getData();
                     String[] filePath = {MediaStore.Images.Media.DATA};
-                    Cursor cursor = getLifecycleActivity().getContentResolver().query(selectedImage, filePath, null, null, null);
+                    Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePath, null, null, null);
                     cursor.moveToFirst();
                     String imagePath = cursor.getString(cursor.getColumnIndex(filePath[0]));
                     File file = new File(imagePath);
@@ -1649,7 +1649,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                 try {
                     Uri selectedImage = data.getData();
                     String[] filePath = {MediaStore.Images.Media.DATA};
-                    Cursor cursor = getLifecycleActivity().getContentResolver().query(selectedImage, filePath, null, null, null);
+                    Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePath, null, null, null);
                     cursor.moveToFirst();
                     String imagePath = cursor.getString(cursor.getColumnIndex(filePath[0]));
 
@@ -1726,10 +1726,10 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
             AppLogger.logTagged("fileSizeImageOne-size", frontImageFile.length() + "");
             AppLogger.logTagged("fileSizeImageOne-url", frontImageFile.getAbsolutePath());
 
-            Glide.with(getLifecycleActivity()).load(imageUri).into(imgCaptureOne);
+            Glide.with(getActivity()).load(imageUri).into(imgCaptureOne);
             tvTakePhotoOne.setBackground(null);
             tvTakePhotoOne.setText("Change Photo");
-            tvTakePhotoOne.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorWhite));
+            tvTakePhotoOne.setTextColor(getActivity().getResources().getColor(R.color.colorWhite));
             frontPhotoTaken = true;
         }
 
@@ -1739,12 +1739,12 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
 
             Uri imageUri = Uri.fromFile(backImageFile);
 
-            Glide.with(getLifecycleActivity()).load(imageUri).into(imgCaptureTwo);
+            Glide.with(getActivity()).load(imageUri).into(imgCaptureTwo);
             backPhotoTaken = true;
 
             tvTakePhotoTwo.setBackground(null);
             tvTakePhotoTwo.setText("Change Photo");
-            tvTakePhotoTwo.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorWhite));
+            tvTakePhotoTwo.setTextColor(getActivity().getResources().getColor(R.color.colorWhite));
             backPhotoTaken = true;
         }
     }
@@ -1758,7 +1758,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                     // Camera permission granted
                     openImageChooser("");
                 } else {
-                    Toast.makeText(getLifecycleActivity(), "No permission for Camera", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No permission for Camera", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -1781,7 +1781,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
             mAnimator.setDuration(500);
             mAnimator.start();
 
-            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_enter_full_name), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(R.string.msg_enter_full_name), Toast.LENGTH_LONG).show();
             return false;
         }
 
@@ -1792,7 +1792,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
             mAnimator.setDuration(500);
             mAnimator.start();
 
-            Toast.makeText(getLifecycleActivity(), R.string.valid_name_msg, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), R.string.valid_name_msg, Toast.LENGTH_LONG).show();
             return false;
         }
 
@@ -1803,7 +1803,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                 mAnimator.setDuration(500);
                 mAnimator.start();
 
-                Toast.makeText(getLifecycleActivity(), getString(R.string.msg_enter_id_number), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getString(R.string.msg_enter_id_number), Toast.LENGTH_LONG).show();
                 return false;
             }
         } else if (idMode.matches("STUDENT")) {
@@ -1814,7 +1814,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                 mAnimator.setDuration(500);
                 mAnimator.start();
 
-                Toast.makeText(getLifecycleActivity(), R.string.msg_enter_student_id_number, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), R.string.msg_enter_student_id_number, Toast.LENGTH_LONG).show();
                 return false;
             }
 
@@ -1824,7 +1824,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                 mAnimator.setDuration(500);
                 mAnimator.start();
 
-                Toast.makeText(getLifecycleActivity(), getString(R.string.msg_enter_issuing_institution), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getString(R.string.msg_enter_issuing_institution), Toast.LENGTH_LONG).show();
                 return false;
             }
         } else if (idMode.matches("DRIVING")) {
@@ -1834,7 +1834,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                 mAnimator.setDuration(500);
                 mAnimator.start();
 
-                Toast.makeText(getLifecycleActivity(), R.string.msg_enter_driving_license_number, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), R.string.msg_enter_driving_license_number, Toast.LENGTH_LONG).show();
                 return false;
             }
         } else if (idMode.matches("NRIC")) {
@@ -1847,7 +1847,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                     mAnimator.setDuration(500);
                     mAnimator.start();
 
-                    Toast.makeText(getLifecycleActivity(), R.string.msg_enter_nric_number, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), R.string.msg_enter_nric_number, Toast.LENGTH_LONG).show();
                     return false;
                 }
             } else {
@@ -1857,7 +1857,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                     mAnimator.setDuration(500);
                     mAnimator.start();
 
-                    Toast.makeText(getLifecycleActivity(), R.string.msg_enter_nric_number, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), R.string.msg_enter_nric_number, Toast.LENGTH_LONG).show();
                     return false;
                 }
             }
@@ -1869,7 +1869,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
             mAnimator.setDuration(500);
             mAnimator.start();
 
-            Toast.makeText(getLifecycleActivity(), R.string.msg_enter_front_id_photo, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), R.string.msg_enter_front_id_photo, Toast.LENGTH_LONG).show();
             return false;
         }
 
@@ -1891,7 +1891,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                     mAnimator.setDuration(500);
                     mAnimator.start();
 
-                    Toast.makeText(getLifecycleActivity(), R.string.msg_enter_back_id_photo, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), R.string.msg_enter_back_id_photo, Toast.LENGTH_LONG).show();
                     return false;
                 }
             } else {
@@ -1917,7 +1917,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
             ObjectAnimator mAnimator = ObjectAnimator.ofInt(nestedScrollView, "scrollY", etContactNumber.getTop());
             mAnimator.setDuration(500);
             mAnimator.start();
-            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_enter_valid_number), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(R.string.msg_enter_valid_number), Toast.LENGTH_LONG).show();
             btnSubmit.setClickable(true);
             btnSubmit.setEnabled(true);
             return false;
@@ -1929,7 +1929,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
             mAnimator.setDuration(500);
             mAnimator.start();
 
-            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_enter_valid_otp), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(R.string.msg_enter_valid_otp), Toast.LENGTH_LONG).show();
             btnSubmit.setClickable(true);
             btnSubmit.setEnabled(true);
             return false;
@@ -1941,7 +1941,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
             mAnimator.setDuration(500);
             mAnimator.start();
 
-            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_validate_phone_number), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(R.string.msg_validate_phone_number), Toast.LENGTH_LONG).show();
             btnSubmit.setClickable(true);
             btnSubmit.setEnabled(true);
             return false;
@@ -1967,7 +1967,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
             mAnimator.setDuration(500);
             mAnimator.start();
 
-            Toast.makeText(getLifecycleActivity(), getString(R.string.msg_enter_full_name), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(R.string.msg_enter_full_name), Toast.LENGTH_LONG).show();
             return false;
         }
 
@@ -1977,7 +1977,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
             mAnimator.setDuration(500);
             mAnimator.start();
 
-            Toast.makeText(getLifecycleActivity(), R.string.valid_name_msg, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), R.string.valid_name_msg, Toast.LENGTH_LONG).show();
             return false;
         }
 
@@ -1988,7 +1988,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                 mAnimator.setDuration(500);
                 mAnimator.start();
 
-                Toast.makeText(getLifecycleActivity(), getString(R.string.msg_enter_id_number), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getString(R.string.msg_enter_id_number), Toast.LENGTH_LONG).show();
                 return false;
             }
         } else if (idMode.matches("STUDENT")) {
@@ -1999,7 +1999,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                 mAnimator.setDuration(500);
                 mAnimator.start();
 
-                Toast.makeText(getLifecycleActivity(), R.string.msg_enter_student_id_number, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), R.string.msg_enter_student_id_number, Toast.LENGTH_LONG).show();
                 return false;
             }
 
@@ -2009,7 +2009,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                 mAnimator.setDuration(500);
                 mAnimator.start();
 
-                Toast.makeText(getLifecycleActivity(), getString(R.string.msg_enter_issuing_institution), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getString(R.string.msg_enter_issuing_institution), Toast.LENGTH_LONG).show();
                 return false;
             }
         } else if (idMode.matches("DRIVING")) {
@@ -2019,7 +2019,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                 mAnimator.setDuration(500);
                 mAnimator.start();
 
-                Toast.makeText(getLifecycleActivity(), R.string.msg_enter_driving_license_number, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), R.string.msg_enter_driving_license_number, Toast.LENGTH_LONG).show();
                 return false;
             }
         } else if (idMode.matches("NRIC")) {
@@ -2030,7 +2030,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                     mAnimator.setDuration(500);
                     mAnimator.start();
 
-                    Toast.makeText(getLifecycleActivity(), R.string.msg_enter_nric_number, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), R.string.msg_enter_nric_number, Toast.LENGTH_LONG).show();
                     return false;
                 }
             } else {
@@ -2040,7 +2040,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                     mAnimator.setDuration(500);
                     mAnimator.start();
 
-                    Toast.makeText(getLifecycleActivity(), R.string.msg_enter_nric_number, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), R.string.msg_enter_nric_number, Toast.LENGTH_LONG).show();
                     return false;
                 }
             }
@@ -2052,7 +2052,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
             mAnimator.setDuration(500);
             mAnimator.start();
 
-            Toast.makeText(getLifecycleActivity(), R.string.msg_enter_front_id_photo, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), R.string.msg_enter_front_id_photo, Toast.LENGTH_LONG).show();
             return false;
         }
 
@@ -2073,7 +2073,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                     mAnimator.setDuration(500);
                     mAnimator.start();
 
-                    Toast.makeText(getLifecycleActivity(), R.string.msg_enter_back_id_photo, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), R.string.msg_enter_back_id_photo, Toast.LENGTH_LONG).show();
                     return false;
                 }
             }
@@ -2122,7 +2122,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                     ObjectAnimator mAnimator = ObjectAnimator.ofInt(nestedScrollView, "scrollY", etContactNumber.getTop());
                     mAnimator.setDuration(500);
                     mAnimator.start();
-                    Toast.makeText(getLifecycleActivity(), getString(R.string.msg_enter_valid_number), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), getString(R.string.msg_enter_valid_number), Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -2421,7 +2421,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Both camera and storage read access are needed because the chooser offers the camera
             // and the gallery.
-            if (c.h.e.a.a(getLifecycleActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && c.h.e.a.a(getLifecycleActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (c.h.e.a.a(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && c.h.e.a.a(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 openImageChooser("");
             } else {
                 requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
@@ -2441,14 +2441,14 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
         if (photoTarget == 1) {
             frontImageFile = null;
             imgCaptureOne.setImageDrawable(null);
-            tvTakePhotoOne.setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.bg_sim_reg_photo));
+            tvTakePhotoOne.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_sim_reg_photo));
             tvTakePhotoOne.setText(R.string.label_id_front_page);
             tvTakePhotoOne.setTextColor(Color.parseColor("#FF4A4A4A"));
             frontPhotoTaken = false;
         } else {
             backImageFile = null;
             imgCaptureTwo.setImageDrawable(null);
-            tvTakePhotoTwo.setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.bg_sim_reg_photo));
+            tvTakePhotoTwo.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_sim_reg_photo));
             tvTakePhotoTwo.setText(R.string.label_id_back_page);
             tvTakePhotoTwo.setTextColor(Color.parseColor("#FF4A4A4A"));
             backPhotoTaken = false;
@@ -2478,7 +2478,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
         if (balanceTransfer.getData().getAttribute() == null) return;
 
         if (balanceTransfer.getData().getAttribute().getResponse() != null && !TextUtils.isEmpty(balanceTransfer.getData().getAttribute().getResponse().getMessage())) {
-            Toast.makeText(getLifecycleActivity(), balanceTransfer.getData().getAttribute().getResponse().getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), balanceTransfer.getData().getAttribute().getResponse().getMessage(), Toast.LENGTH_LONG).show();
         }
 
         // After this response the countdown always restarts at a fixed 30 seconds.
@@ -2492,9 +2492,9 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
         btnGetSimRegOtp.setEnabled(true);
         btnGetSimRegOtp.setAlpha(1.0f);
         if (!TextUtils.isEmpty(message)) {
-            Toast.makeText(getLifecycleActivity(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(getLifecycleActivity(), "Failed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -2505,7 +2505,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
         ocrInProgress = false;
 
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_layout_ocr_failed, null, false);
-        AlertDialog alertDialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        AlertDialog alertDialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(dialogView)
                 .setCancelable(true)
                 .show();

@@ -76,7 +76,7 @@ public class FragmentSimRegistration extends BaseFragment2 implements SimRegView
      * R.id.container, tagged "FragmentCameraView".
      */
     private void openCameraView() {
-        FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager()
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager()
                 .n();
         Bundle args = new Bundle();
         args.putString("type", idType);
@@ -93,12 +93,12 @@ public class FragmentSimRegistration extends BaseFragment2 implements SimRegView
      */
     public void requestCameraPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
-            int accessCoursePermission = a.a(getLifecycleActivity(),
+            int accessCoursePermission = a.a(getActivity(),
                 Manifest
                     .permission.CAMERA);
             if (accessCoursePermission != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat
-                    .shouldShowRequestPermissionRationale(getLifecycleActivity(),
+                    .shouldShowRequestPermissionRationale(getActivity(),
                     Manifest
                     .permission.CAMERA)) {
                     requestPermissions(new String[] {
@@ -106,7 +106,7 @@ public class FragmentSimRegistration extends BaseFragment2 implements SimRegView
                             }, CAMERA_REQUEST_CODE);
                 } else {
                     ActivityCompat
-                        .requestPermissions(getLifecycleActivity(),
+                        .requestPermissions(getActivity(),
                                 new String[] {
                             Manifest
                     .permission.CAMERA
@@ -255,7 +255,7 @@ public class FragmentSimRegistration extends BaseFragment2 implements SimRegView
                     //Permission granted,
                     openCameraView();
                 } else {
-                    Toast.makeText(getLifecycleActivity(), "No permission for Camera",
+                    Toast.makeText(getActivity(), "No permission for Camera",
                             Toast.LENGTH_SHORT).show();
                 }
             }

@@ -86,7 +86,7 @@ public class SimRegViewPager extends BaseFragment2 implements NavigationView {
                 public void b(TabLayout.g_2 tab) {
                     viewPager.setCurrentItem(tab.g());
                     TextView textView = tab.e().findViewById(R.id.tvTabItem);
-                    textView.setTextColor(getLifecycleActivity()
+                    textView.setTextColor(getActivity()
                         .getResources()
                         .getColor(R.color.colorText_Black));
                 }
@@ -95,7 +95,7 @@ public class SimRegViewPager extends BaseFragment2 implements NavigationView {
                 public void c(TabLayout.g_2 tab) {
                     TextView textView = tab.e().findViewById(R.id.tvTabItem);
 
-                    textView.setTextColor(getLifecycleActivity()
+                    textView.setTextColor(getActivity()
                         .getResources()
                         .getColor(R.color.colorText_Grey));
 
@@ -111,24 +111,24 @@ public class SimRegViewPager extends BaseFragment2 implements NavigationView {
      */
     private void setupCustomTabs() {
         if(isAdded() && getView() != null) {
-            LinearLayout myanmarNationalsTab = (LinearLayout) LayoutInflater.from(getLifecycleActivity()).inflate(
+            LinearLayout myanmarNationalsTab = (LinearLayout) LayoutInflater.from(getActivity()).inflate(
                     R.layout.sim_reg_view_pager_custom_tab, tabLayout, false);
 
             TextView tvMyanmarNationals = myanmarNationalsTab.findViewById(R.id.tvTabItem);
             tvMyanmarNationals.setText(getString(R.string.myanmar_nationals));
-            tvMyanmarNationals.setTextColor(getLifecycleActivity()
+            tvMyanmarNationals.setTextColor(getActivity()
                 .getResources()
                 .getColor(R.color.colorText_Black));
 
             tabLayout.y(0).p(myanmarNationalsTab);
 
 
-            LinearLayout foreignerTab = (LinearLayout) LayoutInflater.from(getLifecycleActivity()).inflate(
+            LinearLayout foreignerTab = (LinearLayout) LayoutInflater.from(getActivity()).inflate(
                     R.layout.sim_reg_view_pager_custom_tab, tabLayout, false);
 
             TextView tvForeigner = foreignerTab.findViewById(R.id.tvTabItem);
             tvForeigner.setText(getString(R.string.foreigner));
-            tvForeigner.setTextColor(getLifecycleActivity()
+            tvForeigner.setTextColor(getActivity()
                 .getResources()
                 .getColor(R.color.colorText_Grey));
 

@@ -32,9 +32,9 @@ class SpecialStoreFragment : BaseFragment2(), SpecialStoreView {
         }
         // A null or empty message falls back to a generic text.
         if (!TextUtils.isEmpty(error)) {
-            Toast.makeText(lifecycleActivity, error, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, error, Toast.LENGTH_SHORT).show()
         } else {
-            Toast.makeText(lifecycleActivity, "Failed", Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, "Failed", Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -94,7 +94,7 @@ public class FragmentSpinWintHistoryV2 extends BaseFragment2 implements SpinWinV
         // One adapter is created and reused, so repeated callbacks replace its data instead of
         // building a new one.
         if (adapter == null) {
-            adapter = new SpinWinV2HistoryAdapter(getLifecycleActivity());
+            adapter = new SpinWinV2HistoryAdapter(getActivity());
         }
         recyclerViewDartHistory.setAdapter(adapter);
         // Only after onLoadMore, the scroll position is set to the previous list size before the
@@ -128,12 +128,12 @@ public class FragmentSpinWintHistoryV2 extends BaseFragment2 implements SpinWinV
         super.onActivityCreated(savedInstanceState);
         presenter = new SpinWinV2HistoryPresenter(dataManager);
         presenter.attach(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerViewDartHistory.setLayoutManager(layoutManager);
         recyclerViewDartHistory.setNestedScrollingEnabled(false);
         scrollListener = new PaginationScrollListener(layoutManager, this);
         recyclerViewDartHistory.l(scrollListener);
-        historyRepository = new SpinWinV2HistoryRepository(getLifecycleActivity());
+        historyRepository = new SpinWinV2HistoryRepository(getActivity());
         // When the server's cache-clear value is greater than getCachedTimeoutSeconds(), all local
         // history is deleted before it is read below.
         if (dataManager.getCommonApiSettings() != null && dataManager.getCommonApiSettings().getSpinCacheClearV2() != null) {
@@ -148,7 +148,7 @@ public class FragmentSpinWintHistoryV2 extends BaseFragment2 implements SpinWinV
         // Without a data order setting, no observer is registered and the screen loads nothing.
         if (dataManager.getCommonApiSettings() != null && dataManager.getCommonApiSettings().getSpinDataOrderV2() != null)
             historyRepository.getAllHistory(dataManager.getCommonApiSettings().getSpinDataOrderV2(), dataManager.getCachedKey()).j(
-                    getLifecycleActivity(), new g0<List<InstantWinSpinWinV2>>() {
+                    getActivity(), new g0<List<InstantWinSpinWinV2>>() {
                         @Override
                         public void d(List<InstantWinSpinWinV2> instantWinSpinWinList) {
                             // The callback can arrive after the fragment is detached or its view

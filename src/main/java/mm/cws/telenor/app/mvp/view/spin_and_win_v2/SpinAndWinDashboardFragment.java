@@ -322,7 +322,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
                 .build();
 
 
-        new ShareDialog(getLifecycleActivity()).y(content, ShareDialog.Mode.AUTOMATIC);
+        new ShareDialog(getActivity()).y(content, ShareDialog.Mode.AUTOMATIC);
     }
 
     /**
@@ -385,7 +385,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
      * Shows the general artwork and the main scroll view, and hides the campaign-ended panel.
      */
     private void applyNormalTheme() {
-        rlMainBg.setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.spinwin_v2_background_general));
+        rlMainBg.setBackground(getActivity().getResources().getDrawable(R.drawable.spinwin_v2_background_general));
         imgBgCentger.setImageResource(R.drawable.spinwin_v2_bg_center);
         imgWheelIndicator.setImageResource(R.drawable.spinwin_v2_wheel_indicator);
         llCampaignEnded.setVisibility(View.GONE);
@@ -400,9 +400,9 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
      */
     private void applyHeartTheme() {
 
-        float scale = getLifecycleActivity().getResources().getDisplayMetrics().density;
-        float dpH = getLifecycleActivity().getResources().getDimension(R.dimen.margin_20);
-        float dpH1 = getLifecycleActivity().getResources().getDimension(R.dimen.margin_40);
+        float scale = getActivity().getResources().getDisplayMetrics().density;
+        float dpH = getActivity().getResources().getDimension(R.dimen.margin_20);
+        float dpH1 = getActivity().getResources().getDimension(R.dimen.margin_40);
 
 
         int pixels = (int) (dpH / scale * scale);
@@ -412,7 +412,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
         imgBgCentger.invalidate();
 
 
-        rlMainBg.setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.spinwin_v2_background_heart));
+        rlMainBg.setBackground(getActivity().getResources().getDrawable(R.drawable.spinwin_v2_background_heart));
         imgBgCentger.setImageResource(R.drawable.spinwin_v2_bg_center_heart);
         imgWheelIndicator.setImageResource(R.drawable.spinwin_v2_wheel_indicator_heart);
         llCampaignEnded.setVisibility(View.GONE);
@@ -515,7 +515,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
     private void openShopPacks() {
 
 
-        FragmentTransaction transaction = getLifecycleActivity().
+        FragmentTransaction transaction = getActivity().
                 getSupportFragmentManager()
                 .beginTransaction();
         transaction.c(R.id.container, PackTabsFragment.newInstance(), "ShopPacksSubFragment");
@@ -536,9 +536,9 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
 
 
         tvShare.setText(Html.fromHtml(getString(R.string.share)));
-        tvShare.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorAccent));
-        float dpEnd = getLifecycleActivity().getResources().getDimension(R.dimen.margin_5);
-        float scale = getLifecycleActivity().getResources().getDisplayMetrics().density;
+        tvShare.setTextColor(getActivity().getResources().getColor(R.color.colorAccent));
+        float dpEnd = getActivity().getResources().getDimension(R.dimen.margin_5);
+        float scale = getActivity().getResources().getDisplayMetrics().density;
         int pixels = (int) (scale * (dpEnd / scale));
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tvShare.getLayoutParams();
         layoutParams.setMarginEnd(pixels);
@@ -614,7 +614,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
                 if (couponBalance.getData().getAttribute().getCampaignStatus() != null) {
                     if (!TextUtils.isEmpty(couponBalance.getData().getAttribute().getCampaignStatus().getSpinExpiration())) {
 
-                        tvExpireDate.setText(getLifecycleActivity().getResources().getString(R.string.will_be_expire_in) + " " + couponBalance.getData().getAttribute().getCampaignStatus().getSpinExpiration());
+                        tvExpireDate.setText(getActivity().getResources().getString(R.string.will_be_expire_in) + " " + couponBalance.getData().getAttribute().getCampaignStatus().getSpinExpiration());
 
 
                     }
@@ -624,10 +624,10 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
 
                         // Screens wider than 750 px get the 3x header logo, all others the 2x
                         // logo.
-                        if (AppUtils.getScreenWidth(getLifecycleActivity()) > 750) {
+                        if (AppUtils.getScreenWidth(getActivity()) > 750) {
 
                             if (!TextUtils.isEmpty(couponBalance.getData().getAttribute().getCampaignStatus().getmHeaderLogo().get3x())) {
-                                Glide.with(getLifecycleActivity()).load(couponBalance.getData().getAttribute().getCampaignStatus().getmHeaderLogo().get3x()).into(imgToolbarCenter);
+                                Glide.with(getActivity()).load(couponBalance.getData().getAttribute().getCampaignStatus().getmHeaderLogo().get3x()).into(imgToolbarCenter);
                             }
 
 
@@ -635,7 +635,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
 
 
                             if (!TextUtils.isEmpty(couponBalance.getData().getAttribute().getCampaignStatus().getmHeaderLogo().get2x())) {
-                                Glide.with(getLifecycleActivity()).load(couponBalance.getData().getAttribute().getCampaignStatus().getmHeaderLogo().get2x()).into(imgToolbarCenter);
+                                Glide.with(getActivity()).load(couponBalance.getData().getAttribute().getCampaignStatus().getmHeaderLogo().get2x()).into(imgToolbarCenter);
                             }
 
 
@@ -665,7 +665,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
         tvDescription.setText(message);
 
 
-        final AlertDialog d = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        final AlertDialog d = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(root)
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
@@ -727,7 +727,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
         tvDescription.setText(message);
 
 
-        final AlertDialog d = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        final AlertDialog d = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(root)
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
@@ -798,10 +798,10 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
 
 
             if (valentineTheme) {
-                relativeLayout.setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.bg_white_corner_6dp));
+                relativeLayout.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_white_corner_6dp));
                 imgTypeBg.setImageResource(R.drawable.spin_win_pop_bg_valetine);
             } else {
-                relativeLayout.setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.bg_spinwin_v2_success_general_6dp));
+                relativeLayout.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_spinwin_v2_success_general_6dp));
                 imgTypeBg.setImageResource(R.drawable.spinwin_v2_bg_center);
             }
 
@@ -811,13 +811,13 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
             if (attribute.getPreCouponBalance() != null && attribute.getPreCouponBalance() > 0) {
                 AppLogger.logTagged("showDrawWinResultSuccess-getPreCouponBalance", attribute.getPreCouponBalance() + "");
                 tvSpinBalance.setText((String.valueOf(attribute.getPreCouponBalance())));
-                tvSpinAgain.setText(getLifecycleActivity().getResources().getString(R.string.spin_again));
+                tvSpinAgain.setText(getActivity().getResources().getString(R.string.spin_again));
             } else {
 
 
                 AppLogger.logTagged("showDrawWinResultSuccess-getPreCouponBalance", "null");
                 tvSpinBalance.setText((String.valueOf(attribute.getPreCouponBalance())));
-                tvSpinAgain.setText(getLifecycleActivity().getResources().getString(R.string.buy_packs_full));
+                tvSpinAgain.setText(getActivity().getResources().getString(R.string.buy_packs_full));
                 tvSpinNow.setText(R.string.buy_packs_full);
 
             }
@@ -935,7 +935,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
 
 
             // Stored in a field so the button handlers above can dismiss it.
-            dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent).b(false).create();
+            dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent).b(false).create();
 
             if (dialog.isShowing()) {
                 dialog.dismiss();
@@ -1003,7 +1003,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
                     if (prizeList.getData().getAttribute().getData() != null && !prizeList.getData().getAttribute().getData().isEmpty()) {
                         this.prizeList = prizeList;
                         presenter.getBitmaps().clear();
-                        presenter.loadPrizeImages(getLifecycleActivity(), prizeList.getData().getAttribute().getData(), 0, prizeList, couponBalance, AppUtils.getScreenWidth(getLifecycleActivity()));
+                        presenter.loadPrizeImages(getActivity(), prizeList.getData().getAttribute().getData(), 0, prizeList, couponBalance, AppUtils.getScreenWidth(getActivity()));
                     }
 
                 }
@@ -1046,9 +1046,9 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
         if (isAdded() && getView() != null) {
             presenter.setLoading(false);
             if (!TextUtils.isEmpty(message)) {
-                Toast.makeText(getLifecycleActivity(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(getLifecycleActivity(), "Something went wrong. Please try again", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Something went wrong. Please try again", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -1146,7 +1146,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
         }
         skipResume = true;
 
-        FragmentTransaction transaction = getLifecycleActivity().
+        FragmentTransaction transaction = getActivity().
                 getSupportFragmentManager()
                 .beginTransaction();
         transaction.c(R.id.container, FragmentSpinWintHistoryV2.
@@ -1174,7 +1174,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
         }
 
 
-        String buyPacks = getLifecycleActivity().getResources().getString(R.string.buy_packs_full);
+        String buyPacks = getActivity().getResources().getString(R.string.buy_packs_full);
 
         AppLogger.logTagged("tvSpinNowClick", "" + tvSpinNow.getText().toString().equals(buyPacks));
 
@@ -1212,7 +1212,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
             Bundle bundle = new Bundle();
             bundle.putString("tandc", couponBalance.getData().getAttribute().getCampaignStatus().getmTermsConditions());
 
-            FragmentTransaction transaction = getLifecycleActivity().
+            FragmentTransaction transaction = getActivity().
                     getSupportFragmentManager()
                     .beginTransaction();
             transaction.c(R.id.container, FragmentSpinWinV2TandC.

@@ -316,7 +316,7 @@ class TelenorZayFragment : HiltFragmentBaseB(), ZayView, ModelCallback, ItemText
     private fun openOnBoardingLink() {
         // A null or blank link opens nothing.
         if (onBoardingLink != null && onBoardingLink!!.isNotBlank()) WebViewActivity.launcher.start(
-            getLifecycleActivity(),
+            getActivity(),
             onBoardingLink!!,
             getString(R.string.telenor_zay)
         )
@@ -445,9 +445,9 @@ class TelenorZayFragment : HiltFragmentBaseB(), ZayView, ModelCallback, ItemText
 
         // A null or empty message falls back to a generic "Failed" toast.
         if (!TextUtils.isEmpty(error)) {
-            Toast.makeText(this.getLifecycleActivity(), error, Toast.LENGTH_SHORT).show()
+            Toast.makeText(this.getActivity(), error, Toast.LENGTH_SHORT).show()
         } else {
-            Toast.makeText(this.getLifecycleActivity(), "Failed", Toast.LENGTH_SHORT).show()
+            Toast.makeText(this.getActivity(), "Failed", Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -49,9 +49,9 @@ class ZayDetailsFragment : HiltFragmentBaseA(), ZayView {
         // Toasts only while attached with a live view; a null or empty error shows "Failed".
         if (isAdded && view != null) {
             if (!TextUtils.isEmpty(error)) {
-                Toast.makeText(getLifecycleActivity(), error, Toast.LENGTH_SHORT).show()
+                Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show()
             } else {
-                Toast.makeText(getLifecycleActivity(), "Failed", Toast.LENGTH_SHORT)
+                Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT)
                     .show()
             }
         }

@@ -127,7 +127,7 @@ class TurboSpeedFragment : BaseFragment2(), TurboSpeedView {
         //Inflate the dialog with custom view
         val dialogView = layoutInflater.inflate(R.layout.dialog_layout_turbo_sub_success, null, false)
         //AlertDialogBuilder
-        val mBuilder = AlertDialog.Builder(lifecycleActivity, R.style.AlertDialogTransparent).setView(dialogView)
+        val mBuilder = AlertDialog.Builder(activity, R.style.AlertDialogTransparent).setView(dialogView)
                 .setCancelable(true)
         //show dialog
         val imgTurboSub = dialogView.findViewById<ImageView>(R.id.imgTurboSub)

@@ -141,9 +141,9 @@ class TelenorWellnessFragment : HiltFragmentBaseThree(), TelenorWellnessView, It
     // Results can arrive after detach or view teardown; the toast is skipped then.
     if (isAdded && view != null) {
       if (!TextUtils.isEmpty(msg)) {
-        Toast.makeText(lifecycleActivity, msg, Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
       } else {
-        Toast.makeText(lifecycleActivity, "Failed", Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity, "Failed", Toast.LENGTH_SHORT).show()
       }
     }
   }

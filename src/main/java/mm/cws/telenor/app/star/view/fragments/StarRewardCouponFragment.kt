@@ -68,7 +68,7 @@ class StarRewardCouponFragment : StarRewardCouponBaseFragment() {
                 val clipboard = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("Coupon", couponCode)
                 clipboard.setPrimaryClip(clip)
-                Toast.makeText(lifecycleActivity, "Copied", Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, "Copied", Toast.LENGTH_SHORT).show()
             }
         }
     }

@@ -50,10 +50,10 @@ public class AvailableFragment extends BaseFragment2 implements VasOthersView {
             if (vas != null && vas.getData() != null) {
                 AppLogger.logTagged("DataPlanFragment", new f_2().r(vas));
                 if (optionsAdapter == null) {
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
                     recyclerViewDatOptions.setLayoutManager(linearLayoutManager);
                     recyclerViewDatOptions.setNestedScrollingEnabled(false);
-                    optionsAdapter = new VasServicesAdapter(getLifecycleActivity(), (position, planName, data) -> {
+                    optionsAdapter = new VasServicesAdapter(getActivity(), (position, planName, data) -> {
                         AppLogger.logTagged("data-planName", planName);
                         // Taps inside the data manager's throttle window are dropped, so quick
                         // repeat taps open one dialog. With no data manager, every tap goes
@@ -83,7 +83,7 @@ public class AvailableFragment extends BaseFragment2 implements VasOthersView {
     private void showConfirmDialog(String planName, VasDataAttributeOthers others) {
         View sheetView = getLayoutInflater().inflate(R.layout.dialog_layout_vas_confirmation, null, false);
 
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent).setView(sheetView)
+        AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent).setView(sheetView)
             .setCancelable(true).show();
 
         TextView tvTitle = sheetView.findViewById(R.id.tvTitle);
@@ -118,7 +118,7 @@ public class AvailableFragment extends BaseFragment2 implements VasOthersView {
         AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), bundle, "VAS_Subscription");
         View sheetView = getLayoutInflater().inflate(R.layout.dialog_layout_switch_plan, null, false);
 
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent).setView(sheetView)
+        AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent).setView(sheetView)
             .setCancelable(true).setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -159,7 +159,7 @@ public class AvailableFragment extends BaseFragment2 implements VasOthersView {
     public void showError(String errorMessage) {
         // The toast text is fixed; errorMessage is not shown.
         if (isAdded() && getView() != null) {
-            Toast.makeText(getLifecycleActivity(), "Failed !", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Failed !", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -65,10 +65,10 @@ public class MySubscriptionFragment extends BaseFragment2 implements VasSubscrib
                 // Layout manager and adapter are built on the first non-empty load only; later
                 // loads reuse them.
                 if (adapter == null) {
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
                     recyclerViewVoicePlan.setLayoutManager(linearLayoutManager);
                     recyclerViewVoicePlan.setNestedScrollingEnabled(false);
-                    adapter = new VasSubscribedAdapter(getLifecycleActivity(), (position, planName, data) -> {
+                    adapter = new VasSubscribedAdapter(getActivity(), (position, planName, data) -> {
                         // Taps inside the throttle window are dropped; with no data manager, every
                         // tap goes through.
                         if (dataManager != null && !dataManager.isThrottleElapsed()) return;
@@ -104,7 +104,7 @@ public class MySubscriptionFragment extends BaseFragment2 implements VasSubscrib
     private void showUnsubscribeDialog(String planName, VasDataAttributeSubscribed data) {
         View sheetView = getLayoutInflater().inflate(R.layout.dialog_layout_vas_confirmation, null, false);
 
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent).setView(sheetView)
+        AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent).setView(sheetView)
             .setCancelable(true).show();
 
         TextView tvTitle = sheetView.findViewById(R.id.tvTitle);
@@ -129,7 +129,7 @@ public class MySubscriptionFragment extends BaseFragment2 implements VasSubscrib
     private void showSuccessDialog(String title, String message) {
         View sheetView = getLayoutInflater().inflate(R.layout.dialog_layout_switch_plan, null, false);
 
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent).setView(sheetView)
+        AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent).setView(sheetView)
             .setCancelable(true).setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -181,7 +181,7 @@ public class MySubscriptionFragment extends BaseFragment2 implements VasSubscrib
 
     @Override
     public void showError(String errorMessage) {
-        Toast.makeText(getLifecycleActivity(), "Failed !", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Failed !", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class MySubscriptionFragment extends BaseFragment2 implements VasSubscrib
                 AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), bundle, "VAS_Unsubscribe");
                 showSuccessDialog(title, msg);
             } else {
-                Toast.makeText(getLifecycleActivity(), "Failed !", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Failed !", Toast.LENGTH_SHORT).show();
             }
         }
     }

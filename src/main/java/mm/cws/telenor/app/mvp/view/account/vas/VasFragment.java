@@ -86,13 +86,13 @@ public class VasFragment extends BaseFragment2 implements ViewPagerSergent {
      */
     private void setupTabViews() {
         if (isAdded() && getView() != null) {
-            LinearLayout linearLayoutCompat = (LinearLayout) LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.voice_plan_custom_tab, tabLayout, false);
+            LinearLayout linearLayoutCompat = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.voice_plan_custom_tab, tabLayout, false);
             TextView temp = linearLayoutCompat.findViewById(R.id.tvTabItem);
             temp.setText(getString(R.string.my_subscription));
             temp.setBackground(getResources().getDrawable(R.drawable.bg_chips_selected));
             temp.setTextColor(getResources().getColor(R.color.colorWhite));
             tabLayout.y(0).p(linearLayoutCompat);
-            linearLayoutCompat = (LinearLayout) LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.voice_plan_custom_tab, tabLayout, false);
+            linearLayoutCompat = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.voice_plan_custom_tab, tabLayout, false);
             temp = linearLayoutCompat.findViewById(R.id.tvTabItem);
             temp.setText(getString(R.string.available));
             temp.setBackground(getResources().getDrawable(R.drawable.bg_chips));
@@ -168,7 +168,7 @@ public class VasFragment extends BaseFragment2 implements ViewPagerSergent {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setSubtitle(getLifecycleActivity().getResources().getString(R.string.vas_caps));
+        setSubtitle(getActivity().getResources().getString(R.string.vas_caps));
         setRefreshing(true);
         setButtonEnabled(true);
         setFabVisible(true);

@@ -168,11 +168,11 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
 
                 etAmount.setText(chips.get(j).getText().toString().trim());
 
-                chips.get(j).setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.bg_chips_voice_data_selected));
-                chips.get(j).setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorWhite));
+                chips.get(j).setBackground(getActivity().getResources().getDrawable(R.drawable.bg_chips_voice_data_selected));
+                chips.get(j).setTextColor(getActivity().getResources().getColor(R.color.colorWhite));
             } else {
-                chips.get(j).setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.bg_chips_voice_data_normal));
-                chips.get(j).setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorText_Black));
+                chips.get(j).setBackground(getActivity().getResources().getDrawable(R.drawable.bg_chips_voice_data_normal));
+                chips.get(j).setTextColor(getActivity().getResources().getColor(R.color.colorText_Black));
             }
         }
     }
@@ -183,12 +183,12 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
                 && history.getData() != null
                 && history.getData().getAttribute() != null
                 && !history.getData().getAttribute().isEmpty()) {
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             recyclerViewBalanceTransHistory.setLayoutManager(linearLayoutManager);
             recyclerViewBalanceTransHistory.setNestedScrollingEnabled(false);
             recyclerViewBalanceTransHistory.setFocusable(false);
             if (historyAdapter == null) {
-                historyAdapter = new BalanceTransferHistoryAdapter(getLifecycleActivity(), new BalanceTransferHistoryAdapter.OnTransferClickListener() {
+                historyAdapter = new BalanceTransferHistoryAdapter(getActivity(), new BalanceTransferHistoryAdapter.OnTransferClickListener() {
                     @Override
                     public void onTransferClick(int position) {
 
@@ -204,7 +204,7 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
                                 .toString().replaceAll("[^0-9]", "")) <= maxAmount) {
                             etAmount.setText(history.getData().getAttribute().get(position).getAmount().toString());
                         } else {
-                            Toast.makeText(getLifecycleActivity(), getLifecycleActivity().getResources().getString(R.string.max_amount_is) + " " + maxAmount + " Ks", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.max_amount_is) + " " + maxAmount + " Ks", Toast.LENGTH_SHORT).show();
                         }
                         if (isValidNumber(etUserNumber.getText().toString())) {
                             updateTransferButton(true);
@@ -245,9 +245,9 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
             return;
         }
         if (etUserNumber.getText().toString().equals("")) {
-            Toast.makeText(getLifecycleActivity(), getLifecycleActivity().getResources().getString(R.string.please_insert_number), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.please_insert_number), Toast.LENGTH_SHORT).show();
         } else if (etAmount.getText().toString().equals("")) {
-            Toast.makeText(getLifecycleActivity(), getLifecycleActivity().getResources().getString(R.string.please_insert_amount), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.please_insert_amount), Toast.LENGTH_SHORT).show();
         } else {
             String number = etUserNumber.getText().toString().replaceAll("[^0-9]", "");
             // Strips the formatting added by the amount watcher, e.g. "5,000 ks" becomes 5000.
@@ -258,11 +258,11 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
                     && dataManager.getHomeBalance().getData().getAttribute().getMainBalance().getAvailableTotalBalance() != null
                     && dataManager.getHomeBalance().getData().getAttribute()
                     .getMainBalance().getAvailableTotalBalance().intValue() < amount) {
-                showInfoDialog(getLifecycleActivity().getResources().getString(R.string.balance_low), getLifecycleActivity().getResources().getString(R.string.balance_low_transfer_msg));
+                showInfoDialog(getActivity().getResources().getString(R.string.balance_low), getActivity().getResources().getString(R.string.balance_low_transfer_msg));
             } else {
                 if (amount < minAmount
                         || amount > maxAmount) {
-                    Toast.makeText(getLifecycleActivity(), getLifecycleActivity().getResources().getString(R.string.max_amount_is) + " " + maxAmount + " Ks, " +getLifecycleActivity().getResources().getString(R.string.min_amount_is)+" "+ minAmount + " Ks", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.max_amount_is) + " " + maxAmount + " Ks, " +getActivity().getResources().getString(R.string.min_amount_is)+" "+ minAmount + " Ks", Toast.LENGTH_SHORT).show();
                 } else {
                     number = normalizeNumber(number);
                     AppLogger.logTagged("number-amount", number + "-" + amount * 100);
@@ -319,7 +319,7 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
         if (!isAdded() || getView() == null) {
             return;
         }
-        Toast.makeText(getLifecycleActivity(), "Failed!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Failed!", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -359,10 +359,10 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
                         && !TextUtils.isEmpty(transfer.getErrors().getMessage().getResponse().getMessage())) {
                     showResultDialog(transfer.getErrors().getMessage().getResponse().getTitle(), transfer.getErrors().getMessage().getResponse().getMessage(), false);
                 } else {
-                    showResultDialog("Transfer Failed", getLifecycleActivity().getResources().getString(R.string.balance_transfer_failed), false);
+                    showResultDialog("Transfer Failed", getActivity().getResources().getString(R.string.balance_transfer_failed), false);
                 }
             } else {
-                showResultDialog("Transfer Failed",getLifecycleActivity().getResources().getString(R.string.balance_transfer_failed), false);
+                showResultDialog("Transfer Failed",getActivity().getResources().getString(R.string.balance_transfer_failed), false);
             }
 
 
@@ -380,7 +380,7 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
         if (!isAdded() || getView() == null) {
             return;
         }
-        FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().n();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
         Bundle bundle = new Bundle();
         bundle.putString("balanceTransfer", new Gson().toJson(transfer));
         bundle.putInt("eventAmount", eventAmount);
@@ -412,10 +412,10 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
             if (transfer.getData().getAttribute().getResponse().getMessage() != null && !TextUtils.isEmpty(transfer.getData().getAttribute().getResponse().getMessage())) {
                 showResultDialog("Transfer Success", transfer.getData().getAttribute().getResponse().getMessage(), true);
             } else {
-                showResultDialog("Transfer Success", getLifecycleActivity().getResources().getString(R.string.balance_transfer_success), true);
+                showResultDialog("Transfer Success", getActivity().getResources().getString(R.string.balance_transfer_success), true);
             }
         } else {
-            showResultDialog("Transfer Success", getLifecycleActivity().getResources().getString(R.string.balance_transfer_success), true);
+            showResultDialog("Transfer Success", getActivity().getResources().getString(R.string.balance_transfer_success), true);
         }
     }
 
@@ -443,7 +443,7 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
             maxAmount = settings.getData().getAttribute().getMaximumAmount();
             minAmount = settings.getData().getAttribute().getMinimumAmount();
 
-            String validationMessageToShow = "*"+getLifecycleActivity().getResources().getString(R.string.min_amount_is) + " " + minAmount + " Ks, " +getLifecycleActivity().getResources().getString(R.string.max_amount_is)+" "+ maxAmount + " Ks";
+            String validationMessageToShow = "*"+getActivity().getResources().getString(R.string.min_amount_is) + " " + minAmount + " Ks, " +getActivity().getResources().getString(R.string.max_amount_is)+" "+ maxAmount + " Ks";
             if (!TextUtils.isEmpty(settings.getData().getAttribute().getAmountValidationMessage())) {
 
                 tvAmountValidationMsg.setText(settings.getData().getAttribute().getAmountValidationMessage());
@@ -481,7 +481,7 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
         }
         btnTransferNow.setClickable(false);
         btnTransferNow.setEnabled(false);
-        btnTransferNow.setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.button_bg_grey));
+        btnTransferNow.setBackground(getActivity().getResources().getDrawable(R.drawable.button_bg_grey));
         addTextWatchers();
     }
 
@@ -634,8 +634,8 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
     private void disableTransfer() {
         btnTransferNow.setClickable(false);
         btnTransferNow.setEnabled(false);
-        btnTransferNow.setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.button_bg_grey));
-        btnTransferNow.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorText_Grey));
+        btnTransferNow.setBackground(getActivity().getResources().getDrawable(R.drawable.button_bg_grey));
+        btnTransferNow.setTextColor(getActivity().getResources().getColor(R.color.colorText_Grey));
         if (appHomeBalanceReceipt.getVisibility() == View.VISIBLE) {
             appHomeBalanceReceipt.setVisibility(View.GONE);
         }
@@ -652,8 +652,8 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
     private void enableTransfer() {
         btnTransferNow.setClickable(true);
         btnTransferNow.setEnabled(true);
-        btnTransferNow.setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.button_clicl_ripple_v21));
-        btnTransferNow.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorWhite));
+        btnTransferNow.setBackground(getActivity().getResources().getDrawable(R.drawable.button_clicl_ripple_v21));
+        btnTransferNow.setTextColor(getActivity().getResources().getColor(R.color.colorWhite));
         updateCharges();
     }
 
@@ -802,16 +802,16 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
 
         AppLogger.logTagged("askForPhoneBookPermission", "called");
 
-        if (ContextCompat.checkSelfPermission(getLifecycleActivity(), Manifest.permission.READ_CONTACTS)
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS)
                 != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(getLifecycleActivity(),
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                     Manifest.permission.READ_CONTACTS)) {
                 AppLogger.logTagged("askForPhoneBookPermission", "shouldShowRequestPermissionRationale");
                 requestPermissions(new String[]{Manifest.permission.READ_CONTACTS},
                         contactsPermissionRequestCode);
             } else {
                 AppLogger.logTagged("askForPhoneBookPermission", "requestPermissions");
-                ActivityCompat.requestPermissions(getLifecycleActivity(),
+                ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.READ_CONTACTS},
                         contactsPermissionRequestCode);
             }
@@ -831,8 +831,8 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
 
         @Override
         protected ArrayList<ContactsList> doInBackground(Void... voids) {
-            if (getLifecycleActivity() != null && getLifecycleActivity().getContentResolver() != null) {
-                ContentResolver cr = getLifecycleActivity().getContentResolver();
+            if (getActivity() != null && getActivity().getContentResolver() != null) {
+                ContentResolver cr = getActivity().getContentResolver();
                 Cursor cur = cr.query(ContactsContract.Contacts.CONTENT_URI,
                         null, null, null, null);
                 if (cur != null && cur.getCount() > 0 && cur.moveToFirst()) {
@@ -853,8 +853,8 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
 
                                 Bitmap bitmap = null;
                                 try {
-                                    if (getLifecycleActivity() != null && getLifecycleActivity().getContentResolver() != null) {
-                                        InputStream inputStream = ContactsContract.Contacts.openContactPhotoInputStream(getLifecycleActivity().getContentResolver(),
+                                    if (getActivity() != null && getActivity().getContentResolver() != null) {
+                                        InputStream inputStream = ContactsContract.Contacts.openContactPhotoInputStream(getActivity().getContentResolver(),
                                                 ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.valueOf(id)));
                                         if (inputStream != null) {
                                             bitmap = BitmapFactory.decodeStream(inputStream);
@@ -922,13 +922,13 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
                     if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null && isAdded()
                             && getView() != null) {
                         Uri contactData = data.getData();
-                        Cursor c = getLifecycleActivity().getContentResolver().query(contactData, null, null, null, null);
+                        Cursor c = getActivity().getContentResolver().query(contactData, null, null, null, null);
                         if (c != null && c.moveToFirst()) {
                             String id = c.getString(c.getColumnIndex(ContactsContract.Contacts._ID));
                             String hasPhone = c.getString(c.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
 
                             if (Integer.valueOf(hasPhone) == 1) {
-                                Cursor phones = getLifecycleActivity().getContentResolver().query
+                                Cursor phones = getActivity().getContentResolver().query
                                         (ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                                                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
                                 if (phones != null && phones.moveToNext()) {
@@ -956,7 +956,7 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
 
     @Override
     public void onDestroy() {
-        AppUtils.releaseResources(getLifecycleActivity());
+        AppUtils.releaseResources(getActivity());
         super.onDestroy();
     }
 
@@ -969,7 +969,7 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickContact();
                 } else {
-                    Toast.makeText(getLifecycleActivity(), "No permission for Contacts", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No permission for Contacts", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case contactsPermissionRequestCode:
@@ -978,7 +978,7 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
                     GetContactsTask contactsListsAsyncTaskList = new GetContactsTask();
                     contactsListsAsyncTaskList.execute();
                 } else {
-                    Toast.makeText(getLifecycleActivity(), "No permission for Contacts", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No permission for Contacts", Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
@@ -991,7 +991,7 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
         super.onResume();
 
 
-        setSubtitle(getLifecycleActivity().getResources().getString(R.string.balance_transfer));
+        setSubtitle(getActivity().getResources().getString(R.string.balance_transfer));
 
 
         setRefreshing(true);
@@ -1012,7 +1012,7 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
         tvTitle.setText(title);
         tvDescription.setText(message);
         Button btnOK = view.findViewById(R.id.btnOK);
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent).setView(view).setCancelable(true).show();
+        AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent).setView(view).setCancelable(true).show();
         imgDismissDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -96,7 +96,7 @@ public class BalanceTransferOTPFragment extends BaseFragment2 implements Balance
 
                 if (!TextUtils.isEmpty(otp)) {
                     if (otp.length() == 4) {
-                        AppUtils.hideKeyboard(getLifecycleActivity());
+                        AppUtils.hideKeyboard(getActivity());
                         // Relies on balanceTransfer, read from the "balanceTransfer" argument,
                         // being non-null with data and attribute present.
                         presenter.confirmBalanceTransferOtp(otp, balanceTransfer.getData().getAttribute().getRequestId(), eventAmount, eventCost);
@@ -125,7 +125,7 @@ public class BalanceTransferOTPFragment extends BaseFragment2 implements Balance
 
                 if (!TextUtils.isEmpty(otp)) {
                     if (otp.length() == 4) {
-                        AppUtils.hideKeyboard(getLifecycleActivity());
+                        AppUtils.hideKeyboard(getActivity());
                         presenter.confirmBalanceTransferOtp(otp, balanceTransfer.getData().getAttribute().getRequestId(), eventAmount, eventCost);
                     }
                 }
@@ -152,7 +152,7 @@ public class BalanceTransferOTPFragment extends BaseFragment2 implements Balance
 
                 if (!TextUtils.isEmpty(otp)) {
                     if (otp.length() == 4) {
-                        AppUtils.hideKeyboard(getLifecycleActivity());
+                        AppUtils.hideKeyboard(getActivity());
                         presenter.confirmBalanceTransferOtp(otp, balanceTransfer.getData().getAttribute().getRequestId(), eventAmount, eventCost);
                     }
                 }
@@ -176,7 +176,7 @@ public class BalanceTransferOTPFragment extends BaseFragment2 implements Balance
             if (charSequence.length() == 1) {
                 // The last field hides the keyboard on any character, even while earlier fields
                 // are still empty.
-                AppUtils.hideKeyboard(getLifecycleActivity());
+                AppUtils.hideKeyboard(getActivity());
 
                 String otp = getOtpCode();
 
@@ -235,7 +235,7 @@ public class BalanceTransferOTPFragment extends BaseFragment2 implements Balance
 
         if (transfer.getData().getAttribute().getResponse() != null) {
             if (!TextUtils.isEmpty(transfer.getData().getAttribute().getResponse().getMessage())) {
-                Toast.makeText(getLifecycleActivity(), transfer.getData().getAttribute().getResponse().getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), transfer.getData().getAttribute().getResponse().getMessage(), Toast.LENGTH_LONG).show();
             }
         }
 
@@ -285,27 +285,27 @@ public class BalanceTransferOTPFragment extends BaseFragment2 implements Balance
                                     showResultDialog(transfer.getErrors().getMessage().getResponse().getTitle(), transfer.getErrors().getMessage().getResponse().getMessage(), false);
                                 } else {
                                     AppLogger.logTagged("response", "2");
-                                    showResultDialog("Transfer Failed", getLifecycleActivity().getResources().getString(R.string.balance_transfer_failed), false);
+                                    showResultDialog("Transfer Failed", getActivity().getResources().getString(R.string.balance_transfer_failed), false);
                                 }
                             } else {
                                 AppLogger.logTagged("response", "3");
-                                showResultDialog("Transfer Failed", getLifecycleActivity().getResources().getString(R.string.balance_transfer_failed), false);
+                                showResultDialog("Transfer Failed", getActivity().getResources().getString(R.string.balance_transfer_failed), false);
                             }
                         } else {
                             AppLogger.logTagged("response", "3");
-                            showResultDialog("Transfer Failed", getLifecycleActivity().getResources().getString(R.string.balance_transfer_failed), false);
+                            showResultDialog("Transfer Failed", getActivity().getResources().getString(R.string.balance_transfer_failed), false);
                         }
                     } else {
                         AppLogger.logTagged("response", "3");
-                        showResultDialog("Transfer Failed", getLifecycleActivity().getResources().getString(R.string.balance_transfer_failed), false);
+                        showResultDialog("Transfer Failed", getActivity().getResources().getString(R.string.balance_transfer_failed), false);
                     }
                 } else {
                     AppLogger.logTagged("response", "3");
-                    showResultDialog("Transfer Failed", getLifecycleActivity().getResources().getString(R.string.balance_transfer_failed), false);
+                    showResultDialog("Transfer Failed", getActivity().getResources().getString(R.string.balance_transfer_failed), false);
                 }
             } else {
                 AppLogger.logTagged("response", "3");
-                showResultDialog("Transfer Failed", getLifecycleActivity().getResources().getString(R.string.balance_transfer_failed), false);
+                showResultDialog("Transfer Failed", getActivity().getResources().getString(R.string.balance_transfer_failed), false);
             }
         } else {
             showTransferSuccess(transfer);
@@ -333,11 +333,11 @@ public class BalanceTransferOTPFragment extends BaseFragment2 implements Balance
                 showResultDialog("Transfer Success", transfer.getData().getAttribute().getResponse().getMessage(), true);
             } else {
                 AppLogger.logTagged("response", "5");
-                showResultDialog("Transfer Success", getLifecycleActivity().getResources().getString(R.string.balance_transfer_success), true);
+                showResultDialog("Transfer Success", getActivity().getResources().getString(R.string.balance_transfer_success), true);
             }
         } else {
             AppLogger.logTagged("response", "6");
-            showResultDialog("Transfer Success", getLifecycleActivity().getResources().getString(R.string.balance_transfer_success), true);
+            showResultDialog("Transfer Success", getActivity().getResources().getString(R.string.balance_transfer_success), true);
         }
     }
 
@@ -363,9 +363,9 @@ public class BalanceTransferOTPFragment extends BaseFragment2 implements Balance
         startResendCountdown();
 
         if (!TextUtils.isEmpty(error)) {
-            Toast.makeText(getLifecycleActivity(), error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(getLifecycleActivity(), "Failed. Please try again", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Failed. Please try again", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -444,7 +444,7 @@ public class BalanceTransferOTPFragment extends BaseFragment2 implements Balance
 
         // SMS autofill is used only when the reported Play services version is at least this
         // value; otherwise the user types the code.
-        if (AppUtils.getPlayServicesVersion(getLifecycleActivity()) >= 10200000){
+        if (AppUtils.getPlayServicesVersion(getActivity()) >= 10200000){
             startSmsRetrieverClient();
         }
 
@@ -472,7 +472,7 @@ public class BalanceTransferOTPFragment extends BaseFragment2 implements Balance
                 }
 
                 etOtp1.requestFocus();
-                AppUtils.showKeyboard(getLifecycleActivity(), etOtp1);
+                AppUtils.showKeyboard(getActivity(), etOtp1);
             }
         }, 1000);
 
@@ -576,7 +576,7 @@ public class BalanceTransferOTPFragment extends BaseFragment2 implements Balance
      */
     private void startSmsRetrieverClient() {
 
-        SmsRetriever.getClient(getLifecycleActivity())
+        SmsRetriever.getClient(getActivity())
                 .startSmsRetriever()
                 .addOnSuccessListener(v -> onSmsRetrieverStarted(v));
 
@@ -599,7 +599,7 @@ public class BalanceTransferOTPFragment extends BaseFragment2 implements Balance
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
         // Registered on the activity, so it must be unregistered in onDestroy or it outlives the
         // fragment.
-        getLifecycleActivity().registerReceiver(smsReceiver, intentFilter);
+        getActivity().registerReceiver(smsReceiver, intentFilter);
 
     }
 
@@ -699,7 +699,7 @@ public class BalanceTransferOTPFragment extends BaseFragment2 implements Balance
         // Any exception from unregistering is swallowed so onDestroy cannot fail here.
         try {
             if (smsReceiver != null) {
-                getLifecycleActivity().unregisterReceiver(smsReceiver);
+                getActivity().unregisterReceiver(smsReceiver);
             }
         } catch (Exception e) {
 
@@ -734,7 +734,7 @@ public class BalanceTransferOTPFragment extends BaseFragment2 implements Balance
 
         // Cancelable, so back or an outside tap also dismisses it. On dismissal, success hides
         // loading and failure clears the cache.
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(view)
                 .setCancelable(true)
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {

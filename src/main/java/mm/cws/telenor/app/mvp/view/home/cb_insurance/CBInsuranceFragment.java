@@ -99,7 +99,7 @@ public class CBInsuranceFragment extends InjectableFragment implements CBInsuran
 
         tvInActiveDesc.setVisibility(View.GONE);
         if (active.getImage() != null && !TextUtils.isEmpty(active.getImage().getM3X())) {
-            Glide.with(getLifecycleActivity()).load(active.getImage().getM3X()).into(imgTop);
+            Glide.with(getActivity()).load(active.getImage().getM3X()).into(imgTop);
             imgTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -184,7 +184,7 @@ public class CBInsuranceFragment extends InjectableFragment implements CBInsuran
     private void bindInActive(final InActive inActive) {
 
         if (inActive.getImage() != null && !TextUtils.isEmpty(inActive.getImage().getM3X())) {
-            Glide.with(getLifecycleActivity()).load(inActive.getImage().getM3X()).into(imgTop);
+            Glide.with(getActivity()).load(inActive.getImage().getM3X()).into(imgTop);
             imgTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -234,7 +234,7 @@ public class CBInsuranceFragment extends InjectableFragment implements CBInsuran
      */
     private void showConfirmDialog(String title, String description, final String redirectLink, final String successUrl, final String failedUrl) {
         View view = getLayoutInflater().inflate(R.layout.dialog_layout_common_with_title, null, false);
-        final AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(view)
                 .b(true)
                 .i();
@@ -265,7 +265,7 @@ public class CBInsuranceFragment extends InjectableFragment implements CBInsuran
                 b.putString("success_url", successUrl);
                 b.putString("failed_url", failedUrl);
                 FragmentTransaction ft =
-                        getLifecycleActivity().getSupportFragmentManager().n();
+                        getActivity().getSupportFragmentManager().n();
                 ft.c(R.id.container,
                         FragmentCBInsuranceWebView.newInstance(b),
                         "FragmentCBInsuranceWebView");
@@ -289,7 +289,7 @@ public class CBInsuranceFragment extends InjectableFragment implements CBInsuran
         if (TextUtils.isEmpty(message))
             return;
 
-        Toast.makeText(getLifecycleActivity(), message, Toast.LENGTH_SHORT)
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT)
                 .show();
     }
 

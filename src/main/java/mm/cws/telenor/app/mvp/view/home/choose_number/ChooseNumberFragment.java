@@ -144,7 +144,7 @@ public class ChooseNumberFragment extends BaseFragment2 implements ChooseNumberV
     }
 
     private void setupViews() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerViewReserveHistory.setLayoutManager(linearLayoutManager);
         recyclerViewReserveHistory.setNestedScrollingEnabled(false);
         recyclerViewReserveHistory.setFocusable(false);
@@ -203,7 +203,7 @@ public class ChooseNumberFragment extends BaseFragment2 implements ChooseNumberV
     public void onResume() {
         super.onResume();
 
-        setSubtitle(getLifecycleActivity().getResources().getString(R.string.choose_your_number));
+        setSubtitle(getActivity().getResources().getString(R.string.choose_your_number));
         setRefreshing(true);
         setButtonEnabled(true);
         setFabVisible(true);
@@ -231,7 +231,7 @@ public class ChooseNumberFragment extends BaseFragment2 implements ChooseNumberV
             presenter.resetHistoryPage();
             presenter.searchNumber(lastSearchedDigits, searchCallback);
         } else {
-            Toast.makeText(getLifecycleActivity(), getLifecycleActivity().getResources().getString(R.string.choose_number_validation_title), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.choose_number_validation_title), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -275,9 +275,9 @@ public class ChooseNumberFragment extends BaseFragment2 implements ChooseNumberV
 
         // A null or empty status falls back to the generic text.
         if (!TextUtils.isEmpty(status)) {
-            Toast.makeText(getLifecycleActivity(), status, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), status, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(getLifecycleActivity(), "Please try again", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please try again", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -287,7 +287,7 @@ public class ChooseNumberFragment extends BaseFragment2 implements ChooseNumberV
         // The adapter is created and attached once. Later loads only replace its items and
         // language.
         if (reserveHistoryAdapter == null) {
-            reserveHistoryAdapter = new CynHistoryAdapter(getLifecycleActivity(), new CynHistoryAdapter.CynHistoryListener() {
+            reserveHistoryAdapter = new CynHistoryAdapter(getActivity(), new CynHistoryAdapter.CynHistoryListener() {
             });
             recyclerViewReserveHistory.setAdapter(reserveHistoryAdapter);
         }
@@ -298,7 +298,7 @@ public class ChooseNumberFragment extends BaseFragment2 implements ChooseNumberV
         // Inflated with no parent because the dialog supplies the container.
         View dialogLayout = getLayoutInflater().inflate(R.layout.dialog_layout_cyn_confirm, null, false);
         // Not cancelable, so back and outside taps don't close it; only the two handlers below do.
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(dialogLayout).setCancelable(false).show();
 
         TextView tvTitle = dialogLayout.findViewById(R.id.tvTitle);
@@ -346,7 +346,7 @@ public class ChooseNumberFragment extends BaseFragment2 implements ChooseNumberV
         bundle.putString("cynSearch", gsonString);
         bundle.putString("digits", etSearchDigit.getText().toString().trim());
 
-        y ft = getLifecycleActivity().getSupportFragmentManager().n();
+        y ft = getActivity().getSupportFragmentManager().n();
         ft.c(R.id.container, ChooseNumberSearchResultFragment.newInstance(bundle), ChooseNumberSearchResultFragment.class.getSimpleName());
         ft.h(null);
         ft.j();

@@ -225,7 +225,7 @@ public class ChooseNumberSearchResultFragment extends BaseFragment2 implements C
     private void showReserveConfirm() {
         AlertDialog dialog;
         View view = getLayoutInflater().inflate(R.layout.dialog_layout_cyn_confirm, null, false);
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent);
         builder.setView(view);
         builder.setCancelable(false);
         dialog = builder.show();
@@ -286,7 +286,7 @@ public class ChooseNumberSearchResultFragment extends BaseFragment2 implements C
     private void showResultDialog(String title, String message) {
         AlertDialog dialog;
         View view = getLayoutInflater().inflate(R.layout.dialog_layout_cyn_confirm, null, false);
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent);
         builder.setView(view);
         builder.setCancelable(false);
         dialog = builder.show();
@@ -338,12 +338,12 @@ public class ChooseNumberSearchResultFragment extends BaseFragment2 implements C
             return;
         }
         if (!TextUtils.isEmpty(message)) {
-            Toast.makeText(getLifecycleActivity(), message, Toast
+            Toast.makeText(getActivity(), message, Toast
                     .LENGTH_SHORT)
                     .show();
         } else {
             // An empty server message still gives the user feedback.
-            Toast.makeText(getLifecycleActivity(), "Please try again", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please try again", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -420,7 +420,7 @@ public class ChooseNumberSearchResultFragment extends BaseFragment2 implements C
     @Override
     public void onResume() {
         super.onResume();
-        setSubtitle(getLifecycleActivity().getResources().getString(R.string.choose_your_number));
+        setSubtitle(getActivity().getResources().getString(R.string.choose_your_number));
 
         setRefreshing(true);
         setButtonEnabled(true);

@@ -74,12 +74,12 @@ public class MyFavFragment extends BaseFragment2 implements MyFavView{
             btnBuyNow.setText(getString(R.string.subscribe));
         }
 
-        tvVolumeText.setText(getLifecycleActivity().getResources().getString(R.string.volume)+" :");
-        tvValidityText.setText(getLifecycleActivity().getResources().getString(R.string.validity)+" :");
-        tvPriceText.setText(getLifecycleActivity().getResources().getString(R.string.price)+" :");
+        tvVolumeText.setText(getActivity().getResources().getString(R.string.volume)+" :");
+        tvValidityText.setText(getActivity().getResources().getString(R.string.validity)+" :");
+        tvPriceText.setText(getActivity().getResources().getString(R.string.price)+" :");
 
         if (!TextUtils.isEmpty(pack.getOfferName())) {
-            tvPackDescription.setText(getLifecycleActivity().getResources().getString(R.string.you_are_buying,
+            tvPackDescription.setText(getActivity().getResources().getString(R.string.you_are_buying,
                     pack.getOfferName()));
         }
 
@@ -141,7 +141,7 @@ public class MyFavFragment extends BaseFragment2 implements MyFavView{
 
         // The dialog is shown before the listeners are attached. They capture this final reference
         // so they can dismiss it.
-        final AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(),
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity(),
                 R.style.AlertDialogTransparent)
                 .setView(sheet)
                 .setCancelable(true)
@@ -185,7 +185,7 @@ public class MyFavFragment extends BaseFragment2 implements MyFavView{
      */
     private void showInfoDialog2(String title, String description) {
         View sheet = getLayoutInflater().inflate(R.layout.dialog_layout_switch_plan, null);
-        final AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(),
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity(),
                 R.style.AlertDialogTransparent)
                 .setView(sheet)
                 .setCancelable(true)
@@ -227,7 +227,7 @@ public class MyFavFragment extends BaseFragment2 implements MyFavView{
      */
     private void showSuccessDialog(String title, String description) {
         View sheet = getLayoutInflater().inflate(R.layout.dialog_layout_switch_plan, null);
-        final AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(),
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity(),
                 R.style.AlertDialogTransparent)
                 .setView(sheet)
                 .setCancelable(true)
@@ -272,7 +272,7 @@ public class MyFavFragment extends BaseFragment2 implements MyFavView{
         // view to reach.
         presenter = new MyFavPresenter(dataManager);
         presenter.attachView(this);
-        rvList.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false));
+        rvList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         presenter.loadMyFavourites();
     }
 
@@ -297,7 +297,7 @@ public class MyFavFragment extends BaseFragment2 implements MyFavView{
             // the list through setPacks.
             if (adapter == null) {
                 adapter =
-                        new MyFavListAdapter(getLifecycleActivity(), new MyFavListAdapter.OnPackClickListener() {
+                        new MyFavListAdapter(getActivity(), new MyFavListAdapter.OnPackClickListener() {
                             @Override
                             public void onBuyClick(Pack pack) {
                                 // Favourites always buy with isSubscribe false, so the button
@@ -342,9 +342,9 @@ public class MyFavFragment extends BaseFragment2 implements MyFavView{
         // A null or empty message falls back to "Failed!".
         if (isAdded() && getView() != null) {
             if (!TextUtils.isEmpty(message)) {
-                Toast.makeText(getLifecycleActivity(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 
-            } else Toast.makeText(getLifecycleActivity(), "Failed!", Toast.LENGTH_SHORT).show();
+            } else Toast.makeText(getActivity(), "Failed!", Toast.LENGTH_SHORT).show();
         }
     }
 

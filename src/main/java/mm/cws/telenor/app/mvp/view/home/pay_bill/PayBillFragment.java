@@ -114,14 +114,14 @@ public class PayBillFragment extends BaseFragment2 implements PayBillView {
     public void onDestroy() {
 
         // The keyboard is hidden while the activity is still reachable, before super.onDestroy().
-        AppUtils.hideKeyboard(getLifecycleActivity());
+        AppUtils.hideKeyboard(getActivity());
         super.onDestroy();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        setSubtitle(getLifecycleActivity().getResources().getString(R.string.pay_bill));
+        setSubtitle(getActivity().getResources().getString(R.string.pay_bill));
         setRefreshing(true);
         setButtonEnabled(true);
         setFabVisible(true);
@@ -174,7 +174,7 @@ public class PayBillFragment extends BaseFragment2 implements PayBillView {
 
 
         } else {
-            Toast.makeText(getLifecycleActivity(), "Code empty !", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Code empty !", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -340,14 +340,14 @@ public class PayBillFragment extends BaseFragment2 implements PayBillView {
         if (active) {
             btnPayNow.setClickable(true);
             btnPayNow.setEnabled(true);
-            btnPayNow.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorWhite));
-            btnPayNow.setBackground(getLifecycleActivity().getResources().
+            btnPayNow.setTextColor(getActivity().getResources().getColor(R.color.colorWhite));
+            btnPayNow.setBackground(getActivity().getResources().
                     getDrawable(R.drawable.button_clicl_ripple_v21));
         } else {
             btnPayNow.setClickable(false);
             btnPayNow.setEnabled(false);
-            btnPayNow.setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.button_bg_grey));
-            btnPayNow.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorButtonDisable));
+            btnPayNow.setBackground(getActivity().getResources().getDrawable(R.drawable.button_bg_grey));
+            btnPayNow.setTextColor(getActivity().getResources().getColor(R.color.colorButtonDisable));
         }
     }
 
@@ -356,8 +356,8 @@ public class PayBillFragment extends BaseFragment2 implements PayBillView {
 
         if (isAdded() && getView() != null) {
             if (!TextUtils.isEmpty(message)) {
-                Toast.makeText(getLifecycleActivity(), message, Toast.LENGTH_SHORT).show();
-            } else Toast.makeText(getLifecycleActivity(), "Failed", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+            } else Toast.makeText(getActivity(), "Failed", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -368,7 +368,7 @@ public class PayBillFragment extends BaseFragment2 implements PayBillView {
 
             // On success, the saved data is cleared so cached values are not reused.
             dataManager.resetAllSavedData();
-            Toast.makeText(getLifecycleActivity(), "Success", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Success", Toast.LENGTH_SHORT).show();
         }
 
     }

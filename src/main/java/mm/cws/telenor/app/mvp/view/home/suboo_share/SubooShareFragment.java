@@ -141,7 +141,7 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
         if (balanceHistory != null && balanceHistory.getData() != null && balanceHistory.getData().getAttribute() != null
                 && !balanceHistory.getData().getAttribute().isEmpty()) {
 
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             recyclerViewBalanceTransHistory.setLayoutManager(mLayoutManager);
             recyclerViewBalanceTransHistory.setNestedScrollingEnabled(false);
             recyclerViewBalanceTransHistory.setFocusable(false);
@@ -149,7 +149,7 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
             // The adapter is created once, and later history loads only rebind the data. Contacts
             // are fetched again each time history arrives.
             if (historyAdapter == null) {
-                historyAdapter = new BalanceTransferHistoryAdapter2(getLifecycleActivity(), new BalanceTransferHistoryAdapter2.OnTransferActionListener() {
+                historyAdapter = new BalanceTransferHistoryAdapter2(getActivity(), new BalanceTransferHistoryAdapter2.OnTransferActionListener() {
                     @Override
                     public void onHistoryItemClick(int position) {
                         // The length filter also applies to setText, so it is reset to 14 first. A
@@ -164,7 +164,7 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
                         if (amount <= maxAmount) {
                             etAmount.setText(balanceHistory.getData().getAttribute().get(position).getAmount().toString());
                         } else {
-                            Toast.makeText(getLifecycleActivity(), getLifecycleActivity().getResources().getString(R.string.max_amount_is) + " " + maxAmount + " MB", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.max_amount_is) + " " + maxAmount + " MB", Toast.LENGTH_SHORT).show();
                         }
                         updateTransferButton(isValidMsisdn(etUserNumber.getText().toString()));
                     }
@@ -204,11 +204,11 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
 
             if (i == chipId) {
                 etAmount.setText(chips.get(i).getText().toString().trim());
-                chips.get(i).setBackground(this.getLifecycleActivity().getResources().getDrawable(R.drawable.bg_chips_voice_data_selected));
-                chips.get(i).setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorWhite));
+                chips.get(i).setBackground(this.getActivity().getResources().getDrawable(R.drawable.bg_chips_voice_data_selected));
+                chips.get(i).setTextColor(getActivity().getResources().getColor(R.color.colorWhite));
             } else {
-                chips.get(i).setBackground(this.getLifecycleActivity().getResources().getDrawable(R.drawable.bg_chips_voice_data_normal));
-                chips.get(i).setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorText_Black));
+                chips.get(i).setBackground(this.getActivity().getResources().getDrawable(R.drawable.bg_chips_voice_data_normal));
+                chips.get(i).setTextColor(getActivity().getResources().getColor(R.color.colorText_Black));
             }
         }
     }
@@ -316,10 +316,10 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
     private class FetchContactsTask extends AsyncTask<Void, Void, ArrayList<ContactsList>> {
         @Override
         protected ArrayList<ContactsList> doInBackground(Void... params) {
-            if (getLifecycleActivity() == null || getLifecycleActivity().getContentResolver() == null)
+            if (getActivity() == null || getActivity().getContentResolver() == null)
                 return null;
 
-            ContentResolver contentResolver = getLifecycleActivity().getContentResolver();
+            ContentResolver contentResolver = getActivity().getContentResolver();
             Cursor cursorID = contentResolver.query(ContactsContract.Contacts.CONTENT_URI,
                     null, null, null,
                     null);
@@ -347,9 +347,9 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
                                         ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
 
                                 try {
-                                    if (getLifecycleActivity() != null && getLifecycleActivity().getContentResolver() != null) {
+                                    if (getActivity() != null && getActivity().getContentResolver() != null) {
                                         InputStream inputStream = ContactsContract.Contacts.openContactPhotoInputStream(
-                                                getLifecycleActivity().getContentResolver(),
+                                                getActivity().getContentResolver(),
                                                 ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI,
                                                         Long.valueOf(contactID)));
                                         if (inputStream != null) {
@@ -458,15 +458,15 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
         }
         btnTransferNow.setClickable(false);
         btnTransferNow.setEnabled(false);
-        btnTransferNow.setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.button_bg_grey));
+        btnTransferNow.setBackground(getActivity().getResources().getDrawable(R.drawable.button_bg_grey));
         addInputWatchers();
     }
 
     private void disableTransferButton() {
         btnTransferNow.setClickable(false);
         btnTransferNow.setEnabled(false);
-        btnTransferNow.setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.button_bg_grey));
-        btnTransferNow.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorText_Grey));
+        btnTransferNow.setBackground(getActivity().getResources().getDrawable(R.drawable.button_bg_grey));
+        btnTransferNow.setTextColor(getActivity().getResources().getColor(R.color.colorText_Grey));
         if (appHomeBalanceReceipt.getVisibility() == View.VISIBLE) {
             appHomeBalanceReceipt.setVisibility(View.GONE);
         }
@@ -498,7 +498,7 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
         if (!isAdded() || getView() == null) {
             return;
         }
-        Toast.makeText(getLifecycleActivity(), "Failed!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Failed!", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -566,8 +566,8 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
     private void enableTransferButton() {
         btnTransferNow.setClickable(true);
         btnTransferNow.setEnabled(true);
-        btnTransferNow.setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.button_clicl_ripple_v21));
-        btnTransferNow.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorWhite));
+        btnTransferNow.setBackground(getActivity().getResources().getDrawable(R.drawable.button_clicl_ripple_v21));
+        btnTransferNow.setTextColor(getActivity().getResources().getColor(R.color.colorWhite));
         // Showing the receipt hides the history list. disableTransferButton brings the history
         // back only when history data exists.
         showReceipt();
@@ -585,7 +585,7 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
         maxAmount = requestModel.getMaximumAmount();
         minAmount = requestModel.getMinimumAmount();
 
-        String mDes = "*" + getLifecycleActivity().getResources().getString(R.string.min_amount_is) + " " + minAmount + ", " + getLifecycleActivity().getResources().getString(R.string.max_amount_is) + " " + maxAmount + " per day";
+        String mDes = "*" + getActivity().getResources().getString(R.string.min_amount_is) + " " + minAmount + ", " + getActivity().getResources().getString(R.string.max_amount_is) + " " + maxAmount + " per day";
         if (!TextUtils.isEmpty(requestModel.getAmountValidationMessage())) {
             tvAmountValidationMsg.setText(requestModel.getAmountValidationMessage());
         } else {
@@ -622,10 +622,10 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
                 if (!TextUtils.isEmpty(transfer.getErrors().getMessage().getResponse().getTitle()) && !TextUtils.isEmpty(transfer.getErrors().getMessage().getResponse().getMessage())) {
                     showResultDialog(transfer.getErrors().getMessage().getResponse().getTitle(), transfer.getErrors().getMessage().getResponse().getMessage(), false);
                 } else {
-                    showResultDialog("Transfer Failed", getLifecycleActivity().getResources().getString(R.string.balance_transfer_failed), false);
+                    showResultDialog("Transfer Failed", getActivity().getResources().getString(R.string.balance_transfer_failed), false);
                 }
             } else {
-                showResultDialog("Transfer Failed", getLifecycleActivity().getResources().getString(R.string.balance_transfer_failed), false);
+                showResultDialog("Transfer Failed", getActivity().getResources().getString(R.string.balance_transfer_failed), false);
             }
         } else {
             onTransferSucceeded(transfer);
@@ -649,10 +649,10 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
             if (response.getData().getAttribute().getResponse().getMessage() != null && !TextUtils.isEmpty(response.getData().getAttribute().getResponse().getMessage())) {
                 showResultDialog("Transfer Success", response.getData().getAttribute().getResponse().getMessage(), true);
             } else {
-                showResultDialog("Transfer Success", getLifecycleActivity().getResources().getString(R.string.balance_transfer_success), true);
+                showResultDialog("Transfer Success", getActivity().getResources().getString(R.string.balance_transfer_success), true);
             }
         } else {
-            showResultDialog("Transfer Success", getLifecycleActivity().getResources().getString(R.string.balance_transfer_success), true);
+            showResultDialog("Transfer Success", getActivity().getResources().getString(R.string.balance_transfer_success), true);
         }
     }
 
@@ -692,7 +692,7 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
         tvTitle.setText(title);
         tvDescription.setText(description);
 
-        final AlertDialog alertDialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        final AlertDialog alertDialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(alertLayout)
                 .setCancelable(true)
                 .show();
@@ -770,14 +770,14 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
         if (balanceSettings != null && balanceSettings.getData() != null && balanceSettings.getData().getAttribute() != null
                 && balanceSettings.getData().getAttribute().getDataSubooServiceCharge() != null && dataManager.getHomeBalance() != null && dataManager.getHomeBalance().getData().getAttribute().getMainBalance().getValue() != null
                 && dataManager.getHomeBalance().getData().getAttribute().getMainBalance().getValue() < balanceSettings.getData().getAttribute().getDataSubooServiceCharge()) {
-            showInfoDialog(getLifecycleActivity().getResources().getString(R.string.balance_low), getLifecycleActivity().getResources().getString(R.string.balance_low_suboo_share_msg));
+            showInfoDialog(getActivity().getResources().getString(R.string.balance_low), getActivity().getResources().getString(R.string.balance_low_suboo_share_msg));
             return;
         }
 
         if (etUserNumber.getText().toString().equals("")) {
-            Toast.makeText(getLifecycleActivity(), getLifecycleActivity().getResources().getString(R.string.please_insert_number), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.please_insert_number), Toast.LENGTH_SHORT).show();
         } else if (etAmount.getText().toString().equals("")) {
-            Toast.makeText(getLifecycleActivity(), getLifecycleActivity().getResources().getString(R.string.please_insert_amount), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.please_insert_amount), Toast.LENGTH_SHORT).show();
         } else {
             String cleanNumber = etUserNumber.getText().toString().replaceAll("[^0-9]", "");
             Integer amount = Integer.valueOf(etAmount.getText().toString().replaceAll("[^0-9]", ""));
@@ -785,7 +785,7 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
             // remainingAmount comes from the "remainingAmount" argument and is -1 when that
             // argument is absent. In that case every positive amount is refused here.
             if (remainingAmount != null && amount > remainingAmount) {
-                showInfoDialog(getLifecycleActivity().getResources().getString(R.string.balance_low), getLifecycleActivity().getResources().getString(R.string.insufficient_data_balance));
+                showInfoDialog(getActivity().getResources().getString(R.string.balance_low), getActivity().getResources().getString(R.string.insufficient_data_balance));
                 return;
             }
             if (amount >= minAmount && amount <= maxAmount) {
@@ -795,7 +795,7 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
                 // The first submission passes zero event amount and zero event cost.
                 balancePresenter.submitTransfer(transferType, amount, number, transferCallback, initialEventAmount, initialEventCost);
             } else {
-                Toast.makeText(getLifecycleActivity(), getLifecycleActivity().getResources().getString(R.string.max_amount_is) + " " + maxAmount + " MB, " + getLifecycleActivity().getResources().getString(R.string.min_amount_is) + " " + minAmount + " MB", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.max_amount_is) + " " + maxAmount + " MB, " + getActivity().getResources().getString(R.string.min_amount_is) + " " + minAmount + " MB", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -881,8 +881,8 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
                     }
                     Uri contactData = data.getData();
 
-                    Cursor cur = getLifecycleActivity().getContentResolver().query(contactData, null, null, null, null);
-                    ContentResolver contect_resolver = getLifecycleActivity().getContentResolver();
+                    Cursor cur = getActivity().getContentResolver().query(contactData, null, null, null, null);
+                    ContentResolver contect_resolver = getActivity().getContentResolver();
 
                     if (cur != null && cur.moveToFirst()) {
 
@@ -924,7 +924,7 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
 
     @Override
     public void onDestroy() {
-        AppUtils.hideKeyboard(getLifecycleActivity());
+        AppUtils.hideKeyboard(getActivity());
         super.onDestroy();
     }
 
@@ -937,14 +937,14 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickContact();
                 } else {
-                    Toast.makeText(getLifecycleActivity(), "No permission for Contacts", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No permission for Contacts", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 3:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     new FetchContactsTask().execute();
                 } else {
-                    Toast.makeText(getLifecycleActivity(), "No permission for Contacts", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No permission for Contacts", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -954,9 +954,9 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
     public void onResume() {
         super.onResume();
         if (transferType.equalsIgnoreCase(dataType)) {
-            setSubtitle(getLifecycleActivity().getResources().getString(R.string.suboo_share));
+            setSubtitle(getActivity().getResources().getString(R.string.suboo_share));
         } else if (transferType.equalsIgnoreCase(voiceType)) {
-            setSubtitle(getLifecycleActivity().getResources().getString(R.string.voice_share));
+            setSubtitle(getActivity().getResources().getString(R.string.voice_share));
         }
         setRefreshing(true);
         setButtonEnabled(true);
@@ -999,10 +999,10 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
      */
     public void requestContactsPermission() {
         AppLogger.logTagged("askForPhoneBookPermission", "called");
-        if (ContextCompat.checkSelfPermission(getLifecycleActivity(),
+        if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
 
-            if (ActivityCompat.shouldShowRequestPermissionRationale(getLifecycleActivity(),
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                     Manifest.permission.READ_CONTACTS)) {
 
                 AppLogger.logTagged("askForPhoneBookPermission", "shouldShowRequestPermissionRationale");
@@ -1012,7 +1012,7 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
                         contactsPermissionRequestCode);
             } else {
                 AppLogger.logTagged("askForPhoneBookPermission", "requestPermissions");
-                ActivityCompat.requestPermissions(getLifecycleActivity(),
+                ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.READ_CONTACTS},
                         contactsPermissionRequestCode);
             }

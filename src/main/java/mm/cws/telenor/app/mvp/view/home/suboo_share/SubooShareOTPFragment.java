@@ -105,7 +105,7 @@ public class SubooShareOTPFragment extends BaseFragment2 implements BalanceTrans
                         }
                         if (balanceTransfer.getData().getAttribute().getResponse() != null &&
                                 !TextUtils.isEmpty(balanceTransfer.getData().getAttribute().getResponse().getMessage())) {
-                            Toast.makeText(getLifecycleActivity(), balanceTransfer.getData().getAttribute().getResponse().getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), balanceTransfer.getData().getAttribute().getResponse().getMessage(), Toast.LENGTH_LONG).show();
                         }
                         // Restarts the countdown from the interval in the held balanceTransfer,
                         // not from this response.
@@ -153,15 +153,15 @@ public class SubooShareOTPFragment extends BaseFragment2 implements BalanceTrans
                                 showResultDialog(balanceTransfer.getErrors().getMessage().getResponse().getTitle(), balanceTransfer.getErrors().getMessage().getResponse().getMessage(), false);
                             } else {
                                 AppLogger.logTagged("response", "2");
-                                showResultDialog("Transfer Failed", getLifecycleActivity().getResources().getString(R.string.balance_transfer_failed), false);
+                                showResultDialog("Transfer Failed", getActivity().getResources().getString(R.string.balance_transfer_failed), false);
                             }
                         } else {
                             AppLogger.logTagged("response", "3");
-                            showResultDialog("Transfer Failed", getLifecycleActivity().getResources().getString(R.string.balance_transfer_failed), false);
+                            showResultDialog("Transfer Failed", getActivity().getResources().getString(R.string.balance_transfer_failed), false);
                         }
                     } else {
                         AppLogger.logTagged("response", "3");
-                        showResultDialog("Transfer Failed", getLifecycleActivity().getResources().getString(R.string.balance_transfer_failed), false);
+                        showResultDialog("Transfer Failed", getActivity().getResources().getString(R.string.balance_transfer_failed), false);
                     }
                 }
             }
@@ -187,11 +187,11 @@ public class SubooShareOTPFragment extends BaseFragment2 implements BalanceTrans
                 showResultDialog("Transfer Success", balanceTransfer.getData().getAttribute().getResponse().getMessage(), true);
             } else {
                 AppLogger.logTagged("response", "5");
-                showResultDialog("Transfer Success", getLifecycleActivity().getResources().getString(R.string.balance_transfer_success), true);
+                showResultDialog("Transfer Success", getActivity().getResources().getString(R.string.balance_transfer_success), true);
             }
         } else {
             AppLogger.logTagged("response", "6");
-            showResultDialog("Transfer Success", getLifecycleActivity().getResources().getString(R.string.balance_transfer_success), true);
+            showResultDialog("Transfer Success", getActivity().getResources().getString(R.string.balance_transfer_success), true);
         }
     }
 
@@ -221,7 +221,7 @@ public class SubooShareOTPFragment extends BaseFragment2 implements BalanceTrans
             dataManager.resetAllSavedData();
         }
 
-        final AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(view)
                 .setCancelable(true)
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -261,9 +261,9 @@ public class SubooShareOTPFragment extends BaseFragment2 implements BalanceTrans
             if (getView() != null) {
                 startResendCountdown();
                 if (!TextUtils.isEmpty(message)) {
-                    Toast.makeText(getLifecycleActivity(), message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(getLifecycleActivity(), "Failed. Please try again", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Failed. Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -301,7 +301,7 @@ public class SubooShareOTPFragment extends BaseFragment2 implements BalanceTrans
 
         // The SMS retriever is started only at or above this Play services version. Below it the
         // code must be typed.
-        if (AppUtils.getPlayServicesVersion(getLifecycleActivity()) >= 10200000) {
+        if (AppUtils.getPlayServicesVersion(getActivity()) >= 10200000) {
             requestSmsRetriever();
         }
 
@@ -328,7 +328,7 @@ public class SubooShareOTPFragment extends BaseFragment2 implements BalanceTrans
                 String enteredOTP = getEnteredOtp();
                 if (!TextUtils.isEmpty(enteredOTP)) {
                     if (enteredOTP.length() == 4) {
-                        AppUtils.hideKeyboard(getLifecycleActivity());
+                        AppUtils.hideKeyboard(getActivity());
                         presenter.confirmTransferOtp(type, enteredOTP, balanceTransfer.getData().getAttribute().getRequestId(), eventAmount, eventCost);
                     }
                 }
@@ -353,7 +353,7 @@ public class SubooShareOTPFragment extends BaseFragment2 implements BalanceTrans
                 String enteredOTP = getEnteredOtp();
                 if (!TextUtils.isEmpty(enteredOTP)) {
                     if (enteredOTP.length() == 4) {
-                        AppUtils.hideKeyboard(getLifecycleActivity());
+                        AppUtils.hideKeyboard(getActivity());
                         presenter.confirmTransferOtp(type, enteredOTP, balanceTransfer.getData().getAttribute().getRequestId(), eventAmount, eventCost);
                     }
                 }
@@ -377,7 +377,7 @@ public class SubooShareOTPFragment extends BaseFragment2 implements BalanceTrans
                 String enteredOtp = getEnteredOtp();
                 if (!TextUtils.isEmpty(enteredOtp)) {
                     if (enteredOtp.length() == 4) {
-                        AppUtils.hideKeyboard(getLifecycleActivity());
+                        AppUtils.hideKeyboard(getActivity());
                         presenter.confirmTransferOtp(type, enteredOtp, balanceTransfer.getData().getAttribute().getRequestId(), eventAmount, eventCost);
                     }
                 }
@@ -399,7 +399,7 @@ public class SubooShareOTPFragment extends BaseFragment2 implements BalanceTrans
             // The last box has no next box to focus. The keyboard is hidden as soon as it gets a
             // character, even if an earlier box is still empty.
             if (s.length() == 1) {
-                AppUtils.hideKeyboard(getLifecycleActivity());
+                AppUtils.hideKeyboard(getActivity());
 
                 String enteredOtp = getEnteredOtp();
                 if (!TextUtils.isEmpty(enteredOtp)) {
@@ -499,7 +499,7 @@ public class SubooShareOTPFragment extends BaseFragment2 implements BalanceTrans
                 if (isAdded()) {
                     if (getView() != null) {
                         etOtp1.requestFocus();
-                        AppUtils.showKeyboard(getLifecycleActivity(), etOtp1);
+                        AppUtils.showKeyboard(getActivity(), etOtp1);
                     }
                 }
             }
@@ -560,7 +560,7 @@ public class SubooShareOTPFragment extends BaseFragment2 implements BalanceTrans
     }
 
     private void requestSmsRetriever() {
-        SmsRetriever.getClient(getLifecycleActivity())
+        SmsRetriever.getClient(getActivity())
                 .startSmsRetriever()
                 .addOnSuccessListener(this::onSmsRetrieverStarted);
     }
@@ -579,7 +579,7 @@ public class SubooShareOTPFragment extends BaseFragment2 implements BalanceTrans
                 IntentFilter filter = new IntentFilter();
                 smsReceiver = new SmsReceiver();
                 filter.addAction(com.google.android.gms.auth.api.phone.SmsRetriever.SMS_RETRIEVED_ACTION);
-                getLifecycleActivity().registerReceiver(smsReceiver, filter);
+                getActivity().registerReceiver(smsReceiver, filter);
             }
 
         }
@@ -592,7 +592,7 @@ public class SubooShareOTPFragment extends BaseFragment2 implements BalanceTrans
     private void unregisterSmsReceiver() {
         try {
             if (smsReceiver != null) {
-                getLifecycleActivity().unregisterReceiver(smsReceiver);
+                getActivity().unregisterReceiver(smsReceiver);
             }
         } catch (Exception ignored) {
         }

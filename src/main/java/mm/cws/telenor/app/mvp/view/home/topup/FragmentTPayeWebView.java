@@ -77,7 +77,7 @@ public class FragmentTPayeWebView extends BaseFragment2 {
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
-        final JavascriptBridge javascriptBridge = new JavascriptBridge(getLifecycleActivity());
+        final JavascriptBridge javascriptBridge = new JavascriptBridge(getActivity());
         webView.addJavascriptInterface(javascriptBridge, "pwJs");
 
         webView.setWebViewClient(new WebViewClient() {
@@ -216,7 +216,7 @@ public class FragmentTPayeWebView extends BaseFragment2 {
         TextView tvTitle = layout.findViewById(R.id.tvTitle);
         tvTitle.setText(title);
         tvDescription.setText(description);
-        final AlertDialog alertDialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        final AlertDialog alertDialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(layout)
                 .setCancelable(false)
                 .show();
@@ -241,7 +241,7 @@ public class FragmentTPayeWebView extends BaseFragment2 {
     @Override
     public void onResume() {
         super.onResume();
-        setSubtitle(getLifecycleActivity().getResources().getString(R.string.tpay));
+        setSubtitle(getActivity().getResources().getString(R.string.tpay));
         setRefreshing(true);
         setButtonEnabled(true);
         setFabVisible(true);

@@ -292,11 +292,11 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
         for (int i = 0; i < chips.size(); i++) {
             if (i == index) {
                 etAmount.setText(chips.get(i).getText().toString().trim());
-                chips.get(i).setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.bg_chips_voice_data_selected));
-                chips.get(i).setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorWhite));
+                chips.get(i).setBackground(getActivity().getResources().getDrawable(R.drawable.bg_chips_voice_data_selected));
+                chips.get(i).setTextColor(getActivity().getResources().getColor(R.color.colorWhite));
             } else {
-                chips.get(i).setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.bg_chips_voice_data_normal));
-                chips.get(i).setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorText_Black));
+                chips.get(i).setBackground(getActivity().getResources().getDrawable(R.drawable.bg_chips_voice_data_normal));
+                chips.get(i).setTextColor(getActivity().getResources().getColor(R.color.colorText_Black));
             }
         }
     }
@@ -431,13 +431,13 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
     }
     private void initLayoutParams(){
         // Layout margin and height
-        final float marginTop15 = getLifecycleActivity().getResources().getDimension(R.dimen.margin_15);
+        final float marginTop15 = getActivity().getResources().getDimension(R.dimen.margin_15);
         // Dividing by density and then multiplying by it cancel out, so the result is the
         // dimension in pixels, truncated to an int.
-        final int scaledMarginTop = (int) (marginTop15 / getLifecycleActivity().getResources().getDisplayMetrics().density * getLifecycleActivity().getResources().getDisplayMetrics().density);
+        final int scaledMarginTop = (int) (marginTop15 / getActivity().getResources().getDisplayMetrics().density * getActivity().getResources().getDisplayMetrics().density);
 
-        final float height40 = getLifecycleActivity().getResources().getDimension(R.dimen.margin_40);
-        final int scaledHeight = (int) (height40 / getLifecycleActivity().getResources().getDisplayMetrics().density * getLifecycleActivity().getResources().getDisplayMetrics().density);
+        final float height40 = getActivity().getResources().getDimension(R.dimen.margin_40);
+        final int scaledHeight = (int) (height40 / getActivity().getResources().getDisplayMetrics().density * getActivity().getResources().getDisplayMetrics().density);
 
         fullWidthParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -578,9 +578,9 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
                     // 3, and the touch is consumed.
                     if (event.getRawX() >= (etCode.getRight() - etCode.getCompoundDrawables()[2].getBounds().width())) {
                         AppLogger.logTagged("etCode", "QR code clicked");
-                        Intent intent = new Intent(getLifecycleActivity(), QrCodeScannerActivity.class);
+                        Intent intent = new Intent(getActivity(), QrCodeScannerActivity.class);
                         startActivityForResult(intent, 3);
-                        getLifecycleActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                        getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                         return true;
                     }
                 }
@@ -694,14 +694,14 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
         if (bool) {
             btnTopUp.setClickable(true);
             btnTopUp.setEnabled(true);
-            btnTopUp.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorWhite));
-            btnTopUp.setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.button_clicl_ripple_v21));
+            btnTopUp.setTextColor(getActivity().getResources().getColor(R.color.colorWhite));
+            btnTopUp.setBackground(getActivity().getResources().getDrawable(R.drawable.button_clicl_ripple_v21));
 
             // Topping up the user's own number keeps the current label
             if (dataManager != null && !TextUtils.isEmpty(dataManager.getCachedKey()) && Objects.equals(normalizeNumber(dataManager.getCachedKey()), normalizeNumber(etUserNumber.getText().toString()))) {
                 return;
             }
-            btnTopUp.setText(getLifecycleActivity().getResources().getString(R.string.top_up_for) + " " + etUserNumber.getText().toString());
+            btnTopUp.setText(getActivity().getResources().getString(R.string.top_up_for) + " " + etUserNumber.getText().toString());
 
             // The balance transfer row appears only for prepaid users who are not on KyoThone and
             // whose balance is not flagged as low.
@@ -715,9 +715,9 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
         } else {
             btnTopUp.setClickable(false);
             btnTopUp.setEnabled(false);
-            btnTopUp.setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.button_bg_grey));
-            btnTopUp.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorButtonDisable));
-            btnTopUp.setText(getLifecycleActivity().getResources().getString(R.string.top_up));
+            btnTopUp.setBackground(getActivity().getResources().getDrawable(R.drawable.button_bg_grey));
+            btnTopUp.setTextColor(getActivity().getResources().getColor(R.color.colorButtonDisable));
+            btnTopUp.setText(getActivity().getResources().getString(R.string.top_up));
 
             if (llBalanceTransfer.getVisibility() == View.VISIBLE) {
                 llBalanceTransfer.setVisibility(View.GONE);
@@ -821,7 +821,7 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
         bindPackOffers(dialogView, topUp);
         tvTitle.setText(topUp.getData().getAttribute().getTitle());
         tvDescription.setText(topUp.getData().getAttribute().getMessage());
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent).setView(dialogView).setCancelable(false).show();
+        AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent).setView(dialogView).setCancelable(false).show();
         imgDismiss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -839,7 +839,7 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
                     return;
                 }
                 dialog.dismiss();
-                FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().n();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
 
                 transaction.c(R.id.container, PackTabsFragment.newInstance(), "ShopPacksSubFragment");
                 transaction.h(null);
@@ -863,7 +863,7 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
         TextView tvDescription = dialogView.findViewById(R.id.tvDescription);
         tvTitle.setText(title);
         tvDescription.setText(description);
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent).setView(dialogView).setCancelable(false).show();
+        AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent).setView(dialogView).setCancelable(false).show();
         imgDismiss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -910,16 +910,16 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
         TextView tvTotalPaybackText = dialogView.findViewById(R.id.tvTotalPaybackText);
 
 
-        tvCreditText.setText(getLifecycleActivity().getResources().getString(R.string.credit) + ":");
-        tvServiceChargeText.setText(getLifecycleActivity().getResources().getString(R.string.service_charge) + ":");
-        tvTotalPaybackText.setText(getLifecycleActivity().getResources().getString(R.string.total_payback) + ":");
+        tvCreditText.setText(getActivity().getResources().getString(R.string.credit) + ":");
+        tvServiceChargeText.setText(getActivity().getResources().getString(R.string.service_charge) + ":");
+        tvTotalPaybackText.setText(getActivity().getResources().getString(R.string.total_payback) + ":");
         tvCreditAmount.setText(AppUtils.formatAmount(kyoThone.getData().getAttribute().getKyoThoneCredit()));
         tvCreditAmountUnit.setText(" Ks");
         tvServiceChargeAmount.setText(kyoThone.getData().getAttribute().getKyoThoneServiceCharge().toString());
         tvServiceChargeAmountUnit.setText(" Ks");
         String totalPayback = AppUtils.formatAmount(kyoThone.getData().getAttribute().getKyoThoneCredit() + kyoThone.getData().getAttribute().getKyoThoneServiceCharge()) + " Ks";
         tvTotalPayback.setText(totalPayback);
-        AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent).setView(dialogView).setCancelable(true).show();
+        AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent).setView(dialogView).setCancelable(true).show();
         dialogView.findViewById(R.id.imgDismissDialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -949,9 +949,9 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
     public void showError(String message) {
         if (isAdded() && getView() != null) {
             if (!TextUtils.isEmpty(message)) {
-                Toast.makeText(getLifecycleActivity(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(getLifecycleActivity(), failedMessage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), failedMessage, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -969,13 +969,13 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
         // normalizeNumber only ever sees digit prefixes.
         String uNumber = etUserNumber.getText().toString().replaceAll("[^0-9]", "");
         if (!isValidNumber(uNumber)) {
-            Toast.makeText(getLifecycleActivity(), getLifecycleActivity().getResources().getString(R.string.please_insert_valid_number), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.please_insert_valid_number), Toast.LENGTH_SHORT).show();
             return;
         }
         baseNumber = normalizeNumber(uNumber);
         if (useVoucher) {
             if (etCode.getText().toString().equals("")) {
-                Toast.makeText(getLifecycleActivity(), getLifecycleActivity().getResources().getString(R.string.please_insert_code), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.please_insert_code), Toast.LENGTH_SHORT).show();
                 return;
             }
             String uCode = etCode.getText().toString().trim().replaceAll(" ", "");
@@ -1016,7 +1016,7 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
         Bundle bundle = new Bundle();
         bundle.putString("msisdn", etUserNumber.getText().toString());
 
-        FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().n();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
         transaction.c(R.id.container, BalanceTransferFragment.newInstanceWithBundle(bundle), "BalanceTransferFragment");
         transaction.h(null);
         transaction.j();
@@ -1174,12 +1174,12 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
                 String phoneNo = null;
                 if (isAdded() && getView() != null) {
                     Uri uri = data.getData();
-                    Cursor cursor = getLifecycleActivity().getContentResolver().query(uri, null, null, null, null);
+                    Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
                     if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
                         String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
                         String hasPhone = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
                         if (Integer.valueOf(hasPhone) == 1) {
-                            Cursor phones = getLifecycleActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID +
+                            Cursor phones = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID +
                                     " = ?", new String[]{contactId}, null);
                             if (phones != null) {
                                 if (phones.moveToNext()) {
@@ -1242,7 +1242,7 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
      */
     @Override
     public void onDestroy() {
-        AppUtils.hideKeyboard(getLifecycleActivity());
+        AppUtils.hideKeyboard(getActivity());
         super.onDestroy();
     }
 
@@ -1279,7 +1279,7 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickContact();
                 } else {
-                    Toast.makeText(getLifecycleActivity(),"No permission for contacts",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),"No permission for contacts",Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -1289,7 +1289,7 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
     @Override
     public void onResume() {
         super.onResume();
-        setSubtitle(getLifecycleActivity().getResources().getString(R.string.top_up_title));
+        setSubtitle(getActivity().getResources().getString(R.string.top_up_title));
         setRefreshing(true);
         setButtonEnabled(true);
         setFabVisible(true);

@@ -97,7 +97,7 @@ class AddLinkedAccountFragment : BaseFragment2(), AddLinkedAccountView {
             builder.findViewById<TextView>(R.id.txtTitle).text = title
             txtDesc.text = msg
 
-            val dialog = AlertDialog.Builder(lifecycleActivity, R.style.AlertDialogTransparent)
+            val dialog = AlertDialog.Builder(activity, R.style.AlertDialogTransparent)
                     .setView(builder)
                     .setCancelable(true)
                     .show()
@@ -164,7 +164,7 @@ class AddLinkedAccountFragment : BaseFragment2(), AddLinkedAccountView {
                                                 view!!.findViewById<EditText>(R.id.etPhone).setText(phoneNumber)
                                                 view!!.findViewById<EditText>(R.id.etPhone).setSelection(phoneNumber.length)
                                             } else {
-                                                Toast.makeText(lifecycleActivity, "Invalid Number", Toast.LENGTH_SHORT).show()
+                                                Toast.makeText(activity, "Invalid Number", Toast.LENGTH_SHORT).show()
                                             }
 
                                             // The phone cursor is closed only when it had a row.

@@ -74,7 +74,7 @@ public class BillFragment extends BaseFragment2 {
             && dataManager.getHomeBalance().getData().getAttribute() != null
             && dataManager.getHomeBalance().getData().getAttribute().getLastMonthBill() != null) {
 
-            FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.n();
             fragmentTransaction.c(R.id.container, TopUpFragment.newInstance(), "TopUpFragment");
             fragmentTransaction.h(null);
@@ -88,7 +88,7 @@ public class BillFragment extends BaseFragment2 {
     }
 
     private void openBillHistory(){
-        FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.n();
         fragmentTransaction.c(R.id.container, BillHistoryFragment.newInstance(), "BillHistoryFragment");
         fragmentTransaction.h(null);
@@ -99,7 +99,7 @@ public class BillFragment extends BaseFragment2 {
     void llPaymentHistoryClick() { openPaymentHistory(); }
 
     private void openPaymentHistory(){
-        FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.n();
         fragmentTransaction.c(R.id.container, PaymentHistoryFragment.newInstance(), "PaymentHistoryFragment");
         fragmentTransaction.h(null);
@@ -117,7 +117,7 @@ public class BillFragment extends BaseFragment2 {
     @Override
     public void onResume() {
         super.onResume();
-        setSubtitle(getLifecycleActivity().getResources().getString(R.string.bills));
+        setSubtitle(getActivity().getResources().getString(R.string.bills));
         setRefreshing(true);
         setButtonEnabled(true);
         setFabVisible(true);

@@ -55,11 +55,11 @@ public class BillHistoryFragment extends BaseFragment2 implements BillHistoryVie
         // dropped.
         if(!isAdded() || getView() == null)return;
         if(!TextUtils.isEmpty(message)){
-            Toast.makeText(getLifecycleActivity(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         }
         else {
             // A null or empty message falls back to a generic text.
-            Toast.makeText(getLifecycleActivity(), "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -85,7 +85,7 @@ public class BillHistoryFragment extends BaseFragment2 implements BillHistoryVie
         try {
             // Name is userId_<year><month>_<period>.pdf; user 42, year "Y", month "M" and period
             // "P" give "42_YM_P.pdf".
-            File destinationFile = new File(getLifecycleActivity()
+            File destinationFile = new File(getActivity()
                 .getExternalCacheDir(), dataManager.getUserId() + "_"+ year  + month +"_" + billPeriod +".pdf");
             d_2 sink = l.c(l.f(destinationFile));
             // A write failure is only printed, so the file may be partial or absent.
@@ -100,11 +100,11 @@ public class BillHistoryFragment extends BaseFragment2 implements BillHistoryVie
 
         try {
 
-            File pdfFile = new File(getLifecycleActivity().getExternalCacheDir(), dataManager.getUserId() + "_"+ year  + month +"_" + billPeriod +".pdf");
+            File pdfFile = new File(getActivity().getExternalCacheDir(), dataManager.getUserId() + "_"+ year  + month +"_" + billPeriod +".pdf");
 
             // Opens only an existing file; if the write produced none, nothing is opened.
             if (pdfFile.exists()) {
-                AppUtils.openFile(getLifecycleActivity(), pdfFile);
+                AppUtils.openFile(getActivity(), pdfFile);
             }
         } catch (Exception e) {
             AppLogger.error("onDownloadClick", e.getMessage());
@@ -113,16 +113,16 @@ public class BillHistoryFragment extends BaseFragment2 implements BillHistoryVie
     }
 
     private void renderHistory(BillHistory billHistory){
-        adapter = new BillHistoryAdapter(getLifecycleActivity(), new BillHistoryAdapter.BillHistoryListener(){
+        adapter = new BillHistoryAdapter(getActivity(), new BillHistoryAdapter.BillHistoryListener(){
             @Override public void onBillDownloadRequested(String amount, String period, String month) {
                 try {
 
                     // The cache name joins the listener's period, amount and month in that order.
-                    File pdfFile = new File(getLifecycleActivity().getExternalCacheDir(), dataManager.getUserId() + "_"+ period  + amount +"_" + month +".pdf");
+                    File pdfFile = new File(getActivity().getExternalCacheDir(), dataManager.getUserId() + "_"+ period  + amount +"_" + month +".pdf");
 
                     // A cached copy is opened directly; otherwise the bill is downloaded.
                     if (pdfFile.exists()) {
-                        AppUtils.openFile(getLifecycleActivity(), pdfFile);
+                        AppUtils.openFile(getActivity(), pdfFile);
                         return;
                     }
                 } catch (Exception e) {
@@ -138,7 +138,7 @@ public class BillHistoryFragment extends BaseFragment2 implements BillHistoryVie
     }
 
     private void setupRecyclerView(){
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rvList.setLayoutManager(layoutManager);
         rvList.setNestedScrollingEnabled(false);
     }
@@ -179,7 +179,7 @@ public class BillHistoryFragment extends BaseFragment2 implements BillHistoryVie
     @Override
     public void onResume() {
         super.onResume();
-        setSubtitle(getLifecycleActivity().getResources().getString(R.string.bills));
+        setSubtitle(getActivity().getResources().getString(R.string.bills));
         setRefreshing(true);
         setButtonEnabled(true);
         setFabVisible(true);

@@ -61,7 +61,7 @@ public class PaymentHistoryFragment extends BaseFragment2 implements PaymentHist
     }
 
     private void setupAdapter(ArrayList<PaymentHistoryDataAttributeHistory> histories){
-        adapter = new PaymentHistoryAdapter(getLifecycleActivity(), new PaymentHistoryAdapter.HistoryListener(){
+        adapter = new PaymentHistoryAdapter(getActivity(), new PaymentHistoryAdapter.HistoryListener(){
 
         });
         rvList.setAdapter(adapter);
@@ -75,17 +75,17 @@ public class PaymentHistoryFragment extends BaseFragment2 implements PaymentHist
             tvPaymentHistoryTitle.setText(paymentHistory.getData().getTitle());
         }
         if(!TextUtils.isEmpty(paymentHistory.getData().getFrom())) {
-            tvFromText.setText(getLifecycleActivity().getResources().getString(R.string.from) + ":");
+            tvFromText.setText(getActivity().getResources().getString(R.string.from) + ":");
             tvFrom.setText(paymentHistory.getData().getFrom());
         }
         if(!TextUtils.isEmpty(paymentHistory.getData().getTo())) {
-            tvToText.setText(getLifecycleActivity().getResources().getString(R.string.to) + ":");
+            tvToText.setText(getActivity().getResources().getString(R.string.to) + ":");
             tvTo.setText(paymentHistory.getData().getTo());
         }
         // The total row needs both a unit and a total; if either is missing the row is left
         // untouched.
         if(!TextUtils.isEmpty(paymentHistory.getData().getUnit()) && paymentHistory.getData().getTotalPayment() != null) {
-            tvTotalPaymentText.setText(getLifecycleActivity().getResources().getString(R.string.total_payment_year) + ":");
+            tvTotalPaymentText.setText(getActivity().getResources().getString(R.string.total_payment_year) + ":");
 
             // A total of "15000" parses and goes through formatNumber, while "12.5" goes through
             // formatDecimal; either is followed by a space and the unit.
@@ -129,7 +129,7 @@ public class PaymentHistoryFragment extends BaseFragment2 implements PaymentHist
     }
 
     private void setupRecyclerView(){
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rvList.setLayoutManager(layoutManager);
         rvList.setNestedScrollingEnabled(false);
     }
@@ -170,7 +170,7 @@ public class PaymentHistoryFragment extends BaseFragment2 implements PaymentHist
     @Override
     public void onResume() {
         super.onResume();
-        setSubtitle(getLifecycleActivity().getResources().getString(R.string.bills));
+        setSubtitle(getActivity().getResources().getString(R.string.bills));
         setRefreshing(true);
         setButtonEnabled(true);
         setFabVisible(true);

@@ -129,7 +129,7 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
     private void setupHistoryList() {
         if (callMeBackHistory != null && callMeBackHistory.getData() != null && callMeBackHistory.getData().getAttribute() != null &&
                 !callMeBackHistory.getData().getAttribute().isEmpty()) {
-            LinearLayoutManager paymentLinearLayoutManager = new LinearLayoutManager(getLifecycleActivity(),
+            LinearLayoutManager paymentLinearLayoutManager = new LinearLayoutManager(getActivity(),
                     LinearLayoutManager.VERTICAL, false);
             recyclerViewBalanceTransHistory.setLayoutManager(paymentLinearLayoutManager);
             recyclerViewBalanceTransHistory.setNestedScrollingEnabled(false);
@@ -138,7 +138,7 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
             // The adapter and its click listener are created once and reused on later history
             // loads.
             if (historyAdapter == null) {
-                historyAdapter = new CallMeBackHistoryAdapter(getLifecycleActivity(), new CallMeBackHistoryAdapter.CallMeBackListener() {
+                historyAdapter = new CallMeBackHistoryAdapter(getActivity(), new CallMeBackHistoryAdapter.CallMeBackListener() {
                     @Override
                     public void onItemClick(int position) {
                         // isValidNumber may have locked the filter to an earlier number's length.
@@ -190,8 +190,8 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
 
         @Override
         protected ArrayList<ContactsList> doInBackground(Void... voids) {
-            if (getLifecycleActivity() != null && getLifecycleActivity().getContentResolver() != null) {
-                ContentResolver contentResolver = getLifecycleActivity().getContentResolver();
+            if (getActivity() != null && getActivity().getContentResolver() != null) {
+                ContentResolver contentResolver = getActivity().getContentResolver();
                 Cursor cursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
                 if (cursor != null && cursor.getCount() > 0) {
                     while (cursor.moveToNext()) {
@@ -341,7 +341,7 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
     private void initTransferButton() {
         btnTransferNow.setClickable(false);
         btnTransferNow.setEnabled(false);
-        btnTransferNow.setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.button_bg_grey));
+        btnTransferNow.setBackground(getActivity().getResources().getDrawable(R.drawable.button_bg_grey));
 
         watchNumberInput();
     }
@@ -349,8 +349,8 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
     private void disableTransferButton() {
         btnTransferNow.setClickable(false);
         btnTransferNow.setEnabled(false);
-        btnTransferNow.setBackground(getLifecycleActivity().getResources().getDrawable(R.drawable.button_bg_grey));
-        btnTransferNow.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorText_Grey));
+        btnTransferNow.setBackground(getActivity().getResources().getDrawable(R.drawable.button_bg_grey));
+        btnTransferNow.setTextColor(getActivity().getResources().getColor(R.color.colorText_Grey));
     }
 
     /**
@@ -371,9 +371,9 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
     private void enableTransferButton() {
         btnTransferNow.setClickable(true);
         btnTransferNow.setEnabled(true);
-        btnTransferNow.setBackground(getLifecycleActivity().getResources().
+        btnTransferNow.setBackground(getActivity().getResources().
                 getDrawable(R.drawable.button_clicl_ripple_v21));
-        btnTransferNow.setTextColor(getLifecycleActivity().getResources().getColor(R.color.colorWhite));
+        btnTransferNow.setTextColor(getActivity().getResources().getColor(R.color.colorWhite));
     }
 
     @Override
@@ -402,7 +402,7 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
 
     public void requestContactsPermission() {
         AppLogger.logTagged("askForPhoneBookPermission", "called");
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(getLifecycleActivity(), Manifest.permission.READ_CONTACTS);
+        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS);
         if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
             // Both branches make the same request. The answer arrives in
             // onRequestPermissionsResult under code 3.
@@ -423,7 +423,7 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
     public void showError(String msg) {
         if (!isAdded() || getView() == null) return;
         // The msg argument is not displayed. Every error shows the same toast.
-        Toast.makeText(getLifecycleActivity(), "Failed!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Failed!", Toast.LENGTH_SHORT).show();
     }
 
     public void showResultDialog(String title, String description, boolean isSuccess) {
@@ -447,7 +447,7 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
         TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
         tvTitle.setText(title);
         tvDescription.setText(description);
-        final AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(),
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity(),
                 R.style.AlertDialogTransparent)
                 .setView(dialogView)
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -494,7 +494,7 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
         }
 
         if (etUserNumber.getText().toString().equals("")) {
-            Toast.makeText(getLifecycleActivity(), getLifecycleActivity().getResources().getString(R.string.please_insert_number), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.please_insert_number), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -504,7 +504,7 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
         // The request is refused when the cached key contains the normalized number. A partial
         // match is enough because contains is used.
         if (!TextUtils.isEmpty(dataManager.getCachedKey()) && dataManager.getCachedKey().contains(number)) {
-            Toast.makeText(getLifecycleActivity(), "Can't send this request to your own number!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Can't send this request to your own number!", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -550,13 +550,13 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
                 if (resultCode == Activity.RESULT_OK) {
                     if (data == null) return;
                     Uri contactData = data.getData();
-                    Cursor cursor = getLifecycleActivity().getContentResolver().query(contactData, null, null, null, null);
+                    Cursor cursor = getActivity().getContentResolver().query(contactData, null, null, null, null);
                     if (cursor != null && cursor.moveToFirst()) {
                         String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
                         String phoneNumber;
                         String hasPhone = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
                         if (Integer.valueOf(hasPhone) == 1) {
-                            Cursor phones = getLifecycleActivity().getContentResolver()
+                            Cursor phones = getActivity().getContentResolver()
                                     .query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                             null,
                                             ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
@@ -586,7 +586,7 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
 
     @Override
     public void onDestroy() {
-        AppUtils.cleanUp(getLifecycleActivity());
+        AppUtils.cleanUp(getActivity());
         super.onDestroy();
     }
 
@@ -600,7 +600,7 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     new LoadContactsTask().execute();
                 } else {
-                    Toast.makeText(getLifecycleActivity(), "No permission for Contacts", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No permission for Contacts", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 2:
@@ -608,7 +608,7 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickContact();
                 } else {
-                    Toast.makeText(getLifecycleActivity(), "No permission for Contacts", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No permission for Contacts", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -618,7 +618,7 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
     public void onResume() {
         super.onResume();
 
-        setSubtitle(getLifecycleActivity().getResources().getString(R.string.call_me_back));
+        setSubtitle(getActivity().getResources().getString(R.string.call_me_back));
         setRefreshing(true);
         setButtonEnabled(true);
         setFabVisible(true);

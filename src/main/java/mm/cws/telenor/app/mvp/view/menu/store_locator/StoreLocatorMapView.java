@@ -120,8 +120,8 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
      */
     private boolean checkPermissions() {
         AppLogger.logTagged("checkPermissions", "Called");
-        if (ContextCompat.checkSelfPermission(getLifecycleActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(getLifecycleActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             AppLogger.logTagged("checkPermissions", "true");
             return true;
         }
@@ -145,7 +145,7 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
                 });
             } else {
                 AppLogger.logTagged("Location", "Off");
-                Toast.makeText(getLifecycleActivity(), "Turn on location", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Turn on location", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 startActivity(intent);
             }
@@ -183,7 +183,7 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
         // Built only once, so repeated calls do not stack scroll listeners or snap helpers on the
         // list.
         if (shopAdapter == null) {
-            final LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+            final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setNestedScrollingEnabled(false);
             SnapHelper snapHelper = new t();
@@ -206,10 +206,10 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
 
             // Directions open an external map. Call goes through showCallDialog only when the shop
             // has a phone string.
-            shopAdapter = new StoreLocatorAdapter(getLifecycleActivity(), new StoreLocatorAdapter.OnShopActionListener() {
+            shopAdapter = new StoreLocatorAdapter(getActivity(), new StoreLocatorAdapter.OnShopActionListener() {
                 @Override
                 public void onDirectionsClick(Shop shop) {
-                    openDirections(getLifecycleActivity(), shop.getLat(), shop.getLong());
+                    openDirections(getActivity(), shop.getLat(), shop.getLong());
                 }
 
                 @Override
@@ -224,7 +224,7 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
 
     private boolean isLocationEnabled() {
         AppLogger.logTagged("isLocationEnabled", "Called");
-        LocationManager locationManager = (LocationManager) getLifecycleActivity().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         // Either GPS or the network provider being on counts as enabled.
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
     }
@@ -276,7 +276,7 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
         locationRequest.setInterval(0);
         locationRequest.setFastestInterval(0);
         locationRequest.setNumUpdates(1);
-        locationClient = LocationServices.getFusedLocationProviderClient(getLifecycleActivity());
+        locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
         locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
     }
 
@@ -365,10 +365,10 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
 
         // Townships depend on the chosen region, so the dialog is blocked until one is picked.
         if (TextUtils.isEmpty(selectedRegion)) {
-            Toast.makeText(getLifecycleActivity(), "Please select Division first", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please select Division first", Toast.LENGTH_SHORT).show();
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity(), R.style.DialogMap);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.DialogMap);
         builder.setTitle("Select Township");
 
         String[] townships = presenter.getAreasForRegion(selectedRegion);
@@ -395,7 +395,7 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
                 presenter.fetchStoreLocator(selectedLocations.getUserLocation());
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity(), R.style.DialogMap);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.DialogMap);
         builder.setTitle("Select Division");
         String[] divisions = presenter.getRegionNames();
         builder.setItems(divisions, new DialogInterface.OnClickListener() {
@@ -523,8 +523,8 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
      * granted. The request goes through the activity, not this fragment.
      */
     private void showCallDialog(String numbers) {
-        if (ContextCompat.checkSelfPermission(getLifecycleActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getLifecycleActivity(), new String[]{Manifest.permission.CALL_PHONE}, callPermissionRequestCode);
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, callPermissionRequestCode);
             return;
         }
 
@@ -532,9 +532,9 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
         // becomes "09123456".
         String[] phones = numbers.split(",");
         final ArrayAdapter<String> adapter;
-        AlertDialog.Builder builderSingle = new AlertDialog.Builder(getLifecycleActivity(), R.style.DialogMap);
+        AlertDialog.Builder builderSingle = new AlertDialog.Builder(getActivity(), R.style.DialogMap);
         builderSingle.setTitle("Call Number:");
-        adapter = new ArrayAdapter<>(getLifecycleActivity(), android.R.layout.select_dialog_item);
+        adapter = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item);
 
         for (int i = 0; i < phones.length; i++) {
             adapter.add(phones[i].replaceAll("[^\\d.]", ""));
@@ -577,7 +577,7 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
         mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(this);
         setupRecyclerView();
-        locationClient = LocationServices.getFusedLocationProviderClient(getLifecycleActivity());
+        locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
         fetchLastLocation();
     }
 
@@ -606,7 +606,7 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
                 fetchLastLocation();
             } else {
                 AppLogger.logTagged("onRequestPermissionsResult", "Not granted");
-                Toast.makeText(getLifecycleActivity(), getLifecycleActivity().getResources().getString(R.string.location_permission_required),
+                Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.location_permission_required),
                         Toast.LENGTH_SHORT).show();
                 clearCache();
             }
@@ -617,7 +617,7 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
     @Override
     public void onResume() {
         super.onResume();
-        setSubtitle(getLifecycleActivity().getResources().getString(R.string.store_locator));
+        setSubtitle(getActivity().getResources().getString(R.string.store_locator));
         setRefreshing(true);
         setButtonEnabled(true);
         setFabVisible(true);

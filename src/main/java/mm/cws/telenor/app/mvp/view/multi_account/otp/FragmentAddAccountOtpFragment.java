@@ -314,7 +314,7 @@ public class FragmentAddAccountOtpFragment extends BaseFragment2 implements AddA
 
             receiver = new SmsReceiver();
             intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-            getLifecycleActivity().registerReceiver(receiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
+            getActivity().registerReceiver(receiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
         }
     }
 
@@ -345,7 +345,7 @@ public class FragmentAddAccountOtpFragment extends BaseFragment2 implements AddA
     }
 
     private void startSmsRetriever4() {
-        SmsRetriever.getClient(getLifecycleActivity()).startSmsRetriever().addOnSuccessListener(unused -> onSmsRetrieverSuccess(unused));
+        SmsRetriever.getClient(getActivity()).startSmsRetriever().addOnSuccessListener(unused -> onSmsRetrieverSuccess(unused));
     }
 
     @Override
@@ -367,7 +367,7 @@ public class FragmentAddAccountOtpFragment extends BaseFragment2 implements AddA
         TextView tvDescription = view.findViewById(R.id.txtDescription);
         tvTitle.setText(title);
         tvDescription.setText(description);
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(view)
                 .setCancelable(true);
         errorDialog = builder.show();
@@ -391,7 +391,7 @@ public class FragmentAddAccountOtpFragment extends BaseFragment2 implements AddA
 
         // SMS Retriever starts only when the Play services version is at least 10200000. Otherwise
         // the OTP is typed by hand.
-        if (AppUtils.getPlayServicesVersion(getLifecycleActivity()) >= 10200000)
+        if (AppUtils.getPlayServicesVersion(getActivity()) >= 10200000)
             startSmsRetriever4();
     }
 
@@ -424,7 +424,7 @@ public class FragmentAddAccountOtpFragment extends BaseFragment2 implements AddA
                 && transfer.getData().getAttribute() != null) {
             if (transfer.getData().getAttribute().getResponse() != null
                     && !TextUtils.isEmpty(transfer.getData().getAttribute().getResponse().getMessage()))
-                Toast.makeText(getLifecycleActivity(), transfer.getData().getAttribute().getResponse().getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), transfer.getData().getAttribute().getResponse().getMessage(), Toast.LENGTH_LONG).show();
 
             // A successful resend always restarts from 30 seconds, whatever interval was passed
             // in. The previous loop has already ended, because resend is only visible at zero.
@@ -444,7 +444,7 @@ public class FragmentAddAccountOtpFragment extends BaseFragment2 implements AddA
         // Result dialog. Both close actions use the navigate handlers, unlike showAlert.
         tvTitle.setText(response.getData().getAttribute().getResponse().getTitle());
         tvDescription.setText(response.getData().getAttribute().getResponse().getMessage());
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(view)
                 .setCancelable(true);
         errorDialog = builder.show();

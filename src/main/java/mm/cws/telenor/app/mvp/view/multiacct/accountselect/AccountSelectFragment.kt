@@ -216,7 +216,7 @@ class AccountSelectFragment : BottomSheetDialogFragment(), MultiAcParentMgtView,
     }
 
     override fun recreateActivity() {
-        getLifecycleActivity()?.recreate()
+        getActivity()?.recreate()
     }
 
     /**
@@ -289,9 +289,9 @@ class AccountSelectFragment : BottomSheetDialogFragment(), MultiAcParentMgtView,
         super.onCreate(savedInstanceState)
         // This is null when there is no activity. An activity that does not implement
         // AccountManagementView makes this cast throw ClassCastException.
-        host = getLifecycleActivity() as AccountManagementView?
+        host = getActivity() as AccountManagementView?
 
-        accountModel = (getLifecycleActivity()?.application as MvpApp).dataManager
+        accountModel = (getActivity()?.application as MvpApp).dataManager
     }
 
     override fun onCreateView(

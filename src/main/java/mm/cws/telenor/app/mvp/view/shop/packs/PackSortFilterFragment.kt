@@ -188,7 +188,7 @@ class PackSortFilterFragment : BaseMvpFragment(),
     override fun onSuccess(model: OffersItem) {
         trackEvent("Buy_Pack")
 
-        val activity = lifecycleActivity ?: return
+        val activity = activity ?: return
         PackPurchaseFragment.launcher.show(
             activity.supportFragmentManager,
             selectedTab,
@@ -200,7 +200,7 @@ class PackSortFilterFragment : BaseMvpFragment(),
     override fun onLoading(model: OffersItem) {
         // Only the "other" tab opens details in VAS mode.
         val vas = selectedTab == "other"
-        lifecycleActivity?.supportFragmentManager
+        activity?.supportFragmentManager
             ?.beginTransaction()
             ?.add(R.id.container, PackDetailsFragment.newInstanceWithVas(model.toPack(),selectedTab,vas),"PackDetailsFragment")
             ?.addToBackStack(null)
@@ -445,7 +445,7 @@ class PackSortFilterFragment : BaseMvpFragment(),
             when (action) {
                 "buypack" -> {
                     val pack = viewModel.findOfferById(packId, categoryId, packs) ?: return
-                    val activity = lifecycleActivity ?: return
+                    val activity = activity ?: return
 
                     // The category comes from the link's "type" parameter, not from selectedTab.
                     PackPurchaseFragment.launcher.show(
@@ -458,7 +458,7 @@ class PackSortFilterFragment : BaseMvpFragment(),
 
                 "packdetail", "packdetailbuy" -> {
                     val pack = viewModel.findOfferById(packId, categoryId, packs) ?: return
-                    val activity = lifecycleActivity ?: return
+                    val activity = activity ?: return
 
                     activity.supportFragmentManager
                         .beginTransaction()
@@ -499,7 +499,7 @@ class PackSortFilterFragment : BaseMvpFragment(),
         override fun onFinished() {
             super.onFinished()
 
-            val activity = lifecycleActivity ?: return
+            val activity = activity ?: return
 
             // A finished purchase always leaves this screen for the dashboard.
             activity.goToDashboard(true)

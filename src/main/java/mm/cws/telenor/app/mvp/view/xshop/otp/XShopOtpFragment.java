@@ -279,7 +279,7 @@ public class XShopOtpFragment extends BaseFragment2 implements OtpView {
         showOtpSentMessage();
         // The SMS retriever is only started when the reported Play services version is at least
         // 10200000. Otherwise the code must be typed by hand.
-        if(AppUtils.getPlayServicesVersion(getLifecycleActivity())>= 10200000){
+        if(AppUtils.getPlayServicesVersion(getActivity())>= 10200000){
             startSmsRetriever7();
         }
     }
@@ -350,7 +350,7 @@ public class XShopOtpFragment extends BaseFragment2 implements OtpView {
 
         // Cancelable, so back or an outside tap dismisses the dialog without the Z0 call that both
         // buttons make.
-        final AlertDialog dialog = new AlertDialog.Builder(getLifecycleActivity(), R.style.AlertDialogTransparent)
+        final AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(alertDialog)
                 .setCancelable(true)
                 .show();
@@ -365,7 +365,7 @@ public class XShopOtpFragment extends BaseFragment2 implements OtpView {
             return;
         }
         if (checkoutResponse.getData().getAttribute().getRequestId() != null) {
-            Toast.makeText(getLifecycleActivity(), getString(R.string.otp_resend_successfull), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(R.string.otp_resend_successfull), Toast.LENGTH_LONG).show();
         }
         resendCountdown = 30;
         // Resend is only possible after the previous countdown set resendHandler to null, so this
@@ -468,7 +468,7 @@ public class XShopOtpFragment extends BaseFragment2 implements OtpView {
      * leaves manual entry.
      */
     private void startSmsRetriever7() {
-        Task smsRetrieval = SmsRetriever.getClient(getLifecycleActivity()).startSmsRetriever();
+        Task smsRetrieval = SmsRetriever.getClient(getActivity()).startSmsRetriever();
         ((Task<Void>) smsRetrieval).addOnSuccessListener(this::onSmsRetrieverStarted);
     }
 
@@ -485,7 +485,7 @@ public class XShopOtpFragment extends BaseFragment2 implements OtpView {
         final IntentFilter intentFilter = new IntentFilter();
         smsReceiver = new SmsRetrieverReceiver();
         intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-        getLifecycleActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
+        getActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
     }
 
     private void unregisterSmsReceiver() {

@@ -345,7 +345,7 @@ class StarNearMeFragment : StarRewardsFragmentBaseB<FragmentStarNearMeBinding, S
                         // retries the fetch when the user comes back.
                         AppLogger.logTagged("Location", "Off")
                         // setting open here
-                        Toast.makeText(lifecycleActivity, "Turn on location", Toast.LENGTH_LONG).show()
+                        Toast.makeText(activity, "Turn on location", Toast.LENGTH_LONG).show()
                         val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                         startActivity(intent)
                     }
