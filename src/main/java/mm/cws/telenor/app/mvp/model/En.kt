@@ -1,6 +1,6 @@
 package mm.cws.telenor.app.mvp.model
 
-import d.d.c.y.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON keys "2x" and "3x" map to image2x and image3x. Either one may be missing and stay null.

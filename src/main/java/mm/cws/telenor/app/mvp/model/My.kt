@@ -1,6 +1,6 @@
 package mm.cws.telenor.app.mvp.model
 
-import d.d.c.y.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as En: "2x" and "3x" map to nullable strings.

@@ -1,6 +1,6 @@
 package mm.cws.telenor.app.mvp.model
 
-import d.d.c.y.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * featureStatus and isAutoScroll arrive as Int, not Boolean. Every field may be null.

@@ -1,6 +1,6 @@
 package mm.cws.telenor.app.cinema.data.model
 
-import d.d.c.y.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names follow the JSON keys in SerializedName, such as "VOD".

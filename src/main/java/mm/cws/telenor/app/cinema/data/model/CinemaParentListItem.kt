@@ -1,6 +1,6 @@
 package mm.cws.telenor.app.cinema.data.model
 
-import d.d.c.y.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import mm.cws.telenor.app.adapter.SimpleListItem
 import mm.cws.telenor.app.data.model.ImageUrl

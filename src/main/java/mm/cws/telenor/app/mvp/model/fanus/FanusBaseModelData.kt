@@ -1,7 +1,7 @@
 package mm.cws.telenor.app.mvp.model.fanus
 
-import d.d.c.y.Expose
-import d.d.c.y.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 import mm.cws.telenor.app.mvp.model.CommonApiSettings
 

@@ -3,7 +3,7 @@ package mm.cws.telenor.app.mvp.model.fanus
 import android.os.Parcel
 import android.os.Parcelable
 
-import d.d.c.y.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import mm.cws.telenor.app.data.model.ImageUrl
 

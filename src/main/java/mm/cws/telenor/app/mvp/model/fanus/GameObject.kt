@@ -3,8 +3,8 @@ package mm.cws.telenor.app.mvp.model.fanus
 import android.os.Parcel
 import android.os.Parcelable
 
-import d.d.c.Gson
-import d.d.c.y.SerializedName
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 

@@ -1,6 +1,6 @@
 package mm.cws.telenor.app.mvp.model.flexiplan;
 
-import d.d.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,28 +9,28 @@ import java.util.ArrayList;
  * an unset flag throws NullPointerException.
  */
 public class Attribute {
-    @c_2("flexiResponse")
+    @SerializedName("flexiResponse")
     private FlexiplanResponse mFlexiResponse;
 
-    @c_2("image")
+    @SerializedName("image")
     private FlexiplanTopImage mImage;
 
-    @c_2("isflexiGiftEnable")
+    @SerializedName("isflexiGiftEnable")
     private Integer mIsflexiGiftEnable;
 
-    @c_2("isflexiGiftOTP")
+    @SerializedName("isflexiGiftOTP")
     private Integer mIsflexiGiftOTP;
 
-    @c_2("isflexiShakeNwin")
+    @SerializedName("isflexiShakeNwin")
     private Integer mIsflexiShakeNwin;
 
-    @c_2("key")
+    @SerializedName("key")
     private String mKey;
 
-    @c_2("tnc")
+    @SerializedName("tnc")
     private String mTnc;
 
-    @c_2("flexiShakeBonus")
+    @SerializedName("flexiShakeBonus")
     private ArrayList<FlexiShakeBonus> mFlexiShakeBonus;
 
     public FlexiplanResponse getFlexiResponse() {
@@ -68,13 +68,13 @@ public class Attribute {
         return mFlexiShakeBonus;
     }
 
-    @c_2("selected")
+    @SerializedName("selected")
     private Selected mSelected;
 
     /**
      * Only this flag lacks the m prefix, and its getter and setter follow that name.
      */
-    @c_2("isflexiServicesEnable")
+    @SerializedName("isflexiServicesEnable")
     private Integer isflexiServicesEnable;
 
     public Integer getIsflexiServicesEnable() {

@@ -1,6 +1,6 @@
 package mm.cws.telenor.app.mvp.model.flexiplan;
 
-import d.d.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Middle layer, reached as Flexiplan.getData().getAttribute(). Each getter returns null until its
@@ -11,21 +11,21 @@ public class Data {
         return mAttribute;
     }
 
-    @c_2("attribute")
+    @SerializedName("attribute")
     private Attribute mAttribute;
 
     public String getResponseLanguage() {
         return mResponseLanguage;
     }
 
-    @c_2("responseLanguage")
+    @SerializedName("responseLanguage")
     private String mResponseLanguage;
 
     public String getType() {
         return mType;
     }
 
-    @c_2("type")
+    @SerializedName("type")
     private String mType;
 
     public void setAttribute(Attribute mAttribute) {

@@ -1,25 +1,25 @@
 package mm.cws.telenor.app.mvp.model.flexiplan;
 
-import d.d.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Price details for one entry, kept keyed by string in FlexiplanResponse. Price is a Double but
  * tax stays a String, so tax must be parsed before any arithmetic.
  */
 public class DetailsData {
-    @c_2("discount")
+    @SerializedName("discount")
     private Integer mDiscount;
 
-    @c_2("offerSummary")
+    @SerializedName("offerSummary")
     private String mOfferSummary;
 
-    @c_2("price")
+    @SerializedName("price")
     private Double mPrice;
 
-    @c_2("tax")
+    @SerializedName("tax")
     private String mTax;
 
-    @c_2("unit")
+    @SerializedName("unit")
     private String mUnit;
 
     public Integer getDiscount() {
@@ -49,7 +49,7 @@ public class DetailsData {
         return mUpsellOfferId;
     }
 
-    @c_2("upsellOfferId")
+    @SerializedName("upsellOfferId")
     private String mUpsellOfferId;
 
     public void setDiscount(Integer mDiscount) {

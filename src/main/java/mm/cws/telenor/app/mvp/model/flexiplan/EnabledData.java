@@ -1,6 +1,6 @@
 package mm.cws.telenor.app.mvp.model.flexiplan;
 
-import d.d.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,22 +9,22 @@ import java.util.ArrayList;
  * split into on and off lists here, while Map keeps a single voice list.
  */
 public class EnabledData {
-    @c_2("day")
+    @SerializedName("day")
     private ArrayList<String> mDay;
 
-    @c_2("internet")
+    @SerializedName("internet")
     private ArrayList<String> mInternet;
 
-    @c_2("sms")
+    @SerializedName("sms")
     private ArrayList<String> mSms;
 
-    @c_2("voice_on")
+    @SerializedName("voice_on")
     private ArrayList<String> mVoiceOn;
 
-    @c_2("voice_off")
+    @SerializedName("voice_off")
     private ArrayList<String> mVoiceOff;
 
-    @c_2("service")
+    @SerializedName("service")
     private ArrayList<String> service;
 
     /**

@@ -1,16 +1,16 @@
 package mm.cws.telenor.app.mvp.model.flexiplan;
 
-import d.d.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One bonus band. from and to are boxed bounds that stay null when unset, and value is text.
  * Nothing here says whether the bounds are inclusive.
  */
 public class FlexiShakeBonus {
-    @c_2("from")
+    @SerializedName("from")
     private Integer mFrom;
 
-    @c_2("value")
+    @SerializedName("value")
     private String mValue;
 
     public String getLeftDown() {
@@ -32,23 +32,23 @@ public class FlexiShakeBonus {
     /**
      * The four corner strings have no link to the from and to bounds.
      */
-    @c_2("leftDown")
+    @SerializedName("leftDown")
     private String leftDown;
 
-    @c_2("leftUp")
+    @SerializedName("leftUp")
     private String leftUp;
 
-    @c_2("rightDown")
+    @SerializedName("rightDown")
     private String rightDown;
 
-    @c_2("rightUp")
+    @SerializedName("rightUp")
     private String rightUp;
 
     public Integer getTo() {
         return mTo;
     }
 
-    @c_2("to")
+    @SerializedName("to")
     private Integer mTo;
 
     public Integer getFrom() {

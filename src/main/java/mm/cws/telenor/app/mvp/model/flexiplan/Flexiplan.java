@@ -1,15 +1,15 @@
 package mm.cws.telenor.app.mvp.model.flexiplan;
 
-import d.d.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level model. A null data or status means it was never set.
  */
 public class Flexiplan {
-    @c_2("data")
+    @SerializedName("data")
     private Data mData;
 
-    @c_2("status")
+    @SerializedName("status")
     private String mStatus;
 
     public Data getData() {

@@ -1,21 +1,21 @@
 package mm.cws.telenor.app.mvp.model.flexiplan;
 
-import d.d.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 
 public class FlexiplanResponse {
-    @c_2("details")
+    @SerializedName("details")
     private HashMap<String,DetailsData> mDetails;
 
-    @c_2("enabled")
+    @SerializedName("enabled")
     private HashMap<String,EnabledData> mEnabled;
 
     /**
      * This Map is the package's own class, not java.util.Map. Importing java.util.Map here would
      * change the field's type.
      */
-    @c_2("map")
+    @SerializedName("map")
     private Map mMap;
 
     public HashMap<String, DetailsData> getmDetails() {

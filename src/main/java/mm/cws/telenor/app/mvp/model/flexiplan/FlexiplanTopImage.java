@@ -1,18 +1,18 @@
 package mm.cws.telenor.app.mvp.model.flexiplan;
 
-import d.d.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only link has a setter. The 2x and 3x values are read-only through this class.
  */
 public class FlexiplanTopImage {
-    @c_2("link")
+    @SerializedName("link")
     private String mLink;
 
-    @c_2("2x")
+    @SerializedName("2x")
     private String m2X;
 
-    @c_2("3x")
+    @SerializedName("3x")
     private String m3X;
 
     public String getLink() {

@@ -1,6 +1,6 @@
 package mm.cws.telenor.app.mvp.model.flexiplan;
 
-import d.d.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,19 +9,19 @@ import java.util.ArrayList;
  * qualify one. Service entries are objects, while the other categories are plain string lists.
  */
 public class Map {
-    @c_2("day")
+    @SerializedName("day")
     private ArrayList<String> mDay;
 
-    @c_2("internet")
+    @SerializedName("internet")
     private ArrayList<String> mInternet;
 
-    @c_2("sms")
+    @SerializedName("sms")
     private ArrayList<String> mSms;
 
-    @c_2("voice")
+    @SerializedName("voice")
     private ArrayList<String> mVoice;
 
-    @c_2("service")
+    @SerializedName("service")
     private ArrayList<Service> mService;
 
     public ArrayList<String> getDay() {

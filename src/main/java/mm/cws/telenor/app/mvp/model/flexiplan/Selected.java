@@ -1,6 +1,6 @@
 package mm.cws.telenor.app.mvp.model.flexiplan;
 
-import d.d.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The current choice for each category, as boxed Integers. Each stays null until set, so check for
@@ -8,10 +8,10 @@ import d.d.c.y.c_2;
  * other fields.
  */
 public class Selected {
-    @c_2("day")
+    @SerializedName("day")
     private Integer mDay;
 
-    @c_2("internet")
+    @SerializedName("internet")
     private Integer mInternet;
 
     public Integer getService() {
@@ -22,16 +22,16 @@ public class Selected {
         this.service = service;
     }
 
-    @c_2("sms")
+    @SerializedName("sms")
     private Integer mSms;
 
-    @c_2("voice")
+    @SerializedName("voice")
     private Integer mVoice;
 
-    @c_2("service")
+    @SerializedName("service")
     private Integer service;
 
-    @c_2("voiceType")
+    @SerializedName("voiceType")
     private Integer mVoiceType;
 
     public Integer getDay() {

@@ -1,6 +1,6 @@
 package mm.cws.telenor.app.mvp.model.xshop
 
-import d.d.c.y.c_2
+import com.google.gson.annotations.SerializedName
 
 import mm.cws.telenor.app.mvp.model.home.cards.GetCardsReDesignGetCardsReDesign
 
@@ -9,15 +9,15 @@ import mm.cws.telenor.app.mvp.model.home.cards.GetCardsReDesignGetCardsReDesign
  */
 data class Attribute(
 
-	@field:c_2("cards")
+	@field:SerializedName("cards")
 	val cards: List<GetCardsReDesignGetCardsReDesign>? = null,
 
-	@field:c_2("games")
+	@field:SerializedName("games")
 	val games: List<GamesItem>? = null,
 
-	@field:c_2("vouchers")
+	@field:SerializedName("vouchers")
 	val vouchers: List<VouchersItem>? = null,
 
-	@field:c_2("tncLink")
+	@field:SerializedName("tncLink")
 	val tncLink: String? = null
 )

@@ -1,21 +1,21 @@
 package mm.cws.telenor.app.mvp.model.xshop
 
-import d.d.c.y.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null; check each before use.
  */
 data class CardsItem(
 
-	@field:c_2("featured")
+	@field:SerializedName("featured")
 	val featured: Int? = null,
 
-	@field:c_2("data")
+	@field:SerializedName("data")
 	val data: List<DataItem>? = null,
 
-	@field:c_2("title")
+	@field:SerializedName("title")
 	val title: String? = null,
 
-	@field:c_2("type")
+	@field:SerializedName("type")
 	val type: String? = null
 )

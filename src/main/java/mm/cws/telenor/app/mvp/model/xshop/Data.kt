@@ -1,6 +1,6 @@
 package mm.cws.telenor.app.mvp.model.xshop
 
-import d.d.c.y.c_2
+import com.google.gson.annotations.SerializedName
 
 import mm.cws.telenor.app.mvp.model.CommonApiSettings
 
@@ -9,15 +9,15 @@ import mm.cws.telenor.app.mvp.model.CommonApiSettings
  */
 data class Data(
 
-	@field:c_2("appSettings")
+	@field:SerializedName("appSettings")
 	val appSettings: CommonApiSettings? = null,
 
-	@field:c_2("responseLanguage")
+	@field:SerializedName("responseLanguage")
 	val responseLanguage: String? = null,
 
-	@field:c_2("attribute")
+	@field:SerializedName("attribute")
 	val attribute: Attribute? = null,
 
-	@field:c_2("type")
+	@field:SerializedName("type")
 	val type: String? = null
 )

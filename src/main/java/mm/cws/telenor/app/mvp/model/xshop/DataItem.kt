@@ -1,21 +1,21 @@
 package mm.cws.telenor.app.mvp.model.xshop
 
-import d.d.c.y.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isAccess and linkInApp are plain Ints, not Booleans; both may be null.
  */
 data class DataItem(
 
-	@field:c_2("image")
+	@field:SerializedName("image")
 	val image: Image? = null,
 
-	@field:c_2("link")
+	@field:SerializedName("link")
 	val link: String? = null,
 
-	@field:c_2("isAccess")
+	@field:SerializedName("isAccess")
 	val isAccess: Int? = null,
 
-	@field:c_2("link_in_app")
+	@field:SerializedName("link_in_app")
 	val linkInApp: Int? = null
 )

@@ -2,25 +2,25 @@ package mm.cws.telenor.app.mvp.model.xshop
 
 import android.content.Context
 
-import d.d.c.y.c_2
+import com.google.gson.annotations.SerializedName
 
 import mm.cws.telenor.app.utils.AppUtils
 
 data class VouchersItem(
 
-        @field:c_2("thumbImage2x")
+        @field:SerializedName("thumbImage2x")
         val thumbImage2x: String? = null,
 
-        @field:c_2("thumbImage3x")
+        @field:SerializedName("thumbImage3x")
         val thumbImage3x: String? = null,
 
-        @field:c_2("name")
+        @field:SerializedName("name")
         val name: String? = null,
 
-        @field:c_2("id")
+        @field:SerializedName("id")
         val id: Int? = null,
 
-        @field:c_2("type")
+        @field:SerializedName("type")
         val type: String? = null
 ) : XShopHomeItem {
 

@@ -1,31 +1,31 @@
 package mm.cws.telenor.app.mvp.model.home.rate_cutter;
 
-import d.d.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * expireAt and volume stay raw strings. Any date or number parsing is left to the caller.
  */
 public class Attribute {
-    @c_2("expireAt")
+    @SerializedName("expireAt")
     private String mExpireAt;
 
     /**
      * Boxed Integer, so an absent flag is null. Unboxing it into an int throws
      * NullPointerException.
      */
-    @c_2("isAutoRenewable")
+    @SerializedName("isAutoRenewable")
     private Integer mIsAutoRenewable;
 
-    @c_2("offerId")
+    @SerializedName("offerId")
     private String mOfferId;
 
-    @c_2("title")
+    @SerializedName("title")
     private String mTitle;
 
-    @c_2("volume")
+    @SerializedName("volume")
     private String mVolume;
 
-    @c_2("volumeUnit")
+    @SerializedName("volumeUnit")
     private String mVolumeUnit;
 
     public String getExpireAt() {

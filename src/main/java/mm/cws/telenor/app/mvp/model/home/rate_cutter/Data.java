@@ -1,6 +1,6 @@
 package mm.cws.telenor.app.mvp.model.home.rate_cutter;
 
-import d.d.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -16,19 +16,19 @@ public class Data {
      */
     private CommonApiSettings appSettings;
 
-    @c_2("attribute")
+    @SerializedName("attribute")
     private ArrayList<PacksPieList> mAttribute;
 
-    @c_2("responseLanguage")
+    @SerializedName("responseLanguage")
     private String mResponseLanguage;
 
-    @c_2("type")
+    @SerializedName("type")
     private String mType;
 
     /**
      * mVas has a getter but no setter, so this class only exposes it for reading.
      */
-    @c_2("vas")
+    @SerializedName("vas")
     private ArrayList<PacksPieList> mVas;
 
     public CommonApiSettings getAppSettings() {

@@ -1,15 +1,15 @@
 package mm.cws.telenor.app.mvp.model.home.rate_cutter;
 
-import d.d.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same status/data wrapper shape as SetStatus, but with the rate-cutter Data payload.
  */
 public class RateCutter {
-    @c_2("data")
+    @SerializedName("data")
     private Data mData;
 
-    @c_2("status")
+    @SerializedName("status")
     private String mStatus;
 
     public Data getData() {

@@ -2,8 +2,8 @@ package mm.cws.telenor.app.mvp.presenter.xshop.order
 
 import android.text.TextUtils
 
-import d.d.c.Gson
-import d.d.c.JsonObject
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 
 import h.MediaType
 import h.RequestBody

@@ -1,15 +1,15 @@
 package mm.cws.telenor.app.mvp.model.home.cb_insurance.set_status;
 
-import d.d.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a String, so a missing key reads as null and callers must check before using it.
  */
 public class Data {
-    @c_2("responseLanguage")
+    @SerializedName("responseLanguage")
     private String mResponseLanguage;
 
-    @c_2("type")
+    @SerializedName("type")
     private String mType;
 
     public String getResponseLanguage() {

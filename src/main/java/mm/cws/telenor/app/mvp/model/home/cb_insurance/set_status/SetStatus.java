@@ -1,16 +1,16 @@
 package mm.cws.telenor.app.mvp.model.home.cb_insurance.set_status;
 
-import d.d.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper: status sits beside the data payload, and either may be null if the response
  * lacks it.
  */
 public class SetStatus {
-    @c_2("data")
+    @SerializedName("data")
     private Data mData;
 
-    @c_2("status")
+    @SerializedName("status")
     private String mStatus;
 
     public Data getData() {
