@@ -33,12 +33,18 @@ for aar in "$target"/aar/*.aar; do
 done
 rm -rf "$classes/META-INF/"*.kotlin_module.tmp 2>/dev/null || true
 
+# This aapt has no "navigation" type: the graphs go in as xml resources, and R.navigation names them.
+nav=$target/navigation-res; rm -rf "$nav"; mkdir -p "$nav/xml"
+[ -d "$base/src/main/res/navigation" ] && cp "$base"/src/main/res/navigation/*.xml "$nav/xml/"
+res_args+=(-S "$nav")
+
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 rm -rf "$gen"; mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
-  -I "$framework" -J "$gen" --extra-packages "$extra" \
+  -I "$framework" -J "$gen" --extra-packages "$extra" --ignore-assets "!.svn:!.git:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*.scc:*~:<dir>navigation" \
   -F "$cfg/resources.ap_"
+python3 "$base/build/navigation-r.py" "$gen/mm/cws/telenor/app/R.java" "$nav/xml"
 
 cat > "$cfg/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
