@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
-import d.d.c.f_2
+import com.google.gson.Gson
 import mm.cws.telenor.app.common.Progress
 import mm.cws.telenor.app.common.autoClearValue
 import mm.cws.telenor.app.data.model.ApiError
@@ -59,7 +59,7 @@ abstract class BaseBindingDialogFragment<T : ViewBinding> : DialogFragment() {
             try {
                 // The state's code is copied onto the result. If this throws, a generic toast is
                 // shown and apiError stays null, which still dismisses the dialog below.
-                apiError = f_2().i(state.reason, ApiError::class.java)?.let {
+                apiError = Gson().fromJson(state.reason, ApiError::class.java)?.let {
                     it.code = state.code
                     return@let it
                 }

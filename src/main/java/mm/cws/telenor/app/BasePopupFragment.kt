@@ -6,15 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import d.d.c.f_2
+import com.google.gson.Gson
 import mm.cws.telenor.app.common.DialogHelper
 import mm.cws.telenor.app.common.PopupManager
 import mm.cws.telenor.app.common.Progress
 import mm.cws.telenor.app.common.ProgressTarget
+import mm.cws.telenor.app.common.ProgressTarget.ProgressTargetDefaults.updateVisibility
 import mm.cws.telenor.app.data.model.ApiError
 import mm.cws.telenor.app.data.model.ConsentPopUpForCharging
 import mm.cws.telenor.app.data.model.Failed
@@ -70,7 +71,7 @@ open class BasePopupFragment constructor(
     }
 
     open fun showApiErrorDialog(apiError: ApiError?) {
-        showErrorDialog(apiError, ::ignoreResourceClick)
+        showApiError(apiError, ::ignoreResourceClick)
     }
 
     override fun onCreateView(
@@ -94,7 +95,7 @@ open class BasePopupFragment constructor(
         // be shown on the activity and would otherwise outlive this fragment.
         val currentProgress = getViewModel()?.progress?.value
         if (currentProgress != null) {
-            currentProgress.setVisible(false)
+            currentProgress.isVisible = false
             showProgress(currentProgress)
         }
         super.onDestroyView()
@@ -106,13 +107,13 @@ open class BasePopupFragment constructor(
         bindViewModel(getViewModel())
     }
 
-    open fun showProgress(progress: Progress) {
+    override fun showProgress(progress: Progress) {
         // findViewByName returns null by default, so progress goes to the host activity when it is
         // a ProgressTarget and is dropped otherwise.
         if (findViewByName(progress.requestId) == null) {
-            (getActivity() as? ProgressTarget)?.updateVisibilityTarget(progress)
+            (getActivity() as? ProgressTarget)?.updateVisibility(progress)
         } else {
-            updateVisibilityTarget(progress)
+            updateVisibility(progress)
         }
     }
 
@@ -135,7 +136,7 @@ open class BasePopupFragment constructor(
     }
 
     fun sendEvent(eventName: String, bundle: android.os.Bundle? = null) {
-        AnalyticsTracker.logEvent(eventName, bundle)
+        AnalyticsTracker.trackEvent(eventName, bundle)
     }
 
     open fun handleState(state: Stateful<*>) {
@@ -147,7 +148,7 @@ open class BasePopupFragment constructor(
                 // As in the dialog base, the state's code is copied onto the result. If this
                 // throws, a generic toast is shown and the error dialog still opens with a null
                 // apiError.
-                apiError = f_2().i(state.reason, ApiError::class.java)?.let {
+                apiError = Gson().fromJson(state.reason, ApiError::class.java)?.let {
                     it.code = state.code
                     return@let it
                 }
@@ -165,9 +166,8 @@ open class BasePopupFragment constructor(
 
     open fun getLayoutResId(): Int? = null
 
-    override fun navController(): NavController {
-        return findNavController()
-    }
+    override val navController: NavController
+        get() = findNavController()
 
     private fun ignoreClick(di: DialogInterface, i: Int) {
 
@@ -177,10 +177,10 @@ open class BasePopupFragment constructor(
 
     }
 
-    override fun showErrorDialog(
+    override fun showApiError(
         apiError: ApiError?,
         listener: DialogInterface.OnClickListener?
-    ): c_2 {
+    ): AlertDialog? {
         // All dialogs go through the popupManager passed to the constructor.
         return popupManager.showApiError(apiError, listener)
     }
@@ -188,7 +188,7 @@ open class BasePopupFragment constructor(
     override fun showAlertDialog(
         title: CharSequence?, msg: CharSequence?, cancelable: Boolean,
         btnText: CharSequence?, listener: DialogInterface.OnClickListener?
-    ): c_2? {
+    ): AlertDialog? {
         return popupManager.showDialog(title, msg, cancelable, btnText, listener)
     }
 
@@ -198,7 +198,7 @@ open class BasePopupFragment constructor(
         cancelable: Boolean,
         btnText: Int,
         listener: DialogInterface.OnClickListener?
-    ): c_2? {
+    ): AlertDialog? {
         return popupManager.showDialogResources(title, msg, cancelable, btnText, listener)
     }
 
@@ -206,7 +206,7 @@ open class BasePopupFragment constructor(
         return null
     }
 
-    open fun ConsentPopUpForCharging?.showConsentPopUp(block: (c_2) -> Unit) {
-        popupManager.consentPopup(this, block)
+    open fun ConsentPopUpForCharging?.showConsentPopUp(block: (AlertDialog?) -> Unit) {
+        with(popupManager) { this@showConsentPopUp.showConsentPopup(block) }
     }
 }

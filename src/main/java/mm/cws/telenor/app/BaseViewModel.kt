@@ -65,7 +65,7 @@ open class BaseViewModel : ViewModel() {
         // Only 410 is acted on. The expiry info is cleared first. A parent session gets 2,
         // otherwise the parent session is restored before 1 is posted.
         if (statusCode == 410) {
-            UserSession.getDataManager().setExpiryInfo(null)
+            UserSession.dataManager.setAccountList(null)
             if (UserSession.isParent()) {
                 mutableStatusCode.postValue(2)
             } else {
@@ -93,7 +93,7 @@ open class BaseViewModel : ViewModel() {
     fun requestOtp(body: OTPRequestBody): MutableLiveData<ApiResponse<Unit>> {
         val result = MutableLiveData<ApiResponse<Unit>>()
         // The returned LiveData is filled asynchronously and receives null on failure.
-        commonApi.resendOTP(getLanguage(), getAuthHeader(), body).getResponseBody {
+        commonApi.resendOTP(language, authHeader, body).getResponseBody {
             result.postValue(it)
         }
         return result
@@ -123,10 +123,10 @@ open class BaseViewModel : ViewModel() {
         // With no prior value, this seeds the opposite visibility, so the first call always posts.
         val previous = progress.value ?: Progress(!loading, key)
         // Posts only on a visibility change. A repeated true or false with a new key is dropped.
-        if (loading != previous.isVisible()) {
-            previous.setVisible(loading)
+        if (loading != previous.isVisible) {
+            previous.isVisible = loading
             if (key != null) {
-                previous.setRequestId(key)
+                previous.requestId = key
             }
             postProgress(previous)
         }
@@ -138,11 +138,11 @@ open class BaseViewModel : ViewModel() {
 
     fun applySettings(settings: CommonApiSettings?, settingsCallback: (() -> Any?)?) {
         if (settings != null) {
-            UserSession.getDataManager().saveAppSettings(settings)
+            UserSession.dataManager.setCommonApiSettings(settings)
             // API responded value is in seconds
             settings.updateInterval?.toInt()?.let { interval ->
                 val timeInMillis = interval * 1000L
-                UserSession.getDataManager().saveUpdateInterval(timeInMillis)
+                UserSession.dataManager.setRefreshInterval(timeInMillis)
             }
             // Any earlier callback is dropped, so only the latest maintenance response's callback
             // survives. Null settings leave it untouched.
@@ -198,32 +198,30 @@ open class BaseViewModel : ViewModel() {
         return null
     }
 
-    fun getAuthHeader() : String {
-        return "Bearer ${UserSession.getDataManager().getAccessToken()}"
-    }
+    val authHeader: String
+        get() = "Bearer ${UserSession.getAccessToken()}"
 
-    fun getLanguage() : String {
-        return UserSession.getDataManager().getLanguage() ?: "en"
-    }
+    val language: String
+        get() = UserSession.dataManager.getUserKey() ?: "en"
 
     fun <T> Call<T>.getResponseBody(key: String? = null, block: (T?) -> Unit) {
         getResponseBodyWithCode(key) { o, _ -> block(o) }
     }
 
     fun <T> Call<T>.getResponseBodyWithCode(key: String? = null, block: (T?, Int) -> Unit) {
-        UserSession.getDataManager().setRequestInProgress(true)
+        UserSession.dataManager.setReloadRequired(true)
         setProgress(true, key)
         enqueue(object : Callback<T> {
             // On a transport failure the block gets a null body and code 0.
             override fun onFailure(call: Call<T>, t: Throwable) {
-                UserSession.getDataManager().setRequestInProgress(false)
+                UserSession.dataManager.setReloadRequired(false)
                 setProgress(false, key)
                 t.printStackTrace()
                 block(null, 0)
             }
 
             override fun onResponse(call: Call<T>, response: Response<T>) {
-                UserSession.getDataManager().setRequestInProgress(false)
+                UserSession.dataManager.setReloadRequired(false)
                 setProgress(false, key)
 
                 // The body stays null on a non-2xx response or when reading it throws. The caller

@@ -17,5 +17,12 @@ interface NavigationHandler {
         navController.navigate(directions, navOptions)
     }
 
-    fun navigateUp() = navController.D()
+    fun navigateUp() = navController.navigateUp()
+
+    companion object {
+        /** Navigates through [fragment], an activity or fragment that hosts a nav controller. */
+        fun navigate(fragment: NavigationHandler, directions: NavDirections, navOptions: NavOptions? = null) {
+            fragment.navigateTo(directions, navOptions)
+        }
+    }
 }

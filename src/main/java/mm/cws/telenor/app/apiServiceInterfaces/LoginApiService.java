@@ -1,8 +1,8 @@
 package mm.cws.telenor.app.apiServiceInterfaces;
 
-import d.d.c.o;
+import com.google.gson.JsonObject;
 
-import h.RequestBody;
+import okhttp3.RequestBody;
 
 import mm.cws.telenor.app.network2.TokenType;
 import mm.cws.telenor.app.mvp.model.TokenResponse;
@@ -26,7 +26,7 @@ import retrofit2.http.Tag;
 public interface LoginApiService {
 
     @POST("v2/{lang}/oauth/mytm-token")
-    Call<TokenResponse> getTokenFromAuthCode(@Path(value = "lang", encoded = true) String lang, @Body o request);
+    Call<TokenResponse> getTokenFromAuthCode(@Path(value = "lang", encoded = true) String lang, @Body JsonObject request);
 
     /**
      * The TokenType tag is attached to the OkHttp request for interceptors to read and is never

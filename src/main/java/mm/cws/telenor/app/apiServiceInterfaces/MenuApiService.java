@@ -1,7 +1,7 @@
 package mm.cws.telenor.app.apiServiceInterfaces;
 
-import h.RequestBody;
-import h.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import mm.cws.telenor.app.mvp.model.Logout;
 import mm.cws.telenor.app.mvp.model.bill.bill_history.BillHistory;

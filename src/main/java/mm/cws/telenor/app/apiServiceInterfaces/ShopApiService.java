@@ -1,6 +1,6 @@
 package mm.cws.telenor.app.apiServiceInterfaces;
 
-import h.RequestBody;
+import okhttp3.RequestBody;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package mm.cws.telenor.app.apiServiceInterfaces;
 
-import h.MultipartBody;
-import h.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import mm.cws.telenor.app.mvp.model.flexiplan.buy_flexiplan.RequestOtpResponse;
 import mm.cws.telenor.app.mvp.model.sim_registration.OcrValidation;

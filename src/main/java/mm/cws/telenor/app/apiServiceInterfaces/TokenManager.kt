@@ -13,7 +13,7 @@ object TokenManager {
 
     private val cachedTokenResult: AtomicReference<Pair<Int, String?>?> = AtomicReference()
     private val lastRefreshTime = AtomicLong(0)
-    private val cachedMsisdn: AtomicReference<String?> = AtomicReference(UserSession.getParentToken())
+    private val cachedMsisdn: AtomicReference<String?> = AtomicReference(UserSession.parentToken)
     private var apiService: LoginApiService? = null
 
     // falls back to a freshly created service when none has been set

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import mm.cws.telenor.app.R;
 
-public final class ActivityAssociateBinding implements c.y.a {
+public final class ActivityAssociateBinding implements androidx.viewbinding.ViewBinding {
   private final CoordinatorLayout rootView;
 
   private ActivityAssociateBinding(CoordinatorLayout rootView) {

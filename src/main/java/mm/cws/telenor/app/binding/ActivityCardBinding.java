@@ -20,12 +20,12 @@ public final class ActivityCardBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final AppBarBinding2 appBar;
+  public final AppBarBinding appBar;
 
   @NonNull
   public final FragmentContainerView navHostFragment;
 
-  private ActivityCardBinding(@NonNull RelativeLayout rootView, @NonNull AppBarBinding2 appBar,
+  private ActivityCardBinding(@NonNull RelativeLayout rootView, @NonNull AppBarBinding appBar,
       @NonNull FragmentContainerView navHostFragment) {
     this.rootView = rootView;
     this.appBar = appBar;
@@ -58,13 +58,13 @@ public final class ActivityCardBinding implements ViewBinding {
   public static ActivityCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // The include is found by its include id appBarLayout and then wrapped by AppBarBinding2.
+      // The include is found by its include id appBarLayout and then wrapped by AppBarBinding.
       id = R.id.appBarLayout;
       View appBarLayout = rootView.findViewById(id);
       if (appBarLayout == null) {
         break missingId;
       }
-      AppBarBinding2 binding_appBarLayout = AppBarBinding2.bind(appBarLayout);
+      AppBarBinding binding_appBarLayout = AppBarBinding.bind(appBarLayout);
 
       // The lookup is typed, so nav_host_fragment must be a FragmentContainerView.
       id = R.id.nav_host_fragment;

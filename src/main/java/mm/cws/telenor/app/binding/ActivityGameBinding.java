@@ -14,7 +14,7 @@ import mm.cws.telenor.app.R;
 /**
  * View binding for the game activity. Its only looked-up view is the navigation host container.
  */
-public final class ActivityGameBinding implements c.y.a {
+public final class ActivityGameBinding implements androidx.viewbinding.ViewBinding {
   @NonNull private final ConstraintLayout rootView;
 
   @NonNull public final FragmentContainerView navHostFragment;

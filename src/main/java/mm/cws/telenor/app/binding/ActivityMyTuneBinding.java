@@ -15,12 +15,12 @@ import mm.cws.telenor.app.R;
  * Binds the activity_my_tune layout. appBar and progress are nested bindings of included layouts,
  * not plain views.
  */
-public final class ActivityMyTuneBinding implements c.y.a {
+public final class ActivityMyTuneBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 
     @NonNull
-    public final AppBarBinding2 appBar;
+    public final AppBarBinding appBar;
 
     @NonNull
     public final FragmentContainerView navHostFragment;
@@ -28,7 +28,7 @@ public final class ActivityMyTuneBinding implements c.y.a {
     @NonNull
     public final RootFrameBinding progress;
 
-    private ActivityMyTuneBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarBinding2 appBar,
+    private ActivityMyTuneBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarBinding appBar,
             @NonNull FragmentContainerView navHostFragment, @NonNull RootFrameBinding progress) {
         this.rootView = rootView;
         this.appBar = appBar;
@@ -69,7 +69,7 @@ public final class ActivityMyTuneBinding implements c.y.a {
             if (appBarLayout != null) {
                 // The found view is bound again as its own layout, so appBar exposes that layout's
                 // children.
-                AppBarBinding2 appBar = AppBarBinding2.bind(appBarLayout);
+                AppBarBinding appBar = AppBarBinding.bind(appBarLayout);
                 id = R.id.nav_host_fragment;
                 FragmentContainerView navHostFragment = rootView.findViewById(id);
                 if (navHostFragment == null) {

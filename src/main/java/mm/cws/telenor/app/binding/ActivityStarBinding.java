@@ -15,12 +15,12 @@ import mm.cws.telenor.app.R;
  * The root is a CoordinatorLayout. appBarLayout and progress are nested bindings over included
  * layouts, while navHostFragment is a plain view.
  */
-public final class ActivityStarBinding implements c.y.a {
+public final class ActivityStarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppBarBinding2 appBarLayout;
+  public final AppBarBinding appBarLayout;
 
   @NonNull
   public final FragmentContainerView navHostFragment;
@@ -29,7 +29,7 @@ public final class ActivityStarBinding implements c.y.a {
   public final RootFrameBinding progress;
 
   private ActivityStarBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AppBarBinding2 appBarLayout, @NonNull FragmentContainerView navHostFragment,
+      @NonNull AppBarBinding appBarLayout, @NonNull FragmentContainerView navHostFragment,
       @NonNull RootFrameBinding progress) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
@@ -72,7 +72,7 @@ public final class ActivityStarBinding implements c.y.a {
       }
       // The nested bind runs straight after the null check, so any failure inside the included app
       // bar surfaces before nav_host_fragment is looked up.
-      AppBarBinding2 binding_appBarLayout = AppBarBinding2.bind(appBarLayout);
+      AppBarBinding binding_appBarLayout = AppBarBinding.bind(appBarLayout);
 
       // The field is navHostFragment but the layout id is nav_host_fragment, so search the layout
       // for the underscored name.

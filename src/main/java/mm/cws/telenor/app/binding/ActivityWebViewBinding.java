@@ -17,12 +17,12 @@ import mm.cws.telenor.app.R;
  * The root is a RelativeLayout. It holds the included app bar, a full-screen container, a progress
  * bar and the WebView.
  */
-public final class ActivityWebViewBinding implements c.y.a {
+public final class ActivityWebViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
   @NonNull
-  public final AppBarBinding2 appBarLayout;
+  public final AppBarBinding appBarLayout;
 
   @NonNull
   public final FrameLayout fullscreenContainer;
@@ -34,7 +34,7 @@ public final class ActivityWebViewBinding implements c.y.a {
   public final WebView webview;
 
   private ActivityWebViewBinding(@NonNull RelativeLayout rootView,
-      @NonNull AppBarBinding2 appBarLayout, @NonNull FrameLayout fullscreenContainer,
+      @NonNull AppBarBinding appBarLayout, @NonNull FrameLayout fullscreenContainer,
       @NonNull ProgressBar progressBar, @NonNull WebView webview) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
@@ -77,7 +77,7 @@ public final class ActivityWebViewBinding implements c.y.a {
       }
       // The nested bind runs before the other lookups, so a failure inside the included app bar
       // surfaces first.
-      AppBarBinding2 binding_appBarLayout = AppBarBinding2.bind(appBarLayout);
+      AppBarBinding binding_appBarLayout = AppBarBinding.bind(appBarLayout);
 
       id = R.id.fullscreenContainer;
       FrameLayout fullscreenContainer = rootView.findViewById(id);

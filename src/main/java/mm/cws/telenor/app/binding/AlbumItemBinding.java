@@ -61,6 +61,15 @@ public class AlbumItemBinding extends MyTuneSearchAlbumArtistBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (3 == variableId) {
+            setSearchedArtistAlbum((mm.cws.telenor.app.api.model.responsemodel.mytune.SearchedArtistAlbum) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -114,7 +123,7 @@ public class AlbumItemBinding extends MyTuneSearchAlbumArtistBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // This runs for a new album (0x1) or a full rebind (0x2). For example, 0x1 & 0x3 =
             // 0x1, so all three views update together.
-            this.mBindingComponent.a().bindImageUrl(this.imageView, searchedArtistAlbumImage, androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), R.drawable.default_img_songs), null, false, false, null);
+            this.mBindingComponent.getViewBindingAdapters().bindImageUrl(this.imageView, searchedArtistAlbumImage, androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), R.drawable.default_img_songs), null, false, false, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, searchedArtistAlbumDescription);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSubtitle, searchedArtistAlbumName);
         }

@@ -65,6 +65,15 @@ public class AllRewardsItemBindingImpl extends ItemGoldenFarmAllRewardsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (3 == variableId) {
+            setRewardsAttribute((AllRewardsAttribute) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -121,7 +130,7 @@ public class AllRewardsItemBindingImpl extends ItemGoldenFarmAllRewardsBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.mBindingComponent.a().bindImageUrl(this.rewardImage, rewardsAttributeImage, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.rewardImage.getContext(), R.drawable.gift_history_star_game), null, false, false, null);
+            this.mBindingComponent.getViewBindingAdapters().bindImageUrl(this.rewardImage, rewardsAttributeImage, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.rewardImage.getContext(), R.drawable.gift_history_star_game), null, false, false, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRewardTitle, rewardAttributeDetails);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRewardValue, rewardsAttributeName);
         }

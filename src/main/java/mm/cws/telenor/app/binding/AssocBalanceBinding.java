@@ -15,7 +15,7 @@ import mm.cws.telenor.app.R;
  * Holds direct references to the views of fragment_assoc_balance. Every field is required, and
  * bind() throws if any view is missing.
  */
-public final class AssocBalanceBinding implements c.y.a {
+public final class AssocBalanceBinding implements androidx.viewbinding.ViewBinding {
 
     private final RelativeLayout rootView;
 

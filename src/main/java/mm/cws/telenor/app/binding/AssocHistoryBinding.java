@@ -14,7 +14,7 @@ import mm.cws.telenor.app.R;
 /**
  * Holds the views of fragment_assoc_history. bind() requires every one of them.
  */
-public final class AssocHistoryBinding implements c.y.a {
+public final class AssocHistoryBinding implements androidx.viewbinding.ViewBinding {
 
     private final RelativeLayout rootView;
 

@@ -363,7 +363,7 @@ public class BuySongAlertBindingImpl extends BuySongAlertBinding {
         if ((dirtyFlags & 0x340L) != 0L) {
             // Button text and containerLayout both follow isGift.
             TextViewBindingAdapter.setText(this.btnClose, addToCartText);
-            this.mBindingComponent.a().setVisible(this.containerLayout, isGift);
+            this.mBindingComponent.getViewBindingAdapters().setVisible(this.containerLayout, isGift);
         }
         // 0x200 is set only by invalidateAll, so these static labels are written once per full
         // invalidation, not on each data change.
@@ -391,7 +391,7 @@ public class BuySongAlertBindingImpl extends BuySongAlertBinding {
         }
         if ((dirtyFlags & 0x302L) != 0L) {
             // The root of packItem2 is shown or hidden by the loading value.
-            this.mBindingComponent.a().setVisible(this.packItem2.getRoot(), loading);
+            this.mBindingComponent.getViewBindingAdapters().setVisible(this.packItem2.getRoot(), loading);
         }
         if (titleFlags != 0L) {
             TextViewBindingAdapter.setText(this.tvTitle, titleText);

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import mm.cws.telenor.app.R;
 
 public class CallerSpecialBinding extends ListItemMytuneCallerBinding {
-  private static final ViewDataBinding.j_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     // Slots 2 to 5 are the title, subtitle and two buttons. The constructor reads the same
@@ -27,11 +27,11 @@ public class CallerSpecialBinding extends ListItemMytuneCallerBinding {
   // General
   private long mDirtyFlags = -1L;
 
-  public CallerSpecialBinding(androidx.databinding.d_2 bindingComponent, View root) {
+  public CallerSpecialBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 6 is one more than the highest slot read, 5.
-    this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private CallerSpecialBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+  private CallerSpecialBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (MaterialButton) bindings[5], (MaterialButton) bindings[4]
         , (android.widget.ImageView) bindings[1]
         , (android.widget.TextView) bindings[3]
@@ -40,22 +40,31 @@ public class CallerSpecialBinding extends ListItemMytuneCallerBinding {
     this.thumbnail.setTag(null);
     this.mRootView = (androidx.cardview.widget.CardView) bindings[0];
     this.mRootView.setTag(null);
-    O(root);
-    B();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void B() {
+  public void invalidateAll() {
     synchronized(this) {
       // Only 0x2 is set. p() tests mask 0x3, and 0x2 & 0x3 = 2, so the drawables refresh even
       // before setSelected is called.
       mDirtyFlags = 0x2L;
     }
-    J();
+    requestRebind();
   }
 
   @Override
-  public boolean z() {
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    if (7 == variableId) {
+        setSelected((Boolean) variable);
+        return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -71,16 +80,16 @@ public class CallerSpecialBinding extends ListItemMytuneCallerBinding {
       // 0x1 marks the selected value as changed. It falls inside p()'s mask 0x3.
       mDirtyFlags |= 0x1L;
     }
-    d(7);
-    super.J();
+    notifyPropertyChanged(7);
+    super.requestRebind();
   }
 
   @Override
-  protected boolean F(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   @Override
-  protected void p() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -95,7 +104,7 @@ public class CallerSpecialBinding extends ListItemMytuneCallerBinding {
 
     // Outside mask 0x3, divFlag stays false and both drawables stay null. They are not applied in
     // that case.
-    divFlag = (dirtyFlags & 0x3L) != 0 ? androidx.databinding.ViewDataBinding.L(selected) : false;
+    divFlag = (dirtyFlags & 0x3L) != 0 ? androidx.databinding.ViewDataBinding.safeUnbox(selected) : false;
     if ((dirtyFlags & 0x3L) != 0) {
       if (divFlag) {
           dirtyFlags |= 0x8L;
@@ -107,13 +116,13 @@ public class CallerSpecialBinding extends ListItemMytuneCallerBinding {
       }
       // When divFlag is true, the group icon and background are used. Otherwise the account icon
       // and special-caller background are used.
-      selectedDrawableThumb = divFlag ? c.a.k.a.a.d(this.thumbnail.getContext(), R.drawable.ic_mytune_group) : c.a.k.a.a.d(this.thumbnail.getContext(), R.drawable.ic_mytune_account);
-      selectedDrawableBackground = divFlag ? c.a.k.a.a.d(this.thumbnail.getContext(), R.drawable.bg_mytune_group_thumb) : c.a.k.a.a.d(this.thumbnail.getContext(), R.drawable.bg_mytune_special_caller_thumb);
+      selectedDrawableThumb = divFlag ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.thumbnail.getContext(), R.drawable.ic_mytune_group) : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.thumbnail.getContext(), R.drawable.ic_mytune_account);
+      selectedDrawableBackground = divFlag ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.thumbnail.getContext(), R.drawable.bg_mytune_group_thumb) : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.thumbnail.getContext(), R.drawable.bg_mytune_special_caller_thumb);
     }
 
     if ((dirtyFlags & 0x3L) != 0) {
-      androidx.databinding.k.e_2.a(this.thumbnail, selectedDrawableBackground);
-      androidx.databinding.k.b_2.a(this.thumbnail, selectedDrawableThumb);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.thumbnail, selectedDrawableBackground);
+      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.thumbnail, selectedDrawableThumb);
     }
   }
 

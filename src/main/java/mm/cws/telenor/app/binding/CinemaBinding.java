@@ -26,7 +26,7 @@ public final class CinemaBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final AppBarBinding2 appBarLayout;
+  public final AppBarBinding appBarLayout;
 
   @NonNull
   public final ImageView imgBottomNavLiveTv;
@@ -64,7 +64,7 @@ public final class CinemaBinding implements ViewBinding {
   @NonNull
   public final TextView tvBottomNavVod;
 
-  private CinemaBinding(@NonNull RelativeLayout rootView, @NonNull AppBarBinding2 appBarLayout,
+  private CinemaBinding(@NonNull RelativeLayout rootView, @NonNull AppBarBinding appBarLayout,
       @NonNull ImageView imgBottomNavLiveTv, @NonNull ImageView imgBottomNavVod,
       @NonNull LinearLayout llBottomNavLiveTv, @NonNull LinearLayout llBottomNavVod,
       @NonNull FragmentContainerView navHostFragment, @NonNull RootFrameBinding progressBar,
@@ -123,9 +123,9 @@ public final class CinemaBinding implements ViewBinding {
       if (appBarLayout == null) {
         break missingId;
       }
-      // The include is bound as soon as it is found. A failure inside AppBarBinding2.bind throws
+      // The include is bound as soon as it is found. A failure inside AppBarBinding.bind throws
       // from there, not with the message below.
-      AppBarBinding2 binding_appBarLayout = AppBarBinding2.bind(appBarLayout);
+      AppBarBinding binding_appBarLayout = AppBarBinding.bind(appBarLayout);
 
       id = R.id.imgBottomNavLiveTv;
       ImageView imgBottomNavLiveTv = rootView.findViewById(id);

@@ -15,7 +15,7 @@ import mm.cws.telenor.app.common.TmVideoPlayerView;
 /**
  * View binding for the cinema details screen: a title, a description and the video player.
  */
-public final class CinemaDetailsBinding implements c.y.a {
+public final class CinemaDetailsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

@@ -16,7 +16,7 @@ import mm.cws.telenor.app.common.TmVideoPlayerView;
  * View binding for the live-stream screen: a channel list and the video player under a
  * RelativeLayout root.
  */
-public final class CinemaLiveStreamBinding implements c.y.a {
+public final class CinemaLiveStreamBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

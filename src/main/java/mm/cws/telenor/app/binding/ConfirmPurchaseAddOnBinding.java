@@ -18,12 +18,12 @@ import mm.cws.telenor.app.R;
  * View binding for the purchase confirmation screen with add-ons. Included layouts are exposed as
  * their own bindings, so rows such as priceRow give typed access to the views inside each row.
  */
-public final class ConfirmPurchaseAddOnBinding implements c.y.a {
+public final class ConfirmPurchaseAddOnBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 
     @NonNull
-    public final AppBarBinding2 appBarLayout;
+    public final AppBarBinding appBarLayout;
 
     @NonNull
     public final Button btBuyNow;
@@ -68,7 +68,7 @@ public final class ConfirmPurchaseAddOnBinding implements c.y.a {
     public final ConfirmPurchaseRowBinding validityRow2;
 
     private ConfirmPurchaseAddOnBinding(@NonNull CoordinatorLayout rootView,
-                                        @NonNull AppBarBinding2 appBarLayout, @NonNull Button btBuyNow,
+                                        @NonNull AppBarBinding appBarLayout, @NonNull Button btBuyNow,
                                         @NonNull CardView cardView3, @NonNull ConfirmPurchaseRowBinding dataVolumeRow,
                                         @NonNull ConfirmPurchaseRowBinding priceRow,
                                         @NonNull ConfirmPurchaseRowBinding priceRow2, @NonNull RootFrameBinding progress,
@@ -141,7 +141,7 @@ public final class ConfirmPurchaseAddOnBinding implements c.y.a {
             }
             // Binding the include right after its lookup means an error in its own bind is thrown
             // before any later ID is checked.
-            AppBarBinding2 binding_appBarLayout = AppBarBinding2.bind(appBarLayout);
+            AppBarBinding binding_appBarLayout = AppBarBinding.bind(appBarLayout);
 
             id = R.id.btBuyNow;
             Button btBuyNow = (Button) rootView.findViewById(id);

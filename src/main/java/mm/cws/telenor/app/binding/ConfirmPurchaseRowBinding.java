@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import mm.cws.telenor.app.R;
 
@@ -42,17 +42,17 @@ public abstract class ConfirmPurchaseRowBinding extends ViewDataBinding {
     }
 
     /**
-     * This uses the component from e_2.d(). The two-argument overload is deprecated.
+     * This uses the component from DataBindingUtil.getDefaultComponent(). The two-argument overload is deprecated.
      */
     public static ConfirmPurchaseRowBinding bind(View view) {
-        return bind(view, e_2.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ConfirmPurchaseRowBinding bind(View view, Object component) {
         // The layout name is spelled as it stands. The view must come from that layout for the
         // cast to hold.
-        return (ConfirmPurchaseRowBinding) ViewDataBinding.m(component, view, R.layout.confirm_puchase_row);
+        return (ConfirmPurchaseRowBinding) ViewDataBinding.bind(component, view, R.layout.confirm_puchase_row);
     }
 
     public abstract void setTitle(String title);

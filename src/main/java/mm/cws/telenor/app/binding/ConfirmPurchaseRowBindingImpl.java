@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import mm.cws.telenor.app.R;
 import mm.cws.telenor.app.binding2.ViewBindingAdapters;
@@ -37,7 +37,7 @@ public class ConfirmPurchaseRowBindingImpl extends ConfirmPurchaseRowBinding {
         this(
                 bindingComponent,
                 view,
-                ViewDataBinding.E(
+                ViewDataBinding.mapBindings(
                         bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
@@ -53,7 +53,7 @@ public class ConfirmPurchaseRowBindingImpl extends ConfirmPurchaseRowBinding {
                 (TextView) bindings[1],
                 (TextView) bindings[2]);
         this.mDirtyFlags = -1L;
-        o(ViewBindingAdapters.class);
+        ensureBindingComponentIsNotNull(ViewBindingAdapters.class);
 
 
         this.viewSeparator.setTag(null);
@@ -62,22 +62,22 @@ public class ConfirmPurchaseRowBindingImpl extends ConfirmPurchaseRowBinding {
 
         this.tvNameValue.setTag(null);
         this.tvAmountValue.setTag(null);
-        O(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x10 lies in every mask tested in p() (0x13, 0x14, 0x18), so the first pass applies
             // all three views.
             this.mDirtyFlags = 0x10L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public class ConfirmPurchaseRowBindingImpl extends ConfirmPurchaseRowBinding {
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -99,8 +99,8 @@ public class ConfirmPurchaseRowBindingImpl extends ConfirmPurchaseRowBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        d(20);
-        super.J();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Override
@@ -109,8 +109,8 @@ public class ConfirmPurchaseRowBindingImpl extends ConfirmPurchaseRowBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        d(21);
-        super.J();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     @Override
@@ -119,12 +119,12 @@ public class ConfirmPurchaseRowBindingImpl extends ConfirmPurchaseRowBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        d(22);
-        super.J();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -160,7 +160,7 @@ public class ConfirmPurchaseRowBindingImpl extends ConfirmPurchaseRowBinding {
         long visibleFlagDirty = dirtyFlags & 0x18L;
         // This is unboxed only when 0x8 or 0x10 is dirty. Otherwise it stays false and the
         // separator is left untouched.
-        boolean visibleUnboxed = visibleFlagDirty != 0 ? ViewDataBinding.L(ViewVisibleOrGone) : false;
+        boolean visibleUnboxed = visibleFlagDirty != 0 ? ViewDataBinding.safeUnbox(ViewVisibleOrGone) : false;
         long formattedFlagDirty = dirtyFlags & 0x13L;
         if (formattedFlagDirty != 0) {
             // A null amount or unit becomes an empty string. For example, amount "500" with unit
@@ -176,7 +176,7 @@ public class ConfirmPurchaseRowBindingImpl extends ConfirmPurchaseRowBinding {
             ImageLoaders.getAdapters().setGoneIf(this.viewSeparator, visibleUnboxed);
         }
         if (titleFlagDirty != 0) {
-            androidx.databinding.k.d_2.b(this.tvNameValue, Title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNameValue, Title);
         }
         if (formattedFlagDirty != 0) {
             // The formatted string, not the raw amount, goes to the view.

@@ -60,7 +60,7 @@ public class DialogBindingImpl extends DialogCommonIconBinding  {
             , (TextView) bindings[2]
             , (TextView) bindings[1]
             );
-        // executeBindings calls mBindingComponent.a() for its adapters. This check makes a missing
+        // executeBindings calls mBindingComponent.getViewBindingAdapters() for its adapters. This check makes a missing
         // component fail at construction instead of at the first bind.
         ensureBindingComponentIsNotNull(ViewBindingAdapters.class);
         this.negativeButton.setTag(null);
@@ -82,6 +82,15 @@ public class DialogBindingImpl extends DialogCommonIconBinding  {
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (3 == variableId) {
+            setData((DialogData) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -186,19 +195,19 @@ public class DialogBindingImpl extends DialogCommonIconBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.negativeButton, dataCancelTitle);
-            this.mBindingComponent.a().setVisibleIf(this.negativeButton, negativeButtonVisibility);
+            this.mBindingComponent.getViewBindingAdapters().setVisibleIf(this.negativeButton, negativeButtonVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.positiveButton, positiveButtonText);
-            this.mBindingComponent.a().setImageResource(this.fifthIconImage, androidxDatabindingViewDataBindingSafeUnboxDataIcon);
-            this.mBindingComponent.a().setVisibleIf(this.fifthIconImage, fifthIconImageVisibility);
+            this.mBindingComponent.getViewBindingAdapters().setImageResource(this.fifthIconImage, androidxDatabindingViewDataBindingSafeUnboxDataIcon);
+            this.mBindingComponent.getViewBindingAdapters().setVisibleIf(this.fifthIconImage, fifthIconImageVisibility);
             // View names do not follow the data. titleText shows descriptionBottom,
             // unlockDevicePermissionDescription shows descriptionTop, and unlockDeviceSetting
             // shows title.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, dataDescriptionBottom);
-            this.mBindingComponent.a().setVisibleIf(this.titleText, descriptionBottomVisibility);
+            this.mBindingComponent.getViewBindingAdapters().setVisibleIf(this.titleText, descriptionBottomVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unlockDevicePermissionDescription, dataDescriptionTop);
-            this.mBindingComponent.a().setVisibleIf(this.unlockDevicePermissionDescription, descriptionTopVisibility);
+            this.mBindingComponent.getViewBindingAdapters().setVisibleIf(this.unlockDevicePermissionDescription, descriptionTopVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unlockDeviceSetting, dataTitle);
-            this.mBindingComponent.a().setVisibleIf(this.unlockDeviceSetting, titleVisibility);
+            this.mBindingComponent.getViewBindingAdapters().setVisibleIf(this.unlockDeviceSetting, titleVisibility);
             // setAllCaps needs API 14. The check keeps the call away from older runtimes.
             if(getBuildSdkInt() >= 14) {
                 this.unlockDeviceSetting.setAllCaps(dataTitleCapsOn);

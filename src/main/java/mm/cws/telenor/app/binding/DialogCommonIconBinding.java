@@ -71,7 +71,7 @@ public abstract class DialogCommonIconBinding extends ViewDataBinding {
    */
   public static DialogCommonIconBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, androidx.databinding.e_2.d());
+    return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -80,6 +80,6 @@ public abstract class DialogCommonIconBinding extends ViewDataBinding {
       Object component) {
     // The cast assumes this layout yields a DialogCommonIconBinding. Any other binding type for
     // the layout would throw ClassCastException here.
-    return (DialogCommonIconBinding) ViewDataBinding.A(inflater, R.layout.dialog_layout_common_with_icon_golden_farm_thygyaan, parent, attachToParent, component);
+    return (DialogCommonIconBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_layout_common_with_icon_golden_farm_thygyaan, parent, attachToParent, component);
   }
 }

@@ -74,6 +74,15 @@ public class DialogCommonWithIconBindingImpl extends DialogCommonWithIconBinding
     }
     
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (3 == variableId) {
+            setDialogData((DialogData) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             // Stays true until executeBindings clears the flags.
@@ -182,16 +191,16 @@ public class DialogCommonWithIconBindingImpl extends DialogCommonWithIconBinding
         final String okText = bindDirty != 0L ? okTitleMissing ? this.btnOk.getResources().getString(R.string.ok_caps) : okTitle : null;
         if (bindDirty != 0L) {
             TextViewBindingAdapter.setText(this.btnCancel, cancelTitle);
-            this.mBindingComponent.a().setVisibleIf(this.btnCancel, cancelVisible);
+            this.mBindingComponent.getViewBindingAdapters().setVisibleIf(this.btnCancel, cancelVisible);
             TextViewBindingAdapter.setText(this.btnOk, okText);
-            this.mBindingComponent.a().setImageResource(this.imgIcon, iconRes);
-            this.mBindingComponent.a().setVisibleIf(this.imgIcon, iconVisible);
+            this.mBindingComponent.getViewBindingAdapters().setImageResource(this.imgIcon, iconRes);
+            this.mBindingComponent.getViewBindingAdapters().setVisibleIf(this.imgIcon, iconVisible);
             TextViewBindingAdapter.setText(this.tvDescriptionBottom, descriptionBottom);
-            this.mBindingComponent.a().setVisibleIf(this.tvDescriptionBottom, descriptionBottomVisible);
+            this.mBindingComponent.getViewBindingAdapters().setVisibleIf(this.tvDescriptionBottom, descriptionBottomVisible);
             TextViewBindingAdapter.setText(this.tvDescriptionTop, descriptionTop);
-            this.mBindingComponent.a().setVisibleIf(this.tvDescriptionTop, descriptionTopVisible);
+            this.mBindingComponent.getViewBindingAdapters().setVisibleIf(this.tvDescriptionTop, descriptionTopVisible);
             TextViewBindingAdapter.setText(this.tvTitle, title);
-            this.mBindingComponent.a().setVisibleIf(this.tvTitle, titleVisible);
+            this.mBindingComponent.getViewBindingAdapters().setVisibleIf(this.tvTitle, titleVisible);
             // setAllCaps exists from API 14. On older builds the layout's caps setting stays.
             if (ViewDataBinding.getBuildSdkInt() >= 14) {
                 this.tvTitle.setAllCaps(titleCapsOn);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import mm.cws.telenor.app.R;
 
-public final class DialogDynamicNotificationBinding implements c.y.a {
+public final class DialogDynamicNotificationBinding implements androidx.viewbinding.ViewBinding {
   private final RelativeLayout rootView;
 
   public final Button btnCancel;

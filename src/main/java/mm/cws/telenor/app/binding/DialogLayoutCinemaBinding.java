@@ -17,7 +17,7 @@ import mm.cws.telenor.app.R;
  * Binding for dialog_layout_cinema. All six views are required and the root must be a
  * RelativeLayout.
  */
-public final class DialogLayoutCinemaBinding implements c.y.a {
+public final class DialogLayoutCinemaBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import mm.cws.telenor.app.R;
 
-public final class DialogNewDynamicNotificationBinding implements c.y.a {
+public final class DialogNewDynamicNotificationBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

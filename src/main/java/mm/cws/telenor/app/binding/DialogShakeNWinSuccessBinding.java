@@ -96,8 +96,8 @@ public abstract class DialogShakeNWinSuccessBinding extends ViewDataBinding {
   public static DialogShakeNWinSuccessBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates to the deprecated four-argument form, passing the component from
-    // androidx.databinding.e_2.d().
-    return inflate(inflater, root, attachToRoot, androidx.databinding.e_2.d());
+    // androidx.databinding.DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -106,6 +106,6 @@ public abstract class DialogShakeNWinSuccessBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot is passed straight through, unlike the view binding classes here, which inflate
     // detached first. The cast requires dialog_shake_n_win_success to produce this binding type.
-    return (DialogShakeNWinSuccessBinding)ViewDataBinding.A(inflater, R.layout.dialog_shake_n_win_success, root, attachToRoot, component);
+    return (DialogShakeNWinSuccessBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_shake_n_win_success, root, attachToRoot, component);
   }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import mm.cws.telenor.app.R;
 
 public class DismissDialogBinding extends ListItemBindingBase {
-  private static final ViewDataBinding.j_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     // Slot numbers must match the indices read from bindings in the private constructor: 3 is the
@@ -26,36 +26,41 @@ public class DismissDialogBinding extends ListItemBindingBase {
   // General
   private long mDirtyFlags = -1L;
 
-  public DismissDialogBinding(androidx.databinding.d_2 bindingComponent, View root) {
+  public DismissDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 5 is one more than the highest slot read from bindings (4).
-    this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private DismissDialogBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+  private DismissDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (Button) bindings[4], (ImageView) bindings[3]
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[1]
         );
-    o(mm.cws.telenor.app.binding2.ViewBindingAdapters.class);
+    ensureBindingComponentIsNotNull(mm.cws.telenor.app.binding2.ViewBindingAdapters.class);
     this.mRootLayout = (RelativeLayout) bindings[0];
     this.mRootLayout.setTag(null);
     this.titleText.setTag(null);
     this.descriptionText.setTag(null);
-    O(root);
-    B();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void B() {
+  public void invalidateAll() {
     synchronized(this) {
       // Only 0x4 is set. p() tests masks 0x5 and 0x6, and 0x4 & 0x5 = 4 and 0x4 & 0x6 = 4, so both
       // branches run on the next update.
       mDirtyFlags = 0x4L;
     }
-    J();
+    requestRebind();
   }
 
   @Override
-  public boolean z() {
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // Any set bit, including 0x4 from B(), counts as pending.
       if (mDirtyFlags != 0) {
@@ -65,11 +70,11 @@ public class DismissDialogBinding extends ListItemBindingBase {
     return false;
   }
   @Override
-  protected boolean F(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
   @Override
-  protected void p() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Flags are read and cleared under the lock, so a change made during the update marks the
     // binding dirty again.
@@ -93,10 +98,10 @@ public class DismissDialogBinding extends ListItemBindingBase {
     divFlag1 = (dirtyFlags & 0x6L) != 0 ? !titleFlag : false;
     if ((dirtyFlags & 0x6L) != 0) {
       v.a().setVisibleIf(this.titleText, divFlag1);
-      androidx.databinding.k.d_2.b(this.titleText, subtitleText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, subtitleText);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      androidx.databinding.k.d_2.b(this.descriptionText, titleText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, titleText);
       // divFlag is false when titleText is null or empty.
       v.a().setVisibleIf(this.descriptionText, divFlag);
     }

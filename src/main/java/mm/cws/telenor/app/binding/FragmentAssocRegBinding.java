@@ -21,7 +21,7 @@ import mm.cws.telenor.app.R;
  * Binding for fragment_assoc_reg. Every view is required, so bind either returns all fields
  * non-null or throws.
  */
-public final class FragmentAssocRegBinding implements c.y.a {
+public final class FragmentAssocRegBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 

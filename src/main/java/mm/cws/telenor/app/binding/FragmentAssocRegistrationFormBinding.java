@@ -17,7 +17,7 @@ import mm.cws.telenor.app.R;
  * Binding for fragment_assoc_registration_form. The app bar is an included layout and is exposed
  * as its own AppBarBinding, not as a view.
  */
-public final class FragmentAssocRegistrationFormBinding implements c.y.a {
+public final class FragmentAssocRegistrationFormBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

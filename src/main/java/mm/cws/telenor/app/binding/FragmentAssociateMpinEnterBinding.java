@@ -16,7 +16,7 @@ import mm.cws.telenor.app.R;
  * View binding for the mPIN entry screen, made up of an app bar include, a continue button and the
  * pin input.
  */
-public final class FragmentAssociateMpinEnterBinding implements c.y.a {
+public final class FragmentAssociateMpinEnterBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import mm.cws.telenor.app.R;
 
-public final class FragmentAssociateMpinSetBinding implements c.y.a {
+public final class FragmentAssociateMpinSetBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final AppBarBinding appBarLayout;

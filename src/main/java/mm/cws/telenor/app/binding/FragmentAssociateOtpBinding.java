@@ -10,7 +10,7 @@ import com.chaos.view.PinView;
 
 import mm.cws.telenor.app.R;
 
-public final class FragmentAssociateOtpBinding implements c.y.a {
+public final class FragmentAssociateOtpBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final AppBarBinding appBarLayout;

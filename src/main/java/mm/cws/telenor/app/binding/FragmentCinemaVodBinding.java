@@ -18,7 +18,7 @@ import mm.cws.telenor.app.R;
  * Holds the seven required views of fragment_cinema_vod, including a WebView and a full-screen
  * container.
  */
-public final class FragmentCinemaVodBinding implements c.y.a {
+public final class FragmentCinemaVodBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

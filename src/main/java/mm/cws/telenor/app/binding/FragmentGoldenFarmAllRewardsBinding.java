@@ -16,7 +16,7 @@ import mm.cws.telenor.app.R;
  * Binds the all-rewards screen: a progress indicator and the rewards list. The root must be a
  * ConstraintLayout.
  */
-public final class FragmentGoldenFarmAllRewardsBinding implements c.y.a {
+public final class FragmentGoldenFarmAllRewardsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

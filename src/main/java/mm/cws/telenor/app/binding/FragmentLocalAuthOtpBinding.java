@@ -17,7 +17,7 @@ import mm.cws.telenor.app.R;
  * Binding for fragment_local_auth_otp. All seven views are required, so bind either returns every
  * field non-null or throws.
  */
-public final class FragmentLocalAuthOtpBinding implements c.y.a {
+public final class FragmentLocalAuthOtpBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -14,7 +14,7 @@ import mm.cws.telenor.app.R;
 /**
  * Binding for fragment_local_auth_sign_in, with two required views under a LinearLayout root.
  */
-public final class FragmentLocalAuthSignInBinding implements c.y.a {
+public final class FragmentLocalAuthSignInBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -15,7 +15,7 @@ import mm.cws.telenor.app.R;
  * View binding for the tune-for-you tab: a fragment container for the song list plus an included
  * no-data layout.
  */
-public final class FragmentMyTuneTuneForYouBinding implements c.y.a {
+public final class FragmentMyTuneTuneForYouBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -23,10 +23,10 @@ public final class FragmentMyTuneTuneForYouBinding implements c.y.a {
   public final FragmentContainerView songListContainer;
 
   @NonNull
-  public final NoDataBinding noData;
+  public final RootFrameBinding noData;
 
   private FragmentMyTuneTuneForYouBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FragmentContainerView songListContainer, @NonNull NoDataBinding noData) {
+      @NonNull FragmentContainerView songListContainer, @NonNull RootFrameBinding noData) {
     this.rootView = rootView;
     this.songListContainer = songListContainer;
     this.noData = noData;
@@ -66,7 +66,7 @@ public final class FragmentMyTuneTuneForYouBinding implements c.y.a {
         break missingId;
       }
       // The no-data include is bound separately and can throw for its own missing children.
-      NoDataBinding noData = NoDataBinding.bind(incNoData);
+      RootFrameBinding noData = RootFrameBinding.bind(incNoData);
 
       // The root must be a ConstraintLayout, otherwise this cast throws.
       return new FragmentMyTuneTuneForYouBinding((ConstraintLayout) rootView, songListContainer,

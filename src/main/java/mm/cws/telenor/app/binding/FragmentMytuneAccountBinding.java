@@ -19,7 +19,7 @@ import mm.cws.telenor.app.R;
  * Binding for fragment_mytune_account. Every field is non-null once bind returns, because a
  * missing view throws instead.
  */
-public final class FragmentMytuneAccountBinding implements c.y.a {
+public final class FragmentMytuneAccountBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final Group groupStatus;

@@ -18,7 +18,7 @@ import mm.cws.telenor.app.mytune.customview.MyTuneSearchView;
  * Holds the search screen's views. searchView is the app's own MyTuneSearchView type, so the
  * layout must declare that class for this id.
  */
-public final class FragmentMytuneSearchBinding implements c.y.a {
+public final class FragmentMytuneSearchBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

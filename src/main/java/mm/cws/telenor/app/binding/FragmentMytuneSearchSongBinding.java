@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import mm.cws.telenor.app.R;
 
-public final class FragmentMytuneSearchSongBinding implements c.y.a {
+public final class FragmentMytuneSearchSongBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -19,10 +19,10 @@ public final class FragmentMytuneSearchSongBinding implements c.y.a {
   public final FragmentContainerView containerSongList;
 
   /**
-   * incNoData wraps an included layout, and its own children are resolved by NoDataBinding.
+   * incNoData wraps an included layout, and its own children are resolved by RootFrameBinding.
    */
   @NonNull
-  public final NoDataBinding incNoData;
+  public final RootFrameBinding incNoData;
 
   /**
    * Despite its name, progressBar is a SimpleFrameBinding over an included layout, not a
@@ -32,7 +32,7 @@ public final class FragmentMytuneSearchSongBinding implements c.y.a {
   public final SimpleFrameBinding progressBar;
 
   private FragmentMytuneSearchSongBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FragmentContainerView containerSongList, @NonNull NoDataBinding incNoData,
+      @NonNull FragmentContainerView containerSongList, @NonNull RootFrameBinding incNoData,
       @NonNull SimpleFrameBinding progressBar) {
     this.rootView = rootView;
     this.containerSongList = containerSongList;
@@ -68,13 +68,13 @@ public final class FragmentMytuneSearchSongBinding implements c.y.a {
       }
 
       id = R.id.incNoData;
-      // Fetched as a plain View because only the include's root is needed here. NoDataBinding.bind
+      // Fetched as a plain View because only the include's root is needed here. RootFrameBinding.bind
       // then checks the views inside it.
       View incNoData = rootView.findViewById(id);
       if (incNoData == null) {
         break missingId;
       }
-      NoDataBinding binding_incNoData = NoDataBinding.bind(incNoData);
+      RootFrameBinding binding_incNoData = RootFrameBinding.bind(incNoData);
 
       id = R.id.progressBar;
       // Also fetched as a plain View and handed to SimpleFrameBinding.bind, so its root type is

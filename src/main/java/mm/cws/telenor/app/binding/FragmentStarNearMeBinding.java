@@ -16,7 +16,7 @@ import mm.cws.telenor.app.R;
 /**
  * Binding for fragment_star_near_me, with two required views under a ConstraintLayout root.
  */
-public final class FragmentStarNearMeBinding implements c.y.a {
+public final class FragmentStarNearMeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

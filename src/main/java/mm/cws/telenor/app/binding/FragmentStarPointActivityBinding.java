@@ -16,7 +16,7 @@ import mm.cws.telenor.app.R;
 /**
  * Binding for fragment_star_point_activity: a list and its tabs under a ConstraintLayout root.
  */
-public final class FragmentStarPointActivityBinding implements c.y.a {
+public final class FragmentStarPointActivityBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

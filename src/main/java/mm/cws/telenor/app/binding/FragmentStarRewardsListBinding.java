@@ -17,7 +17,7 @@ import mm.cws.telenor.app.R;
  * View binding for the star rewards list, made up of tabs over a ViewPager2. Both views are
  * required.
  */
-public final class FragmentStarRewardsListBinding implements c.y.a {
+public final class FragmentStarRewardsListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

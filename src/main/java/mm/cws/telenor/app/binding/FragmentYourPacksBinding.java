@@ -17,12 +17,12 @@ import mm.cws.telenor.app.R;
  * Holds the pack history screen. noDataLayout is a nested binding of an included layout, not a
  * plain view.
  */
-public final class FragmentYourPacksBinding implements c.y.a {
+public final class FragmentYourPacksBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final NoDataBinding noDataLayout;
+    public final RootFrameBinding noDataLayout;
 
     @NonNull
     public final LinearLayout spinnerLayout;
@@ -34,7 +34,7 @@ public final class FragmentYourPacksBinding implements c.y.a {
     public final Spinner spinner;
 
     private FragmentYourPacksBinding(@NonNull ConstraintLayout rootView,
-            @NonNull NoDataBinding noDataLayout, @NonNull LinearLayout spinnerLayout,
+            @NonNull RootFrameBinding noDataLayout, @NonNull LinearLayout spinnerLayout,
             @NonNull RecyclerView packHistoryList, @NonNull Spinner spinner) {
         this.rootView = rootView;
         this.noDataLayout = noDataLayout;
@@ -70,7 +70,7 @@ public final class FragmentYourPacksBinding implements c.y.a {
             // When layoutNoDataFound is absent, control falls straight to the throw with its id.
             if (layoutNoDataFound != null) {
                 // The found view is bound as its own layout before the remaining lookups.
-                NoDataBinding noDataLayout = NoDataBinding.bind(layoutNoDataFound);
+                RootFrameBinding noDataLayout = RootFrameBinding.bind(layoutNoDataFound);
                 id = R.id.layoutSpinner;
                 LinearLayout spinnerLayout = rootView.findViewById(id);
                 if (spinnerLayout == null) {

@@ -19,7 +19,7 @@ import mm.cws.telenor.app.R;
  * Binds the usage history screen: two spinners, each in its own LinearLayout wrapper, a service
  * label, a button and the history list. The root must be a ConstraintLayout.
  */
-public final class FragmentYourUsageHistoryBinding implements c.y.a {
+public final class FragmentYourUsageHistoryBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -15,7 +15,7 @@ import mm.cws.telenor.app.R;
  * Holds the required child views of a layout whose root is a RelativeLayout. Once bind returns,
  * every field is set and non-null.
  */
-public final class GameVoucherBinding implements c.y.a {
+public final class GameVoucherBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -41,8 +41,8 @@ public abstract class GoldenFarmTermsBinding extends ViewDataBinding {
     }
 
     public static GoldenFarmTermsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // This uses the default component from e_2.d(). The four-argument overload is deprecated.
-        return inflate(inflater, root, attachToRoot, e_2.d());
+        // This uses the default component from DataBindingUtil.getDefaultComponent(). The four-argument overload is deprecated.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -50,7 +50,7 @@ public abstract class GoldenFarmTermsBinding extends ViewDataBinding {
                                                 boolean attachToRoot, Object component) {
         // The cast holds only if the binding generated for fragment_game_golden_farm_terms derives
         // from this type.
-        return (GoldenFarmTermsBinding) ViewDataBinding.A(inflater, R.layout.fragment_game_golden_farm_terms, root, attachToRoot, component);
+        return (GoldenFarmTermsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_game_golden_farm_terms, root, attachToRoot, component);
     }
 
     public abstract void setTitle(String title);

@@ -74,7 +74,7 @@ public class HomeBalanceBinding2 extends HomeButtonsBinding {
     setRootTag(root);
     // The all-ones starting flag value is replaced by the single bit 0x400, so the first pass runs
     // the fixed setup branch in p().
-    B();
+    invalidateAll();
   }
 
   /**
@@ -82,20 +82,20 @@ public class HomeBalanceBinding2 extends HomeButtonsBinding {
    * dropped. It then calls B() on every included button and schedules a rebind.
    */
   @Override
-  public void B() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x400L;
     }
-    btnQr.B();
-    btnReserve.B();
-    btnSpecial.B();
-    btnMyFavourites.B();
-    btnTopUp.B();
-    btnBuyPacks.B();
-    btnFlexiplan.B();
-    btnKyoThone.B();
-    btnTransfer.B();
-    btnBills.B();
+    btnQr.invalidateAll();
+    btnReserve.invalidateAll();
+    btnSpecial.invalidateAll();
+    btnMyFavourites.invalidateAll();
+    btnTopUp.invalidateAll();
+    btnBuyPacks.invalidateAll();
+    btnFlexiplan.invalidateAll();
+    btnKyoThone.invalidateAll();
+    btnTransfer.invalidateAll();
+    btnBills.invalidateAll();
     requestRebind();
   }
 
@@ -104,40 +104,40 @@ public class HomeBalanceBinding2 extends HomeButtonsBinding {
    * checks stop at the first true.
    */
   @Override
-  public boolean z() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
-    if (btnQr.z()) {
+    if (btnQr.hasPendingBindings()) {
         return true;
     }
-    if (btnReserve.z()) {
+    if (btnReserve.hasPendingBindings()) {
         return true;
     }
-    if (btnSpecial.z()) {
+    if (btnSpecial.hasPendingBindings()) {
         return true;
     }
-    if (btnMyFavourites.z()) {
+    if (btnMyFavourites.hasPendingBindings()) {
         return true;
     }
-    if (btnTopUp.z()) {
+    if (btnTopUp.hasPendingBindings()) {
         return true;
     }
-    if (btnBuyPacks.z()) {
+    if (btnBuyPacks.hasPendingBindings()) {
         return true;
     }
-    if (btnFlexiplan.z()) {
+    if (btnFlexiplan.hasPendingBindings()) {
         return true;
     }
-    if (btnKyoThone.z()) {
+    if (btnKyoThone.hasPendingBindings()) {
         return true;
     }
-    if (btnTransfer.z()) {
+    if (btnTransfer.hasPendingBindings()) {
         return true;
     }
-    if (btnBills.z()) {
+    if (btnBills.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -148,7 +148,7 @@ public class HomeBalanceBinding2 extends HomeButtonsBinding {
    * Any other id returns false.
    */
   @Override
-  protected boolean F(int localFieldId, Object variable, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     switch (localFieldId) {
         case 0 :
             return onChangeButtonBinding1((mm.cws.telenor.app.binding.IconTitleBinding) variable, fieldId);
@@ -269,7 +269,7 @@ public class HomeBalanceBinding2 extends HomeButtonsBinding {
   }
 
   @Override
-  protected void p() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // The flags are copied and cleared under the lock. A change that lands while binding runs sets
     // its bit again and is picked up on the next pass.

@@ -10,7 +10,7 @@ import mm.cws.telenor.app.R;
 /**
  * Holds the single RecyclerView of the home discover features layout.
  */
-public final class HomeDiscoverFeaturesBinding implements c.y.a {
+public final class HomeDiscoverFeaturesBinding implements androidx.viewbinding.ViewBinding {
 
     private final LinearLayout rootView;
 

@@ -15,7 +15,7 @@ import mm.cws.telenor.app.R;
  * This binding has only bind, so the caller must inflate the layout, or take it from an enclosing
  * layout, first. The root must be a LinearLayout.
  */
-public final class HomePacksPieBinding implements c.y.a {
+public final class HomePacksPieBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

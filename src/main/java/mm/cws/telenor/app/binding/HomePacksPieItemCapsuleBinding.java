@@ -17,7 +17,7 @@ import mm.cws.telenor.app.R;
  * field leaves the lookups unchanged, while renaming an id needs the matching line in bind
  * changed.
  */
-public final class HomePacksPieItemCapsuleBinding implements c.y.a {
+public final class HomePacksPieItemCapsuleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

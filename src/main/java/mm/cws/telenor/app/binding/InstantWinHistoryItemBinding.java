@@ -64,6 +64,19 @@ public class InstantWinHistoryItemBinding extends ItemGoldenFarmRewardHistoryBin
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (9 == variableId) {
+            setDetails((String) variable);
+            return true;
+        }
+        if (3 == variableId) {
+            setHistory((InstantWinHistory) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {

@@ -39,7 +39,7 @@ public abstract class ItemGoldenFarmAllRewardsBinding extends ViewDataBinding {
 
   public static ItemGoldenFarmAllRewardsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.e_2.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -49,6 +49,6 @@ public abstract class ItemGoldenFarmAllRewardsBinding extends ViewDataBinding {
   public static ItemGoldenFarmAllRewardsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast fails if the layout yields a binding of another type.
-    return (ItemGoldenFarmAllRewardsBinding) ViewDataBinding.A(inflater, R.layout.item_golden_farm_all_rewards, root, attachToRoot, component);
+    return (ItemGoldenFarmAllRewardsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_golden_farm_all_rewards, root, attachToRoot, component);
   }
 }

@@ -14,7 +14,7 @@ import mm.cws.telenor.app.R;
 /**
  * Holds the views of item_home_icon. The icon and its label are required.
  */
-public final class ItemHomeIconBinding implements c.y.a {
+public final class ItemHomeIconBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

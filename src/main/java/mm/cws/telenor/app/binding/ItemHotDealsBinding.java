@@ -43,7 +43,7 @@ public abstract class ItemHotDealsBinding extends ViewDataBinding {
     @NonNull
     public static ItemHotDealsBinding inflate(@NonNull final LayoutInflater inflater,
                                               @Nullable final ViewGroup root, final boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.e_2.d());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -54,7 +54,7 @@ public abstract class ItemHotDealsBinding extends ViewDataBinding {
     @NonNull
     public static ItemHotDealsBinding inflate(@NonNull final LayoutInflater inflater,
                                               @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object bindingComponent) {
-        return (ItemHotDealsBinding) A(inflater, R.layout.item_hot_deals, root, attachToRoot, bindingComponent);
+        return (ItemHotDealsBinding) inflateInternal(inflater, R.layout.item_hot_deals, root, attachToRoot, bindingComponent);
     }
 
     /**

@@ -51,15 +51,15 @@ public abstract class ItemMyTuneSubCategoryBinding extends ViewDataBinding {
   @NonNull
   public static ItemMyTuneSubCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the component from androidx.databinding.e_2.d(). The overload below lets a caller pass
+    // Uses the component from androidx.databinding.DataBindingUtil.getDefaultComponent(). The overload below lets a caller pass
     // its own component instead.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.e_2.d());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static ItemMyTuneSubCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemMyTuneSubCategoryBinding) ViewDataBinding.A(inflater, R.layout.item_my_tune_sub_category, root, attachToRoot, component);
+    return (ItemMyTuneSubCategoryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_my_tune_sub_category, root, attachToRoot, component);
   }
 }

@@ -15,7 +15,7 @@ import mm.cws.telenor.app.api.model.responsemodel.mytune.SubCategory;
 
 public class ItemMyTuneSubCategoryBindingImpl extends ItemMyTuneSubCategoryBinding  {
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -33,11 +33,11 @@ public class ItemMyTuneSubCategoryBindingImpl extends ItemMyTuneSubCategoryBindi
      * Starts with every bit set, so all fields count as changed until the first pass clears them.
      */
     private long mDirtyFlags = -1L;
-    public ItemMyTuneSubCategoryBindingImpl(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+    public ItemMyTuneSubCategoryBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the number of slots: root CardView, tvLabel and ivThumb.
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ItemMyTuneSubCategoryBindingImpl(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ItemMyTuneSubCategoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
                 , (TextView) bindings[1]
@@ -47,21 +47,34 @@ public class ItemMyTuneSubCategoryBindingImpl extends ItemMyTuneSubCategoryBindi
         this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
         this.tvLabel.setTag(null);
-        O(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x4 is the full-rebind bit. It makes the next p() apply both the listener and the
             // label.
             mDirtyFlags = 0x4L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (2 == variableId) {
+            setOnClickListener((View.OnClickListener) variable);
+            return true;
+        }
+        if (3 == variableId) {
+            setSubCategory((SubCategory) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +84,7 @@ public class ItemMyTuneSubCategoryBindingImpl extends ItemMyTuneSubCategoryBindi
     }
 
     @Override
-    protected boolean F(
+    protected boolean onFieldChange(
         int localFieldId
         , Object object
         , int fieldId
@@ -87,8 +100,8 @@ public class ItemMyTuneSubCategoryBindingImpl extends ItemMyTuneSubCategoryBindi
             // 0x1 marks only the listener, so the label is not reapplied for this change.
             mDirtyFlags |= 0x1L;
         }
-        d(2);
-        super.J();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
@@ -98,12 +111,12 @@ public class ItemMyTuneSubCategoryBindingImpl extends ItemMyTuneSubCategoryBindi
             // 0x2 marks only subCategory, so the listener is not reassigned for this change.
             mDirtyFlags |= 0x2L;
         }
-        d(3);
-        super.J();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared together. A setter running after this sets its bit again,
         // so its change is kept for a later pass.
@@ -132,7 +145,7 @@ public class ItemMyTuneSubCategoryBindingImpl extends ItemMyTuneSubCategoryBindi
             this.mboundView0.setOnClickListener(onClickListener);
         }
         if (dirtyFlagsAndsubCategory != 0) {
-            androidx.databinding.k.d_2.b(this.tvLabel, javaLangStringSubCategoryLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLabel, javaLangStringSubCategoryLabel);
         }
     }
     // dirty flag

@@ -74,6 +74,15 @@ public class ItemStarAllRewardsBinding extends ItemStarAllRewardsBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (3 == variableId) {
+            setOffer((LoyaltyOffer) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -139,13 +148,13 @@ public class ItemStarAllRewardsBinding extends ItemStarAllRewardsBindingBase {
 
             // The drawable is resolved from the icon's own context on each rebind and picks the
             // selected or not-selected icon.
-            favoriteIconContextGetDrawableFavoriteIconContextGetDrawableR_jdrawableIcon_mark_choice_fav_selectedR_jdrawableIcon_mark_choice_fav_not_selected = isFavoriteInOffer ? c.a.k.a.a.d(favoriteIcon.getContext(), R.drawable.icon_mark_choice_fav_selected) : c.a.k.a.a.d(favoriteIcon.getContext(), R.drawable.icon_mark_choice_fav_not_selected);
+            favoriteIconContextGetDrawableFavoriteIconContextGetDrawableR_jdrawableIcon_mark_choice_fav_selectedR_jdrawableIcon_mark_choice_fav_not_selected = isFavoriteInOffer ? androidx.appcompat.content.res.AppCompatResources.getDrawable(favoriteIcon.getContext(), R.drawable.icon_mark_choice_fav_selected) : androidx.appcompat.content.res.AppCompatResources.getDrawable(favoriteIcon.getContext(), R.drawable.icon_mark_choice_fav_not_selected);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(favoriteIcon, favoriteIconContextGetDrawableFavoriteIconContextGetDrawableR_jdrawableIcon_mark_choice_fav_selectedR_jdrawableIcon_mark_choice_fav_not_selected);
             // bg_default_white goes in with the url. The remaining arguments are always null or
             // false here.
-            mBindingComponent.a().bindImageUrl(partnerImage, partnerImageInOfferImageUrl, c.a.k.a.a.d(partnerImage.getContext(), R.drawable.bg_default_white), null, false, false, null);
+            mBindingComponent.getViewBindingAdapters().bindImageUrl(partnerImage, partnerImageInOfferImageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(partnerImage.getContext(), R.drawable.bg_default_white), null, false, false, null);
             TextViewBindingAdapter.setText(partnerText, partnerOrAmountDetailsInOfferStringNull0);
             TextViewBindingAdapter.setText(nameText, nameOrDetailsInOfferStringNull0);
             TextViewBindingAdapter.setText(detailsText, optInPointDetailsInOfferStringNull0);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import mm.cws.telenor.app.R;
 
-public final class ItemStarAllRewardsHeadingBinding implements c.y.a {
+public final class ItemStarAllRewardsHeadingBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView imgCategoryImage;

@@ -17,7 +17,7 @@ import mm.cws.telenor.app.R;
  * Holds the eight required views of item_transaction_history. A layout lacking any one of them
  * cannot be bound.
  */
-public final class ItemTransactionHistoryBinding implements c.y.a {
+public final class ItemTransactionHistoryBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -16,7 +16,7 @@ import mm.cws.telenor.app.R;
  * Holds the views of item_view_banner_cinema_vod. Every field is set once in the constructor and
  * is never null afterwards.
  */
-public final class ItemViewBannerCinemaVodBinding implements c.y.a {
+public final class ItemViewBannerCinemaVodBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -14,7 +14,7 @@ import mm.cws.telenor.app.R;
 /**
  * Binds a single thumbnail inside a ConstraintLayout root.
  */
-public final class ItemViewCinemaVodChildBinding implements c.y.a {
+public final class ItemViewCinemaVodChildBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -16,7 +16,7 @@ import mm.cws.telenor.app.R;
  * View binding for one cinema episode row. bind checks every required child and throws on the
  * first missing one.
  */
-public final class ListItemCinemaEpisodeBinding implements c.y.a {
+public final class ListItemCinemaEpisodeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

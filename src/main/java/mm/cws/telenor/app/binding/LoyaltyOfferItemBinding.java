@@ -13,7 +13,7 @@ import mm.cws.telenor.app.data.model.ImageUrl;
 import mm.cws.telenor.app.star.data.model.LoyaltyOffer;
 
 public class LoyaltyOfferItemBinding extends ItemHotDealsBinding {
-	private static final ViewDataBinding.j_2 emptyIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts emptyIncludes = null;
 	private static final SparseIntArray emptyViewsIndex = null;
 
 	/**
@@ -22,43 +22,52 @@ public class LoyaltyOfferItemBinding extends ItemHotDealsBinding {
 	 */
 	private long dirtyFlags;
 
-	public LoyaltyOfferItemBinding(androidx.databinding.d_2 bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 3, emptyIncludes, emptyViewsIndex));
+	public LoyaltyOfferItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, emptyIncludes, emptyViewsIndex));
 	}
 
-	private LoyaltyOfferItemBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+	private LoyaltyOfferItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The casts assume the bindings array holds the container at 0, the image at 1 and the
 		// name at 2.
 		super(bindingComponent, root, 0, (ImageView) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[2]);
 		// -1 sets every bit, so the first pass of p() always sees mask 3 as dirty.
 		this.dirtyFlags = -1L;
-		o(ViewBindingAdapters.class);
+		ensureBindingComponentIsNotNull(ViewBindingAdapters.class);
 		this.dealImage.setTag(null);
 		this.dealContainer.setTag(null);
 		this.dealName.setTag(null);
-		O(root);
-		B();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public void B() {
+	public void invalidateAll() {
 		synchronized(this) {
 				// This assigns rather than ORs, so a pending offer bit becomes 2. Mask 3 in p()
 				// still covers it.
 				dirtyFlags = 2;
 		}
-		J();
+		requestRebind();
 	}
 
 	@Override
-	public boolean z() {
+	public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+		if (3 == variableId) {
+			setOffer((LoyaltyOffer) variable);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			return dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	protected boolean F(int localFieldId, Object object, int i) {
+	protected boolean onFieldChange(int localFieldId, Object object, int i) {
 		switch (localFieldId) {
 			default :
 				return false;
@@ -71,12 +80,12 @@ public class LoyaltyOfferItemBinding extends ItemHotDealsBinding {
 		synchronized(this) {
 			dirtyFlags |= 1L;
 		}
-		d(3);
-		super.J();
+		notifyPropertyChanged(3);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void p() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = this.dirtyFlags;
@@ -98,7 +107,7 @@ public class LoyaltyOfferItemBinding extends ItemHotDealsBinding {
 		}
 		if ((dirtyFlags & 3L) != 0) {
 			ImageLoaders.getInstance().loadImage(this.dealImage, offerPartnerImage, null, null, false, false, null);
-			androidx.databinding.k.d_2.b(this.dealName, offerName);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dealName, offerName);
 		}
 	}
 }

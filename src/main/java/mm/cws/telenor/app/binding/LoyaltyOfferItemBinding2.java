@@ -21,7 +21,7 @@ import mm.cws.telenor.app.star.data.model.LoyaltyOffer;
  */
 public class LoyaltyOfferItemBinding2 extends NearMeMapItemBinding  {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Gives rlUpgrade slot 6 of the 7-slot bindings array. Slots 0 to 5 hold the card and the
@@ -33,10 +33,10 @@ public class LoyaltyOfferItemBinding2 extends NearMeMapItemBinding  {
     // views
     private final CardView cardView;
 
-    public LoyaltyOfferItemBinding2(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public LoyaltyOfferItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private LoyaltyOfferItemBinding2(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private LoyaltyOfferItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[3]
             , (ImageView) bindings[1]
@@ -45,7 +45,7 @@ public class LoyaltyOfferItemBinding2 extends NearMeMapItemBinding  {
             , (TextView) bindings[2]
             , (TextView) bindings[5]
             );
-        o(ViewBindingAdapters.class);
+        ensureBindingComponentIsNotNull(ViewBindingAdapters.class);
         this.imgPrimary.setTag(null);
         this.imgSecondary.setTag(null);
         this.cardView = (CardView) bindings[0];
@@ -53,19 +53,19 @@ public class LoyaltyOfferItemBinding2 extends NearMeMapItemBinding  {
         this.tvName.setTag(null);
         this.tvDistance.setTag(null);
         this.tvAddress.setTag(null);
-        O(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Replaces all pending flags with invalidate-all (0x2), so the next pass rewrites every view.
      */
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        J();
+        requestRebind();
     }
 
     /**
@@ -73,7 +73,16 @@ public class LoyaltyOfferItemBinding2 extends NearMeMapItemBinding  {
      * the first pass.
      */
     @Override
-    public boolean z() {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (3 == variableId) {
+            setLoyaltyOffer((LoyaltyOffer) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,15 +101,15 @@ public class LoyaltyOfferItemBinding2 extends NearMeMapItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(3);
-        super.J();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     /**
      * No observable fields are bound, so no field change ever marks this binding dirty.
      */
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -109,7 +118,7 @@ public class LoyaltyOfferItemBinding2 extends NearMeMapItemBinding  {
      * flag again for the following pass, so its change is not lost.
      */
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -153,15 +162,15 @@ public class LoyaltyOfferItemBinding2 extends NearMeMapItemBinding  {
 
 
                 // read loyaltyOffer.isFavorite ? @drawable/icon_mark_choice_fav_selected : @drawable/icon_mark_choice_fav_not_selected
-                imgPrimaryAndroidDrawableIconMarkChoiceFavSelectedImgPrimaryAndroidDrawableIconMarkChoiceFavNotSelected = loyaltyOfferIsFavorite ? c.a.k.a.a.d(imgPrimary.getContext(), R.drawable.icon_mark_choice_fav_selected) : c.a.k.a.a.d(imgPrimary.getContext(), R.drawable.icon_mark_choice_fav_not_selected);
+                imgPrimaryAndroidDrawableIconMarkChoiceFavSelectedImgPrimaryAndroidDrawableIconMarkChoiceFavNotSelected = loyaltyOfferIsFavorite ? androidx.appcompat.content.res.AppCompatResources.getDrawable(imgPrimary.getContext(), R.drawable.icon_mark_choice_fav_selected) : androidx.appcompat.content.res.AppCompatResources.getDrawable(imgPrimary.getContext(), R.drawable.icon_mark_choice_fav_not_selected);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.k.b_2.a(this.imgPrimary, imgPrimaryAndroidDrawableIconMarkChoiceFavSelectedImgPrimaryAndroidDrawableIconMarkChoiceFavNotSelected);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgPrimary, imgPrimaryAndroidDrawableIconMarkChoiceFavSelectedImgPrimaryAndroidDrawableIconMarkChoiceFavNotSelected);
             v.a().setImageUrlForBinding(this.imgSecondary, offerImageUrl, null, null, false, false, null);
-            androidx.databinding.k.d_2.b(this.tvName, loyaltyOfferNameOrDetails);
-            androidx.databinding.k.d_2.b(this.tvDistance, loyaltyOfferPartnerOrAmountDetails);
-            androidx.databinding.k.d_2.b(this.tvAddress, loyaltyOfferOptInPointDetails);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, loyaltyOfferNameOrDetails);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDistance, loyaltyOfferPartnerOrAmountDetails);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAddress, loyaltyOfferOptInPointDetails);
         }
     }
     // dirty flag

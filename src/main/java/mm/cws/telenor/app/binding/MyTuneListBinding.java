@@ -25,13 +25,13 @@ public final class MyTuneListBinding implements ViewBinding {
   public final FragmentContainerView containerSongList;
 
   @NonNull
-  public final NoDataBinding incNoData;
+  public final RootFrameBinding incNoData;
 
   @NonNull
   public final MyTuneSearchView searchView;
 
   private MyTuneListBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull FragmentContainerView containerSongList, @NonNull NoDataBinding incNoData,
+      @NonNull FragmentContainerView containerSongList, @NonNull RootFrameBinding incNoData,
       @NonNull MyTuneSearchView searchView) {
     this.rootView = rootView;
     this.containerSongList = containerSongList;
@@ -74,7 +74,7 @@ public final class MyTuneListBinding implements ViewBinding {
         break missingId;
       }
       // The included layout is bound on its own and throws if its own required views are missing.
-      NoDataBinding binding_incNoData = NoDataBinding.bind(incNoData);
+      RootFrameBinding binding_incNoData = RootFrameBinding.bind(incNoData);
 
       id = R.id.searchView;
       MyTuneSearchView searchView = rootView.findViewById(id);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import mm.cws.telenor.app.R;
 import mm.cws.telenor.app.api.model.responsemodel.mytune.SearchedArtistAlbum;
@@ -51,8 +51,8 @@ public abstract class MyTuneSearchAlbumArtistBinding extends ViewDataBinding {
 
     public static MyTuneSearchAlbumArtistBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        // This uses e_2.d() as the component. The four-argument overload is deprecated.
-        return inflate(inflater, root, attachToRoot, e_2.d());
+        // This uses DataBindingUtil.getDefaultComponent() as the component. The four-argument overload is deprecated.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -60,6 +60,6 @@ public abstract class MyTuneSearchAlbumArtistBinding extends ViewDataBinding {
             ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only if the binding generated for item_my_tune_search_album_artist
         // derives from this type.
-        return (MyTuneSearchAlbumArtistBinding) ViewDataBinding.A(inflater, R.layout.item_my_tune_search_album_artist, root, attachToRoot, component);
+        return (MyTuneSearchAlbumArtistBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_my_tune_search_album_artist, root, attachToRoot, component);
     }
 }

@@ -27,7 +27,7 @@ import mm.cws.telenor.app.api.model.responsemodel.mytune.MyTuneSong;
 public class MyTuneSongBinding extends MyTuneSongBindingBase {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @NonNull
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -45,7 +45,7 @@ public class MyTuneSongBinding extends MyTuneSongBindingBase {
     static {
         // There are 16 binding slots, the same count passed to E. Slot 1 holds the four includes,
         // placed in slots 4 to 7.
-        sIncludes = new ViewDataBinding.j_2(16);
+        sIncludes = new ViewDataBinding.IncludedLayouts(16);
         sIncludes.a(
                 1,
                 new String[]{"item_alert_buy_pack", "item_alert_buy_pack",
@@ -66,13 +66,13 @@ public class MyTuneSongBinding extends MyTuneSongBindingBase {
         sViewsWithIds.put(R.id.progressBar3, 15);
     }
 
-    public MyTuneSongBinding(@NonNull final androidx.databinding.d_2 bindingComponent,
+    public MyTuneSongBinding(@NonNull final androidx.databinding.DataBindingComponent bindingComponent,
                              @NonNull final View root) {
-        this(bindingComponent, root, E(bindingComponent, root, 16,
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16,
                 sIncludes, sViewsWithIds));
     }
 
-    private MyTuneSongBinding(final androidx.databinding.d_2 bindingComponent, final View root,
+    private MyTuneSongBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
                               final Object[] bindings) {
         // 4 is the number of observed local fields, matching cases 0 to 3 in F. The includes are
         // passed from slots 5, 7, 4 and 6, so reordering sIncludes changes which view each
@@ -94,17 +94,17 @@ public class MyTuneSongBinding extends MyTuneSongBindingBase {
                 , (TextView) bindings[11]
         );
         this.inputField.setTag(null);
-        M(titleItem);
-        M(albumItem);
-        M(artistItem);
-        M(idItem);
+        setContainedBinding(titleItem);
+        setContainedBinding(albumItem);
+        setContainedBinding(artistItem);
+        setContainedBinding(idItem);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.container = (ConstraintLayout) bindings[1];
         this.container.setTag(null);
         this.customisedTextView.setTag(null);
-        O(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -156,7 +156,7 @@ public class MyTuneSongBinding extends MyTuneSongBindingBase {
      * only the full-rebind bit. The includes are reset before J runs.
      */
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x40L;
         }
@@ -164,11 +164,11 @@ public class MyTuneSongBinding extends MyTuneSongBindingBase {
         titleItem.B();
         idItem.B();
         albumItem.B();
-        J();
+        requestRebind();
     }
 
     @Override
-    protected boolean F(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeTitleItem((PackDetailBindingBase) object, fieldId);
@@ -190,8 +190,8 @@ public class MyTuneSongBinding extends MyTuneSongBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        d(12);
-        super.J();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
@@ -201,12 +201,12 @@ public class MyTuneSongBinding extends MyTuneSongBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        d(15);
-        super.J();
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock. A setter called during this pass sets
         // fresh bits, which schedule another pass instead of being lost.
         long dirtyFlags = 0;
@@ -259,7 +259,7 @@ public class MyTuneSongBinding extends MyTuneSongBindingBase {
                             songSongTitle);
         }
         if (dirtyFlagsAndLong1Long0) {
-            androidx.databinding.k.d_2.b(this.inputField, inputTextParam);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, inputTextParam);
         }
         // The labels come from string resources and are written only on a full rebind.
         if ((dirtyFlags & 0x40L) != 0) {
@@ -273,17 +273,17 @@ public class MyTuneSongBinding extends MyTuneSongBindingBase {
             albumItem.setName(songAlbumName);
             artistItem.setName(songArtistName);
             idItem.setName(songId);
-            androidx.databinding.k.d_2.b(this.customisedTextView,
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.customisedTextView,
                     customisedTextViewAndroidStringYouAreAddingJustTheWayYouAreAsCustomised1);
         }
-        r(this.artistItem);
-        r(this.titleItem);
-        r(this.idItem);
-        r(this.albumItem);
+        executeBindingsOn(this.artistItem);
+        executeBindingsOn(this.titleItem);
+        executeBindingsOn(this.idItem);
+        executeBindingsOn(this.albumItem);
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

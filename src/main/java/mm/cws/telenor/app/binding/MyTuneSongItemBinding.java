@@ -62,7 +62,7 @@ public class MyTuneSongItemBinding extends ItemMyTuneSongBinding  {
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[4]
             );
-        // executeBindings calls mBindingComponent.a(). Checking the component here makes a missing
+        // executeBindings calls mBindingComponent.getViewBindingAdapters(). Checking the component here makes a missing
         // one fail at construction rather than at the first rebind.
         ensureBindingComponentIsNotNull(ViewBindingAdapters.class);
         // The tags were only needed to locate views during mapBindings, so they are cleared
@@ -85,6 +85,19 @@ public class MyTuneSongItemBinding extends ItemMyTuneSongBinding  {
                 mDirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (14 == variableId) {
+            setChecked((Boolean) variable);
+            return true;
+        }
+        if (3 == variableId) {
+            setSong((MyTuneSong) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -154,11 +167,11 @@ public class MyTuneSongItemBinding extends ItemMyTuneSongBinding  {
             image = null;
         }
         if (checkedDirty != 0) {
-            mBindingComponent.a().setGoneIf(this.buttonPrimary, checkedValue);
-            mBindingComponent.a().setVisibleIf(this.buttonSecondary, checkedValue);
+            mBindingComponent.getViewBindingAdapters().setGoneIf(this.buttonPrimary, checkedValue);
+            mBindingComponent.getViewBindingAdapters().setVisibleIf(this.buttonSecondary, checkedValue);
         }
         if (songDirty != 0) {
-            ViewBindingAdapters adapters = mBindingComponent.a();
+            ViewBindingAdapters adapters = mBindingComponent.getViewBindingAdapters();
             ImageView imageView = this.songImage;
             adapters.setImageUrl(imageView, image,
                 AppCompatResources.getDrawable(imageView.getContext(), R.drawable.default_img_songs),

@@ -25,13 +25,13 @@ public final class MytuneAlbumDetailsBinding implements ViewBinding {
   public final FragmentContainerView containerSongs;
 
   @NonNull
-  public final NoDataBinding incNoData;
+  public final RootFrameBinding incNoData;
 
   @NonNull
   public final TextView tvTitle;
 
   private MytuneAlbumDetailsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FragmentContainerView containerSongs, @NonNull NoDataBinding incNoData,
+      @NonNull FragmentContainerView containerSongs, @NonNull RootFrameBinding incNoData,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.containerSongs = containerSongs;
@@ -75,7 +75,7 @@ public final class MytuneAlbumDetailsBinding implements ViewBinding {
         break missingId;
       }
       // The included layout gets its own binding, built from the include's root view.
-      NoDataBinding binding_incNoData = NoDataBinding.bind(incNoData);
+      RootFrameBinding binding_incNoData = RootFrameBinding.bind(incNoData);
 
       id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);

@@ -17,7 +17,7 @@ import mm.cws.telenor.app.R;
  * View binding for the default tune configuration screen. There is no parentless inflate, so
  * callers always supply the parent and the attach flag.
  */
-public final class MytuneDefaultConfigBinding implements c.y.a {
+public final class MytuneDefaultConfigBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -24,10 +24,10 @@ public final class MytuneFavoriteFragmentBinding implements ViewBinding {
   public final FragmentContainerView containerFavSongs;
 
   @NonNull
-  public final NoDataBinding incNoData;
+  public final RootFrameBinding incNoData;
 
   private MytuneFavoriteFragmentBinding(@NonNull FrameLayout rootView,
-      @NonNull FragmentContainerView containerFavSongs, @NonNull NoDataBinding incNoData) {
+      @NonNull FragmentContainerView containerFavSongs, @NonNull RootFrameBinding incNoData) {
     this.rootView = rootView;
     this.containerFavSongs = containerFavSongs;
     this.incNoData = incNoData;
@@ -69,7 +69,7 @@ public final class MytuneFavoriteFragmentBinding implements ViewBinding {
       }
       // The include is wrapped right away, so an error inside it surfaces before the root cast
       // below.
-      NoDataBinding binding_incNoData = NoDataBinding.bind(incNoData);
+      RootFrameBinding binding_incNoData = RootFrameBinding.bind(incNoData);
 
       // The layout root must be a FrameLayout, otherwise the cast throws.
       return new MytuneFavoriteFragmentBinding((FrameLayout) rootView, containerFavSongs,

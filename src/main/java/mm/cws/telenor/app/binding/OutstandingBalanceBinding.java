@@ -14,7 +14,7 @@ import mm.cws.telenor.app.R;
  * View binding for the outstanding-balance layout. It has no inflate method, so callers pass an
  * already inflated view to bind.
  */
-public final class OutstandingBalanceBinding implements c.y.a {
+public final class OutstandingBalanceBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

@@ -133,7 +133,7 @@ public class PackDetailBinding extends PackDetailBindingBase {
           labelViewResourcesGetStringLabelViewAndroidStringPackFormattedValueLabelViewResourcesGetStringLabelViewAndroidStringPackFormattedValue0 = labelView.getResources().getString(R.string.pack_formatted_value, nameValue, unitValue);
       }
       if (dirtyFlagsAndLong0InLong8 != 0) {
-          mBindingComponent.a().setGoneIf(divider, VisiblelongDividerAndroidVisibleGONEVisibilityGONEVISIBLE);
+          mBindingComponent.getViewBindingAdapters().setGoneIf(divider, VisiblelongDividerAndroidVisibleGONEVisibilityGONEVISIBLE);
       }
       if (dirtyFlagsAndLong != 0) {
           TextViewBindingAdapter.setText(valueView, amountValue);

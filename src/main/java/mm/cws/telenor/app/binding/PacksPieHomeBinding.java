@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import mm.cws.telenor.app.R;
@@ -57,7 +57,7 @@ public class PacksPieHomeBinding extends HomeBinding {
         this(
                 bindingComponent,
                 view,
-                ViewDataBinding.E(
+                ViewDataBinding.mapBindings(
                         bindingComponent, view, 10, sIncludes, sViewsWithIds));
     }
 
@@ -78,25 +78,25 @@ public class PacksPieHomeBinding extends HomeBinding {
                 (TextView) bindings[3]);
         // B() overwrites this with 0x2 at the end of this constructor.
         this.mDirtyFlags = -1L;
-        M(this.packDetails);
+        setContainedBinding(this.packDetails);
         this.constraintLayout = (ConstraintLayout) bindings[0];
         this.constraintLayout.setTag(null);
-        O(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 is the only bit p() tests. Bit 0x1 comes from onChangeNoDataLayout.
             this.mDirtyFlags = 0x2L;
         }
         this.packDetails.B();
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Pending work in the include also counts, so the include is checked after this
             // binding's own flags.
@@ -111,7 +111,7 @@ public class PacksPieHomeBinding extends HomeBinding {
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeNoDataLayout((PackDetailsBinding) object, fieldId);
@@ -132,7 +132,7 @@ public class PacksPieHomeBinding extends HomeBinding {
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are read and cleared under the lock. A setter that runs during this pass
@@ -143,9 +143,9 @@ public class PacksPieHomeBinding extends HomeBinding {
         // The label and colour are constants, so they are applied only on the pass started by B().
         if ((dirtyFlags & 0x2L) != 0) {
             this.packDetails.setLabel(this.getRoot().getResources().getString(R.string.no_data_found));
-            this.packDetails.setCount(ViewDataBinding.x(getRoot(), R.color.colorWhite));
+            this.packDetails.setCount(ViewDataBinding.getColorFromResource(getRoot(), R.color.colorWhite));
         }
         // This runs after the include's setters above, so it sees the label and count they set.
-        ViewDataBinding.r(this.packDetails);
+        ViewDataBinding.executeBindingsOn(this.packDetails);
     }
 }

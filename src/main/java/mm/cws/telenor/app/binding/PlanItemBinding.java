@@ -51,6 +51,19 @@ public class PlanItemBinding extends PackDetailsBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setLabel((java.lang.String) variable);
+            return true;
+        }
+        if (19 == variableId) {
+            setCount((int) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {

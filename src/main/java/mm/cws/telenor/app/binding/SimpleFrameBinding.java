@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * View binding for a layout whose root is a bare FrameLayout with no child IDs.
  */
-public final class SimpleFrameBinding implements c.y.a {
+public final class SimpleFrameBinding implements androidx.viewbinding.ViewBinding {
   @NonNull private final FrameLayout rootView;
 
   private SimpleFrameBinding(@NonNull FrameLayout rootView) {

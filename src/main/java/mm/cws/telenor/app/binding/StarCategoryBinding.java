@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,7 +60,7 @@ public class StarCategoryBinding extends StarRewardsBinding2 {
         this(
                 bindingComponent,
                 view,
-                ViewDataBinding.E(
+                ViewDataBinding.mapBindings(
                         bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
@@ -78,32 +78,32 @@ public class StarCategoryBinding extends StarRewardsBinding2 {
                 (RecyclerView) bindings[5]);
         // B() overwrites this with 0x4 at the end of this constructor.
         this.mDirtyFlags = -1L;
-        o(ViewBindingAdapters.class);
+        ensureBindingComponentIsNotNull(ViewBindingAdapters.class);
 
 
         this.constraintLayout.setTag(null);
         this.nestedScrollView = (NestedScrollView) bindings[0];
         this.nestedScrollView.setTag(null);
         this.layoutEmptyView = (TextBinding) bindings[3];
-        M(this.layoutEmptyView);
+        setContainedBinding(this.layoutEmptyView);
         this.rvOffers.setTag(null);
-        O(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 marks the first pass, so the constant empty-view text is set once. The offers
             // block runs as well, because it tests 0x7.
             this.mDirtyFlags = 0x4L;
         }
         this.layoutEmptyView.B();
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -116,7 +116,7 @@ public class StarCategoryBinding extends StarRewardsBinding2 {
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeOffers((LiveData<List<LoyaltyCategorizedOffer>>) object, fieldId);
@@ -139,8 +139,8 @@ public class StarCategoryBinding extends StarRewardsBinding2 {
 
 
     @Override
-    public void N(androidx.lifecycle.v lifecycleOwner) {
-        super.N(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The include gets the same lifecycle owner as this binding.
         this.layoutEmptyView.N(lifecycleOwner);
     }
@@ -152,12 +152,12 @@ public class StarCategoryBinding extends StarRewardsBinding2 {
             // Bit 0x2 makes p() read the offers from the new view model.
             this.mDirtyFlags |= 0x2L;
         }
-        d(23);
-        super.J();
+        notifyPropertyChanged(23);
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -179,7 +179,7 @@ public class StarCategoryBinding extends StarRewardsBinding2 {
                 viewModelOffers = viewModel.getOffers();
             }
             // Local field 0 matches the only case in F(). The value is passed even when null.
-            Q(0, viewModelOffers);
+            updateLiveDataRegistration(0, viewModelOffers);
 
 
             if (viewModelOffers != null) {
@@ -207,7 +207,7 @@ public class StarCategoryBinding extends StarRewardsBinding2 {
 
 
         // This runs after setText above, so the include sees the new text.
-        ViewDataBinding.r(this.layoutEmptyView);
+        ViewDataBinding.executeBindingsOn(this.layoutEmptyView);
     }
 
 }

@@ -165,8 +165,8 @@ public class StarMyFavoritesBindingImpl extends FragmentStarMyFavoritesBinding  
                 viewModelOffersValueIsEmptyNot = !viewModelOffersValueIsEmpty;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.mBindingComponent.a().setVisibleIf(this.recyclerView, viewModelOffersValueIsEmptyNot);
-            this.mBindingComponent.a().setInvisibleIf(this.mboundView1.getRoot(), viewModelOffersValueIsEmpty);
+            this.mBindingComponent.getViewBindingAdapters().setVisibleIf(this.recyclerView, viewModelOffersValueIsEmptyNot);
+            this.mBindingComponent.getViewBindingAdapters().setInvisibleIf(this.mboundView1.getRoot(), viewModelOffersValueIsEmpty);
         }
         // The text changes only on a full rebind (0x4). An offers update (0x1) leaves it alone.
         if ((dirtyFlags & 0x4L) != 0) {

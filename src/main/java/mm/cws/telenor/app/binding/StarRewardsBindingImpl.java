@@ -172,8 +172,8 @@ public class StarRewardsBindingImpl extends StarRewardsBinding {
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-        this.mBindingComponent.a().setInvisibleIf(this.emptyView.getRoot(), viewModelOnNoDataRecyclerView);
-        this.mBindingComponent.a().setVisibleIf(this.recyclerView, !(viewModelOnNoDataRecyclerView));
+        this.mBindingComponent.getViewBindingAdapters().setInvisibleIf(this.emptyView.getRoot(), viewModelOnNoDataRecyclerView);
+        this.mBindingComponent.getViewBindingAdapters().setVisibleIf(this.recyclerView, !(viewModelOnNoDataRecyclerView));
     }
     // Runs the child's pending bindings after this pass changed it, so its text shows in the same
     // frame.

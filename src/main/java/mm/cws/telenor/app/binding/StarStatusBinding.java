@@ -16,7 +16,7 @@ import mm.cws.telenor.app.R;
  * Binding for fragment_star_status. The class name differs from the layout name, so renaming one
  * does not rename the other.
  */
-public final class StarStatusBinding implements c.y.a {
+public final class StarStatusBinding implements androidx.viewbinding.ViewBinding {
   private final RelativeLayout rootView;
 
   public final Button btnStarSuboo;

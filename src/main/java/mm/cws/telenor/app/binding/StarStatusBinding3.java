@@ -28,7 +28,7 @@ import mm.cws.telenor.app.star.viewModel.StarStatusViewModel;
  */
 public class StarStatusBinding3 extends IncludedStarStatusBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -46,10 +46,10 @@ public class StarStatusBinding3 extends IncludedStarStatusBinding {
     // views
     private final RelativeLayout rootLayout2;
 
-    public StarStatusBinding3(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    public StarStatusBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private StarStatusBinding3(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private StarStatusBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (AppCompatSeekBar) bindings[3]
             , (Group) bindings[6]
@@ -66,7 +66,7 @@ public class StarStatusBinding3 extends IncludedStarStatusBinding {
             , (TextView) bindings[5]
             , (View) bindings[12]
             );
-        o(ViewBindingAdapters.class);
+        ensureBindingComponentIsNotNull(ViewBindingAdapters.class);
         this.seekBar.setTag(null);
         this.groupPoints.setTag(null);
         this.imgBadge.setTag(null);
@@ -76,8 +76,8 @@ public class StarStatusBinding3 extends IncludedStarStatusBinding {
         this.tvStatus.setTag(null);
         this.tvValidity.setTag(null);
         this.tvDescription.setTag(null);
-        O(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -85,11 +85,11 @@ public class StarStatusBinding3 extends IncludedStarStatusBinding {
      * seek bar.
      */
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        J();
+        requestRebind();
     }
 
     /**
@@ -97,7 +97,7 @@ public class StarStatusBinding3 extends IncludedStarStatusBinding {
      * the first pass.
      */
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -116,8 +116,8 @@ public class StarStatusBinding3 extends IncludedStarStatusBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(13);
-        super.J();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
     /**
      * Flag 0x4 falls under mask 0xd, so a new view model rebinds all detail views and rereads
@@ -129,8 +129,8 @@ public class StarStatusBinding3 extends IncludedStarStatusBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        d(23);
-        super.J();
+        notifyPropertyChanged(23);
+        super.requestRebind();
     }
 
     /**
@@ -138,7 +138,7 @@ public class StarStatusBinding3 extends IncludedStarStatusBinding {
      * other id reports no change.
      */
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeStatusData((LiveData<StarStatusDetails>) object, fieldId);
@@ -164,7 +164,7 @@ public class StarStatusBinding3 extends IncludedStarStatusBinding {
      * for the next one.
      */
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -192,7 +192,7 @@ public class StarStatusBinding3 extends IncludedStarStatusBinding {
         if ((dirtyFlags & 0xaL) != 0) {
 
                 // read safeUnbox(loading)
-                loadingValue = ViewDataBinding.L(loading);
+                loadingValue = ViewDataBinding.safeUnbox(loading);
         }
         // Mask 0xd is a details change, a new view model, or invalidate-all. A null view model, a
         // null LiveData value or null starDetails leaves every derived value at its default: texts
@@ -205,7 +205,7 @@ public class StarStatusBinding3 extends IncludedStarStatusBinding {
                     // read viewModel.details
                     viewModelDetails = viewModel.getDetails();
                 }
-                Q(0, viewModelDetails);
+                updateLiveDataRegistration(0, viewModelDetails);
 
 
                 if (viewModelDetails != null) {
@@ -249,20 +249,20 @@ public class StarStatusBinding3 extends IncludedStarStatusBinding {
 
 
                 // read safeUnbox(viewModel.details.value.starDetails.progressBar.total)
-                seekBarMax = ViewDataBinding.K(statusDetailsStarDetailsProgressBarTotal);
+                seekBarMax = ViewDataBinding.safeUnbox(statusDetailsStarDetailsProgressBarTotal);
                 // read safeUnbox(viewModel.details.value.starDetails.progressBar.progress)
-                seekBarProgress = ViewDataBinding.K(statusDetailsStarDetailsProgressBarProgress);
+                seekBarProgress = ViewDataBinding.safeUnbox(statusDetailsStarDetailsProgressBarProgress);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
             this.seekBar.setMax(seekBarMax);
-            androidx.databinding.k.c_2.a(this.seekBar, seekBarProgress);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setProgress(this.seekBar, seekBarProgress);
             v.a().setImageResourceForBinding(this.imgBadge, statusDetailsIcon);
-            androidx.databinding.k.d_2.b(this.tvPoints, statusDetailsStarDetailsStarLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPoints, statusDetailsStarDetailsStarLabel);
             v.a().setVisibleIfExpected(this.tvPoints, viewModelDetailsValueNotNull);
-            androidx.databinding.k.d_2.b(this.tvStatus, statusDetailsStarDetailsPointBalanceSummary);
-            androidx.databinding.k.d_2.b(this.tvValidity, statusDetailsStarDetailsPointValidity);
-            androidx.databinding.k.d_2.b(this.tvDescription, statusDetailsStarDetailsPointStatus);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, statusDetailsStarDetailsPointBalanceSummary);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvValidity, statusDetailsStarDetailsPointValidity);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDescription, statusDetailsStarDetailsPointStatus);
         }
         // The seek bar is disabled only on a full rebind; no other flag touches its enabled state.
         if ((dirtyFlags & 0x8L) != 0) {

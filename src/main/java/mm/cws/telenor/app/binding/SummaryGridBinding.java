@@ -13,7 +13,7 @@ import mm.cws.telenor.app.R;
  * Binds a grid of four slots plus one title. Each slot has an image, a type label and a volume
  * label. Only bind is offered, so the caller must pass a view that is already inflated.
  */
-public final class SummaryGridBinding implements c.y.a {
+public final class SummaryGridBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

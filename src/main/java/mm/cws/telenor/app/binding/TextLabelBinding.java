@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 public class TextLabelBinding extends BaseTextLabelBinding  {
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -18,29 +18,29 @@ public class TextLabelBinding extends BaseTextLabelBinding  {
      * Starts with every bit set, so all fields count as changed until the first pass clears them.
      */
     private long mDirtyFlags = -1L;
-    public TextLabelBinding(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public TextLabelBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private TextLabelBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private TextLabelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[0]
         );
         this.titleView.setTag(null);
-        O(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x2 is the full-rebind flag. It makes the next p() apply the text even if
             // setText was never called.
             mDirtyFlags = 0x2L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,7 +50,7 @@ public class TextLabelBinding extends BaseTextLabelBinding  {
     }
 
     @Override
-    protected boolean F(
+    protected boolean onFieldChange(
         int localFieldId
         , Object object
         , int fieldId
@@ -66,12 +66,12 @@ public class TextLabelBinding extends BaseTextLabelBinding  {
             // Sets bit 0x1 under the same lock that p() uses to take its snapshot.
             mDirtyFlags |= 0x1L;
         }
-        d(18);
-        super.J();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
     @Override
-    protected void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared together. A setText after this point sets its bit again, so
         // that change waits for a later pass instead of being lost.
@@ -85,7 +85,7 @@ public class TextLabelBinding extends BaseTextLabelBinding  {
         // Mask 0x3 covers the text bit and the rebind bit. For example, right after construction
         // the flags are 0x2, so even a null text is applied.
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.k.d_2.b(this.titleView, TextTextView);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, TextTextView);
         }
     }
     // dirty flag

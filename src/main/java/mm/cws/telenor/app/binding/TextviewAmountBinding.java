@@ -14,7 +14,7 @@ import mm.cws.telenor.app.R;
 /**
  * Binds a LinearLayout root that holds a single required TextView.
  */
-public final class TextviewAmountBinding implements c.y.a {
+public final class TextviewAmountBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

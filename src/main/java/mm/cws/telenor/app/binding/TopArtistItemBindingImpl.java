@@ -76,6 +76,15 @@ public class TopArtistItemBindingImpl extends TopArtistItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (3 == variableId) {
+            setArtist((Artist) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
@@ -121,10 +130,10 @@ public class TopArtistItemBindingImpl extends TopArtistItemBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapters viewBindingAdapters = this.mBindingComponent.a();
+            ViewBindingAdapters viewBindingAdapters = this.mBindingComponent.getViewBindingAdapters();
             // Passes the default artist drawable along with the URL; the remaining arguments are
             // fixed for this item.
-            viewBindingAdapters.bindImageUrl(this.imgArtist, image, c.a.k.a.a.d(this.imgArtist.getContext(), R.drawable.default_img_artist), null, false, false, null);
+            viewBindingAdapters.bindImageUrl(this.imgArtist, image, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imgArtist.getContext(), R.drawable.default_img_artist), null, false, false, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvArtistName, title);
         }
     }

@@ -25,7 +25,7 @@ public final class TransactionHistorySummaryBinding implements ViewBinding {
   public final Barrier barrierSummary;
 
   @NonNull
-  public final NoDataBinding layoutNoUsageSummary;
+  public final RootFrameBinding layoutNoUsageSummary;
 
   @NonNull
   public final SummaryGridBinding layoutUsageSummary;
@@ -34,7 +34,7 @@ public final class TransactionHistorySummaryBinding implements ViewBinding {
   public final TextView tvShowMoreLess;
 
   private TransactionHistorySummaryBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Barrier barrierSummary, @NonNull NoDataBinding layoutNoUsageSummary,
+      @NonNull Barrier barrierSummary, @NonNull RootFrameBinding layoutNoUsageSummary,
       @NonNull SummaryGridBinding layoutUsageSummary, @NonNull TextView tvShowMoreLess) {
     this.rootView = rootView;
     this.barrierSummary = barrierSummary;
@@ -79,8 +79,8 @@ public final class TransactionHistorySummaryBinding implements ViewBinding {
         break missingId;
       }
       // The included layout is wrapped as soon as it is found. A missing child inside it fails in
-      // NoDataBinding.bind, before the later ids here are checked.
-      NoDataBinding binding_layoutNoUsageSummary = NoDataBinding.bind(layoutNoUsageSummary);
+      // RootFrameBinding.bind, before the later ids here are checked.
+      RootFrameBinding binding_layoutNoUsageSummary = RootFrameBinding.bind(layoutNoUsageSummary);
 
       id = R.id.layoutUsageSummary;
       View layoutUsageSummary = rootView.findViewById(id);

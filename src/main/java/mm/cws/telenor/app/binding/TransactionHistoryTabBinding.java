@@ -17,7 +17,7 @@ import mm.cws.telenor.app.R;
  * View binding for the transaction history tab screen: a tab strip, a frame for tab content and an
  * included progress layout.
  */
-public final class TransactionHistoryTabBinding implements c.y.a {
+public final class TransactionHistoryTabBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

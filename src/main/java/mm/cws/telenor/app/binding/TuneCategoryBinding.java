@@ -37,11 +37,11 @@ public class TuneCategoryBinding extends mm.cws.telenor.app.binding.CategoryItem
     this.rootFrame.setTag(null);
     this.tvLabel.setTag(null);
     setRootTag(root);
-    B();
+    invalidateAll();
   }
 
   @Override
-  public void B() {
+  public void invalidateAll() {
     synchronized(this) {
         // Bit 0x4 makes both masks in p() match (0x6 and 0x5), so the first pass binds the
         // listener, the color and the label together.
@@ -51,7 +51,7 @@ public class TuneCategoryBinding extends mm.cws.telenor.app.binding.CategoryItem
   }
 
   @Override
-  public boolean z() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -61,7 +61,7 @@ public class TuneCategoryBinding extends mm.cws.telenor.app.binding.CategoryItem
   }
 
   @Override
-  protected boolean F(int localFieldId, Object variable, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     // There are no observable fields, so every change notification returns false.
     switch (localFieldId) {
     }
@@ -88,7 +88,7 @@ public class TuneCategoryBinding extends mm.cws.telenor.app.binding.CategoryItem
   }
 
   @Override
-  protected void p() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;

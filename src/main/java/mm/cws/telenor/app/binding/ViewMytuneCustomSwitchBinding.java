@@ -15,7 +15,7 @@ import mm.cws.telenor.app.R;
 /**
  * Binds a SwitchCompat with an off label and an on label. The root must be a ConstraintLayout.
  */
-public final class ViewMytuneCustomSwitchBinding implements c.y.a {
+public final class ViewMytuneCustomSwitchBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -31,7 +31,7 @@ class ViewBindingAdapters {
         radius: Int?
     ) {
         // Screens 750 or wider get the 3x image and narrower ones the 2x; a null url loads null.
-        val finalImgUrl = if (ScreenUtils.instance.getScreenWidth() >= 750) {
+        val finalImgUrl = if (ScreenUtils.getScreenWidth() >= 750) {
             url?.imgUrl3x
         } else {
             url?.imgUrl2x
@@ -55,7 +55,7 @@ class ViewBindingAdapters {
                 RoundedCorners(radius ?: dpToPixels(6, imageView.resources))
             )
         }
-        requestBuilder.K0()
+        requestBuilder.dontAnimate()
         requestBuilder.into(imageView)
     }
 

@@ -15,7 +15,7 @@ class AutoClearValue<T>(lifecycleOwner: LifecycleOwner) : ReadWriteProperty<Any,
   override fun getValue(thisRef: Any, property: KProperty<*>): T {
     // Null stands for unassigned, so reading before any set, after onDestroy, or after storing
     // null throws.
-    return storedValue ?: throw IllegalAccessException("${thisRef.logTag()}.${property.name}(${logTag()}) can not be accessed before assigning")
+    return storedValue ?: throw IllegalAccessException("${simpleName(thisRef)}.${property.name}(${getLogTag()}) can not be accessed before assigning")
   }
 
   override fun setValue(thisRef: Any, property: KProperty<*>, value: T) {

@@ -21,14 +21,14 @@ import mm.cws.telenor.app.data.model.TmContact
  */
 interface ContactPicker : ReadOnlyProperty<Any, ContactPicker> {
 
-    interface ContactCallback {
+    fun interface ContactCallback {
         /**
          * photo may be null, while name and number are declared non-null.
          */
         fun onContact(name: String, number: String, photo: String?)
     }
 
-    interface ErrorListener {
+    fun interface ErrorListener {
         /**
          * The error arrives as a CommonError value whose message is fixed English text.
          */

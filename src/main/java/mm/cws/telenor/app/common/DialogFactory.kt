@@ -60,3 +60,36 @@ fun Context.createCommonDialog(
     }
     return dialog
 }
+
+fun Context.showMessageDialog(
+    title: CharSequence?,
+    message: CharSequence?,
+    cancelable: Boolean = true,
+    positiveListener: DialogInterface.OnClickListener? = null,
+): AlertDialog = createCommonDialog(title, message, cancelable, positiveListener = positiveListener)
+
+/** The common popup for activities: a title, a message, an OK button and a dismiss icon. */
+object DialogFactory {
+
+    @JvmStatic
+    fun showDialog(
+        activity: Context,
+        title: CharSequence?,
+        message: CharSequence?,
+        showDismissIcon: Boolean = true,
+        buttonText: CharSequence? = null,
+        cancelable: Boolean = true,
+        negativeListener: DialogInterface.OnClickListener? = null,
+        positiveListener: DialogInterface.OnClickListener? = null,
+    ): AlertDialog = activity.createCommonDialog(
+        title, message, cancelable, buttonText, showDismissIcon, negativeListener, positiveListener
+    )
+
+    @JvmStatic
+    fun showMessageDialog(
+        activity: Context,
+        title: CharSequence?,
+        message: CharSequence?,
+        cancelable: Boolean = true,
+    ): AlertDialog? = activity.showMessageDialog(title, message, cancelable)
+}

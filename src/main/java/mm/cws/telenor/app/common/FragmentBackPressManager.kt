@@ -9,7 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent
 class FragmentBackPressManager : OnBackPressedCallback(true), LifecycleObserver {
   private var lifecycle: Lifecycle? = null
   private var fallbackAction: (() -> Unit)? = null
-  private var callback: BackPressEvent? = null
+  private var callback: Resettable? = null
 
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   private fun onDestroy() {
@@ -27,12 +27,12 @@ class FragmentBackPressManager : OnBackPressedCallback(true), LifecycleObserver 
   private fun onResumed() {
     // After resume, back presses are intercepted only while the callback reports true; with no
     // callback, interception stays off.
-    isEnabled = callback?.value ?: false
+    isEnabled = callback?.isActive() ?: false
   }
 
   override fun handleOnBackPressed() {
     // A true value consumes the press and resets the event instead of running the fallback.
-    if (callback != null && callback!!.value == true) {
+    if (callback != null && callback!!.isActive()) {
       callback?.reset()
     } else {
       // Disabled before the fallback runs; it is only re-enabled by the next resume.
@@ -53,7 +53,7 @@ class FragmentBackPressManager : OnBackPressedCallback(true), LifecycleObserver 
     backPressedDispatcher?.addCallback(this)
   }
 
-  fun setCallback(callback: BackPressEvent) {
+  fun setCallback(callback: Resettable) {
     this.callback = callback
   }
 }

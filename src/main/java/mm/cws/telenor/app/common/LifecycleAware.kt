@@ -52,7 +52,7 @@ interface LifecycleAware : LifecycleObserver, ErrorAwareScreen {
     }
   }
 
-  override fun isEnabled(): Boolean? {
+  override fun getLogEnabled(): Boolean? {
     return true
   }
 

@@ -14,7 +14,7 @@ class PopupManager : DialogHelper, LifecycleAware {
   private var context: Context? = null
   private var dialog: AlertDialog? = null
 
-  override fun showDialogResources(
+  override fun showAlertDialogResource(
     @StringRes title: Int?,
     @StringRes message: Int,
     cancelable: Boolean,
@@ -25,19 +25,19 @@ class PopupManager : DialogHelper, LifecycleAware {
     // context is null.
     dialog?.dismiss()
     dialog = context?.let {
-      it.showAlertDialog(
+      it.createCommonDialog(
         title?.let { res -> it.getString(res) },
         message.let { res -> it.getString(res) },
         cancelable,
         it.getString(btnTitle),
         cancelable,
-        listener = listener
+        positiveListener = listener
       )
     }
     return dialog
   }
 
-  override fun showDialog(
+  override fun showAlertDialog(
     title: CharSequence?,
     message: CharSequence?,
     cancelable: Boolean,
@@ -48,13 +48,13 @@ class PopupManager : DialogHelper, LifecycleAware {
     // With neither title nor message, the earlier dialog is still dismissed and null is returned.
     if (title == null && message == null) return null
     dialog = context?.let {
-      it.showAlertDialog(
+      it.createCommonDialog(
         title,
         message,
         cancelable,
         btnTitle,
         cancelable,
-        listener = listener
+        positiveListener = listener
       )
     }
     return dialog
@@ -88,7 +88,7 @@ class PopupManager : DialogHelper, LifecycleAware {
 
     // alertDialog is assigned before any click can happen, so block receives the shown dialog. If
     // none is shown, block is not called.
-    alertDialog = showDialog(
+    alertDialog = showAlertDialog(
       title = this.title,
       message = this.description,
       cancelable = true,

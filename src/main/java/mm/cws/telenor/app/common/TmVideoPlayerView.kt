@@ -72,22 +72,22 @@ class TmVideoPlayerView : FrameLayout {
 
         try { // Use the attributes
             val logoPosition = a.readPlacement(1)
-            binding.logoImage.setPlacement(logoPosition)
+            binding.ivLogo.setPlacement(logoPosition)
 
             val userIdPosition = a.readPlacement(6)
             val userIdBelowLogo = a.readPlacement(8)
 
-            binding.userIdText.setPlacement(userIdPosition)
+            binding.tvUserId.setPlacement(userIdPosition)
 
             // If attribute 8 is BELOW_LOGO, the user id sits under the logo. Any other value
             // overrides the placement read from attribute 6.
             if (userIdBelowLogo == LogoPosition.BELOW_LOGO) {
-                binding.userIdText.apply {
-                    alignBelow(binding.logoImage)
+                binding.tvUserId.apply {
+                    alignBelow(binding.ivLogo)
                 }
             }
             else {
-                binding.userIdText.setPlacement(userIdBelowLogo)
+                binding.tvUserId.setPlacement(userIdBelowLogo)
             }
 
             // Defaults to false, so the controller is off unless the attribute enables it.
@@ -127,24 +127,24 @@ class TmVideoPlayerView : FrameLayout {
 
     private fun startBlinkingUserId() {
         if (userId.isNullOrBlank()) {
-            binding.userIdText.apply {
+            binding.tvUserId.apply {
                 hideView()
             }
             userIdBlinkingJob = null
             return
         }
-        binding.userIdText.apply {
+        binding.tvUserId.apply {
             text = userId
         }
         // Runs on Main until replaced or cleared. With the defaults, the id shows for 5 s, hides
         // for 15 s, and repeats every 20 s.
         userIdBlinkingJob = CoroutineScope(Dispatchers.Main).launch {
             while (isActive) {
-                binding.userIdText.apply {
+                binding.tvUserId.apply {
                     showView()
                 }
                 delay(TimeUnit.SECONDS.toMillis(userIdShowDelay.get().toLong()))
-                binding.userIdText.apply {
+                binding.tvUserId.apply {
                     hideView()
                 }
                 delay(TimeUnit.SECONDS.toMillis(userIdHideDelay.get().toLong()))
@@ -158,7 +158,7 @@ class TmVideoPlayerView : FrameLayout {
         bitmap: Bitmap? = null,
         url: String? = null
     ) {
-        binding.logoImage.apply {
+        binding.ivLogo.apply {
             // Visible only when some source is given. The first non-null of resId, drawable,
             // bitmap, url is loaded.
             isVisible = resId != null || drawable != null || bitmap != null || url != null
@@ -169,9 +169,9 @@ class TmVideoPlayerView : FrameLayout {
 
         // Records whether a logo exists, then hides it. showLogoAndBlink shows it again only if
         // one was set.
-        logoVisible = binding.logoImage.isVisible
+        logoVisible = binding.ivLogo.isVisible
 
-        binding.logoImage.hideView()
+        binding.ivLogo.hideView()
 
         requestLayout()
         invalidate()
@@ -189,9 +189,9 @@ class TmVideoPlayerView : FrameLayout {
 
     fun hideOverlays() {
         userIdBlinkingJob = null
-        binding.userIdText.hideView()
-        binding.logoImage.hideView()
-        binding.nextVideoButton.hideView()
+        binding.tvUserId.hideView()
+        binding.ivLogo.hideView()
+        binding.btNextVideo.hideView()
     }
 
     fun loadPlayIcon(
@@ -200,7 +200,7 @@ class TmVideoPlayerView : FrameLayout {
         bitmap: Bitmap? = null,
         url: String? = null
     ) {
-        binding.playImage.apply {
+        binding.ivPlay.apply {
             isVisible = resId != null || drawable != null || bitmap != null || url != null
             Glide.with(context)
                 .load(resId ?: drawable ?: bitmap ?: url)
@@ -214,7 +214,7 @@ class TmVideoPlayerView : FrameLayout {
     fun showLogoAndBlink() {
         startBlinkingUserId()
         if (logoVisible) {
-            binding.logoImage.showView()
+            binding.ivLogo.showView()
         }
     }
 
@@ -222,7 +222,7 @@ class TmVideoPlayerView : FrameLayout {
      * Sets thumbnail for the player controller
      */
     fun setThumbnail(url: ImageUrl?) {
-        binding.thumbImage.apply {
+        binding.ivThumb.apply {
             isVisible = url != null
         }
 
@@ -237,7 +237,7 @@ class TmVideoPlayerView : FrameLayout {
             thumbUrl = url?.imgUrl3x
         }
 
-        binding.thumbImage.apply {
+        binding.ivThumb.apply {
             isVisible = thumbUrl != null
             Glide.with(context)
                 .load(thumbUrl)
@@ -246,11 +246,11 @@ class TmVideoPlayerView : FrameLayout {
 
     }
 
-    fun getPlayerView(): StyledPlayerView = binding.playerView
+    fun getPlayerView(): StyledPlayerView = binding.styledPlayerView
     fun getPlayButton(): View? {
         // Returns null when no play icon source was loaded.
-        return if (binding.playImage.isVisible) {
-            binding.playImage
+        return if (binding.ivPlay.isVisible) {
+            binding.ivPlay
         } else null
     }
 
@@ -262,13 +262,13 @@ class TmVideoPlayerView : FrameLayout {
     }
 
     fun setNextVideoVisible(isVisible: Boolean) {
-        binding.nextVideoButton.apply {
+        binding.btNextVideo.apply {
             this.isVisible = isVisible
         }
     }
 
     fun setNextVideoButton(text: String, callback: ()-> Unit) {
-        binding.nextVideoButton.apply {
+        binding.btNextVideo.apply {
             this.text = text
 
             this.setOnClickListener {
@@ -283,12 +283,12 @@ class TmVideoPlayerView : FrameLayout {
     }
 
     fun setIsCrossButtonVisible(isVisible: Boolean) {
-        _binding?.crossImage?.apply {
+        _binding?.ivCross?.apply {
             this.isVisible = isVisible
         }
     }
 
     fun setOnCrossClickListener(listener: OnClickListener) {
-        _binding?.crossImage?.setOnClickListener(listener)
+        _binding?.ivCross?.setOnClickListener(listener)
     }
 }

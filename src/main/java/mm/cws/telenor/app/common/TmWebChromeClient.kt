@@ -21,7 +21,7 @@ open class TmWebChromeClient(lifecycle: Lifecycle?, progressBar: ProgressBar?): 
         this.progressBar = progressBar
 
         // Registers for lifecycle events. onDestroy unregisters and drops the lifecycle.
-        lifecycle?.observeLifecycle()
+        lifecycle?.let { observeLifecycle(it) }
 
         this.progressBar?.progressDrawable?.setColorFilter(
                 Color.BLUE, android.graphics.PorterDuff.Mode.SRC_IN);

@@ -22,7 +22,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import java.net.URISyntaxException
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -132,7 +132,7 @@ class TmWebViewManger(private val backPressManager: FragmentBackPressManager = F
     override fun onPageFinished(view: WebView, url: String) {
         super.onPageFinished(view, url)
         AppLogger.logDebug("TmWebView", "onPageFinished() called with: url = $url")
-        backPressManager.setEnabled(isActive)
+        backPressManager.setEnabled(isActive())
     }
 
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
@@ -161,7 +161,7 @@ class TmWebViewManger(private val backPressManager: FragmentBackPressManager = F
         getWebView().loadUrl(value)
     }
 
-    override val isActive: Boolean get() = webView?.canGoBack() ?: false
+    override fun isActive(): Boolean = webView?.canGoBack() ?: false
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     override fun onStart() {
@@ -189,8 +189,8 @@ class TmWebViewManger(private val backPressManager: FragmentBackPressManager = F
         fullscreenContainer: ViewGroup?,
         fullscreenController: PermissionResultListener?
     ) {
-        this.lifecycle = ViewTreeLifecycleOwner.get(webView)?.lifecycle
-        lifecycle?.let { registerLifecycle(it) }
+        this.lifecycle = webView.findViewTreeLifecycleOwner()?.lifecycle
+        lifecycle?.let { observeLifecycle(it) }
 
         this.webView = webView
         WebView.setWebContentsDebuggingEnabled(true)

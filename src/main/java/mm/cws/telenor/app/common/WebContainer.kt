@@ -15,12 +15,12 @@ interface WebContainer : LifecycleAware {
      */
     fun bindViews(
         webView: WebView,
-        progressBar: ProgressBar,
-        container: ViewGroup,
-        listener: PermissionResultListener,
+        progressBar: ProgressBar?,
+        container: ViewGroup?,
+        listener: PermissionResultListener?,
     )
 
-    fun attachActivity(activity: ComponentActivity)
+    fun attachActivity(activity: ComponentActivity?)
 
-    fun setUrl(url: String)
+    fun setUrl(url: String?)
 }

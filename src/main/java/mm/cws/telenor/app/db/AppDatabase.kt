@@ -18,7 +18,7 @@ abstract class AppDatabase : RoomDatabase() {
         fun buildDatabase(context: Context): AppDatabase = Room.databaseBuilder(
             context, AppDatabase::class.java, "appdb.db"
         )
-            .e()
+            .fallbackToDestructiveMigration()
             .build()
     }
 }

@@ -21,33 +21,30 @@ interface GoldenFarmHistoryDao {
     suspend fun insertInstantWinHistory(histories: List<InstantWinHistory>)
 
     @Query(
-        "SELECT * FROM golden_farm_instant_wine_history WHERE msisdn = :msisdn ORDER BY " +
-                "created_at DESC"
+        "SELECT * FROM instantwinhistory WHERE msisdn = :msisdn ORDER BY " +
+                "CASE WHEN :sortOrder = 0 THEN epoch END ASC, CASE WHEN :sortOrder = 1 THEN epoch END DESC"
     )
     /**
-     * Emits again on every table change, newest first.
+     * Emits again on every table change; sortOrder 0 is oldest first, 1 newest first.
      */
-    fun observeInstantWinHistory(msisdn: String, days: Int): LiveData<List<InstantWinHistory>>
+    fun observeInstantWinHistory(msisdn: String, sortOrder: Int): LiveData<List<InstantWinHistory>>
 
-    @Query(
-        "SELECT * FROM golden_farm_instant_wine_history WHERE msisdn = :msisdn ORDER BY " +
-                "created_at DESC"
-    )
+    @Query("SELECT * FROM instantwinhistory WHERE msisdn = :msisdn")
     suspend fun getInstantWinHistory(msisdn: String): List<InstantWinHistory>
 
     /**
-     * SUM yields null when no rows match this msisdn, while COUNT gives 0.
+     * The oldest and newest epoch stored for this msisdn; both are null when it has no rows.
      */
-    @Query("SELECT COUNT(*) AS count, SUM(winSatang) AS winSatang FROM golden_farm_instant_wine_history WHERE msisdn = :msisdn")
+    @Query("SELECT MIN(epoch) as first_id, MAX(epoch) as last_id FROM instantwinhistory WHERE msisdn = :msisdn")
     suspend fun getInstantWinHistoryTuple(msisdn: String): InstantWinHistoryTuple
 
-    @Query("DELETE FROM golden_farm_instant_wine_history WHERE msisdn = :msisdn")
+    @Query("DELETE FROM instantwinhistory WHERE msisdn = :msisdn")
     suspend fun deleteInstantWinHistory(msisdn: String)
 
     /**
-     * Strict less-than keeps rows created exactly at expireBefore.
+     * Strict less-than keeps rows whose epoch is exactly expireBefore.
      */
-    @Query("DELETE FROM golden_farm_instant_wine_history WHERE msisdn = :msisdn AND created_at < :expireBefore")
+    @Query("DELETE FROM instantwinhistory WHERE msisdn = :msisdn AND epoch < :expireBefore")
     suspend fun deleteExpiredHistory(msisdn: String, expireBefore: Long)
 
     /**

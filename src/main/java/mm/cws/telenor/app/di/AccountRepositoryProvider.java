@@ -2,19 +2,18 @@ package mm.cws.telenor.app.di;
 
 import dagger.internal.Preconditions;
 
-import f.a.a;
 
 import mm.cws.telenor.app.mvp.model.AppDataManager;
 import mm.cws.telenor.app.mvp.model.AppPreferences;
 import mm.cws.telenor.app.mvp.model.PrefsStorage;
 
-public final class AccountRepositoryProvider implements a {
+public final class AccountRepositoryProvider {
   /**
    * Despite the name, returns the AppDataManager that the module builds from prefsStorage and
    * appPreferences.
    */
   public static AppDataManager provideAccountRepository(AppModule module,
       PrefsStorage prefsStorage, AppPreferences appPreferences) {
-    return Preconditions.c(module.provideAccountRepository(prefsStorage, appPreferences));
+    return Preconditions.checkNotNullFromProvides(module.provideAccountRepository(prefsStorage, appPreferences));
   }
 }

@@ -2,16 +2,15 @@ package mm.cws.telenor.app.di;
 
 import dagger.internal.Preconditions;
 
-import f.a.a;
 
 import mm.cws.telenor.app.db.AppDatabase;
 import mm.cws.telenor.app.db.GoldenFarmHistoryDao;
 
-public final class AppDaoProvider implements a {
+public final class AppDaoProvider {
   /**
    * Despite the name, returns the GoldenFarmHistoryDao taken from this AppDatabase.
    */
   public static GoldenFarmHistoryDao provideAppDao(AppModule module, AppDatabase database) {
-    return Preconditions.c(module.provideAppDao(database));
+    return Preconditions.checkNotNullFromProvides(module.provideAppDao(database));
   }
 }

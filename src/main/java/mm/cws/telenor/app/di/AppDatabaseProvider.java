@@ -4,15 +4,14 @@ import android.content.Context;
 
 import dagger.internal.Preconditions;
 
-import f.a.a;
 
 import mm.cws.telenor.app.db.AppDatabase;
 
-public final class AppDatabaseProvider implements a {
+public final class AppDatabaseProvider {
   /**
    * Returns the module's AppDatabase for this context, passed through Preconditions.c.
    */
   public static AppDatabase provideAppDatabase(AppModule module, Context context) {
-    return Preconditions.c(module.provideAppDatabase(context));
+    return Preconditions.checkNotNullFromProvides(module.provideAppDatabase(context));
   }
 }

@@ -2,17 +2,16 @@ package mm.cws.telenor.app.di;
 
 import dagger.internal.Preconditions;
 
-import f.a.a;
 
 import mm.cws.telenor.app.card.data.CardApiService;
 
 import retrofit2.Retrofit;
 
-public final class CardApiServiceProvider implements a {
+public final class CardApiServiceProvider {
   /**
    * Returns the module's CardApiService built on this Retrofit, passed through Preconditions.c.
    */
   public static CardApiService provideCardApiService(NetworkModule module, Retrofit retrofit) {
-    return Preconditions.c(module.provideCardApiService(retrofit));
+    return Preconditions.checkNotNullFromProvides(module.provideCardApiService(retrofit));
   }
 }

@@ -2,18 +2,17 @@ package mm.cws.telenor.app.di;
 
 import dagger.internal.Preconditions;
 
-import f.a.a;
 
-import h.u;
+import okhttp3.Interceptor;
 
 import okhttp3.OkHttpClient;
 
-public final class CertifiedHttpClientProvider implements a {
+public final class CertifiedHttpClientProvider {
   /**
    * Returns the client from addTokenInterceptor, given the base client and headerInterceptor.
    */
   public static OkHttpClient provideCertifiedHttpClient(NetworkModule module, OkHttpClient okHttpClient,
-      u headerInterceptor) {
-    return Preconditions.c(module.addTokenInterceptor(okHttpClient, headerInterceptor));
+      Interceptor headerInterceptor) {
+    return Preconditions.checkNotNullFromProvides(module.addTokenInterceptor(okHttpClient, headerInterceptor));
   }
 }

@@ -2,18 +2,17 @@ package mm.cws.telenor.app.di;
 
 import android.content.Context;
 
-import com.facebook.e0.g_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import dagger.internal.Preconditions;
 
-import f.a.a;
 
-public final class FacebookAnalyticsProvider implements a {
+public final class FacebookAnalyticsProvider {
   /**
    * Returns the g_2 from the module's provideFacebookLogger for this context.
    */
-  public static g_2 provideFacebookAnalytics(AnalyticsProvider module,
+  public static AppEventsLogger provideFacebookAnalytics(AnalyticsProvider module,
       Context context) {
-    return Preconditions.c(module.provideFacebookLogger(context));
+    return Preconditions.checkNotNullFromProvides(module.provideFacebookLogger(context));
   }
 }

@@ -2,19 +2,18 @@ package mm.cws.telenor.app.di;
 
 import dagger.internal.Preconditions;
 
-import f.a.a;
 
 import mm.cws.telenor.app.api.apiservice.GoldenFarmApiService;
 
 import retrofit2.Retrofit;
 
-public final class GoldenFarmApiServiceProvider implements a {
+public final class GoldenFarmApiServiceProvider {
   /**
    * Returns the module's GoldenFarmApiService built on this Retrofit, passed through
    * Preconditions.c.
    */
   public static GoldenFarmApiService provideGoldenFarmApiService(NetworkModule module,
       Retrofit retrofit) {
-    return Preconditions.c(module.provideGoldenFarmApiService(retrofit));
+    return Preconditions.checkNotNullFromProvides(module.provideGoldenFarmApiService(retrofit));
   }
 }

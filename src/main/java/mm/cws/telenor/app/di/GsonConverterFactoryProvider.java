@@ -2,15 +2,14 @@ package mm.cws.telenor.app.di;
 
 import dagger.internal.Preconditions;
 
-import f.a.a;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class GsonConverterFactoryProvider implements a {
+public final class GsonConverterFactoryProvider {
   /**
    * Returns the module's provideGsonConverterFactory2 result through Preconditions.c.
    */
   public static GsonConverterFactory provideGsonConverterFactory(NetworkModule module) {
-    return Preconditions.c(module.provideGsonConverterFactory2());
+    return Preconditions.checkNotNullFromProvides(module.provideGsonConverterFactory2());
   }
 }

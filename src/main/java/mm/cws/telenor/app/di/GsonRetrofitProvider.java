@@ -2,20 +2,19 @@ package mm.cws.telenor.app.di;
 
 import dagger.internal.Preconditions;
 
-import f.a.a;
 
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class GsonRetrofitProvider implements a {
+public final class GsonRetrofitProvider {
   /**
    * Returns the Retrofit the module builds from this client and converter, passed through
    * Preconditions.c.
    */
   public static Retrofit provideGsonRetrofit(NetworkModule module, OkHttpClient okHttpClient,
       GsonConverterFactory converterFactory) {
-    return Preconditions.c(module.provideRetrofit(okHttpClient, converterFactory));
+    return Preconditions.checkNotNullFromProvides(module.provideRetrofit(okHttpClient, converterFactory));
   }
 }

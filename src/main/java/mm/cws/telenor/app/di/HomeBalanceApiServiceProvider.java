@@ -2,19 +2,18 @@ package mm.cws.telenor.app.di;
 
 import dagger.internal.Preconditions;
 
-import f.a.a;
 
 import mm.cws.telenor.app.api.apiservice.HomeBalanceApiService;
 
 import retrofit2.Retrofit;
 
-public final class HomeBalanceApiServiceProvider implements a {
+public final class HomeBalanceApiServiceProvider {
   /**
    * Returns the module's HomeBalanceApiService built on this Retrofit, passed through
    * Preconditions.c.
    */
   public static HomeBalanceApiService provideHomeBalanceApiService(NetworkModule module,
       Retrofit retrofit) {
-    return Preconditions.c(module.provideHomeBalanceApiService(retrofit));
+    return Preconditions.checkNotNullFromProvides(module.provideHomeBalanceApiService(retrofit));
   }
 }

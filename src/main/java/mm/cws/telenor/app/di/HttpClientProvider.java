@@ -2,15 +2,14 @@ package mm.cws.telenor.app.di;
 
 import dagger.internal.Preconditions;
 
-import f.a.a;
 
 import okhttp3.OkHttpClient;
 
-public final class HttpClientProvider implements a {
+public final class HttpClientProvider {
   /**
    * Returns the module's OkHttpClient, passed through Preconditions.c.
    */
   public static OkHttpClient provideHttpClient(NetworkModule module) {
-    return Preconditions.c(module.provideOkHttpClient());
+    return Preconditions.checkNotNullFromProvides(module.provideOkHttpClient());
   }
 }

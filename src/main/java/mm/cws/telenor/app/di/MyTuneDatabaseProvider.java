@@ -4,15 +4,14 @@ import android.content.Context;
 
 import dagger.internal.Preconditions;
 
-import f.a.a;
 
 import mm.cws.telenor.app.mytune.data.db.MyTuneDatabase;
 
-public final class MyTuneDatabaseProvider implements a {
+public final class MyTuneDatabaseProvider {
   /**
    * Returns the module's MyTuneDatabase for this context, passed through Preconditions.c.
    */
   public static MyTuneDatabase provideMyTuneDatabase(AppModule module, Context context) {
-    return Preconditions.c(module.provideMyTuneDatabase(context));
+    return Preconditions.checkNotNullFromProvides(module.provideMyTuneDatabase(context));
   }
 }

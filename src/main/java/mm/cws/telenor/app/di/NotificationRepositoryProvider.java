@@ -4,15 +4,14 @@ import android.content.Context;
 
 import dagger.internal.Preconditions;
 
-import f.a.a;
 
 import mm.cws.telenor.app.mvp.model.PrefsStorage;
 
-public final class NotificationRepositoryProvider implements a {
+public final class NotificationRepositoryProvider {
   /**
    * Despite the name, returns the PrefsStorage from the module's provideSharedPrefsHelper.
    */
   public static PrefsStorage provideNotificationRepository(AppModule module, Context context) {
-    return Preconditions.c(module.provideSharedPrefsHelper(context));
+    return Preconditions.checkNotNullFromProvides(module.provideSharedPrefsHelper(context));
   }
 }

@@ -2,17 +2,16 @@ package mm.cws.telenor.app.di;
 
 import dagger.internal.Preconditions;
 
-import f.a.a;
 
 import mm.cws.telenor.app.star.data.StarApiService;
 
 import retrofit2.Retrofit;
 
-public final class StarApiServiceProvider implements a {
+public final class StarApiServiceProvider {
   /**
    * Returns the module's StarApiService built on this Retrofit, passed through Preconditions.c.
    */
   public static StarApiService provideStarApiService(NetworkModule module, Retrofit retrofit) {
-    return Preconditions.c(module.provideStarApiService(retrofit));
+    return Preconditions.checkNotNullFromProvides(module.provideStarApiService(retrofit));
   }
 }

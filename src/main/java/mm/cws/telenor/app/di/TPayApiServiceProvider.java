@@ -2,18 +2,17 @@ package mm.cws.telenor.app.di;
 
 import dagger.internal.Preconditions;
 
-import f.a.a;
 
 import mm.cws.telenor.app.tpay.data.TPayApiService;
 
 import retrofit2.Retrofit;
 
-public final class TPayApiServiceProvider implements a {
+public final class TPayApiServiceProvider {
   /**
    * Returns the module's TPayApiService built on this Retrofit, passed through Preconditions.c.
    */
   public static TPayApiService provideTPayApiService(NetworkModule module,
       Retrofit retrofit) {
-    return Preconditions.c(module.provideTPayApiService(retrofit));
+    return Preconditions.checkNotNullFromProvides(module.provideTPayApiService(retrofit));
   }
 }

@@ -6,13 +6,12 @@ import com.fenbera.sdk.TPayClient;
 
 import dagger.internal.Preconditions;
 
-import f.a.a;
 
-public final class TPayClientProvider implements a {
+public final class TPayClientProvider {
   /**
    * Takes no module and uses TPaySdkProvider.INSTANCE with the given activity.
    */
   public static TPayClient provideTPayClient(Activity activity) {
-    return Preconditions.c(TPaySdkProvider.INSTANCE.provideTPaySdk(activity));
+    return Preconditions.checkNotNullFromProvides(TPaySdkProvider.INSTANCE.provideTPaySdk(activity));
   }
 }

@@ -4,15 +4,14 @@ import android.content.Context;
 
 import dagger.internal.Preconditions;
 
-import f.a.a;
 
 import mm.cws.telenor.app.mvp.model.AppPreferences;
 
-public final class UserRepositoryProvider implements a {
+public final class UserRepositoryProvider {
   /**
    * Despite the name, returns the AppPreferences from provideFirstTimeCheckPrefsHelper.
    */
   public static AppPreferences provideUserRepository(AppModule module, Context context) {
-    return Preconditions.c(module.provideFirstTimeCheckPrefsHelper(context));
+    return Preconditions.checkNotNullFromProvides(module.provideFirstTimeCheckPrefsHelper(context));
   }
 }

@@ -6,11 +6,11 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.u0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.c.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import mm.cws.telenor.app.BaseBindingFragment;
 
@@ -18,13 +18,13 @@ import mm.cws.telenor.app.BaseBindingFragment;
  * Base for attach-time injection; inject() casts to TransHistoryFragment, so only that type can be
  * injected through it.
  */
-public abstract class HiltFragment<B extends c.y.a> extends BaseBindingFragment<B> implements c_2 {
+public abstract class HiltFragment<B extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     /**
      * Volatile so the unlocked null check in getComponentManager() never sees a partly built
      * manager.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     /**
      * Both onAttach overloads call inject(). This flag limits injection to once per instance, and
@@ -39,7 +39,7 @@ public abstract class HiltFragment<B extends c.y.a> extends BaseBindingFragment<
         ContextWrapper wrapper = componentContext;
         // Passes before the first attach, or when f_2.d of the stored context is this same
         // activity.
-        e.a.c.d_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
@@ -47,7 +47,7 @@ public abstract class HiltFragment<B extends c.y.a> extends BaseBindingFragment<
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(f_2.c(superLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 
     @Override
@@ -60,7 +60,7 @@ public abstract class HiltFragment<B extends c.y.a> extends BaseBindingFragment<
     private void ensureComponentContext() {
         if (componentContext == null) {
             // Built once from super.getContext(), so this must run after super.onAttach.
-            componentContext = f_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -76,11 +76,11 @@ public abstract class HiltFragment<B extends c.y.a> extends BaseBindingFragment<
     }
 
     @Override
-    public u0.b_2 getDefaultViewModelProviderFactory() {
-        return e.a.b.c.c.a.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -91,8 +91,8 @@ public abstract class HiltFragment<B extends c.y.a> extends BaseBindingFragment<
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -105,13 +105,13 @@ public abstract class HiltFragment<B extends c.y.a> extends BaseBindingFragment<
 
             // This cast requires N()'s object to implement FragmentInjector, as BaseMvpScreen
             // does.
-            FragmentInjector injectHelper = (FragmentInjector) N();
-            injectHelper.inject((TransHistoryFragment) e.a.c.e_2.a(this));
+            FragmentInjector injectHelper = (FragmentInjector) generatedComponent();
+            injectHelper.inject((TransHistoryFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object N() {
-        return getComponentManager().N();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

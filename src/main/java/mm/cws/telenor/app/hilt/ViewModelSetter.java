@@ -7,6 +7,6 @@ public final class ViewModelSetter {
      * Writes the field directly, so appDataManager must be visible in this package.
      */
     public static void setModel(TransHistoryFragment fragment, AppDataManager appDataManager) {
-        fragment.appDataManager = appDataManager;
+        fragment.dataManager = appDataManager;
     }
 }

@@ -3,12 +3,12 @@ package mm.cws.telenor.app.mvp;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.m0;
-import androidx.lifecycle.r0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import h.u;
+import okhttp3.Interceptor;
 
 import java.util.Map;
 import java.util.Set;
@@ -23,7 +23,7 @@ import mm.cws.telenor.app.card.data.CardApiService;
 import mm.cws.telenor.app.db.AppDatabase;
 import mm.cws.telenor.app.db.GoldenFarmHistoryDao;
 import mm.cws.telenor.app.deeplink.DeeplinkActivity;
-import mm.cws.telenor.app.deeplink.DeeplinkActivity_MembersInjector;
+import mm.cws.telenor.app.deeplink.DeeplinkActivityHelper;
 import mm.cws.telenor.app.deeplink.DeeplinkMapper;
 import mm.cws.telenor.app.deeplink.DeeplinkNavigator;
 import mm.cws.telenor.app.deeplink.DeeplinkRepository;
@@ -77,30 +77,30 @@ import mm.cws.telenor.app.multigame.MultiGameViewModelKey;
 import mm.cws.telenor.app.mvp.view.BaseDashboardActivity;
 import mm.cws.telenor.app.mvp.view.DashboardMainActivity;
 import mm.cws.telenor.app.mvp.view.account.AccountFragment;
-import mm.cws.telenor.app.mvp.view.account.DeepLinkBinder_DeepLinkBinderImpl_Factory;
-import mm.cws.telenor.app.mvp.view.classroom.DeepLinkInjector_InjectDeepLinkClassImpl_Factory;
+import mm.cws.telenor.app.mvp.view.account.DeepLinkBinder;
+import mm.cws.telenor.app.mvp.view.classroom.DeepLinkInjector;
 import mm.cws.telenor.app.mvp.view.classroom.TelenorClassroomFragment;
-import mm.cws.telenor.app.mvp.view.classroom2.DeepLinkInjectorTwo_InjectFragmentDeeplinkImpl_Factory;
+import mm.cws.telenor.app.mvp.view.classroom2.DeepLinkInjectorTwo;
 import mm.cws.telenor.app.mvp.view.classroom2.TelenorClassroomFragment2;
 import mm.cws.telenor.app.mvp.view.home.cb_insurance.CBInsuranceFragment;
-import mm.cws.telenor.app.mvp.view.home.cb_insurance.CBInsuranceFragmentHelper_CBInsuranceFragmentHelperImpl_Factory;
+import mm.cws.telenor.app.mvp.view.home.cb_insurance.CBInsuranceFragmentHelper;
 import mm.cws.telenor.app.mvp.view.home.topup.TopUpFragment;
-import mm.cws.telenor.app.mvp.view.home.topup.TopUpFragmentFieldSetter_TopUpFragmentFieldsImpl_Factory;
+import mm.cws.telenor.app.mvp.view.home.topup.TopUpFragmentSetter;
 import mm.cws.telenor.app.mvp.view.loyality.LoyaltyHomeFragment;
 import mm.cws.telenor.app.mvp.view.loyality.LoyaltyHomeMembersInjector;
 import mm.cws.telenor.app.mvp.view.menu.HelpFragment;
-import mm.cws.telenor.app.mvp.view.menu.HelpFragmentFieldSetter_HelpFragmentImpl_Factory;
+import mm.cws.telenor.app.mvp.view.menu.HelpFragmentFieldSetter;
 import mm.cws.telenor.app.mvp.view.notifications.NotificationFragment;
-import mm.cws.telenor.app.mvp.view.notifications.NotificationFragmentDeepLinks_NotificationDeeplinkImpl_Factory;
-import mm.cws.telenor.app.mvp.view.shop.ShopPacksDeepLinkBinder_DeepLinkBinderImpl_Factory;
+import mm.cws.telenor.app.mvp.view.notifications.NotificationFragmentDeepLinks;
+import mm.cws.telenor.app.mvp.view.shop.ShopPacksDeepLinkBinder;
 import mm.cws.telenor.app.mvp.view.shop.ShopPacksSubFragment;
-import mm.cws.telenor.app.mvp.view.InAppUpdateSetter;
+import mm.cws.telenor.app.mvp.view.ActivityStateInjector;
 import mm.cws.telenor.app.mvp.view.BaseFragment2;
 import mm.cws.telenor.app.mvp.view.DashboardPaymentSetter;
-import mm.cws.telenor.app.mvp.view.wellness.DeepLinkInjectorThree_InjectWellnessDeeplinkImpl_Factory;
+import mm.cws.telenor.app.mvp.view.wellness.DeepLinkInjectorThree;
 import mm.cws.telenor.app.mvp.view.wellness.TelenorWellnessFragment;
-import mm.cws.telenor.app.mvp.view.zay.FragmentDeepLinkSetter_InjectZayDeepLinkImpl_Factory;
-import mm.cws.telenor.app.mvp.view.zay.SecondFragmentDeepLinkSetter_InjectZaySecondDeepLinkImpl_Factory;
+import mm.cws.telenor.app.mvp.view.telenorzay.FragmentDeepLinkSetter;
+import mm.cws.telenor.app.mvp.view.telenorzay.SecondFragmentDeepLinkSetter;
 import mm.cws.telenor.app.mvp.view.telenorzay.TelenorZayFragment;
 import mm.cws.telenor.app.mvp.view.telenorzay.ZayDetailsFragment;
 import mm.cws.telenor.app.mytune.MyTuneViewModel;
@@ -118,23 +118,21 @@ import mm.cws.telenor.app.mytune.account.MyAccountServiceFragment;
 import mm.cws.telenor.app.mytune.account.CallerSettingsFragment;
 import mm.cws.telenor.app.mytune.account.DefaultConfigViewModelKey;
 import mm.cws.telenor.app.mytune.buy.BuySongDialogFragment;
-import mm.cws.telenor.app.mytune.buy.BuySongDialogFragment_MembersInjector;
+import mm.cws.telenor.app.mytune.buy.BuySongDialogFragmentSetters;
 import mm.cws.telenor.app.mytune.buy.BuySongViewModel;
-import mm.cws.telenor.app.mytune.buy.BuySongViewModelKey;
+import mm.cws.telenor.app.mytune.buy.BuySongViewModelKeyProvider;
 import mm.cws.telenor.app.mytune.category.CategoryFragment;
 import mm.cws.telenor.app.mytune.category.CategoryViewModel;
-import mm.cws.telenor.app.mytune.category.CategoryViewModelKey;
+import mm.cws.telenor.app.mytune.category.CategoryViewModelKeyProvider;
 import mm.cws.telenor.app.mytune.data.db.MyTuneDatabase;
 import mm.cws.telenor.app.mytune.details.SongDetailsDialogFragment;
 import mm.cws.telenor.app.mytune.details.SongDetailsViewModel;
 import mm.cws.telenor.app.mytune.details.SongDetailsViewModelKey;
 import mm.cws.telenor.app.mytune.favorite.MyTuneFavoriteFragment;
 import mm.cws.telenor.app.mytune.favorite.MyTuneFavoriteViewModel;
-import mm.cws.telenor.app.mytune.favorite.MyTuneFavoriteViewModelKey;
-import mm.cws.telenor.app.mytune.home.MyTuneHomeFieldSetter_MyTuneHomeFragmentFieldsImpl_Factory;
+import mm.cws.telenor.app.mytune.favorite.FavoriteViewModelKey;
 import mm.cws.telenor.app.mytune.home.MyTuneHomeFragment;
 import mm.cws.telenor.app.mytune.home.MyTuneHomeViewModel;
-import mm.cws.telenor.app.mytune.home.MyTuneHomeViewModelKey;
 import mm.cws.telenor.app.mytune.paging.SearchRepository;
 import mm.cws.telenor.app.mytune.search.SearchFragment;
 import mm.cws.telenor.app.mytune.search.SearchViewModel;
@@ -177,7 +175,7 @@ import mm.cws.telenor.app.tpay.TPayViewModel;
 import mm.cws.telenor.app.tpay.TPayViewModelKey;
 import mm.cws.telenor.app.tpay.data.TPayApiService;
 import mm.cws.telenor.app.hilt.TransHistoryFragment;
-import mm.cws.telenor.app.transaction.history.ViewModelSetter_InjectModelImpl_Factory;
+import mm.cws.telenor.app.hilt.ViewModelSetter;
 import mm.cws.telenor.app.utils.InAppUpdateManager;
 
 import retrofit2.Retrofit;
@@ -193,7 +191,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
 
   private final AnalyticsProvider analyticsProvider;
 
-  private final e.a.b.c.d.a contextModule;
+  private final dagger.hilt.android.internal.modules.ApplicationContextModule contextModule;
 
   private final AppModule appModule;
 
@@ -204,69 +202,69 @@ public final class AppComponentImpl extends BaseMvpSupport {
    * another thread stored under the lock. Without it a thread could keep seeing the initial object
    * and build a second instance.
    */
-  private volatile Object loginModel = new e.b.b_2();
+  private volatile Object loginModel = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object dataModel = new e.b.b_2();
+  private volatile Object dataModel = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object appDataManager = new e.b.b_2();
+  private volatile Object appDataManager = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object firebaseAnalytics = new e.b.b_2();
+  private volatile Object firebaseAnalytics = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object facebookLogger = new e.b.b_2();
+  private volatile Object facebookLogger = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object deeplinkHandler = new e.b.b_2();
+  private volatile Object deeplinkHandler = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object httpClientWithLogging = new e.b.b_2();
+  private volatile Object httpClientWithLogging = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object gsonConverterFactory = new e.b.b_2();
+  private volatile Object gsonConverterFactory = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object retrofitDefault = new e.b.b_2();
+  private volatile Object retrofitDefault = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object httpClientAuthed = new e.b.b_2();
+  private volatile Object httpClientAuthed = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object retrofitAuthed = new e.b.b_2();
+  private volatile Object retrofitAuthed = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object cardApiService = new e.b.b_2();
+  private volatile Object cardApiService = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object deeplinkRouter = new e.b.b_2();
+  private volatile Object deeplinkRouter = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object deeplinkFactory = new e.b.b_2();
+  private volatile Object deeplinkFactory = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object myTuneApiService = new e.b.b_2();
+  private volatile Object myTuneApiService = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object myTuneDatabase = new e.b.b_2();
+  private volatile Object myTuneDatabase = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object myTuneDao = new e.b.b_2();
+  private volatile Object myTuneDao = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object myTuneRepository = new e.b.b_2();
+  private volatile Object myTuneRepository = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object goldenFarmApiService = new e.b.b_2();
+  private volatile Object goldenFarmApiService = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object appDatabase = new e.b.b_2();
+  private volatile Object appDatabase = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object cacheDao = new e.b.b_2();
+  private volatile Object cacheDao = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object goldenFarmRepository = new e.b.b_2();
+  private volatile Object goldenFarmRepository = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object homeBalanceApiService = new e.b.b_2();
+  private volatile Object homeBalanceApiService = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object homeBalanceRepository = new e.b.b_2();
+  private volatile Object homeBalanceRepository = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object starApiService = new e.b.b_2();
+  private volatile Object starApiService = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object starPointDatabase = new e.b.b_2();
+  private volatile Object starPointDatabase = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object starRepository = new e.b.b_2();
+  private volatile Object starRepository = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object tpayApiService = new e.b.b_2();
+  private volatile Object tpayApiService = new dagger.internal.MemoizedSentinel();
 
-  private volatile Object tpayRepository = new e.b.b_2();
+  private volatile Object tpayRepository = new dagger.internal.MemoizedSentinel();
 
   /**
    * Private; instances come only from AppComponentBuilder.build(), which ensures all four modules
    * are present.
    */
-  private AppComponentImpl(AnalyticsProvider analyticsProviderParam, e.a.b.c.d.a contextModuleParam, AppModule appModuleParam, NetworkModule networkModuleParam) {
+  private AppComponentImpl(AnalyticsProvider analyticsProviderParam, dagger.hilt.android.internal.modules.ApplicationContextModule contextModuleParam, AppModule appModuleParam, NetworkModule networkModuleParam) {
     this.analyticsProvider = analyticsProviderParam;
     this.contextModule = contextModuleParam;
     this.appModule = appModuleParam;
@@ -289,7 +287,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
    * A new retained-component builder on every call, all sharing this app component.
    */
   @Override
-  public e.a.b.c.b.b_2 b() {
+  public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedComponentBuilder(appComponentImpl);
   }
 
@@ -297,38 +295,38 @@ public final class AppComponentImpl extends BaseMvpSupport {
    * Built by NotificationRepositoryProvider from appModule and the context. appDataManager() reads
    * it during its own build.
    */
-  private mm.cws.telenor.app.mvp.model.LoginModel loginModel() {
+  private mm.cws.telenor.app.mvp.model.PrefsStorage loginModel() {
     Object localInstance = loginModel;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       // The lock is the object the field held at first, so every thread that finds the field unset
       // locks the same object. The second read inside the lock picks up a value another thread
       // stored while this one waited, so the provider runs once per component.
       synchronized (localInstance) {
         localInstance = loginModel;
-        if (localInstance instanceof e.b.b_2) {
-          localInstance = NotificationRepositoryProvider.provideNotificationRepository(appModule, e.a.b.c.d.c_2.a(contextModule));
-          loginModel = e.b.a.a(loginModel, localInstance);
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
+          localInstance = NotificationRepositoryProvider.provideNotificationRepository(appModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(contextModule));
+          loginModel = dagger.internal.DoubleCheck.reentrantCheck(loginModel, localInstance);
         }
       }
     }
-    return (mm.cws.telenor.app.mvp.model.LoginModel) localInstance;
+    return (mm.cws.telenor.app.mvp.model.PrefsStorage) localInstance;
   }
 
   /**
    * Built by UserRepositoryProvider; appDataManager() is its reader in this component.
    */
-  private mm.cws.telenor.app.mvp.model.DataModel dataModel() {
+  private mm.cws.telenor.app.mvp.model.AppPreferences dataModel() {
     Object localInstance = dataModel;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = dataModel;
-        if (localInstance instanceof e.b.b_2) {
-          localInstance = UserRepositoryProvider.provideUserRepository(appModule, e.a.b.c.d.c_2.a(contextModule));
-          dataModel = e.b.a.a(dataModel, localInstance);
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
+          localInstance = UserRepositoryProvider.provideUserRepository(appModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(contextModule));
+          dataModel = dagger.internal.DoubleCheck.reentrantCheck(dataModel, localInstance);
         }
       }
     }
-    return (mm.cws.telenor.app.mvp.model.DataModel) localInstance;
+    return (mm.cws.telenor.app.mvp.model.AppPreferences) localInstance;
   }
 
   /**
@@ -337,15 +335,15 @@ public final class AppComponentImpl extends BaseMvpSupport {
    */
   private mm.cws.telenor.app.mvp.model.AppDataManager appDataManager() {
     Object localInstance = appDataManager;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = appDataManager;
-        if (localInstance instanceof e.b.b_2) {
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
           // This runs while holding appDataManager's lock and then takes the loginModel and
           // dataModel locks in turn. Those getters, and anything they call, must never call back
           // into appDataManager(), or the build recurses into the lock it already holds.
           localInstance = AccountRepositoryProvider.provideAccountRepository(appModule, loginModel(), dataModel());
-          appDataManager = e.b.a.a(appDataManager, localInstance);
+          appDataManager = dagger.internal.DoubleCheck.reentrantCheck(appDataManager, localInstance);
         }
       }
     }
@@ -354,30 +352,30 @@ public final class AppComponentImpl extends BaseMvpSupport {
 
   private FirebaseAnalytics firebaseAnalytics() {
     Object localInstance = firebaseAnalytics;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = firebaseAnalytics;
-        if (localInstance instanceof e.b.b_2) {
-          localInstance = FirebaseAnalyticsProvider.provideFirebaseAnalytics(analyticsProvider, e.a.b.c.d.c_2.a(contextModule));
-          firebaseAnalytics = e.b.a.a(firebaseAnalytics, localInstance);
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
+          localInstance = FirebaseAnalyticsProvider.provideFirebaseAnalytics(analyticsProvider, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(contextModule));
+          firebaseAnalytics = dagger.internal.DoubleCheck.reentrantCheck(firebaseAnalytics, localInstance);
         }
       }
     }
     return (FirebaseAnalytics) localInstance;
   }
 
-  private com.facebook.e0.g_2 facebookLogger() {
+  private com.facebook.appevents.AppEventsLogger facebookLogger() {
     Object localInstance = facebookLogger;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = facebookLogger;
-        if (localInstance instanceof e.b.b_2) {
-          localInstance = FacebookAnalyticsProvider.provideFacebookAnalytics(analyticsProvider, e.a.b.c.d.c_2.a(contextModule));
-          facebookLogger = e.b.a.a(facebookLogger, localInstance);
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
+          localInstance = FacebookAnalyticsProvider.provideFacebookAnalytics(analyticsProvider, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(contextModule));
+          facebookLogger = dagger.internal.DoubleCheck.reentrantCheck(facebookLogger, localInstance);
         }
       }
     }
-    return (com.facebook.e0.g_2) localInstance;
+    return (com.facebook.appevents.AppEventsLogger) localInstance;
   }
 
   /**
@@ -385,56 +383,56 @@ public final class AppComponentImpl extends BaseMvpSupport {
    */
   private DeeplinkMapper deeplinkHandler() {
     Object localInstance = deeplinkHandler;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = deeplinkHandler;
-        if (localInstance instanceof e.b.b_2) {
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
           localInstance = new DeeplinkMapper(appDataManager());
-          deeplinkHandler = e.b.a.a(deeplinkHandler, localInstance);
+          deeplinkHandler = dagger.internal.DoubleCheck.reentrantCheck(deeplinkHandler, localInstance);
         }
       }
     }
     return (DeeplinkMapper) localInstance;
   }
 
-  private u okHttpClientAuthed() {
+  private Interceptor okHttpClientAuthed() {
     Object localInstance = httpClientAuthed;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = httpClientAuthed;
-        if (localInstance instanceof e.b.b_2) {
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
           // Holds this field's lock while taking appDataManager's lock. appDataManager must not
           // depend on this client, so the locks are always taken in the same order.
           localInstance = InterceptorProvider.provideInterceptor(networkModule, appDataManager());
-          httpClientAuthed = e.b.a.a(httpClientAuthed, localInstance);
+          httpClientAuthed = dagger.internal.DoubleCheck.reentrantCheck(httpClientAuthed, localInstance);
         }
       }
     }
-    return (u) localInstance;
+    return (Interceptor) localInstance;
   }
 
-  private h.x okHttpClientWithLogging() {
+  private okhttp3.OkHttpClient okHttpClientWithLogging() {
     Object localInstance = httpClientWithLogging;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = httpClientWithLogging;
-        if (localInstance instanceof e.b.b_2) {
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
           localInstance = HttpClientProvider.provideHttpClient(networkModule);
-          httpClientWithLogging = e.b.a.a(httpClientWithLogging, localInstance);
+          httpClientWithLogging = dagger.internal.DoubleCheck.reentrantCheck(httpClientWithLogging, localInstance);
         }
       }
     }
-    return (h.x) localInstance;
+    return (okhttp3.OkHttpClient) localInstance;
   }
 
   private GsonConverterFactory gsonConverterFactory() {
     Object localInstance = gsonConverterFactory;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = gsonConverterFactory;
-        if (localInstance instanceof e.b.b_2) {
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
           localInstance = GsonConverterFactoryProvider.provideGsonConverterFactory(networkModule);
-          gsonConverterFactory = e.b.a.a(gsonConverterFactory, localInstance);
+          gsonConverterFactory = dagger.internal.DoubleCheck.reentrantCheck(gsonConverterFactory, localInstance);
         }
       }
     }
@@ -443,12 +441,12 @@ public final class AppComponentImpl extends BaseMvpSupport {
 
   private Retrofit retrofitDefault() {
     Object localInstance = retrofitDefault;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = retrofitDefault;
-        if (localInstance instanceof e.b.b_2) {
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
           localInstance = GsonRetrofitProvider.provideGsonRetrofit(networkModule, okHttpClientWithLogging(), gsonConverterFactory());
-          retrofitDefault = e.b.a.a(retrofitDefault, localInstance);
+          retrofitDefault = dagger.internal.DoubleCheck.reentrantCheck(retrofitDefault, localInstance);
         }
       }
     }
@@ -460,7 +458,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
    * one-time build, so in practice it runs once per component. A second caller would get a
    * separate client.
    */
-  private h.x okHttpClientAuthedProvider() {
+  private okhttp3.OkHttpClient okHttpClientAuthedProvider() {
     // Combines the client from HttpClientProvider with the one from InterceptorProvider, which is
     // built from appDataManager.
     return CertifiedHttpClientProvider.provideCertifiedHttpClient(networkModule, okHttpClientWithLogging(), okHttpClientAuthed());
@@ -468,15 +466,15 @@ public final class AppComponentImpl extends BaseMvpSupport {
 
   private Retrofit retrofitAuthed() {
     Object localInstance = retrofitAuthed;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = retrofitAuthed;
-        if (localInstance instanceof e.b.b_2) {
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
           // The authed Retrofit is built from retrofitDefault plus the client from
           // CertifiedHttpClientProvider. Building it first forces retrofitDefault, the
           // HttpClientProvider client and appDataManager into existence.
           localInstance = RetrofitProvider.provideRetrofit(networkModule, retrofitDefault(), okHttpClientAuthedProvider());
-          retrofitAuthed = e.b.a.a(retrofitAuthed, localInstance);
+          retrofitAuthed = dagger.internal.DoubleCheck.reentrantCheck(retrofitAuthed, localInstance);
         }
       }
     }
@@ -485,13 +483,13 @@ public final class AppComponentImpl extends BaseMvpSupport {
 
   private CardApiService cardApiService() {
     Object localInstance = cardApiService;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = cardApiService;
-        if (localInstance instanceof e.b.b_2) {
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
           // Shares the authed Retrofit with the MyTune, GoldenFarm, HomeBalance and TPay services.
           localInstance = CardApiServiceProvider.provideCardApiService(networkModule, retrofitAuthed());
-          cardApiService = e.b.a.a(cardApiService, localInstance);
+          cardApiService = dagger.internal.DoubleCheck.reentrantCheck(cardApiService, localInstance);
         }
       }
     }
@@ -504,12 +502,12 @@ public final class AppComponentImpl extends BaseMvpSupport {
    */
   private DeeplinkRepository deeplinkRouter() {
     Object localInstance = deeplinkRouter;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = deeplinkRouter;
-        if (localInstance instanceof e.b.b_2) {
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
           localInstance = new DeeplinkRepository(cardApiService(), appDataManager());
-          deeplinkRouter = e.b.a.a(deeplinkRouter, localInstance);
+          deeplinkRouter = dagger.internal.DoubleCheck.reentrantCheck(deeplinkRouter, localInstance);
         }
       }
     }
@@ -518,12 +516,12 @@ public final class AppComponentImpl extends BaseMvpSupport {
 
   private DeeplinkTracker deeplinkFactory() {
     Object localInstance = deeplinkFactory;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = deeplinkFactory;
-        if (localInstance instanceof e.b.b_2) {
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
           localInstance = new DeeplinkTracker(appDataManager());
-          deeplinkFactory = e.b.a.a(deeplinkFactory, localInstance);
+          deeplinkFactory = dagger.internal.DoubleCheck.reentrantCheck(deeplinkFactory, localInstance);
         }
       }
     }
@@ -532,12 +530,12 @@ public final class AppComponentImpl extends BaseMvpSupport {
 
   private MyTuneApiService myTuneApiService() {
     Object localInstance = myTuneApiService;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = myTuneApiService;
-        if (localInstance instanceof e.b.b_2) {
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
           localInstance = MyTuneApiServiceProvider.provideMyTuneApiService(networkModule, retrofitAuthed());
-          myTuneApiService = e.b.a.a(myTuneApiService, localInstance);
+          myTuneApiService = dagger.internal.DoubleCheck.reentrantCheck(myTuneApiService, localInstance);
         }
       }
     }
@@ -546,12 +544,12 @@ public final class AppComponentImpl extends BaseMvpSupport {
 
   private MyTuneDatabase myTuneDatabase() {
     Object localInstance = myTuneDatabase;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = myTuneDatabase;
-        if (localInstance instanceof e.b.b_2) {
-          localInstance = MyTuneDatabaseProvider.provideMyTuneDatabase(appModule, e.a.b.c.d.c_2.a(contextModule));
-          myTuneDatabase = e.b.a.a(myTuneDatabase, localInstance);
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
+          localInstance = MyTuneDatabaseProvider.provideMyTuneDatabase(appModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(contextModule));
+          myTuneDatabase = dagger.internal.DoubleCheck.reentrantCheck(myTuneDatabase, localInstance);
         }
       }
     }
@@ -564,12 +562,12 @@ public final class AppComponentImpl extends BaseMvpSupport {
    */
   private mm.cws.telenor.app.mytune.data.db.MyTuneSongDao myTuneDao() {
     Object localInstance = myTuneDao;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = myTuneDao;
-        if (localInstance instanceof e.b.b_2) {
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
           localInstance = MyTuneDaoProvider.provideMyTuneDao(appModule, myTuneDatabase());
-          myTuneDao = e.b.a.a(myTuneDao, localInstance);
+          myTuneDao = dagger.internal.DoubleCheck.reentrantCheck(myTuneDao, localInstance);
         }
       }
     }
@@ -582,12 +580,12 @@ public final class AppComponentImpl extends BaseMvpSupport {
    */
   private MyTuneRepository myTuneRepository() {
     Object localInstance = myTuneRepository;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = myTuneRepository;
-        if (localInstance instanceof e.b.b_2) {
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
           localInstance = new MyTuneRepository(myTuneApiService(), myTuneDao());
-          myTuneRepository = e.b.a.a(myTuneRepository, localInstance);
+          myTuneRepository = dagger.internal.DoubleCheck.reentrantCheck(myTuneRepository, localInstance);
         }
       }
     }
@@ -596,12 +594,12 @@ public final class AppComponentImpl extends BaseMvpSupport {
 
   private GoldenFarmApiService goldenFarmApiService() {
     Object localInstance = goldenFarmApiService;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = goldenFarmApiService;
-        if (localInstance instanceof e.b.b_2) {
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
           localInstance = GoldenFarmApiServiceProvider.provideGoldenFarmApiService(networkModule, retrofitAuthed());
-          goldenFarmApiService = e.b.a.a(goldenFarmApiService, localInstance);
+          goldenFarmApiService = dagger.internal.DoubleCheck.reentrantCheck(goldenFarmApiService, localInstance);
         }
       }
     }
@@ -610,12 +608,12 @@ public final class AppComponentImpl extends BaseMvpSupport {
 
   private AppDatabase appDatabase() {
     Object localInstance = appDatabase;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = appDatabase;
-        if (localInstance instanceof e.b.b_2) {
-          localInstance = AppDatabaseProvider.provideAppDatabase(appModule, e.a.b.c.d.c_2.a(contextModule));
-          appDatabase = e.b.a.a(appDatabase, localInstance);
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
+          localInstance = AppDatabaseProvider.provideAppDatabase(appModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(contextModule));
+          appDatabase = dagger.internal.DoubleCheck.reentrantCheck(appDatabase, localInstance);
         }
       }
     }
@@ -627,12 +625,12 @@ public final class AppComponentImpl extends BaseMvpSupport {
    */
   private GoldenFarmHistoryDao cacheDao() {
     Object localInstance = cacheDao;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = cacheDao;
-        if (localInstance instanceof e.b.b_2) {
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
           localInstance = AppDaoProvider.provideAppDao(appModule, appDatabase());
-          cacheDao = e.b.a.a(cacheDao, localInstance);
+          cacheDao = dagger.internal.DoubleCheck.reentrantCheck(cacheDao, localInstance);
         }
       }
     }
@@ -645,12 +643,12 @@ public final class AppComponentImpl extends BaseMvpSupport {
    */
   private GoldenFarmRepository goldenFarmRepository() {
     Object localInstance = goldenFarmRepository;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = goldenFarmRepository;
-        if (localInstance instanceof e.b.b_2) {
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
           localInstance = new GoldenFarmRepository(goldenFarmApiService(), cacheDao(), appDataManager());
-          goldenFarmRepository = e.b.a.a(goldenFarmRepository, localInstance);
+          goldenFarmRepository = dagger.internal.DoubleCheck.reentrantCheck(goldenFarmRepository, localInstance);
         }
       }
     }
@@ -659,12 +657,12 @@ public final class AppComponentImpl extends BaseMvpSupport {
 
   private HomeBalanceApiService homeBalanceApiService() {
     Object localInstance = homeBalanceApiService;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = homeBalanceApiService;
-        if (localInstance instanceof e.b.b_2) {
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
           localInstance = HomeBalanceApiServiceProvider.provideHomeBalanceApiService(networkModule, retrofitAuthed());
-          homeBalanceApiService = e.b.a.a(homeBalanceApiService, localInstance);
+          homeBalanceApiService = dagger.internal.DoubleCheck.reentrantCheck(homeBalanceApiService, localInstance);
         }
       }
     }
@@ -676,12 +674,12 @@ public final class AppComponentImpl extends BaseMvpSupport {
    */
   private HomeBalanceRepository homeBalanceRepository() {
     Object localInstance = homeBalanceRepository;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = homeBalanceRepository;
-        if (localInstance instanceof e.b.b_2) {
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
           localInstance = new HomeBalanceRepository(homeBalanceApiService());
-          homeBalanceRepository = e.b.a.a(homeBalanceRepository, localInstance);
+          homeBalanceRepository = dagger.internal.DoubleCheck.reentrantCheck(homeBalanceRepository, localInstance);
         }
       }
     }
@@ -690,14 +688,14 @@ public final class AppComponentImpl extends BaseMvpSupport {
 
   private StarApiService starApiService() {
     Object localInstance = starApiService;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = starApiService;
-        if (localInstance instanceof e.b.b_2) {
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
           // Built on retrofitDefault, not retrofitAuthed, so StarApiService calls skip the
           // CertifiedHttpClientProvider client. Every other API service here uses retrofitAuthed.
           localInstance = StarApiServiceProvider.provideStarApiService(networkModule, retrofitDefault());
-          starApiService = e.b.a.a(starApiService, localInstance);
+          starApiService = dagger.internal.DoubleCheck.reentrantCheck(starApiService, localInstance);
         }
       }
     }
@@ -706,12 +704,12 @@ public final class AppComponentImpl extends BaseMvpSupport {
 
   private StarPointDatabase starPointDatabase() {
     Object localInstance = starPointDatabase;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = starPointDatabase;
-        if (localInstance instanceof e.b.b_2) {
-          localInstance = StarPointDatabaseProvider.provideStarPointDatabase(appModule, e.a.b.c.d.c_2.a(contextModule));
-          starPointDatabase = e.b.a.a(starPointDatabase, localInstance);
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
+          localInstance = StarPointDatabaseProvider.provideStarPointDatabase(appModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(contextModule));
+          starPointDatabase = dagger.internal.DoubleCheck.reentrantCheck(starPointDatabase, localInstance);
         }
       }
     }
@@ -724,12 +722,12 @@ public final class AppComponentImpl extends BaseMvpSupport {
    */
   private StarPointFavoriteDao starRepository() {
     Object localInstance = starRepository;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = starRepository;
-        if (localInstance instanceof e.b.b_2) {
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
           localInstance = StarPointDaoProvider.provideStarPointDao(appModule, starPointDatabase());
-          starRepository = e.b.a.a(starRepository, localInstance);
+          starRepository = dagger.internal.DoubleCheck.reentrantCheck(starRepository, localInstance);
         }
       }
     }
@@ -738,12 +736,12 @@ public final class AppComponentImpl extends BaseMvpSupport {
 
   private TPayApiService tpayApiService() {
     Object localInstance = tpayApiService;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = tpayApiService;
-        if (localInstance instanceof e.b.b_2) {
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
           localInstance = TPayApiServiceProvider.provideTPayApiService(networkModule, retrofitAuthed());
-          tpayApiService = e.b.a.a(tpayApiService, localInstance);
+          tpayApiService = dagger.internal.DoubleCheck.reentrantCheck(tpayApiService, localInstance);
         }
       }
     }
@@ -755,12 +753,12 @@ public final class AppComponentImpl extends BaseMvpSupport {
    */
   private mm.cws.telenor.app.tpay.data.TPayRepository tpayRepository() {
     Object localInstance = tpayRepository;
-    if (localInstance instanceof e.b.b_2) {
+    if (localInstance instanceof dagger.internal.MemoizedSentinel) {
       synchronized (localInstance) {
         localInstance = tpayRepository;
-        if (localInstance instanceof e.b.b_2) {
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
           localInstance = new mm.cws.telenor.app.tpay.data.TPayRepository(tpayApiService());
-          tpayRepository = e.b.a.a(tpayRepository, localInstance);
+          tpayRepository = dagger.internal.DoubleCheck.reentrantCheck(tpayRepository, localInstance);
         }
       }
     }
@@ -772,16 +770,16 @@ public final class AppComponentImpl extends BaseMvpSupport {
    * objects follow and do not depend on it.
    */
   private MvpApp injectMvpApp(MvpApp instance) {
-    MvpApp_MembersInjector.injectAppModel(instance, appDataManager());
-    MvpApp_MembersInjector.injectFirebaseAnalytics(instance, firebaseAnalytics());
-    MvpApp_MembersInjector.injectFacebookSdk(instance, facebookLogger());
+    MvpAppFieldSetters.setAppModel(instance, appDataManager());
+    MvpAppFieldSetters.setFirebaseAnalytics(instance, firebaseAnalytics());
+    MvpAppFieldSetters.setFacebookSdk(instance, facebookLogger());
     return instance;
   }
 
   public static final class AppComponentBuilder {
     private AnalyticsProvider analyticsProvider;
 
-    private e.a.b.c.d.a contextModule;
+    private dagger.hilt.android.internal.modules.ApplicationContextModule contextModule;
 
     private AppModule appModule;
 
@@ -794,8 +792,8 @@ public final class AppComponentImpl extends BaseMvpSupport {
      * The only module that can be set through this builder. The other three are always created
      * with their no-argument constructors in build().
      */
-    public AppComponentBuilder contextModule(e.a.b.c.d.a contextModule) {
-      this.contextModule = e.b.c_2.b(contextModule);
+    public AppComponentBuilder contextModule(dagger.hilt.android.internal.modules.ApplicationContextModule contextModule) {
+      this.contextModule = dagger.internal.Preconditions.checkNotNull(contextModule);
       return this;
     }
 
@@ -809,7 +807,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
         analyticsProvider = new AnalyticsProvider();
       }
       // Checked rather than defaulted; build() needs contextModule() to have been called first.
-      e.b.c_2.a(contextModule, e.a.b.c.d.a.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(contextModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
       if (appModule == null) {
         appModule = new AppModule();
       }
@@ -823,11 +821,11 @@ public final class AppComponentImpl extends BaseMvpSupport {
   /**
    * Each a() call makes a new retained component tied to the same app component.
    */
-  private static final class ActivityRetainedComponentBuilder implements e.a.b.c.b.b_2 {
+  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     @Override
-    public BaseMvpDelegate a() {
+    public BaseMvpDelegate build() {
       return new ActivityRetainedComponentImpl(appComponentImpl);
     }
 
@@ -843,7 +841,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
   private static final class ActivityRetainedComponentImpl extends BaseMvpDelegate {
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
-    private volatile Object singletonHolder = new e.b.b_2();
+    private volatile Object singletonHolder = new dagger.internal.MemoizedSentinel();
 
     private final AppComponentImpl appComponentImpl;
 
@@ -853,12 +851,12 @@ public final class AppComponentImpl extends BaseMvpSupport {
      */
     private Object singletonHolder() {
       Object localInstance = singletonHolder;
-      if (localInstance instanceof e.b.b_2) {
+      if (localInstance instanceof dagger.internal.MemoizedSentinel) {
         synchronized (localInstance) {
           localInstance = singletonHolder;
-          if (localInstance instanceof e.b.b_2) {
-            localInstance = dagger.hilt.android.internal.managers.c_2.a();
-            singletonHolder = e.b.a.a(singletonHolder, localInstance);
+          if (localInstance instanceof dagger.internal.MemoizedSentinel) {
+            localInstance = dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+            singletonHolder = dagger.internal.DoubleCheck.reentrantCheck(singletonHolder, localInstance);
           }
         }
       }
@@ -866,12 +864,12 @@ public final class AppComponentImpl extends BaseMvpSupport {
     }
 
     @Override
-    public e.a.b.a a() {
-      return (e.a.b.a) singletonHolder();
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (dagger.hilt.android.ActivityRetainedLifecycle) singletonHolder();
     }
 
     @Override
-    public e.a.b.c.b.a b() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       // A new activity builder each call; the builder carries no activity until b() is called.
       return new ActivityComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
     }
@@ -880,7 +878,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
       this.appComponentImpl = appComponentImpl;
     }
 
-    private static final class ActivityComponentBuilder implements e.a.b.c.b.a {
+    private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
       private Activity activity;
 
       private final AppComponentImpl appComponentImpl;
@@ -892,8 +890,8 @@ public final class AppComponentImpl extends BaseMvpSupport {
        * component is built.
        */
       @Override
-      public ActivityComponentBuilder b(Activity activity) {
-        this.activity = e.b.c_2.b(activity);
+      public ActivityComponentBuilder activity(Activity activity) {
+        this.activity = dagger.internal.Preconditions.checkNotNull(activity);
         return this;
       }
 
@@ -902,8 +900,8 @@ public final class AppComponentImpl extends BaseMvpSupport {
        * component.
        */
       @Override
-      public mm.cws.telenor.app.mvp.BaseMvpView a() {
-        e.b.c_2.a(activity, Activity.class);
+      public mm.cws.telenor.app.mvp.BaseMvpView build() {
+        dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
         return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
       }
 
@@ -921,11 +919,11 @@ public final class AppComponentImpl extends BaseMvpSupport {
     private static final class ActivityComponentImpl extends BaseMvpView {
       private final ActivityComponentImpl activityComponentImpl = this;
 
-      private volatile Object dashboardNavigatorCache = new e.b.b_2();
+      private volatile Object dashboardNavigatorCache = new dagger.internal.MemoizedSentinel();
 
-      private volatile Object deeplinkHandlerCache = new e.b.b_2();
+      private volatile Object deeplinkHandlerCache = new dagger.internal.MemoizedSentinel();
 
-      private volatile Object tpayServiceCache = new e.b.b_2();
+      private volatile Object tpayServiceCache = new dagger.internal.MemoizedSentinel();
 
       private final AppComponentImpl appComponentImpl;
 
@@ -940,14 +938,14 @@ public final class AppComponentImpl extends BaseMvpSupport {
        */
       private DeeplinkNavigator deeplinkHandlerHolder() {
         Object localInstance = deeplinkHandlerCache;
-        if (localInstance instanceof e.b.b_2) {
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
           synchronized (localInstance) {
             localInstance = deeplinkHandlerCache;
-            if (localInstance instanceof e.b.b_2) {
+            if (localInstance instanceof dagger.internal.MemoizedSentinel) {
               // The mapper, repository and tracker come from the app-level caches, so navigators
               // of different activities share them.
               localInstance = new DeeplinkNavigator(activity, appComponentImpl.deeplinkHandler(), appComponentImpl.deeplinkRouter(), appComponentImpl.deeplinkFactory());
-              deeplinkHandlerCache = e.b.a.a(deeplinkHandlerCache, localInstance);
+              deeplinkHandlerCache = dagger.internal.DoubleCheck.reentrantCheck(deeplinkHandlerCache, localInstance);
             }
           }
         }
@@ -960,12 +958,12 @@ public final class AppComponentImpl extends BaseMvpSupport {
        */
       private InAppUpdateManager dashboardNavigator() {
         Object localInstance = dashboardNavigatorCache;
-        if (localInstance instanceof e.b.b_2) {
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
           synchronized (localInstance) {
             localInstance = dashboardNavigatorCache;
-            if (localInstance instanceof e.b.b_2) {
+            if (localInstance instanceof dagger.internal.MemoizedSentinel) {
               localInstance = new InAppUpdateManager(activity, appComponentImpl.appDataManager());
-              dashboardNavigatorCache = e.b.a.a(dashboardNavigatorCache, localInstance);
+              dashboardNavigatorCache = dagger.internal.DoubleCheck.reentrantCheck(dashboardNavigatorCache, localInstance);
             }
           }
         }
@@ -977,13 +975,13 @@ public final class AppComponentImpl extends BaseMvpSupport {
        * receives the payment gateway.
        */
       private BaseDashboardActivity injectBaseDashboardActivity(BaseDashboardActivity instance) {
-        InAppUpdateSetter.injectInAppUpdateManager(instance, dashboardNavigator());
+        ActivityStateInjector.injectAppState(instance, dashboardNavigator());
         return instance;
       }
 
       private DashboardMainActivity injectDashboardMainActivity(DashboardMainActivity instance) {
-        InAppUpdateSetter.injectInAppUpdateManager(instance, dashboardNavigator());
-        DashboardPaymentSetter.injectTPayPaymentGateway(instance, tpayServiceHolder());
+        ActivityStateInjector.injectAppState(instance, dashboardNavigator());
+        DashboardPaymentSetter.setPayment(instance, tpayServiceHolder());
         return instance;
       }
 
@@ -991,8 +989,8 @@ public final class AppComponentImpl extends BaseMvpSupport {
        * The router is the same DeeplinkNavigator that this activity's fragments receive.
        */
       private DeeplinkActivity injectDeeplinkActivity(DeeplinkActivity instance) {
-        InAppUpdateSetter.injectInAppUpdateManager(instance, dashboardNavigator());
-        DeeplinkActivity_MembersInjector.injectRouter(instance, deeplinkHandlerHolder());
+        ActivityStateInjector.injectAppState(instance, dashboardNavigator());
+        DeeplinkActivityHelper.injectRouter(instance, deeplinkHandlerHolder());
         return instance;
       }
 
@@ -1000,7 +998,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
        * PackWithAddOnActivity receives only the deep link navigator, not the update manager.
        */
       private PackWithAddOnActivity injectPackWithAddOnActivity(PackWithAddOnActivity instance) {
-        PackWithAddOnActivityFieldInjector.injectDeepLinkRouter(instance, deeplinkHandlerHolder());
+        PackWithAddOnActivityFieldInjector.setDeepLinkRouter(instance, deeplinkHandlerHolder());
         return instance;
       }
 
@@ -1010,12 +1008,12 @@ public final class AppComponentImpl extends BaseMvpSupport {
        */
       private mm.cws.telenor.app.tpay.PaymentGateway tpayServiceHolder() {
         Object localInstance = tpayServiceCache;
-        if (localInstance instanceof e.b.b_2) {
+        if (localInstance instanceof dagger.internal.MemoizedSentinel) {
           synchronized (localInstance) {
             localInstance = tpayServiceCache;
-            if (localInstance instanceof e.b.b_2) {
+            if (localInstance instanceof dagger.internal.MemoizedSentinel) {
               localInstance = new mm.cws.telenor.app.tpay.PaymentGateway(activity, tpayConfigProvider());
-              tpayServiceCache = e.b.a.a(tpayServiceCache, localInstance);
+              tpayServiceCache = dagger.internal.DoubleCheck.reentrantCheck(tpayServiceCache, localInstance);
             }
           }
         }
@@ -1026,7 +1024,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
        * Not cached. It is called only inside the one-time build of tpayServiceHolder, so each
        * gateway gets its own client made from the activity.
        */
-      private com.fenbera.sdk.l tpayConfigProvider() {
+      private com.fenbera.sdk.TPayClient tpayConfigProvider() {
         return TPayClientProvider.provideTPayClient(activity);
       }
 
@@ -1035,8 +1033,8 @@ public final class AppComponentImpl extends BaseMvpSupport {
        * context from contextModule.
        */
       @Override
-      public e.a.b.c.c.a.c_2 a() {
-        return e.a.b.c.c.b_2.a(e.a.b.c.d.b_2.a(appComponentImpl.contextModule), f(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
+      public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.contextModule), getViewModelKeys(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
       }
 
       @Override
@@ -1045,30 +1043,30 @@ public final class AppComponentImpl extends BaseMvpSupport {
       }
 
       @Override
-      public void inject(BaseDashboardActivity arg0) {
+      public void injectActivity(BaseDashboardActivity arg0) {
         injectBaseDashboardActivity(arg0);
       }
 
       @Override
-      public void inject(DashboardMainActivity arg0) {
+      public void bindActivity(DashboardMainActivity arg0) {
         injectDashboardMainActivity(arg0);
       }
 
       // Keys of the view models this activity can create.
       @Override
-      public Set<String> f() {
+      public Set<String> getViewModelKeys() {
         // Six leading arguments plus twelve in the array give eighteen keys. That is one for each
         // entry of the view model map in ViewModelComponentImpl.a(), so both lists change
         // together.
-        return d.d.b.b.u.w(BuySongViewModelKey.provide(), CategoryViewModelKey.provide(),
-            DefaultConfigViewModelKey.provide(), GoldenFarmLandingViewModelKey.provide(),
-            GoldenFarmRewardsViewModelKey.provide(), HomeViewModelKey.provide(),
-            new String[]{MultiGameViewModelKey.provide(), MyAccountViewModelKey.provide(),
-            MyTuneFavoriteViewModelKey.provide(), MyTuneHomeViewModelKey.provide(),
-            MyTuneViewModelKey.provide(), SearchViewModelKey.provide(),
-            ServiceStatusViewModelKey.provide(), SongDetailsViewModelKey.provide(),
+        return com.google.common.collect.ImmutableSet.of(BuySongViewModelKeyProvider.getViewModelKey(), CategoryViewModelKeyProvider.getViewModelKey(),
+            DefaultConfigViewModelKey.getClassKey(), GoldenFarmLandingViewModelKey.viewModelKey(),
+            GoldenFarmRewardsViewModelKey.viewModelKey(), HomeViewModelKey.HomeViewModel(),
+            new String[]{MultiGameViewModelKey.getKey(), MyAccountViewModelKey.getClassKey(),
+            FavoriteViewModelKey.getViewModelKey(), mm.cws.telenor.app.mytune.home.HomeViewModelKey.getViewModelKey(),
+            MyTuneViewModelKey.getClassKey(), SearchViewModelKey.getViewModelKey(),
+            ServiceStatusViewModelKey.getClassKey(), SongDetailsViewModelKey.getViewModelKey(),
             StarStatusViewModelKey.provide(), StarViewModelKey.provide(),
-            TPayViewModelKey.provide(), TuneForYouViewModelKey.provide()});
+            TPayViewModelKey.provide(), TuneForYouViewModelKey.getViewModelKey()});
       }
 
       @Override
@@ -1081,7 +1079,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
        * own SearchRepository cache.
        */
       @Override
-      public e.a.b.c.b.d_2 j() {
+      public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
         return new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
       }
 
@@ -1090,7 +1088,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
        * gateway.
        */
       @Override
-      public e.a.b.c.b.c_2 k() {
+      public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentComponentBuilder(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
       }
 
@@ -1106,11 +1104,11 @@ public final class AppComponentImpl extends BaseMvpSupport {
        * these overrides only satisfy the interface.
        */
       @Override
-      public void inject(BaseActivity arg0) {
+      public void injectActivity(BaseActivity arg0) {
       }
 
       @Override
-      public void inject(StarActivity arg0) {
+      public void injectStarActivity(StarActivity arg0) {
       }
 
       @Override
@@ -1120,23 +1118,23 @@ public final class AppComponentImpl extends BaseMvpSupport {
       /**
        * savedStateHandle has no default and must be set through b() before a().
        */
-      private static final class ViewModelComponentBuilder implements e.a.b.c.b.d_2 {
-        private m0 savedStateHandle;
+      private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+        private SavedStateHandle savedStateHandle;
 
         private final AppComponentImpl appComponentImpl;
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
         @Override
-        public BaseMvpListener a() {
+        public BaseMvpListener build() {
           // a() is only valid after b(handle); the handle field starts null.
-          e.b.c_2.a(savedStateHandle, m0.class);
+          dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
           return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle);
         }
 
         @Override
-        public ViewModelComponentBuilder b(m0 handle) {
-          this.savedStateHandle = e.b.c_2.b(handle);
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+          this.savedStateHandle = dagger.internal.Preconditions.checkNotNull(handle);
           return this;
         }
 
@@ -1152,41 +1150,41 @@ public final class AppComponentImpl extends BaseMvpSupport {
        * are filled on first request.
        */
       private static final class ViewModelComponentImpl extends BaseMvpListener {
-        private volatile f.a.a<BuySongViewModel> buySongViewModelProvider;
+        private volatile javax.inject.Provider<BuySongViewModel> buySongViewModelProvider;
 
-        private volatile f.a.a<CategoryViewModel> categoryViewModelProvider;
+        private volatile javax.inject.Provider<CategoryViewModel> categoryViewModelProvider;
 
-        private volatile f.a.a<DefaultConfigViewModel> defaultConfigViewModelProvider;
+        private volatile javax.inject.Provider<DefaultConfigViewModel> defaultConfigViewModelProvider;
 
-        private volatile f.a.a<GoldenFarmLandingViewModel> goldenFarmLandingViewModelProvider;
+        private volatile javax.inject.Provider<GoldenFarmLandingViewModel> goldenFarmLandingViewModelProvider;
 
-        private volatile f.a.a<GoldenFarmRewardsViewModel> goldenFarmRewardsViewModelProvider;
+        private volatile javax.inject.Provider<GoldenFarmRewardsViewModel> goldenFarmRewardsViewModelProvider;
 
-        private volatile f.a.a<HomeViewModel> homeViewModelProvider;
+        private volatile javax.inject.Provider<HomeViewModel> homeViewModelProvider;
 
-        private volatile f.a.a<MultiGameViewModel> multiGameViewModelProvider;
+        private volatile javax.inject.Provider<MultiGameViewModel> multiGameViewModelProvider;
 
-        private volatile f.a.a<MyAccountViewModel> myAccountViewModelProvider;
+        private volatile javax.inject.Provider<MyAccountViewModel> myAccountViewModelProvider;
 
-        private volatile f.a.a<MyTuneFavoriteViewModel> myTuneFavoriteViewModelProvider;
+        private volatile javax.inject.Provider<MyTuneFavoriteViewModel> myTuneFavoriteViewModelProvider;
 
-        private volatile f.a.a<MyTuneHomeViewModel> myTuneHomeViewModelProvider;
+        private volatile javax.inject.Provider<MyTuneHomeViewModel> myTuneHomeViewModelProvider;
 
-        private volatile f.a.a<MyTuneViewModel> myTuneViewModelProvider;
+        private volatile javax.inject.Provider<MyTuneViewModel> myTuneViewModelProvider;
 
-        private volatile f.a.a<SearchViewModel> searchViewModelProvider;
+        private volatile javax.inject.Provider<SearchViewModel> searchViewModelProvider;
 
-        private volatile f.a.a<ServiceStatusViewModel> serviceStatusViewModelProvider;
+        private volatile javax.inject.Provider<ServiceStatusViewModel> serviceStatusViewModelProvider;
 
-        private volatile f.a.a<SongDetailsViewModel> songDetailsViewModelProvider;
+        private volatile javax.inject.Provider<SongDetailsViewModel> songDetailsViewModelProvider;
 
-        private volatile f.a.a<StarStatusViewModel> starStatusViewModelProvider;
+        private volatile javax.inject.Provider<StarStatusViewModel> starStatusViewModelProvider;
 
-        private volatile f.a.a<StarViewModel> starViewModelProvider;
+        private volatile javax.inject.Provider<StarViewModel> starViewModelProvider;
 
-        private volatile f.a.a<TPayViewModel> tPayViewModelProvider;
+        private volatile javax.inject.Provider<TPayViewModel> tPayViewModelProvider;
 
-        private volatile f.a.a<TuneForYouViewModel> tuneForYouViewModelProvider;
+        private volatile javax.inject.Provider<TuneForYouViewModel> tuneForYouViewModelProvider;
 
         private final ViewModelComponentImpl viewModelComponentImpl = this;
 
@@ -1194,7 +1192,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
          * Despite the name, this field holds the cached SearchRepository once searchRepository()
          * has run.
          */
-        private volatile Object viewModelLock = new e.b.b_2();
+        private volatile Object viewModelLock = new dagger.internal.MemoizedSentinel();
 
         private final AppComponentImpl appComponentImpl;
 
@@ -1213,8 +1211,8 @@ public final class AppComponentImpl extends BaseMvpSupport {
          * result works because a SwitchingProvider holds only references and an id. The same holds
          * for every provider method below.
          */
-        private f.a.a<HomeViewModel> homeViewModelProvider() {
-          f.a.a<HomeViewModel> provider = homeViewModelProvider;
+        private javax.inject.Provider<HomeViewModel> homeViewModelProvider() {
+          javax.inject.Provider<HomeViewModel> provider = homeViewModelProvider;
           if (provider == null) {
             provider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 5);
             homeViewModelProvider = provider;
@@ -1226,8 +1224,8 @@ public final class AppComponentImpl extends BaseMvpSupport {
           return new MultiGameViewModel(appComponentImpl.cardApiService());
         }
 
-        private f.a.a<MultiGameViewModel> multiGameViewModelProvider() {
-          f.a.a<MultiGameViewModel> provider = multiGameViewModelProvider;
+        private javax.inject.Provider<MultiGameViewModel> multiGameViewModelProvider() {
+          javax.inject.Provider<MultiGameViewModel> provider = multiGameViewModelProvider;
           if (provider == null) {
             provider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 6);
             multiGameViewModelProvider = provider;
@@ -1239,8 +1237,8 @@ public final class AppComponentImpl extends BaseMvpSupport {
           return new MyAccountViewModel(appComponentImpl.myTuneRepository());
         }
 
-        private f.a.a<MyAccountViewModel> myAccountViewModelProvider() {
-          f.a.a<MyAccountViewModel> provider = myAccountViewModelProvider;
+        private javax.inject.Provider<MyAccountViewModel> myAccountViewModelProvider() {
+          javax.inject.Provider<MyAccountViewModel> provider = myAccountViewModelProvider;
           if (provider == null) {
             provider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 7);
             myAccountViewModelProvider = provider;
@@ -1252,8 +1250,8 @@ public final class AppComponentImpl extends BaseMvpSupport {
           return new MyTuneFavoriteViewModel(appComponentImpl.myTuneDao());
         }
 
-        private f.a.a<MyTuneFavoriteViewModel> myTuneFavoriteViewModelProvider() {
-          f.a.a<MyTuneFavoriteViewModel> provider = myTuneFavoriteViewModelProvider;
+        private javax.inject.Provider<MyTuneFavoriteViewModel> myTuneFavoriteViewModelProvider() {
+          javax.inject.Provider<MyTuneFavoriteViewModel> provider = myTuneFavoriteViewModelProvider;
           if (provider == null) {
             provider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 8);
             myTuneFavoriteViewModelProvider = provider;
@@ -1265,8 +1263,8 @@ public final class AppComponentImpl extends BaseMvpSupport {
           return new MyTuneHomeViewModel(appComponentImpl.myTuneRepository());
         }
 
-        private f.a.a<MyTuneHomeViewModel> myTuneHomeViewModelProvider() {
-          f.a.a<MyTuneHomeViewModel> provider = myTuneHomeViewModelProvider;
+        private javax.inject.Provider<MyTuneHomeViewModel> myTuneHomeViewModelProvider() {
+          javax.inject.Provider<MyTuneHomeViewModel> provider = myTuneHomeViewModelProvider;
           if (provider == null) {
             provider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 9);
             myTuneHomeViewModelProvider = provider;
@@ -1274,8 +1272,8 @@ public final class AppComponentImpl extends BaseMvpSupport {
           return provider;
         }
 
-        private f.a.a<MyTuneViewModel> myTuneViewModelProvider() {
-          f.a.a<MyTuneViewModel> provider = myTuneViewModelProvider;
+        private javax.inject.Provider<MyTuneViewModel> myTuneViewModelProvider() {
+          javax.inject.Provider<MyTuneViewModel> provider = myTuneViewModelProvider;
           if (provider == null) {
             provider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 10);
             myTuneViewModelProvider = provider;
@@ -1290,12 +1288,12 @@ public final class AppComponentImpl extends BaseMvpSupport {
          */
         private SearchRepository searchRepository() {
           Object localInstance = viewModelLock;
-          if (localInstance instanceof e.b.b_2) {
+          if (localInstance instanceof dagger.internal.MemoizedSentinel) {
             synchronized (localInstance) {
               localInstance = viewModelLock;
-              if (localInstance instanceof e.b.b_2) {
+              if (localInstance instanceof dagger.internal.MemoizedSentinel) {
                 localInstance = new SearchRepository(appComponentImpl.myTuneApiService());
-                viewModelLock = e.b.a.a(viewModelLock, localInstance);
+                viewModelLock = dagger.internal.DoubleCheck.reentrantCheck(viewModelLock, localInstance);
               }
             }
           }
@@ -1306,8 +1304,8 @@ public final class AppComponentImpl extends BaseMvpSupport {
           return new SearchViewModel(searchRepository());
         }
 
-        private f.a.a<SearchViewModel> searchViewModelProvider() {
-          f.a.a<SearchViewModel> provider = searchViewModelProvider;
+        private javax.inject.Provider<SearchViewModel> searchViewModelProvider() {
+          javax.inject.Provider<SearchViewModel> provider = searchViewModelProvider;
           if (provider == null) {
             provider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 11);
             searchViewModelProvider = provider;
@@ -1319,8 +1317,8 @@ public final class AppComponentImpl extends BaseMvpSupport {
           return new ServiceStatusViewModel(appComponentImpl.myTuneRepository());
         }
 
-        private f.a.a<ServiceStatusViewModel> serviceStatusViewModelProvider() {
-          f.a.a<ServiceStatusViewModel> provider = serviceStatusViewModelProvider;
+        private javax.inject.Provider<ServiceStatusViewModel> serviceStatusViewModelProvider() {
+          javax.inject.Provider<ServiceStatusViewModel> provider = serviceStatusViewModelProvider;
           if (provider == null) {
             provider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 12);
             serviceStatusViewModelProvider = provider;
@@ -1332,8 +1330,8 @@ public final class AppComponentImpl extends BaseMvpSupport {
           return new SongDetailsViewModel(appComponentImpl.myTuneRepository());
         }
 
-        private f.a.a<SongDetailsViewModel> songDetailsViewModelProvider() {
-          f.a.a<SongDetailsViewModel> provider = songDetailsViewModelProvider;
+        private javax.inject.Provider<SongDetailsViewModel> songDetailsViewModelProvider() {
+          javax.inject.Provider<SongDetailsViewModel> provider = songDetailsViewModelProvider;
           if (provider == null) {
             provider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 13);
             songDetailsViewModelProvider = provider;
@@ -1345,8 +1343,8 @@ public final class AppComponentImpl extends BaseMvpSupport {
           return new StarStatusViewModel(appComponentImpl.starApiService());
         }
 
-        private f.a.a<StarStatusViewModel> starStatusViewModelProvider() {
-          f.a.a<StarStatusViewModel> provider = starStatusViewModelProvider;
+        private javax.inject.Provider<StarStatusViewModel> starStatusViewModelProvider() {
+          javax.inject.Provider<StarStatusViewModel> provider = starStatusViewModelProvider;
           if (provider == null) {
             provider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 14);
             starStatusViewModelProvider = provider;
@@ -1359,11 +1357,11 @@ public final class AppComponentImpl extends BaseMvpSupport {
          * analytics use.
          */
         private StarViewModel starViewModel() {
-          return new StarViewModel(e.a.b.c.d.c_2.a(appComponentImpl.contextModule), appComponentImpl.starApiService(), appComponentImpl.starRepository());
+          return new StarViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.contextModule), appComponentImpl.starApiService(), appComponentImpl.starRepository());
         }
 
-        private f.a.a<StarViewModel> starViewModelProvider() {
-          f.a.a<StarViewModel> provider = starViewModelProvider;
+        private javax.inject.Provider<StarViewModel> starViewModelProvider() {
+          javax.inject.Provider<StarViewModel> provider = starViewModelProvider;
           if (provider == null) {
             provider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 15);
             starViewModelProvider = provider;
@@ -1375,8 +1373,8 @@ public final class AppComponentImpl extends BaseMvpSupport {
           return new TPayViewModel(appComponentImpl.tpayRepository());
         }
 
-        private f.a.a<TPayViewModel> tPayViewModelProvider() {
-          f.a.a<TPayViewModel> provider = tPayViewModelProvider;
+        private javax.inject.Provider<TPayViewModel> tPayViewModelProvider() {
+          javax.inject.Provider<TPayViewModel> provider = tPayViewModelProvider;
           if (provider == null) {
             provider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 16);
             tPayViewModelProvider = provider;
@@ -1388,8 +1386,8 @@ public final class AppComponentImpl extends BaseMvpSupport {
           return new TuneForYouViewModel(appComponentImpl.myTuneRepository());
         }
 
-        private f.a.a<TuneForYouViewModel> tuneForYouViewModelProvider() {
-          f.a.a<TuneForYouViewModel> provider = tuneForYouViewModelProvider;
+        private javax.inject.Provider<TuneForYouViewModel> tuneForYouViewModelProvider() {
+          javax.inject.Provider<TuneForYouViewModel> provider = tuneForYouViewModelProvider;
           if (provider == null) {
             provider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 17);
             tuneForYouViewModelProvider = provider;
@@ -1401,8 +1399,8 @@ public final class AppComponentImpl extends BaseMvpSupport {
           return new BuySongViewModel(appComponentImpl.myTuneRepository());
         }
 
-        private f.a.a<BuySongViewModel> buySongViewModelProvider() {
-          f.a.a<BuySongViewModel> provider = buySongViewModelProvider;
+        private javax.inject.Provider<BuySongViewModel> buySongViewModelProvider() {
+          javax.inject.Provider<BuySongViewModel> provider = buySongViewModelProvider;
           if (provider == null) {
             provider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
             buySongViewModelProvider = provider;
@@ -1410,8 +1408,8 @@ public final class AppComponentImpl extends BaseMvpSupport {
           return provider;
         }
 
-        private f.a.a<CategoryViewModel> categoryViewModelProvider() {
-          f.a.a<CategoryViewModel> provider = categoryViewModelProvider;
+        private javax.inject.Provider<CategoryViewModel> categoryViewModelProvider() {
+          javax.inject.Provider<CategoryViewModel> provider = categoryViewModelProvider;
           if (provider == null) {
             provider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
             categoryViewModelProvider = provider;
@@ -1420,11 +1418,11 @@ public final class AppComponentImpl extends BaseMvpSupport {
         }
 
         private DefaultConfigViewModel defaultConfigViewModel() {
-          return new DefaultConfigViewModel(e.a.b.c.d.c_2.a(appComponentImpl.contextModule), appComponentImpl.myTuneRepository());
+          return new DefaultConfigViewModel(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.contextModule), appComponentImpl.myTuneRepository());
         }
 
-        private f.a.a<DefaultConfigViewModel> defaultConfigViewModelProvider() {
-          f.a.a<DefaultConfigViewModel> provider = defaultConfigViewModelProvider;
+        private javax.inject.Provider<DefaultConfigViewModel> defaultConfigViewModelProvider() {
+          javax.inject.Provider<DefaultConfigViewModel> provider = defaultConfigViewModelProvider;
           if (provider == null) {
             provider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
             defaultConfigViewModelProvider = provider;
@@ -1436,8 +1434,8 @@ public final class AppComponentImpl extends BaseMvpSupport {
           return new GoldenFarmLandingViewModel(appComponentImpl.goldenFarmRepository(), appComponentImpl.appDataManager());
         }
 
-        private f.a.a<GoldenFarmLandingViewModel> goldenFarmLandingViewModelProvider() {
-          f.a.a<GoldenFarmLandingViewModel> provider = goldenFarmLandingViewModelProvider;
+        private javax.inject.Provider<GoldenFarmLandingViewModel> goldenFarmLandingViewModelProvider() {
+          javax.inject.Provider<GoldenFarmLandingViewModel> provider = goldenFarmLandingViewModelProvider;
           if (provider == null) {
             provider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 3);
             goldenFarmLandingViewModelProvider = provider;
@@ -1449,8 +1447,8 @@ public final class AppComponentImpl extends BaseMvpSupport {
           return new GoldenFarmRewardsViewModel(appComponentImpl.goldenFarmRepository(), appComponentImpl.appDataManager());
         }
 
-        private f.a.a<GoldenFarmRewardsViewModel> goldenFarmRewardsViewModelProvider() {
-          f.a.a<GoldenFarmRewardsViewModel> provider = goldenFarmRewardsViewModelProvider;
+        private javax.inject.Provider<GoldenFarmRewardsViewModel> goldenFarmRewardsViewModelProvider() {
+          javax.inject.Provider<GoldenFarmRewardsViewModel> provider = goldenFarmRewardsViewModelProvider;
           if (provider == null) {
             provider = new SwitchingProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 4);
             goldenFarmRewardsViewModelProvider = provider;
@@ -1459,16 +1457,16 @@ public final class AppComponentImpl extends BaseMvpSupport {
         }
 
         @Override
-        public Map<String, f.a.a<r0>> a() {
+        public Map<String, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
           // Keys are fully qualified class names and must match the view model classes exactly, or
           // lookup by class name finds no provider. The capacity 18 equals the number of entries,
           // 0 through 17, one per SwitchingProvider id. Adding a view model means a new key here,
           // a new id, a new case in SwitchingProvider.get, and a new entry in f().
-          return d.d.b.b.s.<String, f.a.a<r0>>c(18).c("mm.cws.telenor.app.mytune.buy.BuySongViewModel", ((f.a.a) buySongViewModelProvider())).c("mm.cws.telenor.app.mytune.category.CategoryViewModel", ((f.a.a) categoryViewModelProvider())).c("mm.cws.telenor.app.mytune.account.DefaultConfigViewModel", ((f.a.a) defaultConfigViewModelProvider())).c("mm.cws.telenor.app.game.goldenfarm.landing.GoldenFarmLandingViewModel", ((f.a.a) goldenFarmLandingViewModelProvider())).c("mm.cws.telenor.app.game.goldenfarm.rewards.GoldenFarmRewardsViewModel", ((f.a.a) goldenFarmRewardsViewModelProvider())).c("mm.cws.telenor.app.home.HomeViewModel", ((f.a.a) homeViewModelProvider())).c("mm.cws.telenor.app.multigame.MultiGameViewModel", ((f.a.a) multiGameViewModelProvider())).c("mm.cws.telenor.app.mytune.account.MyAccountViewModel", ((f.a.a) myAccountViewModelProvider())).c("mm.cws.telenor.app.mytune.favorite.MyTuneFavoriteViewModel", ((f.a.a) myTuneFavoriteViewModelProvider())).c("mm.cws.telenor.app.mytune.home.MyTuneHomeViewModel", ((f.a.a) myTuneHomeViewModelProvider())).c("mm.cws.telenor.app.mytune.MyTuneViewModel", ((f.a.a) myTuneViewModelProvider())).c("mm.cws.telenor.app.mytune.search.SearchViewModel", ((f.a.a) searchViewModelProvider())).c("mm.cws.telenor.app.mytune.ServiceStatusViewModel", ((f.a.a) serviceStatusViewModelProvider())).c("mm.cws.telenor.app.mytune.details.SongDetailsViewModel", ((f.a.a) songDetailsViewModelProvider())).c("mm.cws.telenor.app.star.viewModel.StarStatusViewModel", ((f.a.a) starStatusViewModelProvider())).c("mm.cws.telenor.app.star.viewModel.StarViewModel", ((f.a.a) starViewModelProvider())).c("mm.cws.telenor.app.tpay.TPayViewModel", ((f.a.a) tPayViewModelProvider())).c("mm.cws.telenor.app.mytune.tuneforyou.TuneForYouViewModel", ((f.a.a) tuneForYouViewModelProvider())).a();
+          return com.google.common.collect.ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(18).put("mm.cws.telenor.app.mytune.buy.BuySongViewModel", ((javax.inject.Provider) buySongViewModelProvider())).put("mm.cws.telenor.app.mytune.category.CategoryViewModel", ((javax.inject.Provider) categoryViewModelProvider())).put("mm.cws.telenor.app.mytune.account.DefaultConfigViewModel", ((javax.inject.Provider) defaultConfigViewModelProvider())).put("mm.cws.telenor.app.game.goldenfarm.landing.GoldenFarmLandingViewModel", ((javax.inject.Provider) goldenFarmLandingViewModelProvider())).put("mm.cws.telenor.app.game.goldenfarm.rewards.GoldenFarmRewardsViewModel", ((javax.inject.Provider) goldenFarmRewardsViewModelProvider())).put("mm.cws.telenor.app.home.HomeViewModel", ((javax.inject.Provider) homeViewModelProvider())).put("mm.cws.telenor.app.multigame.MultiGameViewModel", ((javax.inject.Provider) multiGameViewModelProvider())).put("mm.cws.telenor.app.mytune.account.MyAccountViewModel", ((javax.inject.Provider) myAccountViewModelProvider())).put("mm.cws.telenor.app.mytune.favorite.MyTuneFavoriteViewModel", ((javax.inject.Provider) myTuneFavoriteViewModelProvider())).put("mm.cws.telenor.app.mytune.home.MyTuneHomeViewModel", ((javax.inject.Provider) myTuneHomeViewModelProvider())).put("mm.cws.telenor.app.mytune.MyTuneViewModel", ((javax.inject.Provider) myTuneViewModelProvider())).put("mm.cws.telenor.app.mytune.search.SearchViewModel", ((javax.inject.Provider) searchViewModelProvider())).put("mm.cws.telenor.app.mytune.ServiceStatusViewModel", ((javax.inject.Provider) serviceStatusViewModelProvider())).put("mm.cws.telenor.app.mytune.details.SongDetailsViewModel", ((javax.inject.Provider) songDetailsViewModelProvider())).put("mm.cws.telenor.app.star.viewModel.StarStatusViewModel", ((javax.inject.Provider) starStatusViewModelProvider())).put("mm.cws.telenor.app.star.viewModel.StarViewModel", ((javax.inject.Provider) starViewModelProvider())).put("mm.cws.telenor.app.tpay.TPayViewModel", ((javax.inject.Provider) tPayViewModelProvider())).put("mm.cws.telenor.app.mytune.tuneforyou.TuneForYouViewModel", ((javax.inject.Provider) tuneForYouViewModelProvider())).build();
         }
 
         private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
-            ActivityRetainedComponentImpl activityRetainedComponentImpl, m0 savedStateHandle) {
+            ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle savedStateHandle) {
           this.appComponentImpl = appComponentImpl;
           this.activityRetainedComponentImpl = activityRetainedComponentImpl;
         }
@@ -1476,7 +1474,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
         /**
          * Builds a new instance on each get(); nothing here caches the view model it returns.
          */
-        private static final class SwitchingProvider<T> implements f.a.a<T> {
+        private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
           private final AppComponentImpl appComponentImpl;
 
           private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1570,7 +1568,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
       /**
        * b(fragment) must come before a(); the fragment field starts null.
        */
-      private static final class FragmentComponentBuilder implements e.a.b.c.b.c_2 {
+      private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         private Fragment fragment;
 
         private final AppComponentImpl appComponentImpl;
@@ -1580,14 +1578,14 @@ public final class AppComponentImpl extends BaseMvpSupport {
         private final ActivityComponentImpl activityComponentImpl;
 
         @Override
-        public BaseMvpScreen a() {
-          e.b.c_2.a(fragment, Fragment.class);
+        public BaseMvpScreen build() {
+          dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
           return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
         }
 
         @Override
-        public FragmentComponentBuilder b(Fragment fragment) {
-          this.fragment = e.b.c_2.b(fragment);
+        public FragmentComponentBuilder fragment(Fragment fragment) {
+          this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
           return this;
         }
 
@@ -1617,19 +1615,19 @@ public final class AppComponentImpl extends BaseMvpSupport {
          * The same DeeplinkNavigator instance that other fragments and the activity receive.
          */
         private AccountFragment injectAccountFragment(AccountFragment instance) {
-          DeepLinkBinder_DeepLinkBinderImpl_Factory.injectDeepLink(instance, activityComponentImpl.deeplinkHandlerHolder());
+          DeepLinkBinder.bindDeepLink(instance, activityComponentImpl.deeplinkHandlerHolder());
           return instance;
         }
 
         private BuySongDialogFragment injectBuySongDialogFragment(
             BuySongDialogFragment instance) {
-          BuySongDialogFragment_MembersInjector.injectMvpModel(instance, appComponentImpl.appDataManager());
-          BuySongDialogFragment_MembersInjector.injectDeepLinkRouter(instance, activityComponentImpl.deeplinkHandlerHolder());
+          BuySongDialogFragmentSetters.setMvpModel(instance, appComponentImpl.appDataManager());
+          BuySongDialogFragmentSetters.setDeepLinkRouter(instance, activityComponentImpl.deeplinkHandlerHolder());
           return instance;
         }
 
         private CBInsuranceFragment injectCBInsuranceFragment(CBInsuranceFragment instance) {
-          CBInsuranceFragmentHelper_CBInsuranceFragmentHelperImpl_Factory.injectNavigator(instance, activityComponentImpl.deeplinkHandlerHolder());
+          CBInsuranceFragmentHelper.setNavigator(instance, activityComponentImpl.deeplinkHandlerHolder());
           return instance;
         }
 
@@ -1638,7 +1636,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
          * level before this runs.
          */
         private CardRedesignFragment injectCardRedesignFragment(CardRedesignFragment instance) {
-          CardRedesignFieldInjector.injectAnalytics(instance, appComponentImpl.firebaseAnalytics());
+          CardRedesignFieldInjector.injectFirebaseAnalytics(instance, appComponentImpl.firebaseAnalytics());
           CardRedesignFieldInjector.injectAppEventsLogger(instance, appComponentImpl.facebookLogger());
           CardRedesignFieldInjector.injectModel(instance, appComponentImpl.appDataManager());
           CardRedesignFieldInjector.injectDeepLinkHandler(instance, activityComponentImpl.deeplinkHandlerHolder());
@@ -1662,27 +1660,27 @@ public final class AppComponentImpl extends BaseMvpSupport {
          * HelpFragment receives the activity's InAppUpdateManager, not a deep link handler.
          */
         private HelpFragment injectHelpFragment(HelpFragment instance) {
-          HelpFragmentFieldSetter_HelpFragmentImpl_Factory.injectHelpData(instance, activityComponentImpl.dashboardNavigator());
+          HelpFragmentFieldSetter.setHelpData(instance, activityComponentImpl.dashboardNavigator());
           return instance;
         }
 
         private HomeFragment injectHomeFragment(HomeFragment instance) {
-          HomeFragmentFields.injectDeepLink(instance, activityComponentImpl.deeplinkHandlerHolder());
+          HomeFragmentFields.setDeepLink(instance, activityComponentImpl.deeplinkHandlerHolder());
           return instance;
         }
 
         private LoyaltyHomeFragment injectLoyaltyHomeFragment(LoyaltyHomeFragment instance) {
-          LoyaltyHomeMembersInjector.injectDeeplinkHandler(instance, activityComponentImpl.deeplinkHandlerHolder());
+          LoyaltyHomeMembersInjector.setDeeplinkHandler(instance, activityComponentImpl.deeplinkHandlerHolder());
           return instance;
         }
 
         private MyTuneHomeFragment injectMyTuneHomeFragment(MyTuneHomeFragment instance) {
-          MyTuneHomeFieldSetter_MyTuneHomeFragmentFieldsImpl_Factory.injectMvpModel(instance, appComponentImpl.appDataManager());
+          mm.cws.telenor.app.mytune.home.HomeFragmentInjector.setPresenter(instance, appComponentImpl.appDataManager());
           return instance;
         }
 
         private NotificationFragment injectNotificationFragment(NotificationFragment instance) {
-          NotificationFragmentDeepLinks_NotificationDeeplinkImpl_Factory.injectDeepLinkHandler(instance, activityComponentImpl.deeplinkHandlerHolder());
+          NotificationFragmentDeepLinks.setDeepLinkHandler(instance, activityComponentImpl.deeplinkHandlerHolder());
           return instance;
         }
 
@@ -1691,15 +1689,15 @@ public final class AppComponentImpl extends BaseMvpSupport {
          * existing caches.
          */
         private PackPurchaseFragment injectPackPurchaseFragment(PackPurchaseFragment instance) {
-          PackWithAddOnFragmentFieldInjector.injectPurchaseModel(instance, appComponentImpl.appDataManager());
-          PackWithAddOnFragmentFieldInjector.injectAnalytics(instance, appComponentImpl.firebaseAnalytics());
-          PackWithAddOnFragmentFieldInjector.injectFacebookHelper(instance, appComponentImpl.facebookLogger());
-          PackWithAddOnFragmentFieldInjector.injectDeepLinkRouter(instance, activityComponentImpl.deeplinkHandlerHolder());
+          PackWithAddOnFragmentFieldInjector.setPurchaseModel(instance, appComponentImpl.appDataManager());
+          PackWithAddOnFragmentFieldInjector.setAnalytics(instance, appComponentImpl.firebaseAnalytics());
+          PackWithAddOnFragmentFieldInjector.setFacebookHelper(instance, appComponentImpl.facebookLogger());
+          PackWithAddOnFragmentFieldInjector.setDeepLinkRouter(instance, activityComponentImpl.deeplinkHandlerHolder());
           return instance;
         }
 
         private ShopPacksSubFragment injectShopPacksSubFragment(ShopPacksSubFragment instance) {
-          ShopPacksDeepLinkBinder_DeepLinkBinderImpl_Factory.injectDeepLink(instance, activityComponentImpl.deeplinkHandlerHolder());
+          ShopPacksDeepLinkBinder.bind(instance, activityComponentImpl.deeplinkHandlerHolder());
           return instance;
         }
 
@@ -1713,34 +1711,34 @@ public final class AppComponentImpl extends BaseMvpSupport {
 
         private TelenorClassroomFragment injectTelenorClassroomFragment(
             TelenorClassroomFragment instance) {
-          DeepLinkInjector_InjectDeepLinkClassImpl_Factory.injectInjectDeepLink(instance, activityComponentImpl.deeplinkHandlerHolder());
+          DeepLinkInjector.injectDeepLink(instance, activityComponentImpl.deeplinkHandlerHolder());
           return instance;
         }
 
         private TelenorClassroomFragment2 injectTelenorClassroomFragment2(
             TelenorClassroomFragment2 instance) {
-          DeepLinkInjectorTwo_InjectFragmentDeeplinkImpl_Factory.injectInjectFragmentDeeplink(instance, activityComponentImpl.deeplinkHandlerHolder());
+          DeepLinkInjectorTwo.injectDeepLink(instance, activityComponentImpl.deeplinkHandlerHolder());
           return instance;
         }
 
         private TelenorWellnessFragment injectTelenorWellnessFragment(
             TelenorWellnessFragment instance) {
-          DeepLinkInjectorThree_InjectWellnessDeeplinkImpl_Factory.injectInjectWellnessDeeplink(instance, activityComponentImpl.deeplinkHandlerHolder());
+          DeepLinkInjectorThree.injectDeepLink(instance, activityComponentImpl.deeplinkHandlerHolder());
           return instance;
         }
 
         private ZayDetailsFragment injectZayDetailsFragment(ZayDetailsFragment instance) {
-          FragmentDeepLinkSetter_InjectZayDeepLinkImpl_Factory.injectInjectZayDeepLink(instance, activityComponentImpl.deeplinkHandlerHolder());
+          FragmentDeepLinkSetter.setDeepLink(instance, activityComponentImpl.deeplinkHandlerHolder());
           return instance;
         }
 
         private TelenorZayFragment injectTelenorZayFragment(TelenorZayFragment instance) {
-          SecondFragmentDeepLinkSetter_InjectZaySecondDeepLinkImpl_Factory.injectInjectZaySecondDeepLink(instance, activityComponentImpl.deeplinkHandlerHolder());
+          SecondFragmentDeepLinkSetter.setDeepLink(instance, activityComponentImpl.deeplinkHandlerHolder());
           return instance;
         }
 
         private TopUpFragment injectTopUpFragment(TopUpFragment instance) {
-          TopUpFragmentFieldSetter_TopUpFragmentFieldsImpl_Factory.injectPaymentGateway(instance, activityComponentImpl.tpayServiceHolder());
+          TopUpFragmentSetter.setPayment(instance, activityComponentImpl.tpayServiceHolder());
           return instance;
         }
 
@@ -1748,7 +1746,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
          * Receives the app-wide appDataManager.
          */
         private TransHistoryFragment injectTransHistoryFragment(TransHistoryFragment instance) {
-          ViewModelSetter_InjectModelImpl_Factory.injectInjectModel(instance, appComponentImpl.appDataManager());
+          ViewModelSetter.setModel(instance, appComponentImpl.appDataManager());
           return instance;
         }
 
@@ -1772,11 +1770,11 @@ public final class AppComponentImpl extends BaseMvpSupport {
          * other empty inject methods here are the same.
          */
         @Override
-        public void inject(StarNearMeFragment arg0) {
+        public void injectRewardCard(StarNearMeFragment arg0) {
         }
 
         @Override
-        public void inject(StarRewardsListFragment arg0) {
+        public void injectStarRewardsList(StarRewardsListFragment arg0) {
         }
 
         @Override
@@ -1794,15 +1792,15 @@ public final class AppComponentImpl extends BaseMvpSupport {
         }
 
         @Override
-        public void inject(StarMyFavoritesFragment arg0) {
+        public void injectRewardHolder(StarMyFavoritesFragment arg0) {
         }
 
         @Override
-        public void inject(StarPointActivityFragment arg0) {
+        public void injectStarPointFragment(StarPointActivityFragment arg0) {
         }
 
         @Override
-        public void inject(AccountFragment arg0) {
+        public void injectFragment(AccountFragment arg0) {
           injectAccountFragment(arg0);
         }
 
@@ -1812,12 +1810,12 @@ public final class AppComponentImpl extends BaseMvpSupport {
         }
 
         @Override
-        public void inject(TelenorClassroomFragment2 arg0) {
+        public void injectTarget(TelenorClassroomFragment2 arg0) {
           injectTelenorClassroomFragment2(arg0);
         }
 
         @Override
-        public void inject(StarRewardDetailsFragment arg0) {
+        public void injectStarRewardDetailsFragment(StarRewardDetailsFragment arg0) {
         }
 
         @Override
@@ -1836,11 +1834,11 @@ public final class AppComponentImpl extends BaseMvpSupport {
         }
 
         @Override
-        public void inject(StarRewardCouponFragment arg0) {
+        public void injectStarRewardCouponFragment(StarRewardCouponFragment arg0) {
         }
 
         @Override
-        public void inject(StarAllRewardsFragment arg0) {
+        public void injectRewardFragment(StarAllRewardsFragment arg0) {
         }
 
         @Override
@@ -1849,7 +1847,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
         }
 
         @Override
-        public void inject(LoyaltyHomeFragment arg0) {
+        public void injectLoyaltyHomeFragment(LoyaltyHomeFragment arg0) {
           injectLoyaltyHomeFragment(arg0);
         }
 
@@ -1872,7 +1870,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
         }
 
         @Override
-        public void inject(CallerSettingsFragment arg0) {
+        public void injectMemberFragment(CallerSettingsFragment arg0) {
         }
 
         @Override
@@ -1884,11 +1882,11 @@ public final class AppComponentImpl extends BaseMvpSupport {
         }
 
         @Override
-        public void inject(StarOnlyMeFragment arg0) {
+        public void injectRewardBase(StarOnlyMeFragment arg0) {
         }
 
         @Override
-        public void inject(MyAccountFragment arg0) {
+        public void injectMyAccountFragment(MyAccountFragment arg0) {
         }
 
         @Override
@@ -1896,11 +1894,11 @@ public final class AppComponentImpl extends BaseMvpSupport {
         }
 
         @Override
-        public void inject(BaseFragment2 arg0) {
+        public void bindFragment(BaseFragment2 arg0) {
         }
 
         @Override
-        public void inject(StarRewardsFragment arg0) {
+        public void injectRewardItem(StarRewardsFragment arg0) {
         }
 
         @Override
@@ -1908,19 +1906,19 @@ public final class AppComponentImpl extends BaseMvpSupport {
         }
 
         @Override
-        public void inject(DefaultConfigFragment arg0) {
+        public void injectDefaultConfigFragment(DefaultConfigFragment arg0) {
         }
 
         @Override
-        public void inject(StarTelenorRewardsFragment arg0) {
+        public void injectRewardCoupon(StarTelenorRewardsFragment arg0) {
         }
 
         @Override
-        public void inject(StarStatusFragment arg0) {
+        public void injectStatusFragment(StarStatusFragment arg0) {
         }
 
         @Override
-        public void inject(TelenorWellnessFragment arg0) {
+        public void injectTarget(TelenorWellnessFragment arg0) {
           injectTelenorWellnessFragment(arg0);
         }
 
@@ -1941,7 +1939,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
         }
 
         @Override
-        public void inject(MyAccountServiceFragment arg0) {
+        public void injectServiceStatusFragment(MyAccountServiceFragment arg0) {
         }
 
         @Override
@@ -1950,17 +1948,17 @@ public final class AppComponentImpl extends BaseMvpSupport {
         }
 
         @Override
-        public void inject(TopUpFragment arg0) {
+        public void injectFragment(TopUpFragment arg0) {
           injectTopUpFragment(arg0);
         }
 
         @Override
-        public void inject(TelenorClassroomFragment arg0) {
+        public void injectTarget(TelenorClassroomFragment arg0) {
           injectTelenorClassroomFragment(arg0);
         }
 
         @Override
-        public void inject(AddSpecialCallerIDFragment arg0) {
+        public void injectAddSpecialCallerIDFragment(AddSpecialCallerIDFragment arg0) {
         }
 
         @Override
@@ -1978,15 +1976,15 @@ public final class AppComponentImpl extends BaseMvpSupport {
         }
 
         @Override
-        public void inject(CallerGroupFragment arg0) {
+        public void injectCallerGroupFragment(CallerGroupFragment arg0) {
         }
 
         /**
          * Fragments reuse the activity's view model setup, so they see the same key set from f().
          */
         @Override
-        public e.a.b.c.c.a.c_2 a() {
-          return activityComponentImpl.a();
+        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+          return activityComponentImpl.getHiltInternalFactoryFactory();
         }
 
         private FragmentComponentImpl(AppComponentImpl appComponentImpl,

@@ -1,27 +1,27 @@
 package mm.cws.telenor.app.mvp;
 
-public abstract class BaseMvpApplication extends c.r.b_2 implements e.a.c.c_2{
+public abstract class BaseMvpApplication extends androidx.multidex.MultiDexApplication implements dagger.hilt.internal.GeneratedComponentManager<Object>{
   /**
    * Final and created with the application. The supplier builds the component with this
    * application as its context.
    */
-  private final dagger.hilt.android.internal.managers.d_2 componentManager =
-      new dagger.hilt.android.internal.managers.d_2(
-          new dagger.hilt.android.internal.managers.e_2() {
+  private final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
+      new dagger.hilt.android.internal.managers.ApplicationComponentManager(
+          new dagger.hilt.android.internal.managers.ComponentSupplier() {
             @Override
             public Object get() {
                 return AppComponentImpl.builder()
-                            .applicationContextModule(new e.a.b.c.d.a(BaseMvpApplication.this))
+                            .contextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(BaseMvpApplication.this))
                             .build();
             }
           });
 
   @Override
-  public final Object N() {
-    return componentManager().N();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final dagger.hilt.android.internal.managers.d_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager() {
     return componentManager;
   }
 
@@ -31,7 +31,7 @@ public abstract class BaseMvpApplication extends c.r.b_2 implements e.a.c.c_2{
    */
   @Override
   public void onCreate() {
-    ((MvpAppInjector) N()).inject((MvpApp) e.a.c.e_2.a(this));
+    ((MvpAppInjector) generatedComponent()).inject((MvpApp) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     super.onCreate();
   }
 }

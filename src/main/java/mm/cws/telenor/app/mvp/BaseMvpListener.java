@@ -3,5 +3,5 @@ package mm.cws.telenor.app.mvp;
 /**
  * Empty and abstract. It only groups the interfaces listed.
  */
-public abstract class BaseMvpListener implements e.a.b.b.d_2, e.a.b.c.c.c_2.c_3, e.a.c.a  {
+public abstract class BaseMvpListener implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent  {
 }

@@ -56,7 +56,7 @@ import mm.cws.telenor.app.tpay.TpayFragmentInjector;
  * simple names clash with each other and with hilt.FragmentInjector, so importing them would not
  * compile.
  */
-public abstract class BaseMvpScreen implements e.a.b.b.c_2, e.a.b.c.c.a.b_2, e.a.c.a, CardRedesignInjector,
+public abstract class BaseMvpScreen implements dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent, CardRedesignInjector,
         GoldenFarmTermsInjector, GoldenFarmLandingFragmentInjector,
         GoldenFarmRewardsInjector, GoldenFarmRewardsBaseInjector, GoldenFarmRewardsFragmentInjector,
         HomeFragmentInjector, MultiGameFragmentInjector, BaseFragmentListener, AccountFragmentInjector,

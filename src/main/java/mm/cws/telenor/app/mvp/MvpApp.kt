@@ -1,8 +1,8 @@
 package mm.cws.telenor.app.mvp
 
 import android.content.Context
-import com.facebook.e0.g_2
-import com.facebook.m
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import mm.cws.telenor.app.SubscriberIndex
 import mm.cws.telenor.app.cinema.data.db.CinemaRepository
@@ -28,26 +28,26 @@ class MvpApp : BaseMvpApplication() {
      * and firebaseAnalytics, so each must be set by the time those steps run.
      */
     lateinit var firebaseAnalytics: FirebaseAnalytics
-    lateinit var appEventsLogger: g_2
+    lateinit var appEventsLogger: AppEventsLogger
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        c.r.a.l(this)
+        androidx.multidex.MultiDex.install(this)
     }
 
     override fun onCreate() {
 
         // Init facebook sdk
 
-        if (!m.w()) {
-            m.C(this)
-            g_2.a(this)
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.sdkInitialize(this)
+            AppEventsLogger.activateApp(this)
         }
         // Load the startup initializer
         StartupInitializer.initialize(this)
 
         // Init firebase
-        com.google.firebase.c_2.m(this)
+        com.google.firebase.FirebaseApp.initializeApp(this)
 
         // The base onCreate runs only after the guarded Facebook setup, StartupInitializer and
         // Firebase init, so it can rely on them, and every later step can rely on what it sets up.
@@ -63,18 +63,18 @@ class MvpApp : BaseMvpApplication() {
 
 
         // Init Firebase crash reporter
-        com.google.firebase.crashlytics.c_2.a().c(true)
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
         // Init connect sdk
-        com.telenor.connect.e_2.N(
+        com.telenor.connect.ConnectSdk.sdkInitialize(
             applicationContext,
-            com.telenor.connect.id.g_2.TELENOR_ID,
-            AppFlags.UseConnectStaging,
+            com.telenor.connect.id.IdProvider.TELENOR_ID,
+            AppFlags.FALSE_FLAG,
             true
         )
 
         // Facebook sdk setting
-        m.E(true)
+        FacebookSdk.setAutoLogAppEventsEnabled(true)
 
 
         // Init logger
@@ -85,7 +85,7 @@ class MvpApp : BaseMvpApplication() {
         ScreenUtils.loadScreenMetrics(this)
 
         // Set the data manager to the user session
-        UserSession.setDataManager(dataManager)
+        UserSession.dataManager = dataManager
 
 
         AppLogger.initLogger(this)
@@ -100,13 +100,13 @@ class MvpApp : BaseMvpApplication() {
 
 
         // Initialize Analytics
-        AnalyticsTracker.initialize(appEventsLogger, firebaseAnalytics)
+        AnalyticsTracker.setup(appEventsLogger, firebaseAnalytics)
 
         // Start DataBinding
-        androidx.databinding.e_2.f(DataBindingComponentImpl())
+        androidx.databinding.DataBindingUtil.setDefaultComponent(DataBindingComponentImpl())
 
 
         // Init Eventbus
-        org.greenrobot.eventbus.c_2.b().a(SubscriberIndex()).f()
+        org.greenrobot.eventbus.EventBus.builder().addIndex(SubscriberIndex()).installDefaultEventBus()
     }
 }

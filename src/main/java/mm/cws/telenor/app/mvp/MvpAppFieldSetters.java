@@ -10,7 +10,7 @@ import mm.cws.telenor.app.mvp.model.AppDataManager;
  */
 public final class MvpAppFieldSetters {
 
-    public static void setFacebookSdk(MvpApp app,com.facebook.e0.g_2 facebookSdk) {
+    public static void setFacebookSdk(MvpApp app,com.facebook.appevents.AppEventsLogger facebookSdk) {
         app.appEventsLogger = facebookSdk;
     }
 

@@ -3,7 +3,7 @@ package mm.cws.telenor.app.network
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import mm.cws.telenor.app.common.ConnectivityLiveData
 import mm.cws.telenor.app.utils.AppLogger
 
@@ -21,7 +21,7 @@ class NetworkMeteredMonitor(context: Context) {
      */
     init {
         // Emits only when the metered state changes while a connection is available
-        metered = Transformations.switchMap(ConnectivityLiveData(context)) { (isConnected, isMobileData) ->
+        metered = ConnectivityLiveData(context).switchMap { (isConnected, isMobileData) ->
             AppLogger.logMessage("isConnected: $isConnected; isMetered: $isMobileData")
 
             // Disconnected readings are ignored and keep lastMetered, so a reconnect is compared

@@ -35,7 +35,7 @@ public class ApiServiceProvider {
         LoginApiService service = RetrofitClient.getOrCreateRetrofit(BASE_URL).create(LoginApiService.class);
         TokenManager tokenManager = TokenManager.INSTANCE;
         tokenManager.setApiService(service);
-        return tokenManager.getApiService();
+        return tokenManager.getLoginApiService();
     }
 
     public static LoyaltyApiService createLoyaltyApiService(Integer parentUserId, String parentToken) {

@@ -2,23 +2,23 @@ package mm.cws.telenor.app.network2;
 
 import android.os.Build;
 
-import h.a0;
-import h.c0;
-import h.t;
-import h.u;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.text.DateFormat;
 import java.util.Date;
 
-import kotlin.q;
+import kotlin.Pair;
 
 import mm.cws.telenor.app.apiServiceInterfaces.TokenManager;
 import mm.cws.telenor.app.utils.EventBusPoster;
 import mm.cws.telenor.app.utils.TmLogger;
 import mm.cws.telenor.app.utils.UserSession;
 
-public class AuthInterceptor implements u {
+public class AuthInterceptor implements Interceptor {
 
     private final String userAgent;
 
@@ -39,49 +39,49 @@ public class AuthInterceptor implements u {
         }
     }
 
-    private static c0 refreshAndRetry(u.a chain, a0.a newRequestBuilder, boolean retry) throws IOException {
+    private static Response refreshAndRetry(Interceptor.Chain chain, Request.Builder newRequestBuilder, boolean retry) throws IOException {
         TokenManager tokenManager = TokenManager.INSTANCE;
         // Get the parent token
         String parentToken = UserSession.INSTANCE.getParentToken();
 
         // Call the refresh token method
-        q refreshPair = tokenManager.refreshToken(parentToken, !retry);
+        Pair<Integer, String> refreshPair = tokenManager.refreshToken(parentToken, !retry);
 
         if (refreshPair == null) {
             TmLogger.logJwt("Refresh Pair is null");
             return null; // Refresh failed
         }
 
-        int statusCode = (Integer) refreshPair.a();     // Access network response status code
-        String newToken = (String) refreshPair.b(); // Access refreshed token
+        int statusCode = (Integer) refreshPair.getFirst();     // Access network response status code
+        String newToken = (String) refreshPair.getSecond(); // Access refreshed token
 
         TmLogger.logJwt("Refresh status  " + statusCode);
 
         if (statusCode == 410) {
             // Session expired, return a 410 Gone response
-            c0 originalResponse = chain.c(newRequestBuilder.b());
+            Response originalResponse = chain.proceed(newRequestBuilder.build());
 
-            if (originalResponse.e() != 410) {
-                originalResponse = originalResponse.q()
-                        .g(410)
-                        .k("GONE")
-                        .c();
+            if (originalResponse.code() != 410) {
+                originalResponse = originalResponse.newBuilder()
+                        .code(410)
+                        .message("GONE")
+                        .build();
             }
 
             // Return the 410 Gone response to indicate session expiration
             return originalResponse;
         } else if (statusCode >= 200 && statusCode < 300 && newToken != null) {
             // Refresh succeeded, proceed with new token
-            return chain.c(newRequestBuilder
-                    .d("Authorization", "Bearer " + newToken)
-                    .b());
+            return chain.proceed(newRequestBuilder
+                    .header("Authorization", "Bearer " + newToken)
+                    .build());
         } else if (retry) {
             return refreshAndRetry(chain, newRequestBuilder, false);
         } else {
             // Refresh failed again, mark the response as a generic error
-            return chain.c(newRequestBuilder.b()).q()
-                    .g(914).k("Something went wrong")
-                    .c();
+            return chain.proceed(newRequestBuilder.build()).newBuilder()
+                    .code(914).message("Something went wrong")
+                    .build();
         }
 
     }
@@ -104,16 +104,16 @@ public class AuthInterceptor implements u {
     }
 
     @Override
-    public c0 intercept(u.a chain) throws IOException {
-        a0 originalRequest = chain.request();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request originalRequest = chain.request();
 
-        t url = originalRequest.j();
+        HttpUrl url = originalRequest.url();
         String path = url.toString();
 
-        String header = originalRequest.c("Authorization");
+        String header = originalRequest.header("Authorization");
 
         // Only untagged requests that already carry an Authorization header take part in token refresh
-        TokenType tokenType = originalRequest.i(TokenType.class);
+        TokenType tokenType = originalRequest.tag(TokenType.class);
         boolean containsAuth = tokenType != TokenType.ACCESS_TOKEN &&
                 tokenType != TokenType.REFRESH_TOKEN &&
                 header != null;
@@ -125,20 +125,20 @@ public class AuthInterceptor implements u {
 
         TmLogger.logJwt(header != null ? "Authorization header present" : "No Authorization header");
 
-        t newUrl = url.p()
-                .b("msisdn", userSession.getParentToken())
-                .b("userid", String.valueOf(userSession.getParentUserIdCached()))
-                .b("v", "3.28.0")
-                .c();
+        HttpUrl newUrl = url.newBuilder()
+                .addQueryParameter("msisdn", userSession.getParentToken())
+                .addQueryParameter("userid", String.valueOf(userSession.getParentUserIdCached()))
+                .addQueryParameter("v", "3.28.0")
+                .build();
 
         // Clone the original request and add the User-Agent header
-        a0.a newRequestBuilder = originalRequest.h()
-                .a("User-Agent", userAgent)
-                .a("X-Server-Select", "production")
-                .a("Device-Name", getDeviceName())
-                .j(newUrl);
+        Request.Builder newRequestBuilder = originalRequest.newBuilder()
+                .addHeader("User-Agent", userAgent)
+                .addHeader("X-Server-Select", "production")
+                .addHeader("Device-Name", getDeviceName())
+                .url(newUrl);
 
-        c0 response;
+        Response response;
 
         if (containsAuth && userSession.isRefreshExpiringSoon() && !userSession.isTokenExpiringSoon()) {
             TmLogger.logJwt("Refreshing: " + path);
@@ -147,34 +147,34 @@ public class AuthInterceptor implements u {
             TmLogger.logJwt("Refreshed: " + path);
 
             if (response != null) {
-                EventBusPoster.postStatusCode(response.e());
+                EventBusPoster.postCode(response.code());
                 return response;
             }
         }
 
-        response = chain.c(newRequestBuilder.b());
+        response = chain.proceed(newRequestBuilder.build());
 
-        boolean containsAuth2 = response.C().c("Authorization") != null;
+        boolean containsAuth2 = response.request().header("Authorization") != null;
 
-        TmLogger.logJwt(response.C().j().toString() + "  " +
-                response.e() +
+        TmLogger.logJwt(response.request().url().toString() + "  " +
+                response.code() +
                 (containsAuth2 ? "" : " NO_AUTH_HEADER")
         );
 
-        if (response.e() == 410 && !userSession.isTokenExpiringSoon() && containsAuth2) {
+        if (response.code() == 410 && !userSession.isTokenExpiringSoon() && containsAuth2) {
             TmLogger.logJwt("Response.Refreshing: " + path);
 
-            c0 refreshedResponse = refreshAndRetry(chain, response.C().h(), true);
+            Response refreshedResponse = refreshAndRetry(chain, response.request().newBuilder(), true);
 
             TmLogger.logJwt("Response.Refreshed: " + path);
 
             if (refreshedResponse != null) {
-                EventBusPoster.postStatusCode(refreshedResponse.e());
+                EventBusPoster.postCode(refreshedResponse.code());
                 return refreshedResponse;
             }
         }
 
-        EventBusPoster.postStatusCode(response.e());
+        EventBusPoster.postCode(response.code());
         return response;
     }
 }

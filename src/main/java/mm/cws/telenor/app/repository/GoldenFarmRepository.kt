@@ -36,14 +36,14 @@ class GoldenFarmRepository(
                     dataManager.goldenFarmLastCacheID = it.goldenFarmCacheClearV2
 
                     goldenFarmDao.deleteInstantWinHistory(dataManager.msisdn)
-                    dataManager.isLogged = true
+                    dataManager.setCachedLoggedIn(true)
                 } else {
                     // Unlike the V2 path, nothing is recorded here, so a positive value clears the
                     // history on every call.
                     val clearVal = it.goldenFarmCacheClear ?: 0
                     if (clearVal > 0) {
                         goldenFarmDao.deleteInstantWinHistory(dataManager.msisdn)
-                        dataManager.isLogged = true
+                        dataManager.setCachedLoggedIn(true)
                     }
                 }
             }
@@ -63,7 +63,7 @@ class GoldenFarmRepository(
      * is used only when forced or when the cache is null or empty.
      */
     fun getInstantHistory(msisdn: String, forceFetch: Boolean): LiveData<Resource<List<InstantWinHistory>>> =
-        networkBoundResource(query = {
+        networkBoundResource(loadFromDb = {
             goldenFarmDao.observeInstantWinHistory(msisdn, dataManager.commonApiSettings?.goldenFarmDataOrder ?: 0)
         },
             fetch = {
@@ -75,8 +75,8 @@ class GoldenFarmRepository(
                     dataManager.commonApiSettings = rewardHistory.appSettings
                     // The server settings replace the stored ones, and isLogged follows whether
                     // this page returned any entries.
-                    dataManager.isLogged =
-                        rewardHistory.attribute?.instantWin?.isNotEmpty() ?: false
+                    dataManager.setCachedLoggedIn(
+                        rewardHistory.attribute?.instantWin?.isNotEmpty() ?: false)
 
                     goldenFarmDao.deleteIfRequiredAndSaveHistory(msisdn, rewardHistory)
                 }
@@ -106,7 +106,7 @@ class GoldenFarmRepository(
                 // A non-empty page is taken to mean more may follow. An empty body or an empty
                 // response ends paging.
                 val hasMorePages = body?.attribute?.instantWin?.isNotEmpty() ?: false
-                dataManager.isLogged = hasMorePages
+                dataManager.setCachedLoggedIn(hasMorePages)
 
                 Resource.success(hasMorePages)
             }

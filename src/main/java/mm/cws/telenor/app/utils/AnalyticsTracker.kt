@@ -97,10 +97,13 @@ object AnalyticsTracker {
         )
     }
 
+    @JvmStatic
+    @JvmOverloads
     fun trackEvent(eventName: String, bundle: Bundle? = null) {
         track(appEventsLogger, firebaseAnalytics, bundle, eventName)
     }
 
+    @JvmStatic
     fun trackPurchase(
         bundle: Bundle?,
         currency: String?,
@@ -116,4 +119,68 @@ object AnalyticsTracker {
             eventName
         )
     }
+
+    // The names below are the ones the screens call; each is one of the calls above.
+
+    @JvmStatic
+    fun logEvent(appEventsLogger: AppEventsLogger?, firebaseAnalytics: FirebaseAnalytics?, bundle: Bundle?, eventName: String) =
+        track(appEventsLogger, firebaseAnalytics, bundle, eventName)
+
+    @JvmStatic
+    fun trackEvent(appEventsLogger: AppEventsLogger?, firebaseAnalytics: FirebaseAnalytics?, bundle: Bundle?, eventName: String) =
+        track(appEventsLogger, firebaseAnalytics, bundle, eventName)
+
+    @JvmStatic
+    fun trackEventWithBundle(appEventsLogger: AppEventsLogger?, firebaseAnalytics: FirebaseAnalytics?, bundle: Bundle?, eventName: String) =
+        track(appEventsLogger, firebaseAnalytics, bundle, eventName)
+
+    @JvmStatic
+    fun logEventWithParams(appEventsLogger: AppEventsLogger?, firebaseAnalytics: FirebaseAnalytics?, bundle: Bundle?, eventName: String) =
+        track(appEventsLogger, firebaseAnalytics, bundle, eventName)
+
+    @JvmStatic
+    fun logFailure(appEventsLogger: AppEventsLogger?, firebaseAnalytics: FirebaseAnalytics?, bundle: Bundle?, eventName: String) =
+        track(appEventsLogger, firebaseAnalytics, bundle, eventName)
+
+    @JvmStatic
+    fun logScreen(appEventsLogger: AppEventsLogger?, firebaseAnalytics: FirebaseAnalytics?, bundle: Bundle?, eventName: String) =
+        track(appEventsLogger, firebaseAnalytics, bundle, eventName)
+
+    @JvmStatic
+    fun trackScreen(appEventsLogger: AppEventsLogger?, firebaseAnalytics: FirebaseAnalytics?, bundle: Bundle?, eventName: String) =
+        track(appEventsLogger, firebaseAnalytics, bundle, eventName)
+
+    @JvmStatic
+    @JvmOverloads
+    fun logEvent(eventName: String, bundle: Bundle? = null) = trackEvent(eventName, bundle)
+
+    @JvmStatic
+    fun dispatchEvent(eventName: String, bundle: Bundle?) = trackEvent(eventName, bundle)
+
+    @JvmStatic
+    fun trackWithApp(eventName: String) = trackEvent(eventName)
+
+    @JvmStatic
+    fun logPurchase(
+        appEventsLogger: AppEventsLogger?,
+        firebaseAnalytics: FirebaseAnalytics?,
+        bundle: Bundle?,
+        currency: String?,
+        value: Double?,
+        eventName: String
+    ) = sendPurchase(appEventsLogger, firebaseAnalytics, bundle, currency, value, eventName)
+
+    @JvmStatic
+    fun logPurchaseEvent(
+        appEventsLogger: AppEventsLogger?,
+        firebaseAnalytics: FirebaseAnalytics?,
+        bundle: Bundle?,
+        currency: String?,
+        value: Double?,
+        eventName: String
+    ) = sendPurchase(appEventsLogger, firebaseAnalytics, bundle, currency, value, eventName)
+
+    @JvmStatic
+    fun logPurchase(bundle: Bundle?, currency: String?, value: Double?, eventName: String) =
+        trackPurchase(bundle, currency, value, eventName)
 }

@@ -3,6 +3,7 @@ package mm.cws.telenor.app.utils
 import mm.cws.telenor.app.api.model.ApiBaseResponse
 
 import okhttp3.Request
+import okio.Timeout
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -70,6 +71,8 @@ class ApiResponseCall<T>(private val delegate: Call<T>) : Call<ApiBaseResponse<T
     override fun request(): Request {
         return delegate.request()
     }
+
+    override fun timeout(): Timeout = delegate.timeout()
 
     override fun clone(): Call<ApiBaseResponse<T>> {
         return ApiResponseCall(delegate)

@@ -42,10 +42,10 @@ class ApiResponseCallAdapterFactory : CallAdapter.Factory() {
         val delegate = retrofit.callAdapter(
             ParameterizedTypeImpl(
                 Call::class.java,
-                actualResponseType
+                arrayOf(actualResponseType)
             ), annotations
         ) ?: return null
 
-        return ApiResponseCallAdapter2(actualResponseType, delegate)
+        return ApiResponseCallAdapter2<Any>(actualResponseType, delegate)
     }
 }

@@ -1,9 +1,9 @@
 package mm.cws.telenor.app.utils
 
 import android.app.Application
-import d.f.a.a
-import d.f.a.f_2
-import d.f.a.h_2
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.Logger
+import com.orhanobut.logger.PrettyFormatStrategy
 
 object AppLogger {
 
@@ -11,9 +11,9 @@ object AppLogger {
      * LogFilter keeps the format strategy it is given and is the adapter that initLogger
      * registers.
      */
-    private class LogFilter(formatStrategy: h_2) : a(formatStrategy) {
+    private class LogFilter(formatStrategy: PrettyFormatStrategy) : AndroidLogAdapter(formatStrategy) {
         // every priority and tag is filtered out
-        override fun a(priority: Int, tag: String?) = false
+        override fun isLoggable(priority: Int, tag: String?) = false
     }
 
     @JvmStatic
@@ -23,47 +23,69 @@ object AppLogger {
 
     @JvmStatic
     fun logObject(tag: String?, data: Any?) {
-        f_2.f(tag).h(data)
+        Logger.t(tag).d(data)
     }
 
     @JvmStatic
     fun logTagged(tag: String?, message: String?) {
-        f_2.f(tag).h(message)
+        Logger.t(tag).d(message)
     }
 
     @JvmStatic
     fun logDebug(tag: String?, massage: String) {
-        f_2.f(tag).c(massage)
+        Logger.t(tag).d(massage)
     }
 
     @JvmStatic
     fun logError(tag: String, message: String, throwable: Throwable? = null) {
-        f_2.f(tag).g(throwable, message)
+        Logger.t(tag).e(throwable, message)
     }
 
     @JvmStatic
     fun logErrorTagged(message: String, throwable: Throwable? = null, tag: String? = null) {
-        f_2.f(tag).g(throwable, message)
+        Logger.t(tag).e(throwable, message)
     }
 
     @JvmStatic
     fun logThrowable(throwable: Throwable) {
         // No tag is set and the message is empty, so only the throwable carries information.
-        f_2.d(throwable, "")
+        Logger.e(throwable, "")
     }
 
     @JvmStatic
     fun logWarning(tag: String?, massage: String) {
-        f_2.f(tag).f(massage)
+        Logger.t(tag).w(massage)
     }
+
+    @JvmStatic
+    fun log(tag: String?, message: String?) = logTagged(tag, message)
+
+    @JvmStatic
+    fun logInfo(tag: String?, message: String?) {
+        Logger.t(tag).i(message ?: "")
+    }
+
+    @JvmStatic
+    fun logErrorMessage(tag: String?, message: String?) {
+        Logger.t(tag).e(message ?: "")
+    }
+
+    @JvmStatic
+    fun logDetail(tag: String?, message: String?) = logTagged(tag, message)
+
+    @JvmStatic
+    fun error(tag: String?, message: String?) = logErrorMessage(tag, message)
+
+    @JvmStatic
+    fun logWithThrowable(message: String, throwable: Throwable?) = logErrorTagged(message, throwable)
 
     fun initLogger(app: Application) {
         // Builds the format strategy with the tag MY_TM_LOG and the value 3.
-        val formatStrategy: h_2 = h_2.j()
-            .c("MY_TM_LOG")
-            .b(3).a()
+        val formatStrategy: PrettyFormatStrategy = PrettyFormatStrategy.newBuilder()
+            .tag("MY_TM_LOG")
+            .methodCount(3).build()
 
-        f_2.a(
+        Logger.addLogAdapter(
             LogFilter(
                 formatStrategy
             )

@@ -281,6 +281,9 @@ class ContactUtils {
         // cached phone contacts keyed by their digits-only number
         private val contactMap = AtomicReference<MutableMap<String, ContactsList>>()
 
+        @JvmStatic
+        fun getContactMapRef(): AtomicReference<MutableMap<String, ContactsList>> = contactMap
+
         // loads the contact map in the background if contact permission is granted
         fun fetchContactListAsync(fragment: Fragment) = GlobalScope.launch {
             if (fragment.context == null) {

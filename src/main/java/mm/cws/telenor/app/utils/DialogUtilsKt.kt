@@ -1,3 +1,5 @@
+@file:JvmName("DialogUtilsKt")
+
 package mm.cws.telenor.app.utils
 
 import android.app.Activity
@@ -96,9 +98,9 @@ fun Context.showDialog(
     // This will have all the necessary information to show the dialog
     val dialogData = DialogData(
         title = title,
-        description = message,
+        descriptionTop = message,
         isCancelable = cancelable,
-        showNegativeButton = showNegativeButton,
+        cancelTitle = if (showNegativeButton) getString(R.string.cancel) else null,
         okCallBack = okCallBack,
         cancelCallBack = cancelCallBack
     )
@@ -163,9 +165,9 @@ fun Fragment.showFragmentDialog(
 ): Dialog {
     val dialogData = DialogData(
         title = title,
-        description = message,
+        descriptionTop = message,
         isCancelable = cancelable,
-        showNegativeButton = showNegativeButton,
+        cancelTitle = if (showNegativeButton) getString(R.string.cancel) else null,
         okCallBack = okCallBack,
         cancelCallBack = cancelCallBack
     )
@@ -193,8 +195,8 @@ fun Context.showApiErrorDialog(
     okCallBack: (() -> Unit)?
 ): Dialog {
     // Falls back to generic strings when the error has no title or message.
-    val title = apiError.title ?: getString(R.string.failed)
-    val body = apiError.message ?: getString(R.string.something_went_wrong)
+    val title = apiError.getTitle() ?: getString(R.string.failed)
+    val body = apiError.getMessage() ?: getString(R.string.something_went_wrong)
 
     // okCallBack is also passed as the cancel callback, so closing the dialog any way runs the
     // same action.
@@ -283,3 +285,6 @@ fun <T : Any> (T).runDebugOnly(debugOnlyCode: () -> Unit) {
     // The receiver only scopes the call; the block runs only when BuildConfig.DEBUG is true.
     if (BuildConfig.DEBUG) debugOnlyCode()
 }
+
+fun Fragment.showSimpleDialog(title: String?, message: String?, cancelable: Boolean = true): Dialog =
+    showFragmentDialog(title, message, cancelable)

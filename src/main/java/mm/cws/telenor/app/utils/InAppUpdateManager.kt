@@ -69,7 +69,7 @@ class InAppUpdateManager(private val activity: Activity, private val dataManager
 
     private fun startFlexibleUpdate() {
         // A flexible download that already finished is completed instead of being started again.
-        if (updateInfo?.m() == InstallStatus.DOWNLOADED) {
+        if (updateInfo?.installStatus() == InstallStatus.DOWNLOADED) {
             AppLogger.logMessage("Flexible update downloaded. $updateInfo")
             scope?.launch { updateManager.requestCompleteUpdate() }
         } else {
@@ -83,7 +83,7 @@ class InAppUpdateManager(private val activity: Activity, private val dataManager
                         activity,
                         FLEXIBLE_UPDATE_REQ_CODE
                     )
-                    updateManager.c(this)
+                    updateManager.registerListener(this)
                     UpdateAnalytics.onUpdateStarted()
                 }
             } catch (ex: Exception) {
@@ -139,7 +139,7 @@ class InAppUpdateManager(private val activity: Activity, private val dataManager
         AppLogger.logMessage("Update InProgress. IsForced: $isForced")
         updateInfo?.let { info ->
             when {
-                info.m() == InstallStatus.DOWNLOADED -> {
+                info.installStatus() == InstallStatus.DOWNLOADED -> {
                     AppLogger.logMessage("Flexible update downloaded. $updateInfo")
                     scope?.launch { updateManager.requestCompleteUpdate() }
                 }
@@ -152,7 +152,7 @@ class InAppUpdateManager(private val activity: Activity, private val dataManager
     private fun decideUpdateFlow(isForced: Boolean) {
         AppLogger.logMessage("CheckUpdateInfo:- IsForced: $isForced; UpdateInfo: $updateInfo")
         // Any other availability, including null info, falls back to the store dialog.
-        when (updateInfo?.r()) {
+        when (updateInfo?.updateAvailability()) {
             UpdateAvailability.UPDATE_AVAILABLE -> onUpdateAvailable(isForced)
 
             UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS -> onUpdateInProgress(isForced)
@@ -208,25 +208,25 @@ class InAppUpdateManager(private val activity: Activity, private val dataManager
         AppLogger.logMessage("onDestroy")
         // Drops the activity-bound scope, info and callback so nothing launched later reaches a
         // destroyed activity.
-        mutableState.n(null)
-        updateManager.e(this)
+        mutableState.postValue(null)
+        updateManager.unregisterListener(this)
         scope = null
         updateInfo = null
         updateCallBack = null
     }
 
     override fun onStateUpdate(state: InstallState) {
-        AppLogger.logMessage("onStateUpdate(): state = ${state.d()}")
+        AppLogger.logMessage("onStateUpdate(): state = ${state.installStatus()}")
         // The Snackbar needs the content view of a live activity, so nothing is shown while it is
         // finishing or destroyed.
-        if (state.d() == InstallStatus.DOWNLOADED && !activity.isFinishing && !activity.isDestroyed) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED && !activity.isFinishing && !activity.isDestroyed) {
             val snackbar = Snackbar.make(
                 activity.findViewById(android.R.id.content),
                 "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE
             )
-            snackbar.setAction("RESTART") { updateManager.a() }
-            snackbar.P()
-            updateManager.e(this)
+            snackbar.setAction("RESTART") { updateManager.completeUpdate() }
+            snackbar.show()
+            updateManager.unregisterListener(this)
         }
     }
 
@@ -236,7 +236,7 @@ class InAppUpdateManager(private val activity: Activity, private val dataManager
 
     fun setUpdateState(stateCode: Int, isForced: Boolean, msg: String?) {
         AppLogger.logMessage("setUpdateState: $stateCode; isForced: $isForced; msg: $msg")
-        mutableState.n(InAppUpdateState(stateCode, isForced, msg))
+        mutableState.postValue(InAppUpdateState(stateCode, isForced, msg))
     }
 
     fun getCallBack() = updateCallBack
@@ -261,9 +261,9 @@ class InAppUpdateManager(private val activity: Activity, private val dataManager
 
             val dialog = AlertDialog.Builder(activity)
                 .setView(dialogBinding.root)
-                .b(!isForced)
-                .e { if (!isForced) setUpdateState(0, isForced, "Dialog canceled") }
-                .i()
+                .setCancelable(!isForced)
+                .setOnCancelListener { if (!isForced) setUpdateState(0, isForced, "Dialog canceled") }
+                .show()
 
             dialogBinding.imgDismissDialog.setOnClickListener {
                 dialog.dismiss()

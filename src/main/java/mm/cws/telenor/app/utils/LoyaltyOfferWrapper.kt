@@ -12,4 +12,7 @@ data class LoyaltyOfferWrapper(
     var id: Int? = null,
     var categoryName: LoyaltyOffersDataCategoryWrapper? = null,
     var categoryItem: LoyaltyOffersDataAttributePartner? = null
-)
+) {
+    /** The row's identity in a diff: its kind plus its id, or its name when it has no id. */
+    fun itemKey(): String = "$type:${id ?: name}"
+}

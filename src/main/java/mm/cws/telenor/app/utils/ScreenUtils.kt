@@ -30,6 +30,10 @@ object ScreenUtils {
         return metrics.widthPixels
     }
 
+    fun getScreenDensity(): Int {
+        return metrics.densityDpi
+    }
+
     fun loadScreenMetrics(context: Context) {
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         wm.defaultDisplay.getMetrics(metrics)

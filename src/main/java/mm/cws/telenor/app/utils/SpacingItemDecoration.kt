@@ -18,7 +18,7 @@ class SpacingItemDecoration(
     private fun getOrientation(view: RecyclerView): Int {
         return if (view.layoutManager is LinearLayoutManager) {
             val layoutManager = view.layoutManager as LinearLayoutManager
-            layoutManager.q2()
+            layoutManager.orientation
         } else {
             throw IllegalStateException("SpacingItemDecoration can only be used with a LinearLayoutManager.")
         }
@@ -38,7 +38,7 @@ class SpacingItemDecoration(
 
         // The leading edge always gets spacing when this value is 1 or more, and below 1 only when
         // includeTop is set.
-        if ((includeTop && parent.f0(view) < 1) || parent.f0(view) >= 1) {
+        if ((includeTop && parent.getChildLayoutPosition(view) < 1) || parent.getChildLayoutPosition(view) >= 1) {
             if (getOrientation(parent) == RecyclerView.VERTICAL) {
                 outRect.top = spacing
             } else {
@@ -48,7 +48,7 @@ class SpacingItemDecoration(
 
         // The trailing edge gets spacing only at the last adapter position and only when
         // includeBottom is set.
-        if (includeBottom && (parent.e0(view) == getItemCount(parent) - 1)) {
+        if (includeBottom && (parent.getChildAdapterPosition(view) == getItemCount(parent) - 1)) {
             if (getOrientation(parent) == RecyclerView.VERTICAL) {
                 outRect.bottom = spacing
             } else {

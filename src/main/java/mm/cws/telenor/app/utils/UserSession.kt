@@ -17,7 +17,9 @@ object UserSession {
     /**
      * "" and -1 mean not loaded. The getParent getters then fall back to dataManager.
      */
-    private var parentToken: String = ""
+    var parentToken: String = ""
+        get() = if (field.isEmpty()) dataManager.getCachedKey() ?: field else field
+        private set
 
     private var parentUserId: Int = -1
 
@@ -290,8 +292,6 @@ object UserSession {
      * These getters fall back to dataManager on the sentinel. If that is also null, the sentinel
      * is returned, so callers can still get "" or -1.
      */
-    fun getParentToken(): String = if (parentToken.isEmpty()) dataManager.getCachedKey() ?: parentToken else parentToken
-
     fun getParentRefreshToken(): String = if (parentRefreshToken.isEmpty()) dataManager.getCachedCountryCode() ?: parentRefreshToken else parentRefreshToken
 
     fun getParentRefreshExpiry(): Int = if (parentRefreshExpiry == -1) dataManager.getLoginMethod() ?: parentRefreshExpiry else parentRefreshExpiry

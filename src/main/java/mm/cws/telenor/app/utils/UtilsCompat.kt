@@ -1,14 +1,19 @@
+@file:JvmName("AppUtilsKt")
+
 package mm.cws.telenor.app.utils
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.os.Handler
 import android.text.Html
 import android.text.SpannedString
@@ -36,6 +41,8 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -50,7 +57,9 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
 
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -65,7 +74,14 @@ import mm.cws.telenor.app.R
 import mm.cws.telenor.app.common.LocalNotificationWorker
 import mm.cws.telenor.app.mvp.model.balance.HomeBalance
 
+/** Set when a deep link opened the dashboard: the next back press with nothing to pop leaves the app. */
+@get:JvmName("shouldExitOnBack")
+@set:JvmName("setExitOnBack")
 var sharedFlag = false
+
+fun setSharedFlag(value: Boolean) {
+    sharedFlag = value
+}
 
 private val mutableBoolean1 = MutableLiveData<Boolean>().apply {
     value = false
@@ -125,7 +141,7 @@ fun Any?.isNull() = this == null
  */
 fun Lifecycle?.isNotInitializedNullable() = this != null && !isInitialized()
 
-fun flag() = mutableFlag
+fun getMutableFlag() = mutableFlag
 
 /**
  * Strips whitespace first, then all inner spaces, and accepts an optional 95, +95, 0095, 0 or 00
@@ -476,9 +492,11 @@ fun getBalanceLiveData(): MutableLiveData<HomeBalance> {
     return balanceLiveData
 }
 
+fun getHomeBalanceFlag(): MutableLiveData<HomeBalance> = getBalanceLiveData()
+
 fun Any?.toJsonString(): String {
     return GsonBuilder()
-            .e()
+            .setPrettyPrinting()
             .create()
             .toJson(this)
 }
@@ -515,7 +533,7 @@ fun getFaqUrl(): String? {
                 var uri = Uri.parse(it)
                 uri = uri?.buildUpon()?.appendQueryParameter(
                         "lang",
-                        UserSession.dataManager.appLocale ?: "en"
+                        UserSession.dataManager.userKey ?: "en"
                 )?.build()
                 uri?.toString()
             }
@@ -524,7 +542,7 @@ fun getFaqUrl(): String? {
 fun Context.getLocalizedFaqUrl(): String {
     return getString(
             R.string.url_faq,
-            UserSession.dataManager.appLocale ?: "en"
+            UserSession.dataManager.userKey ?: "en"
     )
 }
 
@@ -549,11 +567,11 @@ fun Fragment.formatHtmlString(
     return Html.fromHtml(text)
 }
 
-fun getMutableBoolean1(): MutableLiveData<Boolean> {
+fun getMyanmarNationalsTabSelected(): MutableLiveData<Boolean> {
     return mutableBoolean1
 }
 
-fun getMutableBoolean2(): MutableLiveData<Boolean> {
+fun getForeignerTabSelected(): MutableLiveData<Boolean> {
     return mutableBoolean2
 }
 
@@ -583,4 +601,66 @@ fun Int.bitXor(other: Int): Int {
 
 infix fun Int.bitOr(value: Int): Int {
     return this or value
+}
+
+fun postDelayed(l: Long, callback: () -> Unit) = postDelayed2(l, callback)
+
+/** Pretty-prints the element; null when there is nothing to print. */
+fun formatJson(json: JsonElement?): String? {
+    if (json == null || json.isJsonNull) return null
+    return GsonBuilder().setPrettyPrinting().create().toJson(json)
+}
+
+/** Opens the package's page in the Play Store app, or in the browser when the store is absent. */
+fun openAppInStore(context: Context, packageName: String) {
+    try {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+    } catch (e: ActivityNotFoundException) {
+        context.openBrowser("https://play.google.com/store/apps/details?id=$packageName")
+    }
+}
+
+/** True when every bit of flag is set in flags. */
+fun hasFlag(flags: Int, flag: Int): Boolean = flags.bitAnd(flag)
+
+fun Context.dpToPx(dp: Float): Int = AppUtils.dpToPx(this, dp)
+
+fun Number?.formatAmount(): String = AppUtils.formatAmount(this)
+
+fun formatAmount(value: Number?): String = AppUtils.formatAmount(value)
+
+fun Int.intToString(): String = integerToString(this)
+
+fun Number?.isNullOrZero(): Boolean = this == null || this.toDouble() == 0.0
+
+/** Megabytes as gigabytes with up to two decimals, e.g. 1536 gives "1.5"; null for a non-number. */
+fun mbToGb(mb: Any?): String? {
+    val value = AppUtils.toDouble(mb) ?: return null
+    return AppUtils.formatDecimal(value / 1024.0, 2).trimEnd('0').trimEnd('.')
+}
+
+fun Context.toast(message: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
+    Toast.makeText(this, message, duration).show()
+}
+
+fun Context.openDeepLink(url: String) = AppUtils.openDeepLink(this, url)
+
+fun openFile(activity: Activity?, file: File) = AppUtils.openFile(activity, file)
+
+fun logEventDigital(eventName: String, parameters: Bundle? = null) = DigitalTracker.logEvent(eventName, parameters)
+
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(activity: Activity?) {
+    activity?.hideKeyboard()
+}
+
+/** Shares the bitmap to Facebook under the given hashtag ("#" is added when missing). */
+fun Bitmap.shareBitmap(activity: Activity?, hashTag: String) {
+    shareToFacebook(activity, if (hashTag.startsWith("#")) hashTag else "#$hashTag")
+}
+
+/** Loads url into this view through Glide; builder adds placeholders and transformations. */
+fun ImageView.load(url: String?, builder: (RequestBuilder<Drawable>.() -> RequestBuilder<Drawable>)? = null) {
+    val request = Glide.with(this).load(url)
+    (builder?.invoke(request) ?: request).into(this)
 }

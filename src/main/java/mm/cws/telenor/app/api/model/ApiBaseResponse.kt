@@ -30,8 +30,8 @@ sealed class ApiBaseResponse<T> {
                 // Message fallback order: parsed ApiError message, raw error body, HTTP reason
                 // phrase, then the common message.
                 var errMsg: String? = null
-                val apiError = parseApiError(response)
-                errMsg = apiError?.message
+                val apiError = response.parseApiError()
+                errMsg = apiError?.getMessage()
 
                 // Only null falls through here. An empty parsed message also reaches the error
                 // body, because the next check catches empty strings.

@@ -2,9 +2,9 @@ package mm.cws.telenor.app.data.model
 
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import mm.cws.telenor.app.utils.AppUtilsKt
+import mm.cws.telenor.app.utils.formatJson
 
-data class Failed(val reason: String, val code: Int) : Stateful() {
+data class Failed(val reason: String, val code: Int) : Stateful<Nothing>() {
 
     /**
      * Gson yields null for an empty reason and throws on malformed JSON; both end as null.
@@ -13,7 +13,7 @@ data class Failed(val reason: String, val code: Int) : Stateful() {
     fun apiError(): ApiError? {
         return try {
             Gson().fromJson(reason, ApiError::class.java)?.apply {
-                setCode(this@Failed.code)
+                code = this@Failed.code
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -26,7 +26,7 @@ data class Failed(val reason: String, val code: Int) : Stateful() {
      */
     fun prettyReason(): String {
         return try {
-            AppUtilsKt.formatJson(JsonParser.parseString(reason)) ?: reason
+            formatJson(JsonParser.parseString(reason)) ?: reason
         } catch (ignored: Exception) {
             reason
         }

@@ -16,7 +16,7 @@ data class TmContact(
      * Built from name and msisdn only, so contacts with different ids can collide; nulls become
      * the text "null".
      */
-    override val simpleListItemId: String?
+    override val simpleListItemId: String
         get() = "$name-$msisdn"
 
     override fun describeContents() = 0

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import d.d.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -25,6 +25,7 @@ import mm.cws.telenor.app.mvp.model.voicePlan.VoicePlan;
 import mm.cws.telenor.app.utils.AppLogger;
 import mm.cws.telenor.app.utils.AppUtilsKt;
 import mm.cws.telenor.app.utils.DigitalTracker;
+import mm.cws.telenor.app.utils.ModelListener;
 import mm.cws.telenor.app.utils.UserSession;
 
 /**
@@ -80,6 +81,8 @@ public class AppDataManager {
     private boolean sessionActive = false;
     private Long lastResetTime = 0L;
     private int balanceState = 0;
+    private String balanceSyncError;
+    private ModelListener<Boolean> requestListener;
 
     /**
      * The migration runs on every construction, using whatever key prefsStorage currently holds.
@@ -100,15 +103,15 @@ public class AppDataManager {
                 // Both values are copied into cacheStorage before the entry is removed from
                 // prefsStorage. If the removal ran first, the reads would no longer find the
                 // entry.
-                cacheStorage.saveBoolean(key, cached);
-                cacheStorage.saveTimestamp(key, timestamp);
+                cacheStorage.setDynamicNotificationClosed(key, cached);
+                cacheStorage.setDynamicNotificationClosedTime(key, timestamp);
                 prefsStorage.removeKey(key);
             }
         }
     }
 
     public boolean hasCachedUser() {
-        return cacheStorage.hasUser();
+        return cacheStorage.getAppNewlyUpdated();
     }
 
     // Returns false when called again within 400 ms of the last accepted call.
@@ -128,23 +131,23 @@ public class AppDataManager {
     }
 
     public int getCachedCount(String key) {
-        return cacheStorage.getCount(key);
+        return cacheStorage.getFirstTimeLogin(key);
     }
 
     public int getCachedIntValue(String key) {
-        return cacheStorage.getIntValue(key);
+        return cacheStorage.getFirstTimeLoginOfferId(key);
     }
 
     public long getCachedTimestamp(String key) {
-        return cacheStorage.getTimestamp(key);
+        return cacheStorage.getDynamicNotificationClosedTime(key);
     }
 
     public boolean getCachedBoolean(String key) {
-        return cacheStorage.getBoolean(key);
+        return cacheStorage.getDynamicNotificationClosed(key);
     }
 
     public String getCachedStringValue(String key) {
-        return cacheStorage.getStringValue(key);
+        return cacheStorage.getPreference(key);
     }
 
     /**
@@ -152,11 +155,11 @@ public class AppDataManager {
      * entry these two methods read or write.
      */
     public boolean hasCachedSettingsForUser() {
-        return cacheStorage.hasSettingsForUser(getCachedCurrentUser());
+        return cacheStorage.isUserTypeOnboarded(getCachedCurrentUser());
     }
 
     public void setCachedSettingsForUser(boolean value) {
-        cacheStorage.setSettingsForUser(getCachedCurrentUser(), value);
+        cacheStorage.setOnboardingForUserType(getCachedCurrentUser(), value);
     }
 
     /**
@@ -179,7 +182,7 @@ public class AppDataManager {
     }
 
     public Integer getCachedVersionCode() {
-        return cacheStorage.getVersionCode();
+        return cacheStorage.getReferralDialogShown();
     }
 
     public boolean isFeatureDisabled() {
@@ -207,7 +210,7 @@ public class AppDataManager {
     }
 
     public String getCachedSubscriberId() {
-        return cacheStorage.getSubscriberId();
+        return cacheStorage.getLang();
     }
 
     public List<AccountListItem> getAccountList() {
@@ -270,7 +273,7 @@ public class AppDataManager {
         lastActionTime = 0L;
         setReloadRequired(false);
         setLastResetTime(0L);
-        AppUtilsKt.getMutableFlag().n(false);
+        AppUtilsKt.getMutableFlag().postValue(false);
     }
 
     public Long getLastPollTimestamp() {
@@ -278,7 +281,7 @@ public class AppDataManager {
     }
 
     public void saveChurnCampaign(String key, ChurnCampaignData campaignData) {
-        cacheStorage.saveChurnCampaign(key, campaignData);
+        cacheStorage.saveChurnData(key, campaignData);
     }
 
     public Long getLastSyncTimestamp() {
@@ -455,7 +458,7 @@ public class AppDataManager {
     }
 
     public void saveCachedValue(String key, String value) {
-        cacheStorage.saveValue(key, value);
+        cacheStorage.putPreference(key, value);
     }
 
     public Bitmap getMainBitmap() {
@@ -496,7 +499,7 @@ public class AppDataManager {
     }
 
     public void saveCachedBoolean(String key, boolean value) {
-        cacheStorage.saveBoolean(key, value);
+        cacheStorage.setDynamicNotificationClosed(key, value);
     }
 
     public Long getShortInterval() {
@@ -513,7 +516,7 @@ public class AppDataManager {
     }
 
     public void setCachedNotificationsOn(boolean isOn) {
-        cacheStorage.setNotificationsOn(isOn);
+        cacheStorage.setGoldenfarmSoundOn(isOn);
     }
 
     public String getCachedValue(String key) {
@@ -521,19 +524,19 @@ public class AppDataManager {
     }
 
     public void setCachedAutoRefresh(boolean isEnabled) {
-        cacheStorage.setAutoRefresh(isEnabled);
+        cacheStorage.setAppNewlyUpdated(isEnabled);
     }
 
     public void saveCachedTimestamp(String key, long time) {
-        cacheStorage.saveTimestamp(key, time);
+        cacheStorage.setDynamicNotificationClosedTime(key, time);
     }
 
     public String getCachedSecretKey() {
-        return cacheStorage.getSecretKey();
+        return cacheStorage.getFirstTimeLogIn();
     }
 
     public String getCachedUserId() {
-        return cacheStorage.getUserId();
+        return cacheStorage.getMsisdnFirstTime();
     }
 
     public String getCachedPrimaryValue() {
@@ -545,7 +548,7 @@ public class AppDataManager {
     }
 
     public long getCachedLongValue(String key) {
-        return cacheStorage.getLongValue(key);
+        return cacheStorage.getFirstTimeLoginOfferStartTime(key);
     }
 
     public void setCachedIndex(int value) {
@@ -557,27 +560,27 @@ public class AppDataManager {
     }
 
     public void saveCachedCount(Integer count) {
-        cacheStorage.saveCount(count);
+        cacheStorage.setReferralDialogShown(count);
     }
 
     public HomeBalance getCachedHomeBalance() {
-        return cacheStorage.getHomeBalance();
+        return cacheStorage.getCachedBalance();
     }
 
     public void saveCurrentHomeBalance(HomeBalance currentBalance) {
         // balanceState is 1 after saving the current balance and 0 after saving the old one, so it
         // records which of the two was written last.
         balanceState = 1;
-        cacheStorage.saveCurrentHomeBalance(currentBalance);
+        cacheStorage.cacheBalance(currentBalance);
     }
 
     public HomeBalance getCachedHomeBalanceOld() {
-        return cacheStorage.getHomeBalanceOld();
+        return cacheStorage.getOldCachedBalance();
     }
 
     public void saveOldHomeBalance(HomeBalance old) {
         balanceState = 0;
-        cacheStorage.saveOldHomeBalance(old);
+        cacheStorage.cacheOldBalance(old);
     }
 
     public void setCachedSessionCount(Integer sessionCount) {
@@ -585,7 +588,7 @@ public class AppDataManager {
     }
 
     public void saveCachedLong(String key, long value) {
-        cacheStorage.saveLong(key, value);
+        cacheStorage.setFirstTimeLoginOfferStartTime(key, value);
     }
 
     public void setCachedNewUser(boolean value) {
@@ -593,14 +596,14 @@ public class AppDataManager {
     }
 
     public ChurnCampaignData getCachedChurnCampaign(String key) {
-        return cacheStorage.getChurnCampaign(key);
+        return cacheStorage.getChurnData(key);
     }
 
     public void saveCachedAppVersion(String version) {
         // The version is written to both storages. The two stay in step only if both calls
         // complete.
         prefsStorage.setAppVersion(version);
-        cacheStorage.saveAppVersion(version);
+        cacheStorage.setMsisdnFirstTime(version);
     }
 
     /**
@@ -609,26 +612,26 @@ public class AppDataManager {
      */
     public void publishHomeBalance(HomeBalance homeBalance) {
         if (homeBalance != null) {
-            AppUtilsKt.getHomeBalanceFlag().n(homeBalance);
+            AppUtilsKt.getHomeBalanceFlag().postValue(homeBalance);
         } else {
-            AppUtilsKt.getHomeBalanceFlag().n(null);
+            AppUtilsKt.getHomeBalanceFlag().postValue(null);
         }
     }
 
     public boolean isCacheEmpty() {
-        return cacheStorage.isEmpty();
+        return cacheStorage.isGoldenfarmSoundOn();
     }
 
     public boolean checkCacheState(boolean value) {
-        return cacheStorage.checkState(value, this);
+        return cacheStorage.validateBalanceCache(value, this);
     }
 
     public String getCachedConfigJson() {
-        return cacheStorage.getConfigJson();
+        return cacheStorage.getDashboardApiFirstTime();
     }
 
     public void saveCachedSetting(String key, String json) {
-        cacheStorage.saveSetting(key, json);
+        cacheStorage.setAppDynamicNotification(key, json);
     }
 
     public AppSettings getAppSettings() {
@@ -706,15 +709,15 @@ public class AppDataManager {
     }
 
     public void saveCachedLanguage(String language) {
-        cacheStorage.saveLanguage(language);
+        cacheStorage.setLang(language);
     }
 
     public void saveCachedDeviceToken(String fcmToken) {
-        cacheStorage.saveDeviceToken(fcmToken);
+        cacheStorage.setFirstTimeLogIn(fcmToken);
     }
 
     public void saveCachedCounter(String key, int counter) {
-        cacheStorage.saveCounter(key, counter);
+        cacheStorage.setFirstTimeLogin(key, counter);
     }
 
     public boolean isSessionActive() {
@@ -726,7 +729,7 @@ public class AppDataManager {
     }
 
     public void saveCachedIntValue(String key, int value) {
-        cacheStorage.saveIntValue(key, value);
+        cacheStorage.setFirstTimeLoginOfferId(key, value);
     }
 
     public void setCachedFirstRun(boolean isFirstRun) {
@@ -734,14 +737,14 @@ public class AppDataManager {
     }
 
     public void clearCachedSession(String key) {
-        cacheStorage.clearSession(key);
+        cacheStorage.saveChurnData(key, null);
     }
 
     public DynamicNotification getDynamicNotification(String key) {
-        String remoteConfig = cacheStorage.getDynamicNotificationJson(key);
+        String remoteConfig = cacheStorage.getAppDynamicNotification(key);
         // The stored JSON is parsed again on every call. A result already returned is a separate
         // object and does not reflect later saves.
-        return new f_2().i(remoteConfig,
+        return new Gson().fromJson(remoteConfig,
                 DynamicNotification.class);
     }
 
@@ -802,7 +805,7 @@ public class AppDataManager {
         // Only a non-null uri is passed to DigitalTracker. Storing null leaves the tracker with
         // whatever uri it last received.
         if (avatarUri != null) {
-            DigitalTracker.Companion.setDeepLinkUri(avatarUri);
+            DigitalTracker.INSTANCE.setDeepLinkUri(avatarUri);
         }
         this.avatarUri = avatarUri;
     }
@@ -810,7 +813,7 @@ public class AppDataManager {
     public FnfAttribute getFnfAttribute() {
         String gson = prefsStorage.getFnfAttributeJson();
         // The stored JSON is parsed on every call, so each call returns a new object.
-        return new f_2().i(gson, FnfAttribute.class);
+        return new Gson().fromJson(gson, FnfAttribute.class);
     }
 
     public Account getAccount() {
@@ -870,5 +873,108 @@ public class AppDataManager {
 
     public void setLastResetTime(Long time) {
         this.lastResetTime = time;
+    }
+
+    // ---- The names other classes use for the values above ----
+
+    /** The current account's access-token expiry (epoch seconds), written by setCachedSessionTimeout. */
+    public Integer getCachedSimType() {
+        return prefsStorage.getSimType();
+    }
+
+    /** The current account's access token (setCachedCurrency writes it). */
+    public String getToken() {
+        return prefsStorage.getSessionKey();
+    }
+
+    public String getUserToken() {
+        return getToken();
+    }
+
+    /** The current account's msisdn (saveCachedAppVersion writes it). */
+    public String getMsisdn() {
+        return getCachedKey();
+    }
+
+    /** The current account's user id as text, or null when none is stored. */
+    public String getUserId() {
+        Integer userId = getCachedErrorCode();
+        return userId == null || userId == -1 ? null : String.valueOf(userId);
+    }
+
+    /** The language the API paths carry ("en", "my"), held as userKey. */
+    public String getLanguage() {
+        return getUserKey();
+    }
+
+    /** "PREPAID" or "POSTPAID", as setCachedUserType stored it. */
+    public String getUserType() {
+        return getCachedCurrentUser();
+    }
+
+    public void setUserType(UserType type) {
+        setCachedUserType(type);
+    }
+
+    public boolean isUserLoggedIn() {
+        return !TextUtils.isEmpty(getToken());
+    }
+
+    public boolean isLoggedIn() {
+        return isUserLoggedIn();
+    }
+
+    /** Logout: the stored session of both accounts and the in-memory state. */
+    public void clearUserData() {
+        clearCachedData();
+    }
+
+    public void clearCache() {
+        resetAllSavedData();
+    }
+
+    public void saveReferralPopup(Integer referralPopup) {
+        saveCachedCount(referralPopup);
+    }
+
+    /** A request is in progress (sessionFlag); the progress dialog stays up while it is. */
+    public boolean isLoading() {
+        return sessionFlag != null && sessionFlag;
+    }
+
+    public void setRequestInProgress(boolean inProgress) {
+        setSessionFlag(inProgress);
+        if (requestListener != null) {
+            requestListener.onModelUpdated(inProgress);
+        }
+    }
+
+    public void setRequestListener(ModelListener<Boolean> requestListener) {
+        this.requestListener = requestListener;
+    }
+
+    /** Back presses are swallowed while set (sessionActive). */
+    public boolean isBackPressDisabled() {
+        return sessionActive;
+    }
+
+    public void setBackPressDisabled(boolean disabled) {
+        setSessionActive(disabled);
+    }
+
+    public String getBalanceSyncError() {
+        return balanceSyncError;
+    }
+
+    public void setBalanceError(String balanceSyncError) {
+        this.balanceSyncError = balanceSyncError;
+    }
+
+    public Integer getGoldenFarmLastCacheID() {
+        return prefsStorage.getGoldenFarmCacheClear();
+    }
+
+    public void setGoldenFarmLastCacheID(Integer cacheClear) {
+        prefsStorage.setGoldenFarmCacheClear(cacheClear);
     }
 }

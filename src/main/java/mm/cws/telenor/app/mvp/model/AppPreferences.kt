@@ -37,7 +37,7 @@ class AppPreferences(private val context: Context) {
             getHomeOnBoarding() bitOr userType.value
         } else {
             // XOR flips the bit, so a set flag is cleared but an unset one becomes set.
-            getHomeOnBoarding() bitXor userType.value
+            getHomeOnBoarding().bitXor(userType.value)
         }
         setHomeOnBoarding(newValue)
     }
@@ -290,7 +290,7 @@ class AppPreferences(private val context: Context) {
                     prefs.edit().putString("DATE_LAST_OLD_BALANCE_CACHED" + getMsisdnFirstTime(), "")
                         .apply()
 
-                    getBalanceLiveData().n(null)
+                    getBalanceLiveData().postValue(null)
 
                 } else {
                     //Use the cached balance
@@ -298,7 +298,7 @@ class AppPreferences(private val context: Context) {
                     // Within the time window this returns true even when no balance JSON is
                     // stored.
                     if (cachedBalance != null) {
-                        getBalanceLiveData().n(cachedBalance)
+                        getBalanceLiveData().postValue(cachedBalance)
                     }
                 }
 

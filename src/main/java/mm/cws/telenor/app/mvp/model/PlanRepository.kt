@@ -30,7 +30,7 @@ class PlanRepository(private val planApiService: AccountApiService) {
     callbacks.add(callback)
     if (!isCallInProgress) {
       isCallInProgress = true
-      planApiService.getPrepaidPlan(lang = lang, authorization = authorization)
+      planApiService.getPrepaidPlan(lang, authorization)
           .enqueue(object : Callback<VoicePlan> {
             override fun onFailure(call: Call<VoicePlan>, t: Throwable) {
               callbacks.forEach { it.onFailure(call, t) }

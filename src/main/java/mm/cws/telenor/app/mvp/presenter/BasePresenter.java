@@ -4,7 +4,7 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import d.d.c.f_2;
+import com.google.gson.Gson;
 
 import mm.cws.telenor.app.apiServiceInterfaces.AccountApiService;
 import mm.cws.telenor.app.apiServiceInterfaces.AuthService;
@@ -62,7 +62,7 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
         this.model = model;
         // getCachedErrorCode() must be non-null here, since toString() is called on it before
         // anything else.
-        AppLogger.logTagged("BasePresenter-UserID", model.getCachedErrorCode().toString());
+        AppLogger.logTagged("BasePresenter-UserID", String.valueOf(model.getCachedErrorCode()));
 
         // When the feature is disabled, every service field stays null, and so do the getters that
         // return them.
@@ -128,14 +128,14 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
     public void showErrorMessage(Response<?> response, String message) {
         if (response.errorBody() != null) {
             try {
-                ApiError apiError = new f_2().i(response.errorBody().string(), ApiError.class);
-                getView().showErrorDialog(apiError.getErrors().getMessage().getTitle(), apiError.getErrors().getMessage().getMessage());
+                ApiError apiError = new Gson().fromJson(response.errorBody().string(), ApiError.class);
+                getView().showDialogWithMessage(apiError.getErrors().getMessage().getTitle(), apiError.getErrors().getMessage().getMessage());
             } catch (Exception e) {
                 e.printStackTrace();
-                getView().showMessage(message);
+                getView().showToast2(message);
             }
         } else {
-            getView().showMessage(message);
+            getView().showToast2(message);
         }
     }
 
@@ -169,15 +169,15 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
             if (UserSession.INSTANCE.isParent())
                 return true;
             UserSession.INSTANCE.restoreParentSession();
-            getView().showSessionExpired();
+            getView().restartActivity();
         } else if (code == 914) {
-            getView().showMessage("Something went wrong");
+            getView().showToast2("Something went wrong");
         }
         return false;
     }
 
     public void fetchAppSettings(String packageName, MyTmSergeantCallBack callBack) {
-        getView().showLoading();
+        getView().showProgressDialog();
         getAuthService()
                 .getSettings(getModel().getUserKey()).enqueue(new Callback<AppSettings>() {
             @Override
@@ -187,16 +187,16 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
                 // to login.
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().navigateToLogin();
+                    getView().hideProgressDialog();
+                    getView().logout();
                 } else {
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     if (response.isSuccessful()) {
                         // A successful response missing data or attributes is handled like a
                         // failure, with a retry offer.
                         if (response.body() != null && response.body().getData() != null && response.body().getData().getAttributes() != null) {
-                            AppLogger.logTagged("BasePresenter getSettings-body ", new f_2().r(response.body()));
-                            getView().onSettingsLoaded(response.body());
+                            AppLogger.logTagged("BasePresenter getSettings-body ", new Gson().toJson(response.body()));
+                            getView().setAppSettings(response.body());
                             getModel().setAppSettings(response.body());
                             if (response.body().getData() != null && response.body().getData().getAppSettings() != null) {
                                 getModel().setCommonApiSettings(response.body().getData().getAppSettings());
@@ -228,7 +228,7 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
                                 checkSettingsData(response.body(), callBack);
                             }
                         } else {
-                            getView().showRetryDialog(callBack);
+                            getView().fetchRemoteConfigMaintenance(callBack);
                         }
                     } else {
                         try {
@@ -236,7 +236,7 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        getView().showRetryDialog(callBack);
+                        getView().fetchRemoteConfigMaintenance(callBack);
                     }
                 }
             }
@@ -245,8 +245,8 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
             public void onFailure(Call<AppSettings> call, Throwable t) {
                 AppLogger.logTagged("BasePresenter", "getSettings-onFailure");
                 AppLogger.logTagged("BasePresenter", t.getMessage());
-                getView().hideLoading();
-                getView().showRetryDialog(callBack);
+                getView().hideProgressDialog();
+                getView().fetchRemoteConfigMaintenance(callBack);
             }
         });
     }
@@ -307,11 +307,11 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
             // A null redirect flag throws on unboxing and leads to the retry dialog. When redirect
             // is flagged but not allowed, the checks go on.
             if (settings.getData().getAttributes().getRedirectTo4X() == 1) {
-                if (getView().isRedirectAllowed()) return;
+                if (getView().showAppSwitchPopup()) return;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            getView().showRetryDialog(callBack);
+            getView().fetchRemoteConfigMaintenance(callBack);
             return;
         }
         if (settings.getData().getAttributes().getMaintenance_mode() != null
@@ -329,12 +329,12 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
             } else {
                 AppLogger.logTagged("checkSettingsData", "showDialogAppUpdateAvailable");
                 // Update dialogs take over the callback. goForward is not called from here.
-                getView().showUpdateDialog(false, callBack);
+                getView().showAppUpdateAvailable(false, callBack);
                 return;
             }
         } else {
             AppLogger.logTagged("checkSettingsData", "showDialogAppUpdateAvailable");
-            getView().showUpdateDialog(true, callBack);
+            getView().showAppUpdateAvailable(true, callBack);
             return;
         }
     }
@@ -352,11 +352,11 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
         }
         try {
             if (settings.getRedirectTo4X().intValue() == 1) {
-                if (getView().isRedirectAllowed()) return;
+                if (getView().showAppSwitchPopup()) return;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            getView().showRetryDialog(callBack);
+            getView().fetchRemoteConfigMaintenance(callBack);
             return;
         }
         if (settings.getIsMaintenance() != null && settings.getIsMaintenance().intValue() == 1) {
@@ -368,16 +368,16 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
         if (settings.getForcedUpdate() == null || settings.getForcedUpdate().intValue() != 1) {
             if (settings.getIsUpdateAvailable() != null && settings.getIsUpdateAvailable().intValue() == 1) {
                 AppLogger.logTagged("checkSettingsData", "showDialogAppUpdateAvailable");
-                getView().showUpdateDialog(false, null);
+                getView().showAppUpdateAvailable(false, null);
             }
         } else {
             AppLogger.logTagged("checkSettingsData", "showDialogAppUpdateAvailable");
-            getView().showUpdateDialog(true, null);
+            getView().showAppUpdateAvailable(true, null);
         }
     }
 
     public void fetchFnfAccountInfo() {
-        getView().showLoading();
+        getView().showProgressDialog();
         // The reload flag stays set only while the request is in flight. Every outcome below
         // clears it.
         getModel().setReloadRequired(true);
@@ -386,20 +386,20 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
             public void onResponse(Call<FnfAccountInfoResponse> call, final Response<FnfAccountInfoResponse> response) {
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().navigateToLogin();
+                    getView().hideProgressDialog();
+                    getView().logout();
                 } else {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     if (response.isSuccessful()) {
                         if (response.body() != null && response.body().getData() != null && response.body().getData().getAttribute() != null) {
-                            getModel().setCachedNrcState(new f_2().r(response.body().getData().getAttribute()));
+                            getModel().setCachedNrcState(new Gson().toJson(response.body().getData().getAttribute()));
                             // getRegStatus() must be non-null. Any value other than "unregistered"
                             // opens the FnF pack tab.
                             if (response.body().getData().getAttribute().getRegStatus().equals("unregistered")) {
-                                getView().showRegisterPrompt();
+                                getView().openFnfPackList();
                             } else {
-                                getView().selectTab(AccountTab.TAB_FNF_PACK.ordinal());
+                                getView().openAccountManagement(AccountTab.TAB_FNF_PACK.ordinal());
                                 return;
                             }
                         }
@@ -414,7 +414,7 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
                 // Network failures show no message; only the loading indicator is removed.
                 t.printStackTrace();
                 getModel().setReloadRequired(false);
-                getView().hideLoading();
+                getView().hideProgressDialog();
             }
         });
     }

@@ -6,17 +6,19 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import e.a.c.c_2;
-import e.a.c.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BaseActivity extends AppCompatActivity implements c_2 {
+public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
   private final Object componentLock = new Object();
 
   /**
    * volatile lets the unsynchronized first check in getComponentManager see a fully built object.
    */
-  private volatile dagger.hilt.android.internal.managers.a componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   BaseActivity() {
     super();
@@ -37,7 +39,7 @@ public abstract class BaseActivity extends AppCompatActivity implements c_2 {
   /**
    * Returns the generated component manager of this Activity, creating it on first use.
    */
-  public final dagger.hilt.android.internal.managers.a getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double checked locking with local variable to read fewer volatiles.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -52,8 +54,8 @@ public abstract class BaseActivity extends AppCompatActivity implements c_2 {
   /**
    * Creates the component manager.
    */
-  protected dagger.hilt.android.internal.managers.a createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
@@ -68,17 +70,17 @@ public abstract class BaseActivity extends AppCompatActivity implements c_2 {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ActivityComponentBuilder) N()).injectActivity((BaseDashboardActivity) e_2.a(this));
+      ((ActivityComponentBuilder) generatedComponent()).injectActivity(UnsafeCasts.<BaseDashboardActivity>unsafeCast(this));
     }
   }
 
   @Override
-  public final Object N() {
-    return getComponentManager().N();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return e.a.b.c.c.a.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.facebook.e0.g_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import mm.cws.telenor.app.mvp.model.AppDataManager;
@@ -73,11 +73,11 @@ public abstract class BaseFragment extends DialogFragment implements BaseView {
         this.appSettings = appSettings;
     }
 
-    private g_2 facebookLogger;
+    private AppEventsLogger facebookLogger;
     protected AppDataManager settings;
 
     @Override
-    public g_2 getFacebookEventLogger() {
+    public AppEventsLogger getFacebookEventLogger() {
         return facebookLogger;
     }
 
@@ -160,8 +160,8 @@ public abstract class BaseFragment extends DialogFragment implements BaseView {
     public AlertDialog showDialogWithMessage(String title, String message) {
         // The message is shown only when the host is a BaseDashboardActivity, and null is returned
         // either way.
-        if (getActivity() instanceof BaseDashboardActivity) {
-            ((BaseDashboardActivity) getActivity()).showDialogWithMessage(title, message);
+        if (getActivity() instanceof BaseView) {
+            ((BaseView) getActivity()).showDialogWithMessage(title, message);
         }
         return null;
     }

@@ -15,12 +15,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.y;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.facebook.e0.g_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.text.SimpleDateFormat;
@@ -51,18 +52,18 @@ public abstract class BaseFragment2 extends MvpFragment implements BaseView {
     protected AccountManagementView activityView;
     protected MyFavouritesRepository favouritesRepository;
     AppSettings appSettings;
-    private g_2 facebookLogger;
+    private AppEventsLogger facebookLogger;
     private FirebaseAnalytics firebaseAnalytics;
 
     private int pendingState = 0;
     private MediaPlayer mediaPlayer;
 
     @Override
-    public AlertDialog showDialog2(String message, String btnMessage) {
+    public AlertDialog showDialogWithMessage(String message, String btnMessage) {
         // Only a BaseDashboardActivity host shows anything. The return value is always null, so
         // callers never get a dialog handle back.
-        if (getActivity() instanceof BaseDashboardActivity) {
-            ((BaseDashboardActivity) getActivity()).showDialogWithMessage(message, btnMessage);
+        if (getActivity() instanceof BaseView) {
+            ((BaseView) getActivity()).showDialogWithMessage(message, btnMessage);
         }
         return null;
     }
@@ -94,8 +95,8 @@ public abstract class BaseFragment2 extends MvpFragment implements BaseView {
     }
 
     @Override
-    public void onRetry() {
-        activityView.onRetry();
+    public void openDashboardMain() {
+        activityView.openDashboardMain();
     }
 
     protected void setInteractive(boolean interactive) {
@@ -107,11 +108,11 @@ public abstract class BaseFragment2 extends MvpFragment implements BaseView {
     }
 
     @Override
-    public void showErrorResId(int messageId) {
+    public void playLoopingSound(int messageId) {
         // Skipped once the fragment is detached or its view is gone, so late results don't reach a
         // screen that is no longer shown.
         if (isAdded() && getView() != null) {
-            activityView.showErrorResId(messageId);
+            activityView.playLoopingSound(messageId);
         }
     }
 
@@ -138,7 +139,7 @@ public abstract class BaseFragment2 extends MvpFragment implements BaseView {
         unbinder = ButterKnife.bind(this, view);
         // These calls dereference activityView without the null check above, so a missing host
         // fails here.
-        facebookLogger = activityView.getFacebookLogger();
+        facebookLogger = activityView.getFacebookEventLogger();
         firebaseAnalytics = activityView.getFirebaseAnalytics();
         setAppSettings(activityView.getAppSettings());
         return view;
@@ -216,23 +217,23 @@ public abstract class BaseFragment2 extends MvpFragment implements BaseView {
     }
 
     protected void sendArguments(Bundle bundle) {
-        activityView.handleArguments(bundle);
+        activityView.saveState(bundle);
     }
 
     @Override
-    public void hideLoading() {
-        activityView.hideLoading();
+    public void hideProgressDialog() {
+        activityView.hideProgressDialog();
     }
 
     @Override
-    public void showLoading() {
-        activityView.showLoading();
+    public void showProgressDialog() {
+        activityView.showProgressDialog();
     }
 
     @Override
-    public void showMessageResId(int stringId) {
+    public void playSoundOnce(int stringId) {
         if (isAdded() && getView() != null) {
-            activityView.showMessageResId(stringId);
+            activityView.playSoundOnce(stringId);
         }
     }
 
@@ -249,8 +250,8 @@ public abstract class BaseFragment2 extends MvpFragment implements BaseView {
     }
 
     @Override
-    public void setTitleResId(int resId) {
-        activityView.setTitleResId(resId);
+    public void openAccountManagement(int resId) {
+        activityView.openAccountManagement(resId);
     }
 
     protected void setSwipeEnabled(boolean isEnabled) {
@@ -266,24 +267,24 @@ public abstract class BaseFragment2 extends MvpFragment implements BaseView {
     }
 
     @Override
-    public void loadWithCallback(MyTmSergeantCallBack callback) {
+    public void showMaintenanceDialog(MyTmSergeantCallBack callback) {
         activityView.setMaintenanceCallback(callback);
     }
 
     @Override
-    public void detachPresenter() {
+    public void stopSound() {
         if (activityView != null) {
-            activityView.detachPresenter();
+            activityView.stopSound();
         }
     }
 
     @Override
-    public void fetchPlan(MyTmSergeantCallBack callback) {
+    public void fetchRemoteConfigMaintenance(MyTmSergeantCallBack callback) {
         activityView.registerCallBack(callback);
     }
 
     @Override
-    public void checkMaintenance(boolean hasError, MyTmSergeantCallBack callback) {
+    public void showAppUpdateAvailable(boolean hasError, MyTmSergeantCallBack callback) {
         activityView.showMaintenanceDialog(hasError, callback);
     }
 
@@ -293,22 +294,22 @@ public abstract class BaseFragment2 extends MvpFragment implements BaseView {
     }
 
     @Override
-    public g_2 getFacebookLogger() {
+    public AppEventsLogger getFacebookEventLogger() {
         return facebookLogger;
     }
 
     @Override
-    public boolean isConnected() {
-        return activityView.isConnected();
+    public boolean showAppSwitchPopup() {
+        return activityView.showAppSwitchPopup();
     }
 
     @Override
-    public void refreshData() {
-        activityView.refreshData();
+    public void openFnfPackList() {
+        activityView.openFnfPackList();
     }
 
     @Override
-    public void recreateActivity() {
+    public void restartActivity() {
         if (getActivity() != null) {
             getActivity().recreate();
         }
@@ -333,7 +334,7 @@ public abstract class BaseFragment2 extends MvpFragment implements BaseView {
     }
 
     @Override
-    public void showToast(String message) {
+    public void showToast2(String message) {
         // A toast needs a context, so nothing is shown while detached.
         if (getContext() != null && isAdded())
             Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
@@ -342,7 +343,7 @@ public abstract class BaseFragment2 extends MvpFragment implements BaseView {
     protected void requestContactPermission() {
         // Before API 23, permissions are granted at install, so the picker opens at once.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (c.h.e.a.a(getActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 // Both branches make the same request. The result comes back with
                 // contactPermissionRequestCode (2), and the picker is not opened from here.
                 if (shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
@@ -429,7 +430,7 @@ public abstract class BaseFragment2 extends MvpFragment implements BaseView {
     }
 
     public void logEventWithBundle(String message, Bundle bundle) {
-        AnalyticsTracker.logEvent(facebookLogger, firebaseAnalytics, bundle, message);
+        AnalyticsTracker.track(facebookLogger, firebaseAnalytics, bundle, message);
 
     }
 
@@ -449,10 +450,10 @@ public abstract class BaseFragment2 extends MvpFragment implements BaseView {
     }
 
     public void openLoyaltyHome() {
-        y ft = requireActivity().getSupportFragmentManager().n();
-        ft.c(R.id.container, LoyaltyHomeFragment.newInstance(), "LoyaltyHomeFragment");
-        ft.h(null);
-        ft.j();
+        FragmentTransaction ft = requireActivity().getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.container, LoyaltyHomeFragment.newInstance(), "LoyaltyHomeFragment");
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     public void reload() {

@@ -27,11 +27,11 @@ abstract class BaseMvpFragment : Fragment() {
         // Null and unlisted codes do nothing. Codes 5 and 4 both check maintenance, passing true
         // and false.
         when (state) {
-            1 -> viewCallback?.recreateActivity()
-            2 -> viewCallback?.onRetry()
-            3 -> viewCallback?.loadWithCallback(callBack)
-            5 -> viewCallback?.checkMaintenance(true, callBack)
-            4 ->  viewCallback?.checkMaintenance(false, callBack)
+            1 -> viewCallback?.restartActivity()
+            2 -> viewCallback?.logout()
+            3 -> viewCallback?.showMaintenanceDialog(callBack)
+            5 -> viewCallback?.showAppUpdateAvailable(true, callBack)
+            4 ->  viewCallback?.showAppUpdateAvailable(false, callBack)
 
         }
     }
@@ -98,21 +98,21 @@ abstract class BaseMvpFragment : Fragment() {
     open fun onAlertPairEvent(pair: Pair<String?, String?>?) {
         // Skipped once the view is gone, so no dialog opens for a screen that is no longer shown.
         if (pair != null && view != null) {
-            viewCallback?.showDialog2(pair.first, pair.second)
+            viewCallback?.showDialogWithMessage(pair.first, pair.second)
         }
     }
 
     open fun onDisplayError(apiError: ApiError?): AlertDialog? {
         // A null error or missing message still opens the dialog, with null title and text.
-        return viewCallback?.showDialog2(apiError?.errors?.message?.title, apiError?.errors?.message?.message)
+        return viewCallback?.showDialogWithMessage(apiError?.errors?.message?.title, apiError?.errors?.message?.message)
     }
 
     open fun setLoadingVisible(display: Boolean?) {
         if(display == true) {
-            viewCallback?.showLoading()
+            viewCallback?.showProgressDialog()
         }
         else {
-            viewCallback?.hideLoading()
+            viewCallback?.hideProgressDialog()
         }
     }
 
@@ -153,6 +153,6 @@ abstract class BaseMvpFragment : Fragment() {
     }
 
     fun sendEvent(eventName: String,  bundle: Bundle? = null) {
-        AnalyticsTracker.logEvent(eventName, bundle)
+        AnalyticsTracker.trackEvent(eventName, bundle)
     }
 }

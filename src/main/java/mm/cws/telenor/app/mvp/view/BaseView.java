@@ -2,7 +2,7 @@ package mm.cws.telenor.app.mvp.view;
 
 import android.app.AlertDialog;
 
-import com.facebook.e0.g_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import mm.cws.telenor.app.mvp.model.AppSettings;
@@ -39,7 +39,7 @@ public interface BaseView {
 
     void setAppSettings(AppSettings appSettings);
 
-    g_2 getFacebookEventLogger();
+    AppEventsLogger getFacebookEventLogger();
 
     boolean showAppSwitchPopup();
 

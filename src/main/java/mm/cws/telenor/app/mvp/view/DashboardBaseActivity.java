@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import e.a.c.c_2;
-import e.a.c.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class DashboardBaseActivity extends BaseDashboardActivity {
   private boolean injected = false;
@@ -32,7 +32,7 @@ abstract class DashboardBaseActivity extends BaseDashboardActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((DashboardActivityListener) ((c_2) e_2.a(this)).N()).bindActivity((DashboardMainActivity) e_2.a(this));
+      ((DashboardActivityListener) UnsafeCasts.<GeneratedComponentManager<?>>unsafeCast(this).generatedComponent()).bindActivity(UnsafeCasts.<DashboardMainActivity>unsafeCast(this));
     }
   }
 }

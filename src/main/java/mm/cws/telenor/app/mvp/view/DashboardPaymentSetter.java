@@ -7,6 +7,6 @@ import mm.cws.telenor.app.tpay.PaymentGateway;
  */
 public final class DashboardPaymentSetter {
     public static void setPayment(DashboardMainActivity activity, PaymentGateway gateway) {
-        activity.paymentGateway = gateway;
+        activity.tpayHandler = gateway;
     }
 }

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.OrientationHelper
  */
 class CenterAlignment : AlignmentStrategy {
     override fun getContainerAnchor(helper: OrientationHelper): Int {
-        return helper.m() + helper.n() / 2
+        return helper.startAfterPadding + helper.totalSpace / 2
     }
 
     override fun getViewAnchor(targetView: View, helper: OrientationHelper): Int {
-        return helper.g(targetView) + helper.e(targetView) / 2
+        return helper.getDecoratedStart(targetView) + helper.getDecoratedMeasurement(targetView) / 2
     }
 }

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.OrientationHelper
  */
 class EndAlignment : AlignmentStrategy {
     override fun getContainerAnchor(helper: OrientationHelper): Int {
-        return helper.i()
+        return helper.endAfterPadding
     }
 
     override fun getViewAnchor(targetView: View, helper: OrientationHelper): Int {
-        return helper.g(targetView) + helper.e(targetView)
+        return helper.getDecoratedStart(targetView) + helper.getDecoratedMeasurement(targetView)
     }
 }

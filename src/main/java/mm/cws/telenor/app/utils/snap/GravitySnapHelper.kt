@@ -49,8 +49,8 @@ class GravitySnapHelper(
 
     private fun getOrientationHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
         return orientationHelper ?: when {
-            layoutManager.l() -> OrientationHelper.a(layoutManager)
-            layoutManager.m() -> OrientationHelper.c(layoutManager)
+            layoutManager.canScrollHorizontally() -> OrientationHelper.createHorizontalHelper(layoutManager)
+            layoutManager.canScrollVertically() -> OrientationHelper.createVerticalHelper(layoutManager)
             else -> throw IllegalStateException("unknown orientation")
         }.also { orientationHelper = it }
     }
@@ -81,8 +81,8 @@ class GravitySnapHelper(
         val distance = distanceToAlign(targetView, orientationHelper)
 
         // Only the axis being scrolled gets the distance; the other stays 0.
-        val x = if (layoutManager.l()) distance else 0
-        val y = if (layoutManager.m()) distance else 0
+        val x = if (layoutManager.canScrollHorizontally()) distance else 0
+        val y = if (layoutManager.canScrollVertically()) distance else 0
 
         return intArrayOf(x, y)
     }
@@ -106,9 +106,9 @@ class GravitySnapHelper(
                 val dx = snapDistances[0]
                 val dy = snapDistances[1]
 
-                val time = w(max(abs(dx), abs(dy)))
+                val time = calculateTimeForDeceleration(max(abs(dx), abs(dy)))
                 if (time > 0) {
-                    action.update(dx, dy, time, j)
+                    action.update(dx, dy, time, mDecelerateInterpolator)
                 }
             }
 
@@ -122,19 +122,19 @@ class GravitySnapHelper(
     override fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? {
         val helper = getOrientationHelper(layoutManager)
 
-        val lastItemPosition = layoutManager.b0() - 1
+        val lastItemPosition = layoutManager.itemCount - 1
 
-        if (layoutManager.M() == 0) return null
+        if (layoutManager.childCount == 0) return null
 
         var minValue = Int.MAX_VALUE
         var position = -1
         var child: View? = null
 
-        val childCount = layoutManager.M()
+        val childCount = layoutManager.childCount
         for (i in 0 until childCount) {
-            val curChild = layoutManager.L(i) as View
+            val curChild = layoutManager.getChildAt(i) as View
 
-            val currentPosition = layoutManager.k0(curChild)
+            val currentPosition = layoutManager.getPosition(curChild)
             val currentValue = abs(distanceToAlign(curChild, helper))
 
             when {
@@ -179,12 +179,12 @@ class GravitySnapHelper(
     override fun findTargetSnapPosition(layoutManager: RecyclerView.LayoutManager, velocityX: Int, velocityY: Int): Int {
         val helper = getOrientationHelper(layoutManager)
         val velocity = when {
-            layoutManager.l() -> velocityX
+            layoutManager.canScrollHorizontally() -> velocityX
             else -> velocityY
         }
 
         // Holds the last index scanned, not a count.
-        val childCount = layoutManager.b0() - 1
+        val childCount = layoutManager.itemCount - 1
 
         // Scans forward for positive velocity and backward otherwise, with zero counted as
         // backward. It stops at the first view lying past the anchor in that direction.
@@ -195,7 +195,7 @@ class GravitySnapHelper(
         while (iterator.hasNext()) {
             closestChildPosition = iterator.nextInt()
             // Positions with no view are skipped, so the search can run to the end of the range.
-            val view = layoutManager.F(closestChildPosition) ?: continue
+            val view = layoutManager.findViewByPosition(closestChildPosition) ?: continue
             val value = distanceToAlign(view, helper)
 
             if (if (velocity > 0) value > 0 else value < 0) {

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.OrientationHelper
  */
 class StartAlignment : AlignmentStrategy {
     override fun getContainerAnchor(helper: OrientationHelper): Int {
-        return helper.m()
+        return helper.startAfterPadding
     }
 
     override fun getViewAnchor(targetView: View, helper: OrientationHelper): Int {
-        return helper.g(targetView)
+        return helper.getDecoratedStart(targetView)
     }
 }

@@ -3,9 +3,14 @@ package mm.cws.telenor.app.api.model.responsemodel
 import android.os.Parcel
 import android.os.Parcelable
 
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
+@Entity(indices = [Index("msisdn")])
 data class InstantWinHistory(
+    @PrimaryKey
     @SerializedName("id")
     var id: Long = 0,
 

@@ -39,7 +39,7 @@ data class CinemaListItem(
      * Nulls print as "null", so source "a", title "B" and cinemaId 5 give "a-B-5", and a missing
      * id gives "a-B-null".
      */
-    override fun getSimpleListItemId(): String {
+    override val simpleListItemId: String get() {
         return source + "-" + title + "-" + cinemaId
     }
 

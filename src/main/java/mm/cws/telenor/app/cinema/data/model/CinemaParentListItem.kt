@@ -21,7 +21,7 @@ data class CinemaParentListItem(
     /**
      * A null catId yields the string "null", so parents without catId share one list id.
      */
-    override fun getSimpleListItemId(): String {
+    override val simpleListItemId: String get() {
         return catId.toString()
     }
 }

@@ -38,7 +38,7 @@ data class SeasonItem(
                 // empty list.
                 val episodes = ArrayList<CinemaListItem>(size)
                 repeat(size) {
-                    episodes.add(CinemaListItem.createFromParcel(parcel))
+                    episodes.add(CinemaListItem.CREATOR.createFromParcel(parcel))
                 }
                 episodes
             }

@@ -3,10 +3,11 @@ package mm.cws.telenor.app.mvp.model.fnf
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import mm.cws.telenor.app.mvp.model.CommonApiSettings
 
 data class Data (
     @SerializedName("appSettings")
-    val appSettings: AppSettings? = null,
+    val appSettings: CommonApiSettings? = null,
     @SerializedName("responseLanguage")
     val responseLanguage: String? = null,
     @SerializedName("attribute")
@@ -31,7 +32,7 @@ data class Data (
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            appSettings.writeToParcel(parcel, flags)
+            parcel.writeSerializable(appSettings)
         }
         parcel.writeString(responseLanguage)
         if (attribute == null) {
@@ -47,7 +48,7 @@ data class Data (
         @JvmField val CREATOR: Parcelable.Creator<Data> = object : Parcelable.Creator<Data> {
             // Nullable parcelables are preceded by a presence flag (0 = null)
             override fun createFromParcel(source: Parcel): Data = Data(
-                if (source.readInt() == 0) null else AppSettings.CREATOR.createFromParcel(source),
+                if (source.readInt() == 0) null else source.readSerializable() as CommonApiSettings,
                 source.readString(),
                 if (source.readInt() != 0) FnfSubscriptionAttribute.CREATOR.createFromParcel(source) else null,
                 source.readString()

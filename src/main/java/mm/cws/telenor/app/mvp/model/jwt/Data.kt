@@ -3,10 +3,11 @@ package mm.cws.telenor.app.mvp.model.jwt
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import mm.cws.telenor.app.mvp.model.CommonApiSettings
 
 data class Data(
         @SerializedName("appSettings")
-        val appSettings: AppSettings? = null,
+        val appSettings: CommonApiSettings? = null,
         @SerializedName("responseLanguage")
         val responseLanguage: String? = null,
         @SerializedName("attribute")
@@ -28,7 +29,7 @@ data class Data(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            appSettings.writeToParcel(parcel, flags)
+            parcel.writeSerializable(appSettings)
         }
         parcel.writeString(responseLanguage)
         if (attribute == null) {
@@ -47,7 +48,7 @@ data class Data(
                 // Reads mirror writeToParcel: flag, AppSettings, responseLanguage, flag,
                 // Attribute, type.
                 return Data(
-                        if (parcel.readInt() == 0) null else AppSettings.CREATOR.createFromParcel(parcel),
+                        if (parcel.readInt() == 0) null else parcel.readSerializable() as CommonApiSettings,
                         parcel.readString(),
                         if (parcel.readInt() == 0) null else Attribute.CREATOR.createFromParcel(parcel),
                         parcel.readString()

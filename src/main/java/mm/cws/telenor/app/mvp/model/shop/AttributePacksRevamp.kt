@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Gson model that is also written to a Parcel by hand. writeToParcel and createFromParcel must
@@ -125,27 +126,27 @@ data class AttributePacksRevamp(
 			val voice: PackRevamp? = if (parcel.readInt() == 0) {
 				null
 			} else {
-				PackRevamp.CREATOR.createFromParcel(parcel)
+				parcelableCreator<PackRevamp>().createFromParcel(parcel)
 			}
 			val sms: PackRevamp? = if (parcel.readInt() == 0) {
 				null
 			} else {
-				PackRevamp.CREATOR.createFromParcel(parcel)
+				parcelableCreator<PackRevamp>().createFromParcel(parcel)
 			}
 			val other: PackRevamp? = if (parcel.readInt() == 0) {
 				null
 			} else {
-				PackRevamp.CREATOR.createFromParcel(parcel)
+				parcelableCreator<PackRevamp>().createFromParcel(parcel)
 			}
 			val game: PackRevamp? = if (parcel.readInt() == 0) {
 				null
 			} else {
-				PackRevamp.CREATOR.createFromParcel(parcel)
+				parcelableCreator<PackRevamp>().createFromParcel(parcel)
 			}
 			val superHtaw: PackRevamp? = if (parcel.readInt() == 0) {
 				null
 			} else {
-				PackRevamp.CREATOR.createFromParcel(parcel)
+				parcelableCreator<PackRevamp>().createFromParcel(parcel)
 			}
 			// This is the roaming list. It must be read here, before data, to match the write
 			// order.
@@ -158,7 +159,7 @@ data class AttributePacksRevamp(
 					list += if (parcel.readInt() == 0){
 						null
 					}else{
-						InternationalItem.createFromParcel(parcel)
+						InternationalItem.CREATOR.createFromParcel(parcel)
 					}
 				}
 				list
@@ -166,7 +167,7 @@ data class AttributePacksRevamp(
 			val data: PackRevamp? = if (parcel.readInt() == 0) {
 				null
 			} else {
-				PackRevamp.CREATOR.createFromParcel(parcel)
+				parcelableCreator<PackRevamp>().createFromParcel(parcel)
 			}
 			val  internationalItem: ArrayList<InternationalItem?>? = if (parcel.readInt() == 0) {
 				null
@@ -177,7 +178,7 @@ data class AttributePacksRevamp(
 					list += if (parcel.readInt() == 0){
 						null
 					}else{
-						InternationalItem.createFromParcel(parcel)
+						InternationalItem.CREATOR.createFromParcel(parcel)
 					}
 				}
 				list

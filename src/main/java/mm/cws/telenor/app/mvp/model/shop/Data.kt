@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
+import mm.cws.telenor.app.data.model.Relationships
 import mm.cws.telenor.app.mvp.model.CommonApiSettings
 
 /**
@@ -129,7 +130,7 @@ data class Data(
 					list += if (parcel.readInt() == 0){
 						null
 					}else{
-						FilterItem.createFromParcel(parcel)
+						FilterItem.CREATOR.createFromParcel(parcel)
 					}
 				}
 				list

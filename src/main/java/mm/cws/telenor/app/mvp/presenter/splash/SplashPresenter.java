@@ -19,9 +19,9 @@ public class SplashPresenter extends BasePresenter<SplashView> implements MvpPre
     public void routeFromSplash() {
         AppLogger.logTagged("SplashPresenter", "decideNextActivity");
         if (!TextUtils.isEmpty(getModel().getCachedSessionKey())) {
-            getView().navigateToHome(false);
+            getView().openDashboardMain();
         } else {
-            getView().navigateToLogin();
+            getView().logout();
         }
     }
 }

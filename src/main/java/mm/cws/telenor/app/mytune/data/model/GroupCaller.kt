@@ -28,7 +28,7 @@ data class GroupCaller(
      * A null field becomes the text "null" in the template. For example, groupId "7" with
      * groupName "A" gives "7A", and "7" with null gives "7null".
      */
-    override fun getSimpleListItemId(): String {
+    override val simpleListItemId: String get() {
         return "$groupId$groupName"
     }
 

@@ -24,7 +24,7 @@ data class MyTuneTransaction(
      * "A", amount "100" and the rest null gives "A-100-null-null-null". Two transactions with
      * identical fields share an id.
      */
-    override fun getSimpleListItemId(): String = "$title-$amount-$createdDate-$expiredDate-$channel"
+    override val simpleListItemId: String get() = "$title-$amount-$createdDate-$expiredDate-$channel"
 
     /**
      * Five strings in fixed order; createFromParcel reads them in the same order.

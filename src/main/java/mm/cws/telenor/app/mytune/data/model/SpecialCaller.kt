@@ -22,7 +22,7 @@ data class SpecialCaller(
      * The id joins the fields with no separator, so different values can collide. For example, id
      * "1" with songTitle "23" matches id "12" with songTitle "3". Nulls appear as "null".
      */
-    override fun getSimpleListItemId(): String = "$id$songTitle$msisdn"
+    override val simpleListItemId: String get() = "$id$songTitle$msisdn"
     /**
      * The write order is songTitle, id, msisdn, matching the creator's reads.
      */

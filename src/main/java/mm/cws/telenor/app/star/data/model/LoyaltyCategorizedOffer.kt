@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import mm.cws.telenor.app.adapter.HeaderListItem
 import mm.cws.telenor.app.data.model.ImageUrl
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * A header row for its category when no offer is attached. Otherwise it carries one offer from
@@ -24,7 +25,7 @@ data class LoyaltyCategorizedOffer(val loyaltyOfferCategory: LoyaltyOfferCategor
         return loyaltyOfferCategory?.catImage
     }
 
-    override fun getSimpleListItemId(): String? {
+    override val simpleListItemId: String get() {
         // The category id is joined with the offer's id. For example, category 7 with offer id
         // "12" gives "712", and the header row gives just "7".
         return "${loyaltyOfferCategory.categoryId}${loyaltyOffer?.simpleListItemId ?: ""}"
@@ -51,7 +52,7 @@ data class LoyaltyCategorizedOffer(val loyaltyOfferCategory: LoyaltyOfferCategor
             // only if the marker was 1.
             return LoyaltyCategorizedOffer(
                     LoyaltyOfferCategory.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else LoyaltyOffer.CREATOR.createFromParcel(parcel))
+                    if (parcel.readInt() == 0) null else parcelableCreator<LoyaltyOffer>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<LoyaltyCategorizedOffer?> {

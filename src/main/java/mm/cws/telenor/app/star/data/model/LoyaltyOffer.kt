@@ -143,7 +143,7 @@ data class LoyaltyOffer(
         return String.format("%.2fkm", minimumDistance)
     }
 
-    override fun getSimpleListItemId(): String {
+    override val simpleListItemId: String get() {
         // List items are keyed by shortCode rather than id.
         return shortCode
     }

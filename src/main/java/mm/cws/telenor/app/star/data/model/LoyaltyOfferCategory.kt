@@ -6,6 +6,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import mm.cws.telenor.app.adapter.SimpleListItem
 import mm.cws.telenor.app.data.model.ImageUrl
+import kotlinx.parcelize.parcelableCreator
 
 data class LoyaltyOfferCategory(
         @Expose
@@ -57,7 +58,7 @@ data class LoyaltyOfferCategory(
         return 0
     }
 
-    override fun getSimpleListItemId(): String? {
+    override val simpleListItemId: String get() {
         // A null categoryId yields the text "null", not a null id.
         return categoryId.toString()
     }
@@ -75,7 +76,7 @@ data class LoyaltyOfferCategory(
                 val size = parcel.readInt()
                 offers = ArrayList(size)
                 for (index in 0 until size) {
-                    offers.add(LoyaltyOffer.CREATOR.createFromParcel(parcel))
+                    offers.add(parcelableCreator<LoyaltyOffer>().createFromParcel(parcel))
                 }
             }
             return LoyaltyOfferCategory(categoryId, catName, catImage, offers)

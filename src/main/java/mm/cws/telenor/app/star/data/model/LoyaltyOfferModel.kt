@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Holds hot deals, offers grouped by category, and "for me" offers. Any of the three lists may be
@@ -69,7 +70,7 @@ data class LoyaltyOfferModel(
                 val size = parcel.readInt()
                 hotDeals = ArrayList(size)
                 for (index in 0 until size) {
-                    hotDeals.add(LoyaltyOffer.CREATOR.createFromParcel(parcel))
+                    hotDeals.add(parcelableCreator<LoyaltyOffer>().createFromParcel(parcel))
                 }
             }
 
@@ -89,7 +90,7 @@ data class LoyaltyOfferModel(
                 val size = parcel.readInt()
                 forMe = ArrayList(size)
                 for (index in 0 until size) {
-                    forMe.add(LoyaltyOffer.CREATOR.createFromParcel(parcel))
+                    forMe.add(parcelableCreator<LoyaltyOffer>().createFromParcel(parcel))
                 }
             }
 

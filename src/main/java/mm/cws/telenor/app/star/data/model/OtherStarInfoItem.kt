@@ -34,7 +34,7 @@ data class OtherStarInfoItem(@SerializedName("starStatusCode")
     val starStatusIcon: Int
         get() = getStarIcon(starStatusCode)
 
-    override fun getSimpleListItemId(): String {
+    override val simpleListItemId: String get() {
         // Null parts appear as "null". For example, label "Gold" with code 2 gives "Gold2", and
         // with no code gives "Goldnull".
         return "${label}${starStatusCode}"

@@ -3,6 +3,7 @@ package mm.cws.telenor.app.star.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class StarPointActivity(
 
@@ -50,12 +51,12 @@ data class StarPointActivity(
                     // Reads exactly the written number of items. Each item's createFromParcel must
                     // consume what its writeToParcel wrote, or the history list is misread.
                     repeat(parcel.readInt()) {
-                        add(DetailsItem.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<DetailsItem>().createFromParcel(parcel))
                     }
                 },
                 if (parcel.readInt() == 0) null else mutableListOf<HistoryItem>().apply {
                     repeat(parcel.readInt()) {
-                        add(HistoryItem.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<HistoryItem>().createFromParcel(parcel))
                     }
                 }
             )

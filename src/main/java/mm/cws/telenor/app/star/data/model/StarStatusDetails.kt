@@ -166,7 +166,7 @@ data class StarStatusDetails(
 /**
  * Null or any code outside 1..5 falls back to the non-active icon.
  */
-private fun getStarIcon(starStatusCode: Int?): Int {
+internal fun getStarIcon(starStatusCode: Int?): Int {
     return when (starStatusCode) {
         1 -> R.mipmap.telenor_star_gray
         2 -> R.mipmap.telenor_star_silver

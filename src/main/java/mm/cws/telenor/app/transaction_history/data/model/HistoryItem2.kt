@@ -87,7 +87,7 @@ data class HistoryItem2(
      * Joins five fields with no separator, and null fields print as "null". For example, title
      * "A", desc null, volume 1.5, offerId "X" and requestedTime 10 give the id "Anull1.5X10".
      */
-    override fun getSimpleListItemId(): String {
+    override val simpleListItemId: String get() {
         return "$title$desc$volume$offerId$requestedTime"
     }
 

@@ -16,7 +16,7 @@ data class Artist(
      * Label and name are joined with no separator, and a null part becomes the text "null". For
      * example, label "A" with name null gives "Anull", and "ab"+"c" gives the same id as "a"+"bc".
      */
-    override fun getSimpleListItemId(): String {
+    override val simpleListItemId: String get() {
         return "$label$name"
     }
 

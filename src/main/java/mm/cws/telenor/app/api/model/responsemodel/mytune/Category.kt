@@ -17,7 +17,7 @@ data class Category(
      * Same joining as Artist, with no separator and null shown as "null", so distinct label and
      * name pairs can produce equal ids.
      */
-    override fun getSimpleListItemId(): String {
+    override val simpleListItemId: String get() {
         return "$label$name"
     }
 

@@ -22,7 +22,7 @@ data class Price(
     )
 
     fun getAmountString(): String? {
-        return amount?.formatNumber()
+        return amount?.let { formatNumber(it) }
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

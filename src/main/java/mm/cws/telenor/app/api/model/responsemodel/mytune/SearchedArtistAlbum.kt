@@ -27,7 +27,7 @@ data class SearchedArtistAlbum(
      * A null part is rendered as the text "null", so a null label with name "Hits" gives
      * "nullHits". The result is never null.
      */
-    override fun getSimpleListItemId(): String? {
+    override val simpleListItemId: String get() {
         return label + name
     }
 
