@@ -179,6 +179,14 @@ public final class AccountStore {
         return session.account;
     }
 
+    /** Ends the session of a valid access token (logout): its access and refresh token stop working. */
+    public synchronized Account revoke(String authorization) {
+        Account account = authenticate(authorization);
+        Session session = byAccessToken.remove(bearer(authorization));
+        byRefreshToken.remove(session.refreshToken);
+        return account;
+    }
+
     /** The session of a valid access token, or null. */
     public synchronized Session session(String accessToken) {
         Session session = byAccessToken.get(accessToken);

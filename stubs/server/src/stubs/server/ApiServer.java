@@ -1,6 +1,7 @@
 // Stand-in for the operator's API server, used by the tests and the start command.
 package stubs.server;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -38,12 +39,29 @@ public final class ApiServer {
     }
 
     public static ApiServer start(int port) {
-        AccountStore store = new AccountStore(Seed.load());
+        JsonObject seed = Seed.load();
+        AccountStore store = new AccountStore(seed);
         Router router = new Router();
         new AuthServiceRoutes(store).addTo(router);
         new LoginApiRoutes(store).addTo(router);
         new CommonApiRoutes(store).addTo(router);
+        new AccountApiRoutes(store).addTo(router);
         new WebLoginRoutes(store).addTo(router);
+        new LocalAuthRoutes(store).addTo(router);
+        new ConnectAuthorizeRoutes(store).addTo(router);
+        new MenuApiRoutes(store, seed.getAsJsonObject("menu")).addTo(router);
+        new ShopApiRoutes(store, seed.getAsJsonObject("shop")).addTo(router);
+        new HomeApiRoutes(store, seed.getAsJsonObject("home")).addTo(router);
+        new TPayApiRoutes(store, seed.getAsJsonObject("tpay")).addTo(router);
+        new PayGatewayRoutes(store, seed.getAsJsonObject("tpay")).addTo(router);
+        new TransHistoryApiRoutes(store, seed.getAsJsonObject("history")).addTo(router);
+        new CinemaApiRoutes(store, seed.getAsJsonObject("cinema")).addTo(router);
+        StarApiRoutes star = new StarApiRoutes(store, seed.getAsJsonObject("loyalty"));
+        star.addTo(router);
+        new LoyaltyApiRoutes(store, seed.getAsJsonObject("loyalty"), star).addTo(router);
+        new ContentApiRoutes(store, seed.getAsJsonObject("content")).addTo(router);
+        new GamesApiRoutes(store, seed.getAsJsonObject("games")).addTo(router);
+        new MyTuneApiRoutes(store, seed.getAsJsonObject("mytune")).addTo(router);
 
         ExecutorService executor = Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "api-stub");

@@ -51,7 +51,7 @@ final class LoginApiRoutes implements Routes {
     }
 
     /** mvp.model.jwt.Attribute, keys as its @SerializedName. */
-    private JsonObject attribute(AccountStore.Session session, int isSignUp) {
+    JsonObject attribute(AccountStore.Session session, int isSignUp) {
         long now = store.now();
         Account account = session.account;
         JsonObject a = new JsonObject();

@@ -19,9 +19,13 @@ public final class Reply {
     final String location;
 
     private Reply(int status, String contentType, String body, String location) {
+        this(status, contentType, body.getBytes(StandardCharsets.UTF_8), location);
+    }
+
+    private Reply(int status, String contentType, byte[] body, String location) {
         this.status = status;
         this.contentType = contentType;
-        this.body = body.getBytes(StandardCharsets.UTF_8);
+        this.body = body;
         this.location = location;
     }
 
@@ -73,6 +77,16 @@ public final class Reply {
         body.addProperty("status", "failure");
         body.add("errors", errors);
         return json(status, body);
+    }
+
+    /** A downloaded document (the bill PDF); the body is ASCII. */
+    public static Reply pdf(String document) {
+        return new Reply(200, "application/pdf", document, null);
+    }
+
+    /** A media file that the app's player streams (the cinema links). */
+    public static Reply media(String contentType, byte[] body) {
+        return new Reply(200, contentType, body, null);
     }
 
     public static Reply html(int status, String html) {

@@ -126,8 +126,8 @@ class NetworkRequester {
                     }
                     val statusResponse = StatusResponse()
                     statusResponse.items = servicesArrayList
-                    statusResponse.error = null
-                    statusResponse.code = null
+                    statusResponse.setError(null)
+                    statusResponse.setCode(null)
                     completionResponse.onStatus(response = statusResponse)
                 } else {
                     val buffer = StringBuffer()
@@ -147,8 +147,8 @@ class NetworkRequester {
                     val errorMessage = json.getString("message")
                     val statusResponse = StatusResponse()
                     statusResponse.items = null
-                    statusResponse.error = Error(errorMessage)
-                    statusResponse.code = connection.responseCode
+                    statusResponse.setError(Error(errorMessage))
+                    statusResponse.setCode(connection.responseCode)
                     completionResponse.onStatus(response = statusResponse)
                     println("ErrorResponse:: $buffer")
                 }

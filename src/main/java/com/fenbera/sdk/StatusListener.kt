@@ -4,5 +4,5 @@ interface StatusListener {
     /**
      * Receives a status result, which may be null.
      */
-    fun onStatus(statusResponse: StatusResponse?)
+    fun onStatus(response: StatusResponse?)
 }

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import java.util.Date
 import java.util.HashMap
 import org.json.JSONObject
+import mm.cws.telenor.app.BuildConfig
 
 /**
  * Base URL depends only on isProduction; both calls switch between the same two hosts.
@@ -18,7 +19,7 @@ class TPayClient(private val appID: String, private val apiKey: String, private 
         val time = Date().time;
         // Digest of apiKey, appID and time; apiKey itself is never put in the body.
         val hash = HashUtil.sha256("TPay@$apiKey:$appID:$time");
-        val params: MutableMap<String, String> = HashMap();
+        val params = HashMap<String, String>();
         params["Content-Type"] = "application/json; utf-8"
         params["Accept"] = "application/json"
 
@@ -27,7 +28,7 @@ class TPayClient(private val appID: String, private val apiKey: String, private 
         body.put("time", time);
         body.put("hash", hash);
 
-        val base = if (isProduction) {"https://pay-gateway.example/api/"} else {"https://pay-sandbox.example/api/"}
+        val base = host(if (isProduction) {"https://pay-gateway.example/api/"} else {"https://pay-sandbox.example/api/"})
         NetworkRequester().requestServices("${base}services",
                 "POST", true, params,
                 body.toString(), ServicesResponseListener(tPayListResult));
@@ -44,9 +45,9 @@ class TPayClient(private val appID: String, private val apiKey: String, private 
         body.put("transactionCode", request.transactionCode)
         body.put("desc", request.description)
         body.put("amount", request.amount)
-        body.put("msisdn", request.msisdn)
+        body.put("msisdn", request.MSISDN)
         body.put("service", request.service.name)
-        body.put("eloadmsisdn", request.eloadMsisdn)
+        body.put("eloadmsisdn", request.eloadMSISDN)
         body.put("eloadAmount", request.eloadAmount)
         body.put("eloadType", request.eloadType)
         body.put("ref1", request.ref1)
@@ -56,12 +57,12 @@ class TPayClient(private val appID: String, private val apiKey: String, private 
 
         // The digest covers these fields in exactly this order, with these separators, including
         // the empty slot after amount. Any change to order or separators changes the hash.
-        body.put("hash", HashUtil.sha256("TPayReq@$apiKey:$appID:$time:${request.amount}::${request.eloadAmount}:${request.msisdn}:${request.eloadMsisdn}@${request.service.name}:${request.ref1}:${request.ref2}:${request.ref3}:${request.ref4}:${request.eloadType}"))
+        body.put("hash", HashUtil.sha256("TPayReq@$apiKey:$appID:$time:${request.amount}::${request.eloadAmount}:${request.MSISDN}:${request.eloadMSISDN}@${request.service.name}:${request.ref1}:${request.ref2}:${request.ref3}:${request.ref4}:${request.eloadType}"))
 
         try {
             // NO_WRAP keeps the Base64 on one line, so no line breaks end up in the query string.
             val encodedStr = Base64.encodeToString(body.toString().toByteArray(), Base64.NO_WRAP)
-            val base = if (isProduction) {"https://pay-gateway.example"} else {"https://pay-sandbox.example"}
+            val base = host(if (isProduction) {"https://pay-gateway.example"} else {"https://pay-sandbox.example"})
             val url = "$base/sdk/request?d=$encodedStr"
             // The activity is always started on the UI thread, so this method can be called from
             // any thread.
@@ -82,10 +83,10 @@ class TPayClient(private val appID: String, private val apiKey: String, private 
     }
 
     private class ServicesResponseListener(private val callback: ServicesCallback) : StatusListener {
-        override fun onStatus(responseData: StatusResponse) {
+        override fun onStatus(responseData: StatusResponse?) {
             // The callback only fires when items is non-null; otherwise the caller gets no
             // callback at all.
-            if (responseData.items != null) {
+            if (responseData?.items != null) {
                 callback.onServicesLoaded(responseData.items!!)
             } else {
                 print(responseData);
@@ -98,6 +99,15 @@ class TPayClient(private val appID: String, private val apiKey: String, private 
 
         fun setEnabled(enabled: Boolean) {
             this.enabled = enabled
+        }
+
+        /**
+         * The gateway's own host, or the stand-in billing server when BuildConfig.apiServer() (the
+         * system property app.api.server) is set: scheme and host are replaced, the path stays.
+         */
+        fun host(url: String): String {
+            val server = BuildConfig.apiServer()
+            return if (server.isNullOrEmpty()) url else url.replaceFirst(Regex("^https?://[^/]+"), server)
         }
     }
 }

@@ -101,7 +101,7 @@ data class TPayResponse(
         sb.append(ref3)
         sb.append(ref4)
 
-        val hmac = HashUtil.instance.hmacSha256(sb.toString(), key)
+        val hmac = HashUtil.hmacSha256(sb.toString(), key)
         // When hash is null, this is true only if hmacSha256 also returns null.
         return hmac == this.hash
     }

@@ -18,6 +18,7 @@ import android.widget.ImageButton
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import mm.cws.telenor.app.R
 import java.util.Date
 import java.util.HashMap
 import org.json.JSONObject
@@ -44,7 +45,7 @@ class TPayWebViewController : AppCompatActivity() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.paymentWebView)
+        setContentView(R.layout.payment_web_view)
         setupActionBar()
         requestUrl = intent.getStringExtra("reqURL")
         apiKey = intent.getStringExtra("api_key")
@@ -61,9 +62,9 @@ class TPayWebViewController : AppCompatActivity() {
         webview.settings.domStorageEnabled = true
         // Context.getColor(int) exists only from API 23; older releases go through ContextCompat.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            webview.setBackgroundColor(getColor(ColorIds.webviewBackground))
+            webview.setBackgroundColor(getColor(R.color.webviewBackground))
         } else {
-            webview.setBackgroundColor(ContextCompat.getColor(this, ColorIds.webviewBackground))
+            webview.setBackgroundColor(ContextCompat.getColor(this, R.color.webviewBackground))
         }
         this.runOnUiThread {
             // Throws if the "reqURL" extra is absent.
@@ -90,7 +91,7 @@ class TPayWebViewController : AppCompatActivity() {
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         // Cleared first so that each prepare does not add another close item.
         menu.clear()
-        menu.add(0, menuItemId, 0, getString(StringIds.close)).setIcon(
+        menu.add(0, menuItemId, 0, getString(R.string.close)).setIcon(
         android.R.drawable.ic_menu_close_clear_cancel
     ).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         return super.onPrepareOptionsMenu(menu)
@@ -126,7 +127,7 @@ class TPayWebViewController : AppCompatActivity() {
             }
 
             // Callbacks are recognised only under the host picked by the production flag.
-            if (url.startsWith("$baseUrl/sdk/callback")) {
+            if (url.startsWith("${TPayClient.host(baseUrl)}/sdk/callback")) {
                 // Takes the text after the first "paymentResponse=" up to any later one. It is
                 // Base64 of UTF-8 JSON, and a URL without that marker throws.
                 val param = Base64.decode(
@@ -227,7 +228,7 @@ class TPayWebViewController : AppCompatActivity() {
 
         val requester = NetworkRequester()
         requester.requestTransaction(
-            "${url}check/cb",
+            "${TPayClient.host(url)}check/cb",
             "POST",
             true,
             headers,

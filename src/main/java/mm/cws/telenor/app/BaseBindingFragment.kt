@@ -1,5 +1,6 @@
 package mm.cws.telenor.app
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,10 +10,12 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
+import mm.cws.telenor.app.common.DialogUtils
 import mm.cws.telenor.app.common.Progress
 import mm.cws.telenor.app.common.ProgressTarget
 import mm.cws.telenor.app.common.autoClearValue
 import mm.cws.telenor.app.data.model.ApiError
+import mm.cws.telenor.app.data.model.ConsentPopUpForCharging
 import mm.cws.telenor.app.data.model.Failed
 import mm.cws.telenor.app.data.model.Loading
 import mm.cws.telenor.app.data.model.Stateful
@@ -112,6 +115,10 @@ abstract class BaseBindingFragment<B : ViewBinding> : Fragment(), NavigationHand
         showFragmentDialog(title, message)
     }
 
+    /** An alert with an OK button; listener runs when it is pressed. */
+    fun showDialog(title: String?, message: String?, cancelable: Boolean = true, listener: DialogInterface.OnClickListener? = null) =
+        DialogUtils.showAlertDialog(this, title, message, cancelable, null, listener)
+
     fun showToast(message: String?, length: Int = Toast.LENGTH_SHORT) {
         val context = context ?: return
         message ?: return
@@ -126,5 +133,10 @@ abstract class BaseBindingFragment<B : ViewBinding> : Fragment(), NavigationHand
 
     fun logEvent(eventName: String, bundle: Bundle? = null) {
         AnalyticsTracker.trackEvent(eventName, bundle)
+    }
+
+    /** Runs [block] once the user confirms the charging consent; with no consent to ask, at once. */
+    fun showConsentPopUp(consent: ConsentPopUpForCharging?, block: () -> Unit) {
+        if (consent == null) block() else showDialog(consent.title, consent.description) { _, _ -> block() }
     }
 }

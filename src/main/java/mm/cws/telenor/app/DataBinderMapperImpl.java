@@ -1,5 +1,6 @@
 package mm.cws.telenor.app;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import mm.cws.telenor.app.binding.AlertMyTuneSongDetailsBindingImpl;
@@ -17,7 +19,7 @@ import mm.cws.telenor.app.binding.BuySongAlertBindingImpl;
 import mm.cws.telenor.app.binding.CallerSpecialBinding;
 import mm.cws.telenor.app.binding.ConfirmPurchaseRowBindingImpl;
 import mm.cws.telenor.app.binding.DialogBindingImpl;
-import mm.cws.telenor.app.binding.DialogCommonWithIconBinding;
+import mm.cws.telenor.app.binding.DialogCommonWithIconBindingImpl;
 import mm.cws.telenor.app.binding.DismissDialogBinding;
 import mm.cws.telenor.app.binding.FragmentGameGoldenFarmRewardHistoryBindingImpl;
 import mm.cws.telenor.app.binding.FragmentGameGoldenFarmRewardsBindingImpl;
@@ -26,7 +28,6 @@ import mm.cws.telenor.app.binding.GoldenFarmLandingBinding;
 import mm.cws.telenor.app.binding.HomeBalanceBinding2;
 import mm.cws.telenor.app.binding.InstantWinHistoryItemBinding;
 import mm.cws.telenor.app.binding.ItemHomeBalanceButtonBindingImpl;
-import mm.cws.telenor.app.binding.ItemMyTuneRrbtDefaultConfigBindingImpl;
 import mm.cws.telenor.app.binding.ItemMyTuneSubCategoryBindingImpl;
 import mm.cws.telenor.app.binding.ItemStarAllRewardsBinding;
 import mm.cws.telenor.app.binding.LoyaltyOfferItemBinding;
@@ -89,7 +90,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_IDS.put(mm.cws.telenor.app.R.layout.item_home_balance_button, 23);
     LAYOUT_IDS.put(mm.cws.telenor.app.R.layout.item_hot_deals, 24);
     LAYOUT_IDS.put(mm.cws.telenor.app.R.layout.item_my_tune_category, 25);
-    LAYOUT_IDS.put(mm.cws.telenor.app.R.layout.item_my_tune_rrbt_default_config, 26);
     LAYOUT_IDS.put(mm.cws.telenor.app.R.layout.item_my_tune_search_album_artist, 27);
     LAYOUT_IDS.put(mm.cws.telenor.app.R.layout.item_my_tune_song, 28);
     LAYOUT_IDS.put(mm.cws.telenor.app.R.layout.item_my_tune_sub_category, 29);
@@ -156,7 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  4: {
           if ("layout/dialog_layout_common_with_icon_0".equals(tag)) {
-            return new DialogCommonWithIconBinding(bindingComponent, view);
+            return new DialogCommonWithIconBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_layout_common_with_icon is invalid. Received: " + tag);
         }
@@ -286,12 +286,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_my_tune_category is invalid. Received: " + tag);
         }
-        case  26: {
-          if ("layout/item_my_tune_rrbt_default_config_0".equals(tag)) {
-            return new ItemMyTuneRrbtDefaultConfigBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_my_tune_rrbt_default_config is invalid. Received: " + tag);
-        }
         case  27: {
           if ("layout/item_my_tune_search_album_artist_0".equals(tag)) {
             return new AlbumItemBinding(bindingComponent, view);
@@ -388,4 +382,81 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  /**
+   * Names of the binding variables by the ids that the bindings' setVariable methods take.
+   */
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(7);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(2, "onClickListener");
+      sKeys.put(3, "data");
+      sKeys.put(7, "selected");
+      sKeys.put(9, "details");
+      sKeys.put(14, "checked");
+      sKeys.put(18, "label");
+    }
+  }
+
+  /**
+   * The root tag of each layout in LAYOUT_IDS, mapped back to its layout id.
+   */
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(36);
+
+    static {
+      sKeys.put("layout/alert_my_tune_buy_song_0", mm.cws.telenor.app.R.layout.alert_my_tune_buy_song);
+      sKeys.put("layout/alert_my_tune_song_details_0", mm.cws.telenor.app.R.layout.alert_my_tune_song_details);
+      sKeys.put("layout/confirm_puchase_row_0", mm.cws.telenor.app.R.layout.confirm_puchase_row);
+      sKeys.put("layout/dialog_layout_common_with_icon_0", mm.cws.telenor.app.R.layout.dialog_layout_common_with_icon);
+      sKeys.put("layout/dialog_layout_common_with_icon_golden_farm_thygyaan_0", mm.cws.telenor.app.R.layout.dialog_layout_common_with_icon_golden_farm_thygyaan);
+      sKeys.put("layout/dialog_layout_common_with_title_0", mm.cws.telenor.app.R.layout.dialog_layout_common_with_title);
+      sKeys.put("layout/dialog_layout_switch_plan_0", mm.cws.telenor.app.R.layout.dialog_layout_switch_plan);
+      sKeys.put("layout/dialog_my_tune_add_special_caller_id_0", mm.cws.telenor.app.R.layout.dialog_my_tune_add_special_caller_id);
+      sKeys.put("layout/dialog_shake_n_win_success_0", mm.cws.telenor.app.R.layout.dialog_shake_n_win_success);
+      sKeys.put("layout/fragment_game_golden_farm_landing_0", mm.cws.telenor.app.R.layout.fragment_game_golden_farm_landing);
+      sKeys.put("layout/fragment_game_golden_farm_reward_history_0", mm.cws.telenor.app.R.layout.fragment_game_golden_farm_reward_history);
+      sKeys.put("layout/fragment_game_golden_farm_rewards_0", mm.cws.telenor.app.R.layout.fragment_game_golden_farm_rewards);
+      sKeys.put("layout/fragment_game_golden_farm_terms_0", mm.cws.telenor.app.R.layout.fragment_game_golden_farm_terms);
+      sKeys.put("layout/fragment_my_tune_home_0", mm.cws.telenor.app.R.layout.fragment_my_tune_home);
+      sKeys.put("layout/fragment_star_all_rewards_0", mm.cws.telenor.app.R.layout.fragment_star_all_rewards);
+      sKeys.put("layout/fragment_star_my_favorites_0", mm.cws.telenor.app.R.layout.fragment_star_my_favorites);
+      sKeys.put("layout/fragment_star_rewards_0", mm.cws.telenor.app.R.layout.fragment_star_rewards);
+      sKeys.put("layout/fragment_star_telenor_rewards_0", mm.cws.telenor.app.R.layout.fragment_star_telenor_rewards);
+      sKeys.put("layout/home_balance_buttons_0", mm.cws.telenor.app.R.layout.home_balance_buttons);
+      sKeys.put("layout/item_alert_buy_pack_0", mm.cws.telenor.app.R.layout.item_alert_buy_pack);
+      sKeys.put("layout/item_golden_farm_all_rewards_0", mm.cws.telenor.app.R.layout.item_golden_farm_all_rewards);
+      sKeys.put("layout/item_golden_farm_reward_history_0", mm.cws.telenor.app.R.layout.item_golden_farm_reward_history);
+      sKeys.put("layout/item_home_balance_button_0", mm.cws.telenor.app.R.layout.item_home_balance_button);
+      sKeys.put("layout/item_hot_deals_0", mm.cws.telenor.app.R.layout.item_hot_deals);
+      sKeys.put("layout/item_my_tune_category_0", mm.cws.telenor.app.R.layout.item_my_tune_category);
+      sKeys.put("layout/item_my_tune_search_album_artist_0", mm.cws.telenor.app.R.layout.item_my_tune_search_album_artist);
+      sKeys.put("layout/item_my_tune_song_0", mm.cws.telenor.app.R.layout.item_my_tune_song);
+      sKeys.put("layout/item_my_tune_sub_category_0", mm.cws.telenor.app.R.layout.item_my_tune_sub_category);
+      sKeys.put("layout/item_near_me_map_0", mm.cws.telenor.app.R.layout.item_near_me_map);
+      sKeys.put("layout/item_star_all_rewards_0", mm.cws.telenor.app.R.layout.item_star_all_rewards);
+      sKeys.put("layout/item_top_artists_0", mm.cws.telenor.app.R.layout.item_top_artists);
+      sKeys.put("layout/items_packs_pie_home_0", mm.cws.telenor.app.R.layout.items_packs_pie_home);
+      sKeys.put("layout/items_packs_pie_home_no_data_0", mm.cws.telenor.app.R.layout.items_packs_pie_home_no_data);
+      sKeys.put("layout/layout_empty_view_0", mm.cws.telenor.app.R.layout.layout_empty_view);
+      sKeys.put("layout/layout_telenor_star_status_0", mm.cws.telenor.app.R.layout.layout_telenor_star_status);
+      sKeys.put("layout/list_item_mytune_caller_0", mm.cws.telenor.app.R.layout.list_item_mytune_caller);
+    }
+  }
 }

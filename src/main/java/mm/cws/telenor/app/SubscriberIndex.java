@@ -7,7 +7,7 @@ import mm.cws.telenor.app.codes.CodeHolder;
 import mm.cws.telenor.app.codes.Placeholder;
 import mm.cws.telenor.app.mvp.view.BaseDashboardActivity;
 import mm.cws.telenor.app.mvp.view.loyality.AllRewardsFragment;
-import mm.cws.telenor.app.mvp.view.loyality.LoyaltyFragmentB;
+import mm.cws.telenor.app.mvp.view.loyality.MyFavouritesFragment;
 import mm.cws.telenor.app.mvp.view.loyality.LoyaltyHomeFragment;
 import mm.cws.telenor.app.mvp.view.loyality.MyOffersFragment;
 import mm.cws.telenor.app.utils.OfferEvent;
@@ -46,7 +46,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onOfferEvent", OfferEvent.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new SimpleSubscriberInfo(LoyaltyFragmentB.class, true, new SubscriberMethodInfo[] {
+        putIndex(new SimpleSubscriberInfo(MyFavouritesFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onOfferEvent", OfferEvent.class, ThreadMode.MAIN),
         }));
 

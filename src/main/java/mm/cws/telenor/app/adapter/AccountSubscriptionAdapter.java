@@ -92,7 +92,7 @@ public class AccountSubscriptionAdapter extends RecyclerView.Adapter<AccountSubs
 
                 @Override
                 public void onClick(View view) {
-                    int position = k();
+                    int position = getAdapterPosition();
 
                     // The "postpaid" match is case-sensitive. A null or empty account type goes to
                     // the plan-type branch below.
@@ -237,8 +237,8 @@ public class AccountSubscriptionAdapter extends RecyclerView.Adapter<AccountSubs
      * @param holder holder of the row
      */
     @Override
-    public void B(SubscriptionBaseViewHolder holder) {
-        super.B(holder);
+    public void onViewDetachedFromWindow(SubscriptionBaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         holder.itemView.clearAnimation();
     }
 

@@ -124,8 +124,8 @@ public class BillHistoryAdapter extends RecyclerView.Adapter<BillHistoryAdapter.
     }
 
     @Override
-    public void B(@NonNull BillBaseViewHolder holder) {
-        super.B(holder);
+    public void onViewDetachedFromWindow(@NonNull BillBaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         holder.itemView.clearAnimation();
     }
 

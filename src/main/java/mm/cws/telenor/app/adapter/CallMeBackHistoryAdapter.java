@@ -149,8 +149,8 @@ public class CallMeBackHistoryAdapter extends RecyclerView.Adapter<CallMeBackHis
     }
 
     @Override
-    public void B(@NonNull CallMeBackBaseViewHolder holder) {
-        super.B(holder);
+    public void onViewDetachedFromWindow(@NonNull CallMeBackBaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         holder.itemView.clearAnimation();
     }
 
@@ -207,7 +207,7 @@ public class CallMeBackHistoryAdapter extends RecyclerView.Adapter<CallMeBackHis
             rowLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = k();
+                    int position = getAdapterPosition();
                     listener.onItemClick(position);
                 }
             });

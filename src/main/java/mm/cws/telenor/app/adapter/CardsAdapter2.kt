@@ -9,6 +9,7 @@ import mm.cws.telenor.app.binding.ItemHomeIconBinding
 import mm.cws.telenor.app.mvp.model.home.cards.GetCardsReDesignGetCardsReDesignData
 import mm.cws.telenor.app.utils.CardsDiffCallback
 import mm.cws.telenor.app.utils.ScreenUtils
+import mm.cws.telenor.app.utils.load
 
 class CardsAdapter2(
         private var lifeStyleCard: Boolean = false,
@@ -83,7 +84,7 @@ class CardsAdapter2(
 
             // Smaller screens get the 2x image
             img.load(
-                    if (ScreenUtils.instance.getScreenWidth() < 750) {
+                    if (ScreenUtils.getScreenWidth() < 750) {
                         url2x
                     } else {
                         url3x
@@ -102,14 +103,14 @@ class CardsAdapter2(
 
 
         companion object {
-            private val MARGIN = ScreenUtils.instance.dpToPx(0F).toInt()
-            private val PADDING = ScreenUtils.instance.dpToPx(4F).toInt()
+            private val MARGIN = ScreenUtils.dpToPx(0F).toInt()
+            private val PADDING = ScreenUtils.dpToPx(4F).toInt()
             /**
              * A quarter of the screen width minus MARGIN, which is 0 dp. For example, 1080 px
              * gives 270. It is computed once, when the companion is first used, so later width
              * changes are not seen.
              */
-            private val ICON_SIZE = ScreenUtils.instance.getScreenWidth().toFloat().div(4).toInt() - MARGIN
+            private val ICON_SIZE = ScreenUtils.getScreenWidth().toFloat().div(4).toInt() - MARGIN
         }
     }
 }

@@ -4,14 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.item_all_rewards_heading.view.*
+import android.widget.ImageView
+import android.widget.TextView
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.utils.AppUtils
 import mm.cws.telenor.app.utils.LoyaltyOffersDataCategoryWrapper
 
-class CategoryViewHolder(override val containerView: View) :
-    RecyclerView.ViewHolder(containerView), LayoutContainer {
+class CategoryViewHolder(val containerView: View) :
+    RecyclerView.ViewHolder(containerView) {
 
     fun bindCategory(model: LoyaltyOffersDataCategoryWrapper) {
 
@@ -19,16 +19,16 @@ class CategoryViewHolder(override val containerView: View) :
         // string.
         if (AppUtils.screenWidth(itemView.context) > 750) {
             Glide.with(itemView.context)
-                .load(model.attribute?.image3x ?: "")
-                .into(containerView.vAllReward)
+                .load(model.image?.image3x ?: "")
+                .into(containerView.findViewById<ImageView>(R.id.vAllReward))
         } else {
             Glide.with(itemView.context)
-                .load(model.attribute?.image2x ?: "")
-                .into(containerView.vAllReward)
+                .load(model.image?.image2x ?: "")
+                .into(containerView.findViewById<ImageView>(R.id.vAllReward))
         }
 
         // A null name clears the title.
-        containerView.txtRewardTitle.text = model.name
+        containerView.findViewById<TextView>(R.id.txtRewardTitle).text = model.name
     }
 
     companion object {
@@ -36,7 +36,7 @@ class CategoryViewHolder(override val containerView: View) :
          * Inflated without attaching, so the RecyclerView can add the view itself.
          */
         fun create(parent: ViewGroup): CategoryViewHolder {
-            val view = parent.getLayoutInflater()
+            val view = parent.layoutInflater
                 .inflate(R.layout.item_all_rewards_heading, parent, false)
             return CategoryViewHolder(view)
         }

@@ -56,6 +56,6 @@ class ClassroomsAdapter(
      * Does nothing when the list, or the item at this position, is null.
      */
     private fun onItemClick(position: Int, view: View) {
-        classrooms?.get(position)?.let { listener.onClick(it) }
+        classrooms?.get(position)?.let { listener.onModelReceived(it) }
     }
 }

@@ -1,9 +1,10 @@
 package mm.cws.telenor.app.adapter
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import com.bumptech.glide.Glide
-import kotlinx.android.synthetic.main.item_education.view.*
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.Slider
 import mm.cws.telenor.app.utils.AppUtils
@@ -21,17 +22,17 @@ class EducationViewHolder(val containerView: View) :
         if (isEnglish) {
             Glide.with(containerView.context)
                     .load(if (contentSize) model.en?.image3x ?: "" else model.en?.image2x ?: "")
-                    .into(containerView.imgEducation)
+                    .into(containerView.findViewById<ImageView>(R.id.imgEducation))
         } else {
             Glide.with(containerView.context)
                     .load(if (contentSize) model.my?.image3x ?: "" else model.my?.image2x ?: "")
-                    .into(containerView.imgEducation)
+                    .into(containerView.findViewById<ImageView>(R.id.imgEducation))
         }
     }
 
     companion object EducationViewHolderFactory {
         fun create(parent: ViewGroup) = EducationViewHolder(
-                parent.layoutInflater
+                LayoutInflater.from(parent.context)
                         .inflate(R.layout.item_education, parent, false)
         )
     }

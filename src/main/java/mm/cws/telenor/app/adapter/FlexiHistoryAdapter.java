@@ -189,8 +189,8 @@ public class FlexiHistoryAdapter extends RecyclerView.Adapter<FlexiHistoryAdapte
                 public void onClick(View view) {
                     // The listener is told first, then the row is stored as selected, and the full
                     // rebind moves the tick.
-                    listener.onFlexiHistoryClick((FlexiHistory) flexiHistories.get(k()));
-                    getAdapter().selectedIndex = k();
+                    listener.onFlexiHistoryClick((FlexiHistory) flexiHistories.get(getAdapterPosition()));
+                    getAdapter().selectedIndex = getAdapterPosition();
                     FlexiHistoryAdapter.this.notifyDataSetChanged();
                 }
             });

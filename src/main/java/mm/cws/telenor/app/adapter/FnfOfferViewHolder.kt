@@ -7,7 +7,6 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.fnf.FnfOffer
 import mm.cws.telenor.app.utils.AppUtils
 import mm.cws.telenor.app.utils.ModelCallback
@@ -38,7 +37,7 @@ class FnfOfferViewHolder(val containerView: View, private val clickCallback: Mod
     private fun onOfferClicked(view: View?) {
         // Taps before the first bind are ignored.
         model?.let {
-            clickCallback?.onItemClick(it)
+            clickCallback?.onModelReceived(it)
         }
     }
 

@@ -22,7 +22,7 @@ class FnfOffersAdapter(private var offerListener: ModelCallback<FnfOffer>?) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FnfOfferViewHolder {
-        return FnfOfferViewHolder.factory.create(parent, offerListener)
+        return FnfOfferViewHolder.create(parent, offerListener)
     }
 
     fun submitOffers(offers: List<FnfOffer>?) {

@@ -6,7 +6,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.xshop.game_voucher.GameItem
 import mm.cws.telenor.app.utils.ModelCallback
 
@@ -30,7 +29,7 @@ class GameItemViewHolder(val containerView: View, private val clickCallback: Mod
     private fun onButtonClicked(view: View?) {
         // Clicks before the first bind are ignored.
         item?.let {
-            clickCallback?.onItemClick(it)
+            clickCallback?.onModelReceived(it)
         }
     }
 

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.loyalty.HotDeal
 import mm.cws.telenor.app.utils.AppUtils
 import mm.cws.telenor.app.utils.ItemChangeListener
@@ -29,15 +28,15 @@ class HotDealViewHolder(
         // The holder is created before its view is attached, so rootView here is the item view
         // itself.
         containerView.rootView.setOnClickListener {
-            deal?.let { clickListener?.onClick(it) }
+            deal?.let { clickListener?.onModelUpdated(it) }
         }
         containerView.findViewById<ImageView>(R.id.imgFavorite).setOnClickListener {
             deal?.let { deal ->
-                deal.setLiked(!deal.isLiked())
+                deal.isLiked = !deal.isLiked
                 // Rebinding swaps the favourite icon to match the toggled state.
                 bind(deal)
                 // the listener receives the state from before the toggle
-                likeListener?.onItemChanged(deal, !deal.isLiked())
+                likeListener?.onItemChanged(deal, !deal.isLiked)
             }
         }
     }
@@ -55,7 +54,7 @@ class HotDealViewHolder(
             .load(partnerImage ?: "").into(containerView.findViewById<ImageView>(R.id.imgPartner))
 
         containerView.findViewById<ImageView>(R.id.imgFavorite).setImageResource(
-            if (model.isLiked()
+            if (model.isLiked
             ) R.drawable.icon_mark_choice_fav_selected else R.drawable.icon_mark_choice_fav_not_selected
         )
     }

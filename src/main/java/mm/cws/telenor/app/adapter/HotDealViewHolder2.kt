@@ -4,7 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import kotlinx.android.synthetic.main.item_hot_deals.view.*
+import android.widget.ImageView
+import android.widget.TextView
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.loyalty.HotDeal
 import mm.cws.telenor.app.utils.AppUtils
@@ -22,7 +23,7 @@ class HotDealViewHolder2(val containerView: View, clickListener: ModelListener<H
 
     init {
         containerView.rootView.setOnClickListener { view ->
-            currentItem?.let { clickListener?.onClick(it) }
+            currentItem?.let { clickListener?.onModelUpdated(it) }
         }
 
     }
@@ -32,9 +33,9 @@ class HotDealViewHolder2(val containerView: View, clickListener: ModelListener<H
         // Screens wider than 750 dp load the 3x partner image and others load the 2x one. A
         // missing image falls back to an empty string.
         val sizeLg = AppUtils.screenWidthDp(itemView.context) > 750
-        containerView.tvHotDealName.text = model.name
+        containerView.findViewById<TextView>(R.id.tvHotDealName).text = model.name
         Glide.with(containerView.context)
-            .load(if (sizeLg) model.partnerImage?.image3x ?: "" else model.partnerImage?.image2x ?: "").into(containerView.imgHotDeal)
+            .load(if (sizeLg) model.partnerImage?.image3x ?: "" else model.partnerImage?.image2x ?: "").into(containerView.findViewById<ImageView>(R.id.imgHotDeal))
     }
 
     companion object HotDealViewHolderFactory {

@@ -1,9 +1,9 @@
 package mm.cws.telenor.app.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import kotlinx.android.synthetic.main.item_accounts.view.*
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.ContactsList
 import mm.cws.telenor.app.mvp.model.multi_account.parent_mgt.LinkedAccountItemWrapper
@@ -23,7 +23,7 @@ class LinkedAccountsAdapter(private val onItemClickListener: ((LinkedAccountItem
                 )
         ).also { viewHolder: LinkedAccountViewHolder ->
             onItemClickListener?.let { listener ->
-                viewHolder.itemView.layoutAccount.setOnClickListener {
+                viewHolder.itemView.findViewById<View>(R.id.layoutAccount).setOnClickListener {
                     listener(getItem(viewHolder.adapterPosition))
                 }
             }

@@ -98,7 +98,7 @@ public class LoyaltyCategoryAdapter extends RecyclerView.Adapter<LoyaltyCategory
      * in onCreateViewHolder, and the holder may later be bound to other positions.
      */
     private void onCategoryClicked(LoyaltyCategoryViewHolder aViewHolder,View view) {
-        listener.onCategorySelected(getItem(aViewHolder.k()));
+        listener.onCategorySelected(getItem(aViewHolder.getAdapterPosition()));
     }
 
 
@@ -138,8 +138,8 @@ public class LoyaltyCategoryAdapter extends RecyclerView.Adapter<LoyaltyCategory
     }
 
     @Override
-    public void B(@NonNull LoyaltyCategoryBaseViewHolder categoryBaseViewHolder) {
-        super.B(categoryBaseViewHolder);
+    public void onViewDetachedFromWindow(@NonNull LoyaltyCategoryBaseViewHolder categoryBaseViewHolder) {
+        super.onViewDetachedFromWindow(categoryBaseViewHolder);
         categoryBaseViewHolder.itemView.clearAnimation();
     }
 

@@ -68,7 +68,7 @@ public class LoyaltyPartnerAdapter extends RecyclerView.Adapter<LoyaltyPartnerAd
             if ((favouriteGroups.get(position) != null) && (favouriteGroups.get(position).get("favourites" + position) != null)) {
 
                 ArrayList<MyFavouriteItem> favourties = favouriteGroups.get(position).get("favourites" + position);
-                AppLogger.logTagged("catItem", new d.d.c.f_2().r(favourties));
+                AppLogger.logTagged("catItem", new com.google.gson.Gson().toJson(favourties));
 
                 // Slots fill in list order. With two items, slots 1 and 2 show, and slots 3 and 4
                 // go INVISIBLE so they keep their space. Items past the fourth are not shown.
@@ -142,8 +142,8 @@ public class LoyaltyPartnerAdapter extends RecyclerView.Adapter<LoyaltyPartnerAd
 
 
     @Override
-    public void B(@NonNull PartnerBaseViewHolder holder) {
-        super.B(holder);
+    public void onViewDetachedFromWindow(@NonNull PartnerBaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         holder.itemView.clearAnimation();
     }
 

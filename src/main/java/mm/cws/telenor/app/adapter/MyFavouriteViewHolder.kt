@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.loyalty.myfavourites.MyFavouriteItem
 import mm.cws.telenor.app.utils.ItemChangeListener
 import mm.cws.telenor.app.utils.ModelListener
@@ -35,7 +34,7 @@ class MyFavouriteViewHolder(
         // When built through create, the row is inflated without a parent, so at this point
         // rootView is the row itself.
         containerView.rootView.setOnClickListener { v ->
-            selectedItem?.let { item -> onItemClick?.onClick(item) }
+            selectedItem?.let { item -> onItemClick?.onModelUpdated(item) }
 
         }
         (containerView.findViewById(R.id.favouriteMark) as ImageView).setOnClickListener { v ->
@@ -63,7 +62,7 @@ class MyFavouriteViewHolder(
             onItemClick: ModelListener<MyFavouriteItem>?,
             onItemAction: ItemChangeListener<MyFavouriteItem>?
         ): MyFavouriteViewHolder {
-            val inflater = parent.getLayoutInflater()
+            val inflater = parent.layoutInflater
             // attachToRoot is false because RecyclerView adds the row itself.
             val itemView = inflater.inflate(R.layout.item_all_rewards, parent, false)
 

@@ -237,8 +237,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     // A link opens only while the row is expanded, which is when maxLines is not
                     // 1, and only when the link is non-empty.
                     if (descriptionView.getMaxLines() != 1) {
-                        if (!TextUtils.isEmpty(getAdapter().notifications.get(k()).getLink())) {
-                            getAdapter().listener.onLinkClick(getAdapter().notifications.get(k()).getLink());
+                        if (!TextUtils.isEmpty(getAdapter().notifications.get(getAdapterPosition()).getLink())) {
+                            getAdapter().listener.onLinkClick(getAdapter().notifications.get(getAdapterPosition()).getLink());
                         }
                     }
                 }
@@ -252,7 +252,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                         expandIcon.setImageResource(R.drawable.icon_minus);
                         descriptionView.setMaxLines(Integer.MAX_VALUE);
                         dateView.setVisibility(View.VISIBLE);
-                        getAdapter().expandedItems.put(k(), true);
+                        getAdapter().expandedItems.put(getAdapterPosition(), true);
                         int padding = itemContainer.getPaddingLeft();
                         itemContainer.setBackground(getAdapter().context.getResources().getDrawable(R.drawable.bg_notification_item_expand));
                         itemContainer.setPadding(padding, padding, padding, padding);
@@ -263,7 +263,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                         expandIcon.setImageResource(R.drawable.icon_plus);
                         descriptionView.setMaxLines(1);
                         dateView.setVisibility(View.GONE);
-                        getAdapter().expandedItems.remove(k());
+                        getAdapter().expandedItems.remove(getAdapterPosition());
                         int padding = itemContainer.getPaddingLeft();
                         // Both branches use the expand background because the row is marked seen
                         // below, which matches what onBindViewHolder picks for seen rows.
@@ -275,8 +275,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     }
                     // Expanding or collapsing marks the notification seen in memory and persists
                     // it through the repository.
-                    getAdapter().notifications.get(k()).setIsSeen(1);
-                    repository.update(getAdapter().notifications.get(k()));
+                    getAdapter().notifications.get(getAdapterPosition()).setIsSeen(1);
+                    repository.update(getAdapter().notifications.get(getAdapterPosition()));
                     AppLogger.logTagged("listSelected", new Gson().toJson(expandedItems));
                 }
             });

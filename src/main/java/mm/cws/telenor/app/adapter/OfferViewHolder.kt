@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.shop.OffersItem
 import mm.cws.telenor.app.utils.ModelCallback2
 import mm.cws.telenor.app.utils.doubleToString
@@ -61,7 +60,7 @@ class OfferViewHolder(val containerView: View, private val listener: ModelCallba
         containerView.findViewById<TextView>(R.id.tvOfferName).text = model.offerName
         // String templates turn a null validity or unit into the text "null".
         containerView.findViewById<TextView>(R.id.tvOfferValidity).text = "${model.offerValidity} ${model.offerValidityUnit}"
-        containerView.findViewById<TextView>(R.id.tvOfferPrice).text = "${model.offerPrice?.doubleToString()} ${model.offerCurrency}"
+        containerView.findViewById<TextView>(R.id.tvOfferPrice).text = "${model.offerPrice?.let { doubleToString(it) }} ${model.offerCurrency}"
         containerView.findViewById<TextView>(R.id.tvOfferTaxLabel).text = model.offerTaxLabel
         containerView.findViewById<TextView>(R.id.tvOfferDesc).text = model.offerDesc
         // The hot badge shows only when isHotItem is exactly 1.

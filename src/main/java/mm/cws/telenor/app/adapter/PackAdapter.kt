@@ -3,8 +3,9 @@ package mm.cws.telenor.app.adapter
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import kotlinx.android.synthetic.main.item_sub_pack_heading.view.*
+import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.shop.PackWrapper
 import mm.cws.telenor.app.utils.ModelListener
 import mm.cws.telenor.app.utils.PackDiffCallback
@@ -20,16 +21,16 @@ class PackAdapter(private val onPackClickListener: ModelListener<PackWrapper>?) 
     private fun onPackClicked(position: Int, model: PackWrapper, view: View) {
         // Redraws every row so the old highlight goes away and the new one appears.
         selectedPosition = position
-        onPackClickListener?.onModelClicked(model)
+        onPackClickListener?.onModelUpdated(model)
         notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: PackViewHolder, position: Int) {
         packs?.get(position)?.let {
-            holder.containerView.txtSubCategory.text = it.subCategory
+            holder.containerView.findViewById<TextView>(R.id.txtSubCategory).text = it.subCategory
             // The position is captured at bind time; the full redraw after each change keeps it
             // current.
-            holder.containerView.vMainPackInfo.setOnClickListener { view ->
+            holder.containerView.findViewById<View>(R.id.vMainPackInfo).setOnClickListener { view ->
                 onPackClicked(
                     position,
                     it, view
@@ -37,9 +38,9 @@ class PackAdapter(private val onPackClickListener: ModelListener<PackWrapper>?) 
             }
             // Only the selected row shows its container; every other row hides it, including
             // recycled ones.
-            if (selectedPosition == position) holder.containerView.vSelectedContainer.visibility =
+            if (selectedPosition == position) holder.containerView.findViewById<View>(R.id.vSelectedContainer).visibility =
                 View.VISIBLE
-            else holder.containerView.vSelectedContainer.visibility = View.GONE
+            else holder.containerView.findViewById<View>(R.id.vSelectedContainer).visibility = View.GONE
         }
     }
 

@@ -3,7 +3,6 @@ package mm.cws.telenor.app.adapter
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import kotlinx.android.extensions.LayoutContainer
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.shop.PackWrapper
 import mm.cws.telenor.app.utils.ModelListener
@@ -12,13 +11,12 @@ import mm.cws.telenor.app.utils.ModelListener
  * Row views are bound by PackAdapter itself, which also wires up the clicks.
  */
 class PackViewHolder(
-    override val containerView: View, private val onClickListener: ModelListener<PackWrapper>?
-) : RecyclerView.ViewHolder(containerView),
-    LayoutContainer {
+    val containerView: View, private val onClickListener: ModelListener<PackWrapper>?
+) : RecyclerView.ViewHolder(containerView) {
     companion object {
         fun create(parent: ViewGroup, listener: ModelListener<PackWrapper>?): PackViewHolder {
             // Inflated without attaching; the RecyclerView adds the view itself.
-            val view = parent.getLayoutInflater().inflate(R.layout.item_sub_pack_heading, parent, false)
+            val view = parent.layoutInflater.inflate(R.layout.item_sub_pack_heading, parent, false)
             return PackViewHolder(view, listener)
         }
     }

@@ -104,8 +104,8 @@ public class PacksExtrasAdapter extends RecyclerView.Adapter<PacksExtrasAdapter.
     }
 
     @Override
-    public void B(BaseViewHolder holder) {
-        super.B(holder);
+    public void onViewDetachedFromWindow(BaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         holder.itemView.clearAnimation();
     }
 
@@ -153,7 +153,7 @@ public class PacksExtrasAdapter extends RecyclerView.Adapter<PacksExtrasAdapter.
             this.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = k();
+                    int position = getAdapterPosition();
                     listener.onPackClick(position);
                 }
             });

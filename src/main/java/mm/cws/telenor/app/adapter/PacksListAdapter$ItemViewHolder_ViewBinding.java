@@ -30,7 +30,7 @@ public class PacksListAdapter$ItemViewHolder_ViewBinding implements Unbinder {
         this.target  = target;
         // findRequiredView fails the bind when the layout lacks this id.
         View view = Utils.findRequiredView(source, R.id.packContainerView, "field 'packContainerView'");
-        target.packContainerView = Utils.a(view, R.id.packContainerView, "field 'packContainerView'", RelativeLayout.class);
+        target.packContainerView = Utils.castView(view, R.id.packContainerView, "field 'packContainerView'", RelativeLayout.class);
         this.viewPackContainer = view;
         // The debouncing listener drops rapid repeat taps, so a double tap fires one callback.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,14 +39,14 @@ public class PacksListAdapter$ItemViewHolder_ViewBinding implements Unbinder {
                 target.onClicked(p0);
             }
         });
-        target.imgPackIcon = Utils.d(source, R.id.imgPackIcon, "field 'imgPackIcon'", ImageView.class);
-        target.tvPackName = Utils.d(source, R.id.tvPackName, "field 'tvPackName'", TextView.class);
-        target.imgPackHot = Utils.d(source, R.id.imgPackHot, "field 'imgPackHot'", ImageView.class);
-        target.tvPackValidity = Utils.d(source, R.id.tvPackValidity, "field 'tvPackValidity'", TextView.class);
-        target.tvPackPrice = Utils.d(source, R.id.tvPackPrice, "field 'tvPackPrice'", TextView.class);
-        target.tvPackTax = Utils.d(source, R.id.tvPackTax, "field 'tvPackTax'", TextView.class);
+        target.imgPackIcon = Utils.findRequiredViewAsType(source, R.id.imgPackIcon, "field 'imgPackIcon'", ImageView.class);
+        target.tvPackName = Utils.findRequiredViewAsType(source, R.id.tvPackName, "field 'tvPackName'", TextView.class);
+        target.imgPackHot = Utils.findRequiredViewAsType(source, R.id.imgPackHot, "field 'imgPackHot'", ImageView.class);
+        target.tvPackValidity = Utils.findRequiredViewAsType(source, R.id.tvPackValidity, "field 'tvPackValidity'", TextView.class);
+        target.tvPackPrice = Utils.findRequiredViewAsType(source, R.id.tvPackPrice, "field 'tvPackPrice'", TextView.class);
+        target.tvPackTax = Utils.findRequiredViewAsType(source, R.id.tvPackTax, "field 'tvPackTax'", TextView.class);
         View view_1 = Utils.findRequiredView(source, R.id.btnBuyNowPack, "field 'btnBuyNowPack'");
-        target.btnBuyNowPack = Utils.a(view_1, R.id.btnBuyNowPack, "field 'btnBuyNowPack'", Button.class);
+        target.btnBuyNowPack = Utils.castView(view_1, R.id.btnBuyNowPack, "field 'btnBuyNowPack'", Button.class);
         this.viewBuyNow = view_1;
         view_1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class PacksListAdapter$ItemViewHolder_ViewBinding implements Unbinder {
                 target.onClicked(p0);
             }
         });
-        target.tvPackDescription = Utils.d(source, R.id.tvPackDescription, "field 'tvPackDescription'", TextView.class);
+        target.tvPackDescription = Utils.findRequiredViewAsType(source, R.id.tvPackDescription, "field 'tvPackDescription'", TextView.class);
     }
 
     /**

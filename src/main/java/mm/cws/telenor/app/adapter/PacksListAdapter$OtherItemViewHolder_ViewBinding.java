@@ -20,10 +20,10 @@ public class PacksListAdapter$OtherItemViewHolder_ViewBinding implements Unbinde
 
     public PacksListAdapter$OtherItemViewHolder_ViewBinding(final PacksListAdapter.OtherItemViewHolder target, View source) {
         this.target  = target;
-        target.tvOtherHeading = Utils.d(source, R.id.tvOtherHeading, "field 'tvOtherHeading'", TextView.class);
-        target.tvOtherDescription = Utils.d(source, R.id.tvOtherDescription, "field 'tvOtherDescription'", TextView.class);
+        target.tvOtherHeading = Utils.findRequiredViewAsType(source, R.id.tvOtherHeading, "field 'tvOtherHeading'", TextView.class);
+        target.tvOtherDescription = Utils.findRequiredViewAsType(source, R.id.tvOtherDescription, "field 'tvOtherDescription'", TextView.class);
         View view = Utils.findRequiredView(source, R.id.tvOtherViewMore, "field 'tvOtherViewMore'");
-        target.tvOtherViewMore = Utils.a(view, R.id.tvOtherViewMore, "field 'tvOtherViewMore'", TextView.class);
+        target.tvOtherViewMore = Utils.castView(view, R.id.tvOtherViewMore, "field 'tvOtherViewMore'", TextView.class);
         this.viewMore = view;
         // Taps are debounced, then forwarded to onClicked, which acts only on tvOtherViewMore.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -266,23 +266,23 @@ public class PacksListAdapter extends RecyclerView.Adapter<PacksListAdapter.Base
     }
 
     class ItemViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.packContainerView)
         RelativeLayout packContainerView;
-        @BindView
+        @BindView(R.id.imgPackIcon)
         ImageView imgPackIcon;
-        @BindView
+        @BindView(R.id.tvPackName)
         TextView tvPackName;
-        @BindView
+        @BindView(R.id.tvPackTax)
         TextView tvPackTax;
-        @BindView
+        @BindView(R.id.imgPackHot)
         ImageView imgPackHot;
-        @BindView
+        @BindView(R.id.tvPackValidity)
         TextView tvPackValidity;
-        @BindView
+        @BindView(R.id.tvPackPrice)
         TextView tvPackPrice;
-        @BindView
+        @BindView(R.id.btnBuyNowPack)
         Button btnBuyNowPack;
-        @BindView
+        @BindView(R.id.tvPackDescription)
         TextView tvPackDescription;
 
         public ItemViewHolder(android.view.View itemView) {
@@ -293,7 +293,7 @@ public class PacksListAdapter extends RecyclerView.Adapter<PacksListAdapter.Base
         @Optional
         @OnClick
         public void onClicked(View view) {
-            final int position = k();
+            final int position = getAdapterPosition();
             // Container and buy-now taps both arrive here. The view id picks the callback, which
             // receives the pack at this holder's position.
             switch (view.getId()) {
@@ -309,11 +309,11 @@ public class PacksListAdapter extends RecyclerView.Adapter<PacksListAdapter.Base
     }
 
     class OtherItemViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.tvOtherHeading)
         TextView tvOtherHeading;
-        @BindView
+        @BindView(R.id.tvOtherDescription)
         TextView tvOtherDescription;
-        @BindView
+        @BindView(R.id.tvOtherViewMore)
         TextView tvOtherViewMore;
 
         public OtherItemViewHolder(android.view.View itemView) {
@@ -324,7 +324,7 @@ public class PacksListAdapter extends RecyclerView.Adapter<PacksListAdapter.Base
         @Optional
         @OnClick
         public void onClicked(View view) {
-            final int position = k();
+            final int position = getAdapterPosition();
             switch (view.getId()) {
                 case R.id.tvOtherViewMore:
                     AppLogger.logTagged("packItemClick","view_more");

@@ -46,7 +46,7 @@ public class PartnerShopAdapter extends RecyclerView.Adapter<PartnerShopAdapter.
             @Override
             public void onClick(View v) {
                 // With no listener, taps do nothing.
-                if(listener!=null)listener.onSelected(partner);
+                if(listener!=null)listener.onModelReceived(partner);
             }
         });
     }

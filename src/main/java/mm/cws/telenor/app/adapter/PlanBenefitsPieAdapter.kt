@@ -47,10 +47,11 @@ class PlanBenefitsPieAdapter(private val session: AppDataManager?, private var o
         return binding
     }
 
-    override fun bindItem(item: HomebalancePacksPieDataPacksPieDataData, binding: HomePacksPieItemCapsuleBinding) {
-        val progressBar = binding.progressBarPlanBenifits
-        val used = binding.tvPlanBenifitsUsed
-        val unit = binding.tvPlanBenifitsUnit
+    override fun bindItem(item: HomebalancePacksPieDataPacksPieDataData?, binding: HomePacksPieItemCapsuleBinding) {
+        if (item == null) return
+        val progressBar = binding.planBenefitsProgressBar
+        val used = binding.planBenefitsUsed
+        val unit = binding.planBenefitsUnit
         // These defaults apply to every type. Ratecutter and sharevalue then override them with a
         // full bar.
         progressBar.max = item.total ?: 0

@@ -10,7 +10,7 @@ class RegisteredSimAdapter : RecyclerView.Adapter<RegisteredSimViewHolder>() {
     private var sims: List<RegsteredSim>? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RegisteredSimViewHolder {
-        return RegisteredSimViewHolder.FACTORY.create(parent)
+        return RegisteredSimViewHolder.Factory.create(parent)
     }
 
     override fun onBindViewHolder(holder: RegisteredSimViewHolder, position: Int) {

@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.item_all_rewards.view.*
+import android.widget.ImageView
+import android.widget.TextView
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.utils.AppUtils
 import mm.cws.telenor.app.utils.ItemChangeListener
@@ -13,9 +13,9 @@ import mm.cws.telenor.app.utils.LoyaltyOfferWrapper
 import mm.cws.telenor.app.utils.ModelListener
 
 class RewardViewHolder(
-    override val containerView: View, private val onClickListener: ModelListener<LoyaltyOfferWrapper>?,
+    val containerView: View, private val onClickListener: ModelListener<LoyaltyOfferWrapper>?,
     private val onFavouriteListener: ItemChangeListener<LoyaltyOfferWrapper>?
-) : RecyclerView.ViewHolder(containerView), LayoutContainer {
+) : RecyclerView.ViewHolder(containerView) {
 
     private var currentModel: LoyaltyOfferWrapper? = null
 
@@ -23,12 +23,12 @@ class RewardViewHolder(
         // Listeners are set once per holder and read currentModel, so they act on whatever was
         // bound last.
         containerView.rootView.setOnClickListener(::onItemClicked)
-        containerView.vFavourite.setOnClickListener(::onFavouriteClicked)
+        containerView.findViewById<ImageView>(R.id.vFavourite).setOnClickListener(::onFavouriteClicked)
     }
 
     private fun onItemClicked(view: View) {
         currentModel?.let {
-            onClickListener?.onModelClicked(it)
+            onClickListener?.onModelUpdated(it)
         }
     }
 
@@ -53,21 +53,21 @@ class RewardViewHolder(
         if (AppUtils.screenWidth(itemView.context) > 750) {
             Glide.with(itemView.context)
                 .load(model.partner?.partnerImage?.image3x ?: "")
-                .into(containerView.vRewardImage)
+                .into(containerView.findViewById<ImageView>(R.id.vRewardImage))
         } else {
             Glide.with(itemView.context)
                 .load(model.partner?.partnerImage?.image2x ?: "")
-                .into(containerView.vRewardImage)
+                .into(containerView.findViewById<ImageView>(R.id.vRewardImage))
         }
 
 
-        containerView.vRewardName.text = model.partner?.details
-        containerView.vBrand.text = model.partner?.name
+        containerView.findViewById<TextView>(R.id.vRewardName).text = model.partner?.details
+        containerView.findViewById<TextView>(R.id.vBrand).text = model.partner?.name
 
         // Both branches set the icon so a recycled row never keeps the previous item's state.
         if (model.isFavourite) {
-            containerView.vFavourite.setImageResource(R.drawable.icon_mark_choice_fav_selected)
-        } else containerView.vFavourite.setImageResource(R.drawable.icon_mark_choice_fav_not_selected)
+            containerView.findViewById<ImageView>(R.id.vFavourite).setImageResource(R.drawable.icon_mark_choice_fav_selected)
+        } else containerView.findViewById<ImageView>(R.id.vFavourite).setImageResource(R.drawable.icon_mark_choice_fav_not_selected)
     }
 
     companion object {
@@ -76,7 +76,7 @@ class RewardViewHolder(
             clickListener: ModelListener<LoyaltyOfferWrapper>?,
             favouriteListener: ItemChangeListener<LoyaltyOfferWrapper>?
         ): RewardViewHolder {
-            val view = parent.getLayoutInflater()
+            val view = parent.layoutInflater
                 .inflate(R.layout.item_all_rewards, parent, false)
             return RewardViewHolder(view, clickListener, favouriteListener)
         }

@@ -203,8 +203,8 @@ public class ServiceSettingsAdapter extends RecyclerView.Adapter<ServiceSettings
      * Stops any animation still running on the row's view, after the base handling.
      */
     @Override
-    public void B(@NonNull ServiceBaseViewHolder holder) {
-        super.B(holder);
+    public void onViewDetachedFromWindow(@NonNull ServiceBaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         holder.itemView.clearAnimation();
     }
 

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.ListAdapter
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.ContactsList
 import mm.cws.telenor.app.mvp.model.fnf.LinkedAccount
 
@@ -16,7 +15,7 @@ import mm.cws.telenor.app.mvp.model.fnf.LinkedAccount
 class SharedAccountAdapter(
     private val onAccountClick: ((LinkedAccount) -> Unit)?
 ): ListAdapter<ContactsList, SharedAccountViewHolder>(ContactDiffCallback) {
-    private var accountInfoMap: Map<String, LinkedAccount>? = null
+    private var accountInfoMap: Map<String?, LinkedAccount>? = null
 
     private fun onAccountItemClicked(holder: SharedAccountViewHolder, callback: (LinkedAccount) -> Unit, view: View) {
         // The position is read when the click happens, because the holder may have moved since it

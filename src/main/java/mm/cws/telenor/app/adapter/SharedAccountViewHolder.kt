@@ -11,7 +11,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import de.hdodenhof.circleimageview.CircleImageView
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.ContactsList
 import mm.cws.telenor.app.mvp.model.fnf.LinkedAccount
 import mm.cws.telenor.app.utils.doubleToString
@@ -35,7 +34,7 @@ class SharedAccountViewHolder(view: View): RecyclerView.ViewHolder(view) {
             // give max 1024 and progress 512, about half full. A null total gives max 0.
             itemView.findViewById<ProgressBar>(R.id.balanceProgressBar).max = balance.totalAmount?.toInt() ?: 0
             itemView.findViewById<ProgressBar>(R.id.balanceProgressBar).progress = balance.remainingAmount?.toInt() ?: 0
-            itemView.findViewById<TextView>(R.id.remainingAmountText).text = balance.convertRemainingAmount?.doubleToString()
+            itemView.findViewById<TextView>(R.id.remainingAmountText).text = balance.convertRemainingAmount?.let { doubleToString(it) }
             itemView.findViewById<TextView>(R.id.remainingUnitText).text = balance.remainingUnit
         }
         else {

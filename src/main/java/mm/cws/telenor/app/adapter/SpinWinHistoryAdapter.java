@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.d.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class SpinWinHistoryAdapter extends RecyclerView.Adapter<SpinWinHistoryAd
     public void setData(List<InstantWinSpinWinV2> items, String language) {
         AppLogger.logTagged(tag, "setData");
         this.items = items;
-        AppLogger.logTagged(tag, new f_2().r(items));
+        AppLogger.logTagged(tag, new Gson().toJson(items));
         this.language = language;
         AppLogger.logTagged("lang", language);
         notifyDataSetChanged();

@@ -11,7 +11,8 @@ class StarPointActivityAdapter : DefaultBindingAdapter<StarPointActivityItem, St
         return StarPointItemBinding.inflate(parent.layoutInflater, parent, false)
     }
 
-    override fun bindItem(item: StarPointActivityItem, binding: StarPointItemBinding) {
+    override fun bindItem(item: StarPointActivityItem?, binding: StarPointItemBinding) {
+        item ?: return
         binding.tvIconPointAction.text = item.iconText
         binding.tvPointActionTitle.text = item.pointTitle
         binding.tvPointActionSubTitle.text = item.subTitle

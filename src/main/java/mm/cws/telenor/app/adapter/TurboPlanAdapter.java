@@ -107,8 +107,8 @@ public class TurboPlanAdapter extends RecyclerView.Adapter<TurboPlanAdapter.Base
     }
 
     @Override
-    public void B(BaseViewHolder holder) {
-        super.B(holder);
+    public void onViewDetachedFromWindow(BaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         holder.itemView.clearAnimation();
     }
 

@@ -88,8 +88,8 @@ public class VasServicesAdapter extends RecyclerView.Adapter<VasServicesAdapter.
     }
 
     @Override
-    public void B(BaseViewHolder holder) {
-        super.B(holder);
+    public void onViewDetachedFromWindow(BaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         holder.itemView.clearAnimation();
     }
 

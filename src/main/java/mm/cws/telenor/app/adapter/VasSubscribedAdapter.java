@@ -129,8 +129,8 @@ public class VasSubscribedAdapter extends RecyclerView.Adapter<VasSubscribedAdap
      * Stops any animation still running on the row's view, after the base handling.
      */
     @Override
-    public void B(@NonNull VasViewHolder holder) {
-        super.B(holder);
+    public void onViewDetachedFromWindow(@NonNull VasViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         holder.itemView.clearAnimation();
     }
 

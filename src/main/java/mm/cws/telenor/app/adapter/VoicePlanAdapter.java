@@ -181,8 +181,8 @@ public class VoicePlanAdapter extends RecyclerView.Adapter<VoicePlanAdapter.Voic
     }
 
     @Override
-    public void B(@NonNull VoicePlanBaseViewHolder holder) {
-        super.B(holder);
+    public void onViewDetachedFromWindow(@NonNull VoicePlanBaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         holder.itemView.clearAnimation();
     }
 

@@ -9,7 +9,7 @@ import mm.cws.telenor.app.mvp.model.bill.payment_history.PaymentHistory;
 import mm.cws.telenor.app.mvp.model.call_me_back.CallMeBackRequest;
 import mm.cws.telenor.app.mvp.model.call_me_back.history.CallMeBackHistory;
 import mm.cws.telenor.app.mvp.model.store_locator.StoreLocator;
-import mm.cws.telenor.app.mvp.model.usage_history.UsageHistory;
+import mm.cws.telenor.app.transaction_history.data.model.UsageHistory;
 
 import retrofit2.Call;
 import retrofit2.http.Body;

@@ -90,7 +90,7 @@ public class AllRewardsItemBindingImpl extends ItemGoldenFarmAllRewardsBinding {
 
     @Override
     public void setRewardsAttribute(@androidx.annotation.Nullable AllRewardsAttribute RewardsAttribute) {
-        this.rewardsAttribute = RewardsAttribute;
+        this.mRewardsAttribute = RewardsAttribute;
         // Flags change under the same lock that executeBindings uses to read and clear them.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -110,7 +110,7 @@ public class AllRewardsItemBindingImpl extends ItemGoldenFarmAllRewardsBinding {
         }
         java.lang.String rewardAttributeDetails = null;
         java.lang.String rewardsAttributeName = null;
-        mm.cws.telenor.app.api.model.responsemodel.AllRewardsAttribute rewardsAttribute = this.rewardsAttribute;
+        mm.cws.telenor.app.api.model.responsemodel.AllRewardsAttribute rewardsAttribute = this.mRewardsAttribute;
         mm.cws.telenor.app.data.model.ImageUrl rewardsAttributeImage = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

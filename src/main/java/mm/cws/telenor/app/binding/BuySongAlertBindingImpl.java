@@ -100,7 +100,7 @@ public class BuySongAlertBindingImpl extends BuySongAlertBinding {
     /**
      * The slot named isGift is fed from viewModel.isErrorShown() in executeBindings.
      */
-    private boolean onChangeIsGift(androidx.lifecycle.f0<Boolean> isGift, int fieldId) {
+    private boolean onChangeIsGift(androidx.lifecycle.MutableLiveData<Boolean> isGift, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
@@ -110,7 +110,7 @@ public class BuySongAlertBindingImpl extends BuySongAlertBinding {
         return false;
     }
 
-    private boolean onChangeIsLoading(androidx.lifecycle.f0<Boolean> isLoading, int fieldId) {
+    private boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData<Boolean> isLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -120,7 +120,7 @@ public class BuySongAlertBindingImpl extends BuySongAlertBinding {
         return false;
     }
 
-    private boolean onChangeSong(androidx.lifecycle.f0<MyTuneSong> song, int fieldId) {
+    private boolean onChangeSong(androidx.lifecycle.MutableLiveData<MyTuneSong> song, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -151,9 +151,9 @@ public class BuySongAlertBindingImpl extends BuySongAlertBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeSong((androidx.lifecycle.f0) object, fieldId);
+                return onChangeSong((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeIsLoading((androidx.lifecycle.f0) object, fieldId);
+                return onChangeIsLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
                 return onChangePackItem2((PackDetailBindingBase) object, fieldId);
             case 3:
@@ -163,7 +163,7 @@ public class BuySongAlertBindingImpl extends BuySongAlertBinding {
             case 5:
                 return onChangePackItem5((PackDetailBindingBase) object, fieldId);
             case 6:
-                return onChangeIsGift((androidx.lifecycle.f0) object, fieldId);
+                return onChangeIsGift((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7:
                 return onChangePackItem7((PackDetailBindingBase) object, fieldId);
             default:
@@ -180,6 +180,15 @@ public class BuySongAlertBindingImpl extends BuySongAlertBinding {
         this.packItem2.setLifecycleOwner(lifecycleOwner);
         this.packItem5.setLifecycleOwner(lifecycleOwner);
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (23 == variableId) {
+            setViewModel((BuySongViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
 
     @Override
     public void setViewModel(BuySongViewModel viewModel) {
@@ -363,7 +372,7 @@ public class BuySongAlertBindingImpl extends BuySongAlertBinding {
         if ((dirtyFlags & 0x340L) != 0L) {
             // Button text and containerLayout both follow isGift.
             TextViewBindingAdapter.setText(this.btnClose, addToCartText);
-            this.mBindingComponent.getViewBindingAdapters().setVisible(this.containerLayout, isGift);
+            this.mBindingComponent.getViewBindingAdapters().setVisibleIf(this.containerLayout, isGift);
         }
         // 0x200 is set only by invalidateAll, so these static labels are written once per full
         // invalidation, not on each data change.
@@ -391,7 +400,7 @@ public class BuySongAlertBindingImpl extends BuySongAlertBinding {
         }
         if ((dirtyFlags & 0x302L) != 0L) {
             // The root of packItem2 is shown or hidden by the loading value.
-            this.mBindingComponent.getViewBindingAdapters().setVisible(this.packItem2.getRoot(), loading);
+            this.mBindingComponent.getViewBindingAdapters().setVisibleIf(this.packItem2.getRoot(), loading);
         }
         if (titleFlags != 0L) {
             TextViewBindingAdapter.setText(this.tvTitle, titleText);

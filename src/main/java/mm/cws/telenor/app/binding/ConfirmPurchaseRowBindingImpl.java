@@ -19,7 +19,7 @@ import mm.cws.telenor.app.pack_purchase.PackViewUtils;
  */
 public class ConfirmPurchaseRowBindingImpl extends ConfirmPurchaseRowBinding {
 
-    private static final j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -33,7 +33,7 @@ public class ConfirmPurchaseRowBindingImpl extends ConfirmPurchaseRowBinding {
     private final ConstraintLayout rootLayout;
     private long mDirtyFlags;
 
-    public ConfirmPurchaseRowBindingImpl(d_2 bindingComponent, View view) {
+    public ConfirmPurchaseRowBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(
                 bindingComponent,
                 view,
@@ -41,7 +41,7 @@ public class ConfirmPurchaseRowBindingImpl extends ConfirmPurchaseRowBinding {
                         bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private ConfirmPurchaseRowBindingImpl(d_2 bindingComponent, View view,
+    private ConfirmPurchaseRowBindingImpl(DataBindingComponent bindingComponent, View view,
                                Object[] bindings) {
         // Local field count 0 means nothing is observed, so F() has no cases.
         super(
@@ -91,6 +91,21 @@ public class ConfirmPurchaseRowBindingImpl extends ConfirmPurchaseRowBinding {
         switch (localFieldId) {
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The ids are the ones each setter notifies.
+        if (20 == variableId) {
+            setTitle((String) variable);
+        } else if (21 == variableId) {
+            setAmount((String) variable);
+        } else if (22 == variableId) {
+            setUnit((String) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -173,7 +188,7 @@ public class ConfirmPurchaseRowBindingImpl extends ConfirmPurchaseRowBinding {
         }
 
         if (visibleFlagDirty != 0) {
-            ImageLoaders.getAdapters().setGoneIf(this.viewSeparator, visibleUnboxed);
+            mBindingComponent.getViewBindingAdapters().setGoneIf(this.viewSeparator, visibleUnboxed);
         }
         if (titleFlagDirty != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNameValue, Title);

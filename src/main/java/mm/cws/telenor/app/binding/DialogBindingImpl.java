@@ -70,8 +70,8 @@ public class DialogBindingImpl extends DialogCommonIconBinding  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
-        this.unlockDevicePermissionDescription.setTag(null);
-        this.unlockDeviceSetting.setTag(null);
+        this.bodyText.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -87,7 +87,7 @@ public class DialogBindingImpl extends DialogCommonIconBinding  {
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         if (3 == variableId) {
-            setData((DialogData) variable);
+            setDialogData((DialogData) variable);
             return true;
         }
         return false;
@@ -109,10 +109,10 @@ public class DialogBindingImpl extends DialogCommonIconBinding  {
     }
 
     @Override
-    public void setData(@Nullable DialogData Data) {
+    public void setDialogData(@Nullable DialogData Data) {
         // Null data is allowed. Every text is then null and hidden, the icon is hidden, and the
         // positive button shows ok_caps.
-        this.dialogData = Data;
+        this.mDialogData = Data;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -142,7 +142,7 @@ public class DialogBindingImpl extends DialogCommonIconBinding  {
         boolean descriptionTopVisibility = false;
         boolean descriptionBottomVisibility = false;
         java.lang.String positiveButtonText = null;
-        mm.cws.telenor.app.data.model.DialogData data = dialogData;
+        mm.cws.telenor.app.data.model.DialogData data = mDialogData;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -204,13 +204,13 @@ public class DialogBindingImpl extends DialogCommonIconBinding  {
             // shows title.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, dataDescriptionBottom);
             this.mBindingComponent.getViewBindingAdapters().setVisibleIf(this.titleText, descriptionBottomVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unlockDevicePermissionDescription, dataDescriptionTop);
-            this.mBindingComponent.getViewBindingAdapters().setVisibleIf(this.unlockDevicePermissionDescription, descriptionTopVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unlockDeviceSetting, dataTitle);
-            this.mBindingComponent.getViewBindingAdapters().setVisibleIf(this.unlockDeviceSetting, titleVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, dataDescriptionTop);
+            this.mBindingComponent.getViewBindingAdapters().setVisibleIf(this.bodyText, descriptionTopVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, dataTitle);
+            this.mBindingComponent.getViewBindingAdapters().setVisibleIf(this.footerText, titleVisibility);
             // setAllCaps needs API 14. The check keeps the call away from older runtimes.
             if(getBuildSdkInt() >= 14) {
-                this.unlockDeviceSetting.setAllCaps(dataTitleCapsOn);
+                this.footerText.setAllCaps(dataTitleCapsOn);
             }
         }
     }

@@ -18,41 +18,41 @@ import mm.cws.telenor.app.pack_purchase.ShakeResultHandler;
 
 /**
  * This class is abstract; a subclass implements the four setters. The views form five image and
- * text pairs, numbered One to Five, inside one container.
+ * text pairs, numbered One to Five, inside one layoutTopHolder.
  */
 public abstract class DialogShakeNWinSuccessBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView imageFive;
+  public final ImageView imgClose;
 
   @NonNull
-  public final ImageView imageFour;
+  public final ImageView imgDismissDialog;
 
   @NonNull
-  public final ImageView imageOne;
+  public final ImageView imgPack;
 
   @NonNull
-  public final ImageView imageThree;
+  public final ImageView imgPackClose;
 
   @NonNull
-  public final ImageView imageTwo;
+  public final ImageView imgTelenorLogo;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout layoutTopHolder;
 
   @NonNull
-  public final TextView textFive;
+  public final TextView tvMessage;
 
   @NonNull
-  public final TextView textFour;
+  public final TextView tvOk;
 
   @NonNull
-  public final TextView textOne;
+  public final TextView tvPackMessage;
 
   @NonNull
-  public final TextView textThree;
+  public final TextView tvPackOk;
 
   @NonNull
-  public final TextView textTwo;
+  public final TextView tvPackTitle;
 
   protected DialogInterface mDialogListener;
 
@@ -67,21 +67,21 @@ public abstract class DialogShakeNWinSuccessBinding extends ViewDataBinding {
   protected boolean mHasBuyPack;
 
   protected DialogShakeNWinSuccessBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageFive, ImageView imageFour, ImageView imageOne, ImageView imageThree,
-      ImageView imageTwo, LinearLayout container, TextView textFive, TextView textFour,
-      TextView textOne, TextView textThree, TextView textTwo) {
+      ImageView imgClose, ImageView imgDismissDialog, ImageView imgPack, ImageView imgPackClose,
+      ImageView imgTelenorLogo, LinearLayout layoutTopHolder, TextView tvMessage, TextView tvOk,
+      TextView tvPackMessage, TextView tvPackOk, TextView tvPackTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageFive = imageFive;
-    this.imageFour = imageFour;
-    this.imageOne = imageOne;
-    this.imageThree = imageThree;
-    this.imageTwo = imageTwo;
-    this.container = container;
-    this.textFive = textFive;
-    this.textFour = textFour;
-    this.textOne = textOne;
-    this.textThree = textThree;
-    this.textTwo = textTwo;
+    this.imgClose = imgClose;
+    this.imgDismissDialog = imgDismissDialog;
+    this.imgPack = imgPack;
+    this.imgPackClose = imgPackClose;
+    this.imgTelenorLogo = imgTelenorLogo;
+    this.layoutTopHolder = layoutTopHolder;
+    this.tvMessage = tvMessage;
+    this.tvOk = tvOk;
+    this.tvPackMessage = tvPackMessage;
+    this.tvPackOk = tvPackOk;
+    this.tvPackTitle = tvPackTitle;
   }
 
   public abstract void setDialogListener(@Nullable DialogInterface dialogListener);

@@ -97,13 +97,13 @@ public class DismissDialogBinding extends ListItemBindingBase {
     // divFlag1 is false when subtitleText is null or empty.
     divFlag1 = (dirtyFlags & 0x6L) != 0 ? !titleFlag : false;
     if ((dirtyFlags & 0x6L) != 0) {
-      v.a().setVisibleIf(this.titleText, divFlag1);
+      this.mBindingComponent.getViewBindingAdapters().setVisibleIf(this.titleText, divFlag1);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, subtitleText);
     }
     if ((dirtyFlags & 0x5L) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, titleText);
       // divFlag is false when titleText is null or empty.
-      v.a().setVisibleIf(this.descriptionText, divFlag);
+      this.mBindingComponent.getViewBindingAdapters().setVisibleIf(this.descriptionText, divFlag);
     }
   }
 

@@ -76,10 +76,10 @@ public class GoldenFarmLandingBinding extends GoldenFarmLandingFragmentBinding i
         // Construction fails unless a DataBindingComponent that supplies ViewBindingAdapters is
         // passed in.
         ensureBindingComponentIsNotNull(ViewBindingAdapters.class);
-        this.btBuy.setTag(null);
-        this.btSound.setTag(null);
-        this.container.setTag(null);
-        this.tvCount.setTag(null);
+        this.btnSecondary.setTag(null);
+        this.btnShare.setTag(null);
+        this.rootCoordinator.setTag(null);
+        this.tvTitle.setTag(null);
         setRootTag(root);
         // listeners
         mCallback12 = new IndexedClickListener(this, 1);
@@ -104,6 +104,15 @@ public class GoldenFarmLandingBinding extends GoldenFarmLandingFragmentBinding i
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (23 == variableId) {
+            setViewModel((GoldenFarmLandingViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
 
     @Override
     public void setViewModel(@Nullable GoldenFarmLandingViewModel viewModel) {
@@ -236,23 +245,23 @@ public class GoldenFarmLandingBinding extends GoldenFarmLandingFragmentBinding i
             // For example, a balance of 12 gives "12", and no balance gives "X". Either one is
             // formatted into R.string._counts.
             String couponBalanceText = couponBalanceStringIsNull ? "X" : couponBalanceString;
-            countText = this.tvCount.getResources().getString(R.string._counts, couponBalanceText);
+            countText = this.tvTitle.getResources().getString(R.string._counts, couponBalanceText);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // This is a fixed label, the "+ " prefix followed by the buy string. It and the
             // listener are set only on a full rebind.
-            TextViewBindingAdapter.setText(this.btBuy, "+ " + this.btBuy.getResources().getString(R.string.buy));
-            this.btSound.setOnClickListener(mCallback12);
+            TextViewBindingAdapter.setText(this.btnSecondary, "+ " + this.btnSecondary.getResources().getString(R.string.buy));
+            this.btnShare.setOnClickListener(mCallback12);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // The label value may be null here and is passed on as is.
-            ImageLoaders.getInstance().setTextRes(this.btSound, viewModelMusicLabelResValue);
+            this.mBindingComponent.getViewBindingAdapters().setTextResource(this.btnShare, viewModelMusicLabelResValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            ImageLoaders.getInstance().setIconRes(this.btSound, viewModelMusicIconResValue);
+            this.mBindingComponent.getViewBindingAdapters().setIconResource(this.btnShare, viewModelMusicIconResValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextViewBindingAdapter.setText(this.tvCount, countText);
+            TextViewBindingAdapter.setText(this.tvTitle, countText);
         }
     }
 }

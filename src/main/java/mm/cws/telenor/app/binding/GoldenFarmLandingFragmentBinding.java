@@ -43,7 +43,7 @@ public abstract class GoldenFarmLandingFragmentBinding extends ViewDataBinding {
 
     public final LinearLayout layoutContent;
 
-    public final SimpleFrameBinding headerInclude;
+    public final SimpleFrameBinding progressBar;
 
     public final TextView tvTitle;
 
@@ -53,7 +53,7 @@ public abstract class GoldenFarmLandingFragmentBinding extends ViewDataBinding {
      * Each view argument is stored unchanged. _localFieldCount tells the base class how many
      * observable slots to track for this layout.
      */
-    protected GoldenFarmLandingFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton btnPrimary, MaterialButton btnSecondary, Button btnCancel, Button btnConfirm, MaterialButton btnShare, MaterialButton btnNext, CoordinatorLayout rootCoordinator, ImageView imgBanner, ImageView imgIcon, LinearLayout layoutContent, SimpleFrameBinding headerInclude, TextView tvTitle) {
+    protected GoldenFarmLandingFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton btnPrimary, MaterialButton btnSecondary, Button btnCancel, Button btnConfirm, MaterialButton btnShare, MaterialButton btnNext, CoordinatorLayout rootCoordinator, ImageView imgBanner, ImageView imgIcon, LinearLayout layoutContent, SimpleFrameBinding progressBar, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnPrimary = btnPrimary;
         this.btnSecondary = btnSecondary;
@@ -65,7 +65,7 @@ public abstract class GoldenFarmLandingFragmentBinding extends ViewDataBinding {
         this.imgBanner = imgBanner;
         this.imgIcon = imgIcon;
         this.layoutContent = layoutContent;
-        this.headerInclude = headerInclude;
+        this.progressBar = progressBar;
         this.tvTitle = tvTitle;
     }
 

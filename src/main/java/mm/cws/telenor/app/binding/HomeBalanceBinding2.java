@@ -284,34 +284,34 @@ public class HomeBalanceBinding2 extends HomeButtonsBinding {
             // branch.
             this.btnBills.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), mm.cws.telenor.app.R.drawable.btn_bill));
             this.btnBills.setTitle(getRoot().getResources().getString(mm.cws.telenor.app.R.string.bills));
-            this.btnBills.setCount(androidx.databinding.ViewDataBinding.getColorFromResource(getRoot(),mm.cws.telenor.app.R.color.colorText_Blue));
+            this.btnBills.setValue(androidx.databinding.ViewDataBinding.getColorFromResource(getRoot(),mm.cws.telenor.app.R.color.colorText_Blue));
             this.btnBuyPacks.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), mm.cws.telenor.app.R.drawable.bt_buy_pack));
             this.btnBuyPacks.setTitle(getRoot().getResources().getString(mm.cws.telenor.app.R.string.buy_packs_full));
-            this.btnBuyPacks.setCount(androidx.databinding.ViewDataBinding.getColorFromResource(getRoot(),mm.cws.telenor.app.R.color.colorText_Blue));
+            this.btnBuyPacks.setValue(androidx.databinding.ViewDataBinding.getColorFromResource(getRoot(),mm.cws.telenor.app.R.color.colorText_Blue));
             this.btnFlexiplan.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), mm.cws.telenor.app.R.drawable.btn_flexiplan));
             this.btnFlexiplan.setTitle(getRoot().getResources().getString(mm.cws.telenor.app.R.string.flexiplan));
-            this.btnFlexiplan.setCount(androidx.databinding.ViewDataBinding.getColorFromResource(getRoot(),mm.cws.telenor.app.R.color.colorText_Blue));
+            this.btnFlexiplan.setValue(androidx.databinding.ViewDataBinding.getColorFromResource(getRoot(),mm.cws.telenor.app.R.color.colorText_Blue));
             this.btnKyoThone.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), mm.cws.telenor.app.R.drawable.icon_kyo_thone_home));
             this.btnKyoThone.setTitle(getRoot().getResources().getString(mm.cws.telenor.app.R.string.kyo_thone));
-            this.btnKyoThone.setCount(androidx.databinding.ViewDataBinding.getColorFromResource(getRoot(),mm.cws.telenor.app.R.color.colorText_Red));
+            this.btnKyoThone.setValue(androidx.databinding.ViewDataBinding.getColorFromResource(getRoot(),mm.cws.telenor.app.R.color.colorText_Red));
             this.btnMyFavourites.setTitle(getRoot().getResources().getString(mm.cws.telenor.app.R.string.my_favourites_home));
             this.btnMyFavourites.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), mm.cws.telenor.app.R.drawable.icon_my_fav));
-            this.btnMyFavourites.setCount(androidx.databinding.ViewDataBinding.getColorFromResource(getRoot(),mm.cws.telenor.app.R.color.colorText_Blue));
+            this.btnMyFavourites.setValue(androidx.databinding.ViewDataBinding.getColorFromResource(getRoot(),mm.cws.telenor.app.R.color.colorText_Blue));
             this.btnSpecial.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), mm.cws.telenor.app.R.drawable.btn_special));
             this.btnSpecial.setTitle(getRoot().getResources().getString(mm.cws.telenor.app.R.string.special));
-            this.btnSpecial.setCount(androidx.databinding.ViewDataBinding.getColorFromResource(getRoot(),mm.cws.telenor.app.R.color.colorText_Blue));
+            this.btnSpecial.setValue(androidx.databinding.ViewDataBinding.getColorFromResource(getRoot(),mm.cws.telenor.app.R.color.colorText_Blue));
             this.btnQr.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), mm.cws.telenor.app.R.drawable.icon_qr_balance));
             this.btnQr.setTitle(getRoot().getResources().getString(mm.cws.telenor.app.R.string.qr));
-            this.btnQr.setCount(androidx.databinding.ViewDataBinding.getColorFromResource(getRoot(),mm.cws.telenor.app.R.color.colorText_Blue));
+            this.btnQr.setValue(androidx.databinding.ViewDataBinding.getColorFromResource(getRoot(),mm.cws.telenor.app.R.color.colorText_Blue));
             this.btnReserve.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), mm.cws.telenor.app.R.drawable.sim_32));
             this.btnReserve.setTitle(getRoot().getResources().getString(mm.cws.telenor.app.R.string.reserve_dash));
-            this.btnReserve.setCount(androidx.databinding.ViewDataBinding.getColorFromResource(getRoot(),mm.cws.telenor.app.R.color.colorText_Blue));
+            this.btnReserve.setValue(androidx.databinding.ViewDataBinding.getColorFromResource(getRoot(),mm.cws.telenor.app.R.color.colorText_Blue));
             this.btnTopUp.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), mm.cws.telenor.app.R.drawable.btn_topup));
             this.btnTopUp.setTitle(getRoot().getResources().getString(mm.cws.telenor.app.R.string.top_up));
-            this.btnTopUp.setCount(androidx.databinding.ViewDataBinding.getColorFromResource(getRoot(),mm.cws.telenor.app.R.color.colorText_Blue));
+            this.btnTopUp.setValue(androidx.databinding.ViewDataBinding.getColorFromResource(getRoot(),mm.cws.telenor.app.R.color.colorText_Blue));
             this.btnTransfer.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), mm.cws.telenor.app.R.drawable.btn_transfer));
             this.btnTransfer.setTitle(getRoot().getResources().getString(mm.cws.telenor.app.R.string.transfer));
-            this.btnTransfer.setCount(androidx.databinding.ViewDataBinding.getColorFromResource(getRoot(),mm.cws.telenor.app.R.color.colorText_Blue));
+            this.btnTransfer.setValue(androidx.databinding.ViewDataBinding.getColorFromResource(getRoot(),mm.cws.telenor.app.R.color.colorText_Blue));
     }
     // The included buttons are executed on every pass, whatever flags were read, so their own
     // pending changes are applied here.

@@ -88,7 +88,7 @@ public class InstantWinHistoryItemBinding extends ItemGoldenFarmRewardHistoryBin
 
     @Override
     public void setDetails(@Nullable String details) {
-        this.details = details;
+        this.mDetails = details;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -98,7 +98,7 @@ public class InstantWinHistoryItemBinding extends ItemGoldenFarmRewardHistoryBin
 
     @Override
     public void setHistory(@Nullable InstantWinHistory history) {
-        this.history = history;
+        this.mHistory = history;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -121,8 +121,8 @@ public class InstantWinHistoryItemBinding extends ItemGoldenFarmRewardHistoryBin
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String details = this.details;
-        InstantWinHistory history = this.history;
+        String details = this.mDetails;
+        InstantWinHistory history = this.mHistory;
         String title = null;
         String desc = null;
         String date = null;

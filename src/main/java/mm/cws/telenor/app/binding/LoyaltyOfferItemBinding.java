@@ -76,7 +76,7 @@ public class LoyaltyOfferItemBinding extends ItemHotDealsBinding {
 
 	@Override
 	public void setOffer(LoyaltyOffer Offer) {
-		this.mOffer = Offer;
+		this.offer = Offer;
 		synchronized(this) {
 			dirtyFlags |= 1L;
 		}
@@ -92,7 +92,7 @@ public class LoyaltyOfferItemBinding extends ItemHotDealsBinding {
 			this.dirtyFlags = 0L;
 		}
 		java.lang.String offerName = null;
-		LoyaltyOffer offer = mOffer;
+		LoyaltyOffer offer = this.offer;
 		ImageUrl offerPartnerImage = null;
 
 		// 3 is the offer bit (1) plus the rebind bit (2). With a null offer, both values stay null
@@ -106,7 +106,7 @@ public class LoyaltyOfferItemBinding extends ItemHotDealsBinding {
 			}
 		}
 		if ((dirtyFlags & 3L) != 0) {
-			ImageLoaders.getInstance().loadImage(this.dealImage, offerPartnerImage, null, null, false, false, null);
+			this.mBindingComponent.getViewBindingAdapters().bindImageUrl(this.dealImage, offerPartnerImage, null, null, false, false, null);
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dealName, offerName);
 		}
 	}

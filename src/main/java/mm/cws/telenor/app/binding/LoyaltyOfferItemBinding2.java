@@ -97,7 +97,7 @@ public class LoyaltyOfferItemBinding2 extends NearMeMapItemBinding  {
      */
     @Override
     public void setLoyaltyOffer(LoyaltyOffer ViewModel) {
-        this.loyaltyOffer = ViewModel;
+        this.mLoyaltyOffer = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -128,7 +128,7 @@ public class LoyaltyOfferItemBinding2 extends NearMeMapItemBinding  {
         ImageUrl offerImageUrl = null;
         String loyaltyOfferPartnerOrAmountDetails = null;
         boolean loyaltyOfferIsFavorite = false;
-        LoyaltyOffer loyaltyOffer = this.loyaltyOffer;
+        LoyaltyOffer loyaltyOffer = this.mLoyaltyOffer;
         String loyaltyOfferOptInPointDetails = null;
         Drawable imgPrimaryAndroidDrawableIconMarkChoiceFavSelectedImgPrimaryAndroidDrawableIconMarkChoiceFavNotSelected = null;
 
@@ -167,7 +167,7 @@ public class LoyaltyOfferItemBinding2 extends NearMeMapItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgPrimary, imgPrimaryAndroidDrawableIconMarkChoiceFavSelectedImgPrimaryAndroidDrawableIconMarkChoiceFavNotSelected);
-            v.a().setImageUrlForBinding(this.imgSecondary, offerImageUrl, null, null, false, false, null);
+            this.mBindingComponent.getViewBindingAdapters().bindImageUrl(this.imgSecondary, offerImageUrl, null, null, false, false, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, loyaltyOfferNameOrDetails);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDistance, loyaltyOfferPartnerOrAmountDetails);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAddress, loyaltyOfferOptInPointDetails);

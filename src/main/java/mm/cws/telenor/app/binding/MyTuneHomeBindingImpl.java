@@ -150,10 +150,19 @@ public class MyTuneHomeBindingImpl extends MyTuneHomeBinding  {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (23 == variableId) {
+            setViewModel((MyTuneHomeViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
 
     @Override
     public void setViewModel(@Nullable MyTuneHomeViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -173,7 +182,7 @@ public class MyTuneHomeBindingImpl extends MyTuneHomeBinding  {
         LiveData<Boolean> viewModelHasData = null;
         boolean viewModelHasDataIsShown = false;
         int scrollViewVisibility = 0;
-        MyTuneHomeViewModel viewModel = this.viewModel;
+        MyTuneHomeViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -181,7 +190,7 @@ public class MyTuneHomeBindingImpl extends MyTuneHomeBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.hasData
-                    viewModelHasData = viewModel.hasData();
+                    viewModelHasData = viewModel.getHasData();
                 }
             // This runs on every pass, so a new view model's LiveData gets observed. With no view
             // model, null is registered and the old LiveData is no longer watched.

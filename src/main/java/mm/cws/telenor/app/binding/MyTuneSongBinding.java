@@ -46,7 +46,7 @@ public class MyTuneSongBinding extends MyTuneSongBindingBase {
         // There are 16 binding slots, the same count passed to E. Slot 1 holds the four includes,
         // placed in slots 4 to 7.
         sIncludes = new ViewDataBinding.IncludedLayouts(16);
-        sIncludes.a(
+        sIncludes.setIncludes(
                 1,
                 new String[]{"item_alert_buy_pack", "item_alert_buy_pack",
                         "item_alert_buy_pack", "item_alert_buy_pack"},
@@ -160,10 +160,10 @@ public class MyTuneSongBinding extends MyTuneSongBindingBase {
         synchronized (this) {
             mDirtyFlags = 0x40L;
         }
-        artistItem.B();
-        titleItem.B();
-        idItem.B();
-        albumItem.B();
+        artistItem.invalidateAll();
+        titleItem.invalidateAll();
+        idItem.invalidateAll();
+        albumItem.invalidateAll();
         requestRebind();
     }
 
@@ -178,6 +178,19 @@ public class MyTuneSongBinding extends MyTuneSongBindingBase {
                 return onChangeAlbumItem((PackDetailBindingBase) object, fieldId);
             case 3:
                 return onChangeIdItem((PackDetailBindingBase) object, fieldId);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (12 == variableId) {
+            setInputText((String) variable);
+            return true;
+        }
+        if (15 == variableId) {
+            setSong((MyTuneSong) variable);
+            return true;
         }
         return false;
     }
@@ -289,16 +302,16 @@ public class MyTuneSongBinding extends MyTuneSongBindingBase {
                 return true;
             }
         }
-        if (artistItem.z()) {
+        if (artistItem.hasPendingBindings()) {
             return true;
         }
-        if (titleItem.z()) {
+        if (titleItem.hasPendingBindings()) {
             return true;
         }
-        if (idItem.z()) {
+        if (idItem.hasPendingBindings()) {
             return true;
         }
-        if (albumItem.z()) {
+        if (albumItem.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -173,7 +173,7 @@ public class MyTuneSongItemBinding extends ItemMyTuneSongBinding  {
         if (songDirty != 0) {
             ViewBindingAdapters adapters = mBindingComponent.getViewBindingAdapters();
             ImageView imageView = this.songImage;
-            adapters.setImageUrl(imageView, image,
+            adapters.bindImageUrl(imageView, image,
                 AppCompatResources.getDrawable(imageView.getContext(), R.drawable.default_img_songs),
                 null, false, false, null);
             // The title view receives the artist name and the subtitle view the song title.

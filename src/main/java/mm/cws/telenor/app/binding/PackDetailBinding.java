@@ -145,6 +145,27 @@ public class PackDetailBinding extends PackDetailBindingBase {
           PackViewUtils.setHtmlText(labelView, labelViewResourcesGetStringLabelViewAndroidStringPackFormattedValueLabelViewResourcesGetStringLabelViewAndroidStringPackFormattedValue0);
       }
   }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (21 == variableId) {
+            setName((String) variable);
+            return true;
+        }
+        if (22 == variableId) {
+            setUnit((String) variable);
+            return true;
+        }
+        if (20 == variableId) {
+            setAmount((String) variable);
+            return true;
+        }
+        if (6 == variableId) {
+            setVisible((Boolean) variable);
+            return true;
+        }
+        return false;
+    }
+
 
       @Override
       public void setName(String Name) {

@@ -108,6 +108,23 @@ public class PackPurchaseDialogBinding extends DialogShakeNWinSuccessBinding imp
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter notifies.
+        if (1 == variableId) {
+            setBuyPackData((mm.cws.telenor.app.mvp.model.shop.BuyPackDataAttribute) variable);
+        } else if (4 == variableId) {
+            setDialogListener((android.content.DialogInterface) variable);
+        } else if (5 == variableId) {
+            setPurchaseViewModel((mm.cws.telenor.app.pack_purchase.ShakeResultHandler) variable);
+        } else if (8 == variableId) {
+            setHasBuyPack((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setBuyPackData(@Nullable mm.cws.telenor.app.mvp.model.shop.BuyPackDataAttribute BuyPackData) {
         this.mBuyPackData = BuyPackData;
         synchronized(this) {

@@ -20,14 +20,14 @@ import mm.cws.telenor.app.R;
  */
 public class PacksPieHomeBinding extends HomeBinding {
 
-    private static final j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // The 10 is the size of the bindings array passed to E below: the root at 0, the include
         // at 1 and the ids below at 2 to 9.
-        sIncludes = new j_2(10);
-        sIncludes.a(
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        sIncludes.setIncludes(
                 0,
                 new String[]{"items_packs_pie_home_no_data"},
                 new int[]{
@@ -53,7 +53,7 @@ public class PacksPieHomeBinding extends HomeBinding {
     private final ConstraintLayout constraintLayout;
     private long mDirtyFlags;
 
-    public PacksPieHomeBinding(d_2 bindingComponent, View view) {
+    public PacksPieHomeBinding(DataBindingComponent bindingComponent, View view) {
         this(
                 bindingComponent,
                 view,
@@ -61,7 +61,7 @@ public class PacksPieHomeBinding extends HomeBinding {
                         bindingComponent, view, 10, sIncludes, sViewsWithIds));
     }
 
-    private PacksPieHomeBinding(d_2 bindingComponent, View view,
+    private PacksPieHomeBinding(DataBindingComponent bindingComponent, View view,
                                Object[] bindings) {
         super(
                 bindingComponent,
@@ -91,7 +91,7 @@ public class PacksPieHomeBinding extends HomeBinding {
             // Bit 0x2 is the only bit p() tests. Bit 0x1 comes from onChangeNoDataLayout.
             this.mDirtyFlags = 0x2L;
         }
-        this.packDetails.B();
+        this.packDetails.invalidateAll();
         requestRebind();
     }
 
@@ -104,7 +104,7 @@ public class PacksPieHomeBinding extends HomeBinding {
                 return true;
             }
         }
-        if (this.packDetails.z()) {
+        if (this.packDetails.hasPendingBindings()) {
             return true;
         }
         return false;

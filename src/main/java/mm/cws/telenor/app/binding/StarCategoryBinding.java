@@ -27,15 +27,15 @@ import mm.cws.telenor.app.star.viewModel.StarViewModel;
  */
 public class StarCategoryBinding extends StarRewardsBinding2 {
 
-    private static final j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // The 8 is the bindings array size: 0 the root, 1 constraintLayout, 2 rvOffers, 3 the
         // include, and 4 to 7 the ids below.
-        sIncludes = new j_2(8);
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
         // The include sits inside view index 1 and lands at bindings index 3.
-        sIncludes.a(
+        sIncludes.setIncludes(
                 1,
                 new String[]{"layout_empty_view"},
                 new int[]{
@@ -56,7 +56,7 @@ public class StarCategoryBinding extends StarRewardsBinding2 {
     private final TextBinding layoutEmptyView;
     private long mDirtyFlags;
 
-    public StarCategoryBinding(d_2 bindingComponent, View view) {
+    public StarCategoryBinding(DataBindingComponent bindingComponent, View view) {
         this(
                 bindingComponent,
                 view,
@@ -64,7 +64,7 @@ public class StarCategoryBinding extends StarRewardsBinding2 {
                         bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
-    private StarCategoryBinding(d_2 bindingComponent, View view,
+    private StarCategoryBinding(DataBindingComponent bindingComponent, View view,
                                Object[] bindings) {
         super(
                 bindingComponent,
@@ -98,7 +98,7 @@ public class StarCategoryBinding extends StarRewardsBinding2 {
             // block runs as well, because it tests 0x7.
             this.mDirtyFlags = 0x4L;
         }
-        this.layoutEmptyView.B();
+        this.layoutEmptyView.invalidateAll();
         requestRebind();
     }
 
@@ -109,7 +109,7 @@ public class StarCategoryBinding extends StarRewardsBinding2 {
                 return true;
             }
         }
-        if (this.layoutEmptyView.z()) {
+        if (this.layoutEmptyView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -142,7 +142,16 @@ public class StarCategoryBinding extends StarRewardsBinding2 {
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The include gets the same lifecycle owner as this binding.
-        this.layoutEmptyView.N(lifecycleOwner);
+        this.layoutEmptyView.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (23 == variableId) {
+            setViewModel((mm.cws.telenor.app.star.viewModel.StarViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -166,7 +175,7 @@ public class StarCategoryBinding extends StarRewardsBinding2 {
         StarViewModel viewModel = this.viewModel;
         boolean viewModelHasHistories = false;
         boolean viewModelIsHistoriesEmpty = false;
-        LiveData<List<LoyaltyCategorizedOffer>> viewModelOffers = null;
+        LiveData<? extends List<LoyaltyCategorizedOffer>> viewModelOffers = null;
         List<LoyaltyCategorizedOffer> viewModelOffersGetValue = null;
 
         // Any of the three bits reruns the offers read: 0x1 for the LiveData, 0x2 for the view
@@ -176,7 +185,7 @@ public class StarCategoryBinding extends StarRewardsBinding2 {
 
             if (viewModel != null) {
                 // read viewModel.offers
-                viewModelOffers = viewModel.getOffers();
+                viewModelOffers = viewModel.getFavoriteCategorizedOffers();
             }
             // Local field 0 matches the only case in F(). The value is passed even when null.
             updateLiveDataRegistration(0, viewModelOffers);
@@ -184,7 +193,7 @@ public class StarCategoryBinding extends StarRewardsBinding2 {
 
             if (viewModelOffers != null) {
                 // read viewModel.offers.getValue()
-                viewModelOffersGetValue = viewModelOffers.f();
+                viewModelOffersGetValue = viewModelOffers.getValue();
             }
 
 
@@ -201,8 +210,8 @@ public class StarCategoryBinding extends StarRewardsBinding2 {
             this.layoutEmptyView.setText(this.getRoot().getResources().getString(R.string.no_data_found));
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            ImageLoaders.getAdapters().setInvisibleIf(this.layoutEmptyView.getRoot(), viewModelIsHistoriesEmpty);
-            ImageLoaders.getAdapters().setVisibleIf(this.rvOffers, viewModelHasHistories);
+            this.mBindingComponent.getViewBindingAdapters().setInvisibleIf(this.layoutEmptyView.getRoot(), viewModelIsHistoriesEmpty);
+            this.mBindingComponent.getViewBindingAdapters().setVisibleIf(this.rvOffers, viewModelHasHistories);
         }
 
 

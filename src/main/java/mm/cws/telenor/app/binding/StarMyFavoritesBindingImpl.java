@@ -90,6 +90,15 @@ public class StarMyFavoritesBindingImpl extends FragmentStarMyFavoritesBinding  
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (23 == variableId) {
+            setViewModel((mm.cws.telenor.app.star.viewModel.StarViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(@Nullable mm.cws.telenor.app.star.viewModel.StarViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
@@ -140,7 +149,7 @@ public class StarMyFavoritesBindingImpl extends FragmentStarMyFavoritesBinding  
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.offers
-                    viewModelOffers = viewModel.getLoyaltyOffers();
+                    viewModelOffers = viewModel.getAllFavoriteOffer();
                 }
                 // Moves the observer to the LiveData of the current view model, so a replaced view
                 // model's LiveData stops marking this binding dirty.

@@ -122,6 +122,15 @@ public class StarRewardsBindingImpl extends StarRewardsBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      if (23 == variableId) {
+          setViewModel((mm.cws.telenor.app.star.viewModel.StarViewModel) variable);
+          return true;
+      }
+      return false;
+  }
+
+  @Override
   public void setViewModel(@Nullable StarViewModel ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
@@ -146,7 +155,7 @@ public class StarRewardsBindingImpl extends StarRewardsBinding {
     if ((dirtyFlags & 0x7L) != 0) {
         if (viewModel != null) {
             // read viewModel.offers
-            viewModelOffers = viewModel.getOffers();
+            viewModelOffers = viewModel.getCategorizedOffers();
         }
         // Registering null drops the old observer, so replacing or clearing the view model stops
         // updates from the previous offers.

@@ -68,8 +68,8 @@ public class StarStatusBinding3 extends IncludedStarStatusBinding {
             );
         ensureBindingComponentIsNotNull(ViewBindingAdapters.class);
         this.seekBar.setTag(null);
-        this.groupPoints.setTag(null);
-        this.imgBadge.setTag(null);
+        this.pointsLayout.setTag(null);
+        this.statusImage.setTag(null);
         this.rootLayout2 = (RelativeLayout) bindings[0];
         this.rootLayout2.setTag(null);
         this.tvPoints.setTag(null);
@@ -102,6 +102,19 @@ public class StarStatusBinding3 extends IncludedStarStatusBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (13 == variableId) {
+            setLoading((Boolean) variable);
+            return true;
+        }
+        if (23 == variableId) {
+            setViewModel((StarStatusViewModel) variable);
+            return true;
         }
         return false;
     }
@@ -210,7 +223,7 @@ public class StarStatusBinding3 extends IncludedStarStatusBinding {
 
                 if (viewModelDetails != null) {
                     // read viewModel.details.value
-                    statusDetailsValue = viewModelDetails.f();
+                    statusDetailsValue = viewModelDetails.getValue();
                 }
 
 
@@ -257,9 +270,9 @@ public class StarStatusBinding3 extends IncludedStarStatusBinding {
 
             this.seekBar.setMax(seekBarMax);
             androidx.databinding.adapters.SeekBarBindingAdapter.setProgress(this.seekBar, seekBarProgress);
-            v.a().setImageResourceForBinding(this.imgBadge, statusDetailsIcon);
+            this.mBindingComponent.getViewBindingAdapters().setImageResource(this.statusImage, statusDetailsIcon);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPoints, statusDetailsStarDetailsStarLabel);
-            v.a().setVisibleIfExpected(this.tvPoints, viewModelDetailsValueNotNull);
+            this.mBindingComponent.getViewBindingAdapters().setVisibleIf(this.tvPoints, viewModelDetailsValueNotNull);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, statusDetailsStarDetailsPointBalanceSummary);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvValidity, statusDetailsStarDetailsPointValidity);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDescription, statusDetailsStarDetailsPointStatus);
@@ -272,7 +285,7 @@ public class StarStatusBinding3 extends IncludedStarStatusBinding {
         // groupPoints visibility follows the loading value, not the details.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            v.a().setVisibleIfExpected(this.groupPoints, loadingValue);
+            this.mBindingComponent.getViewBindingAdapters().setVisibleIf(this.pointsLayout, loadingValue);
         }
     }
     // dirty flag

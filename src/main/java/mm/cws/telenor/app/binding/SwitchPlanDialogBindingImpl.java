@@ -84,6 +84,15 @@ public class SwitchPlanDialogBindingImpl extends SwitchPlanDialogBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (3 == variableId) {
+            setAttribute((BuyPackDataAttribute) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setAttribute(@Nullable BuyPackDataAttribute attribute) {
         this.mAttribute = attribute;
         synchronized (this) {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-public class TextLabelBinding extends BaseTextLabelBinding  {
+public class TextLabelBinding extends TextBinding  {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -58,10 +58,19 @@ public class TextLabelBinding extends BaseTextLabelBinding  {
         // No observable fields are bound, so a field change never marks this binding dirty.
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (18 == variableId) {
+            setText((String) variable);
+            return true;
+        }
+        return false;
+    }
+
 
     @Override
     public void setText(@Nullable String Text) {
-        this.mText = Text;
+        this.text = Text;
         synchronized(this) {
             // Sets bit 0x1 under the same lock that p() uses to take its snapshot.
             mDirtyFlags |= 0x1L;
@@ -81,7 +90,7 @@ public class TextLabelBinding extends BaseTextLabelBinding  {
         }
         java.lang.String TextTextView = null;
 
-        TextTextView = mText;
+        TextTextView = text;
         // Mask 0x3 covers the text bit and the rebind bit. For example, right after construction
         // the flags are 0x2, so even a null text is applied.
         if ((dirtyFlags & 0x3L) != 0) {

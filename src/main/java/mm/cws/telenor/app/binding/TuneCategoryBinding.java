@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 
 import mm.cws.telenor.app.R;
 
-public class TuneCategoryBinding extends mm.cws.telenor.app.binding.CategoryItemBinding {
+public class TuneCategoryBinding extends CategoryItemBinding {
 
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
   private static final android.util.SparseIntArray sViewsWithIds;
@@ -61,6 +61,19 @@ public class TuneCategoryBinding extends mm.cws.telenor.app.binding.CategoryItem
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (2 == variableId) {
+      setOnClickListener((android.view.View.OnClickListener) variable);
+      return true;
+    }
+    if (3 == variableId) {
+      setCategory((mm.cws.telenor.app.api.model.responsemodel.mytune.Category) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     // There are no observable fields, so every change notification returns false.
     switch (localFieldId) {
@@ -68,7 +81,7 @@ public class TuneCategoryBinding extends mm.cws.telenor.app.binding.CategoryItem
     return false;
   }
   @Override
-  public void setClickListener(android.view.View.OnClickListener Listener) {
+  public void setOnClickListener(android.view.View.OnClickListener Listener) {
     this.mClickListener = Listener;
     synchronized(this) {
         // The listener uses bit 0x1; setItem uses 0x2.
@@ -78,7 +91,7 @@ public class TuneCategoryBinding extends mm.cws.telenor.app.binding.CategoryItem
     super.requestRebind();
   }
   @Override
-  public void setItem(mm.cws.telenor.app.api.model.responsemodel.mytune.Category item) {
+  public void setCategory(mm.cws.telenor.app.api.model.responsemodel.mytune.Category item) {
     this.mItem = item;
     synchronized(this) {
         mDirtyFlags |= 0x2L;

@@ -65,6 +65,15 @@ public class WebPageBinding extends GoldenFarmTermsBinding  {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (17 == variableId) {
+            setTitle((java.lang.String) variable);
+            return true;
+        }
+        return false;
+    }
+
 
     @Override
     public void setTitle(@Nullable java.lang.String Title) {

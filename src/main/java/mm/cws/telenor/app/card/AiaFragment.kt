@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import mm.cws.telenor.app.BaseBindingFragment
-import mm.cws.telenor.app.associate.trackFragmentEvent
 import mm.cws.telenor.app.binding.FragmentAiaBinding
 import mm.cws.telenor.app.card.data.attributes.AiaAttribute
 import mm.cws.telenor.app.BaseViewModel
@@ -21,7 +20,7 @@ class AiaFragment : BaseBindingFragment<FragmentAiaBinding>() {
         return aiaViewModel
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): FragmentAiaBinding {
@@ -52,18 +51,18 @@ class AiaFragment : BaseBindingFragment<FragmentAiaBinding>() {
         // popup event below is tracked on every tap, confirmed or not.
         showConsentPopUp(card.consentPopUpForCharging) {
             context?.openBrowser(card.challengeButtonLink)
-            trackFragmentEvent("AIA_Challenge_Confirm")
+            logEvent("AIA_Challenge_Confirm")
         }
-        trackPopupEvent("AIA_Challenge")
+        logEvent("AIA_Challenge")
     }
 
     private fun onSiteClick(view: View) {
         val card = aiaViewModel.aiaCard.value ?: return
         showConsentPopUp(card.consentPopUpForCharging) {
             context?.openBrowser(card.learnMoreLink)
-            trackFragmentEvent("AIA_Site_Confirm")
+            logEvent("AIA_Site_Confirm")
         }
-        trackPopupEvent("AIA_Site")
+        logEvent("AIA_Site")
     }
 
     /**

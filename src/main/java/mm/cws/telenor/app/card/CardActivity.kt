@@ -31,18 +31,18 @@ class CardActivity : BaseActivity(), PermissionResultListener {
 
     override fun onPermissionResult(isFullscreen: Boolean) {
         // Results that arrive while not resumed leave the app bar unchanged.
-        if (isNotResumed(lifecycle)) return
-        binding.appBarLayout.appBarLayout.visibility = if (isFullscreen) View.GONE else View.VISIBLE
+        if (lifecycle.isNotResumed()) return
+        binding.appBar.appBarLayout.visibility = if (isFullscreen) View.GONE else View.VISIBLE
     }
 
-    override fun createView(inflater: LayoutInflater): View {
+    override fun createContentView(inflater: LayoutInflater): View {
         // Must run before getToolbar or onPermissionResult, which read the lateinit binding.
         binding = ActivityCardBinding.inflate(inflater)
         return binding.root
     }
 
     override fun getToolbar(): Toolbar {
-        return binding.appBarLayout.toolbar
+        return binding.appBar.toolbar
     }
 
     companion object

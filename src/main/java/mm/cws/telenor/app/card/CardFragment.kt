@@ -28,7 +28,7 @@ class CardFragment : BaseBindingFragment<FragmentCardBinding>() {
         return cardViewModel
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): FragmentCardBinding {
@@ -41,8 +41,13 @@ class CardFragment : BaseBindingFragment<FragmentCardBinding>() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         cardViewModel.cardItem.observe(viewLifecycleOwner, ::onCardDataLoaded)
-        cardViewModel.loadCardById(args.cardId)
+        cardViewModel.loadCardById(args.cardId ?: linkCardId())
     }
+
+    /** A card opened from a link has no card_id argument: the link carries it ("card/{id}" or "?id="). */
+    private fun linkCardId(): String? = activity?.intent?.data?.let { uri ->
+        uri.getQueryParameter("id") ?: uri.pathSegments.let { it.getOrNull(it.indexOf("card") + 1) }
+    }?.takeIf { it.isNotEmpty() && it.all(Char::isDigit) }
 
     // Links to the app's own host are stored as a deep link and handed to the dashboard;
     // any other link is opened after the consent pop-up
@@ -53,7 +58,7 @@ class CardFragment : BaseBindingFragment<FragmentCardBinding>() {
         if (uri.host == "deeplink.operator.example") {
             // The link is stored before the dashboard starts; if there is no activity, it stays
             // stored and nothing starts.
-            UserSession.getDataManager().deepLink = uri
+            UserSession.dataManager.avatarUri = uri
             val context = activity ?: return
             val intent = Intent(context, DashboardMainActivity::class.java).apply {
                 // CLEAR_TASK with NEW_TASK finishes the current task, so back does not return to
@@ -66,7 +71,7 @@ class CardFragment : BaseBindingFragment<FragmentCardBinding>() {
                 if (item.linkInApp == 0) {
                     // Falls back to the app name when the card has no title.
                     val args = CardFragmentDirections.actionToWebView(data.title ?: getString(R.string.app_name), item.link)
-                    navigate(args)
+                    navigateTo(args)
                 } else {
                     context?.openBrowser(item.link)
                     cardViewModel.postStatusCode(6)

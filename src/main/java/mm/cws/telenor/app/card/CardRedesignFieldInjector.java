@@ -1,6 +1,6 @@
 package mm.cws.telenor.app.card;
 
-import com.facebook.e0.g_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import mm.cws.telenor.app.deeplink.DeeplinkNavigator;
@@ -12,7 +12,7 @@ public final class CardRedesignFieldInjector {
    * Each setter writes straight into a fragment field. Those fields must therefore stay visible to
    * this package, so they cannot be private.
    */
-  public static void injectAppEventsLogger(CardRedesignFragment object, g_2 appEventsLogger) {
+  public static void injectAppEventsLogger(CardRedesignFragment object, AppEventsLogger appEventsLogger) {
     object.appEventsLogger = appEventsLogger;
   }
 

@@ -12,14 +12,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.q
-import com.facebook.e0.g_2
+import androidx.navigation.NavDirections
+import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
-import d.d.c.f_2
+import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
-import mm.cws.telenor.app.BaseBindingFragment
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.binding.CardRedesignBinding
 import mm.cws.telenor.app.card.adapter.CardActionListener
@@ -32,7 +31,7 @@ import mm.cws.telenor.app.mvp.model.ConsentPopUpForCharging
 import mm.cws.telenor.app.mvp.model.home.cards.GetCardsReDesignGetCardsReDesign
 import mm.cws.telenor.app.mvp.model.home.cards.GetCardsReDesignGetCardsReDesignData
 import mm.cws.telenor.app.mvp.model.home.cards.ShakeNwinButton
-import mm.cws.telenor.app.mvp.view.BaseActivity
+import mm.cws.telenor.app.mvp.view.BaseDashboardActivity
 import mm.cws.telenor.app.mvp.view.DashboardMainActivity
 import mm.cws.telenor.app.utils.AnalyticsTracker
 import mm.cws.telenor.app.utils.AppLogger
@@ -43,7 +42,7 @@ import mm.cws.telenor.app.utils.SpacingItemDecoration
  * the not-eligible dialog, and is then routed through handleLink.
  */
 @AndroidEntryPoint
-class CardRedesignFragment : BaseBindingFragment<CardRedesignBinding>(), CardActionListener {
+class CardRedesignFragment : HiltBaseFragment<CardRedesignBinding>(), CardActionListener {
 
     @Inject
     lateinit var dataManager: AppDataManager
@@ -55,10 +54,10 @@ class CardRedesignFragment : BaseBindingFragment<CardRedesignBinding>(), CardAct
     lateinit var deeplinkNavigator: DeeplinkNavigator
 
     @Inject
-    lateinit var appEventsLogger: g_2
+    lateinit var appEventsLogger: AppEventsLogger
 
     private var dataList: List<GetCardsReDesignGetCardsReDesign>? = null
-    private var navigationCallback: ((String, String) -> q)? = null
+    private var navigationCallback: ((String, String) -> NavDirections)? = null
     private var mAdapter by autoClearValue<CardRedesignAdapter>()
 
 
@@ -69,16 +68,16 @@ class CardRedesignFragment : BaseBindingFragment<CardRedesignBinding>(), CardAct
     fun setDataList(list: List<GetCardsReDesignGetCardsReDesign>?) {
         dataList = list
         // the adapter is updated from a coroutine on the fragment's lifecycle scope
-        lifecycleScope.b {
+        lifecycleScope.launchWhenStarted {
             mAdapter.submitList(list)
         }
     }
 
-    fun setNavigationCallback(callback: ((String, String) -> q)?) {
+    fun setNavigationCallback(callback: ((String, String) -> NavDirections)?) {
         navigationCallback = callback
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CardRedesignBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): CardRedesignBinding {
         return CardRedesignBinding.inflate(inflater)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -94,8 +93,8 @@ class CardRedesignFragment : BaseBindingFragment<CardRedesignBinding>(), CardAct
         )
 
         val adapter = CardRedesignAdapter(
-            cardActionListener = this,
-            lifecycleScope = lifecycleScope
+            listener = this,
+            coroutineScope = lifecycleScope
         )
         binding.list.adapter = adapter
         mAdapter = adapter
@@ -121,7 +120,7 @@ class CardRedesignFragment : BaseBindingFragment<CardRedesignBinding>(), CardAct
 
             // featured must be non-null or this throws. The tab index is set before handleLink,
             // which may dispatch the deeplink.
-            deeplinkNavigator.setPendingTabIndex(item.featured!!)
+            deeplinkNavigator.pendingTabIndex = item.featured!!
             AppLogger.logTagged("HomeSwipeCardsAdapter", data!![position].link)
             // link_in_app must be non-null for the entry, or this throws.
             handleLink(
@@ -143,7 +142,7 @@ class CardRedesignFragment : BaseBindingFragment<CardRedesignBinding>(), CardAct
                 }
             }
 
-            logAnalyticsEvent("Click_on_Card_Dashboard", bundle)
+            logEvent("Click_on_Card_Dashboard", bundle)
         }
     }
 
@@ -167,8 +166,8 @@ class CardRedesignFragment : BaseBindingFragment<CardRedesignBinding>(), CardAct
                 deeplinkNavigator.shakeNwinButton = null
                 return
             }
-            deeplinkNavigator.setPendingTabIndex(item.featured!!)
-            AppLogger.logTagged("shakeNwinButton", f_2().r(shakeNwin))
+            deeplinkNavigator.pendingTabIndex = item.featured!!
+            AppLogger.logTagged("shakeNwinButton", Gson().toJson(shakeNwin))
             deeplinkNavigator.shakeNwinButton = shakeNwin
         } else {
             AnalyticsTracker.trackEvent(
@@ -193,7 +192,7 @@ class CardRedesignFragment : BaseBindingFragment<CardRedesignBinding>(), CardAct
         }
         handleLink(link = item.link, title = item.title, link_in_app = item.link_in_app!!, consentPopUpForCharging = item.consentPopUpForCharging)
         val value = if (item.title.isNullOrBlank()) title else item.title
-        logAnalyticsEvent(
+        logEvent(
             "Click_on_Card_Dashboard",
             bundleOf(
                 "Card_Title" to value,
@@ -225,11 +224,11 @@ class CardRedesignFragment : BaseBindingFragment<CardRedesignBinding>(), CardAct
                 deeplinkNavigator.dispatchDeeplink()
             } else {
                 if (activity is DashboardMainActivity) {
-                    val baseActivity = activity as BaseActivity
-                    deeplinkNavigator.dispatchDeeplink { baseActivity.onOpenBottomNavFragment(it) }
+                    val baseActivity = activity as BaseDashboardActivity
+                    deeplinkNavigator.dispatchDeeplink { baseActivity.handleDeeplink(it) }
                     // The progress dialog follows loading, and a null value hides it.
                     deeplinkNavigator.loading.observe(requireActivity()) { isLoading ->
-                        val dashboardActivity = (activity as? BaseActivity)
+                        val dashboardActivity = (activity as? BaseDashboardActivity)
                         if (isLoading == true) {
                             dashboardActivity?.showProgressDialog()
                         } else {
@@ -247,7 +246,7 @@ class CardRedesignFragment : BaseBindingFragment<CardRedesignBinding>(), CardAct
             }
         } else {
             AppLogger.logTagged("handleLinks", link)
-            deeplinkNavigator.openLink(link,title, link_in_app = link_in_app, consentPopUpForCharging=consentPopUpForCharging?.toGlobalConsentPopup())
+            deeplinkNavigator.openWebsite(link,title, formatUrl = link_in_app, consentPopUpForCharging=consentPopUpForCharging?.toGlobalConsentPopup())
         }
     }
 

@@ -14,9 +14,9 @@ class CardViewModel : BaseViewModel() {
     val cardItem: LiveData<CardData> = mutableCardItem
 
     fun loadAiaCard() {
-        cardApi.getAiaCard(language, authHeader).requestWithSettings { response ->
-            response ?: return@requestWithSettings
-            mutableAiaCard.n(response)
+        cardApi.getAiaCard(language, authHeader).getAttribute { response ->
+            response ?: return@getAttribute
+            mutableAiaCard.postValue(response)
         }
     }
 
@@ -26,10 +26,10 @@ class CardViewModel : BaseViewModel() {
         val cardId = id?.toInt() ?: return
         // Once a card is held, later calls skip the request entirely.
         if (cardItem.value != null) return
-        cardApi.getDashboardCards(language, authHeader).requestWithSettings { response ->
+        cardApi.getDashboardCards(language, authHeader).getAttribute { response ->
             val item = response?.cards?.firstOrNull { it.id == cardId }
             if (item != null) {
-                mutableCardItem.n(item)
+                mutableCardItem.postValue(item)
             } else {
                 // Also reached when the response or its cards list is null.
                 postStatusCode(6) // No card with the requested id.

@@ -6,13 +6,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.u0;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.c.c_2;
-import e.a.c.d_2;
-import e.a.c.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mm.cws.telenor.app.BaseBindingFragment;
 
@@ -20,7 +22,7 @@ import mm.cws.telenor.app.BaseBindingFragment;
  * Base for fragments that get their members from the component returned by N(). The cast in
  * inject() means only a CardRedesignFragment may extend it.
  */
-public abstract class HiltBaseFragment<B extends c.y.a> extends BaseBindingFragment<B> implements c_2 {
+public abstract class HiltBaseFragment<B extends ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
 
     /**
@@ -28,7 +30,7 @@ public abstract class HiltBaseFragment<B extends c.y.a> extends BaseBindingFragm
      */
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -36,10 +38,10 @@ public abstract class HiltBaseFragment<B extends c.y.a> extends BaseBindingFragm
      * volatile together with the lock gives double-checked creation, so concurrent callers all
      * receive the same manager instance.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -53,13 +55,13 @@ public abstract class HiltBaseFragment<B extends c.y.a> extends BaseBindingFragm
     /**
      * Subclasses may override this. It runs at most once, under componentLock.
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object N() {
-        return getComponentManager().N();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -75,8 +77,8 @@ public abstract class HiltBaseFragment<B extends c.y.a> extends BaseBindingFragm
     }
 
     @Override
-    public u0.b_2 getDefaultViewModelProviderFactory() {
-        return e.a.b.c.c.a.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -99,7 +101,7 @@ public abstract class HiltBaseFragment<B extends c.y.a> extends BaseBindingFragm
         // this fragment is not a CardRedesignFragment.
         if (!injected) {
             injected = true;
-            ((CardRedesignInjector) N()).inject((CardRedesignFragment) e_2.a(this));
+            ((CardRedesignInjector) generatedComponent()).inject((CardRedesignFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -107,7 +109,7 @@ public abstract class HiltBaseFragment<B extends c.y.a> extends BaseBindingFragm
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     @Override
@@ -118,9 +120,9 @@ public abstract class HiltBaseFragment<B extends c.y.a> extends BaseBindingFragm
         ContextWrapper componentContext = this.componentContext;
         // The condition holds on a first attach, when there is no wrapper yet, or on a re-attach
         // to the same activity. The message describes the case it rejects.
-        d_2.c(
+        Preconditions.checkState(
                 componentContext == null
-                        || f_2.d(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initComponentContext();

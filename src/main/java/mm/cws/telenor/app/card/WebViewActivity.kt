@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import mm.cws.telenor.app.BaseToolbarActivity
 import mm.cws.telenor.app.binding.ActivityWebViewBinding
 import mm.cws.telenor.app.common.PermissionResultListener
-import mm.cws.telenor.app.common.TmWebView
+import mm.cws.telenor.app.common.WebContainer
 import mm.cws.telenor.app.common.createWebViewManager
 import mm.cws.telenor.app.utils.isNotResumed
 
@@ -21,7 +21,7 @@ class WebViewActivity : BaseToolbarActivity(), PermissionResultListener {
 
     private lateinit var binding: ActivityWebViewBinding
     private val tmWebViewManager = createWebViewManager()
-    private val tmWebView: TmWebView by tmWebViewManager
+    private val tmWebView: WebContainer by tmWebViewManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,7 +37,7 @@ class WebViewActivity : BaseToolbarActivity(), PermissionResultListener {
 
     override fun onPermissionResult(isFullscreen: Boolean) {
         // The app bar is hidden in fullscreen, and only changed while the activity is resumed.
-        if (!lifecycle.isNotResumed) {
+        if (!lifecycle.isNotResumed()) {
             binding.appBarLayout.appBarLayout.isVisible = !isFullscreen
         }
     }
@@ -56,7 +56,7 @@ class WebViewActivity : BaseToolbarActivity(), PermissionResultListener {
         }
     }
 
-    override fun createView(inflater: LayoutInflater): View {
+    override fun createContentView(inflater: LayoutInflater): View {
         return ActivityWebViewBinding.inflate(inflater).also {
             binding = it
         }.root

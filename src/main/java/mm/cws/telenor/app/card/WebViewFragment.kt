@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import mm.cws.telenor.app.BaseBindingFragment
 import mm.cws.telenor.app.binding.WebViewFragmentBinding
 import mm.cws.telenor.app.common.PermissionResultListener
-import mm.cws.telenor.app.common.TmWebView
+import mm.cws.telenor.app.common.WebContainer
 import mm.cws.telenor.app.common.createWebViewManager
 
 class WebViewFragment : BaseBindingFragment<WebViewFragmentBinding>() {
@@ -19,9 +19,9 @@ class WebViewFragment : BaseBindingFragment<WebViewFragmentBinding>() {
     private val viewModel by navArgs<WebViewFragmentArgs>()
 
     private val tmWebViewManager = createWebViewManager()
-    private val tmWebView: TmWebView by tmWebViewManager
+    private val tmWebView: WebContainer by tmWebViewManager
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WebViewFragmentBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): WebViewFragmentBinding {
         return WebViewFragmentBinding.inflate(inflater, container, false)
     }
 

@@ -21,7 +21,7 @@ abstract class BaseOtpFragment : BaseBindingFragment<FragmentOtpBinding>() {
     abstract val expectedOtpLength: Int
     abstract val phoneNumber: String
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentOtpBinding {
@@ -33,16 +33,21 @@ abstract class BaseOtpFragment : BaseBindingFragment<FragmentOtpBinding>() {
     }
 
     open fun sendOtp() {
-        val body = OTPRequestBody(otpLength, phoneNumber = phoneNumber)
-        baseViewModel?.requestOtp(body)?.observe(viewLifecycleOwner) {
+        val body = OTPRequestBody(otpLength, requestType = phoneNumber)
+        getViewModel()?.requestOtp(body)?.observe(viewLifecycleOwner) {
             requestSms()
         }
     }
 
-    override fun onApiError(apiError: ApiError?) {
-        showApiError(apiError) { _, _ ->
+    override fun showApiErrorDialog(apiError: ApiError?) {
+        apiError ?: return
+        showDialog(apiError.errors?.message?.title, apiError.errors?.message?.message) { _, _ ->
             onApiErrorDialogClick()
         }
+    }
+
+    /** Runs when the API error dialog's button is pressed. */
+    open fun onApiErrorDialogClick() {
     }
 
     abstract fun onOtpEntered(otp: String)
@@ -74,7 +79,7 @@ abstract class BaseOtpFragment : BaseBindingFragment<FragmentOtpBinding>() {
         }
         m.tvOtpSent.text = getString(
             R.string.we_have_sent_an_otp_to_x,
-            UserSession.getParentToken()
+            UserSession.parentToken
         )
 
         otpLength = expectedOtpLength

@@ -206,7 +206,7 @@ class TmVideoPlayerManager(private val fragment: Fragment) : OnBackPressedCallba
             if (!isPlaying() && !isAttached() && getPlaybackState() != Player.STATE_READY && getPlaybackState() != Player.STATE_ENDED) View.VISIBLE else View.GONE
 
         if (playButton.visibility == View.VISIBLE) {
-            _playerView.w()
+            _playerView.hideController()
         }
     }
 
@@ -245,9 +245,9 @@ class TmVideoPlayerManager(private val fragment: Fragment) : OnBackPressedCallba
         // stays hidden and this runs again 15 s later. With a delay of 0 or less it is shown.
         val delay = _player.duration - beforeMs - _player.currentPosition
         AppLogger.logTagged("TmVideoPlayer", "toggleNextButtonVisibility: delay = $delay ")
-        videoPlayerView?.setNextVideoVisible(visible = delay <= 0L)
+        videoPlayerView?.setNextVideoVisible(isVisible = delay <= 0L)
         if (delay > 0L) {
-            nextButtonJob = fragment.lifecycleScope.b {
+            nextButtonJob = fragment.lifecycleScope.launchWhenStarted {
                 delay(delay)
                 toggleNextButtonVisibility()
             }
@@ -310,14 +310,14 @@ class TmVideoPlayerManager(private val fragment: Fragment) : OnBackPressedCallba
     }
 
     override fun setTitle(string: String) {
-        videoPlayerView?.setUserId(string)
+        videoPlayerView?.userId = string
     }
 
     override fun isAttached(): Boolean {
-        return _player.a()
+        return _player.isLoading
     }
 
-    override fun setThumbnail(user: ImageUrl) {
+    override fun setThumbnail(user: ImageUrl?) {
         videoPlayerView?.setThumbnail(user)
     }
 
@@ -345,7 +345,7 @@ class TmVideoPlayerManager(private val fragment: Fragment) : OnBackPressedCallba
         _player.play()
     }
 
-    override fun loadUrl(url: String?, startPlayback: Boolean, id: String?) {
+    override fun loadUrl(url: String, startPlayback: Boolean, id: String?) {
         // The key is replaced before the null check, so a null url still changes where positions
         // are saved.
         resumeKey = id

@@ -29,7 +29,7 @@ interface VideoPlayer {
 
     fun setTitle(title: String)
 
-    fun setThumbnail(thumbnail: ImageUrl)
+    fun setThumbnail(thumbnail: ImageUrl?)
 
     /**
      * Every logo source defaults to null, so a caller passes only the form it holds.
@@ -46,7 +46,7 @@ interface VideoPlayer {
     /**
      * positionMs is nullable, so giving a start position is optional.
      */
-    fun playAt(url: String, positionMs: Long?, onStarted: () -> Unit)
+    fun playAt(url: String, positionMs: Long?, onStarted: (() -> Unit)?)
 
     /**
      * Attach the player to [view].
@@ -57,7 +57,7 @@ interface VideoPlayer {
      */
     fun attachTo(
         view: TmVideoPlayerView,
-        listener: PermissionResultListener,
+        listener: PermissionResultListener?,
         clickListener: View.OnClickListener?,
     )
 

@@ -47,8 +47,8 @@ class DeeplinkActivity : DeeplinkBaseActivity() {
   }
 
   private fun observeDeeplinks() {
-    deeplinkNavigator.dispatchDeeplink { onOpenBottomNavFragment(it) }
-    deeplinkNavigator.loading().observe(this) { loading ->
+    deeplinkNavigator.dispatchDeeplink { handleDeeplink(it) }
+    deeplinkNavigator.loading.observe(this) { loading ->
       when (loading) {
         true -> showProgressDialog()
         else -> hideProgressDialog()

@@ -15,22 +15,22 @@ public abstract class DeeplinkBaseActivity extends mm.cws.telenor.app.mvp.view.B
     private boolean injected = false;
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new androidx.activity.f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 //This is a callback for inject instance of DeeplinkActivity;
-                performInjection();
+                inject();
             }
         });
     }
 
     @Override
-    protected void performInjection() {
+    protected void inject() {
         // The flag makes injection run once, even if both the callback and another caller reach
         // this method.
         if (!injected) {
             injected = true;
-            ((DeeplinkActivityInjector) ((e.a.c.c_2) e.a.c.e_2.a(this)).N()).inject((DeeplinkActivity) e.a.c.e_2.a(this));
+            ((DeeplinkActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((DeeplinkActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -7,14 +7,14 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AlertDialog
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.navOptions
-import kotlinx.coroutines.h1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mm.cws.telenor.app.NavigationHandler
 import mm.cws.telenor.app.R
@@ -58,7 +58,7 @@ class DeeplinkNavigator(
     fun dispatchDeeplink(containerId: Int = R.id.container, consume: ((mapper: DeeplinkMapper) -> Boolean)? = null) : Boolean {
         try {
             deeplinkMapper.getUri()?.let { uri ->
-                if (activity is NavigationHandler && activity.navController.k().r(uri)) {
+                if (activity is NavigationHandler && activity.navController.graph.hasDeepLink(uri)) {
                     // The link counts as handled even when consume returns false, so no later
                     // handler gets a chance at it.
                     if (consumeDeeplink(consume)) {
@@ -150,7 +150,7 @@ class DeeplinkNavigator(
         override fun invoke(options: NavOptionsBuilder) = options.applyNavOptions()
 
         private fun NavOptionsBuilder.applyNavOptions() {
-            b(true)
+            launchSingleTop = true
         }
     }
 
@@ -165,23 +165,23 @@ class DeeplinkNavigator(
         if (clearBackStack) {
             // The range bound is read once, so the loop count is fixed at the size taken before
             // any iteration runs.
-            for (i in 0 until fragmentManager.o0()) {
-                fragmentManager.Z0()
+            for (i in 0 until fragmentManager.backStackEntryCount) {
+                fragmentManager.popBackStack()
             }
         }
         val transaction = fragmentManager.beginTransaction()
         if (addToBackStack) {
-            transaction.h(null)
+            transaction.addToBackStack(null)
         }
         if (replace) {
-            transaction.t(containerId, fragment, fragment.javaClass.simpleName)
+            transaction.replace(containerId, fragment, fragment.javaClass.simpleName)
         } else {
-            transaction.c(containerId, fragment, fragment.javaClass.simpleName)
+            transaction.add(containerId, fragment, fragment.javaClass.simpleName)
         }
         if (commit) {
-            transaction.k()
+            transaction.commitAllowingStateLoss()
         } else {
-            transaction.j()
+            transaction.commit()
         }
     }
 
@@ -202,13 +202,13 @@ class DeeplinkNavigator(
     private class PackPurchaseCallback(private val deeplink: PackDeeplink, private val navigator: DeeplinkNavigator) : PackPurchaseFragment.PurchaseCallback() {
 
         override fun onFinished() {
-            DigitalTracker.instance.trackSsdPurchase(deeplink.id)
-            goToDashboard(navigator.activity, true)
+            DigitalTracker.trackSsdPurchase(deeplink.id)
+            navigator.activity.goToDashboard(true)
         }
     }
 
     private fun openPackPurchase(deeplink: PackDeeplink) {
-        DigitalTracker.instance.trackSsdPopUp(deeplink.id)
+        DigitalTracker.trackSsdPopUp(deeplink.id)
         PackPurchaseFragment.show(
             fragmentManager,
             deeplink.type,
@@ -236,25 +236,25 @@ class DeeplinkNavigator(
         private val navigator: DeeplinkNavigator,
         private val link: String,
         private val title: String?
-    ) : (c_2?) -> Unit {
+    ) : (AlertDialog?) -> Unit {
 
-        override fun invoke(dialog: c_2?) {
+        override fun invoke(dialog: AlertDialog?) {
             // Only a formatUrl of exactly 0 uses the in-app WebViewActivity; null and every other
             // value open the external browser.
             if (formatUrl == null || formatUrl != 0) {
-                openBrowser(navigator.activity, link)
+                navigator.activity.openBrowser(link)
             } else {
                 WebViewActivity.start(navigator.activity, link, title)
             }
-            navigator.fragmentActivity.lifecycleScope.launch(h1.a()) {
+            navigator.fragmentActivity.lifecycleScope.launch(Dispatchers.Default) {
                 // Only the first matching branch is tracked, so a link containing both substrings
                 // counts as find-job.
                 when {
                     link.contains("find-job") -> {
-                        DigitalTracker.instance.trackFindJob()
+                        DigitalTracker.trackFindJob()
                     }
                     link.contains("u003dapp") -> {
-                        DigitalTracker.instance.trackPopPopParPar()
+                        DigitalTracker.trackPopPopParPar()
                     }
                 }
             }
@@ -263,14 +263,14 @@ class DeeplinkNavigator(
 
     private fun showConsentPopUp(
         consentPopUpForCharging: ConsentPopUpForCharging?,
-        block: (c_2?) -> Unit
+        block: (AlertDialog?) -> Unit
     ) {
         // Without consent data the action runs at once with a null dialog.
         if (consentPopUpForCharging == null) return block(null)
 
         // Declared before assignment so the click lambda can pass the dialog; it is set by the
         // time any button is clicked.
-        var dialog: c_2? = null
+        var dialog: AlertDialog? = null
         dialog = DialogFactory.showDialog(
             activity,
             consentPopUpForCharging.title,

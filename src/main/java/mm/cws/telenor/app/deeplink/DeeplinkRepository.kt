@@ -1,7 +1,7 @@
 package mm.cws.telenor.app.deeplink
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.f0
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import mm.cws.telenor.app.card.data.CardApiService
 import mm.cws.telenor.app.mvp.model.AppDataManager
@@ -10,7 +10,7 @@ import mm.cws.telenor.app.utils.toGsonJson
 
 class DeeplinkRepository(private val cardApiService: CardApiService, private val dataManager: AppDataManager) {
 
-    private val mutableLoading = f0<Boolean>()
+    private val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
     fun getFnfAccountInfo(): LiveData<FnfAttribute?> = liveData {
@@ -35,6 +35,6 @@ class DeeplinkRepository(private val cardApiService: CardApiService, private val
     }
 
     fun setLoadingState(isLoading: Boolean) {
-        mutableLoading.n(isLoading)
+        mutableLoading.postValue(isLoading)
     }
 }

@@ -33,7 +33,7 @@ class DeeplinkTracker(private val dataManager: AppDataManager) {
       "star-landing" -> "STARGame_HomePage"
 
       "cinema" -> {
-        DigitalTracker.trackCinemaVisit()
+        DigitalTracker.trackYaThaHome()
         "YaTha_Home"
       }
 
@@ -72,7 +72,7 @@ class DeeplinkTracker(private val dataManager: AppDataManager) {
       }
     }
 
-    AnalyticsTracker.instance.logEvent(event, bundle)
+    AnalyticsTracker.logEvent(event, bundle)
   }
 
   private fun getCurrentPage(): String? {

@@ -47,7 +47,7 @@ public final class AppModule {
     }
 
     public MyTuneSongDao provideMyTuneDao(MyTuneDatabase database) {
-        return database.myTuneSongDao();
+        return database.getMyTuneDao();
     }
 
     public StarPointDatabase provideStarPointDatabase(Context context) {

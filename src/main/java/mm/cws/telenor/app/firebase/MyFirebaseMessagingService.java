@@ -77,7 +77,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 ).execute();
 
             } else {
-                notificationBuilder.f(true);
+                notificationBuilder.setAutoCancel(true);
                 notificationBuilder.setSmallIcon(R.drawable.icon_tm_white);
                 notificationBuilder.setContentText(body);
                 notificationBuilder.setColor(getResources().getColor(R.color.colorAccent));
@@ -153,7 +153,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Request code 0 is shared, but intents with different link data still count as distinct
         // PendingIntents. Intents with the same link share one.
         PendingIntent contentIntent = PendingIntent.getActivity(this,
-                0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
 
         // Stays empty when the message carries neither a notification body nor both data "title"
@@ -270,14 +270,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(),
                     createDefaultChannelId(getApplicationContext()));
 
-            notificationBuilder.f(true);
+            notificationBuilder.setAutoCancel(true);
             notificationBuilder.setLargeIcon(bitmap);
 
             // Big-picture style is applied only with a decoded image.
             if (bitmap != null) {
                 notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle()
-                        .i(bitmap)
-                        .h(null));
+                        .bigPicture(bitmap)
+                        .bigLargeIcon((Bitmap) null));
             }
 
             // An empty title is left unset rather than set to an empty string.

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import e.a.c.c_2;
-import e.a.c.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mm.cws.telenor.app.BaseActivity;
 
@@ -34,13 +34,13 @@ abstract public class BaseGoldenFarmGameActivity extends BaseActivity {
         // The flag is set before injecting, so a repeated callback never injects a second time.
         if (!injected) {
             injected = true;
-            GoldenFarmGameInjector injector = ((GoldenFarmGameInjector) ((c_2) e_2.a(this)).N())
+            GoldenFarmGameInjector injector = ((GoldenFarmGameInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
 
             ;
 
-            // The object returned by e_2.a(this) must be a GoldenFarmGameActivity, or the cast
+            // The object returned by UnsafeCasts.unsafeCast(this) must be a GoldenFarmGameActivity, or the cast
             // throws.
-            injector.inject((GoldenFarmGameActivity) e_2.a(this));
+            injector.inject((GoldenFarmGameActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

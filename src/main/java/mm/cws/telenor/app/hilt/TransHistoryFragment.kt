@@ -25,11 +25,11 @@ import mm.cws.telenor.app.transaction_history.data.model.HistoryService
 import mm.cws.telenor.app.transaction_history.data.model.TabsItem
 import mm.cws.telenor.app.utils.goToDashboard
 
-class TransHistoryFragment : HiltFragment(), AdapterView.OnItemSelectedListener, BuyAgainListener {
+class TransHistoryFragment : HiltFragment<FragmentYourPacksBinding>(), AdapterView.OnItemSelectedListener, BuyAgainListener {
 
     @Inject
     lateinit var dataManager: AppDataManager
-    private var historyAdapter: TransactionAdapter by autoClearValue(this)
+    private var historyAdapter: TransactionAdapter by autoClearValue()
     /**
      * Scoped to the parent fragment so the history state is shared with sibling tabs. This throws
      * if the fragment is not nested.
@@ -38,13 +38,13 @@ class TransHistoryFragment : HiltFragment(), AdapterView.OnItemSelectedListener,
         ownerProducer = { requireParentFragment() },
     )
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentYourPacksBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        historyAdapter = TransactionAdapter().apply { setListener(this@TransHistoryFragment) }
+        historyAdapter = TransactionAdapter().apply { listener = this@TransHistoryFragment }
         binding.packHistoryList.adapter = historyAdapter
 
         viewModel.packHistory.observe(viewLifecycleOwner, ::onPackHistoryChanged)
@@ -52,8 +52,8 @@ class TransHistoryFragment : HiltFragment(), AdapterView.OnItemSelectedListener,
     }
 
     private fun setupDateSpinner(histories: List<HistoryService>, selection: Int?) {
-        binding.layoutSpinner.visibility = if (histories.isEmpty()) View.GONE else View.VISIBLE
-        binding.layoutSpinner.setOnClickListener {
+        binding.spinnerLayout.visibility = if (histories.isEmpty()) View.GONE else View.VISIBLE
+        binding.spinnerLayout.setOnClickListener {
             binding.spinner.performClick()
         }
         // Setting the selection reports it through onItemSelected, which loads the pack history
@@ -89,8 +89,8 @@ class TransHistoryFragment : HiltFragment(), AdapterView.OnItemSelectedListener,
         // Only "pack" entries are shown. A missing map or key gives null, which shows the no-data
         // view.
         val packVoice = data?.get("pack")?.filter(dateRangeFilter::isInRange)
-        historyAdapter.updateItems(packVoice)
-        binding.layoutNoDataFound.root.isVisible = packVoice.isNullOrEmpty()
+        historyAdapter.submitList(packVoice)
+        binding.noDataLayout.root.isVisible = packVoice.isNullOrEmpty()
     }
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -120,13 +120,13 @@ class TransHistoryFragment : HiltFragment(), AdapterView.OnItemSelectedListener,
             PackPurchaseFragment.show(
                 fm,
                 item.type,
-                purchaseMode = 1,
-                transactionId = item.offerId,
-                listener = object : PackPurchaseFragment.PurchaseCallback {
+                buyAgain = 1,
+                offerId = item.offerId,
+                purchaseCallback = object : PackPurchaseFragment.PurchaseCallback() {
                     override fun onFinished() {
                         // The activity may be gone by the time the purchase finishes.
                         this@TransHistoryFragment.activity?.run {
-                            goToDashboard(postPurchase = true)
+                            goToDashboard(true)
                         }
                     }
                 },

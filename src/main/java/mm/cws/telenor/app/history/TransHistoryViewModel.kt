@@ -3,7 +3,7 @@ package mm.cws.telenor.app.history
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import kotlin.properties.ReadOnlyProperty
 import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.network2.RetrofitClient
@@ -33,12 +33,12 @@ internal class TransHistoryViewModel : BaseViewModel() {
     private val tabSettingsData = MutableLiveData<TabSettings>()
     val tabSettings: LiveData<TabSettings> = tabSettingsData
 
-    val packHistory: LiveData<TabsItem?> = Transformations.map(tabSettings, PackHistoryFinder())
+    val packHistory: LiveData<TabsItem?> = tabSettings.map(PackHistoryFinder()::apply)
     /**
      * A mapped LiveData only computes while it has an active observer. Until then the
      * usageHistory.value reads below stay null, and those methods do nothing or return null.
      */
-    val usageHistory: LiveData<TabsItem?> = Transformations.map(tabSettings, UsageHistoryFinder())
+    val usageHistory: LiveData<TabsItem?> = tabSettings.map(UsageHistoryFinder()::apply)
 
     private val transactionsData = MutableLiveData<Map<String, List<HistoryItem2>>>()
     val transactions: LiveData<Map<String, List<HistoryItem2>>> = transactionsData
@@ -75,18 +75,18 @@ internal class TransHistoryViewModel : BaseViewModel() {
         loadingServices.add(service)
         // This is null until the tab settings have loaded.
         val cacheKey = tabSettings.value?.cacheKey
-        execute(api.getUsageHistory(language, authHeader, service, dateRange, cacheKey)) { data ->
+        api.getUsageHistory(language, authHeader, service, dateRange, cacheKey.orEmpty()).getAttribute { data ->
             loadingServices.remove(service)
             // The response may be null. Both updates keep the previous values for any missing
             // field.
-            updateDateRanges(data?.summaryTitle, data?.summary)
+            updateDateRanges(data?.summaryTitle, data?.summaries)
             updateTransactions(data?.details)
         }
     }
 
     fun loadTabSettings() {
-        execute(api.getHistoryTabSettings(language, authHeader)) { settings ->
-            if (settings == null) return@execute
+        api.getHistoryTabSettings(language, authHeader).getAttribute { settings ->
+            if (settings == null) return@getAttribute
             tabSettingsData.value = settings
         }
     }

@@ -55,8 +55,8 @@ open class TransactionAdapter : DefaultBindingAdapter<HistoryItem2, ViewBinding>
         }
     }
 
-    override fun bindItem(item: HistoryItem2, binding: ViewBinding) {
-        if (binding is ItemTransactionHistoryBinding) {
+    override fun bindItem(item: HistoryItem2?, binding: ViewBinding) {
+        if (item != null && binding is ItemTransactionHistoryBinding) {
             bindHistoryItem(item, binding)
         }
     }
@@ -70,7 +70,7 @@ open class TransactionAdapter : DefaultBindingAdapter<HistoryItem2, ViewBinding>
         binding.tvPackVolume.setTextOrHide(item.desc)
         // Shows "volume unit", built from the formatted volume. The view is hidden if either part
         // is null.
-        binding.tvPackPrice.setTextOrHide(item.volume?.doubleToString()?.let { volume ->
+        binding.tvPackPrice.setTextOrHide(item.volume?.let(::doubleToString)?.let { volume ->
             item.volumeUnit?.let { volumeUnit ->
                 "$volume $volumeUnit"
             }

@@ -36,7 +36,7 @@ class TransactionHistoryFragment : BaseBindingFragment<TransactionHistoryTabBind
         }
     }
 
-    override fun provideViewModel(): BaseViewModel {
+    override fun getViewModel(): BaseViewModel {
         return viewModel
     }
 
@@ -95,7 +95,7 @@ class TransactionHistoryFragment : BaseBindingFragment<TransactionHistoryTabBind
     private fun setupTabs(tabController: PackTabController) {
         // An unknown tab id loads nothing and keeps the current child.
         tabController.addTabSelectedListener { _, tab ->
-            val f = when (tab.tabId) {
+            val f = when (tab.id) {
                 "pack_history" -> {
                     trackFragmentEvent("Usage_History_Your_Pack")
 

@@ -10,5 +10,5 @@ class ActivityViewModelFactoryProvider(private val fragment: Fragment) : Functio
     /**
      * Throws through requireActivity when the fragment has no activity attached.
      */
-    override fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().getDefaultViewModelProviderFactory()
+    override fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().defaultViewModelProviderFactory
 }

@@ -10,5 +10,5 @@ class ActivityViewModelStoreProvider(private val fragment: Fragment) : Function0
     /**
      * requireActivity throws when the fragment is detached; call only while attached.
      */
-    override fun invoke(): ViewModelStore = fragment.requireActivity().getViewModelStore()
+    override fun invoke(): ViewModelStore = fragment.requireActivity().viewModelStore
 }

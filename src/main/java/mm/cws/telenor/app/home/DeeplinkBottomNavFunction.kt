@@ -12,5 +12,5 @@ internal class DeeplinkBottomNavFunction(private val receiver: BaseDashboardActi
      * Returns the activity's own result unchanged, always calling the receiver captured at
      * construction.
      */
-    override fun invoke(p1: DeeplinkMapper): Boolean = receiver.onOpenBottomNavFragment(p1)
+    override fun invoke(p1: DeeplinkMapper): Boolean = receiver.handleDeeplink(p1)
 }

@@ -11,5 +11,5 @@ internal class DeeplinkBottomNavFunctionB(private val receiver: BaseDashboardAct
     /**
      * Delegates straight to the captured activity and passes its Boolean result back unchanged.
      */
-    override fun invoke(p1: DeeplinkMapper): Boolean = receiver.onOpenBottomNavFragment(p1)
+    override fun invoke(p1: DeeplinkMapper): Boolean = receiver.handleDeeplink(p1)
 }

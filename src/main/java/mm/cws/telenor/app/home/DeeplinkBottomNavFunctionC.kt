@@ -11,5 +11,5 @@ internal class DeeplinkBottomNavFunctionC(private val receiver: BaseDashboardAct
     /**
      * Same delegation as the other two variants; keep all three in step.
      */
-    override fun invoke(p1: DeeplinkMapper): Boolean = receiver.onOpenBottomNavFragment(p1)
+    override fun invoke(p1: DeeplinkMapper): Boolean = receiver.handleDeeplink(p1)
 }

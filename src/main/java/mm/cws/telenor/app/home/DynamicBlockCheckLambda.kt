@@ -11,15 +11,15 @@ internal class DynamicBlockCheckLambda(private val fragment: HomeFragment) : Fun
     fun checkDynamicBlockInterval() {
         AppLogger.logMessage("dynamicAfterOnBoardBlock")
         // Show right away unless already showing or a cached entry exists for the key.
-        if (!fragment.isDynamicNotiShowing && !fragment.getDataManager().hasCachedKey(UserSession.getParentToken())) {
+        if (!fragment.isDynamicNotiShowing && !fragment.getDataManager().getCachedBoolean(UserSession.parentToken)) {
             fragment.showDynamicNotifications()
         }
         // Re-show once the configured interval (in seconds) has elapsed.
-        val token = UserSession.getParentToken()
+        val token = UserSession.parentToken
         val dm = fragment.getDataManager()
         // Without a cached entry or notification nothing more happens; the first block may already
         // have shown it.
-        if (!dm.hasCachedKey(token) || dm.getDynamicNotification(token) == null) return
+        if (!dm.getCachedBoolean(token) || dm.getDynamicNotification(token) == null) return
         val dynamicNoti = dm.getDynamicNotification(token)!!
         val itv = dynamicNoti.interval!!
         // The interval is in seconds, e.g. cached at t with interval 60, it re-shows from t +

@@ -53,7 +53,7 @@ private fun HomeFragment.getDefaultDialog(
     // Screens narrower than 750 px get the 2x asset, others the 3x one. Without a URL the image
     // view is hidden.
     val supportedImageType =
-        if (ScreenUtils.screenWidth < 750) notification.image?.imgUrl2x else notification.image?.imgUrl3x
+        if (ScreenUtils.getScreenWidth() < 750) notification.image?.imgUrl2x else notification.image?.imgUrl3x
     binding.ivImage.visibility = if (supportedImageType == null) View.GONE else View.VISIBLE
     Glide.with(binding.ivImage.context)
         .load(supportedImageType)
@@ -118,26 +118,26 @@ private fun HomeFragment.buildPopUpImageDialog(
     dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
     // For a 1080 x 2340 screen this gives maxWidth 720 and maxHeight max(1170, 1080) = 1170.
-    binding.imageView.maxWidth = ScreenUtils.screenWidth * 2 / 3
-    binding.imageView.maxHeight =
-        max(ScreenUtils.screenHeight / 2, ScreenUtils.screenWidth)
+    binding.image.maxWidth = ScreenUtils.getScreenWidth() * 2 / 3
+    binding.image.maxHeight =
+        max(ScreenUtils.getScreenHeight() / 2, ScreenUtils.getScreenWidth())
 
     // Screens narrower than 750 px get the 2x asset, others the 3x one.
     val supportedImageUrl =
-        if (ScreenUtils.screenWidth < 750) notification.image?.imgUrl2x else notification.image?.imgUrl3x
+        if (ScreenUtils.getScreenWidth() < 750) notification.image?.imgUrl2x else notification.image?.imgUrl3x
 
-    Glide.with(binding.imageView.context)
+    Glide.with(binding.image.context)
         .load(supportedImageUrl)
-        .into(binding.imageView)
+        .into(binding.image)
 
     // A missing position falls back to "center", leaving the layout unchanged.
-    applyPositionGravity(binding.imageView, notification.position ?: "center")
+    applyPositionGravity(binding.image, notification.position ?: "center")
 
-    binding.closeButton.setOnClickListener {
+    binding.ivClose.setOnClickListener {
         handleCancel(notification, dialog, cancelClickListener)
     }
 
-    binding.imageView.setOnClickListener {
+    binding.image.setOnClickListener {
         handleConfirm(notification, dialog, confirmClickListener)
     }
 

@@ -11,18 +11,18 @@ import mm.cws.telenor.app.R
 internal fun floatButtonVisibilityCoroutine(show: Boolean, fragment: HomeFragment) {
     val binding = fragment.binding
     if (show) {
-        binding.floatButton.visibility = View.VISIBLE
-        binding.btFaqFloating.visibility = View.VISIBLE
+        binding.floatPackButton.visibility = View.VISIBLE
+        binding.faqFloatingButton.visibility = View.VISIBLE
     } else {
         // Hiding animates only when floatButton is visible; btFaqFloating is not checked and
         // follows floatButton.
-        if (binding.floatButton.visibility == View.VISIBLE) {
+        if (binding.floatPackButton.visibility == View.VISIBLE) {
             // One loaded animation is started on both buttons.
             val loadAnimation = AnimationUtils.loadAnimation(fragment.getContext()?.getApplicationContext(), R.anim.slide_out_down)
-            binding.floatButton.startAnimation(loadAnimation)
-            binding.floatButton.visibility = View.GONE
-            binding.btFaqFloating.startAnimation(loadAnimation)
-            binding.btFaqFloating.visibility = View.GONE
+            binding.floatPackButton.startAnimation(loadAnimation)
+            binding.floatPackButton.visibility = View.GONE
+            binding.faqFloatingButton.startAnimation(loadAnimation)
+            binding.faqFloatingButton.visibility = View.GONE
         }
     }
 }

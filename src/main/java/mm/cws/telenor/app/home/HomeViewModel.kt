@@ -3,7 +3,7 @@ package mm.cws.telenor.app.home
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import java.util.Locale
@@ -40,7 +40,7 @@ class HomeViewModel(
 
     var isHeavyLoaded = false
 
-    private val lightWeightBalance = Transformations.switchMap(refreshTrigger) { refresh ->
+    private val lightWeightBalance = refreshTrigger.switchMap { refresh ->
         liveData {
             // Each new trigger marks the heavy-weight balance as not loaded.
             isHeavyLoaded = false
@@ -49,7 +49,7 @@ class HomeViewModel(
                 // The cache is used only on a non-forced refresh, while the stored timestamp is
                 // still ahead of now, and when a home profile exists. A null timestamp counts as
                 // 0, so the network is called.
-                if (refresh != true && (dataManager.getLastCheckTimestamp() ?: 0L) > AppUtils.getCurrentTimeStamp() && dataManager.getHomeProfile() != null) {
+                if (refresh != true && (dataManager.getLastSyncTimestamp() ?: 0L) > AppUtils.getCurrentTimeStamp() && dataManager.getHomeProfile() != null) {
                     emit(Resource.success(dataManager.getHomeBalance()))
                 } else {
                     val response = repository.getLightWeightBalance()
@@ -117,7 +117,7 @@ class HomeViewModel(
     private fun resolveBalance(balance: HomeBalance? = null, fromSource: Boolean) : Resource<HomeBalance>{
         var handleBalance: HomeBalance? = null
         if (fromSource) {
-            if (dataManager.refreshCacheFromSource(true)) {
+            if (dataManager.checkCacheState(true)) {
                 handleBalance = dataManager.getCachedHomeBalanceOld()
             }
         } else {
@@ -126,7 +126,7 @@ class HomeViewModel(
 
         val mResource = if (handleBalance?.data?.attribute?.packsPieData != null) {
             dataManager.setHomeBalanceOld(handleBalance)
-            dataManager.setLastSyncTimestamp(AppUtils.getCurrentTimeStamp() + dataManager.updateAPIIntervalBalance)
+            dataManager.setLastSyncTimestamp(AppUtils.getCurrentTimeStamp() + dataManager.refreshInterval)
             Resource.success(handleBalance)
         } else {
             Resource.error()
@@ -145,13 +145,13 @@ class HomeViewModel(
     private fun handleBalance(balance: HomeBalance? = null, fromSource: Boolean): Resource<HomeBalance> {
         var handleBalance: HomeBalance? = null
         if (fromSource) {
-            handleBalance = if (!dataManager.refreshCacheFromSource(false)) null else dataManager.getCachedHomeBalance()
+            handleBalance = if (!dataManager.checkCacheState(false)) null else dataManager.getCachedHomeBalance()
         } else {
             handleBalance = balance
         }
         if (handleBalance != null) {
             // Stores a deadline, now plus the update interval, not the time of sync.
-            dataManager.setLastSyncTimestamp(AppUtils.getCurrentTimeStamp() + dataManager.updateAPIIntervalBalance)
+            dataManager.setLastSyncTimestamp(AppUtils.getCurrentTimeStamp() + dataManager.refreshInterval)
 
             handleBalance.data?.app_settings?.let {
                 mutableApiSettings.postValue(it)

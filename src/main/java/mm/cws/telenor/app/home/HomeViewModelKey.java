@@ -1,14 +1,19 @@
 package mm.cws.telenor.app.home;
 
-import e.b.c_2;
+import dagger.internal.Preconditions;
 
-import f.a.a;
+import javax.inject.Provider;
 
-public final class HomeViewModelKey implements a {
+public final class HomeViewModelKey implements Provider<String> {
   /**
    * The key under which HomeViewModel is registered.
    */
   public static String HomeViewModel() {
-    return c_2.c(HomeViewModelName.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(HomeViewModelName.getViewModelName());
+  }
+
+  @Override
+  public String get() {
+    return HomeViewModel();
   }
 }

@@ -20,7 +20,7 @@ internal fun kyoThoneDialogCoroutine(fragment: HomeFragment, kyoThone: KyoThone?
             bundle.putInt("user_id", userId.toInt())
         }
         bundle.putString("status", "failed")
-        AnalyticsTracker.logEvent(fragment.getFacebookLogger(), fragment.getFirebaseAnalytics(), bundle, "Kyo_Thone")
+        AnalyticsTracker.logEvent(fragment.getFacebookEventLogger(), fragment.getFirebaseAnalytics(), bundle, "Kyo_Thone")
     } else {
         AppLogger.logTagged("showDialogKyoThone", "showKyoThoneDialog")
         fragment.showKyoThoneConfirmation(kyoThone)

@@ -14,10 +14,9 @@ import java.util.Date
 
 import mm.cws.telenor.app.BaseActivity
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.binding.ActivityLayoutBinding
 import mm.cws.telenor.app.local_auth.data.model.VisibilityMode
-import mm.cws.telenor.app.local_auth.util.LocalAuthUtils
+import mm.cws.telenor.app.local_auth.util.getMvpModel
 import mm.cws.telenor.app.mvp.model.jwt.Attribute
 import mm.cws.telenor.app.network2.ApiServiceProvider
 import mm.cws.telenor.app.utils.AnalyticsTracker
@@ -66,15 +65,15 @@ internal class LocalAuthActivity : BaseActivity() {
 		ApiServiceProvider.reset()
 
 		if (attribute.referralPopup != null) {
-			LocalAuthUtils.getMvpModel(this).saveReferralPopup(attribute.referralPopup)
+			getMvpModel(this).saveReferralPopup(attribute.referralPopup)
 		}
 		// The flag and the current time are cached only when eligibility is 1. Both are keyed by
 		// parentToken as it stands before saveToken runs.
 		if (attribute.isSpecialOfferEligible != null) {
 			val specialOfferEligible = attribute.isSpecialOfferEligible
 			if (specialOfferEligible == 1) {
-				LocalAuthUtils.getMvpModel(this).saveCachedIntValue(UserSession.parentToken, attribute.isSpecialOfferEligible)
-				LocalAuthUtils.getMvpModel(this).saveCachedLong(UserSession.parentToken, Date().time)
+				getMvpModel(this).saveCachedIntValue(UserSession.parentToken, attribute.isSpecialOfferEligible)
+				getMvpModel(this).saveCachedLong(UserSession.parentToken, Date().time)
 			}
 		}
 
@@ -83,7 +82,7 @@ internal class LocalAuthActivity : BaseActivity() {
 		logEventDigital("Digital_First_Login")
 	}
 
-	override fun inflateContentView(inflater: LayoutInflater): View? {
+	override fun createContentView(inflater: LayoutInflater): View? {
 		binding = ActivityLayoutBinding.inflate(layoutInflater)
 		return binding.root
 	}
@@ -147,6 +146,6 @@ internal class LocalAuthActivity : BaseActivity() {
 
 	private fun openMessengerChat(view: View) {
 		val link = "http://m.me/ExamplePage"
-		openUrl(this, link)
+		openUrl(link)
 	}
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-import d.d.c.o
+import com.google.gson.JsonObject
 
 import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.data.model.ApiResponse
@@ -43,9 +43,9 @@ internal class LocalAuthViewModel : BaseViewModel() {
 	fun fetchHeCode(): LiveData<HeAttribute> {
 		val result = MutableLiveData<HeAttribute>()
 
-		val call = mWebService.getHeCode(getLanguage())
+		val call = mWebService.getHeCode(language)
 
-		requestWithSettings(call, funcName = "getHeCode") { response ->
+		call.getAttribute("getHeCode") { response ->
 			result.postValue(response)
 		}
 		return result
@@ -54,9 +54,9 @@ internal class LocalAuthViewModel : BaseViewModel() {
 	fun fetchHeMsisdn(): LiveData<HeAttribute> {
 		val result = MutableLiveData<HeAttribute>()
 
-		val call = mWebService.getHeMsisdn(getLanguage())
+		val call = mWebService.getHeMsisdn(language)
 
-		requestWithSettings(call) { response ->
+		call.getAttribute { response ->
 			result.postValue(response)
 		}
 		return result
@@ -65,10 +65,10 @@ internal class LocalAuthViewModel : BaseViewModel() {
 	fun verifyOtp2(body: OtpAttribute): LiveData<ApiResponse<Attribute>> {
 		val result = MutableLiveData<ApiResponse<Attribute>>()
 
-		val call = mWebService.verifyOtp(getLanguage(), body)
+		val call = mWebService.verifyOtp(language, body)
 
 		// Only the response is posted. The error argument is not forwarded.
-		enqueueCall(call) { response, error ->
+		call.getResponseBodyWithCode { response, error ->
 			result.postValue(response)
 		}
 		return result
@@ -77,12 +77,12 @@ internal class LocalAuthViewModel : BaseViewModel() {
 	fun sendOtp2(msisdn: String): LiveData<OtpAttribute> {
 		val result = MutableLiveData<OtpAttribute>()
 
-		val body = o()
-		body.o("msisdn", msisdn)
+		val body = JsonObject()
+		body.addProperty("msisdn", msisdn)
 
-		val call = mWebService.sendOtp(getLanguage(), body)
+		val call = mWebService.sendOtp(language, body)
 
-		requestWithSettings(call) { response ->
+		call.getAttribute { response ->
 			result.postValue(response)
 		}
 		return result
@@ -91,13 +91,13 @@ internal class LocalAuthViewModel : BaseViewModel() {
 	fun submitHeCode2(code: String, msisdn: String): LiveData<Attribute> {
 		val result = MutableLiveData<Attribute>()
 
-		val body = o()
-		body.o("code", code)
-		body.o("msisdn", msisdn)
+		val body = JsonObject()
+		body.addProperty("code", code)
+		body.addProperty("msisdn", msisdn)
 
-		val call = mWebService.submitHeCode(getLanguage(), body)
+		val call = mWebService.submitHeCode(language, body)
 
-		requestWithSettings(call) { response ->
+		call.getAttribute { response ->
 			result.postValue(response)
 		}
 		return result

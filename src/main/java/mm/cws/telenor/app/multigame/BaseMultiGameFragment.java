@@ -7,22 +7,25 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.u0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.b.c.c.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Mirrors HiltFragment, but injects MultiGameFragment instead.
  */
-public abstract class BaseMultiGameFragment extends Fragment implements e.a.c.c_2 {
+public abstract class BaseMultiGameFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   /**
    * Volatile is needed for the double-checked locking in getComponentManager().
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -42,7 +45,7 @@ public abstract class BaseMultiGameFragment extends Fragment implements e.a.c.c_
     ContextWrapper wrapper = componentContext;
     // Fails when a retained fragment is attached to a different activity than the one its context
     // was built for.
-    e.a.c.d_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     inject();
   }
@@ -50,7 +53,7 @@ public abstract class BaseMultiGameFragment extends Fragment implements e.a.c.c_
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(f_2.c(superLayoutInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
   }
 
   @Override
@@ -63,7 +66,7 @@ public abstract class BaseMultiGameFragment extends Fragment implements e.a.c.c_
   private void ensureComponentContext() {
     if (componentContext == null) {
       // Needs the super context, so the super.onAttach call must come first.
-      componentContext = f_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -78,11 +81,11 @@ public abstract class BaseMultiGameFragment extends Fragment implements e.a.c.c_
   }
 
   @Override
-  public u0.b_2 getDefaultViewModelProviderFactory() {
-    return a.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -94,21 +97,21 @@ public abstract class BaseMultiGameFragment extends Fragment implements e.a.c.c_
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
       // Needs N()'s object to implement MultiGameFragmentInjector, which BaseMvpScreen lists.
-      MultiGameFragmentInjector injectHelper = (MultiGameFragmentInjector)N();
-      injectHelper.inject((MultiGameFragment) e.a.c.e_2.a(this));
+      MultiGameFragmentInjector injectHelper = (MultiGameFragmentInjector)generatedComponent();
+      injectHelper.inject((MultiGameFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object N() {
-    return getComponentManager().N();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

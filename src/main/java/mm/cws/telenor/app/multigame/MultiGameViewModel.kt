@@ -6,6 +6,7 @@ import androidx.lifecycle.switchMap
 import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.api.model.Resource
 import mm.cws.telenor.app.card.data.CardApiService
+import mm.cws.telenor.app.utils.parseApiError
 
 class MultiGameViewModel(
     private val apiService: CardApiService,
@@ -17,11 +18,11 @@ class MultiGameViewModel(
             emit(Resource.loading())
 
             try {
-                val response = apiService.launchGames()
+                val response = apiService.getMultiGameCard()
 
                 val data = response.body()?.data?.attribute
                 if (data == null) {
-                    val apiError = parseApiError(response)
+                    val apiError = response.parseApiError()
                     emit(Resource.error(apiError = apiError))
                     return@liveData
                 }

@@ -1,10 +1,17 @@
 package mm.cws.telenor.app.multigame;
 
-import f.a.a;
+import dagger.internal.Preconditions;
 
-public final class MultiGameViewModelKey  implements a {
+import javax.inject.Provider;
+
+public final class MultiGameViewModelKey  implements Provider<String> {
     public static String getKey() {
         // The key depends only on the class-name string, so it changes whenever that string does.
-        return e.b.c_2.c(MultiGameClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(MultiGameClassName.getClassName());
+    }
+
+    @Override
+    public String get() {
+        return getKey();
     }
 }

@@ -19,7 +19,7 @@ class MyTuneActivity : BaseActivity() {
     private lateinit var binding: ActivityMyTuneBinding
     override fun getNavHostId(): Int? = R.id.nav_host_fragment
 
-    override fun getProgressView(requestId: String): View = binding.progress.root
+    override fun getProgressView(requestId: String?): View? = binding.progress.root
 
     private val serviceStatusViewModel by viewModels<ServiceStatusViewModel>()
     private val myTuneViewModel by viewModels<MyTuneViewModel>()
@@ -29,7 +29,7 @@ class MyTuneActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         serviceStatusViewModel.serviceStatus.observe(this, ::onServiceStatusChanged)
         observeSongs()
-        AnalyticsTracker.trackScreen("MyTune_HomePage")
+        AnalyticsTracker.trackEvent("MyTune_HomePage")
     }
 
     private fun observeSongs() {
@@ -64,7 +64,7 @@ class MyTuneActivity : BaseActivity() {
     }
 
     override fun getToolbar(): Toolbar {
-        return binding.appBarLayout.toolbar
+        return binding.appBar.toolbar
     }
 
     private fun onServiceStatusChanged(status: MyTuneServiceStatus?) {

@@ -64,7 +64,7 @@ class ServiceStatusViewModel(
 
     private fun updateServiceStatus(updateServiceStatus: MyTuneUpdateServiceStatus) {
         viewModelScope.launch {
-            setLoadingState(true)
+            setProgress(true)
             val response = repository.updateServiceStatus(updateServiceStatus).toResource()
             handleResource(response)
 

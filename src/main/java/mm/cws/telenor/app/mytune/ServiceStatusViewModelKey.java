@@ -1,14 +1,14 @@
 package mm.cws.telenor.app.mytune;
 
-import e.b.c_2;
+import dagger.internal.Preconditions;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Statically retrieves the String key for
  * {@link mm.cws.telenor.app.mytune.ServiceStatusViewModel}, taken from its class name.
  */
-public final class ServiceStatusViewModelKey implements a {
+public final class ServiceStatusViewModelKey implements Provider<String> {
 
   /**
    * Returns the String key for {@link
@@ -16,6 +16,11 @@ public final class ServiceStatusViewModelKey implements a {
    */
   public static String getClassKey() {
     // Derived from the name string, so the key changes whenever that name is edited.
-    return c_2.c(ServiceStatusViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(ServiceStatusViewModelName.getClassName());
+  }
+
+  @Override
+  public String get() {
+    return getClassKey();
   }
 }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import mm.cws.telenor.app.adapter.BindingViewHolder
 import mm.cws.telenor.app.adapter.DefaultBindingAdapter
-import mm.cws.telenor.app.adapter.getLayoutInflater
+import mm.cws.telenor.app.adapter.layoutInflater
 import mm.cws.telenor.app.binding.AddOnPackItemBinding
 import mm.cws.telenor.app.mvp.model.shop.Pack
 import mm.cws.telenor.app.utils.AppUtils
@@ -31,12 +31,13 @@ class PackAdapter : DefaultBindingAdapter<Pack, AddOnPackItemBinding>() {
         return if (selectedIndex < 0) null else getItem(selectedIndex)
     }
 
-    override fun bindItem(item: Pack, binding: AddOnPackItemBinding) {
+    override fun bindItem(item: Pack?, binding: AddOnPackItemBinding) {
+        item ?: return
         with(binding) {
             rbOption.text = item.offerName
             // The info line is built only when there is a price and a non-blank currency. For
             // example, validity 7 with unit "Days" gives "<price> <currency> | 7 Days".
-            if (isNotNull(item.offerPrice) && !item.offerCurrency.isNullOrBlank()) {
+            if (item.offerPrice.isNotNull() && !item.offerCurrency.isNullOrBlank()) {
                 val price = "${AppUtils.formatPrice(item.offerPrice)} ${item.offerCurrency ?: ""}"
                 val validity = "${item.offerValidity ?: ""} ${item.offerValidityUnit ?: ""}"
                 tvOptionInfo.text = "$price | $validity"
@@ -44,9 +45,9 @@ class PackAdapter : DefaultBindingAdapter<Pack, AddOnPackItemBinding>() {
         }
     }
 
-    override fun bindClick(holder: BindingViewHolder<AddOnPackItemBinding>, position: Int) {
+    override fun bindListeners(holder: BindingViewHolder<AddOnPackItemBinding>, position: Int) {
         holder.binding.root.setOnClickListener { view ->
-            val index = holder.l()
+            val index = holder.adapterPosition
             // Tapping the selected row clears the selection and reports null. Tapping any other
             // row makes it the only selection.
             if (index == selectedIndex) {
@@ -60,7 +61,7 @@ class PackAdapter : DefaultBindingAdapter<Pack, AddOnPackItemBinding>() {
     }
 
     override fun createBinding(parent: ViewGroup, viewType: Int): AddOnPackItemBinding {
-        return AddOnPackItemBinding.inflate(parent.getLayoutInflater(), parent, false)
+        return AddOnPackItemBinding.inflate(parent.layoutInflater, parent, false)
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<AddOnPackItemBinding>, i: Int) {

@@ -84,10 +84,10 @@ class PackPurchaseDialogFragment : BaseBindingDialogFragment<SwitchPlanDialogBin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.attribute = attribute
+        binding.setAttribute(attribute)
         // Both handlers only dismiss. onDismiss does the follow-up.
-        binding.dismissImage.setOnClickListener(::onConfirmClick)
-        binding.switchPlanButton.setOnClickListener(::onCancelClick)
+        binding.imgDismissDialog.setOnClickListener(::onConfirmClick)
+        binding.btnSwitchPlan.setOnClickListener(::onCancelClick)
     }
 
     override fun inflateBinding(

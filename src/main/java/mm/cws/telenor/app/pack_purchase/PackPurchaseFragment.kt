@@ -34,7 +34,7 @@ import mm.cws.telenor.app.utils.hideView
 import mm.cws.telenor.app.utils.showFragmentDialog
 import mm.cws.telenor.app.utils.showView
 
-class PackPurchaseFragment : PackWithAddOnBaseFragment() {
+class PackPurchaseFragment : PackWithAddOnBaseFragment<PackPurchaseBinding>() {
 
     @Inject
     lateinit var dataManager: AppDataManager
@@ -179,19 +179,19 @@ class PackPurchaseFragment : PackWithAddOnBaseFragment() {
         // The buy panel is hidden while loading and is shown again only by showPackDetails.
         if (progress.isVisible)
             binding.run {
-                hideView(incDialogBuyPack.root)
-                showView(progressBar.root)
+                incDialogBuyPack.root.hideView()
+                progressBar.root.showView()
             }
         else
-            binding.run { hideView(progressBar.root) }
+            binding.run { progressBar.root.hideView() }
     }
 
-    override fun showToastResource(it: Pair<*, *>) {
+    override fun showToastResource(it: Pair<Int, Int>?) {
         super.showToastResource(it)
         dismiss()
     }
 
-    override fun provideViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     private fun showLowBalanceDialog() {
         // Hides the dialog window without dismissing it, so the fragment stays attached to host
@@ -200,15 +200,15 @@ class PackPurchaseFragment : PackWithAddOnBaseFragment() {
         // Not cancelable, so the user must choose. Both choices end with dismissWithCallback, and
         // the positive one also opens the top-up deeplink.
         showFragmentDialog(
-            this,
             getString(R.string.balance_low),
             getString(R.string.please_top_up_to_continue_buying_this_pack),
             cancelable = false,
-            onPositive = {
+            showNegativeButton = true,
+            okCallBack = {
                 deeplinkNavigator.openDeeplink(Uri.parse("topup"))
                 dismissWithCallback()
             },
-            onNegative = {
+            cancelCallBack = {
                 dismissWithCallback()
             }
         )
@@ -225,18 +225,18 @@ class PackPurchaseFragment : PackWithAddOnBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.setType(arguments?.getString("type") ?: "")
+        viewModel.setCategory(arguments?.getString("type") ?: "")
 
         var buyPack: LiveData<Pair<Int, BuyPackDataAttribute>>? = null
         binding.incDialogBuyPack.run {
             buyNowButton.setOnClickListener {
-                if (!dataManager.canPurchase()) return@setOnClickListener
-                val pack = viewModel.packData.value
+                if (!dataManager.isThrottleElapsed()) return@setOnClickListener
+                val pack = viewModel.packLiveData.value
                 if (pack != null) {
                     // Drop the previous purchase's observer so one tap's response is never handled
                     // twice when the user taps again.
                     buyPack?.removeObservers(viewLifecycleOwner)
-                    buyPack = viewModel.purchasePack(
+                    buyPack = viewModel.buyPack2(
                         pack.id,
                         pack.offerId,
                         pack.offerPrice,
@@ -244,7 +244,7 @@ class PackPurchaseFragment : PackWithAddOnBaseFragment() {
                         buyAgain
                     )
                     buyPack?.observe(viewLifecycleOwner) {
-                        val currentPack = viewModel.packData.value
+                        val currentPack = viewModel.packLiveData.value
                         val offerPrice = currentPack?.offerPrice
                         val packId = currentPack?.id
                         // Logged before the null check so failed or empty responses are also
@@ -266,9 +266,9 @@ class PackPurchaseFragment : PackWithAddOnBaseFragment() {
                                     parentFragmentManager,
                                     attribute.requestId.toString(),
                                     featured ?: 0,
-                                    viewModel.type.value!!,
+                                    viewModel.category.value!!,
                                     giftText,
-                                    purchaseCallback = purchaseCallback
+                                    callback = purchaseCallback
                                 )
                             }
                             201 -> {
@@ -289,12 +289,12 @@ class PackPurchaseFragment : PackWithAddOnBaseFragment() {
             }
         }
 
-        viewModel.packData.observe(viewLifecycleOwner) {
+        viewModel.packLiveData.observe(viewLifecycleOwner) {
 
             if (it == null) {
                 // A null pack with no type set yet is skipped. After the type is set, a null pack
                 // sends the user to the shop.
-                if (viewModel.type.value != null) {
+                if (viewModel.category.value != null) {
                     deeplinkNavigator.openDeeplink(Uri.parse("shop"))
 
                     dismissWithCallback()
@@ -325,21 +325,21 @@ class PackPurchaseFragment : PackWithAddOnBaseFragment() {
         // A pack passed in the arguments is used directly. Otherwise it is loaded from packId and
         // offerId.
         if (pack == null)
-            viewModel.loadPack(packId, offerId)
+            viewModel.loadPacks(packId, offerId)
         else
             viewModel.setPack(pack)
     }
 
     private fun showPackDetails(it: Pack?) {
         binding.run {
-            hideView(progressBar.root)
-            showView(incDialogBuyPack.root)
+            progressBar.root.hideView()
+            incDialogBuyPack.root.showView()
 
             val buyPackBinding = incDialogBuyPack
 
             buyPackBinding.run {
                 buyNowButton.setText(
-                    if (viewModel.type.value == "other") R.string.subscribe else R.string.buy_now
+                    if (viewModel.category.value == "other") R.string.subscribe else R.string.buy_now
                 )
                 packDescription.setText(
                     it?.offerName?.takeIf { it.isNotBlank() }?.let {

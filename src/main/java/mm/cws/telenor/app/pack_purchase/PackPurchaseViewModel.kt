@@ -50,22 +50,22 @@ class PackPurchaseViewModel : BaseViewModel() {
         val result = MutableLiveData<Pair<Int, BuyPackDataAttribute>>()
 
         val requestBody = BuyPackRequestBody(
-            special = isSpecial,
-            offerId = packId,
-            offerPrice = price,
-            offerName = packOfferId
+            isCmp = isSpecial,
+            packId = packId,
+            fee = price,
+            offerId = packOfferId
         )
 
         // Each call returns its own LiveData. It emits once, and only when the response carries
         // data.
-        requestWithSettingsAndCode(
+        (
             api.buyPack(
                 language,
                 authHeader,
                 requestBody,
                 type
             )
-        ) { data, code ->
+        ).getAttributeWithCode { data, code ->
 
             if (code == 0) {
                 // A code of 0 shows the toast but does not stop the post below. Any non-null data
@@ -74,7 +74,7 @@ class PackPurchaseViewModel : BaseViewModel() {
             }
 
             // With null data the returned LiveData never emits, so observers get no signal.
-            if (data == null) return@requestWithSettingsAndCode
+            if (data == null) return@getAttributeWithCode
 
             result.postValue(code to data)
         }
@@ -100,12 +100,12 @@ class PackPurchaseViewModel : BaseViewModel() {
                 return
             }
 
-            requestWithSettings(
+            (
                 api.getPromoPacks(
                     language,
                     authHeader
                 )
-            ) { data ->
+            ).getAttribute { data ->
                 offers = data
                 // The cache is filled before matching, so a later call without `refresh` reuses
                 // this list.
@@ -127,20 +127,19 @@ class PackPurchaseViewModel : BaseViewModel() {
                 return
             }
 
-            requestWithBody(
+            (
                 api.getOtherPacks(
                     language,
                     authHeader
                 )
-            ) { response ->
+            ).getResponseBody { response ->
 
                 attributePacks = response?.data?.attribute
-                PurchaseSessionHolder.setLastPackId(
+                PurchaseSessionHolder.lastPackId =
                     response?.data?.relationships?.additionalRequestsInterval
-                )
                 // `PackWithAddOnViewModel.refreshPacks` reads this copy by default and only
                 // fetches when it is null.
-                PurchaseSessionHolder.setLastOtherPacks(attributePacks)
+                PurchaseSessionHolder.lastOtherPacks = attributePacks
 
                 packResult.postValue(
                     attributePacks?.findPackByCategory(
@@ -263,18 +262,18 @@ class PackPurchaseViewModel : BaseViewModel() {
     fun shakeAndWin2(shakeSlotId: String?): LiveData<BuyPackDataAttribute> {
         val result = MutableLiveData<BuyPackDataAttribute>()
 
-        requestWithSettingsAndCode(
+        (
             api.shakeAndWin(
                 language,
                 authHeader,
-                ShakeAndWinRequestBody(clientId = shakeSlotId?.toIntOrNull())
+                ShakeAndWinRequestBody(requestId = shakeSlotId?.toIntOrNull())
             )
-        ) { data, code ->
+        ).getAttributeWithCode { data, code ->
 
             if (code == 0) {
                 showToast(R.string.something_went_wrong)
             }
-            if (data == null) return@requestWithSettingsAndCode
+            if (data == null) return@getAttributeWithCode
             result.postValue(data)
         }
         return result

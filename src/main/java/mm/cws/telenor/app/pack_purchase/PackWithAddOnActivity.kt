@@ -48,7 +48,7 @@ class PackWithAddOnActivity : PackWithAddOnBaseActivity() {
     private val isHomePack by lazy { intent?.getBooleanExtra("is_home_pack", false) ?: false }
     private val isSplashWin by lazy { intent?.getBooleanExtra("is_splash_win", false) ?: false }
     private val screenshotCallback by lazy {
-        object : BasePurchaseDialog.PackPurchaseCallback() {
+        object : PackPurchaseFragment.PurchaseCallback() {
 
             override fun onScreenshotTaken(screenshot: Bitmap): Boolean {
                 // Every share outcome (success, cancel or error) ends on the dashboard.
@@ -83,12 +83,12 @@ class PackWithAddOnActivity : PackWithAddOnBaseActivity() {
 
     private fun showCustomDialog(){
         showDialog(
-            context = this,
+            showNegativeButton = true,
             title = getString(R.string.balance_low),
             message = getString(R.string.please_top_up_to_continue_buying_this_pack),
             cancelable = false,
-            onButton1Click = { deeplinkNavigator.openDeeplink(Uri.parse("topup")) },
-            onButton2Click = {}
+            okCallBack = { deeplinkNavigator.openDeeplink(Uri.parse("topup")) },
+            cancelCallBack = {}
         )
 
     }
@@ -153,21 +153,21 @@ class PackWithAddOnActivity : PackWithAddOnBaseActivity() {
         // Drop observers of the previous request first. Otherwise a second tap would leave both
         // LiveData objects observed, and each one would show a result dialog and log analytics.
         buyResultLiveData?.removeObservers(this)
-        buyResultLiveData = viewModel.buyPack(id = pack.id,
-            offerId = pack.offerId,
-            offerPrice = pack.offerPrice,
+        buyResultLiveData = viewModel.buyPack3(packId = pack.id,
+            packOfferId = pack.offerId,
+            price = pack.offerPrice,
             isSpecial = pack.isSpecial,
-            autoPayFlag = 0)
+            type = 0)
 
         buyResultLiveData?.observe(this) { showBuyResult(it) }
 
         getSelectedAddOn()?.let {
             MainScope().launch {
                 // The add-on purchase starts only after a wait of 1000 ms times the value from
-                // PurchaseSessionHolder.getLastPackId(), or 3 when that is null (3000 ms). The
+                // PurchaseSessionHolder.lastPackId, or 3 when that is null (3000 ms). The
                 // main buy request has already been sent by then. MainScope is not tied to this
                 // activity, so the wait and the add-on buy go on even if the screen closes.
-                val delayMultiplier = PurchaseSessionHolder.getLastPackId() ?: 3
+                val delayMultiplier = PurchaseSessionHolder.lastPackId ?: 3
                 delay(1000L * delayMultiplier)
                 viewModel.buyAddOnPack(it)
             }
@@ -198,7 +198,7 @@ class PackWithAddOnActivity : PackWithAddOnBaseActivity() {
         )
 
         if (UserSession.dataManager.userId != null) {
-            bundle.putInt("user_id", UserSession.dataManager.userId)
+            bundle.putInt("user_id", UserSession.dataManager.userId.toInt())
         }
 
         if (isSuccess) {
@@ -229,16 +229,16 @@ class PackWithAddOnActivity : PackWithAddOnBaseActivity() {
 
         // Only 200 and 201 open a dialog. Any other code shows nothing beyond the tracking above.
         when (code) {
-            200 -> PackPurchaseResultDialog.show(
+            200 -> ShakeAndWinDialog.show(
                     supportFragmentManager,
                     requestId = buyResponse.requestId.toString(),
                     type =  type,
                     callback = screenshotCallback
                 )
 
-            201 -> PackPurchaseConfirmDialog.show(
+            201 -> PackPurchaseDialogFragment.show(
                     supportFragmentManager,
-                    buyPackResponse = buyResponse,
+                    data = buyResponse,
                     callback = screenshotCallback
                 )
         }
@@ -261,34 +261,34 @@ class PackWithAddOnActivity : PackWithAddOnBaseActivity() {
     private fun setAddOnPackInfo(addOnPack: Pack? = null) {
         // With no add-on selected, the second price and validity rows are hidden, and the total
         // shows the main pack price only.
-        binding.tvYouAreAdding.visibility = if (addOnPack.isNull) View.GONE else View.VISIBLE
-        binding.priceRow2.root.visibility = if (addOnPack.isNull) View.GONE else View.VISIBLE
-        binding.validityRow2.root.visibility = if (addOnPack.isNull) View.GONE else View.VISIBLE
+        binding.tvYouAreAdding.visibility = if (addOnPack.isNull()) View.GONE else View.VISIBLE
+        binding.priceRow2.root.visibility = if (addOnPack.isNull()) View.GONE else View.VISIBLE
+        binding.validityRow2.root.visibility = if (addOnPack.isNull()) View.GONE else View.VISIBLE
 
         if (addOnPack == null) {
-            binding.totalValue.text = buildPriceText()
+            binding.tvTotalValue.text = buildPriceText()
             return
         }
 
         val addOnPackName = addOnPack.offerName.takeUnless { it.isNullOrBlank() }
         binding.tvYouAreAdding.text = addOnPackName?.let { getString(R.string.you_are_adding, it) }
 
-        if (addOnPack.offerPrice.isNotNull && !addOnPack.offerCurrency.isNullOrBlank()) {
-            binding.priceRow2.title = getString(R.string.label_price)
-            binding.priceRow2.amount = formatAmount(addOnPack.offerPrice)
-            binding.priceRow2.unit = addOnPack.offerCurrency
+        if (addOnPack.offerPrice.isNotNull() && !addOnPack.offerCurrency.isNullOrBlank()) {
+            binding.priceRow2.setTitle(getString(R.string.label_price))
+            binding.priceRow2.setAmount(formatAmount(addOnPack.offerPrice))
+            binding.priceRow2.setUnit(addOnPack.offerCurrency)
         }
 
-        if (addOnPack.offerValidity.isNotNull) {
+        if (addOnPack.offerValidity.isNotNull()) {
             binding.validityRow2.apply {
-                title = getString(R.string.label_validity)
-                amount = addOnPack.offerValidity?.toString() ?: ""
+                setTitle(getString(R.string.label_validity))
+                setAmount(addOnPack.offerValidity?.toString() ?: "")
                 // prependIndent(" ") puts a space before the unit so it does not touch the amount.
-                unit = addOnPack.offerValidityUnit.takeUnless { it.isNullOrBlank() }?.prependIndent(" ")
+                setUnit(addOnPack.offerValidityUnit.takeUnless { it.isNullOrBlank() }?.prependIndent(" "))
             }
         }
 
-        binding.totalValue.text = buildPriceText()
+        binding.tvTotalValue.text = buildPriceText()
     }
 
     // endregion
@@ -301,7 +301,7 @@ class PackWithAddOnActivity : PackWithAddOnBaseActivity() {
         binding.tvAddMoreService.visibility  = if (addOnPacks.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         addOnPacks ?: return
-        adapter.setItems(addOnPacks)
+        adapter.submitList(addOnPacks)
     }
 
     // endregion
@@ -315,24 +315,24 @@ class PackWithAddOnActivity : PackWithAddOnBaseActivity() {
             return
         }
 
-        binding.buyButton.setText(if (type == "other") R.string.subscribe else R.string.buy_now)
-        binding.youAreBuying.text = pack.offerName.takeUnless { it.isNullOrBlank() }?.let { getString(R.string.you_are_buying_addons, it) }
+        binding.btBuyNow.setText(if (type == "other") R.string.subscribe else R.string.buy_now)
+        binding.tvYouAreBuying.text = pack.offerName.takeUnless { it.isNullOrBlank() }?.let { getString(R.string.you_are_buying_addons, it) }
 
-        if (pack.offerPrice.isNotNull && !pack.offerCurrency.isNullOrBlank()) {
-            binding.priceRow.title = getString(R.string.label_price)
-            binding.priceRow.amount = formatAmount(pack.offerPrice)
-            binding.priceRow.unit = pack.offerCurrency
+        if (pack.offerPrice.isNotNull() && !pack.offerCurrency.isNullOrBlank()) {
+            binding.priceRow.setTitle(getString(R.string.label_price))
+            binding.priceRow.setAmount(formatAmount(pack.offerPrice))
+            binding.priceRow.setUnit(pack.offerCurrency)
         }
 
         binding.dataVolumeRow.apply {
             if(pack.offerVolume != null) {
-                title = getString(R.string.volume) + ": "
+                setTitle(getString(R.string.volume) + ": ")
 
                 val mbToGB = mbToGb(pack.offerVolume)
 
                 // When mbToGb gives null, the raw volume value is shown instead.
-                amount = mbToGB?.toString() ?: pack.offerVolume.toString()
-                unit = pack.offerVolumeUnit.takeUnless { it.isNullOrBlank() }?.prependIndent(" ")
+                setAmount(mbToGB?.toString() ?: pack.offerVolume.toString())
+                setUnit(pack.offerVolumeUnit.takeUnless { it.isNullOrBlank() }?.prependIndent(" "))
             }
         }
 
@@ -340,21 +340,21 @@ class PackWithAddOnActivity : PackWithAddOnBaseActivity() {
         // cleared.
         pack.offerPackVolume.takeUnless { it.isNullOrBlank() }?.let { offerPackVolume ->
             binding.dataVolumeRow.apply {
-                title = getString(R.string.volume) + ": "
-                amount = offerPackVolume
-                unit = ""
+                setTitle(getString(R.string.volume) + ": ")
+                setAmount(offerPackVolume)
+                setUnit("")
             }
         }
 
-        if (pack.offerValidity.isNotNull) {
+        if (pack.offerValidity.isNotNull()) {
             binding.validityRow.apply {
-                title = getString(R.string.label_validity)
-                amount = pack.offerValidity?.toString() ?: ""
-                unit = pack.offerValidityUnit.takeUnless { it.isNullOrBlank() }?.prependIndent(" ")
+                setTitle(getString(R.string.label_validity))
+                setAmount(pack.offerValidity?.toString() ?: "")
+                setUnit(pack.offerValidityUnit.takeUnless { it.isNullOrBlank() }?.prependIndent(" "))
             }
         }
 
-        viewModel.loadAddOnPacks(pack.addOnPacks)
+        viewModel.findAddOnPacks(pack.addOnPacks)
 
         // Called without an argument, this resets the add-on rows and sets the initial total.
         setAddOnPackInfo()
@@ -364,7 +364,7 @@ class PackWithAddOnActivity : PackWithAddOnBaseActivity() {
 
     // regionOther
 
-    override fun getProgressView(requestId: String): View = binding.progress.root
+    override fun getProgressView(requestId: String?): View = binding.progress.root
 
 
 // endregion
@@ -379,22 +379,22 @@ class PackWithAddOnActivity : PackWithAddOnBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // binding is lateinit and is assigned in inflateLayout. Reading it before that throws.
-        binding.buyButton.setOnClickListener { onBuyNowClick(it) }
-        adapter.setOnItemSelected(::setAddOnPackInfo)
-        binding.addOnList.adapter = adapter
-        viewModel.getApiError().observe(this) { showError(it) }
-        viewModel.getProgress().observe(this, ::handleProgress)
-        viewModel.loadPacks()
-        viewModel.getPacksRevamp().observe(this) { onRevampLoaded(revamp = it) }
-        viewModel.getAddOnPacks().observe(this) { addOnPacks -> setAddOnList(addOnPacks = addOnPacks) }
+        // binding is lateinit and is assigned in createContentView. Reading it before that throws.
+        binding.btBuyNow.setOnClickListener { onBuyNowClick(it) }
+        adapter.onItemSelected = ::setAddOnPackInfo
+        binding.rvAddOnPack.adapter = adapter
+        viewModel.apiError.observe(this) { showError(it) }
+        viewModel.progress.observe(this, ::showProgress)
+        viewModel.refreshPacks()
+        viewModel.attributeLive.observe(this) { onRevampLoaded(revamp = it) }
+        viewModel.addOnPacks.observe(this) { addOnPacks -> setAddOnList(addOnPacks = addOnPacks) }
 
         setToolbarTitle(getString(R.string.confirm_purchase))
     }
 
     override fun getToolbar(): Toolbar = binding.appBarLayout.toolbar
 
-    override fun inflateLayout(inflater: LayoutInflater): View {
+    override fun createContentView(inflater: LayoutInflater): View {
         binding = ConfirmPurchaseAddOnBinding.inflate(inflater)
         return binding.root
     }

@@ -2,9 +2,10 @@ package mm.cws.telenor.app.pack_purchase;
 
 import android.content.Context;
 
-import androidx.activity.f.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import e.a.c.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mm.cws.telenor.app.BaseActivity;
 
@@ -22,9 +23,9 @@ public abstract class PackWithAddOnBaseActivity extends BaseActivity {
 
     // Injects as soon as a context becomes available.
     private void setupContextListener() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -36,8 +37,8 @@ public abstract class PackWithAddOnBaseActivity extends BaseActivity {
             // Shared by the listener and any direct inject() call, so the activity is injected
             // only once.
             injected = true;
-            ((PackWithAddOnActivityInjector) ((e.a.c.c_2) e_2.a(this)).N())
-                    .inject(((PackWithAddOnActivity) e_2.a(this)));
+            ((PackWithAddOnActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .inject(((PackWithAddOnActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -6,15 +6,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.u0;
+import androidx.lifecycle.ViewModelProvider;
 
-import c.y.a;
+import androidx.viewbinding.ViewBinding;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.c.c_2;
-import e.a.c.d_2;
-import e.a.c.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mm.cws.telenor.app.BaseBindingDialogFragment;
 
@@ -22,8 +22,8 @@ import mm.cws.telenor.app.BaseBindingDialogFragment;
  * Dialog-fragment base for PackPurchaseFragment. Both onAttach overloads build the wrapped context
  * and then call inject().
  */
-public abstract class PackWithAddOnBaseFragment<T extends a>  extends BaseBindingDialogFragment<T>
-    implements c_2 {
+public abstract class PackWithAddOnBaseFragment<T extends ViewBinding>  extends BaseBindingDialogFragment<T>
+    implements GeneratedComponentManager<Object> {
 
     // Wrapped context, created lazily from the fragment's base context.
     private ContextWrapper componentContext;
@@ -31,7 +31,7 @@ public abstract class PackWithAddOnBaseFragment<T extends a>  extends BaseBindin
      * Volatile, so the unlocked first check in componentManager() never sees a partly built
      * manager.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     /**
      * Never cleared, so reattaching this instance does not inject it again.
@@ -41,13 +41,13 @@ public abstract class PackWithAddOnBaseFragment<T extends a>  extends BaseBindin
     private void initComponentContext() {
         // Created once from the base context and kept for the fragment's lifetime.
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public final Object N() {
-        return componentManager().N();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     // Returns null while not attached; otherwise the wrapped context.
@@ -62,12 +62,12 @@ public abstract class PackWithAddOnBaseFragment<T extends a>  extends BaseBindin
     }
 
     @Override
-    public u0.b_2 getDefaultViewModelProviderFactory() {
-        return e.a.b.c.c.a.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Creates the component manager once, using double-checked locking.
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -88,14 +88,14 @@ public abstract class PackWithAddOnBaseFragment<T extends a>  extends BaseBindin
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     /**
      * Returns a new object per call; componentManager() keeps the single shared one.
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Injects this fragment only once.
@@ -104,7 +104,7 @@ public abstract class PackWithAddOnBaseFragment<T extends a>  extends BaseBindin
             // Set before the injector call, so an exception during injection does not cause a
             // retry.
             injected = true;
-            ((PackWithAddOnFragmentInjector) N()).inject(((PackPurchaseFragment) e_2.a(this)));
+            ((PackWithAddOnFragmentInjector) generatedComponent()).inject(((PackPurchaseFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -114,8 +114,8 @@ public abstract class PackWithAddOnBaseFragment<T extends a>  extends BaseBindin
         super.onAttach(activity);
         // Evaluated before initComponentContext; on the first attach componentContext is null and
         // the check passes.
-        d_2.c(
-                componentContext == null || f_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initComponentContext();

@@ -1,6 +1,6 @@
 package mm.cws.telenor.app.pack_purchase;
 
-import com.facebook.e0.g_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import mm.cws.telenor.app.deeplink.DeeplinkNavigator;
@@ -11,7 +11,7 @@ import mm.cws.telenor.app.mvp.model.AppDataManager;
  * visible within this package. Each call overwrites the previous value.
  */
 public final class PackWithAddOnFragmentFieldInjector {
-  public static void setFacebookHelper(PackPurchaseFragment instance, g_2 appEventsLogger) {
+  public static void setFacebookHelper(PackPurchaseFragment instance, AppEventsLogger appEventsLogger) {
     instance.appEventsLogger = appEventsLogger;
   }
 

@@ -42,10 +42,10 @@ class PackWithAddOnViewModel : PacksViewModel() {
      */
     fun buyAddOnPack(addOnPack: Pack) {
         val requestBody = BuyPackRequestBody(
-            special = addOnPack.isSpecial,
-            offerId = addOnPack.id,
-            offerPrice = addOnPack.offerPrice,
-            offerName = addOnPack.offerId
+            isCmp = addOnPack.isSpecial,
+            packId = addOnPack.id,
+            fee = addOnPack.offerPrice,
+            offerId = addOnPack.offerId
         )
 
         api.buyPack(language,authHeader, requestBody, 0).enqueue(
@@ -65,26 +65,26 @@ class PackWithAddOnViewModel : PacksViewModel() {
         val result = MutableLiveData<Pair<Int, BuyPackDataAttribute>>()
 
         val requestBody = BuyPackRequestBody(
-            special = isSpecial,
-            offerId = packId,
-            offerPrice = price,
-            offerName = packOfferId
+            isCmp = isSpecial,
+            packId = packId,
+            fee = price,
+            offerId = packOfferId
         )
 
-        requestWithSettingsAndCode(
+        (
             api.buyPack(
                 language,
                 authHeader,
                 requestBody,
                 type
             )
-        ) { data, code ->
+        ).getAttributeWithCode { data, code ->
 
             if (code == 0) {
                 showToast(R.string.something_went_wrong)
             }
 
-            if (data == null) return@requestWithSettingsAndCode
+            if (data == null) return@getAttributeWithCode
 
             result.postValue(code to data)
         }
@@ -126,7 +126,7 @@ class PackWithAddOnViewModel : PacksViewModel() {
      * Prefers the packs cached by `PackPurchaseViewModel.loadPacks` and fetches only when none are
      * cached.
      */
-    fun refreshPacks(packs: AttributePacksRevamp? = PurchaseSessionHolder.getLastOtherPacks()) {
+    fun refreshPacks(packs: AttributePacksRevamp? = PurchaseSessionHolder.lastOtherPacks) {
         if (packs != null) {
             saveAttribute(packs)
         } else {

@@ -29,7 +29,7 @@ import mm.cws.telenor.app.R
 import mm.cws.telenor.app.common.Progress
 import mm.cws.telenor.app.common.autoClearValue
 import mm.cws.telenor.app.data.model.ApiError
-import mm.cws.telenor.app.databinding.DialogLayoutShakeWinBinding
+import mm.cws.telenor.app.binding.DialogShakeWinBinding
 import mm.cws.telenor.app.mvp.model.home.cards.GiftText
 import mm.cws.telenor.app.mvp.model.shop.BuyPackDataAttribute
 import mm.cws.telenor.app.utils.RingerMode
@@ -39,8 +39,8 @@ import mm.cws.telenor.app.utils.showFragmentDialog
 import mm.cws.telenor.app.utils.showToast
 
 class ShakeAndWinDialog : DialogFragment(), ShakeDetector.Listener {
-    private val viewModel: BuyPackViewModel by viewModels()
-    private var binding: DialogLayoutShakeWinBinding by autoClearValue()
+    private val viewModel: PackPurchaseViewModel by viewModels()
+    private var binding: DialogShakeWinBinding by autoClearValue()
     private var shakeDetector: ShakeDetector by autoClearValue()
     private var sensorManager: SensorManager by autoClearValue()
     private var mediaPlayer: MediaPlayer by autoClearValue()
@@ -54,7 +54,7 @@ class ShakeAndWinDialog : DialogFragment(), ShakeDetector.Listener {
     private val type by lazy { arguments?.getString(EXTRA_TYPE) }
     private val giftText by lazy { arguments?.getParcelable(EXTRA_GIF_TEXT) as? GiftText }
     private val isSplashWin by lazy { arguments?.getBoolean(EXTRA_IS_SPLASH_WIN) ?: false }
-    private val packPurchaseCallback by lazy { arguments?.getParcelable(EXTRA_PACK_PURCHASE_CALLBACK) as? PackPurchaseCallback }
+    private val packPurchaseCallback by lazy { arguments?.getParcelable(EXTRA_PACK_PURCHASE_CALLBACK) as? PackPurchaseFragment.PurchaseCallback }
 
     companion object {
         const val EXTRA_REQUEST_ID = "request_id"
@@ -71,7 +71,7 @@ class ShakeAndWinDialog : DialogFragment(), ShakeDetector.Listener {
             type: String? = null,
             giftText: GiftText? = null,
             isSplashWin: Boolean = false,
-            callback: PackPurchaseCallback? = null
+            callback: PackPurchaseFragment.PurchaseCallback? = null
         ): ShakeAndWinDialog {
 
             val args = bundleOf(
@@ -112,7 +112,7 @@ class ShakeAndWinDialog : DialogFragment(), ShakeDetector.Listener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DialogLayoutShakeWinBinding.inflate(inflater, container, false)
+        binding = DialogShakeWinBinding.inflate(inflater, container, false)
 
         sensorManager = requireActivity().getSystemService(Context.SENSOR_SERVICE) as SensorManager
         shakeDetector = ShakeDetector(this)
@@ -120,9 +120,9 @@ class ShakeAndWinDialog : DialogFragment(), ShakeDetector.Listener {
         // outside normal ringer mode.
         mediaPlayer = MediaPlayer()
 
-        viewModel.apiError().observe(viewLifecycleOwner, ::showApiError)
-        viewModel.progress().observe(viewLifecycleOwner, ::showProgress)
-        viewModel.message().observe(viewLifecycleOwner, ::showMessage)
+        viewModel.apiError.observe(viewLifecycleOwner, ::showApiError)
+        viewModel.progress.observe(viewLifecycleOwner, ::showProgress)
+        viewModel.intPair.observe(viewLifecycleOwner, ::showMessage)
         return binding.root
     }
 
@@ -239,11 +239,11 @@ class ShakeAndWinDialog : DialogFragment(), ShakeDetector.Listener {
 
     fun showApiError(apiError: ApiError?) {
         apiError?.let { error ->
-            showFragmentDialog(this,
+            showFragmentDialog(
                 title = error.errors?.message?.title,
                 message = error.errors?.message?.message,
-                onClick1 = { packPurchaseCallback?.onDismissed() },
-                onDismissClick = { packPurchaseCallback?.onDismissed() })
+                okCallBack = { packPurchaseCallback?.onDismissed() },
+                cancelCallBack = { packPurchaseCallback?.onDismissed() })
         }
 
         // Runs on every emission, including a null error.
@@ -282,7 +282,7 @@ class ShakeAndWinDialog : DialogFragment(), ShakeDetector.Listener {
     override fun hearShake() {
         shakeDetector.stop()
         packDataLiveData?.removeObservers(viewLifecycleOwner)
-        packDataLiveData = viewModel.packPurchasedRequestResult(requestId)
+        packDataLiveData = viewModel.shakeAndWin2(requestId)
         packDataLiveData?.observe(viewLifecycleOwner, ::showPackDetails)
     }
 }

@@ -35,7 +35,7 @@ class ShakeNWinSuccessDialog() : DialogFragment(), ShakeResultHandler {
             fragmentManager: FragmentManager,
             attribute: BuyPackDataAttribute,
             isMobileLegend: Boolean,
-            callback: PackPurchaseDialog.PackPurchaseCallback?
+            callback: PackPurchaseFragment.PurchaseCallback?
         ): ShakeNWinSuccessDialog {
             val dialogParams = bundleOf(
                 "attribute" to attribute,
@@ -54,8 +54,8 @@ class ShakeNWinSuccessDialog() : DialogFragment(), ShakeResultHandler {
      */
     private val attribute by lazy { arguments?.getSerializable("attribute") as? BuyPackDataAttribute }
     private val isMobileLegend by lazy { arguments?.getBoolean("is_mobile_legend") ?: false }
-    private val callback: PackPurchaseDialog.PackPurchaseCallback? by lazy {
-        arguments?.getParcelable("pack_purchase_callback") as? PackPurchaseDialog.PackPurchaseCallback
+    private val callback: PackPurchaseFragment.PurchaseCallback? by lazy {
+        arguments?.getParcelable("pack_purchase_callback") as? PackPurchaseFragment.PurchaseCallback
     }
 
     private var binding by autoClearValue<DialogShakeNWinSuccessBinding>()
@@ -79,7 +79,7 @@ class ShakeNWinSuccessDialog() : DialogFragment(), ShakeResultHandler {
         // Releases any earlier player first, so each onStart replay leaves only one active player.
         releasePlayer()
         // The sound plays only in normal ringer mode. Silent and vibrate modes stay quiet.
-        when (getActivity().getRingerMode()) {
+        when (getRingerMode(getActivity())) {
             RingerMode.MODE_NORMAL -> {
                 val mediaPlayer = MediaPlayer.create(getActivity(), res)
                 mediaPlayer.start()
@@ -87,6 +87,7 @@ class ShakeNWinSuccessDialog() : DialogFragment(), ShakeResultHandler {
                 mediaPlayer.setOnCompletionListener { _ -> mediaPlayer.release() }
                 this.mediaPlayer = mediaPlayer
             }
+            else -> {}
         }
     }
 
@@ -107,10 +108,10 @@ class ShakeNWinSuccessDialog() : DialogFragment(), ShakeResultHandler {
         // Gives releasePlayer a player to release before the first playSound.
         mediaPlayer = MediaPlayer()
         binding = DialogShakeNWinSuccessBinding.inflate(inflater, container, false).apply {
-            buyPackData = attribute
-            hasBuyPack = isMobileLegend
-            dialogListener = this@ShakeNWinSuccessDialog.dialog
-            purchaseViewModel = this@ShakeNWinSuccessDialog
+            setBuyPackData(attribute)
+            setHasBuyPack(isMobileLegend)
+            setDialogListener(this@ShakeNWinSuccessDialog.dialog)
+            setPurchaseViewModel(this@ShakeNWinSuccessDialog)
             executePendingBindings()
         }
         return binding.root

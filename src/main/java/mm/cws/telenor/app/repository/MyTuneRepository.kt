@@ -86,7 +86,7 @@ class MyTuneRepository(
         } else {
             // Stamps the saved row with the parent token before insert, so the stored favorite is
             // tied to that session value.
-            song.msisdn = UserSession.getParentToken()
+            song.msisdn = UserSession.parentToken
             val result = favoritesDao.insertSong(song)
             if (result > 0) InsertOrDeleteResult.INSERTED else InsertOrDeleteResult.UNSUCCESSFUL /*inserting*/
         }

@@ -37,6 +37,7 @@ class PaymentErrorDialog : BaseBindingDialogFragment<FragmentPaymentErrorBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding.tvMessage.text = errorMsg
         binding.btnOk.setOnClickListener(this)
         binding.btnCancel.setOnClickListener(this)
     }

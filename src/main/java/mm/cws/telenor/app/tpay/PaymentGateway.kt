@@ -10,7 +10,7 @@ import com.fenbera.sdk.TPayClient
 import com.fenbera.sdk.TPayRequest
 import com.fenbera.sdk.TPayResponse
 import com.fenbera.sdk.TPayService
-import mm.cws.telenor.app.tpay.data.TPayAttribute
+import mm.cws.telenor.app.tpay.data.Attribute
 import mm.cws.telenor.app.utils.AppLogger
 
 /**
@@ -61,7 +61,7 @@ class PaymentGateway(private val activity: Activity, private val tPaySDK: TPayCl
         tPaySDK.startTransaction(activity as AppCompatActivity, request)
     }
 
-    fun startPayment(tPayService: TPayService, invoice: TPayAttribute) {
+    fun startPayment(tPayService: TPayService, invoice: Attribute) {
         sendRequest(invoice.toSdkRequest(tPayService))
     }
 

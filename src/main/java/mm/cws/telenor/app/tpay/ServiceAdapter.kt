@@ -39,8 +39,8 @@ class ServiceAdapter : BaseBindingAdapter<TPayService, ItemServiceBinding>(Servi
     override fun createBinding(parent: ViewGroup, viewType: Int) =
         ItemServiceBinding.inflate(parent.layoutInflater, parent, false)
 
-    override fun bindItem(item: TPayService, binding: ItemServiceBinding) {
-        with(binding) {
+    override fun bindItem(item: TPayService?, binding: ItemServiceBinding) {
+        if (item != null) with(binding) {
             tvTitle.text = item.name
             ivThumb.apply {
                 // A null image hides the thumbnail. Glide treats a null model as a failed load,

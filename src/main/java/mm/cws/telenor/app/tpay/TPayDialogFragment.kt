@@ -61,7 +61,7 @@ class TPayDialogFragment : BaseBindingDialogFragment<TpaySuccessDialogBinding>()
             tvMsisdn.text = msisdn
             // Null amount leaves the field empty; otherwise the formatted amount gets an " MMK"
             // suffix.
-            tvTopUpAmount.text = tPayResponse?.amount?.intToFormattedString()?.let { String.format("%s %s", it, "MMK") }
+            tvTopUpAmount.text = tPayResponse?.amount?.let(::intToFormattedString)?.let { String.format("%s %s", it, "MMK") }
             tvPaymentMethod.text = paymentMethod
             tvInvoiceNo.text = tPayResponse?.transactionCode
 
@@ -83,7 +83,7 @@ class TPayDialogFragment : BaseBindingDialogFragment<TpaySuccessDialogBinding>()
         fun create(fm: FragmentManager, msisdn: String, paymentMethod: String, tPayResponse: TPayResponse, listener: DialogInterface.OnClickListener? = null): TPayDialogFragment {
             return TPayDialogFragment().apply {
                 arguments = bundleOf(MSISDN to msisdn, PAYMENT_METHOD to paymentMethod, TPAY_RESPONSE to tPayResponse)
-                setClickListener(listener)
+                clickListener = listener
                 show(fm, fragmentName)
             }
         }

@@ -14,14 +14,14 @@ import mm.cws.telenor.app.BaseBindingDialogFragment
 import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.binding.FragmentTPayBinding
 import mm.cws.telenor.app.common.Progress
-import mm.cws.telenor.app.tpay.data.TPayAttribute
+import mm.cws.telenor.app.tpay.data.Attribute
 import mm.cws.telenor.app.tpay.data.TPayServiceParcelable
 import mm.cws.telenor.app.utils.AppLogger
 import mm.cws.telenor.app.utils.DigitalTracker
 import mm.cws.telenor.app.utils.intToFormattedString
 
 @AndroidEntryPoint
-class TPayFragment : BaseBindingDialogFragment<FragmentTPayBinding>() {
+class TPayFragment : TPayFragmentBase<FragmentTPayBinding>() {
 
     companion object {
         @JvmStatic
@@ -78,7 +78,7 @@ class TPayFragment : BaseBindingDialogFragment<FragmentTPayBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.tvMsisdn.text = msisdn
-        binding.tvAmount.text = amount?.intToFormattedString()?.plus(" MMK")
+        binding.tvAmount.text = amount?.let(::intToFormattedString)?.plus(" MMK")
         binding.tvService.text = service?.name
         binding.btnPay.setOnClickListener(::onPayClick)
         binding.btnClose.setOnClickListener(::onCloseClick)
@@ -87,7 +87,7 @@ class TPayFragment : BaseBindingDialogFragment<FragmentTPayBinding>() {
         tPayGateway.errors.observe(viewLifecycleOwner) { onPaymentError(it) }
     }
 
-    private fun handleInvoice(attribute: TPayAttribute?) {
+    private fun handleInvoice(attribute: Attribute?) {
         val invoice = attribute ?: return
         // Without a service there is nothing to pay with, so the dialog closes instead.
         val selectedService = service ?: kotlin.run {
@@ -100,7 +100,7 @@ class TPayFragment : BaseBindingDialogFragment<FragmentTPayBinding>() {
     }
 
     private fun onPayClick(view: View) {
-        DigitalTracker.instance.trackTopUpConfirm()
+        DigitalTracker.trackTopUpConfirm()
         // The invoice is requested only on tap, and payment starts once a non-null attribute
         // arrives.
         viewModel.loadInvoice(msisdn, amount).observe(viewLifecycleOwner, ::handleInvoice)

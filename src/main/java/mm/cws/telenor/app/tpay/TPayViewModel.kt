@@ -6,7 +6,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.data.model.Success
-import mm.cws.telenor.app.tpay.data.TPayAttribute
+import mm.cws.telenor.app.tpay.data.Attribute
 import mm.cws.telenor.app.tpay.data.TPayInvoiceResponse
 import mm.cws.telenor.app.tpay.data.TPayRepository
 import mm.cws.telenor.app.tpay.data.TPayRequestBody
@@ -18,7 +18,7 @@ class TPayViewModel @Inject constructor(private val tPayRepository: TPayReposito
      * Each call starts a new repository request. The returned LiveData emits the invoice attribute
      * on Success and null for every other state.
      */
-    fun loadInvoice(msisdn: String?, amount: Int?): LiveData<TPayAttribute?> {
+    fun loadInvoice(msisdn: String?, amount: Int?): LiveData<Attribute?> {
         val requestBody = TPayRequestBody(amount, msisdn)
         // handleStateful runs for every emitted state, not only Success.
         return tPayRepository.getTPayInvoice(requestBody).map { stateful ->

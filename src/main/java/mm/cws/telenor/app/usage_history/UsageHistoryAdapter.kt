@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.adapter.getLayoutInflater
+import mm.cws.telenor.app.adapter.layoutInflater
 import mm.cws.telenor.app.binding.TransactionHistorySummaryBinding
 import mm.cws.telenor.app.history.TransactionAdapter
 import mm.cws.telenor.app.transaction_history.data.model.HistoryItem2
@@ -29,20 +29,20 @@ class UsageHistoryAdapter: TransactionAdapter() {
     }
 
     private fun showCollapsed() {
-        super.setItems(null)
-        super.setItems(moreRowItems)
+        submitList(null)
+        submitList(moreRowItems)
     }
 
     private fun showExpanded() {
-        super.setItems(null)
-        super.setItems(visibleItems)
+        submitList(null)
+        submitList(visibleItems)
     }
 
     /**
      * New items are stored but the list is shown collapsed. The placeholder goes first so real
      * items start at position 1. Null counts as empty.
      */
-    override fun setItems(items: List<HistoryItem2>?) {
+    fun setItems(items: List<HistoryItem2>?) {
         showCollapsed()
         visibleItems.clear()
         visibleItems.addAll(moreRowItems)
@@ -52,7 +52,7 @@ class UsageHistoryAdapter: TransactionAdapter() {
     override fun createBinding(viewGroup: ViewGroup, viewType: Int): ViewBinding {
         if(viewType == 1) {
             val binding = TransactionHistorySummaryBinding
-                .inflate(viewGroup.getLayoutInflater(), viewGroup, false)
+                .inflate(viewGroup.layoutInflater, viewGroup, false)
 
             val summaryBinder
                 = UsageSummaryBinder(binding.layoutUsageSummary)
@@ -66,7 +66,7 @@ class UsageHistoryAdapter: TransactionAdapter() {
         return super.createBinding(viewGroup, viewType)
     }
 
-    override fun bindItem(item: HistoryItem2, viewBinding: ViewBinding) {
+    override fun bindItem(item: HistoryItem2?, viewBinding: ViewBinding) {
         if(viewBinding is TransactionHistorySummaryBinding) {
             bindHeader(viewBinding)
             return
@@ -81,7 +81,7 @@ class UsageHistoryAdapter: TransactionAdapter() {
         binding.tvShowMoreLess.isVisible = visibleItems.size >= 2
         binding.tvShowMoreLess.setText(if(itemCount > 1) R.string.show_less else R.string.show_more)
 
-        binding.layoutUsageSummary.summaryTitle.text = headerText
+        binding.layoutUsageSummary.tvSummaryTitle.text = headerText
         binding.layoutNoUsageSummary.root.isVisible = summaries.isEmpty()
         binding.layoutUsageSummary.root.isVisible = summaries.isNotEmpty()
 
@@ -109,7 +109,7 @@ class UsageHistoryAdapter: TransactionAdapter() {
      * the first branch always matches and expanding shows the same single row.
      */
     private fun onShowLessMore(adapter: UsageHistoryAdapter, view: View) {
-        val list = adapter.getItems()
+        val list = adapter.currentList
 
         if(list == adapter.moreRowItems) {
             adapter.showExpanded()

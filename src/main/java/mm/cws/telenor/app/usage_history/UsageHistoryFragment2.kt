@@ -44,16 +44,16 @@ class UsageHistoryFragment2 : BaseBindingFragment<FragmentYourUsageHistoryBindin
         super.onViewCreated(view, savedInstanceState)
         // init views and observers
         historyAdapter = UsageHistoryAdapter()
-        binding.usageHistoryList.isNestedScrollingEnabled = false
-        binding.usageHistoryList.adapter = historyAdapter
+        binding.rvUsageHistory.isNestedScrollingEnabled = false
+        binding.rvUsageHistory.adapter = historyAdapter
 
-        binding.viewTransButton.setOnClickListener { view -> onViewTransactionClick(view) }
+        binding.btViewTrans.setOnClickListener { view -> onViewTransactionClick(view) }
         // Filters must load first. Usage is dropped while no service is selected, and the initial
         // load starts from onFilterLoaded.
-        viewModel.filter.observe(viewLifecycleOwner, this::onFilterLoaded)
-        viewModel.header.observe(viewLifecycleOwner, this::onHeaderChanged)
-        viewModel.summaries.observe(viewLifecycleOwner, this::onSummariesChanged)
-        viewModel.usage.observe(viewLifecycleOwner, this::onUsageLoaded)
+        viewModel.usageHistory.observe(viewLifecycleOwner, this::onFilterLoaded)
+        viewModel.service.observe(viewLifecycleOwner, this::onHeaderChanged)
+        viewModel.dateRanges.observe(viewLifecycleOwner, this::onSummariesChanged)
+        viewModel.transactions.observe(viewLifecycleOwner, this::onUsageLoaded)
     }
 
     private fun onDateLayoutClick(view: View) {
@@ -66,7 +66,7 @@ class UsageHistoryFragment2 : BaseBindingFragment<FragmentYourUsageHistoryBindin
 
     private fun onServiceSelected(service: HistoryService?) {
         // If the service has no date ranges, the date spinner keeps its current items.
-        val items = viewModel.dateRangesFor(service) ?: return
+        val items = service?.let { viewModel.findServices(it) } ?: return
         val adapter = (binding.spinnerDate.adapter as? TransactionSpinnerAdapter) ?: return
         adapter.updateItems(items)
     }
@@ -108,10 +108,10 @@ class UsageHistoryFragment2 : BaseBindingFragment<FragmentYourUsageHistoryBindin
         onViewTransactionClick()
     }
 
-    private fun onUsageLoaded(items: Map<String, List<HistoryItem2>?>?) {
+    private fun onUsageLoaded(items: Map<String, List<HistoryItem2>>?) {
         // Nothing is shown until a service is selected.
         val type = selectedService?.type ?: return
-        val usage = viewModel.buildUsageItems(type, items)
+        val usage = viewModel.filterTransactions(type, items)
         filterItems(usage)
     }
 
@@ -120,14 +120,14 @@ class UsageHistoryFragment2 : BaseBindingFragment<FragmentYourUsageHistoryBindin
      * range as header. Missing params become empty strings. The button stays disabled until a
      * later spinner selection.
      */
-    private fun onViewTransactionClick(view: View = binding.viewTransButton) {
+    private fun onViewTransactionClick(view: View = binding.btViewTrans) {
         val range = selectedDate?.queryParam.orEmpty()
         if (selectedService?.type == "all") {
-            viewModel.loadAllHistory(range)
+            viewModel.loadServices(range)
         } else {
-            viewModel.loadServiceHistory(
-                data = selectedService?.queryParam.orEmpty(),
-                header = range
+            viewModel.loadHistory(
+                service = selectedService?.queryParam.orEmpty(),
+                dateRange = range
             )
         }
         view.isEnabled = false
@@ -158,13 +158,13 @@ class UsageHistoryFragment2 : BaseBindingFragment<FragmentYourUsageHistoryBindin
         // Spinners
         val servicesViewAdapter = TransactionSpinnerAdapter(
             context = requireContext(),
-            resource = R.layout.item_spinner_trans_history_service,
-            objects = ArrayList(services)
+            resId = R.layout.item_spinner_trans_history_service,
+            list = ArrayList(services)
         )
         val dateRangesViewAdapter = TransactionSpinnerAdapter(
             context = requireContext(),
-            resource = R.layout.item_spinner_trans_history_date,
-            objects = ArrayList(dateRanges)
+            resId = R.layout.item_spinner_trans_history_date,
+            list = ArrayList(dateRanges)
         )
 
         binding.spinnerService.adapter = servicesViewAdapter
@@ -191,7 +191,7 @@ class UsageHistoryFragment2 : BaseBindingFragment<FragmentYourUsageHistoryBindin
             (parent?.getItemAtPosition(position) as? HistoryService)?.let { onServiceSelected(it) }
         }
         if (parent?.tag == null) {
-            binding.viewTransButton.isEnabled = true
+            binding.btViewTrans.isEnabled = true
         }
         parent?.tag = null
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import mm.cws.telenor.app.binding.SummaryGridBinding
-import mm.cws.telenor.app.transaction_history.getCategoryIconResource
+import mm.cws.telenor.app.history.getCategoryIconResource
 import mm.cws.telenor.app.transaction_history.data.model.SummaryItem
 import mm.cws.telenor.app.utils.doubleToString
 
@@ -31,7 +31,7 @@ private data class SummaryHolder(
      * text, a space and the unit.
      */
     private fun formatVolume(summary: SummaryItem): String? {
-        val volume = summary.volume?.doubleToString() ?: return null
+        val volume = summary.volume?.let(::doubleToString) ?: return null
         val unit = summary.volumeUnit ?: return volume
         return "$volume $unit"
     }

@@ -8,11 +8,11 @@ import mm.cws.telenor.app.mvp.model.loyalty.offers.LoyaltyOffersDataAttributePar
 data class LoyaltyOfferWrapper(
     var type: CategoryViewType = CategoryViewType.CATEGORY_NAME,
     var name: String? = null,
-    var isLiked: Boolean = false,
-    var id: Int? = null,
-    var categoryName: LoyaltyOffersDataCategoryWrapper? = null,
-    var categoryItem: LoyaltyOffersDataAttributePartner? = null
+    var isFavourite: Boolean = false,
+    var categoryId: Int? = null,
+    var category: LoyaltyOffersDataCategoryWrapper? = null,
+    var partner: LoyaltyOffersDataAttributePartner? = null
 ) {
-    /** The row's identity in a diff: its kind plus its id, or its name when it has no id. */
-    fun itemKey(): String = "$type:${id ?: name}"
+    /** The row's identity in a diff: its kind, category and partner, or its name when it has no partner. */
+    fun itemKey(): String = "$type:$categoryId:${partner?.partnerId ?: partner?.name ?: name}"
 }

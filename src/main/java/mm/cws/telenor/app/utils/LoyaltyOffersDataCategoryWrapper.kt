@@ -6,7 +6,7 @@ import mm.cws.telenor.app.mvp.model.loyalty.offers.LoyaltyOffersDataAttributeCat
  * Category header data for a row; every field is nullable and defaults to null.
  */
 data class LoyaltyOffersDataCategoryWrapper (
-    var catName: String? = null,
+    var name: String? = null,
     var categoryId: Int? = null,
-    var catImage: LoyaltyOffersDataAttributeCatImage? = null
+    var image: LoyaltyOffersDataAttributeCatImage? = null
 )

@@ -625,6 +625,7 @@ fun hasFlag(flags: Int, flag: Int): Boolean = flags.bitAnd(flag)
 
 fun Context.dpToPx(dp: Float): Int = AppUtils.dpToPx(this, dp)
 
+@JvmName("formatAmountOf")
 fun Number?.formatAmount(): String = AppUtils.formatAmount(this)
 
 fun formatAmount(value: Number?): String = AppUtils.formatAmount(value)

@@ -9,7 +9,7 @@ import mm.cws.telenor.app.mvp.model.home.cards.ShakeNwinButton
  * GetCardsReDesignGetCardsReDesign item.
  */
 interface CardActionListener {
-	fun onShakeButtonClick(position: Int, shakeNwinButton: ShakeNwinButton, getCardsReDesignGetCardsReDesign: GetCardsReDesignGetCardsReDesign)
+	fun onShakeButtonClick(position: Int, shakeNwinButton: ShakeNwinButton?, getCardsReDesignGetCardsReDesign: GetCardsReDesignGetCardsReDesign)
 	fun onCardItemClick(title: String?, data: GetCardsReDesignGetCardsReDesignData)
 	fun onPageSelected(position: Int, it: GetCardsReDesignGetCardsReDesign)
 }

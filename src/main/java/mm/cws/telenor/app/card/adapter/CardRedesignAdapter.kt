@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t
+import androidx.recyclerview.widget.LinearSnapHelper
 
 import java.util.Locale
 
@@ -17,29 +17,29 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import mm.cws.telenor.app.adapter.BindingViewHolder
+import mm.cws.telenor.app.adapter.CardsAdapter
 import mm.cws.telenor.app.adapter.CardsAdapter2
 import mm.cws.telenor.app.adapter.DefaultBindingAdapter
-import mm.cws.telenor.app.adapter.HomeSwipeCardsAdapter
 import mm.cws.telenor.app.adapter.layoutInflater
-import mm.cws.telenor.app.binding.CardRedesignBinding
+import mm.cws.telenor.app.binding.ItemCardRedesignRowBinding
 import mm.cws.telenor.app.mvp.model.home.cards.GetCardsReDesignGetCardsReDesign
 import mm.cws.telenor.app.mvp.model.home.cards.ShakeNwinButton
 
 class CardRedesignAdapter(private val listener: CardActionListener, private val coroutineScope: CoroutineScope) :
-	DefaultBindingAdapter<GetCardsReDesignGetCardsReDesign, CardRedesignBinding>() {
+	DefaultBindingAdapter<GetCardsReDesignGetCardsReDesign, ItemCardRedesignRowBinding>() {
 
-	override fun createBinding(parent: ViewGroup, viewType: Int): CardRedesignBinding {
-		return CardRedesignBinding.inflate(parent.layoutInflater, parent, false)
+	override fun createBinding(parent: ViewGroup, viewType: Int): ItemCardRedesignRowBinding {
+		return ItemCardRedesignRowBinding.inflate(parent.layoutInflater, parent, false)
 	}
 
-	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<CardRedesignBinding> {
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ItemCardRedesignRowBinding> {
 		val viewHolder = super.onCreateViewHolder(parent, viewType)
 		// Icon rows get CardsAdapter2. Every other type, including unknown ones, gets
 		// HomeSwipeCardsAdapter, which onBindItem relies on when it casts.
 		viewHolder.binding.recyclerViewHomeCards.adapter = if (viewType == VIEW_TYPE_ICON) {
 			viewHolder.binding.recyclerViewHomeCards.isFocusable = false
-			CardsAdapter2(onItemClick = {
-				val getCardsReDesign = getItem(viewHolder.l())
+			CardsAdapter2(onCardClick = {
+				val getCardsReDesign = getItem(viewHolder.bindingAdapterPosition)
 				listener.onCardItemClick(getCardsReDesign?.title, it)
 				if (getCardsReDesign.isLifeStyleCard) {
 					attachScrollListener(viewHolder.binding)
@@ -47,10 +47,10 @@ class CardRedesignAdapter(private val listener: CardActionListener, private val 
 			})
 		} else {
 			attachScrollListener(viewHolder.binding)
-			HomeSwipeCardsAdapter(object : HomeSwipeCardsAdapter.CardClickListener {
+			CardsAdapter(object : CardsAdapter.CardActionListener<Any> {
 				// The item is looked up at click time, not captured here, because this holder is
 				// reused for other items.
-				private fun currentDesign() = getItem(viewHolder.j())
+				private fun currentDesign() = getItem(viewHolder.bindingAdapterPosition)
 				override fun onCardClick(position: Int) {
 					listener.onPageSelected(position, currentDesign())
 				}
@@ -68,13 +68,14 @@ class CardRedesignAdapter(private val listener: CardActionListener, private val 
 		return viewHolder
 	}
 
-	override fun onBindItem(item: GetCardsReDesignGetCardsReDesign, binding: CardRedesignBinding) {
+	override fun bindItem(item: GetCardsReDesignGetCardsReDesign?, binding: ItemCardRedesignRowBinding) {
+		item ?: return
 		val autoSlideTiming: Int
 		// Icon rows take their timing from autoSlider. Null means no auto slide.
 		if (item.type?.lowercase(Locale.ENGLISH) == "icon") {
 			val adapter = binding.recyclerViewHomeCards.adapter as? CardsAdapter2
 			adapter?.setIconHidden(item.shouldHideLabel)
-			adapter?.setItems(item.data)
+			adapter?.submitList(item.data)
 			adapter?.setLifeStyleCard(item.isLifeStyleCard)
 			// handle auto scroll
 			autoSlideTiming = item.autoSlider ?: 0
@@ -91,7 +92,7 @@ class CardRedesignAdapter(private val listener: CardActionListener, private val 
 					"multiple" -> {
 						if (autoSlideTiming != 0) {
 							binding.indicator.visibility = View.VISIBLE
-							binding.indicator.setAnimationType(com.rd.b.d.a.FILL)
+							binding.indicator.setAnimationType(com.rd.animation.type.AnimationType.FILL)
 							binding.indicator.radius = 4
 							binding.indicator.count = item.data!!.size
 						} else {
@@ -100,7 +101,7 @@ class CardRedesignAdapter(private val listener: CardActionListener, private val 
 					}
 				}
 			}
-			val adapter = binding.recyclerViewHomeCards.adapter as HomeSwipeCardsAdapter
+			val adapter = binding.recyclerViewHomeCards.adapter as CardsAdapter
 			adapter.setCards(item.data, item.type)
 		}
 
@@ -116,15 +117,15 @@ class CardRedesignAdapter(private val listener: CardActionListener, private val 
 					val viewType = viewTypes[item.type?.lowercase(Locale.ENGLISH)]
 					@Suppress("JoinDeclarationAndAssignment") val current: Int
 					if (viewType == VIEW_TYPE_MULTIPLE_AD) {
-						current = layoutManager.d2()
+						current = layoutManager.findFirstCompletelyVisibleItemPosition()
 					} else {
-						current = layoutManager.f2()
+						current = layoutManager.findFirstVisibleItemPosition()
 					}
 					if (current < itemCount - 1) {
-						recyclerView.r1(current + 1)
+						recyclerView.smoothScrollToPosition(current + 1)
 						delay(millis)
 					} else if (current == itemCount - 1) {
-						recyclerView.r1(0)
+						recyclerView.smoothScrollToPosition(0)
 						delay(1000 + millis) // extra 1 sec
 					}
 				}
@@ -146,23 +147,23 @@ class CardRedesignAdapter(private val listener: CardActionListener, private val 
 		return type?.let { viewTypes[it] } ?: super.getItemViewType(position)
 	}
 
-	private fun attachScrollListener(binding: CardRedesignBinding) {
+	private fun attachScrollListener(binding: ItemCardRedesignRowBinding) {
 		// Returns early if the list already has a fling listener. The icon click handler can call
 		// this on every click, so this keeps one scroll listener per list.
 		if (binding.recyclerViewHomeCards.onFlingListener != null) return
 		// Adds snapping
-		val helper = t()
-		helper.b(binding.recyclerViewHomeCards)
-		binding.recyclerViewHomeCards.l(CardScrollListener(binding, helper))
+		val helper = LinearSnapHelper()
+		helper.attachToRecyclerView(binding.recyclerViewHomeCards)
+		binding.recyclerViewHomeCards.addOnScrollListener(CardScrollListener(binding, helper))
 	}
 
-	private class CardScrollListener(private val binding: CardRedesignBinding, private val snapHelper: t) : RecyclerView.OnScrollListener() {
+	private class CardScrollListener(private val binding: ItemCardRedesignRowBinding, private val snapHelper: LinearSnapHelper) : RecyclerView.OnScrollListener() {
 		override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 			val adapter = binding.recyclerViewHomeCards.layoutManager
 			val layoutManager = adapter as? LinearLayoutManager
 			// If there is no snapped view or layout manager, the indicator is left unchanged.
-			val snappedView = snapHelper.f(layoutManager) ?: return
-			val center = layoutManager?.k0(snappedView) ?: return
+			val snappedView = snapHelper.findSnapView(layoutManager) ?: return
+			val center = layoutManager?.getPosition(snappedView) ?: return
 			binding.indicator.setSelection(center)
 		}
 	}

@@ -11,10 +11,11 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import g.a.a.a
-import g.a.a.b_2
-import g.a.a.c_2
 import kotlinx.coroutines.delay
+import me.toptas.fancyshowcase.FancyShowCaseQueue
+import me.toptas.fancyshowcase.FancyShowCaseView
+import me.toptas.fancyshowcase.FocusShape
+import me.toptas.fancyshowcase.listener.OnCompleteListener
 import mm.cws.telenor.app.BaseActivity
 import mm.cws.telenor.app.NavigationHandler
 import mm.cws.telenor.app.R
@@ -44,15 +45,15 @@ class CinemaActivity : BaseActivity(), PermissionResultListener {
     private lateinit var binding: CinemaBinding
     private val viewModel: CinemaViewModel by viewModels()
     private lateinit var tabController: PackTabController
-    private var liveTvTour: a? = null
-    private var vodTour: a? = null
+    private var liveTvTour: FancyShowCaseQueue? = null
+    private var vodTour: FancyShowCaseQueue? = null
     private var menuInfoVisible: Boolean = true
 
     override fun showProgress(progress: Progress) {
         // Skips updates until the lifecycle reaches CREATED, because binding is lateinit and is
         // only assigned in createContentView.
-        if (!lifecycle.isCreated) return
-        binding.progressBar.root.visibility = if (progress.visible) View.VISIBLE else View.GONE
+        if (!lifecycle.isCreated()) return
+        binding.progressBar.root.visibility = if (progress.isVisible) View.VISIBLE else View.GONE
     }
 
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
@@ -76,8 +77,8 @@ class CinemaActivity : BaseActivity(), PermissionResultListener {
         menuInfoVisible = newMenuInfoVisible
     }
 
-    override val navHostFragmentId: Int?
-        get() {
+    override fun getNavHostId(): Int?
+        {
             return R.id.nav_host_fragment
         }
 
@@ -91,7 +92,7 @@ class CinemaActivity : BaseActivity(), PermissionResultListener {
         navController.graph =
                 navController.navInflater.inflate(R.navigation.cinema_navigation)
 
-        tabController = PackTabController(binding.tabLayoutCinemaVod, layoutRes = R.layout.layout_tab_cinema_vod)
+        tabController = PackTabController(binding.tabLayoutCinemaVod, itemLayout = R.layout.layout_tab_cinema_vod)
 
         binding.rlBottomNavVod.setOnClickListener(::onVodNavClick)
         binding.rlBottomNavLiveTv.setOnClickListener(::onLiveTvNavClick)
@@ -122,19 +123,19 @@ class CinemaActivity : BaseActivity(), PermissionResultListener {
             if (isVodTab) {
                 NavigationHandler.navigate(
                         this,
-                        CinemaDetailsFragmentDirections2.toVodTab(
-                                packTab.tabId,
+                        CinemaDetailsFragmentDirections2.actionToVodFragment(
+                                packTab.id,
                         ),
                 )
 
                 // Only VIU is also logged to AnalyticsTracker. MAHAR and BIG9 go to DigitalTracker
                 // only.
-                if (packTab.tabId == TabNames.VIU.value) {
+                if (packTab.id == TabNames.VIU.value) {
                     DigitalTracker.trackYaThaViu()
                     AnalyticsTracker.logEvent("YaTha_VIU")
-                } else if (packTab.tabId == TabNames.MAHAR.value) {
+                } else if (packTab.id == TabNames.MAHAR.value) {
                     DigitalTracker.trackYaThaMahar()
-                } else if (packTab.tabId == TabNames.BIG9.value) {
+                } else if (packTab.id == TabNames.BIG9.value) {
                     DigitalTracker.trackYaThaBig9()
                 }
             }
@@ -146,7 +147,7 @@ class CinemaActivity : BaseActivity(), PermissionResultListener {
         if (show == true) {
             displayLiveTvOnboarding()
         } else {
-            liveTvTour?.c(true)
+            liveTvTour?.cancel(true)
         }
     }
 
@@ -154,7 +155,7 @@ class CinemaActivity : BaseActivity(), PermissionResultListener {
         if (show == true) {
             displayVodOnboarding()
         } else {
-            vodTour?.c(true)
+            vodTour?.cancel(true)
         }
     }
 
@@ -162,24 +163,24 @@ class CinemaActivity : BaseActivity(), PermissionResultListener {
         // The shown flag is set only from the onComplete callback below, so the tour can come back
         // until that callback runs.
         if (!UserSession.dataManager.isVodOnboardingShown()) {
-            lifecycleScope.b {
+            lifecycleScope.launchWhenStarted {
                 // Tab views are looked up only after this one-second wait, so only tabs shown by
                 // then get a highlight.
                 delay(1000)
 
-                val tour = a()
+                val tour = FancyShowCaseQueue()
 
                 // Adds a highlight for the tab with the given id, if that tab is shown
-                fun showTabOnboarding(tour: a, id: String, layoutId: Int) {
+                fun showTabOnboarding(tour: FancyShowCaseQueue, id: String, layoutId: Int) {
                     // Tabs that are not found or have no view are skipped.
                     tabController.findTab(id)?.view?.let { tabView ->
-                        tour.b(
-                                b_2.a(this@CinemaActivity)
-                                        .d(tabView)
-                                        .c()
-                                        .e(c_2.ROUNDED_RECTANGLE)
-                                        .b(layoutId, null)
-                                        .a(),
+                        tour.add(
+                                FancyShowCaseView.Builder(this@CinemaActivity)
+                                        .focusOn(tabView)
+                                        .disableFocusAnimation()
+                                        .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                                        .customView(layoutId, null)
+                                        .build(),
                         )
                     }
                 }
@@ -200,15 +201,15 @@ class CinemaActivity : BaseActivity(), PermissionResultListener {
                     )
                 }
 
-                tour.d(
-                        object : g.a.a.j.c_2 {
+                tour.setCompleteListener(
+                        object : OnCompleteListener {
                             override fun onComplete() {
                                 UserSession.dataManager.setVodOnboardingShown(true)
                             }
                         },
                 )
 
-                tour.e()
+                tour.show()
                 // Stays null until this delayed block runs. It is kept so a later false from
                 // refreshing can call c(true) on it.
                 vodTour = tour
@@ -218,35 +219,35 @@ class CinemaActivity : BaseActivity(), PermissionResultListener {
 
     private fun displayLiveTvOnboarding() {
         if (!UserSession.dataManager.isLiveTvOnboardingShown()) {
-            lifecycleScope.b {
+            lifecycleScope.launchWhenStarted {
                 delay(1000)
 
-                val liveTvTooltip = b_2.a(this@CinemaActivity)
-                        .d(binding.llBottomNavLiveTv)
-                        .c()
-                        .e(c_2.ROUNDED_RECTANGLE)
-                        .b(R.layout.layout_onboarding_yatha_livetv, null)
-                        .a()
+                val liveTvTooltip = FancyShowCaseView.Builder(this@CinemaActivity)
+                        .focusOn(binding.llBottomNavLiveTv)
+                        .disableFocusAnimation()
+                        .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                        .customView(R.layout.layout_onboarding_yatha_livetv, null)
+                        .build()
 
-                val vodTooltip = b_2.a(this@CinemaActivity)
-                        .d(binding.llBottomNavVod)
-                        .c()
-                        .e(c_2.ROUNDED_RECTANGLE)
-                        .b(R.layout.layout_onboarding_yatha_vod, null)
-                        .a()
+                val vodTooltip = FancyShowCaseView.Builder(this@CinemaActivity)
+                        .focusOn(binding.llBottomNavVod)
+                        .disableFocusAnimation()
+                        .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                        .customView(R.layout.layout_onboarding_yatha_vod, null)
+                        .build()
 
-                val tour = a()
+                val tour = FancyShowCaseQueue()
                 // The live TV tooltip is added before the VOD one.
-                tour.b(liveTvTooltip).b(vodTooltip)
-                tour.d(
-                        object : g.a.a.j.c_2 {
+                tour.add(liveTvTooltip).add(vodTooltip)
+                tour.setCompleteListener(
+                        object : OnCompleteListener {
                             override fun onComplete() {
                                 UserSession.dataManager.setLiveTvOnboardingShown(true)
                             }
                         },
                 )
 
-                tour.e()
+                tour.show()
                 // Stays null until this delayed block runs. It is kept so a later false from
                 // loading can call c(true) on it.
                 liveTvTour = tour
@@ -263,12 +264,12 @@ class CinemaActivity : BaseActivity(), PermissionResultListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menuItemInfo) {
             val url =
-                    getFaqUrl() ?: getLocalizedFaqUrl(this)
+                    getFaqUrl() ?: getLocalizedFaqUrl()
             val uri = Uri.parse(url).buildUpon()
-                    .appendQueryParameter("category", viewModel.faqCategoryName)
+                    .appendQueryParameter("category", viewModel.getFaqCategoryName())
                     .build()
 
-            WebViewActivity.open(this, uri.toString(), "FAQs")
+            WebViewActivity.start(this, uri.toString(), "FAQs")
 
             return true
         }
@@ -280,11 +281,11 @@ class CinemaActivity : BaseActivity(), PermissionResultListener {
         DigitalTracker.trackYaThaVod()
         val currentId = navController.currentDestination?.id
         // May be null when no tab is selected, and it is passed on as null.
-        val selectedTab = tabController.selectedTab?.getPackTab()?.tabId
+        val selectedTab = tabController.getSelectedTab()?.getPackTab()?.id
         // Navigates only from the live stream screen. From other destinations the click is only
         // tracked.
         if (currentId == R.id.cinemaLiveStreamFragment) {
-            NavigationHandler.navigate(this, CinemaFragmentDirections.toVodFragment(selectedTab))
+            NavigationHandler.navigate(this, CinemaFragmentDirections.actionToCinemaVodFragment(selectedTab))
             AnalyticsTracker.logEvent("YaTha_Tab_VOD")
         }
     }
@@ -324,8 +325,8 @@ class CinemaActivity : BaseActivity(), PermissionResultListener {
     private fun updateBottomNavColors(destinationId: Int) {
         val vodColor = getTabColor(destinationId == R.id.cinemaVodFragment)
         val liveTVColor = getTabColor(destinationId == R.id.cinemaLiveStreamFragment)
-        tintDrawable(binding.imgBottomNavVod, vodColor)
-        tintDrawable(binding.imgBottomNavLiveTv, liveTVColor)
+        binding.imgBottomNavVod.tintDrawable(vodColor)
+        binding.imgBottomNavLiveTv.tintDrawable(liveTVColor)
 
         binding.tvBottomNavVod.setTextColorRes(vodColor)
         binding.tvBottomNavLiveTv.setTextColorRes(liveTVColor)
@@ -339,7 +340,7 @@ class CinemaActivity : BaseActivity(), PermissionResultListener {
 
     override fun onPermissionResult(isFullscreen: Boolean) {
         // Results are ignored unless the activity is resumed.
-        if (lifecycle.isNotResumed) return
+        if (lifecycle.isNotResumed()) return
         binding.appBarLayout.appBarLayout.visibility =
                 if (isFullscreen) View.GONE else View.VISIBLE
 
@@ -355,8 +356,8 @@ class CinemaActivity : BaseActivity(), PermissionResultListener {
         return binding.root
     }
 
-    override val toolbar: Toolbar
-        get() {
+    override fun getToolbar(): Toolbar?
+        {
             return binding.appBarLayout.toolbar
         }
 

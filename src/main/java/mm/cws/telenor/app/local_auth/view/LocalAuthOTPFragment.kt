@@ -11,12 +11,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import mm.cws.telenor.app.BaseBindingFragment
+import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.binding.FragmentLocalAuthOtpBinding
 import mm.cws.telenor.app.common.DialogUtils
 import mm.cws.telenor.app.common.SmsOtpRetriever
 import mm.cws.telenor.app.data.model.ApiError
-import mm.cws.telenor.app.local_auth.util.LocalAuthUtils
+import mm.cws.telenor.app.local_auth.util.getMvpModel
 import mm.cws.telenor.app.local_auth.LocalAuthViewModel
 import mm.cws.telenor.app.local_auth.data.model.VisibilityMode
 import mm.cws.telenor.app.utils.AppLogger
@@ -33,13 +34,15 @@ class LocalAuthOTPFragment : BaseBindingFragment<FragmentLocalAuthOtpBinding>() 
 
     private val activityViewModel by activityViewModels<LocalAuthViewModel>()
 
-    override val viewModel by viewModels<LocalAuthViewModel>()
+    private val viewModel by viewModels<LocalAuthViewModel>()
+
+    override fun getViewModel(): BaseViewModel = viewModel
 
     private val navArgs by navArgs<LocalAuthOTPFragmentArgs>()
 
     private val smsOtpRetriever by lazy { SmsOtpRetriever() }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentLocalAuthOtpBinding {
@@ -72,7 +75,7 @@ class LocalAuthOTPFragment : BaseBindingFragment<FragmentLocalAuthOtpBinding>() 
         smsOtpRetriever.register(viewLifecycleOwner, activity)
         smsOtpRetriever.otp.observe(viewLifecycleOwner) { autoFillOtp(it) }
         smsOtpRetriever.timer.observe(viewLifecycleOwner) { updateResendTimer(it) }
-        UserSession.dataManager.getSettings()?.data?.attributes?.authOtpInterval?.let {
+        UserSession.dataManager.getAppSettings()?.data?.attributes?.authOtpInterval?.let {
             smsOtpRetriever.startResendOtpTimer(it)
         }
     }
@@ -92,8 +95,8 @@ class LocalAuthOTPFragment : BaseBindingFragment<FragmentLocalAuthOtpBinding>() 
             }
         }
         binding.ivOtpSubmit.setOnClickListener { validateAndSubmit() }
-        val otpLength = LocalAuthUtils.getMvpModel(requireContext())
-                .getSettings()
+        val otpLength = getMvpModel(requireContext())
+                .getAppSettings()
                 ?.data
                 ?.attributes
                 ?.authOtpLength
@@ -107,8 +110,8 @@ class LocalAuthOTPFragment : BaseBindingFragment<FragmentLocalAuthOtpBinding>() 
 
     private fun validateAndSubmit() {
         val otp = binding.etOtp.text.toString()
-        val otpLength = LocalAuthUtils.getMvpModel(requireContext())
-            .getSettings()
+        val otpLength = getMvpModel(requireContext())
+            .getAppSettings()
             ?.data
             ?.attributes
             ?.authOtpLength ?: 6
@@ -140,12 +143,12 @@ class LocalAuthOTPFragment : BaseBindingFragment<FragmentLocalAuthOtpBinding>() 
     private fun resendOtp() {
         binding.etOtp.setText("")
         activityViewModel.loaderState.value = VisibilityMode.Show
-        viewModel.sendOtp(navArgs.msisdn).observe(viewLifecycleOwner) {
+        viewModel.sendOtp2(navArgs.msisdn).observe(viewLifecycleOwner) {
             activityViewModel.loaderState.value = VisibilityMode.Hide
             // The new request replaces the old one, so later verification uses it. Without a
             // configured interval the timer is not restarted.
             activityViewModel.request = it
-            val authOtpInterval = UserSession.dataManager.getSettings()?.data?.attributes?.authOtpInterval ?: return@observe
+            val authOtpInterval = UserSession.dataManager.getAppSettings()?.data?.attributes?.authOtpInterval ?: return@observe
             smsOtpRetriever.startResendOtpTimer(authOtpInterval)
         }
     }
@@ -171,11 +174,11 @@ class LocalAuthOTPFragment : BaseBindingFragment<FragmentLocalAuthOtpBinding>() 
         // The copy carries the entered code and clears expireWithin; the stored request keeps its
         // values.
         val requestAttribute = otpAttribute.copy(otp = otp, expireWithin = null)
-        viewModel.verifyOtp(requestAttribute).observe(viewLifecycleOwner) {
+        viewModel.verifyOtp2(requestAttribute).observe(viewLifecycleOwner) {
             // A null result only hides the loader and sets no attribute.
             it?.apply {
                 activityViewModel.attribute.value = data?.attribute
-                sendEvent("Local_Auth_Success", bundleOf("type" to "otp"))
+                logEvent("Local_Auth_Success", bundleOf("type" to "otp"))
             }
             activityViewModel.loaderState.value = VisibilityMode.HidePretty
         }

@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import mm.cws.telenor.app.BaseBindingFragment
+import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.binding.FragmentLocalAuthSignInBinding
 import mm.cws.telenor.app.data.model.ApiError
@@ -26,18 +27,20 @@ import mm.cws.telenor.app.utils.postDelayed2
 
 class LocalAuthSignInFragment : BaseBindingFragment<FragmentLocalAuthSignInBinding>() {
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): FragmentLocalAuthSignInBinding {
         return FragmentLocalAuthSignInBinding.inflate(inflater, container, false)
     }
 
-    override val viewModel: LocalAuthViewModel by viewModels()
+    private val viewModel: LocalAuthViewModel by viewModels()
+
+    override fun getViewModel(): BaseViewModel = viewModel
 
     private val activityViewModel by activityViewModels<LocalAuthViewModel>()
 
-    override fun showApiError(apiError: ApiError?) {
+    override fun showApiErrorDialog(apiError: ApiError?) {
 
         apiError?.let {
             // Header enrichment failures are handled silently
@@ -111,7 +114,7 @@ class LocalAuthSignInFragment : BaseBindingFragment<FragmentLocalAuthSignInBindi
         val mvpModel = getMvpModel(requireContext())
         // With no stored settings, the default is FlagEight, which allows pretty login with
         // auto-fill.
-        return mvpModel.settings?.data?.attributes?.loginMethod ?: MethodFlag.FlagEight.flag
+        return mvpModel.appSettings?.data?.attributes?.loginMethod ?: MethodFlag.FlagEight.flag
     }
 
     /**
@@ -159,13 +162,13 @@ class LocalAuthSignInFragment : BaseBindingFragment<FragmentLocalAuthSignInBindi
     }
 
     private fun verifyAndLogin(code: String, msisdn: String) {
-        viewModel.submitHeCode(code, msisdn).observe(viewLifecycleOwner) { attributes ->
+        viewModel.submitHeCode2(code, msisdn).observe(viewLifecycleOwner) { attributes ->
             activityViewModel.setLoaderState(VisibilityMode.HidePretty)
 
             if (attributes != null) {
                 // Success is published on the activity view model rather than this fragment's own.
                 activityViewModel.attribute.value = attributes
-                sendEvent(
+                logEvent(
                     "Local_Auth_Success",
                     bundleOf("type" to "he")
                 )
@@ -178,8 +181,8 @@ class LocalAuthSignInFragment : BaseBindingFragment<FragmentLocalAuthSignInBindi
     private fun setupListeners() {
         binding.btnSignIn.setOnClickListener {
             val number = binding.etPhoneNumber.text.toString()
-            if (!isValidMyanmarPhone(number)) {
-                showMessage(getString(R.string.msg_enter_valid_number))
+            if (!number.isValidMyanmarPhone()) {
+                showPopupMessage(getString(R.string.msg_enter_valid_number))
                 return@setOnClickListener
             }
 
@@ -188,7 +191,7 @@ class LocalAuthSignInFragment : BaseBindingFragment<FragmentLocalAuthSignInBindi
             requestOtp(number) {
                 val action =
                     LocalAuthLoginFragmentDirections.actionToOtp(number)
-                navigate(action)
+                navigateTo(action)
             }
         }
 
@@ -240,7 +243,7 @@ class LocalAuthSignInFragment : BaseBindingFragment<FragmentLocalAuthSignInBindi
             activityViewModel.setLoaderState(VisibilityMode.Hide)
             // The request is stored even when null. Navigation happens only for a non-null
             // request.
-            activityViewModel.setRequest(request)
+            activityViewModel.request = request
             request?.let { onSuccess.invoke() }
 
         }

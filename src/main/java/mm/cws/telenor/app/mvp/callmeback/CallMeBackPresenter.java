@@ -2,11 +2,11 @@ package mm.cws.telenor.app.mvp.callmeback;
 
 import android.text.TextUtils;
 
-import d.d.c.o;
-import d.f.a.f_2;
+import com.google.gson.JsonObject;
+import com.orhanobut.logger.Logger;
 
-import h.b0;
-import h.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import mm.cws.telenor.app.mvp.model.AppDataManager;
 import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack;
@@ -24,7 +24,7 @@ import retrofit2.Response;
 /**
  * Presenter for sending call-me-back requests and loading their history.
  */
-public class CallMeBackPresenter<V extends CallMeBackView> extends BasePresenter<V> implements MvpPresenter {
+public class CallMeBackPresenter<V extends CallMeBackView> extends BasePresenter<V> implements MvpPresenter<V> {
 
 
     public CallMeBackPresenter(AppDataManager appDataManager) {
@@ -44,14 +44,14 @@ public class CallMeBackPresenter<V extends CallMeBackView> extends BasePresenter
         if(getModel().getCachedSessionKey() == null || TextUtils.isEmpty(getModel().getCachedSessionKey()))
             return;
 
-        o input = new o();
-        input.o("smsTo", callTo);
-        f_2.e(input.toString());
+        JsonObject input = new JsonObject();
+        input.addProperty("smsTo", callTo);
+        Logger.json(input.toString());
 
         AppLogger.logTagged("json", input.toString());
 
         // The body is sent as application/json; charset=utf-8 and holds only smsTo, set to callTo.
-        b0 body = b0.create(v.d("application/json; charset=utf-8"), input.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), input.toString());
         getView().showLoading();
         Call<CallMeBackRequest> call = getMenuApiService().callMeBackRequest(getModel().getUserKey(), "Bearer "+getModel().getCachedSessionKey(), body);
         call.enqueue(new Callback<CallMeBackRequest>() {
@@ -70,7 +70,7 @@ public class CallMeBackPresenter<V extends CallMeBackView> extends BasePresenter
 
                 if (response.isSuccessful()) {
 
-                    AppLogger.logTagged("callMeBackRequest-response-body", new d.d.c.f_2().r(response.body()));
+                    AppLogger.logTagged("callMeBackRequest-response-body", new com.google.gson.Gson().toJson(response.body()));
                     getView().onTransferResponse(response.body());
                 } else {
                     try {
@@ -136,7 +136,7 @@ public class CallMeBackPresenter<V extends CallMeBackView> extends BasePresenter
 
                 if (response.isSuccessful()) {
 
-                    AppLogger.logTagged("getCallMeBackHistory-response-code", new d.d.c.f_2().r(response.body()));
+                    AppLogger.logTagged("getCallMeBackHistory-response-code", new com.google.gson.Gson().toJson(response.body()));
 
                     // App settings in the history reply go through checkCommonSettings with the
                     // caller's callback before the view receives the history.

@@ -2,11 +2,12 @@ package mm.cws.telenor.app.mvp.flexiplan;
 
 import android.text.TextUtils;
 
-import d.d.c.o;
-import d.f.a.f_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.orhanobut.logger.Logger;
 
-import h.b0;
-import h.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.lang.annotation.Annotation;
 
@@ -33,7 +34,7 @@ import retrofit2.Response;
  * handleHttpStatus. A status it claims clears the reload flag and shows session expired instead of
  * any result.
  */
-public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> implements MvpPresenter {
+public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> implements MvpPresenter<V> {
 
     public FlexiplanPresenter(AppDataManager model) {
         super(model);
@@ -46,15 +47,15 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
     public void buyFlexiplan2(String offerId, String flexiMsisdn, Double price, Integer isGift) {
         if (getModel().getCachedSessionKey() != null && !TextUtils.isEmpty(getModel().getCachedSessionKey())) {
 
-            o mytmTokenRequest = new o();
-            mytmTokenRequest.o("offerId", offerId);
-            mytmTokenRequest.o("flexiMsisdn", flexiMsisdn);
-            mytmTokenRequest.n("price", price);
-            mytmTokenRequest.n("isGift", isGift);
-            f_2.e(mytmTokenRequest.toString());
+            JsonObject mytmTokenRequest = new JsonObject();
+            mytmTokenRequest.addProperty("offerId", offerId);
+            mytmTokenRequest.addProperty("flexiMsisdn", flexiMsisdn);
+            mytmTokenRequest.addProperty("price", price);
+            mytmTokenRequest.addProperty("isGift", isGift);
+            Logger.e(mytmTokenRequest.toString());
             AppLogger.logTagged("json", mytmTokenRequest.toString());
 
-            b0 body = b0.create(v.d("application/json; charset=utf-8"), mytmTokenRequest.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mytmTokenRequest.toString());
             getView().showProgress();
 
             // This try covers building and enqueueing the call only. The callbacks run later, so
@@ -77,7 +78,7 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
                         // A 2xx reply counts as bought only when its data is non-null. Anything
                         // else goes to the cancelled branch.
                         if (response.isSuccessful() && response.body().getData() != null) {
-                            String json = new d.d.c.f_2().r(response.body());
+                            String json = new Gson().toJson(response.body());
                             AppLogger.logTagged("callApiBuyFlexiplan-response-body", json);
                             getView().onFlexiplanBought(response.body(), response.code());
                         } else {
@@ -128,15 +129,15 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
     public void giftFlexiplan2(String offerId, String flexiMsisdn, Double price, Integer isGift) {
         if (getModel().getCachedSessionKey() != null && !TextUtils.isEmpty(getModel().getCachedSessionKey())) {
 
-            o mytmTokenRequest = new o();
-            mytmTokenRequest.o("offerId", offerId);
-            mytmTokenRequest.o("flexiMsisdn", flexiMsisdn);
-            mytmTokenRequest.n("price", price);
-            mytmTokenRequest.n("isGift", isGift);
-            f_2.e(mytmTokenRequest.toString());
+            JsonObject mytmTokenRequest = new JsonObject();
+            mytmTokenRequest.addProperty("offerId", offerId);
+            mytmTokenRequest.addProperty("flexiMsisdn", flexiMsisdn);
+            mytmTokenRequest.addProperty("price", price);
+            mytmTokenRequest.addProperty("isGift", isGift);
+            Logger.e(mytmTokenRequest.toString());
             AppLogger.logTagged("json", mytmTokenRequest.toString());
 
-            b0 body = b0.create(v.d("application/json; charset=utf-8"), mytmTokenRequest.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mytmTokenRequest.toString());
             getView().showProgress();
 
             getShopApiService().giftFlexiplan(getModel().getUserKey(), getAuthorizationHeader(), body).enqueue(new Callback<RequestOtpResponse>() {
@@ -156,7 +157,7 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
                     // Success needs a 2xx status and non-null data, the same rule the purchase
                     // uses.
                     if (response.isSuccessful() && response.body().getData() != null) {
-                        String json = new d.d.c.f_2().r(response.body());
+                        String json = new Gson().toJson(response.body());
                         AppLogger.logTagged("callApiBuyFlexiplan-response-body", json);
                         getView().showOtpRequested(response.body(), response.code());
                     } else {
@@ -197,13 +198,13 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
     public void verifyOtp(int requestId, String otp) {
         if (getModel().getCachedSessionKey() != null && !TextUtils.isEmpty(getModel().getCachedSessionKey())) {
 
-            o mytmTokenRequest = new o();
-            mytmTokenRequest.o("otp", otp);
-            mytmTokenRequest.n("requestId", requestId);
-            f_2.e(mytmTokenRequest.toString());
+            JsonObject mytmTokenRequest = new JsonObject();
+            mytmTokenRequest.addProperty("otp", otp);
+            mytmTokenRequest.addProperty("requestId", requestId);
+            Logger.e(mytmTokenRequest.toString());
             AppLogger.logTagged("json", mytmTokenRequest.toString());
 
-            b0 body = b0.create(v.d("application/json; charset=utf-8"), mytmTokenRequest.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mytmTokenRequest.toString());
             getView().showProgress();
 
             // the OTP is sent to the same endpoint as the purchase itself
@@ -222,7 +223,7 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
 
                     getView().hideProgress();
                     if (response.isSuccessful() && response.body().getData() != null) {
-                        String json = new d.d.c.f_2().r(response.body());
+                        String json = new Gson().toJson(response.body());
                         AppLogger.logTagged("callApiBuyFlexiplan-response-body", json);
                         getView().onFlexiplanBought(response.body(), response.code());
                     } else {
@@ -268,12 +269,12 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
         getModel().setSelectedPosition(null);
         if (getModel().getCachedSessionKey() != null && !TextUtils.isEmpty(getModel().getCachedSessionKey())) {
 
-            o mytmTokenRequest = new o();
-            mytmTokenRequest.n("requestId", requestId);
-            f_2.e(mytmTokenRequest.toString());
+            JsonObject mytmTokenRequest = new JsonObject();
+            mytmTokenRequest.addProperty("requestId", requestId);
+            Logger.e(mytmTokenRequest.toString());
             AppLogger.logTagged("json", mytmTokenRequest.toString());
 
-            b0 body = b0.create(v.d("application/json; charset=utf-8"), mytmTokenRequest.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mytmTokenRequest.toString());
             getView().showProgress();
 
             getShopApiService().flexiplanShakeAndWin(getModel().getUserKey(), getAuthorizationHeader(), body).enqueue(new Callback<BuyPack>() {
@@ -292,7 +293,7 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
                     getView().hideProgress();
 
                     if (response.isSuccessful() && response.body().getData() != null) {
-                        String json = new d.d.c.f_2().r(response.body());
+                        String json = new Gson().toJson(response.body());
                         AppLogger.logTagged("flexiShakeWin-response-body", json);
                         getView().onPackBought(response.body(), true);
                     } else {
@@ -328,13 +329,13 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
     public void resendOtp(String requestType, Integer requestId) {
         if (getModel().getCachedSessionKey() != null && !TextUtils.isEmpty(getModel().getCachedSessionKey())) {
 
-            o mytmTokenRequest = new o();
-            mytmTokenRequest.n("requestId", requestId);
-            mytmTokenRequest.o("requestType", requestType);
-            f_2.e(mytmTokenRequest.toString());
+            JsonObject mytmTokenRequest = new JsonObject();
+            mytmTokenRequest.addProperty("requestId", requestId);
+            mytmTokenRequest.addProperty("requestType", requestType);
+            Logger.e(mytmTokenRequest.toString());
             AppLogger.logTagged("json", mytmTokenRequest.toString());
 
-            b0 body = b0.create(v.d("application/json; charset=utf-8"), mytmTokenRequest.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mytmTokenRequest.toString());
             getView().showProgress();
 
             getShopApiService().resendOTP(getModel().getUserKey(), getAuthorizationHeader(), body).enqueue(new Callback<BalanceTransfer>() {
@@ -354,7 +355,7 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
                     // Unlike the other calls, any 2xx status counts as success here. The body's
                     // data is not checked.
                     if (response.isSuccessful()) {
-                        String json = new d.d.c.f_2().r(response.body());
+                        String json = new Gson().toJson(response.body());
                         AppLogger.logTagged("response-body", json);
                         getView().onBalanceTransferred(response.body());
                     } else {

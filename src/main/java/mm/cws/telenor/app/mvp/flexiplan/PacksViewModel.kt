@@ -66,13 +66,13 @@ open class PacksViewModel : BaseViewModel() {
     }
 
     fun saveAttribute(data: AttributePacksRevamp) {
-        PurchaseSessionHolder.setLastOtherPacks(data)
+        PurchaseSessionHolder.lastOtherPacks = data
         _attributeLive.postValue(data)
     }
 
     fun getFilteredList(
         filterSubCategories: Int,
-        list: Sequence<OffersItem>? = _packsLive.value?.offers?.asSequence()
+        list: Sequence<OffersItem>? = _packsLive.value?.offers?.filterNotNull()?.asSequence()
     ): Sequence<OffersItem>? {
         // -255 means no sub-category filter
         return list?.filter {
@@ -83,7 +83,7 @@ open class PacksViewModel : BaseViewModel() {
 
     fun getSortedList(
         packSort: PackSort,
-        list: Sequence<OffersItem>? = _packsLive.value?.offers?.asSequence()?.constrainOnce()
+        list: Sequence<OffersItem>? = _packsLive.value?.offers?.filterNotNull()?.asSequence()?.constrainOnce()
     ): Sequence<OffersItem>? {
         return when (packSort) {
             // A missing price sorts as 0.0, at the cheap end. The sort is stable, so equal keys
@@ -99,23 +99,23 @@ open class PacksViewModel : BaseViewModel() {
     fun fetchAttributePacks() {
         // Attributes are fetched only once; clearAll resets them so the next call requests again.
         if (attributeLive.value != null) return
-        request(
-            shopApi.getPacksRevamp(UserSession.dataManager.language, "Bearer ${UserSession.currentToken}")
-        ) {
+        (
+            shopApi.getPacksRevamp(language, authHeader)
+        ).getResponseBody { it.run {
 
             applySettings(this?.data?.appSettings) { fetchAttributePacks() }
 
             this?.data?.appSettings?.isPackSortFilterEnabled?.let {
                 _sortFilterFlagLive.postValue(it.toInt())
             }
-            PurchaseSessionHolder.setLastPackId(this?.data?.relationships?.additionalRequestsInterval)
+            PurchaseSessionHolder.lastPackId = this?.data?.relationships?.additionalRequestsInterval
             this?.data?.attribute?.let {
                 saveAttribute(it)
                 // Passes the attribute directly, because the value posted by saveAttribute may not
                 // be readable from attributeLive yet.
                 updateSelectedTabData(it)
             }
-        }
+        } }
     }
 
 
@@ -161,7 +161,7 @@ open class PacksViewModel : BaseViewModel() {
             return group.offers?.toMutableList()?.apply {
                 add(
                     OffersItem(
-                        isAddCard = group.cardInfo
+                        cardInfo = group.cardInfo
                     )
                 )
             }?.filterNotNull()
@@ -177,13 +177,13 @@ open class PacksViewModel : BaseViewModel() {
     }
 
     fun fetchPackSettings() {
-        requestApiData(
+        (
             shopApi.getPackSettings(
-                getLanguage(),
-                getAuthHeader(),
+                language,
+                authHeader,
                 UserSession.dataManager.userType
             )
-        ) { list ->
+        ).getAttribute { list ->
             _packSettingsLive.postValue(if (list.isNullOrEmpty()) emptyList() else list)
         }
     }

@@ -2,11 +2,12 @@ package mm.cws.telenor.app.mvp.flexiplan;
 
 import android.text.TextUtils;
 
-import d.d.c.o;
-import d.f.a.f_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.orhanobut.logger.Logger;
 
-import h.b0;
-import h.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import mm.cws.telenor.app.mvp.model.AppDataManager;
 import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack;
@@ -32,7 +33,7 @@ import retrofit2.Response;
  * by all pack requests.
  */
 public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
-        implements MvpPresenter {
+        implements MvpPresenter<ShopPacksView> {
 
     // Request counters, each capped by retryLimit
     private Integer postpaidRequestCount = 1;
@@ -100,14 +101,14 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
                         int isCmp, Double fee, String pin_priority_code, final MyTmSergeantCallBack callback) {
         if (getModel().getCachedSessionKey() != null
                 && !TextUtils.isEmpty(getModel().getCachedSessionKey())) {
-            o jsonObject = new o();
-            jsonObject.o("offerId", offerId);
-            jsonObject.n("isCmp", isCmp);
-            jsonObject.n("packId", packId);
-            jsonObject.n("fee", fee);
-            f_2.e(jsonObject.toString());
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("offerId", offerId);
+            jsonObject.addProperty("isCmp", isCmp);
+            jsonObject.addProperty("packId", packId);
+            jsonObject.addProperty("fee", fee);
+            Logger.e(jsonObject.toString());
             AppLogger.logTagged("json", jsonObject.toString());
-            b0 body = b0.create(v.d("application/json; charset=utf-8"), jsonObject.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
             getView().showLoading();
             getShopApiService().apiBuyPack(getModel().getUserKey(),
                     "Bearer " + getModel().getCachedSessionKey(), body)
@@ -128,8 +129,8 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
                             // Success needs both a 2xx status and non-null data. A 2xx with null
                             // data falls through to the error branch.
                             if (response.isSuccessful() && response.body().getData() != null) {
-                                AppLogger.logTagged("buyPack-response-code", new d.d.c.f_2().r(response.body()));
-                                getView().onBuyPackResult(pack, response.body(), null, fee, pin_priority_code);
+                                AppLogger.logTagged("buyPack-response-code", new Gson().toJson(response.body()));
+                                getView().onPackPurchased(pack, response.body(), null, fee, pin_priority_code);
                             } else {
                                 try {
                                     // The error body is expected to look like
@@ -155,7 +156,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
                                 }
                                 // Runs after whichever error was shown, so the view always
                                 // receives a failed result for this pack.
-                                getView().onBuyPackResult(pack, null, "Something went wrong", null, null);
+                                getView().onPackPurchased(pack, null, "Something went wrong", null, null);
                             }
 
                         }
@@ -164,7 +165,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
                         public void onFailure(Call<BuyPack> call, Throwable t) {
                             getView().hideLoading();
                             getView().showError("Something went wrong");
-                            getView().onBuyPackResult(pack, null, "Something went wrong", null, null);
+                            getView().onPackPurchased(pack, null, "Something went wrong", null, null);
                             // After a transport failure, app settings are fetched again with the
                             // caller's callback.
                             fetchAppSettings(getModel().getUserKey(), callback);
@@ -188,7 +189,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
             setupPacks(selectedType);
             return;
         }
-        getView().setContentVisible(false);
+        getView().setLoading(false);
         // The request always asks for "other". The chosen category reaches the view only through
         // selectedType in setupPacks.
         getShopApiService().getPacksOther(getModel().getUserKey(), "other",
@@ -211,7 +212,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
                 // The settings check and the settings store share one condition. The check runs
                 // first, and the stored copy is updated right after it.
                 if (response.isSuccessful() && response.body() != null) {
-                    AppLogger.logTagged("getApiOther-respoonse-body", new d.d.c.f_2().r(response.body()));
+                    AppLogger.logTagged("getApiOther-respoonse-body", new Gson().toJson(response.body()));
                     if (response.body().data.getApp_settings() != null) {
                         checkCommonSettings(response.body().data.getApp_settings(), callback);
                     }
@@ -260,15 +261,15 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
         // Each type has its own cache, so loading one never serves the other.
         if (type.equals("promo") && promoPacks != null) {
             getView().hidePacksLoading();
-            getView().showPromoPacks(promoPacks);
+            getView().showPacks(promoPacks);
             return;
         } else if (type.equals("exclusive") && exclusivePacks != null) {
             getView().hidePacksLoading();
-            getView().showExclusivePacks(exclusivePacks);
+            getView().showSubPacks(exclusivePacks);
             return;
         }
 
-        getView().setContentVisible(false);
+        getView().setLoading(false);
         getShopApiService().getPacks(getModel().getUserKey(), type,
                 "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<Packs>() {
             @Override
@@ -288,7 +289,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
                 AppLogger.logTagged("getApiPromoExclusive-response-code", "" + response.code());
 
                 if (response.isSuccessful() && response.body() != null) {
-                    AppLogger.logTagged("getApiPromoExclusive-respoonse-body", new d.d.c.f_2().r(response.body()));
+                    AppLogger.logTagged("getApiPromoExclusive-respoonse-body", new Gson().toJson(response.body()));
                     if (response.body().data.getApp_settings() != null) {
                         checkCommonSettings(response.body().data.getApp_settings(), callback);
                     }
@@ -301,10 +302,10 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
                     try {
                         if (type.equals("promo")) {
                             promoPacks = response.body();
-                            getView().showPromoPacks(promoPacks);
+                            getView().showPacks(promoPacks);
                         } else if (type.equals("exclusive")) {
                             exclusivePacks = response.body();
-                            getView().showExclusivePacks(exclusivePacks);
+                            getView().showSubPacks(exclusivePacks);
                         }
                     } catch (Exception ex) {
 
@@ -339,8 +340,8 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
         }
         getView().showPacksLoading();
         String cachedAppId;
-        if (!TextUtils.isEmpty(getModel().getCachedAppId())) {
-            AppLogger.logTagged("getFlexiplanKey", getModel().getCachedAppId());
+        if (!TextUtils.isEmpty(getModel().getCachedServerUrl())) {
+            AppLogger.logTagged("getFlexiplanKey", getModel().getCachedServerUrl());
         }
         // With a cached user, the cached server URL and auto refresh are cleared and an empty app
         // id is sent. Otherwise the cached app id goes with the request.
@@ -349,7 +350,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
             getModel().setCachedAutoRefresh(false);
             cachedAppId = "";
         } else {
-            cachedAppId = getModel().getCachedAppId();
+            cachedAppId = getModel().getCachedServerUrl();
         }
         getShopApiService().getFlexiPlan(getModel().getUserKey(), cachedAppId,
                 "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<Flexiplan>() {
@@ -368,7 +369,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
                 if (response.isSuccessful()
                         && response.body() != null
                         && response.body().getData() != null) {
-                    AppLogger.logTagged("getFlexiplan-respoonse-body", new d.d.c.f_2().r(response.body()));
+                    AppLogger.logTagged("getFlexiplan-respoonse-body", new Gson().toJson(response.body()));
                     if (response.body() != null
                             && response.body().getData() != null
                             && response.body().getData().getAttribute() != null
@@ -377,7 +378,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
                         // value stays.
                         getModel().setCachedSessionCount(response.body().getData().getAttribute().getmIsflexiGiftOTP());
                     }
-                    getView().onFlexiplanResult(response.code(), response.body());
+                    getView().showFlexiplanDetails(response.code(), response.body());
                 } else {
                     try {
                         AppLogger.logTagged("getFlexiplan-respoonse-error", response.errorBody().string());
@@ -386,7 +387,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
                     }
                     // The view gets the real HTTP code with a null body, so it can tell error
                     // statuses apart.
-                    getView().onFlexiplanResult(response.code(), null);
+                    getView().showFlexiplanDetails(response.code(), null);
                 }
 
             }
@@ -397,7 +398,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
                 getView().hidePacksLoading();
                 getView().hideLoading();
                 // A transport failure is reported as 500 because there is no HTTP code.
-                getView().onFlexiplanResult(500, null);
+                getView().showFlexiplanDetails(500, null);
             }
         });
     }
@@ -432,7 +433,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
                 getView().hideLoading();
                 AppLogger.logTagged("packs-response-code", "" + response.code());
                 if (response.isSuccessful() && response.body() != null) {
-                    AppLogger.logTagged("packs-respoonse-body", new d.d.c.f_2().r(response.body()));
+                    AppLogger.logTagged("packs-respoonse-body", new Gson().toJson(response.body()));
                     if (response.body().data.getApp_settings() != null) {
                         checkCommonSettings(response.body().data.getApp_settings(), callback);
                     }
@@ -477,7 +478,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
             AppLogger.logTagged("getPacksWithType", packsType);
             selectedType = packsType;
             getPromoOrExclusivePacks("promo", callback);
-            getOtherPacks("other", callback);
+            getOtherPacks(packsType, callback);
         }
     }
 

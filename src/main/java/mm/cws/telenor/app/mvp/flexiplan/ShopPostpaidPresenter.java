@@ -2,7 +2,7 @@ package mm.cws.telenor.app.mvp.flexiplan;
 
 import android.text.TextUtils;
 
-import d.d.c.f_2;
+import com.google.gson.Gson;
 
 import mm.cws.telenor.app.mvp.model.AppDataManager;
 import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack;
@@ -19,7 +19,7 @@ import retrofit2.Response;
 /**
  * Presenter that loads the postpaid shop list for any ShopPostpaidView.
  */
-public class ShopPostpaidPresenter<V extends ShopPostpaidView> extends BasePresenter<V> implements MvpPresenter {
+public class ShopPostpaidPresenter<V extends ShopPostpaidView> extends BasePresenter<V> implements MvpPresenter<V> {
 
     /**
      * Instantiates a new presenter.
@@ -58,8 +58,8 @@ public class ShopPostpaidPresenter<V extends ShopPostpaidView> extends BasePrese
                     if (response.body().getData().getApp_settings() != null) {
                         checkCommonSettings(response.body().getData().getApp_settings(), callback);
                     }
-                    AppLogger.logTagged("getPostpaidList-response-body", new f_2().r(response.body()));
-                    getView().showPostpaidList(response.body());
+                    AppLogger.logTagged("getPostpaidList-response-body", new Gson().toJson(response.body()));
+                    getView().showPostpaidPlans(response.body());
                 } else {
                     try {
                         AppLogger.logTagged("getPostpaidList-response-error", response.errorBody().string());

@@ -2,10 +2,12 @@ package mm.cws.telenor.app.mvp.login;
 
 import android.text.TextUtils;
 
-import d.d.c.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.orhanobut.logger.Logger;
 
-import h.b0;
-import h.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.Date;
 
@@ -45,14 +47,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         if (TextUtils.isEmpty(getModel().getCachedSessionKey()))
             return;
 
-        final o tokenRequest = new o();
-        tokenRequest.o("device_id", deviceId);
-        tokenRequest.o("fcm_token", token);
+        final JsonObject tokenRequest = new JsonObject();
+        tokenRequest.addProperty("device_id", deviceId);
+        tokenRequest.addProperty("fcm_token", token);
 
-        d.f.a.f_2.e(tokenRequest.toString());
+        Logger.json(tokenRequest.toString());
         AppLogger.logTagged("json", tokenRequest.toString());
 
-        b0 body = b0.create(v.d("application/json; charset=utf-8"), tokenRequest.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), tokenRequest.toString());
 
         // The session key is sent as "Bearer <key>" together with the user key, and both are read
         // when the request is sent.
@@ -76,7 +78,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * Loading is shown first. hideLoading runs at the end of onResponse and in onFailure.
      */
     public void loginWithAuthCode(String authorizationCode, String deviceId) {
-        getView().showLoading();
+        getView().showProgressDialog();
 
         JwtTokenRequest jwtTokenRequest = new JwtTokenRequest(deviceId);
 
@@ -102,7 +104,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             AppLogger.logTagged("userToken", "Token received");
                             AppLogger.logTagged("user", "ID: " + userId + "; MSISDN: " + msisdn);
 
-                            getView().onTokenReceived();
+                            getView().onSessionReady();
 
                             if(attribute.getReferralPopup() != null){
                                 getModel().saveReferralPopup(attribute.getReferralPopup());
@@ -114,7 +116,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
                             UserSession.saveRefreshedToken2(attribute);
                             resetSessionCache();
-                            getView().onLoginCompleted(true);
+                            getView().openDashboardAfterLogin(true);
                             DigitalTracker.logEvent("Digital_First_Login", null);
 
                             if(attribute.isSpecialOfferEligible() != null && attribute.isSpecialOfferEligible() == 1) {
@@ -129,26 +131,26 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             // message, 2 for generic text, 3 for a null in the body chain, and 4
                             // for a transport failure, which is reported with code 500.
                             if (response.body() != null && response.body().getErrors() != null && !TextUtils.isEmpty(response.body().getErrors().getMessage()))
-                                getView().showLoginError(response.body().getErrors().getMessage(), response.code(), 1, new d.d.c.f_2().r(response.body()));
+                                getView().showDialog(response.body().getErrors().getMessage(), response.code(), 1, new Gson().toJson(response.body()));
                             else
-                                getView().showLoginError("Request failed. Please try again", response.code(), 2, new d.d.c.f_2().r(response.body()));
+                                getView().showDialog("Request failed. Please try again", response.code(), 2, new Gson().toJson(response.body()));
                         }
 
                     }catch (NullPointerException e){
                         // A null body, data or attribute ends up here and is reported with code 3
                         // instead of escaping the callback.
                         e.printStackTrace();
-                        getView().showLoginError("Request failed. Please try again", response.code(), 3, "null");
+                        getView().showDialog("Request failed. Please try again", response.code(), 3, "null");
                     }
 
                 }
-                getView().hideLoading();
+                getView().hideProgressDialog();
             }
 
             @Override
             public void onFailure(Call<JwtTokenResponse> call, Throwable t) {
-                getView().hideLoading();
-                getView().showLoginError("Request failed. Please try again", 500, 4, "null");
+                getView().hideProgressDialog();
+                getView().showDialog("Request failed. Please try again", 500, 4, "null");
                 AppLogger.logTagged("LoginPresenter", "Request failed with " + t.getMessage());
 
             }

@@ -2,11 +2,12 @@ package mm.cws.telenor.app.mvp.loyalty;
 
 import android.text.TextUtils;
 
-import d.d.c.o;
-import d.f.a.f_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.orhanobut.logger.Logger;
 
-import h.b0;
-import h.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import mm.cws.telenor.app.mvp.model.AppDataManager;
 import mm.cws.telenor.app.mvp.model.loyalty.coupon.Coupon;
@@ -27,7 +28,7 @@ import retrofit2.Response;
  * Redeems a partner-offer coupon and returns the result to the loyalty view along with the offer
  * it was for.
  */
-public class CouponPresenter<V extends LoyaltyPartnerOfferView> extends BasePresenter<V> implements MvpPresenter {
+public class CouponPresenter<V extends LoyaltyPartnerOfferView> extends BasePresenter<V> implements MvpPresenter<V> {
     public CouponPresenter(AppDataManager appDataManager) {
         super(appDataManager);
     }
@@ -41,14 +42,14 @@ public class CouponPresenter<V extends LoyaltyPartnerOfferView> extends BasePres
 
         // The reload flag stays set while the request runs. Every callback path clears it again.
         getModel().setReloadRequired(true);
-        getView().showLoading();
+        getView().showProgressDialog();
 
-        o tokenRequest = new o();
-        tokenRequest.o("shortcode", shortCode);
-        tokenRequest.n("id", id);
-        f_2.e(tokenRequest.toString());
+        JsonObject tokenRequest = new JsonObject();
+        tokenRequest.addProperty("shortcode", shortCode);
+        tokenRequest.addProperty("id", id);
+        Logger.e(tokenRequest.toString());
         AppLogger.logTagged("json", tokenRequest.toString());
-        b0 body = b0.create(v.d("application/json; charset=utf-8"), tokenRequest.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), tokenRequest.toString());
 
         Call<Coupon> call = getLoyaltyApiService().couponCode(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), body);
         call.enqueue(new Callback<Coupon>() {
@@ -58,24 +59,24 @@ public class CouponPresenter<V extends LoyaltyPartnerOfferView> extends BasePres
                 // accepts leads to onSessionExpired and never to onCouponRedeemed.
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }
 
                 getModel().setReloadRequired(false);
                 AppLogger.logTagged("couponCode-response-code", "" + response.code());
-                getView().hideLoading();
+                getView().hideProgressDialog();
 
                 if (response.isSuccessful()) {
-                    AppLogger.logTagged("couponCode-response-body", new d.d.c.f_2().r(response.body()));
+                    AppLogger.logTagged("couponCode-response-body", new Gson().toJson(response.body()));
                     // partnerOffer is passed back unchanged so the view can match the coupon to
                     // the offer it belongs to.
                     getView().onCouponRedeemed(response.body(), partnerOffer);
                 } else {
                     try {
                         JSONObject jsonObject = new JSONObject(response.errorBody().string());
-                        ErrorResponse errorResponse = new d.d.c.f_2().i(jsonObject.toString(), ErrorResponse.class);
+                        ErrorResponse errorResponse = new Gson().fromJson(jsonObject.toString(), ErrorResponse.class);
                         getView();
                         errorResponse.getErrors();
                         // no message is shown; this always ends in the catch below
@@ -93,7 +94,7 @@ public class CouponPresenter<V extends LoyaltyPartnerOfferView> extends BasePres
             public void onFailure(Call<Coupon> call, Throwable t) {
                 getModel().setReloadRequired(false);
                 AppLogger.logTagged("couponCode-response-body", "onFailure " + t.getMessage());
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 // Transport failures show a generic "Failed" message with an empty title.
                 getView().showMessage("", "Failed");
                 t.printStackTrace();

@@ -2,7 +2,7 @@ package mm.cws.telenor.app.mvp.loyalty;
 
 import android.text.TextUtils;
 
-import d.d.c.f_2;
+import com.google.gson.Gson;
 
 import mm.cws.telenor.app.mvp.model.AppDataManager;
 import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack;
@@ -22,7 +22,7 @@ import retrofit2.Response;
  * Loads two versions of loyalty offers and the star-status details. Each loader has its own
  * counter, so one endpoint reaching its cap does not block the others.
  */
-public class LoyaltyOffersPresenter<V extends LoyaltyHomeView> extends BasePresenter<V> implements MvpPresenter {
+public class LoyaltyOffersPresenter<V extends LoyaltyHomeView> extends BasePresenter<V> implements MvpPresenter<V> {
 
     /**
      * Counters start at 1, and each call adds 1 before sending; no method here lowers them. If
@@ -44,14 +44,14 @@ public class LoyaltyOffersPresenter<V extends LoyaltyHomeView> extends BasePrese
             return;
         // The cap counts calls, not failures, so successful loads use it up as well.
         if(offersPage >= retryLimit) {
-            getView().hideLoading();
+            getView().hideProgressDialog();
             return;
         }
         offersPage = offersPage + 1;
         // The reload flag is set while the request runs, and each callback path sets it back to
         // false before returning.
         getModel().setReloadRequired(true);
-        getView().showLoading();
+        getView().showProgressDialog();
         Call<LoyaltyOffers> call = getLoyaltyApiService().getLoyaltyOffers(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey());
         call.enqueue(new Callback<LoyaltyOffers>() {
             @Override
@@ -60,22 +60,22 @@ public class LoyaltyOffersPresenter<V extends LoyaltyHomeView> extends BasePrese
                 // response is dropped and only loading is hidden.
                 if(getModel() == null || TextUtils.isEmpty(getModel().getCachedSessionKey())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     return;
                 }
                 // Expired-session statuses are handled before the success test and do not call
                 // onError.
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }
                 getModel().setReloadRequired(false);
                 AppLogger.logTagged("getApiOffers-response-code", "" + response.code());
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 if (response.isSuccessful()) {
-                    AppLogger.logTagged("getApiOffers-response-body", new f_2().r(response.body()));
+                    AppLogger.logTagged("getApiOffers-response-body", new Gson().toJson(response.body()));
                     getView().onOffersLoaded(response.body());
 
                 } else {
@@ -94,7 +94,7 @@ public class LoyaltyOffersPresenter<V extends LoyaltyHomeView> extends BasePrese
             public void onFailure(Call<LoyaltyOffers> call, Throwable t) {
                 getModel().setReloadRequired(false);
                 AppLogger.logTagged("getApiOffers-response-body", "onFailure " + t.getMessage());
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 getView().onError("");
                 t.printStackTrace();
 
@@ -114,32 +114,32 @@ public class LoyaltyOffersPresenter<V extends LoyaltyHomeView> extends BasePrese
         if(TextUtils.isEmpty(getModel().getCachedSessionKey()))
             return;
         if(starStatusPage >= retryLimit) {
-            getView().hideLoading();
+            getView().hideProgressDialog();
             return;
         }
         starStatusPage = starStatusPage + 1;
         getModel().setReloadRequired(true);
-        getView().showLoading();
+        getView().showProgressDialog();
         Call<StarStutusDetail> call = getLoyaltyApiService().getStatStatusDetails(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey());
         call.enqueue(new Callback<StarStutusDetail>() {
             @Override
             public void onResponse(Call<StarStutusDetail> call, Response<StarStutusDetail> response) {
                 if(getModel() == null || TextUtils.isEmpty(getModel().getCachedSessionKey())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     return;
                 }
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }
                 getModel().setReloadRequired(false);
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 AppLogger.logTagged("getApiStarStatusDetails-response-code", "" + response.code());
                 if (response.isSuccessful()) {
-                    AppLogger.logTagged("getApiStarStatusDetails-response-body", new f_2().r(response.body()));
+                    AppLogger.logTagged("getApiStarStatusDetails-response-body", new Gson().toJson(response.body()));
                     getView().onStatusLoaded(response.body());
                 } else {
                     getView().onError("");
@@ -155,7 +155,7 @@ public class LoyaltyOffersPresenter<V extends LoyaltyHomeView> extends BasePrese
             public void onFailure(Call<StarStutusDetail> call, Throwable t) {
                 getModel().setReloadRequired(false);
                 AppLogger.logTagged("getApiOffers-response-body", "onFailure " + t.getMessage());
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 getView().onError("");
                 t.printStackTrace();
 
@@ -173,32 +173,32 @@ public class LoyaltyOffersPresenter<V extends LoyaltyHomeView> extends BasePrese
         if(TextUtils.isEmpty(getModel().getCachedSessionKey()))
             return;
         if(offersV2Page >= retryLimit) {
-            getView().hideLoading();
+            getView().hideProgressDialog();
             return;
         }
         offersV2Page = offersV2Page + 1;
         getModel().setReloadRequired(true);
-        getView().showLoading();
+        getView().showProgressDialog();
         Call<LoyaltyOfferV2> call = getLoyaltyApiService().getLoyaltyOffersV2(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey());
         call.enqueue(new Callback<LoyaltyOfferV2>() {
             @Override
             public void onResponse(Call<LoyaltyOfferV2> call, Response<LoyaltyOfferV2> response) {
                 if(getModel() == null || TextUtils.isEmpty(getModel().getCachedSessionKey())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     return;
                 }
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }
                 getModel().setReloadRequired(false);
                 AppLogger.logTagged("getLoyaltyOffer-response-code", "" + response.code());
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 if (response.isSuccessful()) {
-                    AppLogger.logTagged("getLoyaltyOffer-response-body", new f_2().r(response.body()));
+                    AppLogger.logTagged("getLoyaltyOffer-response-body", new Gson().toJson(response.body()));
                     getView().onOfferLoaded(response.body());
 
                 } else {
@@ -215,7 +215,7 @@ public class LoyaltyOffersPresenter<V extends LoyaltyHomeView> extends BasePrese
             public void onFailure(Call<LoyaltyOfferV2> call, Throwable t) {
                 getModel().setReloadRequired(false);
                 AppLogger.logTagged("getLoyaltyOffer-response-body", "onFailure " + t.getMessage());
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 getView().onError("");
                 t.printStackTrace();
 

@@ -2,7 +2,7 @@ package mm.cws.telenor.app.mvp.menu;
 
 import android.text.TextUtils;
 
-import d.d.c.f_2;
+import com.google.gson.Gson;
 
 import mm.cws.telenor.app.mvp.model.AppDataManager;
 import mm.cws.telenor.app.mvp.model.AppSettings;
@@ -20,7 +20,7 @@ import retrofit2.Response;
 /**
  * Presenter for the menu screen. It loads app settings and ends the server session on logout.
  */
-public class MenuPresenter<V extends MenuView> extends BasePresenter<V> implements MvpPresenter {
+public class MenuPresenter<V extends MenuView> extends BasePresenter<V> implements MvpPresenter<V> {
 
     private final String TAG = "MenuPresenter";
 
@@ -52,7 +52,7 @@ public class MenuPresenter<V extends MenuView> extends BasePresenter<V> implemen
                     if(response.body() == null || response.body().getData() == null || response.body().getData().getAttributes() == null)
                         return;
 
-                    AppLogger.logTagged(TAG + " getSettings-body ", new f_2().r(response.body()));
+                    AppLogger.logTagged(TAG + " getSettings-body ", new Gson().toJson(response.body()));
                     getView().onSettingsLoaded(response.body());
 
                     getModel().setAppSettings(response.body());

@@ -201,6 +201,22 @@ public class AppDataManager {
         return prefsStorage.isTutorialShown();
     }
 
+    public boolean isVodOnboardingShown() {
+        return getCachedBoolean("VOD_ONBOARDING_SHOWN");
+    }
+
+    public void setVodOnboardingShown(boolean shown) {
+        saveCachedBoolean("VOD_ONBOARDING_SHOWN", shown);
+    }
+
+    public boolean isLiveTvOnboardingShown() {
+        return getCachedBoolean("LIVE_TV_ONBOARDING_SHOWN");
+    }
+
+    public void setLiveTvOnboardingShown(boolean shown) {
+        saveCachedBoolean("LIVE_TV_ONBOARDING_SHOWN", shown);
+    }
+
     public boolean isPushEnabled() {
         return prefsStorage.isPushEnabled();
     }
@@ -415,6 +431,20 @@ public class AppDataManager {
 
     public void setCachedServerUrl(String url) {
         prefsStorage.setServerUrl(url);
+    }
+
+    /** The flexiplan key setCachedServerUrl stores; sent back with the next flexiplan request. */
+    public String getCachedServerUrl() {
+        return prefsStorage.getServerUrl();
+    }
+
+    /** The last flexiplan response (JSON), kept for the flexiplan screens. */
+    public void setFlexiplanJson(String flexiplanJson) {
+        saveCachedValue("FLEXIPLAN_JSON", flexiplanJson);
+    }
+
+    public String getFlexiplanJson() {
+        return getCachedStringValue("FLEXIPLAN_JSON");
     }
 
     public String getCachedCurrentUser() {
@@ -968,6 +998,16 @@ public class AppDataManager {
 
     public void setBalanceError(String balanceSyncError) {
         this.balanceSyncError = balanceSyncError;
+    }
+
+    /** When the cached home profile expires (HomePresenter2). */
+    public Long getLastUpdateTimestamp() {
+        return lastUpdateTimestamp;
+    }
+
+    /** The day (MM-dd-yyyy) the dashboard was last asked for; getCachedConfigJson reads it back. */
+    public void setLastOpenDate(String date) {
+        cacheStorage.setDashboardApiFirstTime(date);
     }
 
     public Integer getGoldenFarmLastCacheID() {

@@ -2,11 +2,11 @@ package mm.cws.telenor.app.mvp.payBill;
 
 import android.text.TextUtils;
 
-import d.d.c.o;
-import d.f.a.f_2;
+import com.google.gson.JsonObject;
+import com.orhanobut.logger.Logger;
 
-import h.b0;
-import h.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import mm.cws.telenor.app.mvp.model.AppDataManager;
 import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack;
@@ -20,7 +20,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class PayBillPresenter<V extends PayBillView> extends BasePresenter<V> implements MvpPresenter {
+public class PayBillPresenter<V extends PayBillView> extends BasePresenter<V> implements MvpPresenter<V> {
 
     public PayBillPresenter(AppDataManager model) {
         super(model);
@@ -37,15 +37,15 @@ public class PayBillPresenter<V extends PayBillView> extends BasePresenter<V> im
         if (getModel().getCachedSessionKey() != null && !TextUtils.isEmpty(getModel().getCachedSessionKey())) {
             getView().showProgress();
 
-            o mytmTokenRequest = new o();
-            mytmTokenRequest.o("passcode", passcode);
-            mytmTokenRequest.o("msisdn", msisdn);
-            mytmTokenRequest.o("type", type);
+            JsonObject mytmTokenRequest = new JsonObject();
+            mytmTokenRequest.addProperty("passcode", passcode);
+            mytmTokenRequest.addProperty("msisdn", msisdn);
+            mytmTokenRequest.addProperty("type", type);
 
-            f_2.e(mytmTokenRequest.toString());
+            Logger.json(mytmTokenRequest.toString());
             AppLogger.logTagged("json", mytmTokenRequest.toString());
 
-            b0 body = b0.create(v.d("application/json; charset=utf-8"), mytmTokenRequest.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mytmTokenRequest.toString());
 
             getHomeApiService().apiTopUp(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), body).enqueue(new Callback<TopUp>() {
                 @Override
@@ -66,7 +66,7 @@ public class PayBillPresenter<V extends PayBillView> extends BasePresenter<V> im
                     getView().hideProgress();
                     // A 2xx reply with no body is handled as an error, not a success.
                     if (response.isSuccessful() && response.body() != null) {
-                        String json = new d.d.c.f_2().r(response.body());
+                        String json = new com.google.gson.Gson().toJson(response.body());
                         AppLogger.logTagged("callApiTopUp-response-body", json);
                         getView().showTopUp(response.body());
                     } else {

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.view.fnf.FnfManagementFragment
 import mm.cws.telenor.app.mvp.view.linkaccounts.MultiAcLinkMgtFragment
 import mm.cws.telenor.app.mvp.view.linkmgt.LinkMgtViewModel
@@ -33,7 +32,7 @@ class AccountManagementFragment : BaseMvpFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LinkMgtViewModel.loadAccounts()
+        LinkMgtViewModel.updateLinkAccounts()
         // Missing arguments or a missing key fall back to TAB_MULTI_AC.
         selectedTab = arguments?.let {
             val ordinal = it.getInt(MOVE_TO_TAB_KEY, AccountTab.TAB_MULTI_AC.ordinal)

@@ -23,26 +23,26 @@ interface AccountManagementView : BaseView {
     fun setRefreshEnabled(boolean: Boolean)
     fun refreshData()
     fun dismissDialogs()
-    fun getTabTextView(): TextView
-    fun getContentView(): View
-    fun getHeaderView(): View
-    fun getErrorView(): View
+    fun getTabTextView(): TextView?
+    fun getContentView(): View?
+    fun getHeaderView(): View?
+    fun getErrorView(): View?
     fun showEmptyState()
     fun hideEmptyState()
-    fun getAppSettings(): AppSettings
+    fun getAppSettings(): AppSettings?
     fun setSubmitEnabled(enabled: Boolean)
     fun resetForm()
-    fun getAccountModel(): AppDataManager
-    fun saveState(outState: Bundle)
+    fun getAccountModel(): AppDataManager?
+    fun saveState(outState: Bundle?)
     fun restoreState(savedInstanceState: Bundle?)
     fun setTabsEnabled(enabled: Boolean)
     /**
      * Callbacks passed here come from BaseMvpFragment, where only goForward does anything.
      */
-    fun setMaintenanceCallback(s: MyTmSergeantCallBack)
+    fun setMaintenanceCallback(s: MyTmSergeantCallBack?)
     fun showToast(message: String)
     fun showAlert(title: String?, message: String?)
-    fun showMaintenanceDialog(show: Boolean, callBack: MyTmSergeantCallBack)
-    fun registerCallBack(myTmSergeantCallBack: MyTmSergeantCallBack)
+    fun showMaintenanceDialog(show: Boolean, callBack: MyTmSergeantCallBack?)
+    fun registerCallBack(myTmSergeantCallBack: MyTmSergeantCallBack?)
     fun setLoading(b: Boolean)
 }

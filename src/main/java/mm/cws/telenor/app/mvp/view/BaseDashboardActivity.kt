@@ -24,15 +24,14 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import butterknife.ButterKnife
 import butterknife.Unbinder
-import c.h.e.a
-import com.facebook.e0.g_2
+import androidx.core.content.ContextCompat
+import com.facebook.appevents.AppEventsLogger
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import d.d.c.f_2
-import mm.cws.telenor.app.R
+import com.google.gson.Gson
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.associate.AssociateActivity
 import mm.cws.telenor.app.card.WebViewActivity
@@ -49,12 +48,12 @@ import mm.cws.telenor.app.mvp.model.AppSettings
 import mm.cws.telenor.app.mvp.model.BottomNavItem
 import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack
 import mm.cws.telenor.app.mvp.model.balance.HomeBalance
-import mm.cws.telenor.app.mvp.presenter.MvpPresenter
+import mm.cws.telenor.app.mvp.presenter.BasePresenter
 import mm.cws.telenor.app.mvp.view.account.AccountFragment
 import mm.cws.telenor.app.mvp.view.account.ProfileFragment
 import mm.cws.telenor.app.mvp.view.bundles.BundleFragment
 import mm.cws.telenor.app.mvp.view.campaign.CampaignFragment
-import mm.cws.telenor.app.mvp.view.fnf.FragmentFnfPackList
+import mm.cws.telenor.app.mvp.view.fnf.PackListFragment
 import mm.cws.telenor.app.mvp.view.home.AllBalancesFragment
 import mm.cws.telenor.app.mvp.view.home.balance_transfer_view.BalanceTransferFragment
 import mm.cws.telenor.app.mvp.view.home.cb_insurance.CBInsuranceFragment
@@ -66,8 +65,8 @@ import mm.cws.telenor.app.mvp.view.in_app_browser.FragmentCBInsuranceWebView
 import mm.cws.telenor.app.mvp.view.in_app_browser.FragmentCommonInAppWebView
 import mm.cws.telenor.app.mvp.view.login.LoginActivity
 import mm.cws.telenor.app.mvp.view.loyality.LoyaltyHomeFragment
-import mm.cws.telenor.app.mvp.view.loyality.LoyaltyPointsFragment
-import mm.cws.telenor.app.mvp.view.loyality.LoyaltyRedeemFragment
+import mm.cws.telenor.app.mvp.view.loyality.LoyaltyBenifitsFragment
+import mm.cws.telenor.app.mvp.view.loyality.LoyaltyPartnerOfferListFragment
 import mm.cws.telenor.app.mvp.view.menu.HelpFragment
 import mm.cws.telenor.app.mvp.view.menu.MenuFragment
 import mm.cws.telenor.app.mvp.view.menu.bill.BillFragment
@@ -91,7 +90,11 @@ import mm.cws.telenor.app.mvp.view.turbospeed.TurboSpeedFragment
 import mm.cws.telenor.app.utils.AnalyticsTracker
 import mm.cws.telenor.app.utils.AppLogger
 import mm.cws.telenor.app.utils.AppUtils
-import mm.cws.telenor.app.utils.AppUtilsKt
+import mm.cws.telenor.app.utils.getBalanceLiveData
+import mm.cws.telenor.app.utils.getRingerMode
+import mm.cws.telenor.app.utils.isPackageInstalled
+import mm.cws.telenor.app.utils.openAppInStore
+import mm.cws.telenor.app.utils.sharedFlag
 import mm.cws.telenor.app.utils.InAppUpdateManager
 import mm.cws.telenor.app.utils.InAppUpdateState
 import mm.cws.telenor.app.utils.LoadingDialog
@@ -133,9 +136,9 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
     private var isActive: Boolean = false
 
     protected var appDataManager: AppDataManager? = null
-    private var presenter: MvpPresenter<BaseView>? = null
+    private var presenter: BasePresenter<BaseView>? = null
     private var appSettings: AppSettings? = null
-    private var facebookEventLogger: g_2? = null
+    private var facebookEventLogger: AppEventsLogger? = null
     private var firebaseAnalytics: FirebaseAnalytics? = null
 
 
@@ -151,8 +154,8 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
 
 
 
-        facebookEventLogger = (application as MvpApp).getEventLogger()
-        firebaseAnalytics = (application as MvpApp).getFirebaseAnalytics()
+        facebookEventLogger = (application as MvpApp).appEventsLogger
+        firebaseAnalytics = (application as MvpApp).firebaseAnalytics
 
         if (getLayoutResId() != 100) {
             setContentView(getLayoutResId())
@@ -164,10 +167,10 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
 
         setSupportActionBar(findViewById<MaterialToolbar>(R.id.toolbar));
 
-        appDataManager = (application as MvpApp).getDataManager()
-        appDataManager?.setLocale(AppUtils.getLocale(this))
+        appDataManager = (application as MvpApp).dataManager
+        appDataManager?.setUserKey(AppUtils.getLocale(this))
 
-        presenter = MvpPresenter(appDataManager)
+        presenter = BasePresenter(appDataManager)
         presenter?.attachView(this)
 
         // Fragments added with add() stay under the new top fragment. When the top one is popped,
@@ -181,7 +184,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         // inAppUpdateManager is lateinit. Reading it before it is assigned throws
         // UninitializedPropertyAccessException, so it must be set before this point, and also
         // before onActivityResult and onDestroy use it.
-        inAppUpdateManager.getUpdateState()
+        inAppUpdateManager.state
             .observe(this) {
                 handleInAppUpdateResult(it)
             }
@@ -192,8 +195,8 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         if (state == null) return
         // A forced update that finishes with OK does not call goForward, so the user stays
         // blocked. CANCELED always continues. Any other result code is ignored.
-        when (state.getResultCode()) {
-            -1 -> if (!state.isForceUpdate()) {
+        when (state.state) {
+            -1 -> if (!state.isForced) {
                 inAppUpdateManager.getCallBack()?.goForward()
             }
             0 -> inAppUpdateManager.getCallBack()?.goForward()
@@ -207,7 +210,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         // A null remoteConfig or a null parse result returns false, so no update dialog is shown
         // and the caller goes on to the maintenance check.
         val forceUpdatePopup: RemoteConfigForceUpdate = remoteConfig?.getString("force_update_popup")?.let {
-            f_2().i(it, RemoteConfigForceUpdate::class.java)
+            Gson().fromJson(it, RemoteConfigForceUpdate::class.java)
         } ?: return false
         AppLogger.log("RemoteConfigForceUpdate", "forceUpdatePopup => $forceUpdatePopup")
         // The forced dialog appears only when the exact string "3.28.0" is in versionList; a null
@@ -216,7 +219,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         val isAvailableVersion = "3.28.0" in (forceUpdatePopup.versionList ?: listOf())
         if (isAvailableVersion) {
             AppLogger.log("RemoteConfigForceUpdate", "showing forceUpdatePopup")
-            inAppUpdateManager.showUpdateDialog(
+            inAppUpdateManager.showLegacyUpdateDialog(
                 true, forceUpdatePopup.title ?: appDataManager?.getCommonApiSettings()
                     ?.appUpdatePopUpHeading,
                 forceUpdatePopup.message ?: appDataManager?.getCommonApiSettings()
@@ -288,8 +291,8 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
             is FlexiplanFragment,
             is BillFragment,
             is SpinAndWinDashboardFragment,
-            is LoyaltyPointsFragment,
-            is LoyaltyRedeemFragment,
+            is LoyaltyBenifitsFragment,
+            is LoyaltyPartnerOfferListFragment,
             is ChooseNumberSearchResultFragment,
             is FragmentCommonInAppWebView,
             is ServicesFragment,
@@ -329,7 +332,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
      * This throws if called before onCreate has read the logger from MvpApp. getFirebaseAnalytics
      * has the same rule.
      */
-    override fun getFacebookEventLogger(): g_2 = facebookEventLogger!!
+    override fun getFacebookEventLogger(): AppEventsLogger = facebookEventLogger!!
 
     override fun getFirebaseAnalytics(): FirebaseAnalytics = firebaseAnalytics!!
 
@@ -353,7 +356,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
             mediaPlayer!!.release()
             mediaPlayer = null
         }
-        if (AppUtilsKt.getRingerMode(this) === RingerMode.MODE_NORMAL) {
+        if (getRingerMode(this) === RingerMode.MODE_NORMAL) {
             // Create a new MediaPlayer to play the sound
             mediaPlayer = MediaPlayer.create(this, sound)
             if (mediaPlayer != null) {
@@ -383,13 +386,13 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
     }
 
 
-    override fun requestAppUpdate(flag: Boolean, myTmSergeantCallBack: MyTmSergeantCallBack?) {
+    override fun showMaintenanceDialog(flag: Boolean, myTmSergeantCallBack: MyTmSergeantCallBack?) {
         showAppUpdateAvailable(flag, myTmSergeantCallBack)
     }
 
     override fun showAppUpdateAvailable(flag: Boolean, myTmSergeantCallBack: MyTmSergeantCallBack?) {
         AppLogger.log("BaseActivity", "showDialogAppUpdateAvailable  $flag")
-        inAppUpdateManager.checkForUpdate(flag, lifecycleScope, myTmSergeantCallBack)
+        inAppUpdateManager.checkUpdate(flag, lifecycleScope, myTmSergeantCallBack)
     }
 
 
@@ -452,7 +455,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         }
     }
 
-    override fun setPersonalMsisdnText(text: String) {
+    override fun showToast(text: String) {
         setPersonalMsisdn(text)
     }
 
@@ -556,7 +559,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         WebViewActivity.start(this, url, title ?: this.title.toString())
     }
 
-    override fun openUrl(url: String, title: String?) {
+    override fun showAlert(url: String?, title: String?) {
         openWebView(url, title)
     }
 
@@ -607,7 +610,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         hideProgressDialog()
         unbinder?.unbind()
         stopSound()
-        inAppUpdateManager.release()
+        inAppUpdateManager.onDestroy()
     }
 
     override fun onBackPressed() {
@@ -656,8 +659,8 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
             AppLogger.log("Home", "Visible")
 
             AppLogger.log("onBackPressed", "2")
-            if (AppUtilsKt.shouldExitOnBack()) {
-                AppUtilsKt.setExitOnBack(false);
+            if (sharedFlag) {
+                sharedFlag = false;
                 super.onBackPressed()
             } else
                 openHomeFragment()
@@ -672,7 +675,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
 
         // The exit-on-back flag is cleared after a pop or finish, so it applies only to the next
         // back press that has nothing left to pop.
-        AppUtilsKt.setExitOnBack(false)
+        sharedFlag = false
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -687,7 +690,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         appDataManager?.clearUserData();
         appDataManager?.clearCache();
 
-        val loginActivity = LoginActivity.newIntent(this)
+        val loginActivity = LoginActivity.createIntent(this)
         // Clearing the task leaves no dashboard activity to return to with back after logout.
         // openDashboard uses the same flags.
         loginActivity.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -703,12 +706,12 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         if (codeHolder.getCode() == 410) {
             appDataManager?.setRequestListener(null);
 
-            if (UserSession.isLoggedIn()) {
+            if (UserSession.isParent()) {
                 appDataManager?.setBackPressDisabled(false);
                 hideProgressDialog();
                 logout();
             } else {
-                UserSession.clearSession();
+                UserSession.restoreParentSession();
                 restartActivity();
             }
 
@@ -720,7 +723,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
 
 
 
-    override fun setBottomNavHidden(hidden: Boolean) {
+    override fun setTabsEnabled(hidden: Boolean) {
         setBottomPadding(hidden)
     }
 
@@ -728,19 +731,19 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         return findViewById<TextView>(R.id.tvToolbarTab)
     }
 
-    override fun setAssociateHidden(hidden: Boolean) {
+    override fun setRefreshEnabled(hidden: Boolean) {
         setAssociateVisibility(hidden)
     }
 
-    override fun getToolbarRightItem(): View? {
+    override fun getHeaderView(): View? {
         return findViewById<MaterialButton>(R.id.toolbarRightItem)
     }
 
-    override fun getMenuView(): View? {
+    override fun getErrorView(): View? {
         return findViewById<ImageView>(R.id.ivNavMenu)
     }
 
-    override fun getAccountNavView(): View? {
+    override fun getContentView(): View? {
         return findViewById<LinearLayout>(R.id.navAccount)
     }
 
@@ -763,7 +766,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
             // keeps the icon's shape and replaces its color.
             findViewById<MaterialToolbar>(R.id.toolbar)?.let { toolbar ->
                 toolbar.navigationIcon?.setColorFilter(
-                    a.d(this, color),
+                    ContextCompat.getColor(this, color),
                     PorterDuff.Mode.SRC_ATOP
                 )
 
@@ -775,11 +778,11 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         }
     }
 
-    override fun setBackEnabled(enabled: Boolean) {
+    override fun setSubmitEnabled(enabled: Boolean) {
         isToolbarBackEnabled(enabled)
     }
 
-    override fun setToolbarActionsHidden(hidden: Boolean) {
+    override fun setSearchVisible(hidden: Boolean) {
         updateToolbarButtons(hidden)
     }
 
@@ -818,11 +821,11 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
     }
 
 
-    override fun setPersonalMsisdnVisible(visible: Boolean) {
+    override fun setNavigationVisible(visible: Boolean) {
         setPersonalMsisdnButtonVisible(visible)
     }
 
-    override fun setLogoHidden(hidden: Boolean) {
+    override fun setToolbarVisible(hidden: Boolean) {
         if (hidden) {
             hideActionBarLogo()
         } else {
@@ -830,11 +833,11 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         }
     }
 
-    override fun setMultiAccountEnabled(enabled: Boolean) {
+    override fun setSwipeEnabled(enabled: Boolean) {
         updateMultiAccountIcon(enabled)
     }
 
-    override fun setTitleHidden(hidden: Boolean) {
+    override fun setLoading(hidden: Boolean) {
         if (hidden) {
             hideActionBarTitle()
         } else {
@@ -853,11 +856,11 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         setToolbarCustomVisible(false)
     }
 
-    override fun showAccount() {
+    override fun refreshData() {
         openAccountFragment()
     }
 
-    override fun setToolbarRightItem(text: String?, starStatus: Int?) {
+    override fun showErrorMessage(text: String?, starStatus: Int?) {
         updateToolbarRightItem(text, starStatus);
     }
 
@@ -866,7 +869,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
 
         // The popup shows only when that package is installed. It cannot be cancelled, and its
         // button opens the store entry and finishes this activity.
-        val isInstalled = AppUtilsKt.isPackageInstalled(packageManager, "mm.com.atom.store")
+        val isInstalled = packageManager.isPackageInstalled("mm.com.atom.store")
         if (isInstalled) {
 
             val binding = AppSwitchDialogBinding.inflate(layoutInflater)
@@ -876,8 +879,8 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
                 .setView(binding.root)
                 .show()
 
-            binding.btnOpen.setOnClickListener {
-                AppUtilsKt.openAppInStore(this, "mm.com.atom.store")
+            binding.btAtomStore.setOnClickListener {
+                openAppInStore(this, "mm.com.atom.store")
                 dlg.dismiss()
                 finish()
             }
@@ -999,7 +1002,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         onSetupComplete()
     }
 
-    override fun showMaintenanceMode(myTmSergeantCallBack: MyTmSergeantCallBack?) {
+    override fun setMaintenanceCallback(myTmSergeantCallBack: MyTmSergeantCallBack?) {
         if (myTmSergeantCallBack == null) return
         showMaintenanceDialog(myTmSergeantCallBack)
     }
@@ -1046,7 +1049,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
             mediaPlayer!!.release()
             mediaPlayer = null
         }
-        if (AppUtilsKt.getRingerMode(this) == RingerMode.MODE_NORMAL) {
+        if (getRingerMode(this) == RingerMode.MODE_NORMAL) {
             // Create a new MediaPlayer to play the looping sound
             mediaPlayer = MediaPlayer.create(this, id)
             if (mediaPlayer != null) {
@@ -1060,11 +1063,11 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         }
     }
 
-    override fun navigateBack() {
+    override fun showEmptyState() {
         onBackPressed()
     }
 
-    override fun showHome() {
+    override fun hideEmptyState() {
         openHomeFragment();
     }
 
@@ -1090,7 +1093,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
                 if (maintenanceDialog != null)
                     if (maintenanceDialog!!.isShowing)
                         maintenanceDialog!!.dismiss()
-                presenter!!.checkMaintenanceMode(AppUtils.getLocale(this), myTmSergeantCallBack)
+                presenter!!.fetchAppSettings(AppUtils.getLocale(this), myTmSergeantCallBack)
             }
         }
         if (handler != null)
@@ -1099,12 +1102,12 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
             handler!!.postDelayed(runnable!!, delay.toLong())
     }
 
-    override fun setNotificationCount(count: Int?) {
+    override fun showMessageResource(count: Int?) {
         updateNotificationBadge(count)
     }
 
     protected fun updateNotificationBadge(i: Int?) {
-        val isLoggedIn = UserSession.isLoggedIn()
+        val isLoggedIn = UserSession.hasSessionToken()
         // Logged-out users never see the bell or the count.
         var visiblity = if (isLoggedIn == true) View.VISIBLE else View.GONE
 
@@ -1113,7 +1116,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
 
         findViewById<TextView>(R.id.tvNotificationCount) ?.visibility = visiblity
 
-        if (findViewById<TextView>(R.id.tvNotificationCount) != null && UserSession.isLoggedIn()) {
+        if (findViewById<TextView>(R.id.tvNotificationCount) != null && UserSession.hasSessionToken()) {
             // Null or 0 hides the count. Values below 100 are shown as-is, so 42 shows "42", and
             // 100 or more shows "99+".
             if (i != null && i != 0) {
@@ -1134,10 +1137,10 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
 
         if (isDeeplinkIntent(intent)) {
             val deeplinkUrl = intent.data
-            appDataManager!!.setDeeplinkUri(deeplinkUrl)
+            appDataManager!!.setAvatarUri(deeplinkUrl)
 
         } else {
-            appDataManager!!.setDeeplinkUri(null)
+            appDataManager!!.setAvatarUri(null)
         }
 
         val event = intent.getStringExtra("event")
@@ -1174,7 +1177,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         } else if (findViewById<View>(R.id.bottomNavLayout) != null && !isDefault) {
             val paddingFix = resources.getDimension(R.dimen.margin_60)
             findViewById<View>(R.id.bottomNavLayout)?.visibility = View.VISIBLE
-            AppUtilsKt.getHomeBalanceLiveData().observe(this, {
+            getBalanceLiveData().observe(this, {
                 updateLastUpdated(it)
             })
             paddingFix
@@ -1513,15 +1516,15 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         openAccountFragment()
     }
 
-    override fun showShop() {
+    override fun resetForm() {
         openShopPacksFragment()
     }
 
-    override fun showShopPacks(bundle: Bundle?) {
+    override fun saveState(bundle: Bundle?) {
         openShopFragment(bundle)
     }
 
-    override fun showSimRegistration(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle?) {
         openSimRegistration(bundle)
     }
 
@@ -1652,7 +1655,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         return false
     }
 
-    override fun openDashboard() {
+    override fun openDashboardMain() {
         val intent = DashboardMainActivity.newIntent(this)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         startActivity(intent)
@@ -1700,7 +1703,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
 
         supportFragmentManager
             .beginTransaction()
-            .replace(R.id.container, AccountManagementHolderFragment.newInstance(count), "AccountManagementHolderFragment")
+            .replace(R.id.container, AccountManagementFragment.newInstance(count), "AccountManagementHolderFragment")
             .addToBackStack(null)
             .commitAllowingStateLoss()
     }
@@ -1720,7 +1723,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
                     // always hidden.
                     if (findViewById<MaterialButton>(R.id.toolbarRightItem).text.isNullOrBlank()) View.GONE else View.VISIBLE
                 }
-            if (UserSession.isLoggedIn()) {
+            if (UserSession.hasSessionToken()) {
                 findViewById<RelativeLayout>(R.id.rlNotification)?.visibility =
                     if (hide) View.GONE else View.VISIBLE
             }
@@ -1739,7 +1742,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
 
         supportFragmentManager
             .beginTransaction()
-            .add(R.id.container, FragmentFnfPackList.newInstance(), "FragmentFnfPackList")
+            .add(R.id.container, PackListFragment.newInstance(), "FragmentFnfPackList")
             .addToBackStack(null)
             .commitAllowingStateLoss()
     }

@@ -74,7 +74,7 @@ public abstract class BaseFragment extends DialogFragment implements BaseView {
     }
 
     private AppEventsLogger facebookLogger;
-    protected AppDataManager settings;
+    protected AppDataManager dataManager;
 
     @Override
     public AppEventsLogger getFacebookEventLogger() {
@@ -136,7 +136,7 @@ public abstract class BaseFragment extends DialogFragment implements BaseView {
         getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
         // activityHost must be set first, because every line after it reads from the host.
         activityHost = (AccountManagementView) getActivity();
-        settings = activityHost.getAccountModel();
+        dataManager = activityHost.getAccountModel();
         unbinder = ButterKnife.bind(this, view);
         this.facebookLogger = activityHost.getFacebookEventLogger();
         this.firebaseAnalytics = activityHost.getFirebaseAnalytics();
@@ -149,6 +149,28 @@ public abstract class BaseFragment extends DialogFragment implements BaseView {
         super.onDestroyView();
         // This releases the view bindings made in onCreateView.
         unbinder.unbind();
+    }
+
+    /**
+     * Bottom-nav taps inside the menu overlay open the dashboard's Home, Shop and Account tabs.
+     */
+    protected void openHomeFragment() {
+        ((BaseDashboardActivity) getActivity()).openHomeFragment();
+    }
+
+    protected void openShopFragment() {
+        ((BaseDashboardActivity) getActivity()).openShopPacksFragment();
+    }
+
+    protected void openAccountFragment() {
+        ((BaseDashboardActivity) getActivity()).openAccountFragment();
+    }
+
+    /**
+     * After the session is cleared the host signs the user out to the login screen.
+     */
+    protected void onRetry() {
+        logout();
     }
 
     @Override

@@ -231,6 +231,11 @@ public abstract class BaseFragment2 extends MvpFragment implements BaseView {
     }
 
     @Override
+    public void openDashboardAfterLogin(boolean fromLogin) {
+        activityView.openDashboardAfterLogin(fromLogin);
+    }
+
+    @Override
     public void playSoundOnce(int stringId) {
         if (isAdded() && getView() != null) {
             activityView.playSoundOnce(stringId);
@@ -458,5 +463,10 @@ public abstract class BaseFragment2 extends MvpFragment implements BaseView {
 
     public void reload() {
         activityView.resetForm();
+    }
+
+    protected void navigateBack(int steps) {
+        // Pops the given number of entries off the activity's back stack.
+        for (int i = 0; i < steps; i++) requireActivity().getSupportFragmentManager().popBackStack();
     }
 }

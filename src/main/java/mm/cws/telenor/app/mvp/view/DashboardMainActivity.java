@@ -43,7 +43,7 @@ public class DashboardMainActivity extends DashboardBaseActivity implements Base
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The payment handler sees every result before the superclass handles it.
-        tpayHandler.onActivityResult2(requestCode, resultCode, data);
+        tpayHandler.handleResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 

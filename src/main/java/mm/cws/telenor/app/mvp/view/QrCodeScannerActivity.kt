@@ -20,7 +20,6 @@ import androidx.core.content.ContextCompat
 import com.google.zxing.Result
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.utils.AppLogger
 import mm.cws.telenor.app.utils.AppUtils
 
@@ -84,7 +83,7 @@ class QrCodeScannerActivity : BaseDashboardActivity(), ZXingScannerView.ResultHa
      */
     override fun handleResult(rawResult: Result) {
         AppLogger.logTagged(logTag, rawResult.text)
-        AppLogger.logTagged(logTag, rawResult.b().toString())
+        AppLogger.logTagged(logTag, rawResult.barcodeFormat.toString())
         findViewById<ZXingScannerView>(R.id.scannerView).resumeCameraPreview(this)
 
 

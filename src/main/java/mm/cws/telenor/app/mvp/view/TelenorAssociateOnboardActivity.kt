@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.associate.AssociateActivity
 
 class TelenorAssociateOnboardActivity : BaseDashboardActivity() {

@@ -31,7 +31,7 @@ import mm.cws.telenor.app.utils.toast
 import mm.cws.telenor.app.associate.setSavedStateValue
 import mm.cws.telenor.app.associate.trackFragmentEvent
 
-class AddSpecialCallerIDFragment : AddSpecialCallerIDFragmentBase(), ContactPicker.ContactCallback {
+class AddSpecialCallerIDFragment : AddSpecialCallerIDFragmentBase<FragmentAddSpecialCallerIdBinding>(), ContactPicker.ContactCallback {
     private val args: AddSpecialCallerIDFragmentArgs by NavArgsLazy(
         AddSpecialCallerIDFragmentArgs::class,
         ArgumentsSupplier(this)

@@ -6,15 +6,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.u0;
+import androidx.lifecycle.ViewModelProvider;
 
-import c.y.a;
+import androidx.viewbinding.ViewBinding;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.c.c_2;
-import e.a.c.d_2;
-import e.a.c.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mm.cws.telenor.app.BaseBindingDialogFragment;
 
@@ -22,27 +22,27 @@ import mm.cws.telenor.app.BaseBindingDialogFragment;
  * Both attach overloads may run for one attach, so wrapper setup and injection each happen at most
  * once per dialog instance.
  */
-public abstract class AddSpecialCallerIDFragmentBase<T extends a> extends BaseBindingDialogFragment<T> implements c_2 {
+public abstract class AddSpecialCallerIDFragmentBase<T extends ViewBinding> extends BaseBindingDialogFragment<T> implements GeneratedComponentManager<Object> {
   /** Lazily created component manager of this fragment. */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   private boolean injected = false;
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object N() {
-    return getComponentManager().N();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Returns the component manager, creating it once under a lock.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Checked twice so only the first caller takes the lock, and volatile lets other threads see
     // the created manager.
     if (componentManager == null) {
@@ -69,8 +69,8 @@ public abstract class AddSpecialCallerIDFragmentBase<T extends a> extends BaseBi
   }
 
   @Override
-  public u0.b_2 getDefaultViewModelProviderFactory() {
-    return e.a.b.c.c.a.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -82,22 +82,22 @@ public abstract class AddSpecialCallerIDFragmentBase<T extends a> extends BaseBi
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @SuppressWarnings("deprecation")
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // Passes only if no wrapper exists yet or f_2.d of the existing wrapper is this very activity.
-    d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // Passes only if no wrapper exists yet or FragmentComponentManager.d of the existing wrapper is this very activity.
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initContextWrapper();
       injectFragment();
   }
 
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -105,7 +105,7 @@ public abstract class AddSpecialCallerIDFragmentBase<T extends a> extends BaseBi
     if (!injected) {
       // Set before the call, so an injection that throws is never retried.
       injected = true;
-      ((AddSpecialCallerIDFragmentComponent) N()).injectAddSpecialCallerIDFragment(e_2.a(this));
+      ((AddSpecialCallerIDFragmentComponent) generatedComponent()).injectAddSpecialCallerIDFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -9,7 +9,7 @@ import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.R
@@ -28,23 +28,23 @@ import mm.cws.telenor.app.mytune.songlist.MyTuneSongListFragment
 import mm.cws.telenor.app.utils.AppLogger
 
 @AndroidEntryPoint
-class CallerGroupFragment : CallerGroupFragmentBase() {
+class CallerGroupFragment : CallerGroupFragmentBase<FragmentMytuneCallerGroupBinding>() {
     private val navArgs: CallerGroupFragmentArgs by navArgs()
     /**
      * Scoped to the parent fragment, so this screen shares its view model and state with the
      * parent rather than owning a separate one.
      */
     private val viewModel: MyAccountViewModel by viewModels(ownerProducer = ::requireParentFragment)
-    private val contactPicker by createContactPicker(this)
+    private val contactPicker by createContactPicker()
 
-    private var contactAdapter by autoClearValue<CallerGroupMemberAdapter>()
-    private var songListFragment by autoClearValue<MyTuneSongListFragment?>()
+    private var contactAdapter by autoClearValue<ContactListAdapter>()
+    private var songListFragment: MyTuneSongListFragment? = null
     private val selectedSongs = mutableListOf<MyTuneSong>()
 
     private fun openSongPicker(view: View) {
-        val songs = (songListFragment?.songAdapter?.snapshot()?.items ?: emptyList()).toTypedArray()
+        val songs = (songListFragment?.adapter?.snapshot()?.items ?: emptyList()).toTypedArray()
         val action =
-            SongSelectionDialogDirections.toSongSelectionDialog(navArgs.songCollection, songs, listener = object :
+            SongSelectionDialogDirections.toSongSelectionDialog(navArgs.songCollection, songs, songSelectionListner = object :
                 OnSongSelectionListener {
                 override fun onSongSelected(song: MyTuneSong) {
                     selectedSongs.add(song)
@@ -83,7 +83,7 @@ class CallerGroupFragment : CallerGroupFragmentBase() {
         val groupName = binding.etGroupName.text.toString().takeIf { it.isNotBlank() } ?: return
         val members = contactAdapter.currentList.map { MemberListItem.fromTmContact(it) }
         viewModel
-            .saveCallerGroup(groupName, members, selectedSongs, navArgs.groupCaller?.groupId)
+            .saveCallerGroup(groupName, members, selectedSongs, navArgs.group?.groupId)
             .observe(viewLifecycleOwner) { showSaveResult(it) }
 
         trackFragmentEvent("MyTune_Save_CallerGroup_CRBT")
@@ -98,7 +98,7 @@ class CallerGroupFragment : CallerGroupFragmentBase() {
 
     private fun onResultDismissed(di: DialogInterface) {
         setSavedStateValue("refresh.account.service", R.string.mytune_account_tab_crbt)
-        closePopup()
+        navigateBack()
     }
 
     private fun onTuneDelete(tuneSong: MyTuneSong, index: Int) {
@@ -111,7 +111,7 @@ class CallerGroupFragment : CallerGroupFragmentBase() {
     }
 
     private fun setGroupDataFromArgs() {
-        val groupCaller = navArgs.groupCaller ?: return
+        val groupCaller = navArgs.group ?: return
 
         binding.etGroupName.setText(groupCaller.groupName)
 
@@ -141,7 +141,7 @@ class CallerGroupFragment : CallerGroupFragmentBase() {
             binding.etGroupName.text.isNotBlank() && contactAdapter.itemCount > 0 && selectedSongs.isNotEmpty()
     }
 
-    override fun provideViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel? = viewModel
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
@@ -153,7 +153,7 @@ class CallerGroupFragment : CallerGroupFragmentBase() {
         // clear, setGroupDataFromArgs would add the group's tunes again each time the view is
         // recreated.
         selectedSongs.clear()
-        contactAdapter = CallerGroupMemberAdapter(::toggleEnableSaveButton)
+        contactAdapter = ContactListAdapter(::toggleEnableSaveButton)
         contactPicker.setErrorListener(::onPermissionResult)
 
         trackFragmentEvent("MyTune_MyAccount_CallerGroupPage_CRBT")
@@ -180,7 +180,7 @@ class CallerGroupFragment : CallerGroupFragmentBase() {
             // setupList waits until the child fragment has started. The reference is stored
             // straight away, so submitList calls may come before setup runs.
             it.lifecycleScope.launchWhenStarted {
-                it.setupList(saveCRBT = false, checkBgm = false, onDeleteCallback = ::onTuneDelete)
+                it.configure(hasDetailsFeature = false, hasBuyFeature = false, onDeleteAction = ::onTuneDelete)
             }
         }
         songListFragment = fragment

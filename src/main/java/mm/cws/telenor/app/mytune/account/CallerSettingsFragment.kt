@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.findNavController
+import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.api.model.requestmodel.mytune.DeleteReqModel
 import mm.cws.telenor.app.api.model.responsemodel.mytune.MyTuneSong
@@ -15,6 +16,7 @@ import mm.cws.telenor.app.associate.getSavedStateLiveData
 import mm.cws.telenor.app.associate.trackFragmentEvent
 import mm.cws.telenor.app.binding.MytuneCrbtBinding
 import mm.cws.telenor.app.common.autoClearValue
+import mm.cws.telenor.app.common.dialog.showMessageDialog
 import mm.cws.telenor.app.data.model.Message
 import mm.cws.telenor.app.mytune.ServiceStatusViewModel
 import mm.cws.telenor.app.mytune.data.model.GroupCaller
@@ -24,7 +26,7 @@ import mm.cws.telenor.app.mytune.data.model.SpecialCaller
 import mm.cws.telenor.app.utils.isNotNull
 import mm.cws.telenor.app.utils.observeOnce
 
-class CallerSettingsFragment : MemberFragmentBase() {
+class CallerSettingsFragment : MemberFragmentBase<MytuneCrbtBinding>() {
 
     companion object {
 
@@ -38,16 +40,16 @@ class CallerSettingsFragment : MemberFragmentBase() {
      * child fragment. requireParentFragment throws otherwise.
      */
     private val myAccountViewModel by viewModels<MyAccountViewModel>({ requireParentFragment() })
-    private var groupCallerAdapter: CallerGroupAdapter by autoClearValue()
-    private var specialCallerAdapter: SpecialCallerAdapter by autoClearValue()
+    private var groupCallerAdapter: GroupCallerAdapter by autoClearValue()
+    private var specialCallerAdapter: SongListAdapter by autoClearValue()
     /**
      * The cast holds because createBinding always inflates MytuneCrbtBinding.
      */
     private val crbtBinding get() = binding as MytuneCrbtBinding
 
-    override val viewModel get() = myAccountViewModel
+    override fun getViewModel(): BaseViewModel? = myAccountViewModel
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         MytuneCrbtBinding.inflate(inflater, container, false)
 
     override fun onCreateView(
@@ -57,8 +59,8 @@ class CallerSettingsFragment : MemberFragmentBase() {
     ): View? {
         // Adapters are built before the view exists so that onViewCreated can attach them.
         // autoClearValue releases them with the view.
-        groupCallerAdapter = CallerGroupAdapter(::onGroupSettingsClick, ::onDeleteGroupClick)
-        specialCallerAdapter = SpecialCallerAdapter(::onSpecialCallerSettingClick, ::onSpecialCallerDeleteClick)
+        groupCallerAdapter = GroupCallerAdapter(::onGroupSettingsClick, ::onDeleteGroupClick)
+        specialCallerAdapter = SongListAdapter(::onSpecialCallerSettingClick, ::onSpecialCallerDeleteClick)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -89,18 +91,24 @@ class CallerSettingsFragment : MemberFragmentBase() {
         trackFragmentEvent("MyTune_MyAccount_CRBT")
     }
 
+    /** The service status requests show their progress and errors on this screen too. */
+    private fun observeServiceStatus(viewModel: ServiceStatusViewModel) {
+        viewModel.progress.observe(viewLifecycleOwner, ::showProgress)
+        viewModel.apiError.observe(viewLifecycleOwner, ::showApiErrorDialog)
+    }
+
     private fun bindCrbtStatus(status: MyTuneServiceStatus?) {
         crbtBinding.run {
             // The switch is shown only when a CRBT status exists. It is checked, and both buttons
             // are enabled, only when that status equals 1. A null status leaves everything
             // unchecked and disabled.
-            switchCrbt.isVisible = isNotNull(status?.crbtStatus?.status)
-            tvCrbtService.text = status?.crbtStatus?.message
+            switchCrbt.isVisible = status?.getCrbtStatus()?.getStatus().isNotNull()
+            tvCrbtService.text = status?.getCrbtStatus()?.getMessage()
 
-            switchCrbt.isChecked = status?.crbtStatus?.status == 1
+            switchCrbt.setChecked(status?.getCrbtStatus()?.getStatus() == 1)
 
-            btDefaultConfigSettings.isEnabled = status?.crbtStatus?.status == 1
-            btAddCallerGroup.isEnabled = status?.crbtStatus?.status == 1
+            btDefaultConfigSettings.isEnabled = status?.getCrbtStatus()?.getStatus() == 1
+            btAddCallerGroup.isEnabled = status?.getCrbtStatus()?.getStatus() == 1
         }
     }
 
@@ -128,7 +136,7 @@ class CallerSettingsFragment : MemberFragmentBase() {
     private fun onAddGroupCallerClick(v: View) {
         myAccountViewModel.songs.observeOnce(viewLifecycleOwner) { result ->
             val songs = result?.data?.data?.attribute?.toTypedArray() ?: return@observeOnce
-            v.findNavController().navigate(SongSelectionDirections.addGroupAction(songs))
+            v.findNavController().navigate(SongSelectionDirections.callerGroupAction(songs))
         }
         // Tracked on every click, even when no navigation follows.
         trackFragmentEvent("MyTune_Add_CallerGroup_CRBT")
@@ -163,8 +171,8 @@ class CallerSettingsFragment : MemberFragmentBase() {
             // Preselects the songs whose id matches an id of any entry that shares this caller's
             // msisdn. The set is empty when settings are not loaded.
             val currentlySet = myAccountViewModel.settings.value?.specialCaller
-                ?.filter { it.msisdn == caller.msisdn }
-                ?.map { it.id }
+                ?.filter { it.getMsisdn() == caller.getMsisdn() }
+                ?.map { it.getId() }
                 ?.toSet() ?: emptySet()
             val options = songs.filter { currentlySet.contains(it.id) }.toTypedArray()
             navigateTo(
@@ -173,8 +181,8 @@ class CallerSettingsFragment : MemberFragmentBase() {
                         // If the caller has no id or msisdn, the selection is dropped without a
                         // request.
                         myAccountViewModel.updateSpecialCaller(
-                            caller.id ?: return,
-                            caller.msisdn ?: return,
+                            caller.getId() ?: return,
+                            caller.getMsisdn() ?: return,
                             song.id
                         ).observe(viewLifecycleOwner, ::showDeleteResult)
                     }
@@ -190,7 +198,7 @@ class CallerSettingsFragment : MemberFragmentBase() {
             false,
             R.string.delete_caps
         ) { _, _ ->
-            myAccountViewModel.deleteSpecialCaller(caller.id ?: return@showConfirmDialog, caller.msisdn ?: return@showConfirmDialog)
+            myAccountViewModel.deleteSpecialCaller(caller.getId() ?: return@showConfirmDialog, caller.getMsisdn() ?: return@showConfirmDialog)
                 .observe(viewLifecycleOwner, ::showDeleteResult)
         }
     }

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.BindingViewHolder
 import mm.cws.telenor.app.adapter.DefaultBindingAdapter
-import mm.cws.telenor.app.adapter.getLayoutInflater
+import mm.cws.telenor.app.adapter.layoutInflater
 import mm.cws.telenor.app.binding.ListItemMytuneGroupMemberBinding
 import mm.cws.telenor.app.data.model.TmContact
 
@@ -18,7 +18,7 @@ import mm.cws.telenor.app.data.model.TmContact
 class ContactListAdapter(private val onUpdateList: () -> Unit) : DefaultBindingAdapter<TmContact, ListItemMytuneGroupMemberBinding>() {
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ListItemMytuneGroupMemberBinding {
-        return ListItemMytuneGroupMemberBinding.inflate(parent.getLayoutInflater(), parent, false)
+        return ListItemMytuneGroupMemberBinding.inflate(parent.layoutInflater, parent, false)
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<ListItemMytuneGroupMemberBinding>, position: Int) {
@@ -40,7 +40,8 @@ class ContactListAdapter(private val onUpdateList: () -> Unit) : DefaultBindingA
         }
     }
 
-    override fun bindItem(item: TmContact, binding: ListItemMytuneGroupMemberBinding) {
+    override fun bindItem(item: TmContact?, binding: ListItemMytuneGroupMemberBinding) {
+        item ?: return
         // Falls back to the number when the contact has no name.
         binding.tvContact.text = item.name ?: item.msisdn
         if (item.photo == null) {
@@ -49,7 +50,7 @@ class ContactListAdapter(private val onUpdateList: () -> Unit) : DefaultBindingA
             with(binding.ivContactImage) {
                 visibility = View.VISIBLE
                 val request = Glide.with(context).load(item.photo)
-                request.e().K0()
+                request.circleCrop()
                 request.into(binding.ivContactImage)
             }
         }

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mm.cws.telenor.app.BaseViewModel
@@ -31,9 +31,9 @@ import mm.cws.telenor.app.utils.showFragmentDataDialog
  * Fragment displaying an editable default song list with add/delete
  * capabilities and a Save button.
  */
-class DefaultConfigFragment : DefaultConfigFragmentBase() {
+class DefaultConfigFragment : DefaultConfigFragmentBase<MytuneDefaultConfigBinding>() {
 
-    private val navArgsLazy by navArgs<SongSelectionFragmentArgs>()
+    private val navArgsLazy by navArgs<DefaultConfigFragmentArgs>()
     /**
      * Working copy that add and delete edit. songsView below keeps the list as it arrived, so the
      * two can be compared to decide whether Save is enabled and what to send.
@@ -43,12 +43,11 @@ class DefaultConfigFragment : DefaultConfigFragmentBase() {
     private val configViewModel by viewModels<DefaultConfigViewModel>()
     private val accountViewModel by activityViewModels<MyAccountViewModel>()
     private val songListFragment: MyTuneSongListFragment?
-        get() = findSongListFragment(this, binding.topSongsContainer.id)
+        get() = findSongListFragment(binding.containerTopSongs.id)
 
-    override val baseViewModel: BaseViewModel
-        get() = accountViewModel
+    override fun getViewModel(): BaseViewModel? = accountViewModel
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MytuneDefaultConfigBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MytuneDefaultConfigBinding =
         MytuneDefaultConfigBinding.inflate(inflater, container, false)
 
     /**
@@ -63,11 +62,11 @@ class DefaultConfigFragment : DefaultConfigFragmentBase() {
 
     private fun setupListeners() = binding.run {
         songListFragment?.configure(
-            editMode = false,
-            dragEnabled = false,
-            onDeleteClicked = ::onLocalDeleteSong
+            hasDetailsFeature = false,
+            hasBuyFeature = false,
+            onDeleteAction = ::onLocalDeleteSong
         )
-        addTuneButton.setOnClickListener { v -> openSongPicker(v) }
+        btAddTune.setOnClickListener { v -> openSongPicker(v) }
         btSave.setOnClickListener { v -> onSaveClicked(v) }
 
         configViewModel.saveEnabled.observe(viewLifecycleOwner) { enabled ->
@@ -75,6 +74,12 @@ class DefaultConfigFragment : DefaultConfigFragmentBase() {
         }
 
         observeViewModel(configViewModel)
+    }
+
+    /** The config view model's progress and errors show on this screen too. */
+    private fun observeViewModel(viewModel: BaseViewModel) {
+        viewModel.progress.observe(viewLifecycleOwner, ::showProgress)
+        viewModel.apiError.observe(viewLifecycleOwner, ::showApiErrorDialog)
     }
 
     private fun updateSaveButton(enabled: Boolean) = binding.run {
@@ -92,9 +97,9 @@ class DefaultConfigFragment : DefaultConfigFragmentBase() {
             navController.navigateUp()
             navController.navigate(
                 SongNavDirections.toSongSelection(
-                    allSongList = navArgsLazy.allSongList,
-                    songList = navArgsLazy.songList,
-                    listener = object : OnSongSelectionListener {
+                    songCollection = navArgsLazy.allSongList,
+                    excludeSongs = navArgsLazy.songList,
+                    songSelectionListner = object : OnSongSelectionListener {
                         // No-op: this screen has already been popped, so there is nothing to
                         // update.
                         override fun onSongSelected(song: MyTuneSong) {}
@@ -115,7 +120,7 @@ class DefaultConfigFragment : DefaultConfigFragmentBase() {
     private fun openSongPicker(v: View) {
         v.disableView()
         findNavController().navigate(
-            SongSelectionFragmentDirections.toSongSelection(
+            SongNavDirections.toSongSelection(
                 navArgsLazy.allSongList,
                 songsCopy.toTypedArray(),
                 null,
@@ -131,10 +136,10 @@ class DefaultConfigFragment : DefaultConfigFragmentBase() {
         showFragmentDataDialog(
             data = DialogData(
                 title = getString(R.string.are_you_sure),
-                message = getString(R.string.are_you_sure_delete_tune),
-                positiveText = getString(R.string.delete_caps),
-                isCancelableAlert = true,
-                onPositiveButtonClick = {
+                descriptionTop = getString(R.string.are_you_sure_delete_tune),
+                okTitle = getString(R.string.delete_caps),
+                isCancelable = true,
+                okCallBack = {
                     lifecycleScope.launch(Dispatchers.Main) {
                         // Removes the first element equal to song. The index argument is not used.
                         songsCopy.remove(song)
@@ -149,9 +154,9 @@ class DefaultConfigFragment : DefaultConfigFragmentBase() {
 
     private fun onSaveClicked(v: View) = configViewModel
         .saveDefaultConfig(
-            currentList = songsView,
-            updateList = songsCopy,
-            isCrbt = navArgsLazy.isFromCrbt
+            allSongList = songsView,
+            viewableSongs = songsCopy,
+            isProfilePublic = navArgsLazy.isFromCrbt
         ).observe(viewLifecycleOwner) { aResponse ->
             val res = aResponse.data
             // A null attribute gives a null msg, so the dialog shows null title and text. A

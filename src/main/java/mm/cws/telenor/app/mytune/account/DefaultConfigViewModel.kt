@@ -45,11 +45,11 @@ class DefaultConfigViewModel(
      */
     private fun buildSuccessResource(): Resource<ApiResponse<Message>> {
         return ApiSuccessResponse<ApiResponse<Message>>(
-            data = ApiResponse(
+            body = ApiResponse(
                 data = Data(
-                    message = Message(
-                        header = appContext.getString(R.string.success),
-                        body = appContext.getString(R.string.mytune_default_config_save_success_default_msg)
+                    attribute = Message(
+                        title = appContext.getString(R.string.success),
+                        message = appContext.getString(R.string.mytune_default_config_save_success_default_msg)
                     )
                 )
             )

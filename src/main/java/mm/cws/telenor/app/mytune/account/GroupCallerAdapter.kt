@@ -23,12 +23,12 @@ class GroupCallerAdapter(
     return ListItemMytuneCallerBinding.inflate(parent.layoutInflater, parent, false)
   }
 
-  override fun bindViewHolder(
+  override fun onBindViewHolder(
       holder: BindingViewHolder<ListItemMytuneCallerBinding>,
       position: Int
   ) {
-    super.bindViewHolder(holder, position)
-    holder.binding.isSelected = true
+    super.onBindViewHolder(holder, position)
+    holder.binding.setSelected(true)
     // The share button goes to onPrimaryClick and the play button to onSecondaryClick. A null
     // callback leaves that button without a listener from here.
     onPrimaryClick?.let { listener ->
@@ -39,8 +39,8 @@ class GroupCallerAdapter(
     }
   }
 
-  override fun bindItem(item: GroupCaller, binding: ListItemMytuneCallerBinding) {
-    val callerGroup = item
+  override fun bindItem(item: GroupCaller?, binding: ListItemMytuneCallerBinding) {
+    val callerGroup = item ?: return
     binding.descriptionText.text = callerGroup.groupName
     // For example, a tuneList of 3 entries shows "3 Songs". A null tuneList sets the title to
     // null, so it shows no text.
@@ -52,7 +52,7 @@ class GroupCallerAdapter(
       holder: BindingViewHolder<ListItemMytuneCallerBinding>
   ) {
     // The item is resolved at click time rather than captured during binding.
-    val item = itemOf(holder)
+    val item = holder.getItemOf()
     clickListener(item)
   }
 
@@ -60,7 +60,7 @@ class GroupCallerAdapter(
       clickListener: (GroupCaller) -> Unit,
       holder: BindingViewHolder<ListItemMytuneCallerBinding>
   ) {
-    val item = itemOf(holder)
+    val item = holder.getItemOf()
     clickListener(item)
   }
 }

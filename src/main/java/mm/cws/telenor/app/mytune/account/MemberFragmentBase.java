@@ -6,13 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.u0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.c.c_2;
-import e.a.c.d_2;
-import e.a.c.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mm.cws.telenor.app.BaseBindingFragment;
 
@@ -20,27 +20,27 @@ import mm.cws.telenor.app.BaseBindingFragment;
  * Both attach overloads may run for one attach, so wrapper setup and injection each happen at most
  * once per instance.
  */
-public abstract class MemberFragmentBase<B extends c.y.a> extends BaseBindingFragment<B> implements c_2 {
+public abstract class MemberFragmentBase<B extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
   /** Lazily created component manager of this fragment. */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   private boolean injected = false;
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object N() {
-    return getComponentManager().N();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Returns the component manager, creating it once under a lock.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Checked twice so only the first caller takes the lock, and volatile lets other threads see
     // the created manager.
     if (componentManager == null) {
@@ -67,8 +67,8 @@ public abstract class MemberFragmentBase<B extends c.y.a> extends BaseBindingFra
   }
 
   @Override
-  public u0.b_2 getDefaultViewModelProviderFactory() {
-    return e.a.b.c.c.a.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -80,22 +80,22 @@ public abstract class MemberFragmentBase<B extends c.y.a> extends BaseBindingFra
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @SuppressWarnings("deprecation")
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // Passes only if no wrapper exists yet or f_2.d of the existing wrapper is this very activity.
-    d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // Passes only if no wrapper exists yet or FragmentComponentManager.d of the existing wrapper is this very activity.
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       initContextWrapper();
       injectFragment();
   }
 
   private void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -103,7 +103,7 @@ public abstract class MemberFragmentBase<B extends c.y.a> extends BaseBindingFra
     if (!injected) {
       // Set before the call, so an injection that throws is never retried.
       injected = true;
-      ((MemberFragmentComponent) N()).injectMemberFragment(e_2.a(this));
+      ((MemberFragmentComponent) generatedComponent()).injectMemberFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -14,7 +14,7 @@ import mm.cws.telenor.app.R
 import mm.cws.telenor.app.api.model.Resource
 import mm.cws.telenor.app.api.model.Status
 import mm.cws.telenor.app.associate.getSavedStateLiveData
-import mm.cws.telenor.app.associate.setFragmentTrackEvent
+import mm.cws.telenor.app.associate.trackFragmentEvent
 import mm.cws.telenor.app.binding.FragmentMytuneAccountBinding
 import mm.cws.telenor.app.common.Progress
 import mm.cws.telenor.app.data.model.ApiResponse
@@ -33,7 +33,7 @@ import mm.cws.telenor.app.utils.showFragmentApiErrorDialog
 import mm.cws.telenor.app.utils.showFragmentDataDialog
 import mm.cws.telenor.app.utils.showFragmentDialog
 
-class MyAccountFragment : MyAccountFragmentBase() {
+class MyAccountFragment : MyAccountFragmentBase<FragmentMytuneAccountBinding>() {
 
     private val accountViewModel: MyAccountViewModel by viewModels()
 
@@ -46,7 +46,7 @@ class MyAccountFragment : MyAccountFragmentBase() {
 
     private var needsTabSetup = true
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ) = FragmentMytuneAccountBinding.inflate(inflater, container, false)
@@ -61,8 +61,8 @@ class MyAccountFragment : MyAccountFragmentBase() {
     }
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {
-            super.c(position)
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
             // Stop playback on page change
             myTuneViewModel.togglePlaying(null)
         }
@@ -71,13 +71,13 @@ class MyAccountFragment : MyAccountFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setFragmentTrackEvent("MyTune_MyAccountPage")
+        trackFragmentEvent("MyTune_MyAccountPage")
 
     }
 
 
     override fun onDestroyView() {
-        binding.vpMyAccount.n(pageChangeCallback)
+        binding.vpMyAccount.unregisterOnPageChangeCallback(pageChangeCallback)
         super.onDestroyView()
     }
 
@@ -130,7 +130,7 @@ class MyAccountFragment : MyAccountFragmentBase() {
 
         // The same fragment-level callback is registered on each new pager and removed in
         // onDestroyView.
-        binding.vpMyAccount.g(pageChangeCallback)
+        binding.vpMyAccount.registerOnPageChangeCallback(pageChangeCallback)
 
         // The saved value is a string resource id from tabTitles, not a tab index.
         getSavedStateLiveData<Int>("refresh.account.service")
@@ -147,10 +147,10 @@ class MyAccountFragment : MyAccountFragmentBase() {
         }
     }
 
-    private fun handleServiceResource(resource: Resource<MyTuneServiceStatus>?) {
+    private fun handleServiceResource(resource: Resource<ApiResponse<MyTuneServiceStatus>>?) {
         if (resource == null) return
         val isLoading = resource.status == Status.LOADING
-        setProgress(Progress(isLoading = isLoading))
+        showProgress(Progress(isVisible = isLoading))
 
         when (resource.status) {
             Status.SUCCESS -> {
@@ -162,7 +162,7 @@ class MyAccountFragment : MyAccountFragmentBase() {
                 // Only the first error retries, through refreshServiceStatus2. Later errors just
                 // hide the progress.
                 if (!accountViewModel.groupFlag) {
-                    serviceStatusViewModel.refreshServiceStatus2()
+                    serviceStatusViewModel.refreshServiceStatus()
                 }
 
                 accountViewModel.groupFlag = true
@@ -180,7 +180,7 @@ class MyAccountFragment : MyAccountFragmentBase() {
         binding.tvAccountName.text =
             account?.name
         binding.imageViewThumb.load(account?.image,
-            builder = { Z(R.drawable.circular_tm_logo).l(R.drawable.circular_tm_logo).e().K0() }
+            builder = { placeholder(R.drawable.circular_tm_logo).error(R.drawable.circular_tm_logo).circleCrop() }
         )
 
     }
@@ -194,7 +194,7 @@ class MyAccountFragment : MyAccountFragmentBase() {
 
         when (resource.status) {
             Status.SUCCESS -> {
-                accountViewModel.updateProgress(false)
+                accountViewModel.setProgress(false)
                 accountViewModel.initialLoad = true
                 val message = resource.data?.data?.attribute
 
@@ -207,7 +207,7 @@ class MyAccountFragment : MyAccountFragmentBase() {
             }
 
             Status.ERROR -> {
-                accountViewModel.updateProgress(false)
+                accountViewModel.setProgress(false)
                 accountViewModel.initialLoad = true
                 // Handle error (dialog)
                 resource.apiError?.let {
@@ -216,25 +216,25 @@ class MyAccountFragment : MyAccountFragmentBase() {
             }
 
             Status.LOADING -> {
-                accountViewModel.updateProgress(true)
+                accountViewModel.setProgress(true)
             }
         }
     }
 
     private fun bindStatus(status: MyTuneServiceStatus?) {
         binding.groupStatus.visibility =
-            if (status.isNull) View.GONE else View.VISIBLE
+            if (status.isNull()) View.GONE else View.VISIBLE
 
         // Only a status of exactly 1 enables the view. A null status or any other value greys it
         // out.
-        binding.tvCrbt.isEnabled = status?.crbtStatus?.status == 1
-        binding.tvCrbtValidity.text = status?.crbtStatus?.validity
+        binding.tvCrbt.isEnabled = status?.getCrbtStatus()?.getStatus() == 1
+        binding.tvCrbtValidity.text = status?.getCrbtStatus()?.getValidity()
 
-        binding.tvRrbt.isEnabled = status?.rrbtStatus?.status == 1
-        binding.tvRrbtValidity.text = status?.rrbtStatus?.validity
+        binding.tvRrbt.isEnabled = status?.getRrbtStatus()?.getStatus() == 1
+        binding.tvRrbtValidity.text = status?.getRrbtStatus()?.getValidity()
 
-        binding.tvCrbtValidity.isEnabled = status?.crbtStatus?.status == 1
-        binding.tvRrbtValidity.isEnabled = status?.rrbtStatus?.status == 1
+        binding.tvCrbtValidity.isEnabled = status?.getCrbtStatus()?.getStatus() == 1
+        binding.tvRrbtValidity.isEnabled = status?.getRrbtStatus()?.getStatus() == 1
 
         if (needsTabSetup) {
             // Page order follows tabTitles, and the tab labels are looked up by the same position.
@@ -245,9 +245,9 @@ class MyAccountFragment : MyAccountFragmentBase() {
                 true,
                 false
             ) { tab, position ->
-                tab.o(R.layout.custom_tab_layout)
-                tab.u(getString(tabTitles[position]))
-            }.a()
+                tab.setCustomView(R.layout.custom_tab_layout)
+                tab.setText(getString(tabTitles[position]))
+            }.attach()
             // The flag is cleared after the first bind, so later status updates never rebuild the
             // adapter.
             needsTabSetup = false
@@ -267,10 +267,10 @@ class MyAccountFragment : MyAccountFragmentBase() {
                     if (isChecked) R.string.subscribe else R.string.unsubscribe
 
                 // Any type other than "crbt" is treated as rrbt.
-                val type2 = if (type == "crbt") status.crbtStatus else status.rrbtStatus
+                val type2 = if (type == "crbt") status.getCrbtStatus() else status.getRrbtStatus()
 
                 val description =
-                    type2?.promptMessage
+                    type2?.getPromptMessage()
 
                 val positiveButtonText =
                     if (isChecked) R.string.buy_now else R.string.ok_caps
@@ -293,17 +293,17 @@ class MyAccountFragment : MyAccountFragmentBase() {
                     ) {
                         // This callback puts the switch back to its previous state. The callback
                         // above submits the change.
-                        switchMyTune.revertState()
+                        switchMyTune.toggle()
                     },
                 )
 
                 // Turning rrbt off sends no tracking event.
                 if (type == "crbt" && isChecked) {
-                    setFragmentTrackEvent("MyTune_CRBT_On")
+                    trackFragmentEvent("MyTune_CRBT_On")
                 } else if (type == "crbt" && !isChecked) {
-                    setFragmentTrackEvent("MyTune_CRBT_Unsubscribe_Popup")
+                    trackFragmentEvent("MyTune_CRBT_Unsubscribe_Popup")
                 } else if (type == "rrbt" && isChecked) {
-                    setFragmentTrackEvent("MyTune_RRBT_Off")
+                    trackFragmentEvent("MyTune_RRBT_On")
                 }
             }
         }
@@ -316,7 +316,7 @@ class MyAccountFragment : MyAccountFragmentBase() {
         if (tabTitles.contains(mode)) {
             binding.tlMyAccount.apply {
                 post {
-                    H(y(tabTitles.indexOf(mode)))
+                    selectTab(getTabAt(tabTitles.indexOf(mode)))
                 }
             }
         }

@@ -36,7 +36,7 @@ class MyAccountServiceFragment : ServiceStatusFragmentBase<MyAccountBinding>() {
      */
     private val serviceStatusViewModel: ServiceStatusViewModel by activityViewModels()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MyAccountBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MyAccountBinding =
         MyAccountBinding.inflate(inflater, container, false)
 
     override fun getViewModel(): BaseViewModel = accountViewModel
@@ -45,7 +45,7 @@ class MyAccountServiceFragment : ServiceStatusFragmentBase<MyAccountBinding>() {
         super.onViewCreated(view, savedInstanceState)
         onInitViews()
         setupListeners()
-        trackFragmentEvent(eventName = "MyTune_MyAccount_RRBT")
+        trackFragmentEvent(event = "MyTune_MyAccount_RRBT")
     }
 
     open fun onInitViews() {
@@ -82,17 +82,17 @@ class MyAccountServiceFragment : ServiceStatusFragmentBase<MyAccountBinding>() {
             onRrbtToggled(parent, buttonView, isChecked)
         }
         // reload the account settings when a refresh is signalled
-        getSavedStateLiveData(this@MyAccountServiceFragment, "refresh.account.service")?.observe(viewLifecycleOwner, ::onRefreshTriggered)
+        getSavedStateLiveData<Int>("refresh.account.service")?.observe(viewLifecycleOwner, ::onRefreshTriggered)
     }
 
     private fun showRrbtStatus(it: MyTuneServiceStatus?) = with(binding) {
         // Only status 1 enables the songs button and checks the switch. Any other non-null status
         // shows the switch unchecked, and a null status hides it.
-        btnOpenSongs.isEnabled = it?.rrbtStatus?.status == 1
+        btnOpenSongs.isEnabled = it?.getRrbtStatus()?.getStatus() == 1
         switchRrbt.visibility =
-            if (isNotNull(it?.rrbtStatus?.status)) View.VISIBLE else View.GONE
-        tvStatusMessage.text = it?.rrbtStatus?.message
-        switchRrbt.isChecked = it?.rrbtStatus?.status == 1
+            if (it?.getRrbtStatus()?.getStatus().isNotNull()) View.VISIBLE else View.GONE
+        tvStatusMessage.text = it?.getRrbtStatus()?.getMessage()
+        switchRrbt.setChecked(it?.getRrbtStatus()?.getStatus() == 1)
     }
 
     private fun showSongCount(it: MyTuneAccountService?) = with(binding) {
@@ -104,10 +104,10 @@ class MyAccountServiceFragment : ServiceStatusFragmentBase<MyAccountBinding>() {
         // Lists not loaded yet are passed as empty arrays, so navigation always has non-null
         // arguments.
         val action = SongSelectionDirections.defaultConfigAction(
-            showBack = false,
-            existingList = accountViewModel.settings.value?.rrbt?.toTypedArray()
+            isFromCrbt = false,
+            songList = accountViewModel.settings.value?.rrbt?.toTypedArray()
                 ?: emptyArray(),
-            allSongs = accountViewModel.songs.value?.data?.data?.attribute?.toTypedArray()
+            allSongList = accountViewModel.songs.value?.data?.data?.attribute?.toTypedArray()
                 ?: emptyArray()
         )
         view.findNavController().navigate(action)

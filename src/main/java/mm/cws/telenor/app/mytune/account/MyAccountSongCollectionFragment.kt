@@ -10,13 +10,13 @@ import mm.cws.telenor.app.R
 import mm.cws.telenor.app.api.model.Resource
 import mm.cws.telenor.app.api.model.responsemodel.mytune.MyTuneSong
 import mm.cws.telenor.app.associate.trackFragmentEvent
-import mm.cws.telenor.app.binding.SongCollectionBinding
+import mm.cws.telenor.app.binding.FragmentMyTuneTuneForYouBinding
 import mm.cws.telenor.app.data.model.ApiResponse
 import mm.cws.telenor.app.data.model.DialogData
 import mm.cws.telenor.app.mytune.songlist.MyTuneSongListFragment
 import mm.cws.telenor.app.utils.showFragmentDataDialog
 
-class MyAccountSongCollectionFragment : BaseBindingFragment<SongCollectionBinding>() {
+class MyAccountSongCollectionFragment : BaseBindingFragment<FragmentMyTuneTuneForYouBinding>() {
 
     companion object Factory {
         fun create(): MyAccountSongCollectionFragment = MyAccountSongCollectionFragment()
@@ -30,12 +30,12 @@ class MyAccountSongCollectionFragment : BaseBindingFragment<SongCollectionBindin
         requireParentFragment()
     })
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SongCollectionBinding =
-        SongCollectionBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMyTuneTuneForYouBinding =
+        FragmentMyTuneTuneForYouBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackFragmentEvent(eventName = "MyTune_MyAccount_SongCollectionPage")
+        trackFragmentEvent(event = "MyTune_MyAccount_SongCollectionPage")
         // The callback is attached only if the song list child already sits in the container;
         // otherwise deletes are not routed here.
         getSongListFragment()?.setOnDeleteCallback(::onSongDelete)
@@ -54,7 +54,7 @@ class MyAccountSongCollectionFragment : BaseBindingFragment<SongCollectionBindin
         showSongs(songs)
         // Empty state shows for a null or empty list. A null list keeps the previously submitted
         // songs on screen.
-        binding.incNoData.root.visibility =
+        binding.noData.root.visibility =
             if (songs.isNullOrEmpty()) View.VISIBLE else View.GONE
     }
 
@@ -66,13 +66,11 @@ class MyAccountSongCollectionFragment : BaseBindingFragment<SongCollectionBindin
     private fun onSongDelete(song: MyTuneSong, position: Int) {
         // The song is deleted only after the dialog's positive action is confirmed.
         showFragmentDataDialog(
-            parent = this,
-            dialogData = DialogData(
+            DialogData(
                 title = getString(R.string.are_you_sure),
-                description = getString(R.string.are_you_sure_delete_tune),
-                negativeButtonLabel = getString(R.string.delete_caps),
-                isNegative = true,
-                onPositiveClick = {
+                descriptionTop = getString(R.string.are_you_sure_delete_tune),
+                okTitle = getString(R.string.delete_caps),
+                okCallBack = {
                     this.accountViewModel.deleteSong(song)
                 }
             )

@@ -59,7 +59,7 @@ class MyAccountViewModel(
         refreshAll()
     }
 
-    val songs: LiveData<Resource<ApiResponse<List<MyTuneSong>>?>> =
+    val songs: LiveData<Resource<ApiResponse<List<MyTuneSong>>>> =
         songsTrigger.switchMap {
             if (it == null) return@switchMap EmptyLiveData.create()
             repository.getSongCollection().map { response ->
@@ -79,7 +79,7 @@ class MyAccountViewModel(
             }
         }
 
-    val groups: LiveData<Resource<ApiResponse<MyTuneTransactions?>?>> =
+    val groups: LiveData<Resource<ApiResponse<MyTuneTransactions>>> =
         groupsTrigger.switchMap {
             if (it == null) return@switchMap EmptyLiveData.create()
             repository.getTransactions().map { response ->
@@ -88,7 +88,7 @@ class MyAccountViewModel(
             }
         }
 
-    private val _deleteResult: LiveData<Resource<ApiResponse<Message?>?>> =
+    private val _deleteResult: LiveData<Resource<ApiResponse<Message>>> =
         deleteRequest.switchMap { request ->
             if (request == null) return@switchMap EmptyLiveData.create()
             // Each delete request emits loading first and then the repository result.
@@ -97,19 +97,19 @@ class MyAccountViewModel(
                 emit(repository.deleteSong(request).toResource())
             }
         }
-    val deleteResult: LiveData<Resource<ApiResponse<Message?>?>> = _deleteResult
+    val deleteResult: LiveData<Resource<ApiResponse<Message>>> = _deleteResult
 
     /**
      * The header is always replaced. The photo cache and the stored user name change only when a
      * photo is given, so a null photo leaves the session name untouched.
      */
     private fun updateHeader(name: String?, photo: String?) {
-        headerSource.value = MyTuneProfile(name, profilePhoto = photo)
+        headerSource.value = MyTuneProfile(name, image = photo)
 
         if (photo == null) return
 
         ProfilePhotoCache.updateProfilePhoto(photo)
-        UserSession.setUserName(name)
+        UserSession.userName = name
     }
 
     /**
@@ -117,8 +117,8 @@ class MyAccountViewModel(
      * indicator is still cleared.
      */
     fun addSpecialCaller(mssdn: String, toneID: String) = liveData(Dispatchers.IO) {
-        showProgress(true)
-        repository.postSpecialCallerId(
+        setProgress(true)
+        repository.postSpecialCallerID(
             SpecialCallerAddUpdateRequest(
                 action = SpecialCallerActions.Create,
                 msisdn = mssdn,
@@ -128,7 +128,7 @@ class MyAccountViewModel(
             handleResource(it)
             emit(it)
         }
-        showProgress(false)
+        setProgress(false)
     }
 
     fun triggerSettingsLoad() {
@@ -160,8 +160,8 @@ class MyAccountViewModel(
     }
 
     fun deleteSpecialCaller(toneID: String, mssdn: String) = liveData {
-        showProgress(true)
-        repository.postSpecialCallerId(
+        setProgress(true)
+        repository.postSpecialCallerID(
             SpecialCallerAddUpdateRequest(
                 action = SpecialCallerActions.Delete,
                 toneId = toneID,
@@ -176,14 +176,14 @@ class MyAccountViewModel(
                 }
             }
         }
-        showProgress(false)
+        setProgress(false)
     }
 
     fun loadHeader() {
         // Passes the cached photo back through updateHeader, which writes the same photo and the
         // session name back to storage.
         val cached = ProfilePhotoCache.getProfilePhoto()
-        updateHeader(UserSession.getUserName(), cached)
+        updateHeader(UserSession.userName, cached)
     }
 
     fun saveCallerGroup(
@@ -192,26 +192,26 @@ class MyAccountViewModel(
         songs: List<MyTuneSong>,
         groupId: String?
     ) = liveData {
-        showProgress(true)
+        setProgress(true)
         val selectedSongIds = songs.map { it.id }
         // An existing group is updated; without a group id a new one is created.
-        var response: Resource<ApiResponse<Message?>?>? = null
+        var response: Resource<ApiResponse<Message>>? = null
         if (groupId != null) {
             response = repository.updateCallerGroup(
                 GroupCaller2(
-                    groupId = groupId,
-                    list = members,
+                    id = groupId,
+                    memberList = members,
                     name = groupName,
-                    selectedSongsIds = selectedSongIds
+                    tuneList = selectedSongIds
                 )
             ).toResource()
         }
         if (response == null) {
             response = repository.saveCallerGroup(
                 SaveCallerGroupRequest(
-                    caller_list = members,
+                    memberList = members,
                     name = groupName,
-                    selected_songs_ids = selectedSongIds
+                    tuneList = selectedSongIds
                 )
             ).toResource()
         }
@@ -227,17 +227,17 @@ class MyAccountViewModel(
             }
         }
 
-        showProgress(false)
+        setProgress(false)
     }
 
     fun updateSpecialCaller(toneID: String, msisdn: String, updateToneId: String) =
         liveData {
-            showProgress(true)
-            repository.postSpecialCallerId(
+            setProgress(true)
+            repository.postSpecialCallerID(
                 SpecialCallerAddUpdateRequest(
                     action = SpecialCallerActions.Update,
                     toneId = toneID,
-                    toneId2 = updateToneId,
+                    updatedToneId = updateToneId,
                     msisdn = msisdn
                 )
             )?.run {
@@ -248,7 +248,7 @@ class MyAccountViewModel(
                     }
                 }
             }
-            showProgress(false)
+            setProgress(false)
         }
 
     fun validateMssdn(mssdn: String): LiveData<Boolean> {

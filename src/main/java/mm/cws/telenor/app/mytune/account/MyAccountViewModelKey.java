@@ -1,14 +1,14 @@
 package mm.cws.telenor.app.mytune.account;
 
-import e.b.c_2;
+import dagger.internal.Preconditions;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * Statically retrieves the String key for
  * {@link mm.cws.telenor.app.mytune.account.MyAccountViewModel}, taken from its class name.
  */
-public final class MyAccountViewModelKey implements a {
+public final class MyAccountViewModelKey implements Provider<String> {
 
   /**
    * Returns the String key for {@link
@@ -16,6 +16,11 @@ public final class MyAccountViewModelKey implements a {
    */
   public static String getClassKey() {
     // Derived from the name string, so moving or renaming the view model changes this key.
-    return c_2.c(MyAccountViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(MyAccountViewModelName.getClassName());
+  }
+
+  @Override
+  public String get() {
+    return getClassKey();
   }
 }

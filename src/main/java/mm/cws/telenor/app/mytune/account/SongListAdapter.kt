@@ -22,11 +22,11 @@ class SongListAdapter(
     return ListItemMytuneCallerBinding.inflate(parent.layoutInflater, parent, false)
   }
 
-  override fun bindViewHolder(
+  override fun onBindViewHolder(
       holder: BindingViewHolder<ListItemMytuneCallerBinding>,
       position: Int
   ) {
-    super.bindViewHolder(holder, position)
+    super.onBindViewHolder(holder, position)
     // The play button reports to onSecondaryClick and the share button to onPrimaryClick. A null
     // callback leaves its button without a listener from this adapter.
     onSecondaryClick?.let { listener ->
@@ -37,9 +37,9 @@ class SongListAdapter(
     }
   }
 
-  override fun bindItem(item: SpecialCaller, binding: ListItemMytuneCallerBinding) {
-    binding.descriptionText.text = item.msisdn
-    binding.titleText.text = item.songTitle
+  override fun bindItem(item: SpecialCaller?, binding: ListItemMytuneCallerBinding) {
+    binding.descriptionText.text = item?.getMsisdn()
+    binding.titleText.text = item?.getSongTitle()
   }
 
   private fun notifyPrimaryClick(
@@ -47,7 +47,7 @@ class SongListAdapter(
       holder: BindingViewHolder<ListItemMytuneCallerBinding>
   ) {
     // The item is looked up when the click happens, not captured when the row is bound.
-    val item = itemOf(holder)
+    val item = holder.getItemOf()
     clickListener(item)
   }
 
@@ -55,7 +55,7 @@ class SongListAdapter(
       clickListener: (SpecialCaller) -> Unit,
       holder: BindingViewHolder<ListItemMytuneCallerBinding>
   ) {
-    val item = itemOf(holder)
+    val item = holder.getItemOf()
     clickListener(item)
   }
 }

@@ -22,11 +22,11 @@ class SongSelectionDialog : BaseBindingDialogFragment<DialogAddTuneListBinding>(
      * removeAll below changes only this copy.
      */
     private val viewModel: SongSelectionDialogArgs by navArgs()
-    private val songList by lazy { viewModel.getSongCollection().toMutableList() }
+    private val songList by lazy { viewModel.songCollection.toMutableList() }
 
     private fun onDismissNavigate(di: DialogInterface) {
         findNavController()
-            .navigate(SongNavDirections.noTunesFoundAction())
+            .navigate(SongNavDirections.toHome())
 
         dismissAllowingStateLoss()
     }
@@ -41,7 +41,7 @@ class SongSelectionDialog : BaseBindingDialogFragment<DialogAddTuneListBinding>(
         if (songList.isEmpty()) {
             // The error listener gets first say; the fallback message dialog appears only when
             // there is no listener or it does not return true.
-            if (viewModel.getErrorListener()
+            if (viewModel.errorListener
                     ?.onError(SongListStatus.NoTunesFound) != true
             ) activity?.let {
                 DialogFactory.showMessageDialog(
@@ -63,9 +63,9 @@ class SongSelectionDialog : BaseBindingDialogFragment<DialogAddTuneListBinding>(
 
         // Already excluded songs are dropped; if none remain, the all-added case is reported the
         // same way.
-        songList.removeAll(viewModel.getExcludeSongs())
+        songList.removeAll(viewModel.excludeSongs)
         if (songList.isEmpty()) {
-            viewModel.getErrorListener()
+            viewModel.errorListener
                 ?.onError(SongListStatus.AllTunesAdded).let { handled ->
                     if (handled != true) {
                         activity?.let {
@@ -99,11 +99,11 @@ class SongSelectionDialog : BaseBindingDialogFragment<DialogAddTuneListBinding>(
         // Picking a tune notifies the selection listener, then closes the dialog.
         lifecycleScope.launchWhenStarted {
             ml?.configure(
-                viewPager = false,
-                preventShare = false,
+                hasDetailsFeature = false,
+                hasBuyFeature = false,
                 null,
             ) { tune ->
-                viewModel.getSongSelectionListener().onSongSelected(tune)
+                viewModel.songSelectionListner.onSongSelected(tune)
                 dismiss()
             }
         }

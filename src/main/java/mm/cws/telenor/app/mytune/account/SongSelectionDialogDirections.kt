@@ -1,7 +1,7 @@
 package mm.cws.telenor.app.mytune.account
 
 import androidx.navigation.NavDirections
-import mm.cws.telenor.app.NavGraphDirections
+import mm.cws.telenor.app.SongNavDirections
 import mm.cws.telenor.app.api.model.responsemodel.mytune.MyTuneSong
 
 class SongSelectionDialogDirections private constructor() {
@@ -15,7 +15,7 @@ class SongSelectionDialogDirections private constructor() {
         excludeSongs: Array<MyTuneSong>,
         errorListener: OnErrorListener? = null,
         songSelectionListner: OnSongSelectionListener
-    ): NavDirections = NavGraphDirections.toSongSelectionDialog(
+    ): NavDirections = SongNavDirections.toSongSelection(
         songCollection, excludeSongs, errorListener, songSelectionListner)
   }
 }

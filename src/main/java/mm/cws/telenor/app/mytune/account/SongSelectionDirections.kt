@@ -16,10 +16,9 @@ class SongSelectionDirections {
     val songCollection: Array<MyTuneSong>,
     val group: GroupCaller? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.action_to_callerGroupFragment
+    override fun getActionId(): Int = R.id.action_to_callerGroupFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putParcelableArray("songCollection", this.songCollection)
         // Picks the Bundle writer from GroupCaller's runtime type; if it is neither Parcelable nor
@@ -64,10 +63,9 @@ class SongSelectionDirections {
     val songList: Array<MyTuneSong>,
     val allSongList: Array<MyTuneSong>
   ) : NavDirections {
-    override val actionId: Int = R.id.actionToDefaultConfig
+    override fun getActionId(): Int = R.id.actionToDefaultConfig
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("isFromCrbt", this.isFromCrbt)
         result.putParcelableArray("songList", this.songList)

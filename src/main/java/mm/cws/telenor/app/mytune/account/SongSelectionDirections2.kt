@@ -14,6 +14,6 @@ class SongSelectionDirections2 {
             excludeSongs: Array<MyTuneSong>,
             listener: OnErrorListener?,
             songSelectionListner: OnSongSelectionListener
-        ): NavDirections = SongNavDirections.actionToSongSelection(songCollection, excludeSongs, listener, songSelectionListner)
+        ): NavDirections = SongNavDirections.toSongSelection(songCollection, excludeSongs, listener, songSelectionListner)
     }
 }

@@ -16,9 +16,9 @@ class TabPagerAdapter(
      */
     override fun createFragment(position: Int): Fragment = when (titleIds[position]) {
         R.string.mytune_account_tab_crbt -> CallerSettingsFragment.newInstance()
-        R.string.mytune_account_tab_rrbt -> MyAccountServiceFragment.newInstance()
-        R.string.mytunes_tab_song_collection -> MyAccountSongCollectionFragment.newInstance()
-        R.string.transaction -> TransactionFragment.newInstance()
+        R.string.mytune_account_tab_rrbt -> MyAccountServiceFragment.create()
+        R.string.mytunes_tab_song_collection -> MyAccountSongCollectionFragment.create()
+        R.string.transaction -> TransactionFragment.create()
         else -> Fragment()
     }
 }

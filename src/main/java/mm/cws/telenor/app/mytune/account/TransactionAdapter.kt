@@ -19,11 +19,11 @@ class TransactionAdapter :
   /**
    * Every field is set on each bind, so a recycled row never keeps text from its previous item.
    */
-  override fun bindItem(item: MyTuneTransaction, binding: ListItemMytuneTransactionBinding) {
-    binding.titleText.text = item.title
-    binding.amountText.text = item.amount
-    binding.createdDateText.text = item.createdDate
-    binding.expiredDateText.text = item.expiredDate
-    binding.channelText.text = item.channel
+  override fun bindItem(item: MyTuneTransaction?, binding: ListItemMytuneTransactionBinding) {
+    binding.titleText.text = item?.getTitle()
+    binding.amountText.text = item?.getAmount()
+    binding.createdDateText.text = item?.getCreatedDate()
+    binding.expiredDateText.text = item?.getExpiredDate()
+    binding.channelText.text = item?.getChannel()
   }
 }

@@ -38,7 +38,7 @@ class TransactionFragment : BaseBindingFragment<MyTuneTransactionsBinding>() {
     super.onViewCreated(view, savedInstanceState)
     trackFragmentEvent("MyTune_MyAccount_TransactionPage")
     mAdapter = TransactionAdapter()
-    binding.transactionList.adapter = mAdapter
+    binding.rvTransaction.adapter = mAdapter
     // The transactions come from the groups LiveData. The resource data is cast to ApiResponse and
     // its attribute to MyTuneTransactions, so any other payload type throws ClassCastException.
     viewModel.groups.observe(viewLifecycleOwner, Observer { updateTransactions(it) })
@@ -50,7 +50,7 @@ class TransactionFragment : BaseBindingFragment<MyTuneTransactionsBinding>() {
       val response = resource.data as ApiResponse<*>?
       if (response != null) {
         val data = response.data?.attribute as MyTuneTransactions?
-        val transactions = data?.transactions
+        val transactions = data?.getTransactions()
         mAdapter.submitList(transactions)
 
         // A null or empty list shows the no-data view and hides the header, and a non-empty list
@@ -62,7 +62,7 @@ class TransactionFragment : BaseBindingFragment<MyTuneTransactionsBinding>() {
     }
   }
 
-  override fun provideViewModel(): BaseViewModel {
+  override fun getViewModel(): BaseViewModel? {
     return viewModel
   }
 

@@ -13,7 +13,7 @@ class AlbumAdapter(
     private val showArtists: Boolean
 ) : DefaultBindingAdapter<SearchedArtistAlbum, MyTuneSearchAlbumArtistBinding>() {
 
-    companion object
+    companion object {}
 
     override fun createBinding(parent: ViewGroup, viewType: Int): MyTuneSearchAlbumArtistBinding {
         val binding =
@@ -26,8 +26,8 @@ class AlbumAdapter(
         return binding
     }
 
-    override fun onBindViewHolder(
-        item: SearchedArtistAlbum,
+    override fun bindItem(
+        item: SearchedArtistAlbum?,
         binding: MyTuneSearchAlbumArtistBinding
     ) {
         binding.searchedArtistAlbum = item
@@ -39,10 +39,10 @@ class AlbumAdapter(
 
         // The same name fills both name and albumName, and a null name arrives as the text "null".
         // fromRoute tells the details screen which search tab the tap came from.
-        val direction = SearchDirections.actionToAlbumDetails(
-            name = artistAlbum.name.toString(),
-            fromRoute = if (adapter.showArtists) "artists" else "albums",
-            albumName = artistAlbum.name.toString()
+        val direction = SearchDirections.createActionToAlbumDetails(
+            label = artistAlbum.name.toString(),
+            category = if (adapter.showArtists) "artists" else "albums",
+            query = artistAlbum.name.toString()
         )
 
         view.findNavController().navigate(direction)

@@ -12,20 +12,20 @@ import mm.cws.telenor.app.utils.AnalyticsTracker
 
 class ArtistAdapter : DefaultBindingAdapter<Artist, TopArtistItemBinding>() {
 
-    companion object
+    companion object {}
 
     override fun createBinding(parent: ViewGroup, viewType: Int): TopArtistItemBinding {
         val binding = TopArtistItemBinding.inflate(parent.layoutInflater, parent, false)
 
         // Only the thumbnail card responds to taps, not the whole item.
-        binding.thumbCard.setOnClickListener {
+        binding.cvThumb.setOnClickListener {
             onTopArtistClick(binding, it)
         }
 
         return binding
     }
 
-    override fun onBindViewHolder(item: Artist, binding: TopArtistItemBinding) {
+    override fun bindItem(item: Artist?, binding: TopArtistItemBinding) {
         binding.artist = item
 
         binding.executePendingBindings()
@@ -37,7 +37,7 @@ class ArtistAdapter : DefaultBindingAdapter<Artist, TopArtistItemBinding>() {
  */
 private fun onTopArtistClick(binding: TopArtistItemBinding, view: View) {
     val artist = binding.artist ?: return
-    AnalyticsTracker.logEvent("MyTune_Specific_TopArtistPage")
+    AnalyticsTracker.trackEvent("MyTune_Specific_TopArtistPage")
     // A null label or name arrives as the text "null".
     view.findNavController()
         .navigate(

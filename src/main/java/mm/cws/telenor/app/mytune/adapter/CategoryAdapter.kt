@@ -14,7 +14,7 @@ import mm.cws.telenor.app.utils.AnalyticsTracker
 
 class CategoryAdapter : DefaultBindingAdapter<Category, CategoryItemBinding>() {
 
-    companion object
+    companion object {}
 
     override fun createBinding(parent: ViewGroup, viewType: Int): CategoryItemBinding {
         val binding = CategoryItemBinding.inflate(parent.layoutInflater, parent, false)
@@ -27,7 +27,7 @@ class CategoryAdapter : DefaultBindingAdapter<Category, CategoryItemBinding>() {
         return binding
     }
 
-    override fun onBindViewHolder(item: Category, binding: CategoryItemBinding) {
+    override fun bindItem(item: Category?, binding: CategoryItemBinding) {
         binding.category = item
         binding.executePendingBindings()
     }
@@ -60,7 +60,7 @@ class CategoryAdapter : DefaultBindingAdapter<Category, CategoryItemBinding>() {
         if (category != null) {
             // Only the analytics event depends on name; navigation still happens when it is null.
             if (category.name != null) {
-                AnalyticsTracker.logEvent("MyTune_Category_${category.name}")
+                AnalyticsTracker.trackEvent("MyTune_Category_${category.name}")
             }
 
             adapter.navigateToCategory(category, view)

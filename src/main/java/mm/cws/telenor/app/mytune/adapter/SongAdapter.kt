@@ -65,7 +65,7 @@ class SongAdapter(
         val holder = BindingViewHolder(binding)
         // Set once per holder rather than per item, because it depends only on the constructor
         // arguments.
-        binding.checked = hasDeleteCallback
+        binding.setChecked(hasDeleteCallback)
 
         // Listeners are attached once and read binding.song at click time, so they follow
         // whichever item the holder currently shows. Clicks before the first bind are ignored.
@@ -73,16 +73,16 @@ class SongAdapter(
             onPlayButtonClick(binding, this, it)
         }
 
-        binding.btDetail.setOnClickListener { onDetailClick(binding, this, it) }
+        binding.buttonPrimary.setOnClickListener { onDetailClick(binding, this, it) }
 
-        binding.btDetail.setViewVisible(showDetailButton)
+        binding.buttonPrimary.setViewVisible(showDetailButton)
 
-        binding.btBuy.setOnClickListener { onBuyClick(binding, it) }
-        binding.btBuy.setViewVisible(showBuyButton)
+        binding.buttonTertiary.setOnClickListener { onBuyClick(binding, it) }
+        binding.buttonTertiary.setViewVisible(showBuyButton)
 
-        binding.rbSelected.setViewVisible(onSelectClick != null)
+        binding.radioSelect.setViewVisible(onSelectClick != null)
         // isChecked is not consulted, so onSelectClick runs on both checking and unchecking.
-        binding.rbSelected.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.radioSelect.setOnCheckedChangeListener { buttonView, isChecked ->
             onSelectionChanged(this, binding, buttonView, isChecked)
         }
         binding.cardOuter.setOnClickListener { onSelectRowClick(this, binding, it) }
@@ -105,7 +105,7 @@ class SongAdapter(
         view: View
     ) {
         val song = binding.song ?: return
-        AnalyticsTracker.logEvent("MyTune_DeleteTune_Popup")
+        AnalyticsTracker.trackEvent("MyTune_DeleteTune_Popup")
         // The position is read at click time, so it reflects moves since the row was bound.
         adapter.onDeleteClick?.invoke(song, holder.adapterPosition)
 
@@ -116,7 +116,7 @@ class SongAdapter(
         // Passes the inverse of hasDeleteCallback and every item loaded so far; snapshot().items
         // leaves out placeholders that are not loaded yet.
         view.findNavController().navigate(
-            SongNavDirections.actionToSong(
+            SongNavDirections.songDetails(
                 song,
                 !adapter.hasDeleteCallback,
                 adapter.snapshot().items.toTypedArray()
@@ -125,20 +125,20 @@ class SongAdapter(
 
         // A positive dbId logs the favourite event, and any other value logs the buy event.
         if (song.dbId > 0) {
-            AnalyticsTracker.logEvent("MyTune_Favourite_Deatil_Popup")
+            AnalyticsTracker.trackEvent("MyTune_Favourite_Deatil_Popup")
         } else {
-            AnalyticsTracker.logEvent("MyTune_Buy_ViewDetail_Popup")
+            AnalyticsTracker.trackEvent("MyTune_Buy_ViewDetail_Popup")
         }
 
     }
 
     private fun onBuyClick(binding: ItemMyTuneSongBinding, view: View) {
         val song = binding.song ?: return
-        view.findNavController().navigate(SongNavDirections.actionToBuySong(song))
+        view.findNavController().navigate(SongNavDirections.buySong(song))
         if (song.dbId > 0) {
-            AnalyticsTracker.logEvent("MyTune_Favourite_Buy")
+            AnalyticsTracker.trackEvent("MyTune_Favourite_Buy")
         } else {
-            AnalyticsTracker.logEvent("MyTune_BuyTune_Confirm_Popup")
+            AnalyticsTracker.trackEvent("MyTune_BuyTune_Confirm_Popup")
         }
     }
 
@@ -160,7 +160,7 @@ class SongAdapter(
         if (adapter.onSelectClick != null) {
             // Checking a button that is already checked fires no change event, so repeat row
             // clicks do not call onSelectClick again.
-            binding.rbSelected.isChecked = true
+            binding.radioSelect.isChecked = true
         }
     }
 

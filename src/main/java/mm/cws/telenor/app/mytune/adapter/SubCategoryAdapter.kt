@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.adapter.layoutInflater
 import mm.cws.telenor.app.api.model.responsemodel.mytune.SubCategory
 import mm.cws.telenor.app.binding.ItemMyTuneSubCategoryBinding
-import mm.cws.telenor.app.mytune.category.CategoryDirections
+import mm.cws.telenor.app.mytune.category.CategoryFragmentDirections
 
 class SubCategoryAdapter(
     private val data: Array<SubCategory>
@@ -53,7 +53,7 @@ class SubCategoryAdapter(
             view
                 .findNavController()
                 .navigate(
-                    CategoryDirections.actionToCategory(
+                    CategoryFragmentDirections.actionToTuneList(
                         category.label.toString(),
                         "categories",
                         category.name.toString()

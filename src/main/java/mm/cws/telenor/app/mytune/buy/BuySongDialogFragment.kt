@@ -81,7 +81,7 @@ class BuySongDialogFragment : HiltBuySongDialogFragment() {
                                         // pattern through its "95" prefix.
                                         val parsedNumber = number.replace("\\D+".toRegex(), "")
                                             .replace(" ".toRegex(), "")
-                                        lifecycleScope.b {
+                                        lifecycleScope.launchWhenStarted {
                                             // The 14-character filter is reset before setText.
                                             // Otherwise a length locked earlier by a valid match
                                             // would truncate the picked number.
@@ -119,8 +119,8 @@ class BuySongDialogFragment : HiltBuySongDialogFragment() {
         setStyle(STYLE_NO_TITLE, R.style.RoundedCorneredDialog)
         val (song, isGift) = navArgs
 
-        buySongViewModel.selectedSong.n(song)
-        buySongViewModel.loadingState.n(isGift)
+        buySongViewModel.selectedSong.value = song
+        buySongViewModel.loadingState.value = isGift
     }
 
     override fun onCreateView(
@@ -130,7 +130,7 @@ class BuySongDialogFragment : HiltBuySongDialogFragment() {
         _binding =
             BuySongAlertBinding.inflate(inflater,  /* parent */container,  /* attachToParent */false)
                 .apply {
-                    viewModel = buySongViewModel
+                    setViewModel(buySongViewModel)
                     lifecycleOwner = viewLifecycleOwner
 
                 }
@@ -149,7 +149,7 @@ class BuySongDialogFragment : HiltBuySongDialogFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        findNavController().D()
+        findNavController().popBackStack()
         super.onDismiss(dialog)
     }
 
@@ -191,29 +191,29 @@ class BuySongDialogFragment : HiltBuySongDialogFragment() {
             // LiveData hands its last value to a new observer. isBuyCompleted ensures a success or
             // error is acted on only once and not replayed.
             buySongViewModel.buyResponse.observe(this@BuySongDialogFragment) { resource ->
-                if (!buySongViewModel.isBuyCompleted && resource != null) {
+                if (!buySongViewModel.buyCompleted && resource != null) {
                     when (resource.status) {
                         Status.SUCCESS -> {
                             setLoading(false)
-                            buySongViewModel.isBuyCompleted = true
+                            buySongViewModel.buyCompleted = true
                             val message = resource.data?.data?.attribute
                             if (message != null) {
                                 showFragmentDialog(
                                     title = message.title,
                                     message = message.message,
-                                    showCancelButton = true
+                                    showNegativeButton = true
                                 ).setOnDismissListener { _ ->
-                                    activity?.goToDashboard(restoreMyTune = true)
+                                    activity?.goToDashboard(clearData = false)
                                     dismiss()
                                 }
                             } else {
-                                activity?.goToDashboard(restoreMyTune = true)
+                                activity?.goToDashboard(clearData = false)
                                 dismiss()
                             }
                         }
                         Status.ERROR -> {
                             setLoading(false)
-                            buySongViewModel.isBuyCompleted = true
+                            buySongViewModel.buyCompleted = true
                             resource.apiError?.let { showFragmentApiErrorDialog(it) }
                             dismiss()
                         }
@@ -239,15 +239,15 @@ class BuySongDialogFragment : HiltBuySongDialogFragment() {
                     when (resource.status) {
                         Status.SUCCESS -> {
                             setLoading(false)
-                            buySongViewModel.isErrorShown = true
+                            buySongViewModel.errorShown = true
                             val attribute = resource.data?.data?.attribute
                             val status =
-                                ((resource.data?.data?.attribute)?.crbtStatus)?.status
+                                ((resource.data?.data?.attribute)?.getCrbtStatus())?.getStatus()
                             when {
                                 // Any missing level of the response is treated as CRBT not needing
                                 // to be shown.
                                 resource.data == null || resource.data?.data == null || attribute == null
-                                        || attribute.crbtStatus == null || status == null -> {
+                                        || attribute.getCrbtStatus() == null || status == null -> {
                                     // hide this just in case
                                     checkBalanceAndProceed(showCrbt = false)
                                 }
@@ -259,12 +259,12 @@ class BuySongDialogFragment : HiltBuySongDialogFragment() {
                             // The first error triggers one refresh of the service status. A later
                             // error shows the API error and closes. isErrorShown is also set on
                             // success, so any error after a success closes the dialog.
-                            if (!buySongViewModel.isErrorShown) serviceStatusViewModel.refreshServiceStatus2()
+                            if (!buySongViewModel.errorShown) serviceStatusViewModel.refreshServiceStatus()
                             else {
                                 resource.apiError?.let { showFragmentApiErrorDialog(it) }
                                 dismiss()
                             }
-                            buySongViewModel.isErrorShown = true
+                            buySongViewModel.errorShown = true
                         }
                         Status.LOADING -> setLoading(true)
                         else -> {}
@@ -291,7 +291,7 @@ class BuySongDialogFragment : HiltBuySongDialogFragment() {
             showLowBalanceDialog()
             dismiss()
         } else {
-            buySongViewModel.dismissEvent.n(showCrbt)
+            buySongViewModel.dismissEvent.value = showCrbt
             binding.root.showView()
         }
     }
@@ -304,8 +304,8 @@ class BuySongDialogFragment : HiltBuySongDialogFragment() {
             title = getString(R.string.balance_low),
             message = getString(R.string.please_top_up_to_continue_buying_this_tune),
             false,
-            showCancelButton = true,
-            onPositiveButtonClick = {
+            showNegativeButton = true,
+            okCallBack = {
                 deeplinkNavigator.openDeeplink(Uri.parse("topup"))
             },
         ).setOnDismissListener { dismiss() }

@@ -2,7 +2,7 @@ package mm.cws.telenor.app.mytune.buy
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.liveData
 import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.api.model.Resource
@@ -27,7 +27,7 @@ class BuySongViewModel(repository: MyTuneRepository) : BaseViewModel() {
      * switchMap drops the previous request's LiveData, so only the latest purchase is observed.
      * Each purchase emits loading, then the repository result. A null request emits nothing.
      */
-    val buyResponse: LiveData<Resource<ApiResponse<Message>>> = Transformations.switchMap(buyRequest) {
+    val buyResponse: LiveData<Resource<ApiResponse<Message>>> = buyRequest.switchMap {
         return@switchMap when (it) {
             null -> EmptyLiveData.create()
             else -> liveData {
@@ -44,7 +44,7 @@ class BuySongViewModel(repository: MyTuneRepository) : BaseViewModel() {
         // Reset before the new request, so a completion from an earlier purchase is not taken as
         // this one.
         buyCompleted = false
-        buyRequest.n(BuyReqModel(song.id, song.songTitle, giftNumber))
+        buyRequest.setValue(BuyReqModel(song.id, song.songTitle, giftNumber))
     }
 
 }

@@ -1,12 +1,17 @@
 package mm.cws.telenor.app.mytune.buy;
 
-import e.b.c_2;
+import dagger.internal.Preconditions;
 
-import f.a.a;
+import javax.inject.Provider;
 
-public final class BuySongViewModelKeyProvider implements a {
+public final class BuySongViewModelKeyProvider implements Provider<String> {
     public static String getViewModelKey() {
         // The key is computed from the name string in BuySongViewModelName.
-        return c_2.c(BuySongViewModelName.getViewModelName());
+        return Preconditions.checkNotNullFromProvides(BuySongViewModelName.getViewModelName());
+    }
+
+    @Override
+    public String get() {
+        return getViewModelKey();
     }
 }

@@ -11,15 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.b.c.c.a;
-import e.a.c.c_2;
-import e.a.c.d_2;
-import e.a.c.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The constructors are package-private, so the concrete subclass must live in this package.
  */
-public abstract class HiltBuySongDialogFragment extends DialogFragment implements c_2 {
+public abstract class HiltBuySongDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   /**
@@ -43,8 +42,8 @@ public abstract class HiltBuySongDialogFragment extends DialogFragment implement
   }
 
   @Override
-  public final Object N() {
-    return getComponentManager().N();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public final FragmentComponentManager getComponentManager() {
@@ -68,7 +67,7 @@ public abstract class HiltBuySongDialogFragment extends DialogFragment implement
     // first call injects.
     if (!injected) {
       injected = true;
-      ((BuySongDialogFragmentInjector) N()).inject((BuySongDialogFragment) e_2.a(this));
+      ((BuySongDialogFragmentInjector) generatedComponent()).inject((BuySongDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -85,7 +84,7 @@ public abstract class HiltBuySongDialogFragment extends DialogFragment implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -113,7 +112,7 @@ public abstract class HiltBuySongDialogFragment extends DialogFragment implement
     ContextWrapper wrappedContext = componentContext;
     // The condition holds on the first attach, or when reattaching to the same activity. Any other
     // activity means the fragment was retained.
-    d_2.c(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     injectFragment();
   }

@@ -1,12 +1,17 @@
 package mm.cws.telenor.app.mytune.category;
 
-import e.b.c_2;
+import dagger.internal.Preconditions;
 
-import f.a.a;
+import javax.inject.Provider;
 
-public final class CategoryViewModelKeyProvider implements a {
+public final class CategoryViewModelKeyProvider implements Provider<String> {
     public static String getViewModelKey() {
         // The key is computed from the name string in CategoryViewModelName.
-        return c_2.c(CategoryViewModelName.getViewModelName());
+        return Preconditions.checkNotNullFromProvides(CategoryViewModelName.getViewModelName());
+    }
+
+    @Override
+    public String get() {
+        return getViewModelKey();
     }
 }

@@ -66,7 +66,7 @@ class MyTuneSearchView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             this.tilSearch.editText?.apply {
                 // Focus is cleared and the keyboard hidden before the listener runs.
                 this.clearFocus()
-                hideKeyboardFromView(this)
+                hideKeyboardFromView()
             }
 
             this.performSearch()

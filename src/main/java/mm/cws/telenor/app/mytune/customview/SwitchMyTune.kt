@@ -46,7 +46,7 @@ class SwitchMyTune(context: Context, attrs: AttributeSet?) : FrameLayout(context
      * Goes through setChecked, so the external listener is not notified.
      */
     fun toggle() {
-        this.setChecked(!this.getBinding().toggleSwitch.isChecked)
+        this.setChecked(!this.getBinding().switchMt.isChecked)
     }
 
     /**
@@ -93,10 +93,10 @@ class SwitchMyTune(context: Context, attrs: AttributeSet?) : FrameLayout(context
     fun setChecked(checked: Boolean) {
         // Detach first so the programmatic change skips onCheckedChanged, then reattach. The
         // labels are updated directly instead.
-        this.getBinding().toggleSwitch.setOnCheckedChangeListener(null)
-        this.getBinding().toggleSwitch.isChecked = checked
+        this.getBinding().switchMt.setOnCheckedChangeListener(null)
+        this.getBinding().switchMt.isChecked = checked
         this.updateLabels(checked)
-        this.getBinding().toggleSwitch.setOnCheckedChangeListener(this)
+        this.getBinding().switchMt.setOnCheckedChangeListener(this)
     }
 
     /**

@@ -6,45 +6,44 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.d_2;
-import androidx.lifecycle.u0;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.b.c.c.a;
-import e.a.c.c_2;
-import e.a.c.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Dialog fragment base class that injects {@link SongDetailsDialogFragment} when it is attached.
  */
-public abstract class InjectableDialogFragment extends d_2 implements c_2 {
+public abstract class InjectableDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
   /**
    * Volatile is needed for the double-checked lock in getComponentManager, so another thread never
    * sees a half-built manager.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
 
-  /** @see d_2#d_2() */
+  /** @see DialogFragment#DialogFragment() */
   InjectableDialogFragment() {
     super();
   }
 
-  /** @see d_2#d_2(int) */
+  /** @see DialogFragment#DialogFragment(int) */
   InjectableDialogFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 
   @Override
-  public final Object N() {
-    return getComponentManager().N();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  /** Returns the {@link dagger.hilt.android.internal.managers.f_2}. */
-  public final f_2 getComponentManager() {
+  /** Returns the {@link dagger.hilt.android.internal.managers.FragmentComponentManager}. */
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -56,10 +55,10 @@ public abstract class InjectableDialogFragment extends d_2 implements c_2 {
   }
 
   /**
-   * Creates the {@link dagger.hilt.android.internal.managers.f_2}.
+   * Creates the {@link dagger.hilt.android.internal.managers.FragmentComponentManager}.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -71,7 +70,7 @@ public abstract class InjectableDialogFragment extends d_2 implements c_2 {
       // The flag is set before injecting, so the two onAttach overloads and any re-entrant call
       // inject only once per instance.
       injected = true;
-      ((SongDetailsInjector) N()).inject((SongDetailsDialogFragment) e_2.a(this));
+      ((SongDetailsInjector) generatedComponent()).inject((SongDetailsDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -90,13 +89,13 @@ public abstract class InjectableDialogFragment extends d_2 implements c_2 {
     // The wrapper is created once and kept, so later calls return the same context even after
     // super.getContext() changes.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
   @Override
-  public u0.b_2 getDefaultViewModelProviderFactory() {
-    return a.b(
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -112,7 +111,7 @@ public abstract class InjectableDialogFragment extends d_2 implements c_2 {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(f_2.c(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -121,9 +120,9 @@ public abstract class InjectableDialogFragment extends d_2 implements c_2 {
     ContextWrapper componentContext = this.componentContext;
     // The condition holds on first attach, when there is no wrapper yet, or when reattached to the
     // same activity the wrapper was built around.
-    e.a.c.d_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         componentContext == null
-            || f_2.d(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     ensureContextWrapper();

@@ -21,11 +21,10 @@ public class SongDetailsDialogFragmentDirections private constructor() {
     public val songCollection: Array<MyTuneSong>,
     public val group: GroupCaller? = null
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_to_callerGroupFragment
+    public override fun getActionId(): Int = R.id.action_to_callerGroupFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         // A new Bundle is built on every read of arguments, so later changes to the fields show up
         // in it.
         val result = Bundle()
@@ -46,11 +45,10 @@ public class SongDetailsDialogFragmentDirections private constructor() {
     public val song: MyTuneSong,
     public val isGift: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_dialog_song_details_to_dialog_song_buy
+    public override fun getActionId(): Int = R.id.action_dialog_song_details_to_dialog_song_buy
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The song must be Parcelable or Serializable; otherwise reading arguments throws
         // UnsupportedOperationException.
@@ -71,11 +69,10 @@ public class SongDetailsDialogFragmentDirections private constructor() {
   private data class ActionDialogSongDetailsToAddSpecialCallerIDFragment(
     public val song: MyTuneSong
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_dialog_song_details_to_addSpecialCallerIDFragment
+    public override fun getActionId(): Int = R.id.action_dialog_song_details_to_addSpecialCallerIDFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(MyTuneSong::class.java)) {
           result.putParcelable("song", this.song as Parcelable)

@@ -3,7 +3,7 @@ package mm.cws.telenor.app.mytune.details
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.api.model.responsemodel.mytune.MyTuneSong
@@ -43,7 +43,7 @@ class SongDetailsViewModel constructor(
      * For example, price 500, validity 30 and unit "Days" give "500 | 30 Days". A null song gives
      * null.
      */
-    val summary: LiveData<String> = Transformations.map(song, PriceSummaryMapper())
+    val summary: LiveData<String?> = song.map(PriceSummaryMapper()::apply)
 
     suspend fun saveFavorite(): InsertOrDeleteResult {
         // Returns UNSUCCESSFUL without touching the repository when no song has been set.

@@ -1,17 +1,22 @@
 package mm.cws.telenor.app.mytune.details;
 
-import e.b.c_2;
+import dagger.internal.Preconditions;
 
-import f.a.a;
+import javax.inject.Provider;
 
 /**
  * This contains mechanisms for getting keys for the ViewModel
  * class.
  */
-public final class SongDetailsViewModelKey implements a {
+public final class SongDetailsViewModelKey implements Provider<String> {
 
   public static String getViewModelKey() {
     // The key is computed from getViewModelName, so it changes whenever that string does.
-    return c_2.c(SongDetailsViewModelName.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(SongDetailsViewModelName.getViewModelName());
+  }
+
+  @Override
+  public String get() {
+    return getViewModelKey();
   }
 }

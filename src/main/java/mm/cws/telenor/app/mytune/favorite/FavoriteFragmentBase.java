@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.c.c_2;
-import e.a.c.d_2;
-import e.a.c.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mm.cws.telenor.app.BaseBindingFragment;
 
@@ -20,7 +20,7 @@ import mm.cws.telenor.app.BaseBindingFragment;
  * Abstract base for the favorite screen fragment. Each instance keeps one context wrapper and one
  * component manager, and injects at most once.
  */
-public abstract class FavoriteFragmentBase<B extends c.y.a> extends BaseBindingFragment<B> implements c_2 {
+public abstract class FavoriteFragmentBase<B extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     /**
      * Set before the inject call, so a later onAttach never injects a second time.
@@ -60,18 +60,18 @@ public abstract class FavoriteFragmentBase<B extends c.y.a> extends BaseBindingF
     protected void injectOnce() {
         if (!injected) {
             injected = true;
-            ((FavoriteFragmentComponent) N())
-                    .injectFavoriteFragment(
-                            e_2.a(this)
+            ((FavoriteFragmentInjector) generatedComponent())
+                    .inject(
+                            UnsafeCasts.unsafeCast(this)
                     );
         }
     }
 
     @Override
-    public final Object N() {
+    public final Object generatedComponent() {
         // Delegates to the lazily created manager. injectOnce casts the result to
         // FavoriteFragmentComponent, so it must implement that interface.
-        return getComponentManager().N();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -87,7 +87,7 @@ public abstract class FavoriteFragmentBase<B extends c.y.a> extends BaseBindingF
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return e.a.b.c.c.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -109,7 +109,7 @@ public abstract class FavoriteFragmentBase<B extends c.y.a> extends BaseBindingF
         super.onAttach(activity);
         // The condition holds only on the first attach, or when the wrapper's activity is this
         // same activity. A fragment re-attached to a new activity fails it.
-        d_2.c(contextWrapper == null
+        Preconditions.checkState(contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

@@ -1,10 +1,17 @@
 package mm.cws.telenor.app.mytune.favorite;
 
-import f.a.a;
+import dagger.internal.Preconditions;
 
-public final class FavoriteViewModelKey implements a {
+import javax.inject.Provider;
+
+public final class FavoriteViewModelKey implements Provider<String> {
     public static String getViewModelKey() {
         // Derived from FavoriteViewModelName, so the name and key change together.
-        return e.b.c_2.c(FavoriteViewModelName.getViewModelName());
+        return Preconditions.checkNotNullFromProvides(FavoriteViewModelName.getViewModelName());
+    }
+
+    @Override
+    public String get() {
+        return getViewModelKey();
     }
 }

@@ -13,11 +13,10 @@ import mm.cws.telenor.app.binding.MytuneFavoriteFragmentBinding
 import mm.cws.telenor.app.mytune.songlist.MyTuneSongListFragment
 
 @AndroidEntryPoint
-class MyTuneFavoriteFragment : BaseBindingFragment<MytuneFavoriteFragmentBinding>() {
+class MyTuneFavoriteFragment : FavoriteFragmentBase<MytuneFavoriteFragmentBinding>() {
     private val favoriteViewModel: MyTuneFavoriteViewModel by viewModels()
 
-    override val viewModel: BaseViewModel
-        get() = favoriteViewModel
+    override fun getViewModel(): BaseViewModel? = favoriteViewModel
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MytuneFavoriteFragmentBinding {
         return MytuneFavoriteFragmentBinding.inflate(inflater, container, false)

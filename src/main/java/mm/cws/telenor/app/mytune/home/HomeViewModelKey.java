@@ -1,12 +1,17 @@
 package mm.cws.telenor.app.mytune.home;
 
-import e.b.c_2;
+import dagger.internal.Preconditions;
 
-import f.a.a;
+import javax.inject.Provider;
 
-public final class HomeViewModelKey implements a {
+public final class HomeViewModelKey implements Provider<String> {
     public static String getViewModelKey() {
         // Key depends on HomeViewModelName, so both must change together.
-        return c_2.c(HomeViewModelName.getViewModelName());
+        return Preconditions.checkNotNullFromProvides(HomeViewModelName.getViewModelName());
+    }
+
+    @Override
+    public String get() {
+        return getViewModelKey();
     }
 }

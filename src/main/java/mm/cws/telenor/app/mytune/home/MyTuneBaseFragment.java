@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.c.c_2;
-import e.a.c.d_2;
-import e.a.c.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mm.cws.telenor.app.BaseBindingFragment;
 
@@ -20,7 +20,7 @@ import mm.cws.telenor.app.BaseBindingFragment;
  * Abstract base for the home screen fragment. It holds one context wrapper and one component
  * manager per instance, and injects at most once.
  */
-public abstract class MyTuneBaseFragment<B extends c.y.a> extends BaseBindingFragment<B> implements c_2 {
+public abstract class MyTuneBaseFragment<B extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
   /**
    * Flipped before the inject call, so repeated onAttach calls inject only once.
@@ -59,17 +59,17 @@ public abstract class MyTuneBaseFragment<B extends c.y.a> extends BaseBindingFra
   protected void injectOnce() {
     if (!injected) {
       injected = true;
-      ((HomeFragmentComponent) N())
-              .injectHomeFragment(
-                      e_2.a(this)
+      ((MyTuneHomeInjector) generatedComponent())
+              .inject(
+                      UnsafeCasts.unsafeCast(this)
               );
     }
   }
 
   @Override
-  public final Object N() {
+  public final Object generatedComponent() {
     // Result is cast to HomeFragmentComponent in injectOnce, so it must implement that interface.
-    return getComponentManager().N();
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -85,7 +85,7 @@ public abstract class MyTuneBaseFragment<B extends c.y.a> extends BaseBindingFra
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return e.a.b.c.c.a.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -107,7 +107,7 @@ public abstract class MyTuneBaseFragment<B extends c.y.a> extends BaseBindingFra
     super.onAttach(activity);
     // Holds on the first attach or when attaching to the same activity again. Any other activity
     // fails it.
-    d_2.c(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
                     || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");

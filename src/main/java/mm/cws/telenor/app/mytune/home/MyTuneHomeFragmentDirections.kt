@@ -46,14 +46,13 @@ class MyTuneHomeFragmentDirections {
         private val query: String
     ) : NavDirections {
 
-        override val actionId = R.id.action_to_tune_list
+        override fun getActionId(): Int = R.id.action_to_tune_list
 
         /**
          * Builds a fresh Bundle on every read, so changing a returned bundle does not affect later
          * navigations.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("label", this.label)
                 result.putString("category", this.category)
@@ -71,10 +70,9 @@ class MyTuneHomeFragmentDirections {
         private val tuneList: Array<MyTuneSong>
     ) : NavDirections {
 
-        override val actionId = R.id.action_to_view_all_songs
+        override fun getActionId(): Int = R.id.action_to_view_all_songs
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("label", this.label)
                 // The array is stored as parcelables, so MyTuneSong must stay Parcelable.
@@ -88,10 +86,9 @@ class MyTuneHomeFragmentDirections {
         private val subCategories: Array<SubCategory>
     ) : NavDirections {
 
-        override val actionId = R.id.action_to_other_category
+        override fun getActionId(): Int = R.id.action_to_other_category
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("label", this.label)
                 result.putParcelableArray("subCategories", this.subCategories)
@@ -102,10 +99,9 @@ class MyTuneHomeFragmentDirections {
     private data class ActionToSearchFragment(
         private val query: String
     ) : NavDirections {
-        override val actionId = R.id.action_to_searchFragment
+        override fun getActionId(): Int = R.id.action_to_searchFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("query", this.query)
                 return result

@@ -54,7 +54,7 @@ class MyTuneHomeViewModel(private val repository: MyTuneRepository) : ViewModel(
                     // Loading goes out first so isLoading turns true before the request returns.
                     emit(Resource.loading())
 
-                    emit(repository.dashboard().toResource())
+                    emit(repository.getDashboard().toResource())
                 }
             }
         }
@@ -75,18 +75,18 @@ class MyTuneHomeViewModel(private val repository: MyTuneRepository) : ViewModel(
 
                     emit(Resource.loading())
 
-                    emit(repository.topList().toResource())
+                    emit(repository.getTopList().toResource())
                 }
             }
         }
     }
 
-    val isLoading: LiveData<Boolean> = combineTwo(dashboardResponse, topListResponse) { dashBoardResource, topListResource ->
+    val isLoading: LiveData<Boolean> = dashboardResponse.combineTwo(topListResponse) { dashBoardResource, topListResource ->
 
         dashBoardResource.status == Status.LOADING || topListResource.status == Status.LOADING
     }
 
-    val hasData: LiveData<Boolean> = combineTwo(dashboardResponse, topListResponse) { dashBoardResource, topListResource ->
+    val hasData: LiveData<Boolean> = dashboardResponse.combineTwo(topListResponse) { dashBoardResource, topListResource ->
 
         dashBoardResource.data?.data?.attribute.isNotNull() && topListResource.data?.data?.attribute.isNotNull()
     }
@@ -95,7 +95,7 @@ class MyTuneHomeViewModel(private val repository: MyTuneRepository) : ViewModel(
      * Reported only when both requests failed, preferring the dashboard's error; if either
      * succeeds this is null.
      */
-    val error: LiveData<ApiError?> = combineTwo(dashboardResponse, topListResponse) { dashBoardResource, topListResource ->
+    val error: LiveData<ApiError?> = dashboardResponse.combineTwo(topListResponse) { dashBoardResource, topListResource ->
 
         when {
 

@@ -35,7 +35,7 @@ class SearchPagedDataSource(
                     LoadResult.Page(
                         data = attribute?.tunes ?: listOf(),
                         prevKey = null,
-                        nextKey = attribute?.page?.plus(1)
+                        nextKey = if (attribute?.tunes.isNullOrEmpty()) null else attribute?.page?.plus(1)
                     )
                 }
                 else -> LoadResult.Error(Throwable(msg))
@@ -50,8 +50,8 @@ class SearchPagedDataSource(
     override fun getRefreshKey(state: PagingState<Int, MyTuneSong>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.let { anchorPage ->
-                anchorPage.nextKey?.plus(1)
-                    ?: anchorPage.prevKey?.minus(1)
+                anchorPage.prevKey?.plus(1)
+                    ?: anchorPage.nextKey?.minus(1)
             }
         }
     }

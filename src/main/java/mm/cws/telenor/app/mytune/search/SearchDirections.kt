@@ -9,9 +9,8 @@ class SearchDirections {
         fun createActionToAlbumDetails(label: String, category: String, query: String): NavDirections = ActionToAlbumDetails(label, category, query)
         private data class ActionToAlbumDetails(val label: String, val category: String, val query: String) : NavDirections {
             // As a data class, two actions built with equal arguments compare equal.
-            override val actionId = R.id.action_to_album_details
-            override val arguments: Bundle
-                get() {
+            override fun getActionId(): Int = R.id.action_to_album_details
+            override fun getArguments(): Bundle {
                     val result = Bundle()
                     // These keys must match the argument names AlbumDetailsArgs reads, or that
                     // argument is missing at the destination.

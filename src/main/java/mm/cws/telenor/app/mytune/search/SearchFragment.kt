@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.tabs.TabLayoutMediator
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.associate.trackFragmentEvent
 import mm.cws.telenor.app.binding.FragmentMytuneSearchBinding
 import mm.cws.telenor.app.mytune.adapter.TunePagerAdapter
 
-class SearchFragment : BaseBindingFragment<FragmentMytuneSearchBinding>() {
+class SearchFragment : SearchFragmentBase<FragmentMytuneSearchBinding>() {
     private val viewModel: SearchViewModel by viewModels()
     private val args: SearchFragmentArgs by navArgs()
 
@@ -42,8 +42,8 @@ class SearchFragment : BaseBindingFragment<FragmentMytuneSearchBinding>() {
             binding.searchView.setText(qStr)
         }
         binding.apply {
-            val viewPager = tabSearch.let { tabLayout ->
-                vpSearch.apply {
+            val viewPager = tabLayout.let { tabLayout ->
+                viewPager.apply {
                     adapter = TunePagerAdapter(this@SearchFragment)
                     // Tabs are rebuilt when the adapter's data changes, and picking a tab jumps to
                     // its page without smooth scrolling.

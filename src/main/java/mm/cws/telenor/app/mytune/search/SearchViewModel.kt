@@ -36,7 +36,7 @@ class SearchViewModel(private val repository: SearchRepository) : BaseViewModel(
 
     val artistResults: LiveData<Resource<ApiResponse<SearchArtistAlbumAttribute>>> = queryFlow.asLiveData()
         .switchMap {
-            if (it == null) EmptyLiveData.emptyLiveData()
+            if (it == null) EmptyLiveData.create()
             else liveData {
                 // Loading is emitted first so the UI can show progress. switchMap stops observing
                 // the block of the previous query.

@@ -1,12 +1,17 @@
 package mm.cws.telenor.app.mytune.search;
 
-import e.b.c_2;
+import dagger.internal.Preconditions;
 
-import f.a.a;
+import javax.inject.Provider;
 
-public final class SearchViewModelKey implements a {
+public final class SearchViewModelKey implements Provider<String> {
     public static String getViewModelKey() {
         // Derived from SearchViewModelName, so the name and key change together.
-        return c_2.c(SearchViewModelName.getViewModelName());
+        return Preconditions.checkNotNullFromProvides(SearchViewModelName.getViewModelName());
+    }
+
+    @Override
+    public String get() {
+        return getViewModelKey();
     }
 }

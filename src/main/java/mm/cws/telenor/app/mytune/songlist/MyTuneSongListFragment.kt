@@ -12,7 +12,7 @@ import androidx.paging.PagingData
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import mm.cws.telenor.app.BaseBindingFragment
-import mm.cws.telenor.app.adapter.LoadStateAdapter
+import mm.cws.telenor.app.adapter.LoadingStateAdapter
 import mm.cws.telenor.app.api.model.responsemodel.mytune.MyTuneSong
 import mm.cws.telenor.app.binding.MyTuneSongListBinding
 import mm.cws.telenor.app.common.autoClearValue
@@ -23,7 +23,8 @@ class MyTuneSongListFragment : BaseBindingFragment<MyTuneSongListBinding>() {
 	private val viewModel by activityViewModels<MyTuneViewModel>()
 	private val fragmentViewModel by viewModels<MyTuneSongListViewModel>()
 	
-	private var adapter by autoClearValue<SongAdapter>()
+	var adapter by autoClearValue<SongAdapter>()
+		private set
 	
 	private var onDeleteAction: ((MyTuneSong, Int) -> Unit)? = null
 	
@@ -32,11 +33,11 @@ class MyTuneSongListFragment : BaseBindingFragment<MyTuneSongListBinding>() {
 		// Replaces the adapter built in onViewCreated and reads binding, so call this only after
 		// the view exists. Later submissions go to this adapter because collectPagingData reads
 		// the field each time.
-		adapter = SongAdapter(onClick = ::songItemClicked, onDelete = this.onDeleteAction, hasDetailsFeature, hasBuyFeature, onSelectedRbClicked)
-		binding.rvTuneList.adapter = adapter.withLoadStateFooter(LoadStateAdapter())
+		adapter = SongAdapter(onPlayClick = ::songItemClicked, onDeleteClick = this.onDeleteAction, hasDetailsFeature, hasBuyFeature, onSelectedRbClicked)
+		binding.rvTuneList.adapter = adapter.withLoadStateFooter(LoadingStateAdapter())
 	}
 	
-	override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): MyTuneSongListBinding {
+	override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MyTuneSongListBinding {
 		return MyTuneSongListBinding.inflate(inflater, container, false)
 	}
 	
@@ -48,7 +49,7 @@ class MyTuneSongListFragment : BaseBindingFragment<MyTuneSongListBinding>() {
 		onDeleteAction = onDeleteCallBack
 	}
 	
-	fun onSongSelected(song: MyTuneSong) {
+	fun onSongSelected(song: MyTuneSong?) {
 		fragmentViewModel.refresh(song)
 	}
 	
@@ -63,15 +64,15 @@ class MyTuneSongListFragment : BaseBindingFragment<MyTuneSongListBinding>() {
 	
 	fun submitData(data: PagingData<MyTuneSong>) {
 		lifecycleScope.launch {
-			val mapped = fragmentViewModel.mapSongs(data, viewModel.songData.value)
+			val mapped = fragmentViewModel.updateState(data, viewModel.songData.value)
 			fragmentViewModel.setSongList(mapped)
 		}
 	}
 	
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		adapter = SongAdapter(onClick = ::songItemClicked, onDelete = onDeleteAction)
-		binding.rvTuneList.adapter = adapter.withLoadStateFooter(LoadStateAdapter())
+		adapter = SongAdapter(onPlayClick = ::songItemClicked, onDeleteClick = onDeleteAction)
+		binding.rvTuneList.adapter = adapter.withLoadStateFooter(LoadingStateAdapter())
 		viewModel.songData.observe(viewLifecycleOwner, ::onSongSelected)
 		
 		subscribeUi()

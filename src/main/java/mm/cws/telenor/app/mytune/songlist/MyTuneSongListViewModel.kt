@@ -17,7 +17,7 @@ class MyTuneSongListViewModel : ViewModel() {
     private val mutableSongList = MutableLiveData<PagingData<MyTuneSong>>()
     val songList: LiveData<PagingData<MyTuneSong>> = mutableSongList
 
-    fun refresh(currSong: MyTuneSong) {
+    fun refresh(currSong: MyTuneSong?) {
         // Without a list already set there is nothing to update, so the call does nothing.
         val list = songList.value ?: return
         viewModelScope.launch {

@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.c.c_2;
-import e.a.c.d_2;
-import e.a.c.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mm.cws.telenor.app.BaseBindingFragment;
 
@@ -20,7 +20,7 @@ import mm.cws.telenor.app.BaseBindingFragment;
  * Abstract base for the tunes-for-you fragment. Each instance keeps one context wrapper and one
  * component manager, and injects at most once.
  */
-public abstract class TuneForYouFragmentBase<B extends c.y.a> extends BaseBindingFragment<B> implements c_2 {
+public abstract class TuneForYouFragmentBase<B extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     /**
      * Set before the inject call, so a later onAttach skips injection.
@@ -60,18 +60,18 @@ public abstract class TuneForYouFragmentBase<B extends c.y.a> extends BaseBindin
     protected void injectOnce() {
         if (!injected) {
             injected = true;
-            ((TuneForYouFragmentComponent) N())
-                    .injectTunesForYouFragment(
-                            e_2.a(this)
+            ((TuneForYouFragmentInjector) generatedComponent())
+                    .inject(
+                            UnsafeCasts.unsafeCast(this)
                     );
         }
     }
 
     @Override
-    public final Object N() {
+    public final Object generatedComponent() {
         // Delegates to the lazily created manager. injectOnce casts the result to
         // TuneForYouFragmentComponent, so it must implement that interface.
-        return getComponentManager().N();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -87,7 +87,7 @@ public abstract class TuneForYouFragmentBase<B extends c.y.a> extends BaseBindin
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return e.a.b.c.c.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -109,7 +109,7 @@ public abstract class TuneForYouFragmentBase<B extends c.y.a> extends BaseBindin
         super.onAttach(activity);
         // Holds only on the first attach, or when re-attaching to the same activity. A different
         // activity fails it.
-        d_2.c(contextWrapper == null
+        Preconditions.checkState(contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

@@ -1,10 +1,17 @@
 package mm.cws.telenor.app.mytune.tuneforyou;
 
-import f.a.a;
+import dagger.internal.Preconditions;
 
-public final class TuneForYouViewModelKey implements a {
+import javax.inject.Provider;
+
+public final class TuneForYouViewModelKey implements Provider<String> {
     public static String getViewModelKey() {
         // Derived from TuneForYouViewModelName, so the name and key change together.
-        return e.b.c_2.c(TuneForYouViewModelName.getViewModelName());
+        return Preconditions.checkNotNullFromProvides(TuneForYouViewModelName.getViewModelName());
+    }
+
+    @Override
+    public String get() {
+        return getViewModelKey();
     }
 }

@@ -14,10 +14,10 @@ import mm.cws.telenor.app.data.model.ApiResponse
 import mm.cws.telenor.app.mytune.songlist.MyTuneSongListFragment
 import mm.cws.telenor.app.api.model.responsemodel.mytune.MyTuneSong
 
-class TunesForYouFragment : BaseBindingFragment<FragmentMyTuneTuneForYouBinding>() {
+class TunesForYouFragment : TuneForYouFragmentBase<FragmentMyTuneTuneForYouBinding>() {
     private val viewModel by viewModels<TuneForYouViewModel>()
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentMyTuneTuneForYouBinding {
@@ -31,7 +31,7 @@ class TunesForYouFragment : BaseBindingFragment<FragmentMyTuneTuneForYouBinding>
         // gets the last result again from its new observer.
         viewModel.refresh()
 
-        trackFragmentEvent(this, "MyTune_TuneforYouPage")
+        trackFragmentEvent("MyTune_TuneforYouPage")
 
     }
 
@@ -58,6 +58,6 @@ class TunesForYouFragment : BaseBindingFragment<FragmentMyTuneTuneForYouBinding>
         if (songListFragment is MyTuneSongListFragment) {
             songListFragment.submitList(songs)
         }
-        binding.incNoData.root.visibility = if (songs.isEmpty()) View.VISIBLE else View.GONE
+        binding.noData.root.visibility = if (songs.isEmpty()) View.VISIBLE else View.GONE
     }
 }

@@ -6,9 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.u0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import mm.cws.telenor.app.BaseBindingFragment;
 
@@ -16,8 +16,8 @@ import mm.cws.telenor.app.BaseBindingFragment;
  * Base for TuneListFragment. Both onAttach overloads build the wrapped context and then call
  * inject(), which passes a TuneListFragment to the injector.
  */
-public abstract class TuneListBaseFragment<B extends c.y.a> extends BaseBindingFragment<B>
-    implements e.a.c.c_2 {
+public abstract class TuneListBaseFragment<B extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<B>
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     // Wrapped context, created lazily from the fragment's base context.
     private ContextWrapper componentContext;
@@ -25,7 +25,7 @@ public abstract class TuneListBaseFragment<B extends c.y.a> extends BaseBindingF
      * Volatile so a thread that skips the lock in componentManager() still sees a fully built
      * manager.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     /**
      * Never reset, so injection runs at most once per instance, even across detach and reattach.
@@ -35,12 +35,12 @@ public abstract class TuneListBaseFragment<B extends c.y.a> extends BaseBindingF
     private void initComponentContext() {
         // Built once and then kept; later attaches reuse the first wrapper.
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     // Creates the component manager once, using double-checked locking.
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -54,8 +54,8 @@ public abstract class TuneListBaseFragment<B extends c.y.a> extends BaseBindingF
     /**
      * Returns a new instance on every call; use componentManager() to get the shared one.
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Injects this fragment only once.
@@ -63,13 +63,13 @@ public abstract class TuneListBaseFragment<B extends c.y.a> extends BaseBindingF
         if (!injected) {
             // Set before injecting, so a throw during injection is not retried.
             injected = true;
-            ((TuneListFragmentInjector) N()).inject(((TuneListFragment) e.a.c.e_2.a(this)));
+            ((TuneListFragmentInjector) generatedComponent()).inject(((TuneListFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
     @Override
-    public final Object N() {
-        return componentManager().N();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     // Returns null while not attached; otherwise the wrapped context.
@@ -85,8 +85,8 @@ public abstract class TuneListBaseFragment<B extends c.y.a> extends BaseBindingF
     }
 
     @Override
-    public u0.b_2 getDefaultViewModelProviderFactory() {
-        return e.a.b.c.c.a.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class TuneListBaseFragment<B extends c.y.a> extends BaseBindingF
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     // A fragment already attached must not be attached again to a different activity.
@@ -109,8 +109,8 @@ public abstract class TuneListBaseFragment<B extends c.y.a> extends BaseBindingF
         super.onAttach(activity);
         // Checked before initComponentContext, so the first attach always passes with
         // componentContext still null.
-        e.a.c.d_2.c(
-                componentContext == null || f_2.d(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initComponentContext();

@@ -16,11 +16,11 @@ import mm.cws.telenor.app.mytune.customview.MyTuneSearchView
 import mm.cws.telenor.app.mytune.search.SearchViewModel
 import mm.cws.telenor.app.mytune.songlist.MyTuneSongListFragment
 
-class TuneListFragment : TuneListBaseFragment() {
+class TuneListFragment : TuneListBaseFragment<MyTuneListBinding>() {
     private val searchViewModel: SearchViewModel by viewModels()
     private val navArgs: TuneListFragmentArgs by navArgs()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MyTuneListBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MyTuneListBinding {
         return MyTuneListBinding.inflate(inflater, container, false)
     }
 
@@ -28,7 +28,7 @@ class TuneListFragment : TuneListBaseFragment() {
         super.onCreate(savedInstanceState)
         // Runs in onCreate rather than onViewCreated, so returning from the back stack rebuilds
         // the view without submitting the query again.
-        searchViewModel.searchQuery = navArgs.searchQuery
+        searchViewModel.searchQuery = navArgs.category
         searchViewModel.submitQuery(navArgs.query)
     }
 
@@ -54,10 +54,10 @@ class TuneListFragment : TuneListBaseFragment() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // The adapter is looked up only once. If the child fragment is not attached yet, this
             // coroutine ends and no progress or empty state is shown for this view.
-            val adapter = songListFragment?.getAdapter() ?: return@launchWhenStarted
+            val adapter = songListFragment?.adapter ?: return@launchWhenStarted
 
             adapter.loadStateFlow.collectLatest { loadState ->
-                setProgress(Progress(visible = loadState.refresh is LoadState.Loading))
+                showProgress(Progress(isVisible = loadState.refresh is LoadState.Loading))
                 // Show the empty view only once loading finished with no items at all
                 binding.incNoData.root.visibility = if (loadState.source.refresh is LoadState.NotLoading && loadState.append.endOfPaginationReached && adapter.itemCount < 1) {
                     View.VISIBLE

@@ -6,12 +6,12 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.u0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.c.d_2;
-import e.a.c.e_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mm.cws.telenor.app.BaseBindingFragment;
 
@@ -19,8 +19,8 @@ import mm.cws.telenor.app.BaseBindingFragment;
  * Base for ViewAllSongsFragment. Both onAttach overloads build the wrapped context and then call
  * inject(), which passes a ViewAllSongsFragment.
  */
-public abstract class ViewAllSongsBaseFragment<B extends c.y.a> extends BaseBindingFragment<B>
-    implements e.a.c.c_2 {
+public abstract class ViewAllSongsBaseFragment<B extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<B>
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     // Wrapped context, created lazily from the fragment's base context.
     private ContextWrapper componentContext;
@@ -28,7 +28,7 @@ public abstract class ViewAllSongsBaseFragment<B extends c.y.a> extends BaseBind
      * Volatile, required for the double-checked read in componentManager() to see a fully built
      * object.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     /**
      * Never reset, so one instance is injected at most once, even if it is attached again.
@@ -38,12 +38,12 @@ public abstract class ViewAllSongsBaseFragment<B extends c.y.a> extends BaseBind
     private void initComponentContext() {
         // Created on the first attach or getContext() call and reused afterwards.
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     // Creates the component manager once, using double-checked locking.
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -57,8 +57,8 @@ public abstract class ViewAllSongsBaseFragment<B extends c.y.a> extends BaseBind
     /**
      * Builds a fresh instance each time; callers should go through componentManager().
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Injects this fragment only once.
@@ -66,13 +66,13 @@ public abstract class ViewAllSongsBaseFragment<B extends c.y.a> extends BaseBind
         if (!injected) {
             // The flag flips before the injector call, so a failed injection is not repeated.
             injected = true;
-            ((ViewAllSongsInjector) N()).inject(((ViewAllSongsFragment) e_2.a(this)));
+            ((ViewAllSongsInjector) generatedComponent()).inject(((ViewAllSongsFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
     @Override
-    public final Object N() {
-        return componentManager().N();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     // Returns null while not attached; otherwise the wrapped context.
@@ -88,8 +88,8 @@ public abstract class ViewAllSongsBaseFragment<B extends c.y.a> extends BaseBind
     }
 
     @Override
-    public u0.b_2 getDefaultViewModelProviderFactory() {
-        return e.a.b.c.c.a.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -102,7 +102,7 @@ public abstract class ViewAllSongsBaseFragment<B extends c.y.a> extends BaseBind
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     // A fragment already attached must not be attached again to a different activity.
@@ -111,8 +111,8 @@ public abstract class ViewAllSongsBaseFragment<B extends c.y.a> extends BaseBind
         super.onAttach(activity);
         // Runs before initComponentContext, so on the first attach componentContext is null and
         // the check passes.
-        d_2.c(
-                componentContext == null || f_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initComponentContext();

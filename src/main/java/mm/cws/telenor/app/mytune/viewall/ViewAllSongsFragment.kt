@@ -8,11 +8,11 @@ import androidx.navigation.fragment.navArgs
 import mm.cws.telenor.app.binding.FragmentMyTuneTuneForYouBinding
 import mm.cws.telenor.app.mytune.songlist.MyTuneSongListFragment
 
-class ViewAllSongsFragment : ViewAllSongsBaseFragment() {
+class ViewAllSongsFragment : ViewAllSongsBaseFragment<FragmentMyTuneTuneForYouBinding>() {
 
     private val args: ViewAllSongsFragmentArgs by navArgs()
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentMyTuneTuneForYouBinding = FragmentMyTuneTuneForYouBinding.inflate(inflater, container, false)
@@ -27,6 +27,6 @@ class ViewAllSongsFragment : ViewAllSongsBaseFragment() {
             songListFragment.submitList(args.tuneList.toList())
 
         // The no-data view shows only when the passed array is empty.
-        binding.incNoData.root.visibility = if (args.tuneList.isNotEmpty()) View.GONE else View.VISIBLE
+        binding.noData.root.visibility = if (args.tuneList.isNotEmpty()) View.GONE else View.VISIBLE
     }
 }

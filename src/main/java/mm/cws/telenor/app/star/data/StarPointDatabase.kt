@@ -12,7 +12,7 @@ import mm.cws.telenor.app.star.data.model.StarPointFavorite
  */
 @Database(
     entities = [StarPointFavorite::class],
-    version = 1
+    version = 3
 )
 abstract class StarPointDatabase : RoomDatabase(){
 
@@ -26,7 +26,7 @@ abstract class StarPointDatabase : RoomDatabase(){
         private const val DB_NAME = "star_point.db"
         fun create(context: Context): StarPointDatabase = Room
             .databaseBuilder(context, StarPointDatabase::class.java, DB_NAME)
-            .e()
+            .fallbackToDestructiveMigration()
             .build()
     }
 }

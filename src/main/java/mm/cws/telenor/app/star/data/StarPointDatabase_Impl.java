@@ -1,9 +1,12 @@
 package mm.cws.telenor.app.star.data;
 
-import androidx.room.d0;
-import androidx.room.e1.g_2;
-import androidx.room.k0;
-import androidx.room.v0;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -18,122 +21,122 @@ public final class StarPointDatabase_Impl extends StarPointDatabase {
   private volatile StarPointFavoriteDao _favoriteDao;
 
   @Override
-  protected c.u.a.c_2 createOpenHelper(d0 configuration) {
-    final v0 _openCallback = new v0(configuration, new v0.a(3) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
       @Override
-      public void createAllTables(c.u.a.b_2 _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // shortCode gets a unique index below, so a shortCode can appear in only one row across
         // all msisdns.
-        _db.s("CREATE TABLE IF NOT EXISTS `favorite_offers` (`shortCode` TEXT NOT NULL, `msisdn` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `favorite_offers` (`shortCode` TEXT NOT NULL, `msisdn` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
         // Combined with the DAO's INSERT OR REPLACE, saving an existing shortCode replaces that
         // row, even for a different msisdn.
-        _db.s("CREATE UNIQUE INDEX IF NOT EXISTS `index_favorite_offers_shortCode` ON `favorite_offers` (`shortCode`)");
-        _db.s("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_favorite_offers_shortCode` ON `favorite_offers` (`shortCode`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The same hash is passed as the first string argument to the callback below; keep the two
         // in step.
-        _db.s("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '44e27ae2ef9d9658c04e7202914deac7')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '44e27ae2ef9d9658c04e7202914deac7')");
       }
 
       @Override
-      public void dropAllTables(c.u.a.b_2 _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Only favorite_offers is dropped. Registered callbacks run after the drop, in list order.
-        _db.s("DROP TABLE IF EXISTS `favorite_offers`");
+        _db.execSQL("DROP TABLE IF EXISTS `favorite_offers`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void onCreate(c.u.a.b_2 _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
         // A null callback list means none were registered; otherwise each one is notified in
         // order.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void onOpen(c.u.a.b_2 _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The database is stored and tracking is set up before the callbacks run, so callbacks see
         // a tracked database.
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(c.u.a.b_2 _db) {
-        androidx.room.e1.c_2.b(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected v0.b_2 onValidateSchema(c.u.a.b_2 _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Expected schema: three NOT NULL columns, id as the primary key, no foreign keys, and one
         // unique index on shortCode.
-        final HashMap<String, g_2.a> _columnsFavoriteOffers = new HashMap<String, g_2.a>(3);
-        _columnsFavoriteOffers.put("shortCode", new g_2.a("shortCode", "TEXT", true, 0, null, 1));
-        _columnsFavoriteOffers.put("msisdn", new g_2.a("msisdn", "TEXT", true, 0, null, 1));
-        _columnsFavoriteOffers.put("id", new g_2.a("id", "INTEGER", true, 1, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysFavoriteOffers = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesFavoriteOffers = new HashSet<g_2.d_2>(1);
-        _indicesFavoriteOffers.add(new g_2.d_2("index_favorite_offers_shortCode", true, Arrays.asList("shortCode")));
-        final g_2 _infoFavoriteOffers = new g_2("favorite_offers", _columnsFavoriteOffers, _foreignKeysFavoriteOffers, _indicesFavoriteOffers);
-        final g_2 _existingFavoriteOffers = g_2.a(_db, "favorite_offers");
+        final HashMap<String, TableInfo.Column> _columnsFavoriteOffers = new HashMap<String, TableInfo.Column>(3);
+        _columnsFavoriteOffers.put("shortCode", new TableInfo.Column("shortCode", "TEXT", true, 0, null, 1));
+        _columnsFavoriteOffers.put("msisdn", new TableInfo.Column("msisdn", "TEXT", true, 0, null, 1));
+        _columnsFavoriteOffers.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFavoriteOffers = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFavoriteOffers = new HashSet<TableInfo.Index>(1);
+        _indicesFavoriteOffers.add(new TableInfo.Index("index_favorite_offers_shortCode", true, Arrays.asList("shortCode")));
+        final TableInfo _infoFavoriteOffers = new TableInfo("favorite_offers", _columnsFavoriteOffers, _foreignKeysFavoriteOffers, _indicesFavoriteOffers);
+        final TableInfo _existingFavoriteOffers = TableInfo.read(_db, "favorite_offers");
         // Any difference in columns, keys or indices fails validation; the message lists both the
         // expected and the found schema.
         if (! _infoFavoriteOffers.equals(_existingFavoriteOffers)) {
-          return new v0.b_2(false, "favorite_offers(mm.cws.telenor.app.star.data.model.StarPointFavorite).\n"
+          return new RoomOpenHelper.ValidationResult(false, "favorite_offers(mm.cws.telenor.app.star.data.model.StarPointFavorite).\n"
                   + " Expected:\n" + _infoFavoriteOffers + "\n"
                   + " Found:\n" + _existingFavoriteOffers);
         }
-        return new v0.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
 
       @Override
-      public void onPostMigrate(c.u.a.b_2 _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
     }, "44e27ae2ef9d9658c04e7202914deac7", "0a3d54b9328eda66b9b22d16d70a05ae");
-    final c.u.a.c_2.b_2 _sqliteConfig = c.u.a.c_2.b_2.a(configuration.b)
-            .c(configuration.c)
-            .b(_openCallback)
-            .a();
-    final c.u.a.c_2 _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+            .name(configuration.name)
+            .callback(_openCallback)
+            .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected k0 createInvalidationTracker() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only favorite_offers is tracked for changes; there are no shadow tables or views.
-    return new k0(this, _shadowTablesMap, _viewTables, "favorite_offers");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "favorite_offers");
   }
 
   @Override
   public void clearAllTables() {
     // Blocking work, so it is rejected on the main thread.
     super.assertNotMainThread();
-    final c.u.a.b_2 _db = super.getOpenHelper().Y();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // The delete is atomic. The checkpoint and VACUUM in finally run whether or not it
       // succeeded.
       super.beginTransaction();
-      _db.s("DELETE FROM `favorite_offers`");
+      _db.execSQL("DELETE FROM `favorite_offers`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
       // These run after endTransaction because SQLite rejects VACUUM inside an open transaction.
-      _db.a0("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.u0()) {
-        _db.s("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.isWriteAheadLoggingEnabled()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

@@ -3,22 +3,21 @@ package mm.cws.telenor.app.star.data;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.a1;
-import androidx.room.b0;
-import androidx.room.e1.c_2;
-import androidx.room.g0;
-import androidx.room.s0;
-import androidx.room.w0;
-
-import c.u.a.f_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.a0;
-import kotlin.e0.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import mm.cws.telenor.app.star.data.model.StarPointFavorite;
 
@@ -26,15 +25,15 @@ import mm.cws.telenor.app.star.data.model.StarPointFavorite;
  * DAO over favorite_offers. Each write runs in its own transaction.
  */
 public final class StarPointFavoriteDao_Impl implements StarPointFavoriteDao {
-  private final s0 __db;
+  private final RoomDatabase __db;
 
-  private final g0<StarPointFavorite> __insertionAdapterOfStarPointFavorite;
+  private final EntityInsertionAdapter<StarPointFavorite> __insertionAdapterOfStarPointFavorite;
 
-  private final a1 __deletionAdapterOfDeleteFavorite;
+  private final SharedSQLiteStatement __deletionAdapterOfDeleteFavorite;
 
-  public StarPointFavoriteDao_Impl(s0 __db) {
+  public StarPointFavoriteDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfStarPointFavorite = new g0<StarPointFavorite>(__db) {
+    this.__insertionAdapterOfStarPointFavorite = new EntityInsertionAdapter<StarPointFavorite>(__db) {
       @Override
       public String createQuery() {
         // nullif turns an id of 0 into NULL so SQLite assigns a new autoincrement id. For example,
@@ -43,23 +42,23 @@ public final class StarPointFavoriteDao_Impl implements StarPointFavoriteDao {
       }
 
       @Override
-      public void bind(f_2 stmt,
+      public void bind(SupportSQLiteStatement stmt,
           StarPointFavorite value) {
         if (value.getShortCode() == null) {
-          stmt.m0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, value.getShortCode());
+          stmt.bindString(1, value.getShortCode());
         }
         if (value.getMsisdn() == null) {
-          stmt.m0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.getMsisdn());
+          stmt.bindString(2, value.getMsisdn());
         }
         // An id of 0 means a new row, via nullif in the query.
-        stmt.R(3, value.getId());
+        stmt.bindLong(3, value.getId());
       }
     };
-    this.__deletionAdapterOfDeleteFavorite = new a1(__db) {
+    this.__deletionAdapterOfDeleteFavorite = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // COLLATE NOCASE applies only to the msisdn comparison; shortCode must match case exactly.
@@ -74,17 +73,17 @@ public final class StarPointFavoriteDao_Impl implements StarPointFavoriteDao {
   }
 
   @Override
-  public Object insertFavorite(final StarPointFavorite favorite, d_2<? super a0> arg1) {
-    return b0.c(__db, true, new Callable<a0>() {
+  public Object insertFavorite(final StarPointFavorite favorite, Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public a0 call() throws Exception {
+      public Unit call() throws Exception {
         // If insert throws, setTransactionSuccessful is skipped and endTransaction rolls the
         // insert back.
         __db.beginTransaction();
         try {
           __insertionAdapterOfStarPointFavorite.insert(favorite);
           __db.setTransactionSuccessful();
-          return a0.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -94,27 +93,27 @@ public final class StarPointFavoriteDao_Impl implements StarPointFavoriteDao {
 
   @Override
   public Object deleteFavorite(final String msisdn, final String shortCode,
-      d_2<? super a0> arg2) {
-    return b0.c(__db, true, new Callable<a0>() {
+      Continuation<? super Unit> arg2) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public a0 call() throws Exception {
-        final f_2 _stmt = __deletionAdapterOfDeleteFavorite.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __deletionAdapterOfDeleteFavorite.acquire();
         // A null binds NULL, and "= NULL" matches no row, so nothing is deleted.
         if (shortCode == null) {
-          _stmt.m0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.t(1, shortCode);
+          _stmt.bindString(1, shortCode);
         }
         if (msisdn == null) {
-          _stmt.m0(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.t(2, msisdn);
+          _stmt.bindString(2, msisdn);
         }
         __db.beginTransaction();
         try {
-          _stmt.y();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return a0.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           // Released even when execution throws, so the adapter can reuse the statement.
@@ -128,17 +127,17 @@ public final class StarPointFavoriteDao_Impl implements StarPointFavoriteDao {
   public LiveData<List<String>> getFavorites(final String msisdn) {
     // Higher ids come first; new autoincrement rows get higher ids, so the newest favorites lead.
     // A null msisdn matches nothing.
-    final w0 _statement = w0.d("select shortCode from favorite_offers where msisdn = ? order by id desc", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select shortCode from favorite_offers where msisdn = ? order by id desc", 1);
     if (msisdn == null) {
-      _statement.m0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.t(1, msisdn);
+      _statement.bindString(1, msisdn);
     }
     // The query reruns whenever favorite_offers changes.
-    return __db.getInvalidationTracker().e(new String[]{"favorite_offers"}, false, new Callable<List<String>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"favorite_offers"}, false, new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while(_cursor.moveToNext()) {

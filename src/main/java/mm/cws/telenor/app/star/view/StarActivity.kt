@@ -18,7 +18,7 @@ class StarActivity : StarBaseActivity() {
     /**
      * Every requestId shares the same progress view.
      */
-    override fun getProgressView(requestId: String): View = binding.progress.root
+    override fun getProgressView(requestId: String?): View = binding.progress.root
 
     private lateinit var binding: ActivityStarBinding
 

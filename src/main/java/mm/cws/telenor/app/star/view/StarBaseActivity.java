@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import e.a.c.c_2;
-import e.a.c.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mm.cws.telenor.app.BaseActivity;
 
@@ -26,7 +26,7 @@ public abstract class StarBaseActivity extends BaseActivity {
         this.addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
-                injectOnce();
+                inject();
             }
         });
     }
@@ -35,14 +35,14 @@ public abstract class StarBaseActivity extends BaseActivity {
     private boolean injected = false;
 
     @Override
-    protected void injectOnce() {
+    protected void inject() {
         if (!injected) {
             // Set before the call, so repeat or re-entrant calls skip injection and a failed
             // injection is not retried.
             injected = true;
-            ((StarActivityInjector) e_2.<c_2>a(this)
-                    .N())
-                    .injectStarActivity(e_2.<StarActivity>a(this));
+            ((StarActivityInjector) UnsafeCasts.<GeneratedComponentManager<?>>unsafeCast(this)
+                    .generatedComponent())
+                    .injectStarActivity(UnsafeCasts.<StarActivity>unsafeCast(this));
         }
     }
 

@@ -3,7 +3,7 @@ package mm.cws.telenor.app.star.viewModel
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.star.data.StarApiService
@@ -23,7 +23,7 @@ class StarStatusViewModel(private val starApi: StarApiService) : BaseViewModel()
      * the fetched details change.
      */
     private val activityItems: LiveData<List<StarPointActivityItem>> =
-        tabSelection.switchMap { Transformations.map(starStatusDetails, ActivityMapper(it)) }
+        tabSelection.switchMap { starStatusDetails.map(ActivityMapper(it)::apply) }
 
     fun fetchStatus(refresh: Boolean = false, requestType: String? = "account") {
         // Set even when the cached details are kept and no request is made.
@@ -37,13 +37,13 @@ class StarStatusViewModel(private val starApi: StarApiService) : BaseViewModel()
                 return
             }
         }
-        requestWithSettings(
+        (
             if (requestType == null) {
                 starApi.getStarStatus(language, authHeader)
             } else {
                 starApi.getStarStatus(language, authHeader, requestType)
-            },
-            onSuccess = {
+            }).getAttribute(
+            block = {
                 it?.also { data ->
                     details.value = data
 
@@ -115,6 +115,14 @@ class StarStatusViewModel(private val starApi: StarApiService) : BaseViewModel()
             return collection ?: emptyList()
         }
 
+    }
+
+    private var showRedeemConfirmation = false
+
+    fun shouldShowRedeemConfirmation(): Boolean = showRedeemConfirmation
+
+    fun setShowRedeemConfirmation(show: Boolean) {
+        showRedeemConfirmation = show
     }
 
     fun isLoaded(): Boolean {

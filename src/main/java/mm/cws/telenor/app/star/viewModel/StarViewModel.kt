@@ -98,8 +98,8 @@ class StarViewModel(
         // A blank query returns the full list, headers included. Any other query matches category
         // or offer name case-insensitively and drops header rows.
         if (queryString.isBlank()) return@combineTwo loyalties
-        loyalties?.filter { it.categoryName?.contains(queryString, true) == true || it.loyaltyOffer?.name?.contains(queryString, true) == true }
-            ?.filter { !it.isHeader }
+        loyalties?.filter { it.getCategoryName()?.contains(queryString, true) == true || it.loyaltyOffer?.name?.contains(queryString, true) == true }
+            ?.filter { !it.getIsHeader() }
     }
 
     /**
@@ -144,8 +144,8 @@ class StarViewModel(
         viewModelScope.launch {
             favoriteDao.insertFavorite(
                 StarPointFavorite(
-                    offerShortCode = offerShortCode,
-                    userToken = UserSession.parentToken,
+                    shortCode = offerShortCode,
+                    msisdn = UserSession.parentToken,
                 )
             )
         }
@@ -184,13 +184,13 @@ class StarViewModel(
                 latitude = partnerLocation.lat
                 longitude = partnerLocation.long
             }
-            val distance = distanceBetween(from, toLocation)
+            val distance = distanceBetween(from, toLocation) / 1000
             partnerLocation.distance = distance
             partnerLocation.name = name
             if (distance < min) min = distance
         }
         // Partner locations within 100 m are dropped
-        locations?.removeAll { it.distance?.let { it <= 100 } ?: false }
+        locations?.removeAll { it.distance?.let { it > 100 } ?: false }
         locations?.sortBy { it.distance }
         minimumDistance = min
     }
@@ -224,7 +224,7 @@ class StarViewModel(
      * A null body leaves the previously loaded offers in place.
      */
     fun loadLoyaltyOffers() {
-        starApi.getLoyalityOffers(language, authHeader).handleResponse(success = {
+        starApi.getLoyalityOffers(language, authHeader).getAttribute(block = {
             if (it != null) {
                 _loyaltyOffers.value = it
             }
@@ -232,15 +232,15 @@ class StarViewModel(
     }
 
     fun loadTelenorRewards() {
-        starApi.getTelenorRewards(language, authHeader).handleResponse(success = {
+        starApi.getTelenorRewards(language, authHeader).getAttribute(block = {
             if (it != null) _telenorRewards.value = it
         })
     }
 
     fun redeemCoupon(body: RedeemOfferRequestBody) {
         isRedeeming = true
-        starApi.redeemOffer(language, authHeader, body).handleResponse(
-            success = { if (it != null) _couponResult.value = it },
+        starApi.redeemOffer(language, authHeader, body).getAttribute(
+            block = { if (it != null) _couponResult.value = it },
         )
     }
 

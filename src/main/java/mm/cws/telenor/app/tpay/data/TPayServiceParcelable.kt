@@ -37,7 +37,7 @@ data class TPayServiceParcelable(
   companion object CREATOR : Parcelable.Creator<TPayServiceParcelable> {
     @JvmStatic
     fun fromTPayService(service: TPayService): TPayServiceParcelable =
-      TPayServiceParcelable(service.name, service.image, service.description)
+      TPayServiceParcelable(service.name, service.image, service.desc)
 
     override fun createFromParcel(parcel: Parcel): TPayServiceParcelable {
       return TPayServiceParcelable(parcel)

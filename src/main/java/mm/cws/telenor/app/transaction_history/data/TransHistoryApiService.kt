@@ -4,7 +4,7 @@ import mm.cws.telenor.app.data.model.ApiResponse
 import mm.cws.telenor.app.mvp.model.shop.AttributePacksRevamp
 import mm.cws.telenor.app.mvp.model.shop.OffersItem
 import mm.cws.telenor.app.transaction_history.data.model.TabSettings
-import mm.cws.telenor.app.transaction_history.data.model.UsageHistory2
+import mm.cws.telenor.app.transaction_history.data.model.UsageHistory
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -33,7 +33,7 @@ interface TransHistoryApiService {
         @Query("service") service: String,
         @Query("dateRange") dateRangeQuery: String,
         @Query("cacheKey") cacheKey: String
-    ): Call<ApiResponse<UsageHistory2>>
+    ): Call<ApiResponse<UsageHistory>>
 
     /**
      * Retrofit percent-encodes lang here before putting it into the path.

@@ -3,6 +3,7 @@ package mm.cws.telenor.app.card.data.attributes
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 import mm.cws.telenor.app.data.model.ConsentPopUpForCharging
 import mm.cws.telenor.app.data.model.ImageUrl
 
@@ -22,7 +23,7 @@ data class AiaAttribute(
         parcel.readString(),
         parcel.readString(),
         parcel.readInt().takeIf { it != 0 }?.let { ImageUrl.CREATOR.createFromParcel(parcel) },
-        parcel.readInt().takeIf { it != 0 }?.let { ConsentPopUpForCharging.CREATOR.createFromParcel(parcel) },
+        parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<ConsentPopUpForCharging>().createFromParcel(parcel) },
         parcel.readString(),
         parcel.readInt().takeIf { it != 0 }?.let { ImageUrl.CREATOR.createFromParcel(parcel) }) {
     }

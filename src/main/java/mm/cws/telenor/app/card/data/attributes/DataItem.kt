@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
+import kotlinx.parcelize.parcelableCreator
 import mm.cws.telenor.app.data.model.ConsentPopUpForCharging
 import mm.cws.telenor.app.data.model.ImageUrl
 
@@ -70,7 +71,7 @@ data class DataItem(
 			// next.
 			return DataItem(
 				if (parcel.readInt() == 0) null else ImageUrl.CREATOR.createFromParcel(parcel),
-				if (parcel.readInt() == 0) null else ConsentPopUpForCharging.CREATOR.createFromParcel(
+				if (parcel.readInt() == 0) null else parcelableCreator<ConsentPopUpForCharging>().createFromParcel(
 					parcel
 				),
 				parcel.readString(),

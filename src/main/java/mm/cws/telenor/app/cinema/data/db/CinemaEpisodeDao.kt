@@ -11,21 +11,17 @@ import kotlinx.coroutines.withContext
 
 @Dao
 interface CinemaEpisodeDao {
-    @Query("SELECT * FROM cinema_episode WHERE id=:episodeStateId")
+    @Query("select * from episodestate where episodeStateId=:episodeStateId order by watchedAt desc")
     fun selectEpisodeStates(episodeStateId: String): List<EpisodeState>
 
-    /**
-     * The wildcards on both sides make this a substring match, so one seriesId also picks up rows
-     * whose longer ids contain it.
-     */
-    @Query("select * from cinema_episode where seriesId like '%' || :seriesId || '%' and watching=1")
+    @Query("select * from episodestate where watched=2 and seriesId=:seriesId order by watchedAt desc")
     fun selectWatchingEpisodeStates(seriesId: String = ""): List<EpisodeState>
 
 
-    @Query("select * from cinema_episode where seriesId like '%' || :seriesId || '%' order by episodeId")
+    @Query("select * from episodestate where seriesId=:seriesId order by watchedAt asc")
     fun selectEpisodeStatesBySeriesAsync(seriesId: String): Flow<List<EpisodeState>>
 
-    @Query("select * from cinema_episode where seriesId like '%' || :seriesId || '%' and watchedSec > 0")
+    @Query("select * from episodestate where seriesId=:seriesId and (watched=1 or watched=2) order by watchedAt asc")
     fun selectWatchedEpisodeStatesBySeriesAsync(seriesId: String): Flow<List<EpisodeState>>
 
 
@@ -36,7 +32,7 @@ interface CinemaEpisodeDao {
     fun insertEpisodeData(episodeState: EpisodeState)
 
     @Transaction
-    @Query("update cinema_episode set watching=0 where id=:episodeId and mssdn=:mssdn")
+    @Query("UPDATE episodestate SET watched=1 where episodeId=:episodeId and mssdn=:mssdn")
     fun setEpisodeWatched(mssdn: String, episodeId: String)
 
     /**

@@ -2,24 +2,23 @@ package mm.cws.telenor.app.cinema.data.db;
 
 import android.database.Cursor;
 
-import androidx.room.a1;
-import androidx.room.b0;
-import androidx.room.e1.b_2;
-import androidx.room.e1.c_2;
-import androidx.room.f0;
-import androidx.room.g0;
-import androidx.room.s0;
-import androidx.room.w0;
-
-import c.u.a.f_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.a0;
-import kotlin.e0.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for the EpisodeState table. Every blocking method asserts it is not inside a
@@ -27,17 +26,17 @@ import kotlin.e0.d_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CinemaEpisodeDao_Impl implements CinemaEpisodeDao {
-  private final s0 __db;
+  private final RoomDatabase __db;
 
-  private final g0<EpisodeState> __insertionAdapterOfEpisodeState;
+  private final EntityInsertionAdapter<EpisodeState> __insertionAdapterOfEpisodeState;
 
-  private final f0<EpisodeState> __updateAdapterOfEpisodeState;
+  private final EntityDeletionOrUpdateAdapter<EpisodeState> __updateAdapterOfEpisodeState;
 
-  private final a1 __preparedStmtOfSetEpisodeWatched;
+  private final SharedSQLiteStatement __preparedStmtOfSetEpisodeWatched;
 
-  public CinemaEpisodeDao_Impl(s0 __db) {
+  public CinemaEpisodeDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfEpisodeState = new g0<EpisodeState>(__db) {
+    this.__insertionAdapterOfEpisodeState = new EntityInsertionAdapter<EpisodeState>(__db) {
       @Override
       public String createQuery() {
         // OR ABORT makes inserting a duplicate episodeStateId fail instead of replacing the row.
@@ -45,40 +44,40 @@ public final class CinemaEpisodeDao_Impl implements CinemaEpisodeDao {
       }
 
       @Override
-      public void bind(f_2 stmt, EpisodeState value) {
+      public void bind(SupportSQLiteStatement stmt, EpisodeState value) {
         // A null string is bound as NULL. Every EpisodeState column is NOT NULL, so any null field
         // makes the insert or update fail.
         if (value.getMssdn() == null) {
-          stmt.m0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, value.getMssdn());
+          stmt.bindString(1, value.getMssdn());
         }
         if (value.getEpisodeId() == null) {
-          stmt.m0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.getEpisodeId());
+          stmt.bindString(2, value.getEpisodeId());
         }
         if (value.getSeriesId() == null) {
-          stmt.m0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.getSeriesId());
+          stmt.bindString(3, value.getSeriesId());
         }
         if (value.getSeason() == null) {
-          stmt.m0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.getSeason());
+          stmt.bindString(4, value.getSeason());
         }
         if (value.getEpisodeStateId() == null) {
-          stmt.m0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.t(5, value.getEpisodeStateId());
+          stmt.bindString(5, value.getEpisodeStateId());
         }
         // watchedAt and watched are primitives, so they are always bound and never NULL.
-        stmt.R(6, value.getWatchedAt());
-        stmt.R(7, value.getWatched());
+        stmt.bindLong(6, value.getWatchedAt());
+        stmt.bindLong(7, value.getWatched());
       }
     };
-    this.__updateAdapterOfEpisodeState = new f0<EpisodeState>(__db) {
+    this.__updateAdapterOfEpisodeState = new EntityDeletionOrUpdateAdapter<EpisodeState>(__db) {
       @Override
       public String createQuery() {
         // The WHERE clause matches on the primary key. If no row has that episodeStateId, nothing
@@ -87,44 +86,44 @@ public final class CinemaEpisodeDao_Impl implements CinemaEpisodeDao {
       }
 
       @Override
-      public void bind(f_2 stmt, EpisodeState value) {
+      public void bind(SupportSQLiteStatement stmt, EpisodeState value) {
         if (value.getMssdn() == null) {
-          stmt.m0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, value.getMssdn());
+          stmt.bindString(1, value.getMssdn());
         }
         if (value.getEpisodeId() == null) {
-          stmt.m0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.getEpisodeId());
+          stmt.bindString(2, value.getEpisodeId());
         }
         if (value.getSeriesId() == null) {
-          stmt.m0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.getSeriesId());
+          stmt.bindString(3, value.getSeriesId());
         }
         if (value.getSeason() == null) {
-          stmt.m0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.getSeason());
+          stmt.bindString(4, value.getSeason());
         }
         if (value.getEpisodeStateId() == null) {
-          stmt.m0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.t(5, value.getEpisodeStateId());
+          stmt.bindString(5, value.getEpisodeStateId());
         }
-        stmt.R(6, value.getWatchedAt());
-        stmt.R(7, value.getWatched());
+        stmt.bindLong(6, value.getWatchedAt());
+        stmt.bindLong(7, value.getWatched());
         // Parameter 8 repeats episodeStateId for the WHERE clause. The key is therefore written
         // back unchanged; it is never moved to a new value.
         if (value.getEpisodeStateId() == null) {
-          stmt.m0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.t(8, value.getEpisodeStateId());
+          stmt.bindString(8, value.getEpisodeStateId());
         }
       }
     };
-    this.__preparedStmtOfSetEpisodeWatched = new a1(__db) {
+    this.__preparedStmtOfSetEpisodeWatched = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Updates every row for that episode and mssdn pair, which may be more than one because
@@ -136,7 +135,7 @@ public final class CinemaEpisodeDao_Impl implements CinemaEpisodeDao {
   }
 
   @Override
-  public Object getLastWatched(final String seriesId, final d_2<? super EpisodeState> continuation) {
+  public Object getLastWatched(final String seriesId, final Continuation<? super EpisodeState> continuation) {
     // The body lives in the interface's DefaultImpls. This only forwards to it.
     return CinemaEpisodeDao.DefaultImpls.getLastWatched(this, seriesId, continuation);
   }
@@ -172,22 +171,22 @@ public final class CinemaEpisodeDao_Impl implements CinemaEpisodeDao {
     __db.assertNotSuspendingTransaction();
     // The acquired statement is released in the finally block. A failed update therefore still
     // returns it for reuse.
-    final f_2 _stmt = __preparedStmtOfSetEpisodeWatched.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetEpisodeWatched.acquire();
     // The argument order differs from the method signature. episode goes to parameter 1 and mssdn
     // to parameter 2, following the SQL.
     if (episode == null) {
-      _stmt.m0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.t(1, episode);
+      _stmt.bindString(1, episode);
     }
     if (mssdn == null) {
-      _stmt.m0(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.t(2, mssdn);
+      _stmt.bindString(2, mssdn);
     }
     __db.beginTransaction();
     try {
-      _stmt.y();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -198,7 +197,7 @@ public final class CinemaEpisodeDao_Impl implements CinemaEpisodeDao {
   @Override
   public Object setWatchedData(final String mssdn, final String episodeId, final String seriesId,
       final String season, final int watched, final long watchedAt,
-      final d_2<? super a0> continuation) {
+      final Continuation<? super Unit> continuation) {
     // The body lives in the interface's DefaultImpls. This only forwards to it.
     return CinemaEpisodeDao.DefaultImpls.setWatchedData(this, mssdn, episodeId, seriesId, season,
         watched, watchedAt, continuation);
@@ -208,23 +207,23 @@ public final class CinemaEpisodeDao_Impl implements CinemaEpisodeDao {
   public List<EpisodeState> selectEpisodeStates(final String episodeId) {
     // The argument is matched against episodeStateId, the primary key, so the list holds at most
     // one row. It is empty when nothing matches.
-    final w0 _statement = w0.d("select * from episodestate where episodeStateId=? order by watchedAt desc", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from episodestate where episodeStateId=? order by watchedAt desc", 1);
     if (episodeId == null) {
-      _statement.m0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.t(1, episodeId);
+      _statement.bindString(1, episodeId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are looked up once, before the loop, and not once per row.
-      final int _cursorIndexOfMssdn = b_2.e(_cursor, "mssdn");
-      final int _cursorIndexOfEpisodeId = b_2.e(_cursor, "episodeId");
-      final int _cursorIndexOfSeriesId = b_2.e(_cursor, "seriesId");
-      final int _cursorIndexOfSeason = b_2.e(_cursor, "season");
-      final int _cursorIndexOfEpisodeStateId = b_2.e(_cursor, "episodeStateId");
-      final int _cursorIndexOfWatchedAt = b_2.e(_cursor, "watchedAt");
-      final int _cursorIndexOfWatched = b_2.e(_cursor, "watched");
+      final int _cursorIndexOfMssdn = CursorUtil.getColumnIndexOrThrow(_cursor, "mssdn");
+      final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeId");
+      final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesId");
+      final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
+      final int _cursorIndexOfEpisodeStateId = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeStateId");
+      final int _cursorIndexOfWatchedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "watchedAt");
+      final int _cursorIndexOfWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "watched");
       final List<EpisodeState> _result = new ArrayList<EpisodeState>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final EpisodeState _item;
@@ -282,22 +281,22 @@ public final class CinemaEpisodeDao_Impl implements CinemaEpisodeDao {
   public List<EpisodeState> selectWatchingEpisodeStates(final String seriesId) {
     // Only rows with watched=2 for the series are returned, newest watchedAt first. The list is
     // empty when there are none.
-    final w0 _statement = w0.d("select * from episodestate where watched=2 and seriesId=? order by watchedAt desc", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from episodestate where watched=2 and seriesId=? order by watchedAt desc", 1);
     if (seriesId == null) {
-      _statement.m0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.t(1, seriesId);
+      _statement.bindString(1, seriesId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMssdn = b_2.e(_cursor, "mssdn");
-      final int _cursorIndexOfEpisodeId = b_2.e(_cursor, "episodeId");
-      final int _cursorIndexOfSeriesId = b_2.e(_cursor, "seriesId");
-      final int _cursorIndexOfSeason = b_2.e(_cursor, "season");
-      final int _cursorIndexOfEpisodeStateId = b_2.e(_cursor, "episodeStateId");
-      final int _cursorIndexOfWatchedAt = b_2.e(_cursor, "watchedAt");
-      final int _cursorIndexOfWatched = b_2.e(_cursor, "watched");
+      final int _cursorIndexOfMssdn = CursorUtil.getColumnIndexOrThrow(_cursor, "mssdn");
+      final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeId");
+      final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesId");
+      final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
+      final int _cursorIndexOfEpisodeStateId = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeStateId");
+      final int _cursorIndexOfWatchedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "watchedAt");
+      final int _cursorIndexOfWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "watched");
       final List<EpisodeState> _result = new ArrayList<EpisodeState>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final EpisodeState _item;
@@ -349,16 +348,16 @@ public final class CinemaEpisodeDao_Impl implements CinemaEpisodeDao {
   }
 
   @Override
-  public kotlinx.coroutines.j3.c_2<List<EpisodeState>> selectEpisodeStatesBySeriesAsync(final String seriesId) {
+  public kotlinx.coroutines.flow.Flow<List<EpisodeState>> selectEpisodeStatesBySeriesAsync(final String seriesId) {
     // Oldest watchedAt first. The list covers every row of the series, whatever its watched value.
-    final w0 _statement = w0.d("select * from episodestate where seriesId=? order by watchedAt asc", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from episodestate where seriesId=? order by watchedAt asc", 1);
     if (seriesId == null) {
-      _statement.m0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.t(1, seriesId);
+      _statement.bindString(1, seriesId);
     }
     // episodestate is the table whose changes concern this query.
-    return b0.a(__db, false, new String[]{"episodestate"}, new Callable<List<EpisodeState>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"episodestate"}, new Callable<List<EpisodeState>>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -366,15 +365,15 @@ public final class CinemaEpisodeDao_Impl implements CinemaEpisodeDao {
 
       @Override
       public List<EpisodeState> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMssdn = b_2.e(_cursor, "mssdn");
-          final int _cursorIndexOfEpisodeId = b_2.e(_cursor, "episodeId");
-          final int _cursorIndexOfSeriesId = b_2.e(_cursor, "seriesId");
-          final int _cursorIndexOfSeason = b_2.e(_cursor, "season");
-          final int _cursorIndexOfEpisodeStateId = b_2.e(_cursor, "episodeStateId");
-          final int _cursorIndexOfWatchedAt = b_2.e(_cursor, "watchedAt");
-          final int _cursorIndexOfWatched = b_2.e(_cursor, "watched");
+          final int _cursorIndexOfMssdn = CursorUtil.getColumnIndexOrThrow(_cursor, "mssdn");
+          final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeId");
+          final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesId");
+          final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
+          final int _cursorIndexOfEpisodeStateId = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeStateId");
+          final int _cursorIndexOfWatchedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "watchedAt");
+          final int _cursorIndexOfWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "watched");
           final List<EpisodeState> _result = new ArrayList<EpisodeState>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final EpisodeState _item;
@@ -427,15 +426,15 @@ public final class CinemaEpisodeDao_Impl implements CinemaEpisodeDao {
   }
 
   @Override
-  public kotlinx.coroutines.j3.c_2<List<EpisodeState>> selectWatchedEpisodeStatesBySeriesAsync(final String seriesId) {
+  public kotlinx.coroutines.flow.Flow<List<EpisodeState>> selectWatchedEpisodeStatesBySeriesAsync(final String seriesId) {
     // Oldest watchedAt first.
-    final w0 _statement = w0.d("select * from episodestate where seriesId=? and watched=1 or watched=2 order by watchedAt asc", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from episodestate where seriesId=? and (watched=1 or watched=2) order by watchedAt asc", 1);
     if (seriesId == null) {
-      _statement.m0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.t(1, seriesId);
+      _statement.bindString(1, seriesId);
     }
-    return b0.a(__db, false, new String[]{"episodestate"}, new Callable<List<EpisodeState>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"episodestate"}, new Callable<List<EpisodeState>>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -443,15 +442,15 @@ public final class CinemaEpisodeDao_Impl implements CinemaEpisodeDao {
 
       @Override
       public List<EpisodeState> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMssdn = b_2.e(_cursor, "mssdn");
-          final int _cursorIndexOfEpisodeId = b_2.e(_cursor, "episodeId");
-          final int _cursorIndexOfSeriesId = b_2.e(_cursor, "seriesId");
-          final int _cursorIndexOfSeason = b_2.e(_cursor, "season");
-          final int _cursorIndexOfEpisodeStateId = b_2.e(_cursor, "episodeStateId");
-          final int _cursorIndexOfWatchedAt = b_2.e(_cursor, "watchedAt");
-          final int _cursorIndexOfWatched = b_2.e(_cursor, "watched");
+          final int _cursorIndexOfMssdn = CursorUtil.getColumnIndexOrThrow(_cursor, "mssdn");
+          final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeId");
+          final int _cursorIndexOfSeriesId = CursorUtil.getColumnIndexOrThrow(_cursor, "seriesId");
+          final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
+          final int _cursorIndexOfEpisodeStateId = CursorUtil.getColumnIndexOrThrow(_cursor, "episodeStateId");
+          final int _cursorIndexOfWatchedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "watchedAt");
+          final int _cursorIndexOfWatched = CursorUtil.getColumnIndexOrThrow(_cursor, "watched");
           final List<EpisodeState> _result = new ArrayList<EpisodeState>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final EpisodeState _item;

@@ -32,7 +32,7 @@ class CinemaRepository (context: Context) {
         context,
         CinemaDatabase::class.java,
         "cinema.db"
-    ).e().build().cinemaEpisodeDao
+    ).fallbackToDestructiveMigration().build().cinemaEpisodeDao
     private val _lastWatchedInfoFlow = MutableStateFlow<LastWatchedInfo?>(null)
     val lastWatchedInfoFlow: StateFlow<LastWatchedInfo?> = _lastWatchedInfoFlow
     fun setSeasonWatchInfo(
@@ -60,8 +60,8 @@ class CinemaRepository (context: Context) {
                     val state_id = EpisodeState.GenerateId(mssdn, episodeItem.cinemaId.toString());
                     // With no last-watched row, lastWatchedId is null, so every episode gets
                     // false.
-                    episodeItem.lastWatched = lastWatchedId == state_id;
-                    if (episodeItem.lastWatched){
+                    episodeItem.isLastWatched = lastWatchedId == state_id;
+                    if (episodeItem.isLastWatched){
                         // StateFlow skips values equal to the current one, so the same indices
                         // re-found on a later emission don't notify collectors again.
                         _lastWatchedInfoFlow.emit(LastWatchedInfo(mssdn, seriesId, seasonIndex, episodeIndex));
@@ -77,23 +77,23 @@ class CinemaRepository (context: Context) {
 
     suspend fun updateEpisodeWatched(seriesId: String, episodeId: String) {
         cinemaEpisodeDao.setWatchedData(
-            mssdn = UserSession.getParentToken(),
+            mssdn = UserSession.parentToken,
             seriesId = seriesId,
-            cinemaEpisodeId = episodeId,
-            season_id = "",
-            watched = 1,
-            savedAt = System.currentTimeMillis()
+            episodeID = episodeId,
+            season = "",
+            watchedS = 1,
+            watchedAt = System.currentTimeMillis()
         )
     }
 
     suspend fun updateEpisodeWatching(seriesId: String, episodeId: String, season: String="") {
         cinemaEpisodeDao.setWatchedData(
-            mssdn = UserSession.getParentToken(),
+            mssdn = UserSession.parentToken,
             seriesId = seriesId,
-            cinemaEpisodeId = episodeId,
-            season_id = season,
-            watched = 2,
-            savedAt = System.currentTimeMillis()
+            episodeID = episodeId,
+            season = season,
+            watchedS = 2,
+            watchedAt = System.currentTimeMillis()
         )
     }
 }

@@ -1,5 +1,9 @@
 package mm.cws.telenor.app.cinema.data.db
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity
 data class EpisodeState(
         val mssdn: String,
         val episodeId: String,
@@ -12,6 +16,7 @@ data class EpisodeState(
      */
     var watched: Int = 0
 
+    @PrimaryKey
     var episodeStateId: String = GenerateId(mssdn, episodeId)
 
     var watchedAt: Long = System.currentTimeMillis()

@@ -8,16 +8,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import mm.cws.telenor.app.BaseActivity
 import mm.cws.telenor.app.BaseBindingFragment
 import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.NavigationHandler
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.binding.CinemaDetailsBinding
-import mm.cws.telenor.app.cinema.NetSwitchDetector
 import mm.cws.telenor.app.cinema.data.model.CinemaListItem
-import mm.cws.telenor.app.cinema.ui.CinemaDetailsViewModel
 import mm.cws.telenor.app.cinema.ui.CinemaViewModel
 import mm.cws.telenor.app.cinema.ui.NavigationTarget
 import mm.cws.telenor.app.common.DialogHelper
@@ -25,6 +23,7 @@ import mm.cws.telenor.app.common.PermissionResultListener
 import mm.cws.telenor.app.common.autoClearValue
 import mm.cws.telenor.app.common.createVideoPlayerManager
 import mm.cws.telenor.app.data.model.ImageUrl
+import mm.cws.telenor.app.network.NetworkMeteredMonitor
 import mm.cws.telenor.app.utils.AppLogger
 import mm.cws.telenor.app.utils.UserSession
 
@@ -41,11 +40,11 @@ class CinemaDetailsFragment : BaseBindingFragment<CinemaDetailsBinding>() {
 
     private val navArgs by navArgs<CinemaDetailsFragmentArgs>()
     private val playerViewModel by activityViewModels<CinemaViewModel>()
-    private val cinemaViewModel by viewModels<CinemaDetailsViewModel> { this }
-    override val playbackHostViewModel: BaseViewModel
-        get() = cinemaViewModel
+    private val cinemaViewModel by viewModels<CinemaViewModel>()
+    override fun getViewModel(): BaseViewModel?
+        = cinemaViewModel
 
-    private val tmVideoPlayer by createVideoPlayerManager(this)
+    private val tmVideoPlayer by createVideoPlayerManager()
 
     private val isSourceEmpty
         get() = navArgs.cinemaTitle.isBlank()
@@ -55,12 +54,12 @@ class CinemaDetailsFragment : BaseBindingFragment<CinemaDetailsBinding>() {
      * before stopping.
      */
     private var wasPlaying = true
-    private var netSwitchDetector: NetSwitchDetector by autoClearValue()
+    private var netSwitchDetector: NetworkMeteredMonitor by autoClearValue()
 
     private val helper by lazy { CinemaPopupHandler(this, cinemaViewModel) }
 
     private val currentCinemaId: Int?
-        get() = cinemaViewModel.cinemaItem.value?.cinemaId
+        get() = cinemaViewModel.getCinemaItemLiveData().value?.cinemaId
 
     /**
      * The view model outlives the view, so its state is cleared here.
@@ -74,15 +73,15 @@ class CinemaDetailsFragment : BaseBindingFragment<CinemaDetailsBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         val context = requireContext()
-        netSwitchDetector = NetSwitchDetector(context)
+        netSwitchDetector = NetworkMeteredMonitor(context)
 
         tmVideoPlayer.attachTo(
-            videoPlayerContainer = binding.videoPlayerView,
-            permissionResultListener = activity as? PermissionResultListener
+            view = binding.videoPlayerView,
+            listener = activity as? PermissionResultListener
         ) { onPlayerClick(it) }
 
         tmVideoPlayer.setLogo(
-            drawableResId = if (navArgs.isFromBig9) R.drawable.cinema_player_logo_big9
+            logoRes = if (navArgs.isFromBig9) R.drawable.cinema_player_logo_big9
             else R.drawable.cinema_player_logo_mahar
         )
 
@@ -97,7 +96,7 @@ class CinemaDetailsFragment : BaseBindingFragment<CinemaDetailsBinding>() {
         }
 
         cinemaViewModel.navigation.observe(viewLifecycleOwner) { handleNavigation(it) }
-        helper.observeAttributes(navArgs.cinemaId, navArgs.cinemaSource) { link -> startPlayingVideo(link) }
+        helper.observeAttributes({ navArgs.cinemaId }, { navArgs.cinemaSource }) { link -> startPlayingVideo(link) }
         netSwitchDetector.metered.observe(viewLifecycleOwner) { onSwitchNetwork(it) }
 
         // A negative episodeId means no episode was requested; an empty episode list also falls
@@ -108,8 +107,8 @@ class CinemaDetailsFragment : BaseBindingFragment<CinemaDetailsBinding>() {
                     showDetails()
                 } else {
                     cinemaViewModel.selectCinemaById(
-                        id = navArgs.episodeId,
-                        cinemaItems = it
+                        cinemaId = navArgs.episodeId,
+                        cinemaItemList = it
                     )
                 }
             }
@@ -118,7 +117,7 @@ class CinemaDetailsFragment : BaseBindingFragment<CinemaDetailsBinding>() {
         }
 
         // Observed after the selection above; LiveData still delivers the value already set.
-        cinemaViewModel.cinemaItem.observe(viewLifecycleOwner) { onCinemaListChanged(it) }
+        cinemaViewModel.getCinemaItemLiveData().observe(viewLifecycleOwner) { onCinemaListChanged(it) }
     }
 
     private fun onPlayNextEpisode() {
@@ -175,10 +174,10 @@ class CinemaDetailsFragment : BaseBindingFragment<CinemaDetailsBinding>() {
         AppLogger.logMessage("onSwitchNetwork: isMobileData -> $isMobileData")
         // A null metered state is only logged, never acted on.
         isMobileData ?: return
-        AppLogger.logMessage("State: ${tmVideoPlayer.playbackState}; Playing: ${tmVideoPlayer.isPlaying}; Loading: ${tmVideoPlayer.isAttached()}")
+        AppLogger.logMessage("State: ${tmVideoPlayer.getPlaybackState()}; Playing: ${tmVideoPlayer.isPlaying()}; Loading: ${tmVideoPlayer.isAttached()}")
         // Player states 3 and 2: ready and buffering
-        if (tmVideoPlayer.playbackState == 3 || tmVideoPlayer.playbackState == 2) {
-            wasPlaying = tmVideoPlayer.isPlaying
+        if (tmVideoPlayer.getPlaybackState() == 3 || tmVideoPlayer.getPlaybackState() == 2) {
+            wasPlaying = tmVideoPlayer.isPlaying()
             tmVideoPlayer.pause()
             tmVideoPlayer.stop()
             getString(R.string.cinema_network_switch_popup_msg_big9)
@@ -228,9 +227,9 @@ class CinemaDetailsFragment : BaseBindingFragment<CinemaDetailsBinding>() {
             // The last episode gets no next-episode prompt; any other shows "Next Episode" after
             // 45000 ms (45 s), then moves on.
             if (item.cinemaId == it?.lastOrNull()?.cinemaId) {
-                tmVideoPlayer.playAt(text = "", delay = null, listener = null)
+                tmVideoPlayer.playAt(url = "", positionMs = null, onStarted = null)
             } else {
-                tmVideoPlayer.playAt(text = "Next Episode", delay = 45000L, listener = ::onPlayNextEpisode)
+                tmVideoPlayer.playAt(url = "Next Episode", positionMs = 45000L, onStarted = ::onPlayNextEpisode)
             }
         }
     }
@@ -241,8 +240,8 @@ class CinemaDetailsFragment : BaseBindingFragment<CinemaDetailsBinding>() {
         thumbImage: ImageUrl? = navArgs.thumbImage,
         setToolbarTitle: Boolean = false
     ) {
-        binding.titleText.text = title
-        binding.descriptionText.text = description
+        binding.tvTitle.text = title
+        binding.tvDescription.text = description
         if (setToolbarTitle) {
             (activity as? BaseActivity)?.setToolbarTitle(title)
         }

@@ -15,26 +15,25 @@ import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.binding.CinemaLiveStreamBinding
 import mm.cws.telenor.app.cinema.data.model.CinemaListItem
 import mm.cws.telenor.app.cinema.ui.CinemaViewModel
-import mm.cws.telenor.app.cinema.ui.CinemaViewModel2
 import mm.cws.telenor.app.cinema.ui.NavigationTarget
 import mm.cws.telenor.app.cinema.view.list.CinemaChannelAdapter
 import mm.cws.telenor.app.common.PermissionResultListener
-import mm.cws.telenor.app.common.TmVideoPlayer
+import mm.cws.telenor.app.common.VideoPlayer
 import mm.cws.telenor.app.common.createVideoPlayerManager
 import mm.cws.telenor.app.utils.AppLogger
 import mm.cws.telenor.app.utils.UserSession
 
 class CinemaLiveStreamFragment : BaseBindingFragment<CinemaLiveStreamBinding>() {
 
-    private val videoPlayerManager = createVideoPlayerManager(this)
-    private val tmVideoPlayer: TmVideoPlayer by videoPlayerManager
+    private val videoPlayerManager = createVideoPlayerManager()
+    private val tmVideoPlayer: VideoPlayer by videoPlayerManager
     private val args: CinemaLiveStreamFragmentArgs by navArgs()
     private val sharedViewModel: CinemaViewModel by activityViewModels()
-    private val cinemaViewModel: CinemaViewModel2 by viewModels()
+    private val cinemaViewModel: CinemaViewModel by viewModels()
 
     private val adapter: CinemaChannelAdapter = CinemaChannelAdapter()
-    override val baseViewModel: BaseViewModel
-        get() = cinemaViewModel
+    override fun getViewModel(): BaseViewModel?
+        = cinemaViewModel
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -48,7 +47,7 @@ class CinemaLiveStreamFragment : BaseBindingFragment<CinemaLiveStreamBinding>() 
         cinemaViewModel.reset()
         // Undoes the loading flag raised in the attribute observer; both places check the same
         // feature flag, so they stay paired.
-        if (!UserSession.dataManager.isFeatureEnabled()) {
+        if (!UserSession.dataManager.isLiveTvOnboardingShown()) {
             sharedViewModel.setLoading(false)
         }
     }
@@ -56,7 +55,7 @@ class CinemaLiveStreamFragment : BaseBindingFragment<CinemaLiveStreamBinding>() 
     private var selectedItem: CinemaListItem? = null
 
     private fun openDetails(model: CinemaListItem) {
-        cinemaViewModel.openCinema(model.cinemaId, model.source)
+        cinemaViewModel.generateVideoLink(model.cinemaId, model.source)
     }
 
     private fun handleNavigation(nav: NavigationTarget?) {
@@ -75,11 +74,11 @@ class CinemaLiveStreamFragment : BaseBindingFragment<CinemaLiveStreamBinding>() 
                 // registration replaces the previous one for this key.
                 setFragmentResultListener("RESULT") { key, bundle ->
                     when (bundle.getString("message")?.lowercase()) {
-                        "success" -> cinemaViewModel.openCinema(selectedItem?.cinemaId, selectedItem?.source)
+                        "success" -> cinemaViewModel.generateVideoLink(selectedItem?.cinemaId, selectedItem?.source)
                     }
                 }
                 navigateTo(
-                    destination = CinemaFragmentDirections.actionCinemaLiveStreamFragmentToCinemaOtpFragment(
+                    directions = CinemaFragmentDirections.actionCinemaLiveStreamFragmentToCinemaOtpFragment(
                         requestId,
                     ),
                 )
@@ -110,14 +109,14 @@ class CinemaLiveStreamFragment : BaseBindingFragment<CinemaLiveStreamBinding>() 
         super.onViewCreated(view, savedInstanceState)
         var autoPlayItem: CinemaListItem? = null
         tmVideoPlayer.attachTo(
-            videoPlayerView = binding.videoPlayerView,
-            permissionListener = getActivity() as? PermissionResultListener,
-            onDetailsClick = {
+            view = binding.videoPlayerView,
+            listener = getActivity() as? PermissionResultListener,
+            clickListener = {
                 selectedItem?.let { openDetails(it) }
             },
         )
-        binding.channelList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        binding.channelList.adapter = adapter
+        binding.rvChannelList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        binding.rvChannelList.adapter = adapter
         adapter.setOnItemClickListener { model, viewType ->
             onClickLiveChannel(model, viewType)
         }
@@ -129,7 +128,7 @@ class CinemaLiveStreamFragment : BaseBindingFragment<CinemaLiveStreamBinding>() 
                 ?.lastOrNull()
                 ?.items
                 ?.takeIf { it.isNotEmpty() }
-            adapter.setItems(items)
+            adapter.submitList(items)
             // Falls back to the first channel when the requested one is not in the list.
             val item =
                 items?.indexOfFirst { it.cinemaId.toString() == args.cinemaId }
@@ -141,12 +140,12 @@ class CinemaLiveStreamFragment : BaseBindingFragment<CinemaLiveStreamBinding>() 
             item?.let { onClickLiveChannel(it) }
 
             // Raised on every attribute emission while the feature is disabled.
-            if (!UserSession.dataManager.isFeatureEnabled()) {
+            if (!UserSession.dataManager.isLiveTvOnboardingShown()) {
                 sharedViewModel.setLoading(true)
             }
         }
         cinemaViewModel.navigation.observe(viewLifecycleOwner, ::handleNavigation)
-        presenter.observeAttributes(selectedItem?.cinemaId, selectedItem?.source, ::startPlayingVideo)
+        presenter.observeAttributes({ selectedItem?.cinemaId }, { selectedItem?.source }, ::startPlayingVideo)
     }
 
     /**

@@ -6,23 +6,23 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.cinema.data.model.SubscriptionRequestBody
-import mm.cws.telenor.app.cinema.ui.CinemaViewModel2
+import mm.cws.telenor.app.cinema.ui.CinemaViewModel
 import mm.cws.telenor.app.common.BaseOtpFragment
 import mm.cws.telenor.app.common.DialogHelper
 import mm.cws.telenor.app.data.model.OTPRequestBody
 
 class CinemaOtpFragment : BaseOtpFragment() {
-    private val viewModel: CinemaViewModel2 by viewModels()
+    private val viewModel: CinemaViewModel by viewModels()
     private val args: CinemaOtpFragmentArgs by navArgs()
-    override val baseViewModel: BaseViewModel
-        get() = viewModel
+    override fun getViewModel(): BaseViewModel?
+        = viewModel
 
-    override val layoutId: Int
+    override val expectedOtpLength: Int
         get() {
-            return args.requestId
+            return args.getRequestId()
         }
 
-    override val screenName: String = "telenor_cinema_subscription"
+    override val phoneNumber: String = "telenor_cinema_subscription"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,23 +40,23 @@ class CinemaOtpFragment : BaseOtpFragment() {
                 ) { di, i ->
                     parentFragmentManager
                         .setFragmentResult("RESULT", bundleOf("message" to model.title))
-                    closeScreen()
+                    navigateBack()
                 }
             }
         }
     }
 
-    override fun requestOtp() {
+    override fun sendOtp() {
         // Resending reuses the same request id and this screen's name.
-        val body = OTPRequestBody(getRequestId(), null, screenName)
+        val body = OTPRequestBody(otpLength, null, phoneNumber)
         viewModel.resendSubscriptionOtp(body).observe(viewLifecycleOwner) { response ->
-            onOtpResent()
+            requestSms()
         }
     }
 
-    override fun submitOtp(otp: String) {
+    override fun onOtpEntered(otp: String) {
         val body = SubscriptionRequestBody()
-        body.requestId = getRequestId()
+        body.requestId = otpLength
         body.otp = otp
         // No result is read here; the outcome arrives through subscriptionResponse, observed in
         // onCreate.

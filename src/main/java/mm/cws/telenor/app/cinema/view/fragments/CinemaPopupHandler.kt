@@ -8,7 +8,7 @@ import mm.cws.telenor.app.R
 import mm.cws.telenor.app.binding.DialogLayoutCinemaBinding
 import mm.cws.telenor.app.cinema.data.model.SubscriptionRequestBody
 import mm.cws.telenor.app.cinema.data.model.VideoContentAttribute
-import mm.cws.telenor.app.cinema.ui.CinemaViewModel2
+import mm.cws.telenor.app.cinema.ui.CinemaViewModel
 import mm.cws.telenor.app.utils.AnalyticsTracker
 
 /**
@@ -16,7 +16,7 @@ import mm.cws.telenor.app.utils.AnalyticsTracker
  */
 class CinemaPopupHandler(
     private val fragment: Fragment,
-    private val cinemaViewModel: CinemaViewModel2
+    private val cinemaViewModel: CinemaViewModel
 ) {
 
     /**
@@ -87,14 +87,14 @@ class CinemaPopupHandler(
         }
     }
 
-    fun observeAttributes(integer: Int?, s: String?, blockPlay: (String) -> Unit) {
+    fun observeAttributes(integer: () -> Int?, s: () -> String?, blockPlay: (String) -> Unit) {
         val handler = this
 
         // Bound to the view lifecycle, so this must be called while the view exists, and delivery
-        // stops once the view is destroyed. integer and s are captured here and reused for every
-        // later subscription request.
-        cinemaViewModel.videoContent2.observe(fragment.viewLifecycleOwner) { attribute ->
-            handlePlayAttribute(blockPlay, handler, integer, s, attribute)
+        // stops once the view is destroyed. integer and s are read when each attribute arrives, so
+        // a later selection reaches the subscription request.
+        cinemaViewModel.videoContent.observe(fragment.viewLifecycleOwner) { attribute ->
+            handlePlayAttribute(blockPlay, handler, integer(), s(), attribute)
         }
     }
 }

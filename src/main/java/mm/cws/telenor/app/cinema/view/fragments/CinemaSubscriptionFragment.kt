@@ -11,7 +11,7 @@ import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.binding.CinemaSubscriptionBinding
 import mm.cws.telenor.app.cinema.data.model.CinemaSubscriptionAttribute
 import mm.cws.telenor.app.cinema.data.model.SubscriptionRequestBody
-import mm.cws.telenor.app.cinema.ui.CinemaViewModel2
+import mm.cws.telenor.app.cinema.ui.CinemaViewModel
 import mm.cws.telenor.app.cinema.ui.NavigationTarget
 
 /**
@@ -20,14 +20,14 @@ import mm.cws.telenor.app.cinema.ui.NavigationTarget
  */
 class CinemaSubscriptionFragment : BaseBindingFragment<CinemaSubscriptionBinding>() {
 
-    private val viewModel: CinemaViewModel2 by viewModels()
+    private val viewModel: CinemaViewModel by viewModels()
 
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ) = CinemaSubscriptionBinding.inflate(inflater, container, false)
 
-    override fun getBaseViewModel(): BaseViewModel? {
+    override fun getViewModel(): BaseViewModel? {
         return viewModel
     }
 
@@ -89,12 +89,12 @@ class CinemaSubscriptionFragment : BaseBindingFragment<CinemaSubscriptionBinding
         }
 
         // Observing with viewLifecycleOwner detaches these observers when the view is destroyed.
-        viewModel.getSubscriptionAttribute().observe(viewLifecycleOwner, this::showSubscription)
-        viewModel.getNavigation().observe(viewLifecycleOwner, this::navigate)
+        viewModel.subscriptionAttribute.observe(viewLifecycleOwner, this::showSubscription)
+        viewModel.navigation.observe(viewLifecycleOwner, this::navigate)
     }
 
     private fun onSubscribeClicked(view: View) {
-        val attribute = viewModel.getSubscriptionAttribute().value
+        val attribute = viewModel.subscriptionAttribute.value
         // Clicks before the attribute has loaded are ignored.
         attribute ?: return
 

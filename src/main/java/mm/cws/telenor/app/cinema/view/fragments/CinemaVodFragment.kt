@@ -15,7 +15,6 @@ import mm.cws.telenor.app.cinema.data.model.CinemaListItem
 import mm.cws.telenor.app.cinema.data.model.CinemaParentListItem
 import mm.cws.telenor.app.cinema.data.model.TabNames
 import mm.cws.telenor.app.cinema.ui.CinemaViewModel
-import mm.cws.telenor.app.cinema.ui.CinemaViewModel2
 import mm.cws.telenor.app.cinema.view.list.CinemaListAdapter
 import mm.cws.telenor.app.common.PermissionResultListener
 import mm.cws.telenor.app.common.createWebViewManager
@@ -33,7 +32,7 @@ class CinemaVodFragment : BaseBindingFragment<FragmentCinemaVodBinding>() {
      * fragment and serves as its base view model.
      */
     private val vodViewModel: CinemaViewModel by activityViewModels()
-    private val cinemaViewModel: CinemaViewModel2 by viewModels()
+    private val cinemaViewModel: CinemaViewModel by viewModels()
     private val adapter by lazy {
         CinemaListAdapter()
     }
@@ -48,13 +47,13 @@ class CinemaVodFragment : BaseBindingFragment<FragmentCinemaVodBinding>() {
         binding.vodRecyclerView.isNestedScrollingEnabled = false
         binding.vodRecyclerView.adapter = adapter
         // Tapping an item and tapping its play button both lead to onPlayItem.
-        adapter.setPlayListener(this::onPlayItem)
-        adapter.setButtonPlayListener(this::onPlayItem)
+        adapter.onItemClickListener = this::onPlayItem
+        adapter.onBannerClickListener = this::onPlayItem
     }
 
     private fun setupWebView() {
         tmWebView.bindViews(
-            binding.webview,
+            binding.webView,
             binding.progressBar,
             binding.fullscreenContainer,
             activity as? PermissionResultListener
@@ -66,22 +65,22 @@ class CinemaVodFragment : BaseBindingFragment<FragmentCinemaVodBinding>() {
         super.onDestroyView()
         // The refreshing flag is cleared only when restoreParentSession returns false, matching
         // the set in handleAttribute.
-        if (!UserSession.dataManager.restoreParentSession()) {
+        if (!UserSession.dataManager.isVodOnboardingShown()) {
             vodViewModel.setRefreshing(false)
         }
     }
 
     private fun isBig9Tab(): Boolean {
         // big9 is matched against a literal rather than a TabNames value.
-        return navArgs.cinemaSource == "big9"
+        return navArgs.getCinemaSource() == "big9"
     }
 
     private fun isMaharTab(): Boolean {
-        return navArgs.cinemaSource == TabNames.MAHAR.value
+        return navArgs.getCinemaSource() == TabNames.MAHAR.value
     }
 
     private fun isViuTab(): Boolean {
-        return navArgs.cinemaSource == TabNames.VIU.value
+        return navArgs.getCinemaSource() == TabNames.VIU.value
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,8 +100,8 @@ class CinemaVodFragment : BaseBindingFragment<FragmentCinemaVodBinding>() {
             vodViewModel.loadBig9Poster()
         }
 
-        vodViewModel.getAttribute().observe(viewLifecycleOwner, this::handleAttribute)
-        vodViewModel.getParentItems().observe(viewLifecycleOwner, this::updateMaharList)
+        vodViewModel.attribute.observe(viewLifecycleOwner, this::handleAttribute)
+        vodViewModel.parentItems.observe(viewLifecycleOwner, this::updateMaharList)
         binding.containerViewReg.setOnClickListener(this::onActionClicked)
     }
 
@@ -112,20 +111,20 @@ class CinemaVodFragment : BaseBindingFragment<FragmentCinemaVodBinding>() {
         if (isBig9Tab()) adapter.submitList(data)
     }
 
-    override fun getBaseViewModel(): BaseViewModel? {
+    override fun getViewModel(): BaseViewModel? {
         return cinemaViewModel
     }
 
     private fun handleAttribute(data: CinemaAttribute?) {
         if (isViuTab()) {
-            val viuUrl = data?.VOD?.viu
+            val viuUrl = data?.vOD?.viu
             // A missing viu URL leaves the web view unchanged.
             viuUrl?.also {
                 tmWebView.setUrl(it)
             }
         } else if (isMaharTab()) {
-            adapter.submitList(data?.VOD?.mahar)
-            if (!UserSession.dataManager.restoreParentSession()) {
+            adapter.submitList(data?.vOD?.mahar)
+            if (!UserSession.dataManager.isVodOnboardingShown()) {
                 vodViewModel.setRefreshing(true)
             }
         }
@@ -147,23 +146,23 @@ class CinemaVodFragment : BaseBindingFragment<FragmentCinemaVodBinding>() {
         val title = item.title ?: return
         val description = item.description ?: return
         val action = when {
-            item.isSeries -> CinemaDetailsFragmentDirections2.actionToSeriesDetailsFragment(
-                contentId = id,
-                title = title,
-                description = description,
-                vodSource = vodSource,
-                bannerImage = item.bannerImage,
-                isBig9 = isBig9Tab(),
-                episodes = item.seasons?.toTypedArray()
+            item.isSeries() -> CinemaDetailsFragmentDirections2.actionToSeriesDetailsFragment(
+                cinemaId = id,
+                cinemaTitle = title,
+                cinemaDescription = description,
+                cinemaSource = vodSource,
+                thumbImage = item.bannerImage,
+                isFromBig9 = isBig9Tab(),
+                seasons = item.seasons?.toTypedArray()
             )
 
             else -> CinemaDetailsFragmentDirections2.actionToCinemaDetailsFragment(
-                contentId = id,
-                title = title,
-                description = description,
-                vodSource = vodSource,
-                bannerImage = item.bannerImage,
-                isBig9 = isBig9Tab()
+                cinemaId = id,
+                cinemaTitle = title,
+                cinemaDescription = description,
+                cinemaSource = vodSource,
+                thumbImage = item.bannerImage,
+                isFromBig9 = isBig9Tab()
             )
         }
         navigateTo(action)

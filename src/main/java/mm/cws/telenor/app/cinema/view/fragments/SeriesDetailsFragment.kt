@@ -15,8 +15,8 @@ import mm.cws.telenor.app.binding.SeriesDetailsBinding
 import mm.cws.telenor.app.cinema.data.db.CinemaRepository
 import mm.cws.telenor.app.cinema.data.model.CinemaListItem
 import mm.cws.telenor.app.cinema.data.model.SeasonItem
-import mm.cws.telenor.app.cinema.ui.CinemaViewModel2
-import mm.cws.telenor.app.cinema.view.list.EpisodeAdapter
+import mm.cws.telenor.app.cinema.ui.CinemaViewModel
+import mm.cws.telenor.app.cinema.view.list.CinemaEpisodeAdapter
 import mm.cws.telenor.app.data.model.ImageUrl
 import mm.cws.telenor.app.mvp.view.shop.packs.PackTab
 import mm.cws.telenor.app.mvp.view.shop.packs.PackTabController
@@ -30,11 +30,11 @@ import mm.cws.telenor.app.utils.UserSession
 class SeriesDetailsFragment : BaseBindingFragment<SeriesDetailsBinding>() {
     private val args: SeriesDetailsFragmentArgs by navArgs()
 
-    private val viewModel: CinemaViewModel2 by viewModels()
+    private val viewModel: CinemaViewModel by viewModels()
 
-    private val episodeAdapter by lazy { EpisodeAdapter() }
+    private val episodeAdapter by lazy { CinemaEpisodeAdapter() }
 
-    override fun provideViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SeriesDetailsBinding {
         return SeriesDetailsBinding.inflate(inflater)
@@ -76,12 +76,12 @@ class SeriesDetailsFragment : BaseBindingFragment<SeriesDetailsBinding>() {
 
         // Screens under 750 px wide get the 2x image, others the 3x. A null thumb or a null URL
         // hides the banner.
-        val thumbUrl = if (ScreenUtils.screenWidth < 750) thumbImage?.imgUrl2x else thumbImage?.imgUrl3x
+        val thumbUrl = if (ScreenUtils.getScreenWidth() < 750) thumbImage?.imgUrl2x else thumbImage?.imgUrl3x
         binding.ivBanner.visibility = if (thumbUrl == null) View.GONE else View.VISIBLE
         Glide.with(binding.ivBanner.context).load(thumbUrl).into(binding.ivBanner)
 
         if (showToolbarTitle) {
-            (activity as? BaseActivity)?.setActivityTitle(title)
+            (activity as? BaseActivity)?.setToolbarTitle(title)
         }
 
         //bind seasons
@@ -98,7 +98,7 @@ class SeriesDetailsFragment : BaseBindingFragment<SeriesDetailsBinding>() {
         // An empty array hides the tabs but still clears them and sets an empty tab list below.
         if (seasons == null) return
 
-        val tabController = PackTabController(binding.tabLayoutSeasons, tabLayoutId = R.layout.layout_tab_cinema_vod)
+        val tabController = PackTabController(binding.tabLayoutSeasons, itemLayout = R.layout.layout_tab_cinema_vod)
         tabController.addTabSelectedListener { tab, packTab ->
             // clear the list first, then show the selected season's episodes once that is committed
             episodeAdapter.submitList(listOf()) {
@@ -130,7 +130,7 @@ class SeriesDetailsFragment : BaseBindingFragment<SeriesDetailsBinding>() {
             item.bannerImage, isFromBig9 = args.isFromBig9, episodeId = cinemaId, episodes = episodes.toTypedArray()
         )
 
-        navigate(direction)
+        navigateTo(direction)
     }
 
     private fun isSourceBlank(): Boolean {
@@ -149,7 +149,7 @@ class SeriesDetailsFragment : BaseBindingFragment<SeriesDetailsBinding>() {
     private fun onSeasonsLoaded(items: Array<SeasonItem>?) {
         bindSeasonTabs(items)
         // Observed only after the tabs exist, so getTabAt below can find the saved season.
-        viewModel.lastWatchedInfo?.observe(viewLifecycleOwner) { applyLastWatched(it) }
+        viewModel.getLastWatchedInfo()?.observe(viewLifecycleOwner) { applyLastWatched(it) }
     }
 
     private fun applyLastWatched(lastWatchedInfo: CinemaRepository.LastWatchedInfo?) {

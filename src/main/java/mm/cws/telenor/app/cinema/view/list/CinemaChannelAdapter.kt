@@ -14,7 +14,8 @@ class CinemaChannelAdapter : DefaultBindingAdapter<CinemaListItem, LiveChannelIt
         return LiveChannelItemBinding.inflate(parent.layoutInflater, parent, false)
     }
     
-    override fun bindItem(item: CinemaListItem, binding: LiveChannelItemBinding) {
+    override fun bindItem(item: CinemaListItem?, binding: LiveChannelItemBinding) {
+        item ?: return
         // The description, not the title, is shown as the channel name.
         binding.channelName.text = item.description
         val deviceWidth = AppUtils.getScreenWidth(binding.root.context)

@@ -69,18 +69,19 @@ class CinemaEpisodeAdapter : DefaultBindingAdapter<CinemaListItem, ListItemCinem
     return ListItemCinemaEpisodeBinding.inflate(parent.layoutInflater, parent, false)
   }
 
-  override fun bindItem(item: CinemaListItem, binding: ListItemCinemaEpisodeBinding) {
+  override fun bindItem(item: CinemaListItem?, binding: ListItemCinemaEpisodeBinding) {
+    item ?: return
     binding.titleText.text = item.title
     binding.descriptionText.text = item.description
 
     val image2x = item.thumbImage?.imgUrl2x
     val image3x = item.thumbImage?.imgUrl3x
-    val screenUtils = ScreenUtils.instance
-    val url =  if (screenUtils.screenWidth < 750) image2x else image3x
+    val screenUtils = ScreenUtils
+    val url =  if (screenUtils.getScreenWidth() < 750) image2x else image3x
     // A missing URL for the chosen density hides the thumbnail.
-    binding.ivEpisodeThumb.visibility = if (url == null) View.GONE else View.VISIBLE
-    Glide.with(binding.ivEpisodeThumb.context).load(url).apply {
-      into(binding.ivEpisodeThumb)
+    binding.thumbnail.visibility = if (url == null) View.GONE else View.VISIBLE
+    Glide.with(binding.thumbnail.context).load(url).apply {
+      into(binding.thumbnail)
     }
 
     // Runs after the texts are set. Because rows are recycled, every state branch sets both text

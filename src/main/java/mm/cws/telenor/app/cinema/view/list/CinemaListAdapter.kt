@@ -49,7 +49,7 @@ class CinemaListAdapter: DefaultBindingAdapter<CinemaParentListItem, ViewBinding
             // onBannerClickListener is captured once, when the row is created. It must be set
             // before that or the play button gets no handler.
             onBannerClickListener?.let { clickListener ->
-                binding.playButton.setOnClickListener {
+                binding.btPlay.setOnClickListener {
                     // firstItem is read at click time, so the click targets the banner chosen by
                     // the latest submitList.
                     val banner = firstItem ?: return@setOnClickListener
@@ -60,7 +60,7 @@ class CinemaListAdapter: DefaultBindingAdapter<CinemaParentListItem, ViewBinding
         } else {
             val binding = CinemaVodParentBinding.inflate(parent.layoutInflater, parent, false)
             val adapter = CinemaVodChildAdapter()
-            binding.vodList.adapter = adapter
+            binding.rvVodChild.adapter = adapter
             // onItemClickListener is read on each click, so it may be assigned after the rows
             // exist.
             adapter.setOnItemClickListener { it, _ ->
@@ -70,27 +70,27 @@ class CinemaListAdapter: DefaultBindingAdapter<CinemaParentListItem, ViewBinding
         }
     }
 
-    override fun bindItem(item: CinemaParentListItem, binding: ViewBinding) {
+    override fun bindItem(item: CinemaParentListItem?, binding: ViewBinding) {
         // The banner row ignores item and draws from firstItem.bannerImage.
         if (binding is ItemViewBannerCinemaVodBinding) {
             val imageView = binding.ivBanner
             val image2x = firstItem?.bannerImage?.imgUrl2x
             val image3x = firstItem?.bannerImage?.imgUrl3x
-            val screenUtils = ScreenUtils.instance
-            val url =  if (screenUtils.screenWidth < 750) image2x else image3x
+            val screenUtils = ScreenUtils
+            val url =  if (screenUtils.getScreenWidth() < 750) image2x else image3x
             imageView.visibility = if (url == null) View.GONE else View.VISIBLE
             Glide.with(imageView.context).load(url).run {
                 placeholder(R.drawable.progress_animation)
                 error(R.drawable.cinema_banner_placeholder)
                 // The banner height is 1.04 times the width. For 1080 that is 1123.2, truncated to
                 // 1123.
-                override(screenUtils.screenWidth, (screenUtils.screenWidth * 1.04).toInt())
+                override(screenUtils.getScreenWidth(), (screenUtils.getScreenWidth() * 1.04).toInt())
                 dontTransform()
                 into(imageView)
             }
         } else if (binding is CinemaVodParentBinding) {
-            binding.title.text = item.categoryName
-            ((binding.vodList.adapter) as? CinemaVodChildAdapter)?.submitList(item.items)
+            binding.tvTitle.text = item?.categoryName
+            ((binding.rvVodChild.adapter) as? CinemaVodChildAdapter)?.submitList(item?.items)
         }
     }
 

@@ -18,21 +18,22 @@ class CinemaVodChildAdapter : DefaultBindingAdapter<CinemaListItem, ItemViewCine
         return ItemViewCinemaVodChildBinding.inflate(parent.layoutInflater, parent, false)
     }
 
-    override fun bindItem(item: CinemaListItem, binding: ItemViewCinemaVodChildBinding) {
+    override fun bindItem(item: CinemaListItem?, binding: ItemViewCinemaVodChildBinding) {
+        item ?: return
         val imageView = binding.ivThumb
         val image2x = item.thumbImage?.imgUrl2x
         val image3x = item.thumbImage?.imgUrl3x
-        val screenUtils = ScreenUtils.instance
+        val screenUtils = ScreenUtils
         // A screen width below 750 picks the 2x URL, otherwise the 3x one. A missing URL hides the
         // image view.
-        val url =  if (screenUtils.screenWidth < 750) image2x else image3x
+        val url =  if (screenUtils.getScreenWidth() < 750) image2x else image3x
         imageView.visibility = if (url == null) View.GONE else View.VISIBLE
         Glide.with(imageView.context).load(url).run {
             placeholder(R.drawable.progress_animation)
             error(R.drawable.cinema_item_placeholder)
             // Requests a 3:4 tile one third of the screen wide. For a width of 1080 that is 360 x
             // 480.
-            override(screenUtils.screenWidth / 3, screenUtils.screenWidth * 4 / 9)
+            override(screenUtils.getScreenWidth() / 3, screenUtils.getScreenWidth() * 4 / 9)
             // The corners are rounded by 4 dp converted to pixels, after the center crop.
             transform(CenterCrop(), RoundedCorners(screenUtils.dpToPxRounded(4)))
             into(imageView)

@@ -68,7 +68,7 @@ class GoldenFarmLandingFragment : BaseGoldenFarmLandingFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = GoldenFarmLandingFragmentBinding.inflate(inflater, container, false).apply {
-            viewModel = this@GoldenFarmLandingFragment.viewModel
+            setViewModel(this@GoldenFarmLandingFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
         }
 
@@ -84,7 +84,7 @@ class GoldenFarmLandingFragment : BaseGoldenFarmLandingFragment() {
         super.onCreate(savedInstanceState)
         // An isAutoStart value of 1 marks the user as purchased, so the first star coupon balance
         // starts the game by itself.
-        viewModel.setPurchased(navArgs.isAutoStart == 1)
+        viewModel.isPurchased = navArgs.isAutoStart == 1
     }
 
     override fun onResume() {
@@ -119,7 +119,7 @@ class GoldenFarmLandingFragment : BaseGoldenFarmLandingFragment() {
             showPurchaseLifeDialog(it)
         }
 
-        viewModel.getMusicState().observe(viewLifecycleOwner, Observer {
+        viewModel.musicState.observe(viewLifecycleOwner, Observer {
             onMusicToggled(it)
         })
 
@@ -139,7 +139,7 @@ class GoldenFarmLandingFragment : BaseGoldenFarmLandingFragment() {
             // unchanged.
             if (couponBalance != null
                 && couponBalance != -1
-            ) viewModel.setCouponBalance(couponBalance)
+            ) viewModel.updateCouponBalance(couponBalance)
 
             data?.getIntExtra(EXTRA_THEME_TYPE, -1)?.let { themeType ->
                 if (themeType != -1)
@@ -179,7 +179,7 @@ class GoldenFarmLandingFragment : BaseGoldenFarmLandingFragment() {
 
     private fun handlePurchaseLife(res: Resource<ApiResponse<GoldenFarmBaseAttribute>>?) {
         // If coupon request is pending, don't process purchase response
-        if (viewModel.isCouponPending() || res == null) return
+        if (viewModel.isCouponPending || res == null) return
 
         when (res.status) {
             Status.LOADING -> showProgress(true)
@@ -189,7 +189,7 @@ class GoldenFarmLandingFragment : BaseGoldenFarmLandingFragment() {
                 // The dialog buttons request a fresh coupon balance. The negative button also
                 // clears the purchased flag, so that balance does not start the game
                 // automatically.
-                viewModel.setCouponPending(true)
+                viewModel.isCouponPending = true
 
                 val isStar = checkIsStar(res.responseCode, res.data?.data?.attribute)
 
@@ -198,14 +198,14 @@ class GoldenFarmLandingFragment : BaseGoldenFarmLandingFragment() {
 
                     val dialogData = DialogData(
                         title = res.data?.data?.attribute?.title,
-                        termsAndConditions = res.data?.data?.attribute?.message,
+                        descriptionBottom = res.data?.data?.attribute?.message,
                         icon = R.drawable.buy_life,
                         isCancelable = false,
-                        onPositiveClick = {
+                        okCallBack = {
                             viewModel.requestCouponBalance()
                         },
-                        onNegativeClick = {
-                            viewModel.setPurchased(false)
+                        cancelCallBack = {
+                            viewModel.isPurchased = false
                             viewModel.requestCouponBalance()
                         }
                     )
@@ -218,15 +218,14 @@ class GoldenFarmLandingFragment : BaseGoldenFarmLandingFragment() {
                 showProgress(false)
                 // Any purchase error clears the purchased flag, so a later balance response does
                 // not start the game automatically.
-                viewModel.setPurchased(false)
+                viewModel.isPurchased = false
 
                 // Mark coupon balance request as pending so user can retry
-                viewModel.setCouponPending(true)
+                viewModel.isCouponPending = true
 
                 showFragmentErrorDialog(
-                    this@GoldenFarmLandingFragment,
-                    res.apiError?.title,
-                    res.apiError?.message
+                    res.apiError?.errors?.message?.title,
+                    res.apiError?.errors?.message?.message
                 )
             }
         }
@@ -234,7 +233,7 @@ class GoldenFarmLandingFragment : BaseGoldenFarmLandingFragment() {
 
     private fun handleCouponBalance(res: Resource<ApiResponse<CouponBalanceAttribute>>?) {
         // If reward to user is already processed don't process coupon balance response
-        if (viewModel.isRewardPending() || res == null) return
+        if (viewModel.isRewardPending || res == null) return
 
         when (res.status) {
             Status.LOADING -> showProgress(true)
@@ -249,10 +248,10 @@ class GoldenFarmLandingFragment : BaseGoldenFarmLandingFragment() {
                 )
 
                 if (isStar) {
-                    viewModel.setRewardPending(true)
+                    viewModel.isRewardPending = true
 
                     // If user is purchased coupon, launch the game automatically
-                    if (viewModel.isPurchased()) {
+                    if (viewModel.isPurchased) {
                         // The balance comes from this response. If it is null or not positive,
                         // launchGame shows the purchase dialog instead.
                         launchGame(res.data?.data?.attribute?.couponBalance)
@@ -260,19 +259,18 @@ class GoldenFarmLandingFragment : BaseGoldenFarmLandingFragment() {
                 }
 
                 // Reset the purchase flag in viewModel
-                viewModel.setPurchased(false)
+                viewModel.isPurchased = false
             }
 
             Status.ERROR -> {
                 // Mark coupon balance request as pending so user can retry
-                viewModel.setRewardPending(true)
-                viewModel.setPurchased(false)
+                viewModel.isRewardPending = true
+                viewModel.isPurchased = false
 
                 showProgress(false)
                 showFragmentErrorDialog(
-                    this@GoldenFarmLandingFragment,
-                    res.apiError?.title,
-                    res.apiError?.message
+                    res.apiError?.errors?.message?.title,
+                    res.apiError?.errors?.message?.message
                 ) {
                     // A failed coupon balance leaves the screen unusable, so dismissing the error
                     // closes the activity.
@@ -328,7 +326,7 @@ class GoldenFarmLandingFragment : BaseGoldenFarmLandingFragment() {
     private fun isMusicEnabled(): Boolean {
         // Elvis binds tighter than &&, so this reads (state ?: false) && isNormalMode(). An unset
         // music state counts as off, and a ringer that is not normal mutes the music.
-        return viewModel.getMusicState().value ?: false && isNormalMode()
+        return viewModel.musicState.value ?: false && isNormalMode()
     }
 
     private fun showPurchaseLifeDialog(v: View? = null) {
@@ -336,12 +334,12 @@ class GoldenFarmLandingFragment : BaseGoldenFarmLandingFragment() {
         // If the regular texts, the sorry texts or the price are missing, no dialog is shown at
         // all.
         val (regularTitle, regularMessage, regularTerms) =
-            viewModel.getCouponAttribute()?.purchaseLife?.regular ?: return
+            viewModel.getCouponBalanceAttribute()?.purchaseLife?.regular ?: return
 
         val (sorryTitle, sorryMessage, sorryTermsConditions) =
-            viewModel.getCouponAttribute()?.purchaseLife?.sorry ?: return
+            viewModel.getCouponBalanceAttribute()?.purchaseLife?.sorry ?: return
 
-        val couponPrice = viewModel.getCouponAttribute()?.purchaseLife?.price
+        val couponPrice = viewModel.getCouponBalanceAttribute()?.purchaseLife?.price
             ?: return
 
         // This is true only when no view is passed, which happens when launchGame finds no
@@ -359,19 +357,19 @@ class GoldenFarmLandingFragment : BaseGoldenFarmLandingFragment() {
 
         val dialogData = DialogData(
             title = if (isButtonClicked) sorryTitle else regularTitle,
-            message = if (isButtonClicked) sorryMessage else regularMessage,
-            termsAndConditions = if (isButtonClicked) sorryTermsConditions else regularTerms,
+            descriptionTop = if (isButtonClicked) sorryMessage else regularMessage,
+            descriptionBottom = if (isButtonClicked) sorryTermsConditions else regularTerms,
             icon = R.drawable.buy_life,
-            positiveLabel = getString(R.string.buy_now),
-            negativeLabel = getString(R.string.cancel),
+            okTitle = getString(R.string.buy_now),
+            cancelTitle = getString(R.string.cancel),
             isCancelable = false,
-            onPositiveClick = {
+            okCallBack = {
                 trackFragmentEvent(
                     if (isButtonClicked) "STARGame_BuyHeart_Buy_Now" else "STARGame_PurchaseLife_Buy"
                 )
                 val balance =
                     dataManager.getHomeBalance()?.data?.attribute?.mainBalance?.availableTotalBalance
-                        ?: 0
+                        ?: 0.0
                 if (balance >= couponPrice) {
                     viewModel.requestPurchase(isButtonClicked)
                 } else {
@@ -379,9 +377,9 @@ class GoldenFarmLandingFragment : BaseGoldenFarmLandingFragment() {
                         requireContext(),
                         DialogData(
                             title = getString(R.string.balance_low),
-                            message = getString(R.string.please_top_up_to_continue_buying_this_pack),
+                            descriptionTop = getString(R.string.please_top_up_to_continue_buying_this_pack),
                             isCancelable = false,
-                            onPositiveClick = {
+                            okCallBack = {
                                 deeplinkNavigator.openDeeplink(Uri.parse("topup"))
                             }
                         )
@@ -401,8 +399,8 @@ class GoldenFarmLandingFragment : BaseGoldenFarmLandingFragment() {
         UpdateAnalytics.trackTermsClick()
 
         val termsConditions =
-            viewModel.getCouponAttribute()?.campaignStatus?.termsConditions ?: return
-        val directions = GoldenFarmLandingFragmentDirections.actionToTermsConditions(termsConditions)
+            viewModel.getCouponBalanceAttribute()?.campaignStatus?.termsConditions ?: return
+        val directions = GoldenFarmLandingFragmentDirections.actionToTerms(termsConditions)
         Navigation.findNavController(view).navigate(directions)
     }
 
@@ -413,7 +411,7 @@ class GoldenFarmLandingFragment : BaseGoldenFarmLandingFragment() {
         trackFragmentEvent("STARGame_Reward")
         UpdateAnalytics.trackRewardClick()
 
-        val directions = GoldenFarmLandingFragmentDirections.actionToReward()
+        val directions = GoldenFarmLandingFragmentDirections.actionToRewards()
         Navigation.findNavController(view).navigate(directions)
     }
 
@@ -434,7 +432,6 @@ class GoldenFarmLandingFragment : BaseGoldenFarmLandingFragment() {
             // are shown as an error and dismissing it finishes the activity.
             if (offerId == null) {
                 showFragmentErrorDialog(
-                    this@GoldenFarmLandingFragment,
                     i?.title,
                     i?.message
                 ) {
@@ -445,27 +442,27 @@ class GoldenFarmLandingFragment : BaseGoldenFarmLandingFragment() {
 
                 val dialogData = DialogData(
                     title = i?.title,
-                    termsAndConditions = i?.message,
+                    descriptionBottom = i?.message,
                     icon = R.drawable.game_non_star,
-                    positiveLabel = getString(R.string.buy_now),
-                    negativeLabel = getString(R.string.cancel),
+                    okTitle = getString(R.string.buy_now),
+                    cancelTitle = getString(R.string.cancel),
                     isCancelable = false,
-                    onPositiveClick = {
+                    okCallBack = {
                         val childFragmentManager = activity?.supportFragmentManager
                             ?: return@DialogData
 
                         trackFragmentEvent("STARGame_Non_Sorry_Buy")
-                        PackPurchaseFragment.Launcher.show(
+                        PackPurchaseFragment.show(
                             childFragmentManager,
-                            offerType = i?.offerType,
+                            type = i?.offerType,
                             offerId = offerId,
-                            callback = object : PackPurchaseFragment.PurchaseCallback() {
+                            purchaseCallback = object : PackPurchaseFragment.PurchaseCallback() {
                                 override fun onFinished() {
                                     trackFragmentEvent("STARGame_Non_PackSuccess_Popup")
                                     // Clearing the dialog after a successful purchase means no
                                     // later onFailed can bring the offer back.
                                     dialog = null
-                                    activity?.let { goToDashboard(it, true) }
+                                    activity?.goToDashboard(true)
                                 }
 
                                 override fun onFailed() {
@@ -480,7 +477,7 @@ class GoldenFarmLandingFragment : BaseGoldenFarmLandingFragment() {
                             }
                         )
                     },
-                    onNegativeClick = { activity?.finish() }
+                    cancelCallBack = { activity?.finish() }
                 )
 
                 // The dialog is kept so that onFailed can show it again after a failed pack
@@ -511,7 +508,7 @@ class GoldenFarmLandingFragment : BaseGoldenFarmLandingFragment() {
         }
     }
 
-    private fun launchGame(couponBalance: Int? = viewModel.getCouponBalance().value) {
+    private fun launchGame(couponBalance: Int? = viewModel.couponBalance.value) {
         // A null, zero or negative coupon balance opens the purchase dialog instead of the game.
         if (couponBalance == null || couponBalance <= 0) {
             showPurchaseLifeDialog()
@@ -519,14 +516,14 @@ class GoldenFarmLandingFragment : BaseGoldenFarmLandingFragment() {
         }
 
         // The game-params data is necessary to start the game
-        val levelData = viewModel.getCouponAttribute()?.levelData ?: return
+        val levelData = viewModel.getCouponBalanceAttribute()?.levelData ?: return
 
         val gameObject = GameObject(
-            campaignId = "featured-star",
-            musicEnabled = isMusicEnabled(),
-            normalMode = isNormalMode(),
+            game = "featured-star",
+            isSoundEnabled = isMusicEnabled(),
+            isNormalModeEnabled = isNormalMode(),
             couponBalance = couponBalance,
-            themeType = dialogHelper.getThemeType(),
+            theme = dialogHelper.getThemeType(),
             levelData = levelData
         )
 
@@ -536,7 +533,7 @@ class GoldenFarmLandingFragment : BaseGoldenFarmLandingFragment() {
             data = gameObject.toString(),
             token = dataManager.getToken(),
             userId = dataManager.getUserId().toInt(),
-            locale = dataManager.getAppLocale() ?: LocaleHelper.getLanguage(context)
+            locale = dataManager.getCachedLocale() ?: LocaleHelper.getLanguage(context)
         )
 
         //Track event

@@ -1,12 +1,17 @@
 package mm.cws.telenor.app.game.goldenfarm.landing;
 
-import e.b.c_2;
+import dagger.internal.Preconditions;
 
-import f.a.a;
+import javax.inject.Provider;
 
-public final class GoldenFarmLandingViewModelKey implements a {
+public final class GoldenFarmLandingViewModelKey implements Provider<String> {
     public static String viewModelKey() {
         // The key is derived from the class name above, so it changes whenever that name does.
-        return c_2.c(GoldenFarmLandingViewModelName.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(GoldenFarmLandingViewModelName.viewModelClassName());
+    }
+
+    @Override
+    public String get() {
+        return viewModelKey();
     }
 }

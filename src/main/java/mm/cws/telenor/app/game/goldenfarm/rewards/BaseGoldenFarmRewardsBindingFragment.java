@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.b.c.c.a;
-import e.a.c.c_2;
-import e.a.c.d_2;
-import e.a.c.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mm.cws.telenor.app.BaseBindingFragment;
 
@@ -21,7 +21,7 @@ import mm.cws.telenor.app.BaseBindingFragment;
  * Binding variant: it has no constructor, so injected starts false by Java default. It injects a
  * GoldenFarmRewardsListFragment.
  */
-public abstract class BaseGoldenFarmRewardsBindingFragment<B extends c.y.a> extends BaseBindingFragment<B> implements c_2 {
+public abstract class BaseGoldenFarmRewardsBindingFragment<B extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
   private final Object componentLock = new Object();
 
   private ContextWrapper componentContext;
@@ -57,17 +57,17 @@ public abstract class BaseGoldenFarmRewardsBindingFragment<B extends c.y.a> exte
     // The flag flips before injecting, so the two onAttach overloads together inject only once.
     if (!injected) {
       injected = true;
-      GoldenFarmRewardsInjector injector = ((GoldenFarmRewardsInjector) N());
+      GoldenFarmRewardsInjector injector = ((GoldenFarmRewardsInjector) generatedComponent());
 
       // The runtime object must be a GoldenFarmRewardsListFragment, or the cast throws
       // ClassCastException.
-      injector.inject((GoldenFarmRewardsListFragment) e_2.a(this));
+      injector.inject((GoldenFarmRewardsListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object N() {
-    return getComponentManager().N();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -84,7 +84,7 @@ public abstract class BaseGoldenFarmRewardsBindingFragment<B extends c.y.a> exte
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -107,7 +107,7 @@ public abstract class BaseGoldenFarmRewardsBindingFragment<B extends c.y.a> exte
 
     // The condition holds on the first attach, when there is no wrapper yet, or when the wrapper
     // still belongs to this same activity.
-    d_2.c(
+    Preconditions.checkState(
         wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
         + " be retained.");

@@ -11,16 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.b.c.c.a;
-import e.a.c.c_2;
-import e.a.c.d_2;
-import e.a.c.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Keeps one component manager and one wrapped context per fragment, and injects a
  * GoldenFarmRewardsFragment on the first attach.
  */
-public abstract class BaseGoldenFarmRewardsDetailFragment extends Fragment implements c_2 {
+public abstract class BaseGoldenFarmRewardsDetailFragment extends Fragment implements GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
 
     private ContextWrapper componentContext;
@@ -40,8 +40,8 @@ public abstract class BaseGoldenFarmRewardsDetailFragment extends Fragment imple
     }
 
     @Override
-    public final Object N() {
-        return getComponentManager().N();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -66,13 +66,13 @@ public abstract class BaseGoldenFarmRewardsDetailFragment extends Fragment imple
         // happens at most once.
         if (!injected) {
             injected = true;
-            GoldenFarmRewardsFragmentInjector injector = ((GoldenFarmRewardsFragmentInjector) N())
+            GoldenFarmRewardsFragmentInjector injector = ((GoldenFarmRewardsFragmentInjector) generatedComponent())
 
             ;
 
             // The runtime object must be a GoldenFarmRewardsFragment, or the cast throws
             // ClassCastException.
-            injector.inject((GoldenFarmRewardsFragment) e_2.a(this));
+            injector.inject((GoldenFarmRewardsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class BaseGoldenFarmRewardsDetailFragment extends Fragment imple
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -113,7 +113,7 @@ public abstract class BaseGoldenFarmRewardsDetailFragment extends Fragment imple
 
         // The condition holds on the first attach, when there is no wrapper yet, or when the
         // wrapper still belongs to this same activity.
-        d_2.c(
+        Preconditions.checkState(
             wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity)
             == activity,
             "onAttach called multiple times with different Context! Hilt Fragments "

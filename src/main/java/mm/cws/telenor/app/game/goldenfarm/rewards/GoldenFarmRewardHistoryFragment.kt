@@ -15,7 +15,7 @@ import mm.cws.telenor.app.api.model.Resource
 import mm.cws.telenor.app.api.model.Status
 import mm.cws.telenor.app.api.model.responsemodel.InstantWinHistory
 import mm.cws.telenor.app.binding.FragmentGoldenFarmRewardHistoryBinding
-import mm.cws.telenor.app.common.autoCleared
+import mm.cws.telenor.app.common.autoClearValue
 import mm.cws.telenor.app.game.goldenfarm.rewards.adapters.InstantWinHistoryAdapter
 import mm.cws.telenor.app.mvp.model.AppDataManager
 
@@ -34,7 +34,7 @@ class GoldenFarmRewardHistoryFragment : BaseGoldenFarmRewardsFragment() {
      */
     private val viewModel by viewModels<GoldenFarmRewardsViewModel>(ownerProducer = { requireParentFragment() })
 
-    private var listAdapter: InstantWinHistoryAdapter by autoCleared()
+    private var listAdapter: InstantWinHistoryAdapter by autoClearValue()
 
     @Inject
     lateinit var dataManager: AppDataManager
@@ -83,10 +83,10 @@ class GoldenFarmRewardHistoryFragment : BaseGoldenFarmRewardsFragment() {
             }
         })
         // show progress bar if data is loading and nothing is listed yet
-        viewModel.instantWinHistory.observe(viewLifecycleOwner) {
+        viewModel.getInstantWinHistory().observe(viewLifecycleOwner) {
             renderRewards(it)
         }
-        viewModel.historyStatus.observe(viewLifecycleOwner) {
+        viewModel.getHistoryStatus().observe(viewLifecycleOwner) {
             showRewardsState(it)
         }
     }
@@ -128,9 +128,9 @@ class GoldenFarmRewardHistoryFragment : BaseGoldenFarmRewardsFragment() {
             binding.setLoading(false)
             return
         }
-        binding.setLoading(stateEvent.isLoading)
+        binding.setLoading(stateEvent.isLoading())
         // A snackbar appears only when this returns non-null.
-        stateEvent.contentIfNotHandled?.let {
+        stateEvent.getContentIfNotHandled()?.let {
             Snackbar.make(binding.snackbarAnchor, it, Snackbar.LENGTH_LONG).show()
         }
     }

@@ -40,7 +40,7 @@ class GoldenFarmRewardsFragment : BaseGoldenFarmRewardsDetailFragment() {
     ): View? {
         binding = GoldenFarmRewardsBinding.inflate(inflater, container, false)
         binding?.lifecycleOwner = viewLifecycleOwner
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         return binding?.root
     }
 

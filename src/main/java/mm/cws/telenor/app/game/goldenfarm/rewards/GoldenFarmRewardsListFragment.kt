@@ -9,25 +9,25 @@ import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.api.model.Status
 import mm.cws.telenor.app.binding.FragmentGoldenFarmAllRewardsBinding
 import mm.cws.telenor.app.common.autoClearValue
-import mm.cws.telenor.app.game.goldenfarm.rewards.adapters.GoldenFarmRewardsListAdapter
+import mm.cws.telenor.app.game.goldenfarm.rewards.adapters.AllRewardsAdapter
 
-class GoldenFarmRewardsListFragment : BaseGoldenFarmRewardsBindingFragment() {
+class GoldenFarmRewardsListFragment : BaseGoldenFarmRewardsBindingFragment<FragmentGoldenFarmAllRewardsBinding>() {
 
     private val viewModel by viewModels<GoldenFarmRewardsViewModel>({requireParentFragment()})
 
-    private var listAdapter by autoClearValue<GoldenFarmRewardsListAdapter>()
+    private var listAdapter by autoClearValue<AllRewardsAdapter>()
 
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentGoldenFarmAllRewardsBinding = FragmentGoldenFarmAllRewardsBinding.inflate(inflater, container, false)
 
-    override fun getBaseViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel? = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        GoldenFarmRewardsListAdapter().apply {
-            binding.rewardsList.adapter = this
+        AllRewardsAdapter().apply {
+            binding.rvAllRewards.adapter = this
             listAdapter = this
         }
 

@@ -45,6 +45,7 @@ class GoldenFarmRewardsViewModel(private val repository: GoldenFarmRepository,
                         emit(Resource.success(response.body()?.data?.attribute))
                     } else if (response.code() == 202) {
                         showResponseMessage(response)
+                        emit(Resource.error())
                     } else {
                         emit(Resource.error(data = response.body()?.data?.attribute))
                     }
@@ -99,7 +100,7 @@ class GoldenFarmRewardsViewModel(private val repository: GoldenFarmRepository,
 
     fun deleteHistoryDataIfRequired() {
         viewModelScope.launch {
-            repository.deleteHistoryData()
+            repository.deleteHistoryDataIfRequired()
         }
     }
 
@@ -127,9 +128,9 @@ class GoldenFarmRewardsViewModel(private val repository: GoldenFarmRepository,
      */
     class InstantWinHistoryObserver(
         private val repository: GoldenFarmRepository
-    ) : Observer<Resource<Boolean>> {
+    ) : Observer<Resource<Boolean>?> {
         private var currentMsisdn: String? = null
-        private var source: LiveData<Resource<Boolean>>? = null
+        private var source: LiveData<Resource<Boolean>?>? = null
         private var hasHistory = false
         private val historyStatus = MutableLiveData<RewardsEvent>()
 

@@ -1,12 +1,17 @@
 package mm.cws.telenor.app.game.goldenfarm.rewards;
 
-import e.b.c_2;
+import dagger.internal.Preconditions;
 
-import f.a.a;
+import javax.inject.Provider;
 
-public final class GoldenFarmRewardsViewModelKey implements a {
+public final class GoldenFarmRewardsViewModelKey implements Provider<String> {
   public static String viewModelKey() {
     // The key is derived from the class name above, so it changes whenever that name does.
-    return c_2.c(GoldenFarmRewardsViewModelName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(GoldenFarmRewardsViewModelName.viewModelClassName());
+  }
+
+  @Override
+  public String get() {
+    return viewModelKey();
   }
 }

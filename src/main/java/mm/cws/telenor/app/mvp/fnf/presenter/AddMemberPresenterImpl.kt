@@ -1,9 +1,9 @@
 package mm.cws.telenor.app.mvp.fnf.presenter
 
 import android.text.TextUtils
-import d.d.c.o
-import h.b0
-import h.v
+import com.google.gson.JsonObject
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
 import mm.cws.telenor.app.mvp.model.AppDataManager
 import mm.cws.telenor.app.mvp.model.fnf.FnfAddMemberResponse
 import mm.cws.telenor.app.mvp.presenter.BasePresenter
@@ -12,7 +12,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class AddMemberPresenterImpl<V : FnfMessageView>(dataManager: AppDataManager) :
+class AddMemberPresenterImpl<V : FnfMessageView>(private val dataManager: AppDataManager) :
     BasePresenter<V>(dataManager), AddMemberPresenter<V> {
 
     /**
@@ -29,26 +29,26 @@ class AddMemberPresenterImpl<V : FnfMessageView>(dataManager: AppDataManager) :
         // check session and login
         if (!TextUtils.isEmpty(dataManager.cachedSessionKey) && dataManager.cachedSessionKey != "") {
 
-            dataManager.reloadRequired = true
-            view.showLoading()
+            dataManager.isReloadRequired = true
+            view.showProgressDialog()
 
             // prepare request body
-            val requestObject = o()
-            requestObject.o("actionType", actionType)
-            requestObject.o("secondary", msisdn)
-            requestObject.o("fnfType", fnfType)
+            val requestObject = JsonObject()
+            requestObject.addProperty("actionType", actionType)
+            requestObject.addProperty("secondary", msisdn)
+            requestObject.addProperty("fnfType", fnfType)
 
             // change is optional. When it is null the key is left out of the request body
             // entirely.
             if (change != null) {
-                requestObject.o("change", change)
+                requestObject.addProperty("change", change)
 
             }
 
 
             // create request body
             val bodyRequest =
-                b0.create(v.d("application/json; charset=utf-8"), requestObject.toString())
+                RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), requestObject.toString())
 
             // call api service
             val callback = accountApiService.callFnfAddMember(
@@ -63,8 +63,8 @@ class AddMemberPresenterImpl<V : FnfMessageView>(dataManager: AppDataManager) :
                 // here.
                 override fun onFailure(call: Call<FnfAddMemberResponse>, t: Throwable) {
                     t.printStackTrace()
-                    dataManager.reloadRequired = false
-                    view.hideLoading()
+                    dataManager.isReloadRequired = false
+                    view.hideProgressDialog()
                 }
 
                 override fun onResponse(
@@ -74,21 +74,21 @@ class AddMemberPresenterImpl<V : FnfMessageView>(dataManager: AppDataManager) :
                     // A true result from handleHttpStatus ends handling here. The body is never
                     // read and the view is only told the session expired.
                     if (handleHttpStatus(response.code())) {
-                        dataManager.reloadRequired = false
+                        dataManager.isReloadRequired = false
                         // token expired and login again
-                        view.hideLoading()
-                        view.onSessionExpired()
+                        view.hideProgressDialog()
+                        view.logout()
                         return
                     }
-                    dataManager.reloadRequired = false
-                    view.hideLoading()
+                    dataManager.isReloadRequired = false
+                    view.hideProgressDialog()
                     if (response.isSuccessful) {
                         // A missing body and a status other than true both lead to the same
                         // generic message.
                         if (response.body() != null) {
                             if (response.body()?.data?.attribute?.status == true) {
-                                dataManager.cachedNrcState = null
-                                view.openTab(1)
+                                dataManager.setCachedNrcState(null)
+                                view.openAccountManagement(1)
                             } else {
                                 view.showError("Something went wrong.")
                             }
@@ -102,7 +102,7 @@ class AddMemberPresenterImpl<V : FnfMessageView>(dataManager: AppDataManager) :
             })
 
         } else {
-            view.onSessionExpired()
+            view.logout()
         }
 
 

@@ -1,10 +1,10 @@
 package mm.cws.telenor.app.mvp.fnf.presenter
 
 import android.text.TextUtils
-import d.d.c.f_2
-import d.d.c.o
-import h.b0
-import h.v
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
 import mm.cws.telenor.app.mvp.model.AppDataManager
 import mm.cws.telenor.app.mvp.model.fnf.FnfAccountInfoResponse
 import mm.cws.telenor.app.mvp.model.fnf.FnfRegistrationResponse
@@ -20,7 +20,7 @@ import retrofit2.Response
  * Fetches FnF account info and registers for FnF. Both calls need a non-empty cached session key.
  * Each sets reloadRequired to true while in flight and back to false on every outcome.
  */
-class FnfAccountPresenter<V : FnfShareOtpView>(dataManager: AppDataManager) :
+class FnfAccountPresenter<V : FnfShareOtpView>(private val dataManager: AppDataManager) :
     BasePresenter<V>(dataManager), MvpPresenter<V> {
 
     /**
@@ -32,8 +32,8 @@ class FnfAccountPresenter<V : FnfShareOtpView>(dataManager: AppDataManager) :
         // check session and login
         if (!TextUtils.isEmpty(dataManager.cachedSessionKey) && dataManager.cachedSessionKey != "") {
 
-            dataManager.reloadRequired = true
-            view.showLoading()
+            dataManager.isReloadRequired = true
+            view.showProgressDialog()
 
             // call api service
             val callback = accountApiService.callFnfAccountInfoForMigration(
@@ -46,8 +46,8 @@ class FnfAccountPresenter<V : FnfShareOtpView>(dataManager: AppDataManager) :
             callback.enqueue(object : Callback<FnfAccountInfoResponse> {
                 override fun onFailure(call: Call<FnfAccountInfoResponse>, t: Throwable) {
                     t.printStackTrace()
-                    dataManager.reloadRequired = false
-                    view.hideLoading()
+                    dataManager.isReloadRequired = false
+                    view.hideProgressDialog()
                 }
 
                 override fun onResponse(
@@ -55,14 +55,14 @@ class FnfAccountPresenter<V : FnfShareOtpView>(dataManager: AppDataManager) :
                     response: Response<FnfAccountInfoResponse>
                 ) {
                     if (handleHttpStatus(response.code())) {
-                        dataManager.reloadRequired = false
+                        dataManager.isReloadRequired = false
                         // token expired and login again
-                        view.hideLoading()
-                        view.onSessionExpired()
+                        view.hideProgressDialog()
+                        view.logout()
                         return
                     }
-                    dataManager.reloadRequired = false
-                    view.hideLoading()
+                    dataManager.isReloadRequired = false
+                    view.hideProgressDialog()
                     if (response.isSuccessful) {
                         // If body, data or attribute is null, nothing follows the hidden loader:
                         // no tab opens and no error is shown.
@@ -70,14 +70,14 @@ class FnfAccountPresenter<V : FnfShareOtpView>(dataManager: AppDataManager) :
                         ) {
                             // The attribute is cached before branching, so cachedNrcState is
                             // updated for registered and unregistered accounts alike.
-                            dataManager.cachedNrcState =
-                                f_2().r(response.body()?.data?.attribute)
+                            dataManager.setCachedNrcState(
+                                Gson().toJson(response.body()?.data?.attribute))
                             // Only the exact string "unregistered" leads to registration. Any
                             // other regStatus, including null or empty, opens the FnF pack tab.
                             if (response.body()?.data?.attribute!!.regStatus == "unregistered") {
-                                view.showRegistration()
+                                view.openFnfPackList()
                             } else {
-                                view.openTab(AccountTab.TAB_FNF_PACK.ordinal)
+                                view.openAccountManagement(AccountTab.TAB_FNF_PACK.ordinal)
                             }
                         }
                     } else {
@@ -87,7 +87,7 @@ class FnfAccountPresenter<V : FnfShareOtpView>(dataManager: AppDataManager) :
             })
 
         } else {
-            view.onSessionExpired()
+            view.logout()
         }
 
 
@@ -102,16 +102,16 @@ class FnfAccountPresenter<V : FnfShareOtpView>(dataManager: AppDataManager) :
         // check session and login
         if (!TextUtils.isEmpty(dataManager.cachedSessionKey) && dataManager.cachedSessionKey != "") {
 
-            dataManager.reloadRequired = true
-            view.showLoading()
+            dataManager.isReloadRequired = true
+            view.showProgressDialog()
 
             // prepare request body
-            val requestObject = o()
-            requestObject.o("fnfType", fnfType)
+            val requestObject = JsonObject()
+            requestObject.addProperty("fnfType", fnfType)
 
             // create request body
             val bodyRequest =
-                b0.create(v.d("application/json; charset=utf-8"), requestObject.toString())
+                RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), requestObject.toString())
 
             // call api service
             val callback = accountApiService.calFnfRegister(
@@ -125,8 +125,8 @@ class FnfAccountPresenter<V : FnfShareOtpView>(dataManager: AppDataManager) :
                 // Unlike fetchAccountInfo, a network failure here also shows an error message.
                 override fun onFailure(call: Call<FnfRegistrationResponse>, t: Throwable) {
                     t.printStackTrace()
-                    dataManager.reloadRequired = false
-                    view.hideLoading()
+                    dataManager.isReloadRequired = false
+                    view.hideProgressDialog()
                     view.showError("Something went wrong")
                 }
 
@@ -135,13 +135,13 @@ class FnfAccountPresenter<V : FnfShareOtpView>(dataManager: AppDataManager) :
                     response: Response<FnfRegistrationResponse>
                 ) {
                     if (handleHttpStatus(response.code())) {
-                        dataManager.reloadRequired = false
+                        dataManager.isReloadRequired = false
                         // token expired and login again
-                        view.onSessionExpired()
+                        view.logout()
                         return
                     }
-                    dataManager.reloadRequired = false
-                    view.hideLoading()
+                    dataManager.isReloadRequired = false
+                    view.hideProgressDialog()
                     if (response.isSuccessful) {
                         if (response.body() != null) {
                             // Only status "SUCCESS" moves on to OTP input. Any other status shows
@@ -166,7 +166,7 @@ class FnfAccountPresenter<V : FnfShareOtpView>(dataManager: AppDataManager) :
             })
 
         } else {
-            view.onSessionExpired()
+            view.logout()
         }
     }
 }

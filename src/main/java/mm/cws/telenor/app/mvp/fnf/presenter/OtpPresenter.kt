@@ -1,10 +1,10 @@
 package mm.cws.telenor.app.mvp.fnf.presenter
 
 import android.text.TextUtils
-import d.d.c.o
-import h.b0
-import h.d0
-import h.v
+import com.google.gson.JsonObject
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import mm.cws.telenor.app.mvp.model.AppDataManager
 import mm.cws.telenor.app.mvp.model.apierror.ApiError
 import mm.cws.telenor.app.mvp.model.fnf.ResendOtpResponse
@@ -25,7 +25,7 @@ import java.io.IOException
  * requestId together with the request type or OTP. reloadRequired is true while a call is in
  * flight and is set back to false on every outcome.
  */
-class OtpPresenter<V : FnfOtpResultView>(dataManager: AppDataManager) :
+class OtpPresenter<V : FnfOtpResultView>(private val dataManager: AppDataManager) :
     BasePresenter<V>(dataManager), MvpPresenter<V> {
 
 
@@ -41,17 +41,17 @@ class OtpPresenter<V : FnfOtpResultView>(dataManager: AppDataManager) :
     ) {
         if (!TextUtils.isEmpty(dataManager.cachedSessionKey) && dataManager.cachedSessionKey != "") {
 
-            dataManager.reloadRequired = true
-            view.showLoading()
+            dataManager.isReloadRequired = true
+            view.showProgressDialog()
 
             // prepare request body
-            val requestObject = o()
-            requestObject.o("requestType", requestType)
-            requestObject.n("requestId", requestId)
+            val requestObject = JsonObject()
+            requestObject.addProperty("requestType", requestType)
+            requestObject.addProperty("requestId", requestId)
 
             // create request body
             val bodyRequest =
-                b0.create(v.d("application/json; charset=utf-8"), requestObject.toString())
+                RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), requestObject.toString())
 
             // call api service
             val callback = accountApiService.callResendOtp(
@@ -66,8 +66,8 @@ class OtpPresenter<V : FnfOtpResultView>(dataManager: AppDataManager) :
                 // not told that the session expired.
                 override fun onFailure(call: Call<ResendOtpResponse>, t: Throwable) {
                     t.printStackTrace()
-                    dataManager.reloadRequired = false
-                    view.hideLoading()
+                    dataManager.isReloadRequired = false
+                    view.hideProgressDialog()
                     view.showError("Something went wrong.")
                 }
 
@@ -76,14 +76,14 @@ class OtpPresenter<V : FnfOtpResultView>(dataManager: AppDataManager) :
                     response: Response<ResendOtpResponse>
                 ) {
                     if (handleHttpStatus(response.code())) {
-                        dataManager.reloadRequired = false
+                        dataManager.isReloadRequired = false
                         // token expired and login again
-                        view.hideLoading()
-                        view.onSessionExpired()
+                        view.hideProgressDialog()
+                        view.logout()
                         return
                     }
-                    dataManager.reloadRequired = false
-                    view.hideLoading()
+                    dataManager.isReloadRequired = false
+                    view.hideProgressDialog()
                     if (response.isSuccessful) {
                         // A successful reply with a null body is dropped without a message; the
                         // loader is already hidden by this point.
@@ -95,7 +95,7 @@ class OtpPresenter<V : FnfOtpResultView>(dataManager: AppDataManager) :
             })
 
         } else {
-            view.onSessionExpired()
+            view.logout()
         }
     }
 
@@ -107,17 +107,17 @@ class OtpPresenter<V : FnfOtpResultView>(dataManager: AppDataManager) :
     fun validateOtp(otp: String, requestId: Int) {
         if (!TextUtils.isEmpty(dataManager.cachedSessionKey) && dataManager.cachedSessionKey != "") {
 
-            dataManager.reloadRequired = true
-            view.showLoading()
+            dataManager.isReloadRequired = true
+            view.showProgressDialog()
 
             // prepare request body
-            val requestObject = o()
-            requestObject.o("otp", otp)
-            requestObject.n("requestId", requestId)
+            val requestObject = JsonObject()
+            requestObject.addProperty("otp", otp)
+            requestObject.addProperty("requestId", requestId)
 
             // create request body
             val bodyRequest =
-                b0.create(v.d("application/json; charset=utf-8"), requestObject.toString())
+                RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), requestObject.toString())
 
             // call api service
             val callback = accountApiService.callValidateOtpResponse(
@@ -130,8 +130,8 @@ class OtpPresenter<V : FnfOtpResultView>(dataManager: AppDataManager) :
             callback.enqueue(object : Callback<ValidateOtpResponse> {
                 override fun onFailure(call: Call<ValidateOtpResponse>, t: Throwable) {
                     t.printStackTrace()
-                    dataManager.reloadRequired = false
-                    view.hideLoading()
+                    dataManager.isReloadRequired = false
+                    view.hideProgressDialog()
                     view.showError("Something went wrong.")
                 }
 
@@ -140,14 +140,14 @@ class OtpPresenter<V : FnfOtpResultView>(dataManager: AppDataManager) :
                     response: Response<ValidateOtpResponse>
                 ) {
                     if (handleHttpStatus(response.code())) {
-                        dataManager.reloadRequired = false
+                        dataManager.isReloadRequired = false
                         // token expired and login again
-                        view.hideLoading()
-                        view.onSessionExpired()
+                        view.hideProgressDialog()
+                        view.logout()
                         return
                     }
-                    dataManager.reloadRequired = false
-                    view.hideLoading()
+                    dataManager.isReloadRequired = false
+                    view.hideProgressDialog()
                     if (response.isSuccessful) {
                         if (response.body() != null) {
                             response.body()?.let { view.showValidateOtpResult(it) }
@@ -156,8 +156,8 @@ class OtpPresenter<V : FnfOtpResultView>(dataManager: AppDataManager) :
                         // Unlike resendOtp, a failed validation does not use showGenericError. The
                         // error body is converted into ApiError with the shared Retrofit instance,
                         // so the server's own title and message can be shown.
-                        val converter: Converter<d0, ApiError> =
-                            RetrofitClient.retrofit.responseBodyConverter(
+                        val converter: Converter<ResponseBody, ApiError> =
+                            RetrofitClient.getClient().responseBodyConverter(
                                 ApiError::class.java,
                                 arrayOfNulls<Annotation>(0)
                             )
@@ -193,7 +193,7 @@ class OtpPresenter<V : FnfOtpResultView>(dataManager: AppDataManager) :
             })
 
         } else {
-            view.onSessionExpired()
+            view.logout()
         }
 
 

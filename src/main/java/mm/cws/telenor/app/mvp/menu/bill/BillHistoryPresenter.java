@@ -2,9 +2,9 @@ package mm.cws.telenor.app.mvp.menu.bill;
 
 import android.text.TextUtils;
 
-import d.d.c.f_2;
+import com.google.gson.Gson;
 
-import h.d0;
+import okhttp3.ResponseBody;
 
 import mm.cws.telenor.app.mvp.model.AppDataManager;
 import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack;
@@ -21,7 +21,7 @@ import retrofit2.Response;
 /**
  * Presenter for postpaid bill history and bill download.
  */
-public class BillHistoryPresenter<V extends BillHistoryView> extends BasePresenter<V> implements MvpPresenter {
+public class BillHistoryPresenter<V extends BillHistoryView> extends BasePresenter<V> implements MvpPresenter<V> {
 
 
     public BillHistoryPresenter(AppDataManager appDataManager) {
@@ -73,7 +73,7 @@ public class BillHistoryPresenter<V extends BillHistoryView> extends BasePresent
 
                 if (response.isSuccessful()) {
 
-                    AppLogger.logTagged("getBillHistory-onResponse-body", new f_2().r(response.body()));
+                    AppLogger.logTagged("getBillHistory-onResponse-body", new Gson().toJson(response.body()));
                     // A successful reply without data or attribute shows the empty state, not a
                     // history.
                     if (response.body() != null && response.body().getData() != null && response.body().getData().getAttribute()!=null) {
@@ -120,10 +120,10 @@ public class BillHistoryPresenter<V extends BillHistoryView> extends BasePresent
 
         getView().showLoading();
 
-        Call<d0> call = getMenuApiService().apiBillHistoryDownload(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), fromDate, toDate);
-        call.enqueue(new Callback<d0>() {
+        Call<ResponseBody> call = getMenuApiService().apiBillHistoryDownload(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), fromDate, toDate);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<d0> call, Response<d0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 if(handleHttpStatus(response.code())){
                     getModel().setReloadRequired(false);
@@ -137,7 +137,7 @@ public class BillHistoryPresenter<V extends BillHistoryView> extends BasePresent
 
                 if (response.isSuccessful()) {
 
-                    AppLogger.logTagged("downloadBillHistory-onResponse-body", new f_2().r(response.body()));
+                    AppLogger.logTagged("downloadBillHistory-onResponse-body", new Gson().toJson(response.body()));
                     // The whole Response goes to the view, which saves and opens the bill from it.
                     getView().saveAndOpenBill(fromDate, toDate, billType, response);
                 } else {
@@ -151,7 +151,7 @@ public class BillHistoryPresenter<V extends BillHistoryView> extends BasePresent
             }
 
             @Override
-            public void onFailure(Call<d0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
                 AppLogger.logTagged("downloadBillHistory-onFailure", t.getMessage());
                 // A network failure passes a null message, while an error status passes "Failed".

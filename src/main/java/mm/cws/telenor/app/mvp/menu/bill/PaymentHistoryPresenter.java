@@ -2,7 +2,7 @@ package mm.cws.telenor.app.mvp.menu.bill;
 
 import android.text.TextUtils;
 
-import d.d.c.f_2;
+import com.google.gson.Gson;
 
 import mm.cws.telenor.app.mvp.model.AppDataManager;
 import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack;
@@ -20,7 +20,7 @@ import retrofit2.Response;
  * Presenter for postpaid payment history. It keeps its own attempt count, separate from bill
  * history.
  */
-public class PaymentHistoryPresenter<V extends PaymentHistoryView> extends BasePresenter<V> implements MvpPresenter {
+public class PaymentHistoryPresenter<V extends PaymentHistoryView> extends BasePresenter<V> implements MvpPresenter<V> {
 
 
     public PaymentHistoryPresenter(AppDataManager appDataManager) {
@@ -69,7 +69,7 @@ public class PaymentHistoryPresenter<V extends PaymentHistoryView> extends BaseP
 
                 if (response.isSuccessful()) {
 
-                    AppLogger.logTagged("getBillHistory-onResponse-body", new f_2().r(response.body()));
+                    AppLogger.logTagged("getBillHistory-onResponse-body", new Gson().toJson(response.body()));
                     // Only body and data are required here, with no attribute check as in bill
                     // history.
                     if (response.body() != null && response.body().getData() != null) {

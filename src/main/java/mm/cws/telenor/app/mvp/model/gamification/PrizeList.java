@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
+import mm.cws.telenor.app.mvp.model.spin_and_win.coupon_balance.CampaignStatus;
+
 /**
  * Prize catalogue split into two groups, read from the JSON keys "megaDraw" and "instantWin".
  */

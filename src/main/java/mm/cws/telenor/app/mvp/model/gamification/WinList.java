@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
+import mm.cws.telenor.app.mvp.model.spin_and_win.coupon_balance.CampaignStatus;
+
 /**
  * Same layout as PrizeList, except that each group also carries its own title and description.
  */

@@ -15,11 +15,11 @@ import mm.cws.telenor.app.utils.AppLogger;
 public class SpinWinV2HistoryRepository {
 
     private final String DB_NAME = "spin_win_v2";
-    private SpinWinV2nstantHistoryDatabase myFavRoomDatabase;
+    private SpinWinV2InstantHistoryDatabase myFavRoomDatabase;
 
     public SpinWinV2HistoryRepository(Context context) {
 
-        myFavRoomDatabase = Room.databaseBuilder(context, SpinWinV2nstantHistoryDatabase.class, DB_NAME).build();
+        myFavRoomDatabase = Room.databaseBuilder(context, SpinWinV2InstantHistoryDatabase.class, DB_NAME).build();
     }
 
     public void insertTask(final List<InstantWinSpinWinV2> items) {

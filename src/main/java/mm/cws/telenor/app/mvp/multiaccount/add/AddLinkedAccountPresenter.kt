@@ -13,7 +13,7 @@ import mm.cws.telenor.app.mvp.view.linkmgt.addaccount.AddLinkedAccountView
 import mm.cws.telenor.app.network2.RetrofitClient
 import mm.cws.telenor.app.utils.AppLogger
 import mm.cws.telenor.app.utils.UserSession
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Response
@@ -28,7 +28,7 @@ class AddLinkedAccountPresenter<V : AddLinkedAccountView>(dataManager: AppDataMa
     fun addLinkedAccount(phoneNumber: String) {
         // Without a cached session key no request is sent and the user is sent to log in.
         if (TextUtils.isEmpty(model.cachedSessionKey) || model.cachedSessionKey == "") {
-            view.showLoginScreen()
+            view.logout()
             return
         }
 
@@ -37,16 +37,16 @@ class AddLinkedAccountPresenter<V : AddLinkedAccountView>(dataManager: AppDataMa
             addProperty("msisdn", phoneNumber)
         }
 
-        val body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), postBody.toString())
+        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), postBody.toString())
 
-        view.showLoading()
+        view.showProgressDialog()
         val call = accountApiService.callAddLinkedAccount(model.userKey, "Bearer ${UserSession.takeSessionToken()}", body)
 
         call.enqueue(object : retrofit2.Callback<AddLinkedAccountResponse> {
             override fun onFailure(call: Call<AddLinkedAccountResponse>, t: Throwable) {
                 AppLogger.logTagged("add-account-response-onFailure", t.message)
                 t.printStackTrace()
-                view.hideLoading()
+                view.hideProgressDialog()
                 view.showMessage("Something went wrong")
             }
 
@@ -57,12 +57,12 @@ class AddLinkedAccountPresenter<V : AddLinkedAccountView>(dataManager: AppDataMa
                 // is cleared so a later linked-accounts load is not blocked.
                 if (handleHttpStatus(response.code())) {
                     model.setReloadRequired(false)
-                    view.hideLoading()
-                    view.showLoginScreen()
+                    view.hideProgressDialog()
+                    view.logout()
 
                     return
                 }
-                view.hideLoading()
+                view.hideProgressDialog()
                 // Success needs a 2xx with a body whose data is non-null; anything else falls to
                 // the error branch.
                 if (response.isSuccessful && response.body() != null && response.body()?.data != null) {

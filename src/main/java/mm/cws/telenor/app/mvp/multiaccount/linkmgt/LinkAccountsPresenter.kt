@@ -29,7 +29,7 @@ class LinkAccountsPresenter(dataManager: AppDataManager) :
 
     override fun loadLinkedAccounts(sergeantCallback: MyTmSergeantCallBack) {
         if (TextUtils.isEmpty(UserSession.takeSessionToken())) {
-            view.showLoginScreen()
+            view.logout()
             return
         }
         // A load is already pending
@@ -38,13 +38,13 @@ class LinkAccountsPresenter(dataManager: AppDataManager) :
         // in flight at a time.
         model.setReloadRequired(true)
 
-        view.showLoading()
+        view.showProgressDialog()
         val call = accountApiService
             .getMultiAcLinkMgtResponse(model.userKey, "Bearer ${UserSession.takeSessionToken()}")
         call.enqueue(object : Callback<MultiAcLinkMgtResponse> {
             override fun onFailure(call: Call<MultiAcLinkMgtResponse>, t: Throwable) {
                 model.setReloadRequired(false)
-                view.hideLoading()
+                view.hideProgressDialog()
                 view.showError("Something went wrong")
             }
 
@@ -57,17 +57,17 @@ class LinkAccountsPresenter(dataManager: AppDataManager) :
                 // The session may end while the request is in flight; then the result is dropped
                 // and only the spinner is hidden.
                 if (model == null || TextUtils.isEmpty(UserSession.takeSessionToken())) {
-                    view.hideLoading()
+                    view.hideProgressDialog()
                     return
                 }
 
                 if (handleHttpStatus(response.code())) {
-                    view.hideLoading()
-                    view.showLoginScreen()
+                    view.hideProgressDialog()
+                    view.logout()
                     return
                 }
 
-                view.hideLoading()
+                view.hideProgressDialog()
                 if (response.isSuccessful) {
                     response.body()?.let {
                         it.data?.let {
@@ -86,7 +86,7 @@ class LinkAccountsPresenter(dataManager: AppDataManager) :
                             it.attribute?.let {
                                 // The list goes to the shared LinkAccountStore, not straight to
                                 // the view.
-                                LinkMgtViewModel.LinkAccountStore.updateLinkAccounts(it)
+                                LinkMgtViewModel.updateLinkAccounts(it)
                             }
                         }
                     }
@@ -104,11 +104,11 @@ class LinkAccountsPresenter(dataManager: AppDataManager) :
     ) {
 
         if (TextUtils.isEmpty(UserSession.takeSessionToken())) {
-            view.showLoginScreen()
+            view.logout()
             return
         }
 
-        view.showLoading()
+        view.showProgressDialog()
         // The body carries the requestCode and the msisdn of the item being removed.
         val removeMultiAcPostBody = RemoveMultiAcPostBody(requestCode, linkAccountsItem.msisdn)
         val call = accountApiService
@@ -116,7 +116,7 @@ class LinkAccountsPresenter(dataManager: AppDataManager) :
                 removeMultiAcPostBody)
         call.enqueue(object : Callback<RemoveMultiAcResponse> {
             override fun onFailure(call: Call<RemoveMultiAcResponse>, t: Throwable) {
-                view.hideLoading()
+                view.hideProgressDialog()
                 view.showError("Something went wrong")
             }
 
@@ -130,18 +130,18 @@ class LinkAccountsPresenter(dataManager: AppDataManager) :
                     // Removal never sets the load guard but clears it here and on a handled
                     // status, so a later load is not blocked.
                     model.setReloadRequired(false)
-                    view.hideLoading()
+                    view.hideProgressDialog()
                     return
                 }
 
                 if (handleHttpStatus(response.code())) {
                     model.setReloadRequired(false)
-                    view.hideLoading()
-                    view.showLoginScreen()
+                    view.hideProgressDialog()
+                    view.logout()
                     return
                 }
 
-                view.hideLoading()
+                view.hideProgressDialog()
                 if (response.isSuccessful) {
 
                     // The cached account list is dropped on every 2xx, even when body or data is
@@ -176,11 +176,11 @@ class LinkAccountsPresenter(dataManager: AppDataManager) :
     override fun allowLinking(sergeantCallback: MyTmSergeantCallBack, requestCode: Int) {
 
         if (TextUtils.isEmpty(UserSession.takeSessionToken())) {
-            view.showLoginScreen()
+            view.logout()
             return
         }
 
-        view.showLoading()
+        view.showProgressDialog()
         // The body carries only the requestCode.
         val allowLinkingRequestBody = AllowLinkingRequestBody(requestCode)
         val call = accountApiService
@@ -188,7 +188,7 @@ class LinkAccountsPresenter(dataManager: AppDataManager) :
                 allowLinkingRequestBody)
         call.enqueue(object : Callback<AllowLinkingResponse> {
             override fun onFailure(call: Call<AllowLinkingResponse>, t: Throwable) {
-                view.hideLoading()
+                view.hideProgressDialog()
                 view.showError("Something went wrong")
             }
 
@@ -201,18 +201,18 @@ class LinkAccountsPresenter(dataManager: AppDataManager) :
                 if (TextUtils.isEmpty(UserSession.takeSessionToken())) {
                     // Clears the load guard the same way as removal does.
                     model.setReloadRequired(false)
-                    view.hideLoading()
+                    view.hideProgressDialog()
                     return
                 }
 
                 if (handleHttpStatus(response.code())) {
                     model.setReloadRequired(false)
-                    view.hideLoading()
-                    view.showLoginScreen()
+                    view.hideProgressDialog()
+                    view.logout()
                     return
                 }
 
-                view.hideLoading()
+                view.hideProgressDialog()
                 if (response.isSuccessful) {
 
                     response.body()?.let {

@@ -2,11 +2,11 @@ package mm.cws.telenor.app.mvp.presenter.account;
 
 import android.text.TextUtils;
 
-import d.d.c.f_2;
-import d.d.c.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import h.b0;
-import h.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ import retrofit2.Response;
  * reads single service switches. Every path that ends a request hides the loading indicator it
  * showed.
  */
-public class AccountPresenter extends BasePresenter<ServiceSettingsView> implements MvpPresenter {
+public class AccountPresenter extends BasePresenter<ServiceSettingsView> implements MvpPresenter<ServiceSettingsView> {
 
     /**
      * Counts fetchAccountInfo attempts. It starts at 1 and is checked against retryLimit before
@@ -71,7 +71,7 @@ public class AccountPresenter extends BasePresenter<ServiceSettingsView> impleme
      * chain there.
      */
     public void fetchAppSettings(final MyTmSergeantCallBack myTmSergeantCallBack) {
-        getView().showLoading();
+        getView().showProgressDialog();
         getAuthService().getSettings(getModel().getUserKey()).enqueue(new Callback<AppSettings>() {
             @Override
             public void onResponse(Call<AppSettings> call, Response<AppSettings> response) {
@@ -80,16 +80,16 @@ public class AccountPresenter extends BasePresenter<ServiceSettingsView> impleme
                 // account fetch follows.
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().showUnauthorized();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }
                 if (response.isSuccessful()) {
                     // Settings are shown and stored only when both data and attributes are
                     // present. The account fetch below runs either way.
                     if(response.body().getData() != null && response.body().getData().getAttributes() != null){
-                        AppLogger.logTagged("callApiSettingsAccount getSettings-body ", new f_2().r(response.body()));
-                        getView().showSettings(response.body());
+                        AppLogger.logTagged("callApiSettingsAccount getSettings-body ", new Gson().toJson(response.body()));
+                        getView().setAppSettings(response.body());
 
                         getModel().setAppSettings(response.body());
 
@@ -131,33 +131,33 @@ public class AccountPresenter extends BasePresenter<ServiceSettingsView> impleme
         if (TextUtils.isEmpty(getModel().getCachedSessionKey())) {
             return;
         }
-        o mytmTokenRequest = new o();
+        JsonObject mytmTokenRequest = new JsonObject();
         // The body carries "serviceName" and "enable" exactly as passed in.
-        mytmTokenRequest.o("serviceName", servicename);
+        mytmTokenRequest.addProperty("serviceName", servicename);
 
-        mytmTokenRequest.n("enable", enable);
-        d.f.a.f_2.e(mytmTokenRequest.toString());
+        mytmTokenRequest.addProperty("enable", enable);
+        com.orhanobut.logger.Logger.json(mytmTokenRequest.toString());
         AppLogger.logTagged("json", mytmTokenRequest.toString());
 
-        v mediaType = v.d("application/json; charset=utf-8");
-        b0 body = b0.create(mediaType, mytmTokenRequest.toString());
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(mediaType, mytmTokenRequest.toString());
 
-        getView().showLoading();
+        getView().showProgressDialog();
         getAccountApiService().changeServiceSettings(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), body)
                 .enqueue(new Callback<ServiceSettingChange>() {
                     @Override
                     public void onResponse(Call<ServiceSettingChange> call, Response<ServiceSettingChange> response) {
                         if (handleHttpStatus(response.code())) {
                             getModel().setReloadRequired(false);
-                            getView().hideLoading();
-                            getView().showUnauthorized();
+                            getView().hideProgressDialog();
+                            getView().logout();
                             return;
                         }
 
-                        getView().hideLoading();
+                        getView().hideProgressDialog();
 
                         if (response.isSuccessful()) {
-                            AppLogger.logTagged("changeServiceSetting-response-body", new f_2().r(response.body()));
+                            AppLogger.logTagged("changeServiceSetting-response-body", new Gson().toJson(response.body()));
                             // The local list is updated with the new value only when the response
                             // has data with an attribute. Otherwise the unchanged list goes back
                             // with a null result and a "Failed!" message.
@@ -190,7 +190,7 @@ public class AccountPresenter extends BasePresenter<ServiceSettingsView> impleme
                     public void onFailure(Call<ServiceSettingChange> call, Throwable t) {
                         t.printStackTrace();
                         AppLogger.logTagged("changeServiceSetting-failure", t.getMessage());
-                        getView().hideLoading();
+                        getView().hideProgressDialog();
                         getView().showServiceError("Failed!");
                         // As on every failed path, the unchanged list is passed back with a null
                         // result.
@@ -212,19 +212,19 @@ public class AccountPresenter extends BasePresenter<ServiceSettingsView> impleme
         if (getModel().getLastFetchTimestamp() != null
                 && getModel().getLastFetchTimestamp() > AppUtils.getCurrentTime()
                 && getModel().getAccount() != null) {
-            getView().hideLoading();
+            getView().hideProgressDialog();
             getView().showAccount(getModel().getAccount());
             return;
         }
 
         // Once the cap is reached, loading is hidden and no error is shown.
         if (retryCount >= retryLimit) {
-            getView().hideLoading();
+            getView().hideProgressDialog();
             return;
         }
         retryCount++;
 
-        getView().showLoading();
+        getView().showProgressDialog();
         // The reload flag stays true while the request is in flight and is cleared on every
         // outcome below.
         getModel().setReloadRequired(true);
@@ -233,20 +233,20 @@ public class AccountPresenter extends BasePresenter<ServiceSettingsView> impleme
             public void onResponse(Call<Account> call, Response<Account> response) {
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().showUnauthorized();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }
 
                 getModel().setReloadRequired(false);
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 AppLogger.logTagged("account-response-code", "" + response.code());
                 if (response.isSuccessful()) {
                     // Stores an expiry time, not the fetch time. With now = 1000 and a short
                     // interval of 300 it stores 1300, and calls made before 1300 reuse the cached
                     // account.
                     getModel().setLastFetchTimestamp(AppUtils.getCurrentTime() + getModel().getShortInterval());
-                    AppLogger.logTagged("account-response-body", new f_2().r(response.body()));
+                    AppLogger.logTagged("account-response-body", new Gson().toJson(response.body()));
                     // A null anywhere in the body chain throws here and is swallowed, which skips
                     // the remaining steps. The expiry time set above is kept.
                     try {
@@ -271,7 +271,7 @@ public class AccountPresenter extends BasePresenter<ServiceSettingsView> impleme
                     }
 
                 } else {
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     try {
                         AppLogger.logTagged("account-response-error", response.errorBody().string());
                     } catch (Exception e) {
@@ -286,11 +286,11 @@ public class AccountPresenter extends BasePresenter<ServiceSettingsView> impleme
                 t.printStackTrace();
                 AppLogger.logTagged("account-response-onFailure", t.getMessage());
                 getModel().setReloadRequired(false);
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 getView().showServiceError("Failed!");
                 // Only a network failure hands off to onApiCallFailure. HTTP error responses do
                 // not.
-                onApiCallFailure(getModel().getUserKey(), myTmSergeantCallBack);
+                fetchAppSettings(getModel().getUserKey(), myTmSergeantCallBack);
             }
         });
     }
@@ -304,21 +304,21 @@ public class AccountPresenter extends BasePresenter<ServiceSettingsView> impleme
             return;
         }
         AppLogger.logTagged("getServiceSettingsStatus", serviceName);
-        getView().showLoading();
+        getView().showProgressDialog();
         getAccountApiService().serviceSettingsStatus(getModel().getUserKey(), serviceName, "Bearer " + getModel().getCachedSessionKey())
                 .enqueue(new Callback<ServiceSettingStatus>() {
                     @Override
                     public void onResponse(Call<ServiceSettingStatus> call, Response<ServiceSettingStatus> response) {
                         if (handleHttpStatus(response.code())) {
                             getModel().setReloadRequired(false);
-                            getView().hideLoading();
-                            getView().showUnauthorized();
+                            getView().hideProgressDialog();
+                            getView().logout();
                             return;
                         }
 
-                        getView().hideLoading();
+                        getView().hideProgressDialog();
                         if (response.isSuccessful()) {
-                            AppLogger.logTagged("getServiceSettingsStatus-response-body", new f_2().r(response.body()));
+                            AppLogger.logTagged("getServiceSettingsStatus-response-body", new Gson().toJson(response.body()));
                             if (response.body() != null && response.body().getData() != null && response.body().getData().getAttribute() != null) {
                                 // A null enabled value leaves the list untouched and nothing is
                                 // shown.
@@ -338,7 +338,7 @@ public class AccountPresenter extends BasePresenter<ServiceSettingsView> impleme
                     public void onFailure(Call<ServiceSettingStatus> call, Throwable t) {
                         t.printStackTrace();
                         AppLogger.logTagged("getServiceSettingsStatus-failure", t.getMessage());
-                        getView().hideLoading();
+                        getView().hideProgressDialog();
                     }
                 });
     }
@@ -357,11 +357,11 @@ public class AccountPresenter extends BasePresenter<ServiceSettingsView> impleme
         if (TextUtils.isEmpty(getModel().getCachedSessionKey())) {
             return;
         }
-        getView().showLoading();
+        getView().showProgressDialog();
         final FaceBookProfile data = facebookData;
-        v mediaType = v.d("application/json; charset=utf-8");
-        b0 body = b0.create(mediaType, new f_2().r(data));
-        AppLogger.logTagged("body", new f_2().r(data));
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(mediaType, new Gson().toJson(data));
+        AppLogger.logTagged("body", new Gson().toJson(data));
         getAccountApiService().saveFacebookProfileData(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), body)
                 .enqueue(new Callback<SwitchPlan>() {
                     @Override
@@ -370,12 +370,12 @@ public class AccountPresenter extends BasePresenter<ServiceSettingsView> impleme
 
                         if (handleHttpStatus(response.code())) {
                             getModel().setReloadRequired(false);
-                            getView().hideLoading();
-                            getView().showUnauthorized();
+                            getView().hideProgressDialog();
+                            getView().logout();
                             return;
                         }
                         if (response.isSuccessful()) {
-                            AppLogger.logTagged("saveBookProfileData-response-body", new f_2().r(response.body()));
+                            AppLogger.logTagged("saveBookProfileData-response-body", new Gson().toJson(response.body()));
                             resetRetryCount();
                             // Both resets must happen before fetchAccountInfo. A future expiry
                             // time would serve the cached account, and a reached cap would return
@@ -385,7 +385,7 @@ public class AccountPresenter extends BasePresenter<ServiceSettingsView> impleme
                             // The photo comes from the submitted data, not from the response.
                             ProfilePhotoCache.INSTANCE.updateProfilePhoto(data.getFb_data().getFb_profile_picture());
                         } else {
-                            getView().hideLoading();
+                            getView().hideProgressDialog();
                             try {
                                 AppLogger.logTagged("saveBookProfileData-response-error", response.errorBody().string());
                             } catch (Exception e) {
@@ -399,7 +399,7 @@ public class AccountPresenter extends BasePresenter<ServiceSettingsView> impleme
                     public void onFailure(Call<SwitchPlan> call, Throwable t) {
                         t.printStackTrace();
                         AppLogger.logTagged("saveBookProfileData-response-onFailure", t.getMessage());
-                        getView().hideLoading();
+                        getView().hideProgressDialog();
                         getView().showServiceError("Failed!");
                     }
                 });

@@ -2,7 +2,7 @@ package mm.cws.telenor.app.mvp.presenter.account;
 
 import android.text.TextUtils;
 
-import d.d.c.f_2;
+import com.google.gson.Gson;
 
 import java.lang.annotation.Annotation;
 
@@ -23,7 +23,7 @@ import retrofit2.Response;
 /**
  * Presenter that lists the SIMs affiliated with the current user.
  */
-public class AffiliatedSimsPresenter<V extends AffiliatedSimsView> extends BasePresenter<V> implements MvpPresenter {
+public class AffiliatedSimsPresenter<V extends AffiliatedSimsView> extends BasePresenter<V> implements MvpPresenter<V> {
 
     public AffiliatedSimsPresenter(AppDataManager appDataManager) {
         super(appDataManager);
@@ -35,10 +35,10 @@ public class AffiliatedSimsPresenter<V extends AffiliatedSimsView> extends BaseP
      */
     public void fetchAffiliatedSims() {
         if (TextUtils.isEmpty(getModel().getCachedSessionKey()) || getModel().getCachedSessionKey().equals("")) {
-            getView().showUnauthorized();
+            getView().logout();
             return;
         }
-        getView().showLoading();
+        getView().showProgressDialog();
         getModel().setReloadRequired(true);
 
         getRegisteredSimService().getAffiliatedSims(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<AffiliatedSims>() {
@@ -47,16 +47,16 @@ public class AffiliatedSimsPresenter<V extends AffiliatedSimsView> extends BaseP
                 // The flag and loading are cleared before the session check, so a result dropped
                 // for a cleared session still leaves the screen idle.
                 getModel().setReloadRequired(false);
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 if (getModel() == null || TextUtils.isEmpty(getModel().getCachedSessionKey())) {
                     return;
                 }
                 if (handleHttpStatus(response.code())) {
-                    getView().showUnauthorized();
+                    getView().logout();
                     return;
                 }
                 if (response.isSuccessful()) {
-                    AppLogger.logTagged("AffiliatedSims-response-code", new f_2().r(response.code()));
+                    AppLogger.logTagged("AffiliatedSims-response-code", new Gson().toJson(response.code()));
                     getView().showAffiliatedSims(response.body());
                 } else {
                     // The error body is decoded into ApiError and its message goes to showMsisdn.
@@ -79,7 +79,7 @@ public class AffiliatedSimsPresenter<V extends AffiliatedSimsView> extends BaseP
             @Override
             public void onFailure(Call<AffiliatedSims> call, Throwable t) {
                 getModel().setReloadRequired(false);
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 getView().showMsisdn("");
             }
         });

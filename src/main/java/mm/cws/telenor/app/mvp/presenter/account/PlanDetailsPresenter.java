@@ -2,11 +2,11 @@ package mm.cws.telenor.app.mvp.presenter.account;
 
 import android.text.TextUtils;
 
-import d.d.c.f_2;
-import d.d.c.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import h.b0;
-import h.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import mm.cws.telenor.app.mvp.model.AppDataManager;
 import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack;
@@ -24,7 +24,7 @@ import retrofit2.Response;
 /**
  * Presenter for postpaid plan details and for converting the line to postpaid.
  */
-public class PlanDetailsPresenter<V extends PlanDetailsView> extends BasePresenter<V> implements MvpPresenter {
+public class PlanDetailsPresenter<V extends PlanDetailsView> extends BasePresenter<V> implements MvpPresenter<V> {
     private final String tag = "PlanDetailsPresenter";
 
     public PlanDetailsPresenter(AppDataManager appDataManager) {
@@ -40,7 +40,7 @@ public class PlanDetailsPresenter<V extends PlanDetailsView> extends BasePresent
         if (TextUtils.isEmpty(getModel().getCachedSessionKey())) {
             return;
         }
-        getView().showLoading();
+        getView().showProgressDialog();
         getAccountApiService().apiPlanDetailsPostpaidWithID(getModel().getUserKey(), planId
                 , "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<PlanDetailsPostpaid>() {
             @Override
@@ -48,16 +48,16 @@ public class PlanDetailsPresenter<V extends PlanDetailsView> extends BasePresent
                 AppLogger.logTagged("getPlanDetailsPostpaidWithID-response-code", "" + response.code());
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().showUnauthorized();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }
 
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 if (response.isSuccessful()) {
                     if (response.body() != null && response.body().getData() != null && response.body().getData().getAttribute() != null
                             && response.body().getData().getAttribute().getRelationShipis() != null) {
-                        AppLogger.logTagged("getPlanDetailsPostpaidWithID-response-body", new f_2().r(response.body()));
+                        AppLogger.logTagged("getPlanDetailsPostpaidWithID-response-body", new Gson().toJson(response.body()));
 
                         if (response.body().getData().getApp_settings() != null) {
                             checkCommonSettings(response.body().getData().getApp_settings(), callbacks);
@@ -79,7 +79,7 @@ public class PlanDetailsPresenter<V extends PlanDetailsView> extends BasePresent
             @Override
             public void onFailure(Call<PlanDetailsPostpaid> call, Throwable t) {
                 AppLogger.logTagged("getPlanDetailsPostpaidWithID-response-code", "Failed 1");
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 getView().showPlanError("");
             }
         });
@@ -92,16 +92,16 @@ public class PlanDetailsPresenter<V extends PlanDetailsView> extends BasePresent
         if (TextUtils.isEmpty(getModel().getCachedSessionKey())) {
             return;
         }
-        getView().showLoading();
-        o mytmTokenRequest = new o();
-        mytmTokenRequest.o("planName", planName);
-        mytmTokenRequest.o("type", "convert");
+        getView().showProgressDialog();
+        JsonObject mytmTokenRequest = new JsonObject();
+        mytmTokenRequest.addProperty("planName", planName);
+        mytmTokenRequest.addProperty("type", "convert");
 
-        d.f.a.f_2.e(mytmTokenRequest.toString());
+        com.orhanobut.logger.Logger.json(mytmTokenRequest.toString());
         AppLogger.logTagged("json", mytmTokenRequest.toString());
 
-        v mediaType = v.d("application/json; charset=utf-8");
-        b0 body = b0.create(mediaType, mytmTokenRequest.toString());
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(mediaType, mytmTokenRequest.toString());
 
         getAccountApiService().apiSwitchToPostpaid(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), body)
                 .enqueue(new Callback<SwitchPlan>() {
@@ -109,16 +109,16 @@ public class PlanDetailsPresenter<V extends PlanDetailsView> extends BasePresent
                     public void onResponse(Call<SwitchPlan> call, Response<SwitchPlan> response) {
                         if (handleHttpStatus(response.code())) {
                             getModel().setReloadRequired(false);
-                            getView().hideLoading();
-                            getView().showUnauthorized();
+                            getView().hideProgressDialog();
+                            getView().logout();
                             return;
                         }
-                        getView().hideLoading();
+                        getView().hideProgressDialog();
                         AppLogger.logTagged("swithToPostpaid-response-code", "" + response.code());
                         // Success needs a 2xx status plus data and attribute. Title and message
                         // are passed on only when both are non-empty, otherwise both go as null.
                         if (response.isSuccessful() && response.body() != null && response.body().getData() != null && response.body().getData().getAttribute() != null) {
-                            AppLogger.logTagged("swithToPostpaid-response-body", new f_2().r(response.body()));
+                            AppLogger.logTagged("swithToPostpaid-response-body", new Gson().toJson(response.body()));
                             if (!TextUtils.isEmpty(response.body().getData().getAttribute().getTitle()) && !TextUtils.isEmpty(response.body().getData().getAttribute().getMessage())) {
                                 getView().showPlanChangeResult(response.body().getData().getAttribute().getTitle(), response.body().getData().getAttribute().getMessage(), planName, response.code());
                             } else {
@@ -142,7 +142,7 @@ public class PlanDetailsPresenter<V extends PlanDetailsView> extends BasePresent
                     @Override
                     public void onFailure(Call<SwitchPlan> call, Throwable t) {
                         AppLogger.logTagged("swithToPostpaid-response-code", "Failed 1");
-                        getView().hideLoading();
+                        getView().hideProgressDialog();
                         getView().showPlanError("");
                     }
                 });

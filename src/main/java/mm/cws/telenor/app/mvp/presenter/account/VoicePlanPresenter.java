@@ -2,10 +2,10 @@ package mm.cws.telenor.app.mvp.presenter.account;
 
 import android.text.TextUtils;
 
-import d.d.c.o;
+import com.google.gson.JsonObject;
 
-import h.b0;
-import h.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.lang.annotation.Annotation;
 
@@ -31,7 +31,7 @@ import retrofit2.Response;
  * Presenter for turbo speed switching and the prepaid voice plan. The plan is cached with an
  * expiry time and capped by a retry counter.
  */
-public class VoicePlanPresenter<V extends TurboSpeedView> extends BasePresenter<V> implements MvpPresenter {
+public class VoicePlanPresenter<V extends TurboSpeedView> extends BasePresenter<V> implements MvpPresenter<V> {
 
     private final String tag = "VoicePlanPresenter";
     private final String bearerPrefix = "Bearer ";
@@ -52,17 +52,17 @@ public class VoicePlanPresenter<V extends TurboSpeedView> extends BasePresenter<
      */
     public void toggleTurboSpeed(int switchTo) {
         if (TextUtils.isEmpty(getModel().getCachedSessionKey()) || getModel().getCachedSessionKey() == "") {
-            getView().showUnauthorized();
+            getView().logout();
             return;
         }
-        getView().showLoading();
+        getView().showProgressDialog();
 
-        o mytmTokenRequest = new o();
+        JsonObject mytmTokenRequest = new JsonObject();
         // switchTo is sent unchanged as "serviceAction".
-        mytmTokenRequest.n("serviceAction", switchTo);
+        mytmTokenRequest.addProperty("serviceAction", switchTo);
 
-        v mediaType = v.d("application/json; charset=utf-8");
-        b0 body = b0.create(mediaType, mytmTokenRequest.toString());
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(mediaType, mytmTokenRequest.toString());
 
         getAccountApiService().callTurboSpeedSubscribeOrUnsubscribeApi(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), body)
                 .enqueue(new Callback<TurboSpeedSubscriptionResponse>() {
@@ -70,10 +70,10 @@ public class VoicePlanPresenter<V extends TurboSpeedView> extends BasePresenter<
                     public void onResponse(Call<TurboSpeedSubscriptionResponse> call, Response<TurboSpeedSubscriptionResponse> response) {
                         // Loading is hidden before the status check, so the unauthorized path does
                         // not hide it again.
-                        getView().hideLoading();
+                        getView().hideProgressDialog();
                         if (handleHttpStatus(response.code())) {
                             getModel().setReloadRequired(false);
-                            getView().showUnauthorized();
+                            getView().logout();
                             return;
                         }
 
@@ -103,7 +103,7 @@ public class VoicePlanPresenter<V extends TurboSpeedView> extends BasePresenter<
                     public void onFailure(Call<TurboSpeedSubscriptionResponse> call, Throwable t) {
                         AppLogger.logTagged("turbo-speed-subscription-onFailure", t.getMessage());
                         t.printStackTrace();
-                        getView().hideLoading();
+                        getView().hideProgressDialog();
                         getView().showTurboError("Something went wrong");
                     }
                 });
@@ -124,12 +124,12 @@ public class VoicePlanPresenter<V extends TurboSpeedView> extends BasePresenter<
 
         // Once the cap is reached, no request is made and no error is shown.
         if (retryCount >= retryLimit) {
-            getView().hideLoading();
+            getView().hideProgressDialog();
             return;
         }
         retryCount++;
 
-        getView().showLoading();
+        getView().showProgressDialog();
         // With no repository nothing is sent, but retryCount has already been incremented.
         if (planRepository != null) {
             planRepository.getPrepaidPlan(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), new Callback<VoicePlan>() {
@@ -140,17 +140,17 @@ public class VoicePlanPresenter<V extends TurboSpeedView> extends BasePresenter<
                     // is dropped.
                     if (getModel() == null || TextUtils.isEmpty(getModel().getCachedSessionKey())) {
                         getModel().setReloadRequired(false);
-                        getView().hideLoading();
+                        getView().hideProgressDialog();
                         return;
                     }
 
                     if (handleHttpStatus(response.code())) {
                         getModel().setReloadRequired(false);
-                        getView().hideLoading();
-                        getView().showUnauthorized();
+                        getView().hideProgressDialog();
+                        getView().logout();
                         return;
                     }
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     if (response.isSuccessful()) {
                         // Same rule as the account cache: now plus the short interval, read back
                         // by the freshness check above.
@@ -169,7 +169,7 @@ public class VoicePlanPresenter<V extends TurboSpeedView> extends BasePresenter<
 
                 @Override
                 public void onFailure(Call<VoicePlan> call, Throwable t) {
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     getView().showTurboError("");
                 }
             });

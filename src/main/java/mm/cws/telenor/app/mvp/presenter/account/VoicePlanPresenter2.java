@@ -25,7 +25,7 @@ import retrofit2.Call;
  * Presenter for prepaid voice plans and plan switching. A loaded plan is cached in the model and
  * reused until its stored timestamp passes.
  */
-public class VoicePlanPresenter2<V extends VoicePlanView> extends BasePresenter<V> implements MvpPresenter {
+public class VoicePlanPresenter2<V extends VoicePlanView> extends BasePresenter<V> implements MvpPresenter<V> {
 
     private final String tag = "VoicePlanPresenter";
     final private PlanRepository planRepository;
@@ -58,12 +58,12 @@ public class VoicePlanPresenter2<V extends VoicePlanView> extends BasePresenter<
 
         // Stop once the retry limit is reached
         if (retryCount >= retryLimit) {
-            getView().hideProgress();
+            getView().hideProgressDialog();
             return;
         }
         // Raised only after the cache check, so showing cached plans never uses up an attempt.
         ++retryCount;
-        getView().showProgress();
+        getView().showProgressDialog();
 
         if (planRepository == null) return;
 
@@ -78,7 +78,7 @@ public class VoicePlanPresenter2<V extends VoicePlanView> extends BasePresenter<
                 // dropped instead of shown.
                 if (getModel() == null || TextUtils.isEmpty(getModel().getCachedSessionKey())) {
                     getModel().setReloadRequired(false);
-                    getView().hideProgress();
+                    getView().hideProgressDialog();
                     return;
                 }
 
@@ -86,12 +86,12 @@ public class VoicePlanPresenter2<V extends VoicePlanView> extends BasePresenter<
                 // plans are stored.
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideProgress();
-                    getView().showSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }
 
-                getView().hideProgress();
+                getView().hideProgressDialog();
                 if (response.isSuccessful()) {
                     // Marks the cached plans as valid for one short interval. Example: now 1000
                     // and interval 300 gives a cache that the check above uses until 1300.
@@ -100,7 +100,7 @@ public class VoicePlanPresenter2<V extends VoicePlanView> extends BasePresenter<
                     // Settings from the body go to the callback before the plans are stored and
                     // shown.
                     if (response.body().getData().getApp_settings() != null) {
-                        checkSettingsData(response.body().getData().getApp_settings(), appSettingsCallback);
+                        checkCommonSettings(response.body().getData().getApp_settings(), appSettingsCallback);
                     }
                     getModel().setVoicePlan(response.body());
                     getView().showVoicePlans(response.body());
@@ -116,7 +116,7 @@ public class VoicePlanPresenter2<V extends VoicePlanView> extends BasePresenter<
             @Override
             public void onFailure(Call<VoicePlan> call, Throwable t) {
                 AppLogger.logTagged("response-error", "onFailure");
-                getView().hideProgress();
+                getView().hideProgressDialog();
                 getView().showFailure("");
                 // A transport failure carries no settings, so they are fetched separately for the
                 // callback.
@@ -139,27 +139,27 @@ public class VoicePlanPresenter2<V extends VoicePlanView> extends BasePresenter<
             return;
         }
 
-        getView().showProgress();
+        getView().showProgressDialog();
         JsonObject jsonRequest = new JsonObject();
         jsonRequest.addProperty("planName", code);
         jsonRequest.addProperty("type", "voice");
         jsonRequest.addProperty("msisdn",msisdn);
 
-        d.f.a.f_2.e(jsonRequest.toString());
+        com.orhanobut.logger.Logger.json(jsonRequest.toString());
 
         AppLogger.logTagged("json", jsonRequest.toString());
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), jsonRequest.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonRequest.toString());
         getAccountApiService().apiSwitchPlan(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), body).enqueue(new retrofit2.Callback<SwitchPlan>() {
             @Override
             public void onResponse(Call<SwitchPlan> call, retrofit2.Response<SwitchPlan> response) {
-                getView().hideProgress();
+                getView().hideProgressDialog();
                 AppLogger.logTagged("switchPlan-response-code", response.code() + "");
 
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideProgress();
-                    getView().showSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }
 
@@ -185,7 +185,7 @@ public class VoicePlanPresenter2<V extends VoicePlanView> extends BasePresenter<
 
             @Override
             public void onFailure(Call<SwitchPlan> call, Throwable t) {
-                getView().hideProgress();
+                getView().hideProgressDialog();
                 getView().showFailure("");
                 fetchAppSettings(getModel().getUserKey(),appSettingCallback);
             }

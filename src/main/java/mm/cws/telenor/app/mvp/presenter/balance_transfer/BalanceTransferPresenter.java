@@ -2,11 +2,11 @@ package mm.cws.telenor.app.mvp.presenter.balance_transfer;
 
 import android.text.TextUtils;
 
-import d.d.c.f_2;
-import d.d.c.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import h.b0;
-import h.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.net.HttpURLConnection;
 
@@ -31,7 +31,7 @@ import retrofit2.Response;
  */
 public class BalanceTransferPresenter<V extends BalanceTransferView>
     extends BasePresenter<V>
-    implements MvpPresenter {
+    implements MvpPresenter<V> {
 
     /**
      * Both counters start at 1 and are raised before each request, so with a retryLimit of 3 the
@@ -73,14 +73,14 @@ public class BalanceTransferPresenter<V extends BalanceTransferView>
         // Hiding the loading indicator here matters when this call is chained from the settings
         // reply, whose success path leaves the indicator shown.
         if (this.historyRetryCount >= this.retryLimit) {
-            this.getView().hideLoading();
+            this.getView().hideProgressDialog();
             return;
         }
         // The counter is raised before the request is sent, so a request that later fails still
         // counts toward the limit.
         this.historyRetryCount++;
 
-        this.getView().showLoading();
+        this.getView().showProgressDialog();
         Call<BalanceTransferHistory> call
             = this.getHomeApiService().getBalanceTransferHistory(
                 this.getModel().getUserKey(),
@@ -101,7 +101,7 @@ public class BalanceTransferPresenter<V extends BalanceTransferView>
                         || TextUtils.isEmpty(getModel().getCachedSessionKey())
                 ) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     return;
                 }
 
@@ -114,16 +114,16 @@ public class BalanceTransferPresenter<V extends BalanceTransferView>
                 if (BalanceTransferPresenter.this.handleHttpStatus(
                     response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }
 
-                getView().hideLoading();
+                getView().hideProgressDialog();
 
                 if (response.isSuccessful()) {
                     // The result is only logged; the view is given response.body() itself.
-                    String json = new f_2().r(response.body());
+                    String json = new Gson().toJson(response.body());
                     AppLogger.logDebug(
                         "getBalanceTransferHistory-response-code",
                         json);
@@ -159,7 +159,7 @@ public class BalanceTransferPresenter<V extends BalanceTransferView>
 
             @Override
             public void onFailure(Call<BalanceTransferHistory> call, Throwable t) {
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 getView().showError("");
             }
         });
@@ -184,13 +184,13 @@ public class BalanceTransferPresenter<V extends BalanceTransferView>
         }
 
         if (this.settingsRetryCount >= this.retryLimit) {
-            this.getView().hideLoading();
+            this.getView().hideProgressDialog();
             return;
         }
 
         this.settingsRetryCount++;
 
-        this.getView().showLoading();
+        this.getView().showProgressDialog();
         Call<BalanceTrasnferSettings> call
             = this.getHomeApiService().getBalanceTransferSettings(
                 this.getModel().getUserKey(),
@@ -211,7 +211,7 @@ public class BalanceTransferPresenter<V extends BalanceTransferView>
                         || TextUtils.isEmpty(getModel().getCachedSessionKey())
                 ) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     return;
                 }
 
@@ -226,13 +226,13 @@ public class BalanceTransferPresenter<V extends BalanceTransferView>
                     // Returning here also skips the chained history load, so an expired session
                     // stops both requests.
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }
 
                 if (response.isSuccessful()) {
-                    String json = new f_2().r(response.body());
+                    String json = new Gson().toJson(response.body());
                     AppLogger.logDebug(
                         "getBalanceTransferSettings-response-code",
                         json);
@@ -297,21 +297,21 @@ public class BalanceTransferPresenter<V extends BalanceTransferView>
             return;
         }
 
-        final o json = new o();
+        final JsonObject json = new JsonObject();
 
-        json.n("amount", amount);
-        json.o("transfereeId", transferee);
+        json.addProperty("amount", amount);
+        json.addProperty("transfereeId", transferee);
 
-        d.f.a.f_2.e(json.toString());
+        com.orhanobut.logger.Logger.json(json.toString());
 
         AppLogger.logDebug("json", json.toString());
 
-        b0 reqBody = b0.create(
-            v.d("application/json; charset=utf-8"),
+        RequestBody reqBody = RequestBody.create(
+            MediaType.parse("application/json; charset=utf-8"),
             json.toString()
         );
 
-        this.getView().showLoading();
+        this.getView().showProgressDialog();
         Call<BalanceTransfer> call
             = this.getHomeApiService().apiBalanceTransfer(
                 this.getModel().getUserKey(),
@@ -337,15 +337,15 @@ public class BalanceTransferPresenter<V extends BalanceTransferView>
                     // After a session expiry nothing else is reported to the view, so neither
                     // success nor failure is shown for this transfer.
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }
 
-                getView().hideLoading();
+                getView().hideProgressDialog();
 
                 if (response.isSuccessful()) {
-                    String json = new f_2().r(response.body());
+                    String json = new Gson().toJson(response.body());
                     AppLogger.logDebug("response-body", json);
                     // A 201 reply is passed to showTransferFailure and every other 2xx reply to
                     // showTransferSuccess, so the two view methods depend on the exact status code
@@ -377,7 +377,7 @@ public class BalanceTransferPresenter<V extends BalanceTransferView>
 
             @Override
             public void onFailure(Call<BalanceTransfer> call, Throwable t) {
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 getView().showError("");
             }
         });
@@ -400,24 +400,24 @@ public class BalanceTransferPresenter<V extends BalanceTransferView>
             return;
         }
 
-        final o json = new o();
+        final JsonObject json = new JsonObject();
 
-        json.n("requestId",
+        json.addProperty("requestId",
             balanceTransfer.getData().getAttribute().getRequestId());
         // The request type is a fixed value, so this method only resends OTPs for balance
         // transfers.
-        json.o("requestType", "balance_transfer");
+        json.addProperty("requestType", "balance_transfer");
 
-        d.f.a.f_2.e(json.toString());
+        com.orhanobut.logger.Logger.json(json.toString());
 
         AppLogger.logDebug("json", json.toString());
 
-        b0 reqBody = b0.create(
-            v.d("application/json; charset=utf-8"),
+        RequestBody reqBody = RequestBody.create(
+            MediaType.parse("application/json; charset=utf-8"),
             json.toString()
         );
 
-        this.getView().showLoading();
+        this.getView().showProgressDialog();
         Call<BalanceTransfer> call
             = this.getHomeApiService().apiBalanceTransferResendOTP(
                 this.getModel().getUserKey(),
@@ -441,15 +441,15 @@ public class BalanceTransferPresenter<V extends BalanceTransferView>
                 if (BalanceTransferPresenter.this.handleHttpStatus(
                     response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }
 
-                getView().hideLoading();
+                getView().hideProgressDialog();
 
                 if (response.isSuccessful()) {
-                    String json = new f_2().r(response.body());
+                    String json = new Gson().toJson(response.body());
                     AppLogger.logDebug("response-body", json);
                     getView().showTransfer(response.body());
                 } else {
@@ -471,7 +471,7 @@ public class BalanceTransferPresenter<V extends BalanceTransferView>
                 // the view.
                 t.printStackTrace();
                 AppLogger.logDebug("response-onFailure", t.getMessage());
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 getView().showError("");
             }
         });
@@ -498,21 +498,21 @@ public class BalanceTransferPresenter<V extends BalanceTransferView>
             return;
         }
 
-        final o json = new o();
+        final JsonObject json = new JsonObject();
 
-        json.o("otp", otp);
-        json.n("requestId", requestId);
+        json.addProperty("otp", otp);
+        json.addProperty("requestId", requestId);
 
-        d.f.a.f_2.e(json.toString());
+        com.orhanobut.logger.Logger.json(json.toString());
 
         AppLogger.logDebug("json", json.toString());
 
-        b0 reqBody = b0.create(
-            v.d("application/json; charset=utf-8"),
+        RequestBody reqBody = RequestBody.create(
+            MediaType.parse("application/json; charset=utf-8"),
             json.toString()
         );
 
-        this.getView().showLoading();
+        this.getView().showProgressDialog();
         Call<BalanceTransfer> call
             = this.getHomeApiService().apiBalanceTransfer(
                 this.getModel().getUserKey(),
@@ -536,15 +536,15 @@ public class BalanceTransferPresenter<V extends BalanceTransferView>
                 if (BalanceTransferPresenter.this.handleHttpStatus(
                     response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }
 
-                getView().hideLoading();
+                getView().hideProgressDialog();
 
                 if (response.isSuccessful()) {
-                    String json = new f_2().r(response.body());
+                    String json = new Gson().toJson(response.body());
                     AppLogger.logDebug("response-body", json);
                     getView().showTransferSuccess(
                         response.body(),
@@ -565,7 +565,7 @@ public class BalanceTransferPresenter<V extends BalanceTransferView>
 
             @Override
             public void onFailure(Call<BalanceTransfer> call, Throwable t) {
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 getView().showError("");
             }
         });

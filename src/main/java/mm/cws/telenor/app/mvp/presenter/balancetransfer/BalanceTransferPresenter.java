@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -24,7 +24,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class BalanceTransferPresenter<V extends BalanceTransferView> extends BasePresenter<V> implements MvpPresenter {
+public class BalanceTransferPresenter<V extends BalanceTransferView> extends BasePresenter<V> implements MvpPresenter<V> {
 
     private final String voiceType = "voice";
     private final String voiceSubooType = "voice_suboo_transfer";
@@ -49,11 +49,11 @@ public class BalanceTransferPresenter<V extends BalanceTransferView> extends Bas
             // The blocked path still hides progress, because loadTransferSettings leaves the
             // spinner up for this call to close.
             if (historyRequestCount >= retryLimit) {
-                getView().hideProgress();
+                getView().hideProgressDialog();
                 return;
             }
             historyRequestCount++;
-            getView().showProgress();
+            getView().showProgressDialog();
             String pType = "";
             if (planType.equalsIgnoreCase(voiceType)) {
                 pType = voiceSubooType;
@@ -67,17 +67,17 @@ public class BalanceTransferPresenter<V extends BalanceTransferView> extends Bas
                     // dropped without navigating.
                     if (getModel() == null || TextUtils.isEmpty(getModel().getCachedSessionKey())) {
                         getModel().setReloadRequired(false);
-                        getView().hideProgress();
+                        getView().hideProgressDialog();
                     } else {
                         // A true result ends the flow at login, and the body is not read.
                         if (handleHttpStatus(response.code())) {
                             getModel().setReloadRequired(false);
-                            getView().hideProgress();
-                            getView().navigateToLogin();
+                            getView().hideProgressDialog();
+                            getView().logout();
                             return;
                         }
 
-                        getView().hideProgress();
+                        getView().hideProgressDialog();
                         if (response.isSuccessful()) {
                             AppLogger.logTagged("getBalanceTransferHistory-response-code", new Gson().toJson(response.body()));
                             // App settings are checked before the view receives the history, and
@@ -99,7 +99,7 @@ public class BalanceTransferPresenter<V extends BalanceTransferView> extends Bas
 
                 @Override
                 public void onFailure(Call<BalanceTransferHistory> call, Throwable t) {
-                    getView().hideProgress();
+                    getView().hideProgressDialog();
                     getView().showError("");
                 }
             });
@@ -115,11 +115,11 @@ public class BalanceTransferPresenter<V extends BalanceTransferView> extends Bas
             // do nothing
         } else {
             if (settingsRequestCount >= retryLimit) {
-                getView().hideProgress();
+                getView().hideProgressDialog();
                 return;
             }
             settingsRequestCount++;
-            getView().showProgress();
+            getView().showProgressDialog();
             Call<BalanceTrasnferSettings> call = getHomeApiService().getSubooShareSettings(getModel().getUserKey(), bearerPrefix + getModel().getCachedSessionKey());
             call.enqueue(new Callback<BalanceTrasnferSettings>() {
                 @Override
@@ -127,12 +127,12 @@ public class BalanceTransferPresenter<V extends BalanceTransferView> extends Bas
                     AppLogger.logTagged("getBalanceTransferSettings-response-code", response.code() + "");
                     if (getModel() == null || TextUtils.isEmpty(getModel().getCachedSessionKey())) {
                         getModel().setReloadRequired(false);
-                        getView().hideProgress();
+                        getView().hideProgressDialog();
                     } else {
                         if (handleHttpStatus(response.code())) {
                             getModel().setReloadRequired(false);
-                            getView().hideProgress();
-                            getView().navigateToLogin();
+                            getView().hideProgressDialog();
+                            getView().logout();
                             return;
                         }
                         // Progress is not hidden here; the chained history call hides it, either
@@ -179,10 +179,10 @@ public class BalanceTransferPresenter<V extends BalanceTransferView> extends Bas
             if (pType.equalsIgnoreCase(voiceType)) {
                 json.addProperty("type", voiceSubooType);
             }
-            f_2.e(json.toString());
+            Logger.json(json.toString());
             AppLogger.logTagged("json", json.toString());
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (json.toString()));
-            getView().showProgress();
+            getView().showProgressDialog();
             Call<BalanceTransfer> call = getHomeApiService().apiSubooShare(getModel().getUserKey(), bearerPrefix + getModel().getCachedSessionKey(), body);
             call.enqueue(new Callback<BalanceTransfer>() {
                 @Override
@@ -191,20 +191,20 @@ public class BalanceTransferPresenter<V extends BalanceTransferView> extends Bas
 
                     if (handleHttpStatus(response.code())) {
                         getModel().setReloadRequired(false);
-                        getView().hideProgress();
-                        getView().navigateToLogin();
+                        getView().hideProgressDialog();
+                        getView().logout();
                         return;
                     }
 
-                    getView().hideProgress();
+                    getView().hideProgressDialog();
                     if (response.isSuccessful()) {
                         AppLogger.logTagged("response-body", new Gson().toJson(response.body()));
                         // A 201 goes to onTransferCreated; any other 2xx code goes to
                         // onTransferResponse.
                         if (response.code() == 201) {
-                            getView().onTransferCreated(response.body(), tab,rate);
+                            getView().onTransferFeeLoaded(response.body(), tab,rate);
                         } else {
-                            getView().onTransferResponse(response.body(), tab,rate);
+                            getView().onTransferResult(response.body(), tab,rate);
                         }
                     } else {
                         try {
@@ -214,13 +214,13 @@ public class BalanceTransferPresenter<V extends BalanceTransferView> extends Bas
                         }
                         // An error response reaches the view as a null body, so onTransferResponse
                         // must accept null.
-                        getView().onTransferResponse(null,tab,rate);
+                        getView().onTransferResult(null,tab,rate);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<BalanceTransfer> call, Throwable t) {
-                    getView().hideProgress();
+                    getView().hideProgressDialog();
                     getView().showError("");
                 }
             });
@@ -242,10 +242,10 @@ public class BalanceTransferPresenter<V extends BalanceTransferView> extends Bas
             } else {
                 json.addProperty("requestType", "voice_suboo_transfer");
             }
-            f_2.e(json.toString());
+            Logger.json(json.toString());
             AppLogger.logTagged("json", json.toString());
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (json.toString()));
-            getView().showProgress();
+            getView().showProgressDialog();
             Call<BalanceTransfer> call = getHomeApiService().apiSubooShareResendOTP(getModel().getUserKey(), bearerPrefix + getModel().getCachedSessionKey(), body);
             call.enqueue(new Callback<BalanceTransfer>() {
                 @Override
@@ -254,15 +254,15 @@ public class BalanceTransferPresenter<V extends BalanceTransferView> extends Bas
 
                     if (handleHttpStatus(response.code())) {
                         getModel().setReloadRequired(false);
-                        getView().hideProgress();
-                        getView().navigateToLogin();
+                        getView().hideProgressDialog();
+                        getView().logout();
                         return;
                     }
 
-                    getView().hideProgress();
+                    getView().hideProgressDialog();
                     if (response.isSuccessful()) {
                         AppLogger.logTagged("response-body", new Gson().toJson(response.body()));
-                        getView().onResendOtpSuccess(response.body());
+                        getView().onOtpRequested(response.body());
                     } else {
                         try {
                             AppLogger.logTagged("response-error", response.errorBody().string());
@@ -277,7 +277,7 @@ public class BalanceTransferPresenter<V extends BalanceTransferView> extends Bas
                 public void onFailure(Call<BalanceTransfer> call, Throwable t) {
                     t.printStackTrace();
                     AppLogger.logTagged("response-onFailure", t.getMessage());
-                    getView().hideProgress();
+                    getView().hideProgressDialog();
                     getView().showError("");
                 }
             });
@@ -307,10 +307,10 @@ public class BalanceTransferPresenter<V extends BalanceTransferView> extends Bas
             if (pType.equalsIgnoreCase(voiceType)) {
                 json.addProperty("type", voiceSubooType);
             }
-            f_2.e(json.toString());
+            Logger.json(json.toString());
             AppLogger.logTagged("json", json.toString());
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (json.toString()));
-            getView().showProgress();
+            getView().showProgressDialog();
             Call<BalanceTransfer> call = getHomeApiService().apiSubooShare(getModel().getUserKey(), bearerPrefix + getModel().getCachedSessionKey(), body);
             call.enqueue(new Callback<BalanceTransfer>() {
                 @Override
@@ -319,15 +319,15 @@ public class BalanceTransferPresenter<V extends BalanceTransferView> extends Bas
 
                     if (handleHttpStatus(response.code())) {
                         getModel().setReloadRequired(false);
-                        getView().hideProgress();
-                        getView().navigateToLogin();
+                        getView().hideProgressDialog();
+                        getView().logout();
                         return;
                     }
 
-                    getView().hideProgress();
+                    getView().hideProgressDialog();
                     if (response.isSuccessful()) {
                         AppLogger.logTagged("response-body", new Gson().toJson(response.body()));
-                        getView().onTransferResponse(response.body(),tab,rate);
+                        getView().onTransferResult(response.body(),tab,rate);
                     } else {
                         try {
                             AppLogger.logTagged("response-error", response.errorBody().string());
@@ -340,7 +340,7 @@ public class BalanceTransferPresenter<V extends BalanceTransferView> extends Bas
 
                 @Override
                 public void onFailure(Call<BalanceTransfer> call, Throwable t) {
-                    getView().hideProgress();
+                    getView().hideProgressDialog();
                     getView().showError("");
                 }
             });

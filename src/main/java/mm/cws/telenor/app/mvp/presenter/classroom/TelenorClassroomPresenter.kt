@@ -13,7 +13,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class TelenorClassroomPresenter<V : TelenorClassroomView> internal constructor(dataManager: AppDataManager) : BasePresenter<V>(dataManager), MvpPresenter {
+class TelenorClassroomPresenter<V : TelenorClassroomView> internal constructor(dataManager: AppDataManager) : BasePresenter<V>(dataManager), MvpPresenter<V> {
 
     private val tag = TelenorClassroomPresenter::class.java.simpleName
 
@@ -22,36 +22,36 @@ class TelenorClassroomPresenter<V : TelenorClassroomView> internal constructor(d
      * the session expired. Loading is hidden on every callback path.
      */
     fun loadTelenorClassroom() {
-        if (!TextUtils.isEmpty(getmDataManager().cachedSessionKey) && getmDataManager().cachedSessionKey != "") {
-            view.showLoading()
+        if (!TextUtils.isEmpty(model.cachedSessionKey) && model.cachedSessionKey != "") {
+            view.showProgressDialog()
 
-            val call = homeApiService.fetchTelenorClassroom(getmDataManager().userKey, "Bearer " + getmDataManager().cachedSessionKey)
+            val call = homeApiService.fetchTelenorClassroom(model.userKey, "Bearer " + model.cachedSessionKey)
             call.enqueue(object : Callback<TelenorClassroomResponse> {
                 override fun onResponse(call: Call<TelenorClassroomResponse>, response: Response<TelenorClassroomResponse>) {
                     AppLogger.logTagged("home-response-code-callApiTelenorClassroom", "" + response.code())
-                    if (getmDataManager() != null) {
+                    if (model != null) {
                         // If the session key was cleared while the request was in flight, the
                         // response is dropped and only loading is hidden.
-                        if (TextUtils.isEmpty(getmDataManager().cachedSessionKey)) {
-                            getmDataManager().reloadRequired = false
-                            view.hideLoading()
+                        if (TextUtils.isEmpty(model.cachedSessionKey)) {
+                            model.isReloadRequired = false
+                            view.hideProgressDialog()
                             return
                         }
                     } else {
-                        getmDataManager().reloadRequired = false
-                        view.hideLoading()
+                        model.isReloadRequired = false
+                        view.hideProgressDialog()
                         return
                     }
 
                     // A true result from handleHttpStatus is treated as an expired session, and
                     // the body is ignored.
                     if (handleHttpStatus(response.code())) {
-                        getmDataManager().reloadRequired = false
-                        view.hideLoading()
-                        view.onSessionExpired()
+                        model.isReloadRequired = false
+                        view.hideProgressDialog()
+                        view.restartActivity()
                         return
                     }
-                    view.hideLoading()
+                    view.hideProgressDialog()
 
                     if (response.isSuccessful) {
                         AppLogger.logTagged(tag, "onResponse-body" +
@@ -82,13 +82,13 @@ class TelenorClassroomPresenter<V : TelenorClassroomView> internal constructor(d
                     AppLogger.logTagged("telenor-classroom-respoonse-onFailure",
                             t.message)
                     t.printStackTrace()
-                    view.hideLoading()
+                    view.hideProgressDialog()
 
                     view.showApiError("Something went wrong")
                 }
             })
         } else {
-            view.onSessionExpired()
+            view.restartActivity()
         }
     }
 }

@@ -2,11 +2,11 @@ package mm.cws.telenor.app.mvp.presenter.home;
 
 import android.text.TextUtils;
 
-import d.d.c.f_2;
-import d.d.c.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import h.b0;
-import h.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import mm.cws.telenor.app.mvp.model.AppDataManager;
 import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack;
@@ -28,7 +28,7 @@ import retrofit2.Response;
  * its request asynchronously. Results reach the view from the callbacks, and loading is hidden on
  * every completed path.
  */
-public class HomePresenter<V extends AllBalancesView> extends BasePresenter<V> implements MvpPresenter {
+public class HomePresenter<V extends AllBalancesView> extends BasePresenter<V> implements MvpPresenter<V> {
 
     // Attempt counters, compared against retryLimit before each request
     private Integer balanceRetries = 1;
@@ -46,13 +46,13 @@ public class HomePresenter<V extends AllBalancesView> extends BasePresenter<V> i
             // send a request and the third only hides loading. Success does not reset the count;
             // only resetRetryCounters does.
             if (balanceRetries >= retryLimit) {
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 return;
             }
             // The counter is incremented before the request is sent, so a failed or unanswered
             // request still uses up an attempt.
             balanceRetries = balanceRetries + 1;
-            getView().showLoading();
+            getView().showProgressDialog();
             // The reload flag is true only while this request is in flight. Every callback path
             // below sets it back to false.
             getModel().setReloadRequired(true);
@@ -64,16 +64,16 @@ public class HomePresenter<V extends AllBalancesView> extends BasePresenter<V> i
                     // is shown and the body is not read.
                     if (handleHttpStatus(response.code())){
                         getModel().setReloadRequired(false);
-                        getView().hideLoading();
-                        getView().showConnectionError();
+                        getView().hideProgressDialog();
+                        getView().logout();
                     }else {
                         getModel().setReloadRequired(false);
-                        getView().hideLoading();
+                        getView().hideProgressDialog();
 
                         AppLogger.logTagged("apiAllBalance-response-code", response.code() + "");
                         if (response.isSuccessful()) {
 
-                            AppLogger.logTagged("apiAllBalance-response-body", new f_2().r(response.body()));
+                            AppLogger.logTagged("apiAllBalance-response-body", new Gson().toJson(response.body()));
 
                             // A missing body or data shows an error with an empty message and
                             // skips both settings and summary.
@@ -107,7 +107,7 @@ public class HomePresenter<V extends AllBalancesView> extends BasePresenter<V> i
                 public void onFailure(Call<HomeBalance> call, Throwable t) {
                     getModel().setReloadRequired(false);
                     AppLogger.logTagged("apiAllBalance-response-body", "onFailure " + t.getMessage());
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     getView().showError("");
                     t.printStackTrace();
                     // On a network failure no app settings arrived with the response, so they are
@@ -129,17 +129,17 @@ public class HomePresenter<V extends AllBalancesView> extends BasePresenter<V> i
         // instead does nothing in that case.
         if (TextUtils.isEmpty(getModel().getCachedSessionKey()) || getModel().getCachedSessionKey().equals("")) {
 
-            getView().showConnectionError();
+            getView().logout();
             return;
         }
         String source = src;
-        getView().showLoading();
+        getView().showProgressDialog();
         getHomeApiService().apiServiceGetBalance(getModel().getUserKey(), getAuthorizationHeader()).enqueue(new Callback<HomeBalance>() {
             @Override
             public void onResponse(Call<HomeBalance> call, Response<HomeBalance> response) {
                 AppLogger.logTagged("home-response-code-callApiBalancePrepaid", response.code() + "");
                 getModel().setReloadRequired(false);
-                getView().hideLoading();
+                getView().hideProgressDialog();
 
                 // If the session was cleared while the request was in flight, the result is
                 // discarded after loading is hidden.
@@ -149,7 +149,7 @@ public class HomePresenter<V extends AllBalancesView> extends BasePresenter<V> i
 
                 if (handleHttpStatus(response.code())){
 
-                    getView().showConnectionError();
+                    getView().logout();
 
                 }else if (response.code() == 200 && response.isSuccessful() && response.body().getData().getAttribute().getMainBalance() != null) {
                     getModel().setHomeBalance(response.body());
@@ -166,11 +166,11 @@ public class HomePresenter<V extends AllBalancesView> extends BasePresenter<V> i
                 } else {
 
 
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
 
                     // If the model declines to refresh from the cache, nothing further is shown;
                     // loading has already been hidden.
-                    if (!getModel().refreshCacheFromSource(true))
+                    if (!getModel().checkCacheState(true))
                         return;
 
                     // The full call falls back to the "old" cache that saveOldHomeBalance fills.
@@ -203,9 +203,9 @@ public class HomePresenter<V extends AllBalancesView> extends BasePresenter<V> i
                 AppLogger.logTagged("home-response-Throwable", t.getMessage());
 
                 t.printStackTrace();
-                getView().hideLoading();
+                getView().hideProgressDialog();
 
-                if (!getModel().refreshCacheFromSource(true))
+                if (!getModel().checkCacheState(true))
                     return;
 
                 if (getModel().getCachedHomeBalanceOld() != null) {
@@ -238,18 +238,18 @@ public class HomePresenter<V extends AllBalancesView> extends BasePresenter<V> i
 
         if (TextUtils.isEmpty(getModel().getCachedSessionKey()) || getModel().getCachedSessionKey().equals("")) {
 
-            getView().showConnectionError();
+            getView().logout();
             return;
         }
 
         String source = src;
-        getView().showLoading();
+        getView().showProgressDialog();
         getHomeApiService().apiServiceGetBalanceLightWeight(getModel().getUserKey(), getAuthorizationHeader()).enqueue(new Callback<HomeBalance>() {
             @Override
             public void onResponse(Call<HomeBalance> call, Response<HomeBalance> response) {
                 AppLogger.logTagged("home-response-code-callApiBalancePrepaid", response.code() + "");
                 getModel().setReloadRequired(false);
-                getView().hideLoading();
+                getView().hideProgressDialog();
 
                 // Same check as the full call: a result that arrives after the session is gone is
                 // ignored.
@@ -259,7 +259,7 @@ public class HomePresenter<V extends AllBalancesView> extends BasePresenter<V> i
 
                 if (handleHttpStatus(response.code())){
 
-                    getView().showConnectionError();
+                    getView().logout();
 
                 }else if (response.code() == 200 && response.isSuccessful() && response.body().getData().getAttribute().getMainBalance() != null) {
 
@@ -285,9 +285,9 @@ public class HomePresenter<V extends AllBalancesView> extends BasePresenter<V> i
                 } else {
 
 
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
 
-                    if (!getModel().refreshCacheFromSource(false))
+                    if (!getModel().checkCacheState(false))
                         return;
 
                     if (getModel().getCachedHomeBalance() != null) {
@@ -314,9 +314,9 @@ public class HomePresenter<V extends AllBalancesView> extends BasePresenter<V> i
                 AppLogger.logTagged("home-response-Throwable", t.getMessage());
 
                 t.printStackTrace();
-                getView().hideLoading();
+                getView().hideProgressDialog();
 
-                if (!getModel().refreshCacheFromSource(false))
+                if (!getModel().checkCacheState(false))
                     return;
 
                 if (getModel().getCachedHomeBalance() != null) {
@@ -345,13 +345,13 @@ public class HomePresenter<V extends AllBalancesView> extends BasePresenter<V> i
                 && !TextUtils.isEmpty(getModel().getCachedSessionKey())) {
 
             if (rateCutterRetries >= retryLimit) {
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 return;
             }
             rateCutterRetries = rateCutterRetries + 1;
 
 
-            getView().showLoading();
+            getView().showProgressDialog();
             getModel().setReloadRequired(true);
             getHomeApiService().apiRateCuter(getModel().getUserKey(), getAuthorizationHeader()).enqueue(new Callback<RateCutter>() {
                 @Override
@@ -359,16 +359,16 @@ public class HomePresenter<V extends AllBalancesView> extends BasePresenter<V> i
 
                     if (handleHttpStatus(response.code())){
                         getModel().setReloadRequired(false);
-                        getView().hideLoading();
-                        getView().showConnectionError();
+                        getView().hideProgressDialog();
+                        getView().logout();
                     }else {
                         getModel().setReloadRequired(false);
-                        getView().hideLoading();
+                        getView().hideProgressDialog();
 
                         AppLogger.logTagged("getRateCutter-response-code", response.code() + "");
                         if (response.isSuccessful()) {
 
-                            AppLogger.logTagged("getRateCutter-response-body", new f_2().r(response.body()));
+                            AppLogger.logTagged("getRateCutter-response-body", new Gson().toJson(response.body()));
 
                             if (response.body() == null || response.body().getData() == null) {
                                 getView().showError("");
@@ -408,7 +408,7 @@ public class HomePresenter<V extends AllBalancesView> extends BasePresenter<V> i
                     getModel().setRateCutter(null);
                     getModel().setReloadRequired(false);
                     AppLogger.logTagged("getRateCutter-response-body", "onFailure " + t.getMessage());
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     getView().showError("");
                     t.printStackTrace();
                     // Same as the balance load: settings are fetched on their own when the request
@@ -427,21 +427,21 @@ public class HomePresenter<V extends AllBalancesView> extends BasePresenter<V> i
 
         if (TextUtils.isEmpty(getModel().getCachedSessionKey()) || getModel().getCachedSessionKey().equals("")) {
 
-            getView().showConnectionError();
+            getView().logout();
             return;
         }
 
-        o mytmTokenRequest = new o();
-        mytmTokenRequest.o("offerId", offerId);
+        JsonObject mytmTokenRequest = new JsonObject();
+        mytmTokenRequest.addProperty("offerId", offerId);
 
-        d.f.a.f_2.e(mytmTokenRequest.toString());
+        com.orhanobut.logger.Logger.json(mytmTokenRequest.toString());
 
         AppLogger.logTagged("json", mytmTokenRequest.toString());
 
-        b0 body = b0.create(v.d("application/json; charset=utf-8"), mytmTokenRequest.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mytmTokenRequest.toString());
 
 
-        getView().showLoading();
+        getView().showProgressDialog();
         getHomeApiService().apiRateCuterUnsubscribe(getModel().getUserKey(), getAuthorizationHeader(), body).enqueue(new Callback<SwitchPlan>() {
             @Override
             public void onResponse(Call<SwitchPlan> call, Response<SwitchPlan> response) {
@@ -451,14 +451,14 @@ public class HomePresenter<V extends AllBalancesView> extends BasePresenter<V> i
 
                     if (handleHttpStatus(response.code())){
                         getModel().setReloadRequired(false);
-                        getView().hideLoading();
-                        getView().showConnectionError();
+                        getView().hideProgressDialog();
+                        getView().logout();
                     }else {
-                        getView().hideLoading();
+                        getView().hideProgressDialog();
 
                         if (response.isSuccessful()) {
 
-                            AppLogger.logTagged("rateCutterUnsubscribe-body", new f_2().r(response.code()));
+                            AppLogger.logTagged("rateCutterUnsubscribe-body", new Gson().toJson(response.code()));
                             // On success the parsed body is passed on. Failures pass false and
                             // null with the same mode.
                             getView().showPacks(true, response.body(), fromPack ? 0 : 2, null);
@@ -478,10 +478,10 @@ public class HomePresenter<V extends AllBalancesView> extends BasePresenter<V> i
                 AppLogger.logTagged("rateCutterUnsubscribe-onFailure", t.getMessage());
                 t.printStackTrace();
                 getView().showPacks(false, null, fromPack ? 0 : 2, null);
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 // The literal "Failed" message appears only for network failures. HTTP errors go
                 // through showGenericError instead.
-                getView().showMessage("Failed");
+                getView().showError("Failed");
             }
         });
     }
@@ -511,22 +511,22 @@ public class HomePresenter<V extends AllBalancesView> extends BasePresenter<V> i
 
         if (TextUtils.isEmpty(getModel().getCachedSessionKey()) || getModel().getCachedSessionKey().equals("")) {
 
-            getView().showConnectionError();
+            getView().logout();
             return;
         }
 
-        o mytmTokenRequest = new o();
-        mytmTokenRequest.o("offerId", offerId);
-        mytmTokenRequest.n("serviceAction", 0);
+        JsonObject mytmTokenRequest = new JsonObject();
+        mytmTokenRequest.addProperty("offerId", offerId);
+        mytmTokenRequest.addProperty("serviceAction", 0);
 
-        d.f.a.f_2.e(mytmTokenRequest.toString());
+        com.orhanobut.logger.Logger.json(mytmTokenRequest.toString());
 
         AppLogger.logTagged("json", mytmTokenRequest.toString());
 
-        b0 body = b0.create(v.d("application/json; charset=utf-8"), mytmTokenRequest.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mytmTokenRequest.toString());
 
 
-        getView().showLoading();
+        getView().showProgressDialog();
         getHomeApiService().apiVasUnSubscribe(getModel().getUserKey(), getAuthorizationHeader(), body).enqueue(new Callback<SwitchPlan>() {
             @Override
             public void onResponse(Call<SwitchPlan> call, Response<SwitchPlan> response) {
@@ -535,12 +535,12 @@ public class HomePresenter<V extends AllBalancesView> extends BasePresenter<V> i
 
                     if (handleHttpStatus(response.code())){
                         getModel().setReloadRequired(false);
-                        getView().hideLoading();
-                        getView().showConnectionError();
+                        getView().hideProgressDialog();
+                        getView().logout();
                     }else {
-                        getView().hideLoading();
+                        getView().hideProgressDialog();
                         if (response.isSuccessful()) {
-                            AppLogger.logTagged("vasUnsubscribe-body", new f_2().r(response.code()));
+                            AppLogger.logTagged("vasUnsubscribe-body", new Gson().toJson(response.code()));
                             getView().showPacks(true, response.body(), 1, packsPieList);
 
                         } else {
@@ -557,8 +557,8 @@ public class HomePresenter<V extends AllBalancesView> extends BasePresenter<V> i
                 AppLogger.logTagged("vasUnsubscribe-onFailure", t.getMessage());
                 t.printStackTrace();
                 getView().showPacks(false, null, 1, null);
-                getView().hideLoading();
-                getView().showMessage("Failed");
+                getView().hideProgressDialog();
+                getView().showError("Failed");
             }
         });
     }

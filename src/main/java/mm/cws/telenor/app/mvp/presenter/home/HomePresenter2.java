@@ -48,7 +48,7 @@ import retrofit2.Response;
  * expiry passes; otherwise a request is made. The first response carrying app settings triggers
  * checkSettingsData once per presenter.
  */
-public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresenter {
+public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresenter<HomeView> {
 
     /**
      * Both counters start at 1, so retryFetch allows retryLimit - 1 extra attempts per screen part
@@ -75,11 +75,11 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
 
         if (TextUtils.isEmpty(getModel().getUserToken()) ||
                 getModel().getUserToken().equals("")) {
-            getView2().navigateToLogin();
+            getView().logout();
             return;
         }
-        if (getModel().shouldRefreshBalance() || getModel().getBalanceExpiry() == null || getModel().getBalanceExpiry() <= AppUtils.currentTime() || getModel().getBalance() == null) {
-            getView2().showLoading();
+        if (getModel().isReloadRequired() || getModel().getLastSyncTimestamp() == null || getModel().getLastSyncTimestamp() <= AppUtils.currentTime() || getModel().getHomeBalance() == null) {
+            getView().showProgressDialog();
             getHomeApiService().apiServiceGetBalance(
                     getModel().getLanguage(),
                      "Bearer "+getModel().getUserToken())
@@ -96,8 +96,8 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
                                         // is shown before any body is read.
                                         if (handleHttpStatus(response.code())) {
                                             getModel().setRequestInProgress(false);
-                                            getView2().hideLoading();
-                                            getView2().navigateToLogin();
+                                            getView().hideProgressDialog();
+                                            getView().logout();
                                             return;
                                         }
 
@@ -109,20 +109,20 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
                                             // from dashboard and profile. With currentTime 1000
                                             // and a duration of 300, calls before 1300 reuse the
                                             // in-memory balance.
-                                            getModel().setBalanceExpiry(AppUtils.currentTime() + getModel().getBalanceCacheDuration());
-                                            getView2().hideLoading();
+                                            getModel().setLastSyncTimestamp(AppUtils.currentTime() + getModel().getRefreshInterval());
+                                            getView().hideProgressDialog();
 
                                            if(response.body().getData()==null)return;
 
                                             if(response.body().getData().getApp_settings() != null)
-                                                getModel().setAppSettings(response.body().getData().getApp_settings());
+                                                getModel().setCommonApiSettings(response.body().getData().getApp_settings());
 
                                            // settingsApplied is set before the call, so an
                                            // exception inside checkSettingsData does not let a
                                            // later response retry it.
                                            if(response.body().getData().getApp_settings()!=null && !settingsApplied) {
                                                 settingsApplied = true;
-                                                checkSettingsData(response.body().getData().getApp_settings(), callback);
+                                                checkCommonSettings(response.body().getData().getApp_settings(), callback);
                                             }
 
                                             //set data for payType and usertype
@@ -133,22 +133,22 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
                                             }
                                             // The balance is shown, kept in memory and persisted.
                                             // Only then is a previous balance error cleared.
-                                            getView2().showBalance(response.body());
-                                            getModel().setBalance(response.body());
-                                            getModel().saveBalance(response.body());
+                                            getView().showBalance(response.body());
+                                            getModel().setHomeBalance(response.body());
+                                            getModel().saveCurrentHomeBalance(response.body());
                                             getModel().setBalanceError(null);
 
                                         } else {
-                                            getView2().hideLoading();
+                                            getView().hideProgressDialog();
 
                                             // With cached data not allowed, the failure is left
                                             // without a balance error and without a fallback.
-                                            if (!getModel().canUseCachedData(true))
+                                            if (!getModel().checkCacheState(true))
                                                 return;
 
                                             // The saved balance stands in for a fresh one.
-                                            if (getModel().getSavedBalance() != null) {
-                                                HomeBalance mResponse = getModel().getSavedBalance();
+                                            if (getModel().getCachedHomeBalance() != null) {
+                                                HomeBalance mResponse = getModel().getCachedHomeBalance();
                                                 if(mResponse!=null)
                                                     if (mResponse.getData().getAttribute().getMainBalance()!=null)
                                                         mResponse.getData().getAttribute().setMainBalance(mResponse.getData().getAttribute().getMainBalance());
@@ -156,8 +156,8 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
                                                 // The fallback restarts the expiry, so calls within
                                                 // the next balance cache duration show this saved
                                                 // balance without a request.
-                                                getModel().setBalanceExpiry(AppUtils.currentTime() + getModel().getBalanceCacheDuration());
-                                                getView2().hideLoading();
+                                                getModel().setLastSyncTimestamp(AppUtils.currentTime() + getModel().getRefreshInterval());
+                                                getView().hideProgressDialog();
 
                                                 //set data for payType and usertype
                                                 if (mResponse!=null && mResponse.getData().getAttribute() != null && mResponse.getData().getAttribute().getPayType().equalsIgnoreCase("prepaid")) {
@@ -165,19 +165,19 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
                                                 } else if (mResponse!=null && mResponse.getData().getAttribute() != null && mResponse.getData().getAttribute().getPayType().equalsIgnoreCase("postpaid")) {
                                                     getModel().setUserType(UserType.POSTPAID);
                                                 }
-                                                getModel().setBalance(mResponse);
+                                                getModel().setHomeBalance(mResponse);
 
-                                                getView2().showBalance(mResponse);
+                                                getView().showBalance(mResponse);
                                                 getModel().setBalanceError(null);
                                             } else {
                                                 // There is nothing saved to fall back on, so the
                                                 // view shows the balance error instead.
-                                                getView2().showBalanceError(true);
+                                                getView().showBalanceError(true);
                                             }
                                         }
                                     } else {
                                         getModel().setRequestInProgress(false);
-                                        getView2().hideLoading();
+                                        getView().hideProgressDialog();
                                     }
 
 
@@ -186,21 +186,21 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
                                 @Override
                                 public void onFailure(Call<HomeBalance> call, Throwable t) {
                                     t.printStackTrace();
-                                    getView2().hideLoading();
+                                    getView().hideProgressDialog();
 
                                     // A network failure gets the same saved-balance fallback as an
                                     // unsuccessful response, gated the same way on
                                     // canUseCachedData(true).
-                                    if (getModel().getSavedBalance() != null &&
-                                            getModel().canUseCachedData(true)) {
-                                        HomeBalance mResponse = getModel().getSavedBalance();
+                                    if (getModel().getCachedHomeBalance() != null &&
+                                            getModel().checkCacheState(true)) {
+                                        HomeBalance mResponse = getModel().getCachedHomeBalance();
 
                                         if(mResponse!=null)
                                             if (mResponse.getData().getAttribute().getMainBalance()!=null)
                             mResponse.getData().getAttribute().setMainBalance(mResponse.getData().getAttribute().getMainBalance());
 
-                                        getModel().setBalanceExpiry(AppUtils.currentTime() + getModel().getBalanceCacheDuration());
-                                        getView2().hideLoading();
+                                        getModel().setLastSyncTimestamp(AppUtils.currentTime() + getModel().getRefreshInterval());
+                                        getView().hideProgressDialog();
 
                                         //set data for payType and usertype
                                         if (mResponse!=null && mResponse.getData().getAttribute() != null && mResponse.getData().getAttribute().getPayType().equalsIgnoreCase("prepaid")) {
@@ -208,14 +208,14 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
                                         } else if (mResponse!=null && mResponse.getData().getAttribute() != null && mResponse.getData().getAttribute().getPayType().equalsIgnoreCase("postpaid")) {
                                             getModel().setUserType(UserType.POSTPAID);
                                         }
-                                        getModel().setBalance(mResponse);
+                                        getModel().setHomeBalance(mResponse);
 
-                                        getView2().showBalance(mResponse);
+                                        getView().showBalance(mResponse);
                                         getModel().setBalanceError(null);
 
                                     } else {
 
-                                    getView2().showBalanceError(true);
+                                    getView().showBalanceError(true);
                                 }
 
                                         // App settings are requested after every network failure,
@@ -226,7 +226,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
                             });
         } else {
             // Cache hit: the in-memory balance is shown with no loading state.
-            getView2().showBalance(getModel().getBalance());
+            getView().showBalance(getModel().getHomeBalance());
         }
     }
 
@@ -237,12 +237,12 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
     public void fetchDashboard(MyTmSergeantCallBack callback) {
         if (TextUtils.isEmpty(getModel().getUserToken()) ||
                 getModel().getUserToken().equals("")) {
-            getView2().navigateToLogin();
+            getView().logout();
             return;
         }
 
-        if (getModel().getDashboardExpiry() == null || getModel().getDashboardExpiry() <= AppUtils.currentTime() || getModel().getDashboard() == null) {
-            getView2().showLoading();
+        if (getModel().getLastCheckTimestamp() == null || getModel().getLastCheckTimestamp() <= AppUtils.currentTime() || getModel().getHomeDashboard() == null) {
+            getView().showProgressDialog();
 
             // checkNewDay stores today's date before the request is sent. If this request fails,
             // the next fetch on the same day sends 0, and the per-day reset below does not happen
@@ -253,8 +253,8 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
             // cleared before the request. That makes notifications count as unseen again.
             if(userChanged==1)
             {
-                model().setDynamicNotification(UserSession.INSTANCE.getParentToken(), "");
-                model().setUserInfo(model().getUserId(), "");
+                model().saveCachedSetting(UserSession.INSTANCE.getParentToken(), "");
+                model().saveCachedValue(model().getUserId(), "");
             }
             getHomeApiService().apiServiceGetDashboard(
                     getModel().getLanguage(),
@@ -267,21 +267,21 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
 
                                         if (handleHttpStatus(response.code())) {
                                             getModel().setRequestInProgress(false);
-                                            getView2().hideLoading();
-                                            getView2().navigateToLogin();
+                                            getView().hideProgressDialog();
+                                            getView().logout();
                                             return;
                                         }
 
                                         // Loading is hidden for every non-logout response, before
                                         // success is checked.
-                                        getView2().hideLoading();
+                                        getView().hideProgressDialog();
                                         if (response.isSuccessful()) {
 
                                             // The expiry is set before the body is examined. A
                                             // later exception in this handler still leaves it set,
                                             // but a dashboard that was never stored fails the
                                             // getDashboard() == null check and is fetched again.
-                                            getModel().setDashboardExpiry(AppUtils.currentTime() + getModel().getCacheDuration());
+                                            getModel().setLastCheckTimestamp(AppUtils.currentTime() + getModel().getLongInterval());
                                             AppLogger.logTagged("home-respoonse-callApiDashboard", new Gson().toJson(response.body()));
 
                                             if(response.body().getData()==null)return;
@@ -294,7 +294,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
                                             }
 
                                             if(response.body().getData().getApp_settings() != null)
-                                                getModel().setAppSettings(response.body().getData().getApp_settings());
+                                                getModel().setCommonApiSettings(response.body().getData().getApp_settings());
 
                                             // An exception anywhere in this block skips the
                                             // remaining steps, including storing and showing the
@@ -303,25 +303,25 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
 
                                                 if(response.body().getData().getApp_settings()!=null && !settingsApplied) {
                                                     settingsApplied = true;
-                                                    checkSettingsData(response.body().getData().getApp_settings(), callback);
+                                                    checkCommonSettings(response.body().getData().getApp_settings(), callback);
                                                 }
 
                                                 if (response.body().getData().getAttributes() != null && response.body().getData().getAttributes().getDynamicNotification() != null) {
                                                     // The notification is stored as JSON under the
                                                     // parent token, not the user id.
-                                                    model().setDynamicNotification(UserSession.INSTANCE.getParentToken(), new Gson().toJson(response.body().getData().getAttributes().getDynamicNotification()));
+                                                    model().saveCachedSetting(UserSession.INSTANCE.getParentToken(), new Gson().toJson(response.body().getData().getAttributes().getDynamicNotification()));
                                                 }
                                                 if (response.body() != null && response.body().getData() != null && response.body().getData().getApp_settings() != null && response.body().getData().getApp_settings().getSpecialOfferFirstTime() != null) {
-                                                    model().setSpecialOfferFirstTime(UserSession.INSTANCE.getParentToken(), response.body().getData().getApp_settings().getSpecialOfferFirstTime());
+                                                    model().saveCachedIntValue(UserSession.INSTANCE.getParentToken(), response.body().getData().getApp_settings().getSpecialOfferFirstTime());
                                                 } else {
                                                     // -1 overwrites any earlier value when the response
                                                     // has no special-offer flag, so a stale value never
                                                     // survives.
-                                                    model().setSpecialOfferFirstTime(UserSession.INSTANCE.getParentToken(), -1);
+                                                    model().saveCachedIntValue(UserSession.INSTANCE.getParentToken(), -1);
                                                 }
-                                                getModel().setDashboard(response.body());
+                                                getModel().setHomeDashboard(response.body());
 
-                                                getView2().showDashboard(response.body());
+                                                getView().showDashboard(response.body());
 
                                             } catch (Exception e1) {
                                                 e1.printStackTrace();
@@ -340,7 +340,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
                                         }
                                     } else {
                                         getModel().setRequestInProgress(false);
-                                        getView2().hideLoading();
+                                        getView().hideProgressDialog();
                                     }
 
 
@@ -349,14 +349,14 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
                                 @Override
                                 public void onFailure(Call<HomeDashboard> call, Throwable t) {
                                     AppLogger.logTagged("home-response-callApiDashboard", "onFailure");
-                                    getView2().hideLoading();
+                                    getView().hideProgressDialog();
                                     // On network failure app settings are requested. No cached
                                     // dashboard is shown from here.
                                     fetchAppSettings(getModel().getLanguage(), callback);
                                 }
                             });
         } else {
-            getView2().showDashboard(getModel().getDashboard());
+            getView().showDashboard(getModel().getHomeDashboard());
         }
     }
 
@@ -367,11 +367,11 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
 
         if (TextUtils.isEmpty(getModel().getUserToken()) ||
                 getModel().getUserToken().equals("")) {
-            getView2().navigateToLogin();
+            getView().logout();
             return;
         }
-        if (getModel().getProfileExpiry() == null || getModel().getProfileExpiry() <= AppUtils.currentTime() || getModel().getProfile() == null) {
-            getView2().showLoading();
+        if (getModel().getLastUpdateTimestamp() == null || getModel().getLastUpdateTimestamp() <= AppUtils.currentTime() || getModel().getHomeProfile() == null) {
+            getView().showProgressDialog();
             getHomeApiService().apiServiceGetProfile(
                     getModel().getLanguage(),
                      "Bearer "+getModel().getUserToken())
@@ -383,22 +383,22 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
 
                                         if (handleHttpStatus(response.code())) {
                                             getModel().setRequestInProgress(false);
-                                            getView2().hideLoading();
-                                            getView2().navigateToLogin();
+                                            getView().hideProgressDialog();
+                                            getView().logout();
                                             return;
                                         }
 
                                         if (response.isSuccessful()) {
 
-                                            getModel().setProfileExpiry(AppUtils.currentTime() + getModel().getCacheDuration());
+                                            getModel().setLastUpdateTimestamp(AppUtils.currentTime() + getModel().getLongInterval());
 
-                                            getView2().hideLoading();
+                                            getView().hideProgressDialog();
                                             AppLogger.logTagged("home-respoonse-callApiProfile", new Gson().toJson(response.body()));
 
                                             if(response.body().getData()==null)return;
 
                                             if (response.body().getData().getApp_settings() != null)
-                                                getModel().setAppSettings(response.body().getData().getApp_settings());
+                                                getModel().setCommonApiSettings(response.body().getData().getApp_settings());
 
                                             // Settings run in their own try, so a failure there
                                             // does not stop the user type and profile from being
@@ -407,7 +407,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
 
                                                 if(response.body().getData().getApp_settings()!=null && !settingsApplied) {
                                                     settingsApplied = true;
-                                                    checkSettingsData(response.body().getData().getApp_settings(), callback);
+                                                    checkCommonSettings(response.body().getData().getApp_settings(), callback);
                                                 }
                                             } catch (Exception e1) {
                                                 e1.printStackTrace();
@@ -434,10 +434,10 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
                                                 // The profile goes into the model and into
                                                 // UserSession before it is shown. An exception stops
                                                 // the steps after it.
-                                                getModel().setProfile(response.body());
+                                                getModel().setHomeProfile(response.body());
                                                 UserSession.updateProfile(response.body());
 
-                                                getView2().showProfile(response.body());
+                                                getView().showProfile(response.body());
 
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -454,23 +454,23 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
                                             // An unsuccessful response logs the error body and
                                             // hides loading. No error is shown and no cached
                                             // profile is substituted.
-                                            getView2().hideLoading();
+                                            getView().hideProgressDialog();
                                         }
                                     } else {
-                                        getView2().hideLoading();
+                                        getView().hideProgressDialog();
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Call<HomeProfile> call, Throwable t) {
                                     AppLogger.logTagged("home-response-callApiProfile", "onFailure");
-                                    getView2().hideLoading();
+                                    getView().hideProgressDialog();
                                     fetchAppSettings(getModel().getLanguage(), callback);
                                 }
                             });
         } else {
             // Cache hit: the in-memory profile is shown with no request.
-            getView2().showProfile(getModel().getProfile());
+            getView().showProfile(getModel().getHomeProfile());
         }
     }
 
@@ -486,7 +486,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
             otpGenerationRequest.addProperty("msisdn", msisdn);
             otpGenerationRequest.addProperty("algo", algo);
 
-            d.f.a.f_2.e(otpGenerationRequest.toString());
+            com.orhanobut.logger.Logger.json(otpGenerationRequest.toString());
 
             AppLogger.logTagged("json", otpGenerationRequest.toString());
 
@@ -498,7 +498,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
             // The body reuses the same toString output that was signed, so the bytes sent are the
             // bytes signed.
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), otpGenerationRequest.toString());
-            getView2().showLoading();
+            getView().showProgressDialog();
 
             getHomeApiService().apiReferral(
                     getModel().getLanguage(),
@@ -506,15 +506,15 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
                     .enqueue(new Callback<Referral>() {
                         @Override
                         public void onFailure(Call<Referral> call, Throwable throwable) {
-                            getView2().hideLoading();
+                            getView().hideProgressDialog();
                             throwable.printStackTrace();
                             AppLogger.logTagged("refferNow-onFailure", throwable.getMessage());
                             // Referral count is set to 1 on network failure and on 201, and to 0
                             // on 200 and on unsuccessful codes.
-                            getModel().setReferralCount(1);
+                            getModel().saveReferralPopup(1);
                             // A network failure is reported to the view with code 500 even though
                             // no HTTP response exists.
-                            getView2().showReferralResult(false,"Please try again",false,500);
+                            getView().showSwitchPlanStatus(false,"Please try again",false,500);
                         }
 
                         @Override
@@ -522,12 +522,12 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
 
                             if (handleHttpStatus(response.code())) {
                                 getModel().setRequestInProgress(false);
-                                getView2().hideLoading();
-                                getView2().navigateToLogin();
+                                getView().hideProgressDialog();
+                                getView().logout();
                                 return;
                             }
 
-                            getView2().hideLoading();
+                            getView().hideProgressDialog();
                             AppLogger.logTagged("refferNow-resposne-code", response.code() + "");
                             if (response.isSuccessful()) {
                                 AppLogger.logTagged("refferNow-response-body", new Gson().toJson(response.body()));
@@ -535,33 +535,33 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
                                 // loading and leaves the referral count unchanged.
                                 if (response.code() == 200) {
 
-                                    getModel().setReferralCount(0);
+                                    getModel().saveReferralPopup(0);
 
                                     if (response.body() != null && response.body().getData() != null && response.body().getData().getAttribute()!=null &&
                                             !TextUtils.isEmpty(response.body().getData().getAttribute().getMessage())) {
                                         // The third argument is true only when the server supplied
                                         // a non-empty message. Otherwise a fixed text is shown and
                                         // it is false.
-                                        getView2().showReferralResult(true,response.body().getData().getAttribute().getMessage(),true,200);
+                                        getView().showSwitchPlanStatus(true,response.body().getData().getAttribute().getMessage(),true,200);
                                     } else {
-                                        getView2().showReferralResult(true,"Successful",false,200);
+                                        getView().showSwitchPlanStatus(true,"Successful",false,200);
                                     }
                                 }
                                 else if (response.code() == 201) {
-                                    getModel().setReferralCount(1);
+                                    getModel().saveReferralPopup(1);
 
                                     if (response.body() != null && response.body().getData() != null && response.body().getData().getAttribute()!=null &&
                                             !TextUtils.isEmpty(response.body().getData().getAttribute().getMessage())) {
-                                        getView2().showReferralResult(false,response.body().getData().getAttribute().getMessage(),true,201);
+                                        getView().showSwitchPlanStatus(false,response.body().getData().getAttribute().getMessage(),true,201);
 
                                     } else {
-                                        getView2().showReferralResult(false,"Please try again",false,201);
+                                        getView().showSwitchPlanStatus(false,"Please try again",false,201);
                                     }
                                 }
 
                             } else {
-                                getModel().setReferralCount(0);
-                                getView2().showError("Failed");
+                                getModel().saveReferralPopup(0);
+                                getView().showMessage("Failed");
                                 try {
                                     AppLogger.logTagged("refferNow-response-error", response.errorBody().string());
                                 } catch (Exception e) {
@@ -594,12 +594,12 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
      */
     public void saveReferralCount(Integer refferalCount) {
         if (refferalCount != null) {
-            getModel().setReferralCount(refferalCount);
+            getModel().saveReferralPopup(refferalCount);
         }
     }
 
     public void refreshView() {
-        getView2().refreshView();
+        getView().showEmptyState();
     }
 
     /**
@@ -640,10 +640,10 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
     public void fetchKyoThone(MyTmSergeantCallBack callback) {
         if (TextUtils.isEmpty(getModel().getUserToken()) ||
                 getModel().getUserToken().equals("")) {
-            getView2().navigateToLogin();
+            getView().logout();
             return;
         }
-        getView2().showLoading();
+        getView().showProgressDialog();
         getHomeApiService().getKyoThone(
                 getModel().getLanguage(),
                  "Bearer "+getModel().getUserToken())
@@ -654,26 +654,26 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
 
                         if (handleHttpStatus(response.code())) {
                             getModel().setRequestInProgress(false);
-                            getView2().hideLoading();
-                            getView2().navigateToLogin();
+                            getView().hideProgressDialog();
+                            getView().logout();
                             return;
                         }
 
-                        getView2().hideLoading();
+                        getView().hideProgressDialog();
                         if (response.isSuccessful()) {
 
                             AppLogger.logTagged("getKyoThone-respoonse-callApiDashboard", new Gson().toJson(response.body()));
                             // When data is null the view receives nothing after loading is hidden.
                             if(response.body().getData()!=null) {
                                 if (response.body().getData().getApp_settings() != null)
-                                    checkSettingsData(response.body().getData().getApp_settings(), callback);
-                                getView2().showKyoThone(response.body());
+                                    checkCommonSettings(response.body().getData().getApp_settings(), callback);
+                                getView().showKyoThone(response.body());
                             }
                         } else {
                             // On an unsuccessful code the view is cleared with null and given an
                             // empty error message.
-                            getView2().showKyoThone(null);
-                            getView2().showError("");
+                            getView().showKyoThone(null);
+                            getView().showMessage("");
                             try {
                                 AppLogger.logTagged("getKyoThone-response-failed", response.errorBody().string());
                             } catch (Exception e) {
@@ -684,9 +684,9 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
 
                     @Override
                     public void onFailure(Call<KyoThone> call, Throwable t) {
-                        getView2().showKyoThone(null);
-                        getView2().showError("");
-                        getView2().hideLoading();
+                        getView().showKyoThone(null);
+                        getView().showMessage("");
+                        getView().hideProgressDialog();
                         fetchAppSettings(getModel().getLanguage(), callback);
                     }
                 });
@@ -699,10 +699,10 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
 
         if (TextUtils.isEmpty(getModel().getUserToken()) ||
                 getModel().getUserToken().equals("")) {
-            getView2().navigateToLogin();
+            getView().logout();
             return;
         }
-        getView2().showLoading();
+        getView().showProgressDialog();
         getHomeApiService().apiApplyKyoThone(
                 getModel().getLanguage(),
                  "Bearer "+getModel().getUserToken())
@@ -713,29 +713,29 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
 
                         if (handleHttpStatus(response.code())) {
                             getModel().setRequestInProgress(false);
-                            getView2().hideLoading();
-                            getView2().navigateToLogin();
+                            getView().hideProgressDialog();
+                            getView().logout();
                             return;
                         }
 
-                        getView2().hideLoading();
+                        getView().hideProgressDialog();
                         if (response.isSuccessful()) {
 
                             AppLogger.logTagged("applyKyoThone-response-body", new Gson().toJson(response.body()));
-                            getView2().showKyoThoneResult(response.body());
+                            getView().showKyoThoneCall(response.body());
                         } else {
                             try {
                                 AppLogger.logTagged("applyKyoThone-response-failed", response.errorBody().string());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            getView2().showKyoThoneResult(null);
+                            getView().showKyoThoneCall(null);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<KyoThoneCall> call, Throwable t) {
-                        getView2().hideLoading();
+                        getView().hideProgressDialog();
                         fetchAppSettings(getModel().getLanguage(), callback);
                         AppLogger.logTagged("applyKyoThone-response-failed", "onFailure");
                     }
@@ -747,7 +747,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
      * included.
      */
     public void fetchRateCutter(RateCutterCallback callback) {
-        getView2().showLoading();
+        getView().showProgressDialog();
         getModel().setRequestInProgress(true);
 
         getHomeApiService().apiRateCuterHome(
@@ -759,13 +759,13 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
 
                         if (handleHttpStatus(response.code())) {
                             getModel().setRequestInProgress(false);
-                            getView2().hideLoading();
-                            getView2().navigateToLogin();
+                            getView().hideProgressDialog();
+                            getView().logout();
                             return;
                         }
 
                         getModel().setRequestInProgress(false);
-                        getView2().hideLoading();
+                        getView().hideProgressDialog();
                         AppLogger.logTagged("getRateCutter-response-code", response.code() + "");
                         if (response.isSuccessful()) {
                             AppLogger.logTagged("getRateCutter-response-body", new Gson().toJson(response.body()));
@@ -775,11 +775,11 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
                             if (response.body() != null &&
                                     response.body().getData() != null && !response.body().getData().getAttribute().isEmpty()) {
                                 getModel().setRateCutter(response.body());
-                                getModel().setRateCutterExpiry(AppUtils.currentTime() + getModel().getCacheDuration());
-                                callback.onSuccess(response.body());
+                                getModel().setLastResetTime(AppUtils.currentTime() + getModel().getLongInterval());
+                                callback.showRateCutter(response.body());
                             } else {
                                 getModel().setRateCutter(null);
-                                callback.onEmpty();
+                                callback.onNavigateBack();
                             }
 
                         } else {
@@ -791,7 +791,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            callback.onError();
+                            callback.onRetry();
                         }
                     }
 
@@ -801,8 +801,8 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
                         t.printStackTrace();
                         getModel().setRateCutter(null);
                         getModel().setRequestInProgress(false);
-                        getView2().hideLoading();
-                        callback.onError();
+                        getView().hideProgressDialog();
+                        callback.onRetry();
                     }
                 });
     }
@@ -821,9 +821,9 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
         boolean allSeen = false;
         int countNotiSeen = 0;
 
-        if(getModel().getUserInfo(getModel().getUserId()) != null) {
+        if(getModel().getCachedStringValue(getModel().getUserId()) != null) {
             try {
-                UserInfo mInfo = new Gson().fromJson(getModel().getUserInfo(getModel().getUserId()), UserInfo.class);
+                UserInfo mInfo = new Gson().fromJson(getModel().getCachedStringValue(getModel().getUserId()), UserInfo.class);
                 for(int j = 0; j < dynamicNotification.getNotifications().size(); j++)
                 {
                     Set<Long> mList = mInfo.getDynamicNotiInfo();
@@ -843,7 +843,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
 
         }
         else{
-            model().setDynamicNotificationShown(false);
+            model().saveCachedBoolean(UserSession.INSTANCE.getParentToken(), false);
         }
 
         return allSeen;
@@ -860,8 +860,8 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
         if(getModel().getUserId()==null)return;
 
         AppLogger.logTagged("saveDynamicNotiUserInfo ", "called");
-        if(getModel().getUserInfo(getModel().getUserId()) != null && !getModel().getUserInfo(getModel().getUserId()).isEmpty()) {
-            UserInfo mInfo = new Gson().fromJson(getModel().getUserInfo(getModel().getUserId()), UserInfo.class);
+        if(getModel().getCachedStringValue(getModel().getUserId()) != null && !getModel().getCachedStringValue(getModel().getUserId()).isEmpty()) {
+            UserInfo mInfo = new Gson().fromJson(getModel().getCachedStringValue(getModel().getUserId()), UserInfo.class);
             // Gson can return null for content such as whitespace, so a fresh UserInfo is built in
             // that case.
             if(mInfo==null)
@@ -889,7 +889,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
                 }
             }
             AppLogger.logTagged("saveDynamicNotiUserInfo 1", new Gson().toJson(mInfo));
-            getModel().setUserInfo(getModel().getUserId(), new Gson().toJson(mInfo));
+            getModel().saveCachedValue(getModel().getUserId(), new Gson().toJson(mInfo));
         }
         else{
             UserInfo mInfo  = new UserInfo();
@@ -900,22 +900,22 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
                 mInfo.setDynamicNotiInfo(mList);
             }
             AppLogger.logTagged("saveDynamicNotiUserInfo 2", new Gson().toJson(mInfo));
-            getModel().setUserInfo(getModel().getUserId(), new Gson().toJson(mInfo));
+            getModel().saveCachedValue(getModel().getUserId(), new Gson().toJson(mInfo));
         }
     }
 
     public void clearChurnCampaign() {
         // Clears the campaign stored under the parent token and removes it from the view.
-        model().setChurnCampaign(UserSession.INSTANCE.getParentToken(), null);
-        getView2().showChurnCampaign(null);
+        model().saveChurnCampaign(UserSession.INSTANCE.getParentToken(), null);
+        getView().showChurnCampaign(null);
     }
 
     public void showMessage(String title, String message) {
-        getView2().showMessage(title, message);
+        getView().showMessage(title, message);
     }
 
     public void showStatus(int status) {
-        getView2().showStatus(status);
+        getView().showUnreadCount(status);
     }
 
     /**
@@ -926,8 +926,8 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
         switch (userChanged) {
             case 1: {
                 ChurnCampaignData churnCampaign = ChurnCampaignDataKt.toChurnCampaign(attributes.getSpecialAppChurnInfo());
-                model().setChurnCampaign(UserSession.INSTANCE.getParentToken(), churnCampaign);
-                getView2().showChurnCampaign(churnCampaign);
+                model().saveChurnCampaign(UserSession.INSTANCE.getParentToken(), churnCampaign);
+                getView().showChurnCampaign(churnCampaign);
                 break;
             }
             default:
@@ -938,8 +938,8 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
     public void loadChurnCampaign() {
         // Reads the campaign stored under the parent token. This can be null after
         // clearChurnCampaign.
-        ChurnCampaignData churnCampaign = model().getChurnCampaign(UserSession.INSTANCE.getParentToken());
-        getView2().showChurnCampaign(churnCampaign);
+        ChurnCampaignData churnCampaign = model().getCachedChurnCampaign(UserSession.INSTANCE.getParentToken());
+        getView().showChurnCampaign(churnCampaign);
     }
 
     // Returns 1 when no date is stored or the stored date is not today, then stores today's date
@@ -952,7 +952,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
         // language, so it stays comparable with the stored string.
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd-yyyy", locale);
         String output = formatter.format(c.getTime());
-        if (TextUtils.isEmpty(model().getLastOpenDate()) || !(output.equals(model().getLastOpenDate()) || output.equals(model().getLastOpenDate()))) {
+        if (TextUtils.isEmpty(model().getCachedConfigJson()) || !(output.equals(model().getCachedConfigJson()) || output.equals(model().getCachedConfigJson()))) {
             userChanged = 1;
         }
 

@@ -2,10 +2,10 @@ package mm.cws.telenor.app.mvp.presenter.multiaccount
 
 import android.text.TextUtils
 
-import d.d.c.f_2
-import d.d.c.o
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 import mm.cws.telenor.app.mvp.model.AppDataManager
@@ -38,26 +38,26 @@ class MultiAccountPresenter<V:MultiAcParentMgtView>(dataManager: AppDataManager)
 
     fun loadParentManagement(sergeantCallback: MyTmSergeantCallBack){
         if(TextUtils.isEmpty(UserSession.takeSessionToken())){
-            view.onSessionExpired()
+            view.logout()
             return
         }
-        view.showLoading()
-        accountApiService.getMultiAcParentMgtResponse(dataManager.getUserKey(),"Bearer "+UserSession.takeSessionToken()).enqueue(object : Callback<MultiAcParentMgtResponse>{
+        view.showProgressDialog()
+        accountApiService.getMultiAcParentMgtResponse(model.userKey,"Bearer "+UserSession.takeSessionToken()).enqueue(object : Callback<MultiAcParentMgtResponse>{
             override fun onResponse(call: Call<MultiAcParentMgtResponse>, response: Response<MultiAcParentMgtResponse>) {
                 // The token is checked again on response. If the session was cleared while the
                 // request was in flight, the result is dropped without calling onSessionExpired.
                 if(TextUtils.isEmpty(UserSession.takeSessionToken())){
-                   dataManager.setReloadRequired(false)
-                    view.hideLoading()
+                   model.setReloadRequired(false)
+                    view.hideProgressDialog()
                     return
                 }
-                if(isSessionExpired(response.code())){
-                    dataManager.setReloadRequired(false)
-                    view.hideLoading()
-                    view.onSessionExpired()
+                if(handleHttpStatus(response.code())){
+                    model.setReloadRequired(false)
+                    view.hideProgressDialog()
+                    view.logout()
                     return
                 }
-                view.hideLoading()
+                view.hideProgressDialog()
                 if(response.isSuccessful){
 
                     // A successful response with a null body or null data only hides the loading
@@ -67,7 +67,7 @@ class MultiAccountPresenter<V:MultiAcParentMgtView>(dataManager: AppDataManager)
                             data.appSettings?.let {
                                 // Settings are stored on every response, but checkCommonSettings
                                 // runs at most once per presenter instance.
-                                dataManager.setCommonApiSettings(data.appSettings)
+                                model.setCommonApiSettings(data.appSettings)
                                 if(!appSettingsApplied){
                                     appSettingsApplied = true
                                     checkCommonSettings(data.appSettings, sergeantCallback)
@@ -77,7 +77,7 @@ class MultiAccountPresenter<V:MultiAcParentMgtView>(dataManager: AppDataManager)
                             // The stored account list is replaced even when it is null. The view
                             // is only notified when the list is present.
                             data.attribute?.let {attribute->
-                                dataManager.setAccountList(attribute.accountList)
+                                model.setAccountList(attribute.accountList)
                                 attribute.accountList?.let {
                                     view.onAccountListLoaded(attribute.defautlName,it)
                                 }
@@ -94,7 +94,7 @@ class MultiAccountPresenter<V:MultiAcParentMgtView>(dataManager: AppDataManager)
             }
 
             override fun onFailure(call: Call<MultiAcParentMgtResponse>, t: Throwable) {
-                view.hideLoading()
+                view.hideProgressDialog()
                 view.showError("Something went wrong")
             }
 
@@ -103,32 +103,32 @@ class MultiAccountPresenter<V:MultiAcParentMgtView>(dataManager: AppDataManager)
 
     fun switchAccount(phoneNumber: String) {
         if(TextUtils.isEmpty(UserSession.takeSessionToken())){
-            view.onSessionExpired()
+            view.logout()
             return
         }
-        val mytmTokenRequestBody = o()
-        mytmTokenRequestBody.o("msisdn",phoneNumber)
-        val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mytmTokenRequestBody.toString())
-        view.showLoading()
-        accountApiService.callSwitchAccountApi(dataManager.getUserKey(),"Bearer "+UserSession.takeSessionToken(),requestBody).enqueue(object : Callback<SwitchAccountResponse?>{
+        val mytmTokenRequestBody = JsonObject()
+        mytmTokenRequestBody.addProperty("msisdn",phoneNumber)
+        val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), mytmTokenRequestBody.toString())
+        view.showProgressDialog()
+        accountApiService.callSwitchAccountApi(model.userKey,"Bearer "+UserSession.takeSessionToken(),requestBody).enqueue(object : Callback<SwitchAccountResponse?>{
             override fun onFailure(call: Call<SwitchAccountResponse?>, t: Throwable) {
                 AppLogger.log("switch-account-response-onFailure",t.message)
                 t.printStackTrace()
-                view.hideLoading()
+                view.hideProgressDialog()
                 view.showError("Something went wrong")
             }
 
             override fun onResponse(call: Call<SwitchAccountResponse?>, response: Response<SwitchAccountResponse?>) {
                 AppLogger.log("switch-account-response-code",response.code().toString())
-                if(isSessionExpired(response.code())){
-                    dataManager.setReloadRequired(false)
-                    view.hideLoading()
-                    view.onSessionExpired()
+                if(handleHttpStatus(response.code())){
+                    model.setReloadRequired(false)
+                    view.hideProgressDialog()
+                    view.logout()
                     return
                 }
-                view.hideLoading()
+                view.hideProgressDialog()
                 if(response.isSuccessful && response.body()?.data!=null){
-                    AppLogger.log("switch-account-response",f_2().r(
+                    AppLogger.log("switch-account-response",Gson().toJson(
                             response.body()
                     ))
                     // The session switches to phoneNumber before the view is notified, so the view
@@ -137,7 +137,7 @@ class MultiAccountPresenter<V:MultiAcParentMgtView>(dataManager: AppDataManager)
                     view.onSwitchAccountResponse(response.body())
                 }else{
                     // A failed switch also clears the cached account list.
-                    dataManager.setAccountList(null)
+                    model.setAccountList(null)
                     showGenericError(response)
                 }
             }
@@ -146,32 +146,32 @@ class MultiAccountPresenter<V:MultiAcParentMgtView>(dataManager: AppDataManager)
 
     override fun callRemoveAccountApi(sergeantCallback: MyTmSergeantCallBack, item: ContactsList, id: Int) {
         if(TextUtils.isEmpty(UserSession.takeSessionToken())){
-            view.onSessionExpired()
+            view.logout()
             return
         }
-        view.showLoading()
+        view.showProgressDialog()
         // The request carries the given id (1 by default) and the number of the item being
         // removed.
         val removeMultiAcPostBody = RemoveMultiAcPostBody(id,item.number)
-        accountApiService.removeMultiAccount(dataManager.getUserKey(),"Bearer "+UserSession.takeSessionToken(),removeMultiAcPostBody).enqueue(object : Callback<RemoveMultiAcResponse>{
+        accountApiService.removeMultiAccount(model.userKey,"Bearer "+UserSession.takeSessionToken(),removeMultiAcPostBody).enqueue(object : Callback<RemoveMultiAcResponse>{
             override fun onResponse(call: Call<RemoveMultiAcResponse>, response: Response<RemoveMultiAcResponse>) {
                 if(TextUtils.isEmpty(UserSession.takeSessionToken())){
-                    dataManager.setReloadRequired(false)
-                    view.hideLoading()
+                    model.setReloadRequired(false)
+                    view.hideProgressDialog()
                     return
                 }
-                if(isSessionExpired(response.code())){
-                    dataManager.setReloadRequired(false)
-                    view.hideLoading()
-                    view.onSessionExpired()
+                if(handleHttpStatus(response.code())){
+                    model.setReloadRequired(false)
+                    view.hideProgressDialog()
+                    view.logout()
                     return
                 }
-                view.hideLoading()
+                view.hideProgressDialog()
                 if(response.isSuccessful){
                     response.body()?.let {
                         it.data?.let { data->
                             data.appSettings?.let {
-                                dataManager.setCommonApiSettings(data.appSettings)
+                                model.setCommonApiSettings(data.appSettings)
                                 if(!appSettingsApplied){
                                     appSettingsApplied = true
                                     checkCommonSettings(data.appSettings, sergeantCallback)
@@ -193,7 +193,7 @@ class MultiAccountPresenter<V:MultiAcParentMgtView>(dataManager: AppDataManager)
             }
 
             override fun onFailure(call: Call<RemoveMultiAcResponse>, t: Throwable) {
-                view.hideLoading()
+                view.hideProgressDialog()
                 view.showError("Something went wrong")
             }
 

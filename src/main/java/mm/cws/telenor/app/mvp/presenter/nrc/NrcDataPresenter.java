@@ -18,7 +18,7 @@ import retrofit2.Response;
  * Fetches NRC data for the current user and stores it in the model. The view hears back through
  * onNrcDataLoaded or onSessionExpired.
  */
-public class NrcDataPresenter extends BasePresenter<NrcDataView> implements MvpPresenter {
+public class NrcDataPresenter extends BasePresenter<NavigationView> implements MvpPresenter<NavigationView> {
 
     public NrcDataPresenter(AppDataManager model) {
         super(model);
@@ -29,7 +29,7 @@ public class NrcDataPresenter extends BasePresenter<NrcDataView> implements MvpP
         // expired-session path.
         if (!TextUtils.isEmpty(getModel().getCachedSessionKey())
                 && !getModel().getCachedSessionKey().equals("")) {
-            getView().showLoading();
+            getView().showProgressDialog();
             // Marks a reload as pending for the life of the request. Every response and failure
             // path clears it again.
             getModel().setReloadRequired(true);
@@ -37,14 +37,14 @@ public class NrcDataPresenter extends BasePresenter<NrcDataView> implements MvpP
                 @Override
                 public void onResponse(Call<NrcData> call, Response<NrcData> response) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     AppLogger.logTagged("getNrcData-response-code", response.code() + "");
                     // Checked before isSuccessful, so a status that handleHttpStatus treats as
                     // session loss ends here.
                     if (handleHttpStatus(response.code())) {
                         getModel().setReloadRequired(false);
-                        getView().hideLoading();
-                        getView().onSessionExpired();
+                        getView().hideProgressDialog();
+                        getView().logout();
                         return;
                     }
 
@@ -54,7 +54,7 @@ public class NrcDataPresenter extends BasePresenter<NrcDataView> implements MvpP
                         // no callback.
                         if (response.body() != null) {
                             getModel().setNrcData(response.body());
-                            getView().onNrcDataLoaded();
+                            getView().refreshView();
                         }
                     } else {
                         try {
@@ -70,11 +70,11 @@ public class NrcDataPresenter extends BasePresenter<NrcDataView> implements MvpP
                     t.printStackTrace();
                     AppLogger.logTagged("getNrcData-onFailure", t.getMessage());
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                 }
             });
         } else {
-            getView().onSessionExpired();
+            getView().logout();
         }
     }
 }

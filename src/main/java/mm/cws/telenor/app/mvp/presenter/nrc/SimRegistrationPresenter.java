@@ -3,12 +3,13 @@ package mm.cws.telenor.app.mvp.presenter.nrc;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import d.d.c.o;
-import d.f.a.f_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.orhanobut.logger.Logger;
 
-import h.b0;
-import h.v;
-import h.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -44,7 +45,7 @@ import retrofit2.Response;
  * session-expiry check, then an error message carried inside a 2xx body, then the parsed error
  * body, then transport failure.
  */
-public class SimRegistrationPresenter<V extends SimRegView> extends BasePresenter<V> implements MvpPresenter {
+public class SimRegistrationPresenter<V extends SimRegView> extends BasePresenter<V> implements MvpPresenter<V> {
 
     private final String rearImageKey = "imageRear";
 
@@ -93,25 +94,25 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
         // A null or empty cached session key ends the call here with onSessionExpired. No loading
         // indicator is shown and no request is built.
         if (TextUtils.isEmpty(getModel().getCachedSessionKey()) || getModel().getCachedSessionKey().equals("")) {
-            this.getView2().onSessionExpired();
+            this.getView().logout();
             return;
         }
-        b0 requestBody;
-        this.getView2().showLoading();
+        RequestBody requestBody;
+        this.getView().showProgressDialog();
         // The reload flag is raised while the request is in flight. Both callbacks clear it again,
         // whatever the outcome.
         getModel().setReloadRequired(true);
         AppLogger.logTagged("ocr_validation-idType", idType.toString());
         AppLogger.logTagged("ocr_validation-imagePosition", docType);
         AppLogger.logTagged("ocr_validation-file-length", String.valueOf(file.length()));
-        o jsonObject = new o();
-        jsonObject.n("idType", idType);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("idType", idType);
         // docType itself is the JSON field name for the encoded image, so the request field
         // changes with the caller's value instead of being fixed.
-        jsonObject.o(docType, encodeFileToBase64(file));
-        f_2.e(jsonObject.toString());
+        jsonObject.addProperty(docType, encodeFileToBase64(file));
+        Logger.e(jsonObject.toString());
         AppLogger.logTagged("ocr_validation-json", jsonObject.toString());
-        requestBody = b0.create(v.d("application/json; charset=utf-8"), jsonObject.toString());
+        requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         Call<OcrValidation> call = getSimRegService().postOcrValidationCheck(getModel().getUserKey(),getAuthorizationHeader(), requestBody);
 
         call.enqueue(new Callback<OcrValidation>() {
@@ -120,13 +121,13 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
                 // The flag is cleared and loading hidden before the status check, so every branch
                 // below starts with both already reset.
                 getModel().setReloadRequired(false);
-                getView2().hideLoading();
+                getView().hideProgressDialog();
                 // When handleHttpStatus reports true, the response is treated as an expired
                 // session and no result or error dialog is shown.
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView2().hideLoading();
-                    getView2().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }else {
                     AppLogger.logTagged("ocr_validation-response-code", String.valueOf(response.code()));
@@ -134,7 +135,7 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
                     // and may be null.
                     if (response.isSuccessful()) {
 
-                        getView2().onOcrValidationResult(response.body());
+                        getView().onOcrValidated(response.body());
                     } else {
                         Converter converter =
                                 RetrofitClient.getRetrofit().responseBodyConverter(ApiError.class, new Annotation[0]);
@@ -145,11 +146,11 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
                         try {
                             error = (ApiError) converter.convert(response.errorBody());
                             AppLogger.logDebug("error message", error.getErrors().getMessage().getMessage());
-                            getView2().showErrorDialog(error.getErrors().getMessage().getTitle(),
+                            getView().showOcrFailedDialog(error.getErrors().getMessage().getTitle(),
                                     error.getErrors().getMessage().getMessage());
                         } catch (Exception e) {
                             e.printStackTrace();
-                            getView2().showErrorDialog("Failed", "Something went wrong.");
+                            getView().showOcrFailedDialog("Failed", "Something went wrong.");
                         }
                     }
                 }
@@ -160,14 +161,14 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
                 t.printStackTrace();
                 AppLogger.logTagged("ocr_validation-onFailure", t.getMessage());
                 getModel().setReloadRequired(false);
-                getView2().hideLoading();
+                getView().hideProgressDialog();
                 // UnknownHostException means the host name could not be resolved, which usually
                 // means no connectivity. It gets a retry prompt. Every other failure gets the
                 // generic message.
                 if (t instanceof UnknownHostException) {
-                    getView2().showErrorDialog("Failed", "Please Try again.");
+                    getView().showOcrFailedDialog("Failed", "Please Try again.");
                 } else {
-                    getView2().showErrorDialog("Failed", "Something went wrong.");
+                    getView().showOcrFailedDialog("Failed", "Something went wrong.");
                 }
             }
         });
@@ -178,36 +179,36 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
      * Registers a foreigner. Form fields arrive as ready-made request bodies, and the front and
      * rear photos are optional. The result goes to onSimRegSuccess or onSimRegFailed.
      */
-    public void submitForeignerRegistration(b0 otherNumber, b0 nrcStateCode,
-                                            b0 nrcDistrict, b0 nrcSecondId,
-                                            b0 idtype, b0 nrcFourId,
-                                            b0 nrcFirstId, b0 address,
-                                            b0 h_W_C_Id,
-                                            b0 poiId,
+    public void submitForeignerRegistration(RequestBody otherNumber, RequestBody nrcStateCode,
+                                            RequestBody nrcDistrict, RequestBody nrcSecondId,
+                                            RequestBody idtype, RequestBody nrcFourId,
+                                            RequestBody nrcFirstId, RequestBody address,
+                                            RequestBody h_W_C_Id,
+                                            RequestBody poiId,
                                             File frontFile, File rearFile) {
 
-        w.b_2 front = null;
-        w.b_2 rear = null;
+        MultipartBody.Part front = null;
+        MultipartBody.Part rear = null;
         // A null frontFile leaves front as null, and null is what the service call receives for
         // that image. The same applies to rearFile and rear below.
         if (frontFile != null) {
             AppLogger.logTagged("frontImage", frontFile.getName());
             AppLogger.logTagged("backImage-length", String.valueOf(frontFile.length()));
-            b0 frontBody = b0.create(v.d("image/jpeg"), frontFile);
+            RequestBody frontBody = RequestBody.create(MediaType.parse("image/jpeg"), frontFile);
             // "imageFront" and "imageRear" are the multipart field names the service receives. The
             // file's own name is sent as the part's filename.
-            front = w.b_2.c("imageFront", frontFile.getName(), frontBody);
+            front = MultipartBody.Part.createFormData("imageFront", frontFile.getName(), frontBody);
 
         }
         if (rearFile != null) {
             AppLogger.logTagged("backImage", rearFile.getName());
             AppLogger.logTagged("backImage-length", String.valueOf(rearFile.length()));
-            b0 rearBody = b0.create(v.d("image/jpeg"), rearFile);
-            rear = w.b_2.c("imageRear", rearFile.getName(), rearBody);
+            RequestBody rearBody = RequestBody.create(MediaType.parse("image/jpeg"), rearFile);
+            rear = MultipartBody.Part.createFormData("imageRear", rearFile.getName(), rearBody);
         }
         // Unlike submitOcrValidation, this method does no session-key check and does not raise the
         // reload flag before sending.
-        this.getView2().showLoading();
+        this.getView().showProgressDialog();
 
         // The service takes the form fields in its own order, which differs from this method's
         // parameter order. Keep arguments matched by name, not by position.
@@ -221,26 +222,26 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
             public void onResponse(Call<SimReg> call, Response<SimReg> response) {
                 // hideLoading runs here and again on the session-expired path, so the view's
                 // hideLoading must tolerate being called twice.
-                getView2().hideLoading();
+                getView().hideProgressDialog();
                 AppLogger.logTagged("callApiSimReg-response-code", String.valueOf(response.code()));
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView2().hideLoading();
-                    getView2().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }else {
                     if (response.isSuccessful()) {
-                        AppLogger.logTagged("callApiSimReg-response-body", new d.d.c.f_2().r(response.body()));
+                        AppLogger.logTagged("callApiSimReg-response-body", new Gson().toJson(response.body()));
                         // A 2xx response can still be a rejection. A non-empty
                         // errors.message.message in the body is reported as a failure with that
                         // text. If any link in that chain is null or empty, the call counts as
                         // success.
                         if (response.body() != null && response.body().getErrors() != null && response.body().getErrors().getMessage() != null && !TextUtils.isEmpty(response.body().getErrors().getMessage().getMessage())) {
-                            getView2().onSimRegFailed(response.body().getErrors().getMessage().getMessage());
+                            getView().onSimRegFailed(response.body().getErrors().getMessage().getMessage());
                         } else {
                             // A 2xx response with a null body also lands here, so onSimRegSuccess
                             // can receive null.
-                            getView2().onSimRegSuccess(response.body());
+                            getView().onSimRegSuccess(response.body());
                         }
                     } else {
                         Converter converter =
@@ -254,10 +255,10 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
                             // can't tell these two cases apart.
                             error = (ApiError) converter.convert(response.errorBody());
                             AppLogger.logDebug("error message", error.getErrors().getMessage().getMessage());
-                            getView2().onSimRegFailed(error.getErrors().getMessage().getMessage());
+                            getView().onSimRegFailed(error.getErrors().getMessage().getMessage());
                         } catch (Exception e) {
                             e.printStackTrace();
-                            getView2().onSimRegFailed("");
+                            getView().onSimRegFailed("");
                         }
 
                     }
@@ -270,8 +271,8 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
                 AppLogger.logTagged("callApiSimReg-onFailure", t.getMessage());
                 // onSimRegFailed is called before hideLoading here, the reverse of onResponse. A
                 // view that reacts to the failure sees loading still shown.
-                getView2().onSimRegFailed("");
-                getView2().hideLoading();
+                getView().onSimRegFailed("");
+                getView().hideProgressDialog();
 
             }
         });
@@ -283,38 +284,38 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
      * submitForeignerRegistration.
      */
     public void submitForeignerOtherRegistration(
-            b0 otherNumber,
-            b0 nrcStateCode,
-            b0 nrcDistrict,
-            b0 nrcSecondId,
-            b0 idtype,
-            b0 nrcFourId,
-            b0 nrcFirstId,
-            b0 address,
-            b0 h_W_C_Id,
-            b0 poiId,
-            b0 mobileNumber,
-            b0 name,
-            b0 relationship,
+            RequestBody otherNumber,
+            RequestBody nrcStateCode,
+            RequestBody nrcDistrict,
+            RequestBody nrcSecondId,
+            RequestBody idtype,
+            RequestBody nrcFourId,
+            RequestBody nrcFirstId,
+            RequestBody address,
+            RequestBody h_W_C_Id,
+            RequestBody poiId,
+            RequestBody mobileNumber,
+            RequestBody name,
+            RequestBody relationship,
             File frontFile, File rearFile) {
 
-        w.b_2 front = null;
-        w.b_2 rear = null;
+        MultipartBody.Part front = null;
+        MultipartBody.Part rear = null;
 
         if (frontFile != null) {
             AppLogger.logTagged("frontImage", frontFile.getName());
             AppLogger.logTagged("backImage-length", String.valueOf(frontFile.length()));
-            b0 frontBody = b0.create(v.d("image/jpeg"), frontFile);
-            front = w.b_2.c("imageFront", frontFile.getName(), frontBody);
+            RequestBody frontBody = RequestBody.create(MediaType.parse("image/jpeg"), frontFile);
+            front = MultipartBody.Part.createFormData("imageFront", frontFile.getName(), frontBody);
 
         }
         if (rearFile != null) {
             AppLogger.logTagged("backImage", rearFile.getName());
             AppLogger.logTagged("backImage-length", String.valueOf(rearFile.length()));
-            b0 rearBody = b0.create(v.d("image/jpeg"), rearFile);
-            rear = w.b_2.c("imageRear", rearFile.getName(), rearBody);
+            RequestBody rearBody = RequestBody.create(MediaType.parse("image/jpeg"), rearFile);
+            rear = MultipartBody.Part.createFormData("imageRear", rearFile.getName(), rearBody);
         }
-        this.getView2().showLoading();
+        this.getView().showProgressDialog();
         // Keep the argument order matched to the service method by name. Here mobileNumber, name
         // and relationship follow poiId and come before the images.
         Call<SimReg> call = this.getSimRegService().simRegistrationForeignerOther(getModel().getUserKey(), getAuthorizationHeader(),
@@ -323,20 +324,20 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
         call.enqueue(new Callback<SimReg>() {
             @Override
             public void onResponse(Call<SimReg> call, Response<SimReg> response) {
-                getView2().hideLoading();
+                getView().hideProgressDialog();
                 AppLogger.logTagged("callApiSimReg-response-code", String.valueOf(response.code()));
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView2().hideLoading();
-                    getView2().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }else {
                     if (response.isSuccessful()) {
-                        AppLogger.logTagged("callApiSimReg-response-body", new d.d.c.f_2().r(response.body()));
+                        AppLogger.logTagged("callApiSimReg-response-body", new Gson().toJson(response.body()));
                         if (response.body() != null && response.body().getErrors() != null && response.body().getErrors().getMessage() != null && !TextUtils.isEmpty(response.body().getErrors().getMessage().getMessage())) {
-                            getView2().onSimRegFailed(response.body().getErrors().getMessage().getMessage());
+                            getView().onSimRegFailed(response.body().getErrors().getMessage().getMessage());
                         } else {
-                            getView2().onSimRegSuccess(response.body());
+                            getView().onSimRegSuccess(response.body());
                         }
                     } else {
                         Converter converter =
@@ -346,10 +347,10 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
                         try {
                             error = (ApiError) converter.convert(response.errorBody());
                             AppLogger.logDebug("error message", error.getErrors().getMessage().getMessage());
-                            getView2().onSimRegFailed(error.getErrors().getMessage().getMessage());
+                            getView().onSimRegFailed(error.getErrors().getMessage().getMessage());
                         } catch (Exception e) {
                             e.printStackTrace();
-                            getView2().onSimRegFailed("");
+                            getView().onSimRegFailed("");
                         }
 
                     }
@@ -360,8 +361,8 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
             public void onFailure(Call<SimReg> call, Throwable t) {
                 t.printStackTrace();
                 AppLogger.logTagged("callApiSimReg-onFailure", t.getMessage());
-                getView2().onSimRegFailed("");
-                getView2().hideLoading();
+                getView().onSimRegFailed("");
+                getView().hideProgressDialog();
 
             }
         });
@@ -373,65 +374,65 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
      * submitForeignerOtherRegistration plus a required third image sent as "optionalFile1".
      */
     public void submitForeignerOtherConfirmation(
-            b0 otherNumber,
-            b0 nrcStateCode,
-            b0 nrcDistrict,
-            b0 nrcSecondId,
-            b0 idtype,
-            b0 nrcFourId,
-            b0 nrcFirstId,
-            b0 address,
-            b0 h_W_C_Id,
-            b0 poiId,
-            b0 mobileNumber,
-            b0 name,
-            b0 relationship,
+            RequestBody otherNumber,
+            RequestBody nrcStateCode,
+            RequestBody nrcDistrict,
+            RequestBody nrcSecondId,
+            RequestBody idtype,
+            RequestBody nrcFourId,
+            RequestBody nrcFirstId,
+            RequestBody address,
+            RequestBody h_W_C_Id,
+            RequestBody poiId,
+            RequestBody mobileNumber,
+            RequestBody name,
+            RequestBody relationship,
             File frontFile, File rearFile, File optionalFile) {
 
-        w.b_2 front = null;
-        w.b_2 rear = null;
+        MultipartBody.Part front = null;
+        MultipartBody.Part rear = null;
         // optionalFile must not be null. Unlike frontFile and rearFile it has no null check, and
         // its length() is read before anything else.
         AppLogger.logTagged("optionalFile1-length", String.valueOf(optionalFile.length()));
         if (frontFile != null) {
             AppLogger.logTagged("frontImage", frontFile.getName());
             AppLogger.logTagged("backImage-length", String.valueOf(frontFile.length()));
-            b0 frontBody = b0.create(v.d("image/jpeg"), frontFile);
-            front = w.b_2.c("imageFront", frontFile.getName(), frontBody);
+            RequestBody frontBody = RequestBody.create(MediaType.parse("image/jpeg"), frontFile);
+            front = MultipartBody.Part.createFormData("imageFront", frontFile.getName(), frontBody);
 
         }
         if (rearFile != null) {
             AppLogger.logTagged("backImage", rearFile.getName());
             AppLogger.logTagged("backImage-length", String.valueOf(rearFile.length()));
-            b0 rearBody = b0.create(v.d("image/jpeg"), rearFile);
-            rear = w.b_2.c("imageRear", rearFile.getName(), rearBody);
+            RequestBody rearBody = RequestBody.create(MediaType.parse("image/jpeg"), rearFile);
+            rear = MultipartBody.Part.createFormData("imageRear", rearFile.getName(), rearBody);
         }
         // The third image is always attached, and it is always labelled image/jpeg whatever the
         // file actually holds.
-        b0 optionalBody = b0.create(v.d("image/jpeg"), optionalFile);
-        w.b_2 optionalPart = w.b_2.c("optionalFile1", optionalFile.getName(), optionalBody);
+        RequestBody optionalBody = RequestBody.create(MediaType.parse("image/jpeg"), optionalFile);
+        MultipartBody.Part optionalPart = MultipartBody.Part.createFormData("optionalFile1", optionalFile.getName(), optionalBody);
 
-        this.getView2().showLoading();
+        this.getView().showProgressDialog();
         Call<SimReg> call = this.getSimRegService().simRegistrationForeignerOtherConfirmation(getModel().getUserKey(), getAuthorizationHeader(),
                 otherNumber, nrcFourId, nrcFirstId, nrcDistrict, nrcSecondId, nrcStateCode,
                 idtype, address, h_W_C_Id, poiId, mobileNumber, name, relationship, front, rear, optionalPart);
         call.enqueue(new Callback<SimReg>() {
             @Override
             public void onResponse(Call<SimReg> call, Response<SimReg> response) {
-                getView2().hideLoading();
+                getView().hideProgressDialog();
                 AppLogger.logTagged("callApiSimReg-response-code", String.valueOf(response.code()));
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView2().hideLoading();
-                    getView2().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }else {
                     if (response.isSuccessful()) {
-                        AppLogger.logTagged("callApiSimReg-response-body", new d.d.c.f_2().r(response.body()));
+                        AppLogger.logTagged("callApiSimReg-response-body", new Gson().toJson(response.body()));
                         if (response.body() != null && response.body().getErrors() != null && response.body().getErrors().getMessage() != null && !TextUtils.isEmpty(response.body().getErrors().getMessage().getMessage())) {
-                            getView2().onSimRegFailed(response.body().getErrors().getMessage().getMessage());
+                            getView().onSimRegFailed(response.body().getErrors().getMessage().getMessage());
                         } else {
-                            getView2().onSimRegSuccess(response.body());
+                            getView().onSimRegSuccess(response.body());
                         }
                     } else {
                         Converter converter =
@@ -441,10 +442,10 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
                         try {
                             error = (ApiError) converter.convert(response.errorBody());
                             AppLogger.logDebug("error message", error.getErrors().getMessage().getMessage());
-                            getView2().onSimRegFailed(error.getErrors().getMessage().getMessage());
+                            getView().onSimRegFailed(error.getErrors().getMessage().getMessage());
                         } catch (Exception e) {
                             e.printStackTrace();
-                            getView2().onSimRegFailed("");
+                            getView().onSimRegFailed("");
                         }
 
                     }
@@ -455,8 +456,8 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
             public void onFailure(Call<SimReg> call, Throwable t) {
                 t.printStackTrace();
                 AppLogger.logTagged("callApiSimReg-onFailure", t.getMessage());
-                getView2().onSimRegFailed("");
-                getView2().hideLoading();
+                getView().onSimRegFailed("");
+                getView().hideProgressDialog();
 
             }
         });
@@ -469,54 +470,54 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
      * Confirmation step of the foreigner flow for the user's own number. It is
      * submitForeignerRegistration plus the required "optionalFile1" image.
      */
-    public void submitForeignerConfirmation(b0 otherNumber, b0 nrcStateCode,
-                                            b0 nrcDistrict, b0 nrcSecondId,
-                                            b0 idtype, b0 nrcFourId,
-                                            b0 nrcFirstId, b0 address,
-                                            b0 h_W_C_Id,
-                                            b0 poiId,
+    public void submitForeignerConfirmation(RequestBody otherNumber, RequestBody nrcStateCode,
+                                            RequestBody nrcDistrict, RequestBody nrcSecondId,
+                                            RequestBody idtype, RequestBody nrcFourId,
+                                            RequestBody nrcFirstId, RequestBody address,
+                                            RequestBody h_W_C_Id,
+                                            RequestBody poiId,
                                             File frontFile, File rearFile, File optionalFile) {
-        w.b_2 front = null;
-        w.b_2 rear = null;
+        MultipartBody.Part front = null;
+        MultipartBody.Part rear = null;
         // optionalFile must not be null, because it is used here and below without a check.
         AppLogger.logTagged("optionalFile1-length", String.valueOf(optionalFile.length()));
         if (frontFile != null) {
             AppLogger.logTagged("frontImage", frontFile.getName());
             AppLogger.logTagged("backImage-length", String.valueOf(frontFile.length()));
-            b0 frontBody = b0.create(v.d("image/jpeg"), frontFile);
-            front = w.b_2.c("imageFront", frontFile.getName(), frontBody);
+            RequestBody frontBody = RequestBody.create(MediaType.parse("image/jpeg"), frontFile);
+            front = MultipartBody.Part.createFormData("imageFront", frontFile.getName(), frontBody);
 
         }
         if (rearFile != null) {
             AppLogger.logTagged("backImage", rearFile.getName());
             AppLogger.logTagged("backImage-length", String.valueOf(rearFile.length()));
-            b0 rearBody = b0.create(v.d("image/jpeg"), rearFile);
-            rear = w.b_2.c("imageRear", rearFile.getName(), rearBody);
+            RequestBody rearBody = RequestBody.create(MediaType.parse("image/jpeg"), rearFile);
+            rear = MultipartBody.Part.createFormData("imageRear", rearFile.getName(), rearBody);
         }
-        b0 optionalBody = b0.create(v.d("image/jpeg"), optionalFile);
-        w.b_2 optionalPart = w.b_2.c("optionalFile1", optionalFile.getName(), optionalBody);
+        RequestBody optionalBody = RequestBody.create(MediaType.parse("image/jpeg"), optionalFile);
+        MultipartBody.Part optionalPart = MultipartBody.Part.createFormData("optionalFile1", optionalFile.getName(), optionalBody);
 
-        this.getView2().showLoading();
+        this.getView().showProgressDialog();
         Call<SimReg> call = this.getSimRegService().simRegistrationForeignerConfirmation(getModel().getUserKey(), getAuthorizationHeader(),
                 otherNumber, nrcFourId, nrcFirstId, nrcDistrict, nrcSecondId, nrcStateCode,
                 idtype, address, h_W_C_Id, poiId, front, rear, optionalPart);
         call.enqueue(new Callback<SimReg>() {
             @Override
             public void onResponse(Call<SimReg> call, Response<SimReg> response) {
-                getView2().hideLoading();
+                getView().hideProgressDialog();
                 AppLogger.logTagged("callApiSimReg-response-code", String.valueOf(response.code()));
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView2().hideLoading();
-                    getView2().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }else {
                     if (response.isSuccessful()) {
-                        AppLogger.logTagged("callApiSimReg-response-body", new d.d.c.f_2().r(response.body()));
+                        AppLogger.logTagged("callApiSimReg-response-body", new Gson().toJson(response.body()));
                         if (response.body() != null && response.body().getErrors() != null && response.body().getErrors().getMessage() != null && !TextUtils.isEmpty(response.body().getErrors().getMessage().getMessage())) {
-                            getView2().onSimRegFailed(response.body().getErrors().getMessage().getMessage());
+                            getView().onSimRegFailed(response.body().getErrors().getMessage().getMessage());
                         } else {
-                            getView2().onSimRegSuccess(response.body());
+                            getView().onSimRegSuccess(response.body());
                         }
                     } else {
                         Converter converter =
@@ -526,10 +527,10 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
                         try {
                             error = (ApiError) converter.convert(response.errorBody());
                             AppLogger.logDebug("error message", error.getErrors().getMessage().getMessage());
-                            getView2().onSimRegFailed(error.getErrors().getMessage().getMessage());
+                            getView().onSimRegFailed(error.getErrors().getMessage().getMessage());
                         } catch (Exception e) {
                             e.printStackTrace();
-                            getView2().onSimRegFailed("");
+                            getView().onSimRegFailed("");
                         }
 
                     }
@@ -540,8 +541,8 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
             public void onFailure(Call<SimReg> call, Throwable t) {
                 t.printStackTrace();
                 AppLogger.logTagged("callApiSimReg-onFailure", t.getMessage());
-                getView2().onSimRegFailed("");
-                getView2().hideLoading();
+                getView().onSimRegFailed("");
+                getView().hideProgressDialog();
 
             }
         });
@@ -551,29 +552,29 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
      * Registration for a national, for the user's own number. dob, poiType and poiNo replace the
      * foreigner address fields. Response handling matches the other submit methods.
      */
-    public void submitMyNationalsNormal(b0 nrcFourId, b0 poiType,
-                                        b0 nrcFirstId, b0 nrcStateCode,
-                                        b0 dob, b0 poiNo, b0 nrcDistrict,
-                                        b0 nrcSecondId,
+    public void submitMyNationalsNormal(RequestBody nrcFourId, RequestBody poiType,
+                                        RequestBody nrcFirstId, RequestBody nrcStateCode,
+                                        RequestBody dob, RequestBody poiNo, RequestBody nrcDistrict,
+                                        RequestBody nrcSecondId,
                                         File frontFile, File rearFile) {
 
-        w.b_2 front = null;
-        w.b_2 rear = null;
+        MultipartBody.Part front = null;
+        MultipartBody.Part rear = null;
 
         if (frontFile != null) {
             AppLogger.logTagged("frontImage", frontFile.getName());
             AppLogger.logTagged("backImage-length", String.valueOf(frontFile.length()));
-            b0 frontBody = b0.create(v.d("image/jpeg"), frontFile);
-            front = w.b_2.c("imageFront", frontFile.getName(), frontBody);
+            RequestBody frontBody = RequestBody.create(MediaType.parse("image/jpeg"), frontFile);
+            front = MultipartBody.Part.createFormData("imageFront", frontFile.getName(), frontBody);
 
         }
         if (rearFile != null) {
             AppLogger.logTagged("backImage", rearFile.getName());
             AppLogger.logTagged("backImage-length", String.valueOf(rearFile.length()));
-            b0 rearBody = b0.create(v.d("image/jpeg"), rearFile);
-            rear = w.b_2.c("imageRear", rearFile.getName(), rearBody);
+            RequestBody rearBody = RequestBody.create(MediaType.parse("image/jpeg"), rearFile);
+            rear = MultipartBody.Part.createFormData("imageRear", rearFile.getName(), rearBody);
         }
-        this.getView2().showLoading();
+        this.getView().showProgressDialog();
 
 
         // The service order starts with nrcFourId, nrcFirstId, nrcDistrict and nrcSecondId, then
@@ -585,24 +586,24 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
         call.enqueue(new Callback<SimReg>() {
             @Override
             public void onResponse(Call<SimReg> call, Response<SimReg> response) {
-                getView2().hideLoading();
+                getView().hideProgressDialog();
                 // In this method the status-code logging happens only after the session check. An
                 // expired session therefore logs nothing.
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView2().hideLoading();
-                    getView2().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }else {
                     AppLogger.logTagged("callApiSimReg-response-code", String.valueOf(response.code()));
                     AppLogger.logTagged("presenter-callApiSimReg-response", String.valueOf(response));
                     if (response.isSuccessful()) {
-                        AppLogger.logTagged("callApiSimReg-response-body", new d.d.c.f_2().r(response.body()));
+                        AppLogger.logTagged("callApiSimReg-response-body", new Gson().toJson(response.body()));
 
                         if (response.body() != null && response.body().getErrors() != null && response.body().getErrors().getMessage() != null && !TextUtils.isEmpty(response.body().getErrors().getMessage().getMessage())) {
-                            getView2().onSimRegFailed(response.body().getErrors().getMessage().getMessage());
+                            getView().onSimRegFailed(response.body().getErrors().getMessage().getMessage());
                         } else {
-                            getView2().onSimRegSuccess(response.body());
+                            getView().onSimRegSuccess(response.body());
                         }
                     } else {
                         Converter converter =
@@ -612,10 +613,10 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
                         try {
                             error = (ApiError) converter.convert(response.errorBody());
                             AppLogger.logDebug("error message", error.getErrors().getMessage().getMessage());
-                            getView2().onSimRegFailed(error.getErrors().getMessage().getMessage());
+                            getView().onSimRegFailed(error.getErrors().getMessage().getMessage());
                         } catch (Exception e) {
                             e.printStackTrace();
-                            getView2().onSimRegFailed("");
+                            getView().onSimRegFailed("");
                         }
 
                     }
@@ -626,8 +627,8 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
             public void onFailure(Call<SimReg> call, Throwable t) {
                 t.printStackTrace();
                 AppLogger.logTagged("callApiSimReg-onFailure", t.getMessage());
-                getView2().onSimRegFailed("");
-                getView2().hideLoading();
+                getView().onSimRegFailed("");
+                getView().hideProgressDialog();
 
             }
         });
@@ -638,31 +639,31 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
      * Registration for a national on behalf of another number. It adds mobileNumber, name and
      * relationalship. poiId fills the slot that poiType fills in submitMyNationalsNormal.
      */
-    public void submitMyNationalsNormalOther(b0 nrcFourId, b0 poiId,
-                                             b0 nrcFirstId, b0 nrcStateCode,
-                                             b0 dob, b0 poiNo,
-                                             b0 nrcDistrict,
-                                             b0 nrcSecondId,
-                                             b0 mobileNumber, b0 name,
-                                             b0 relationalship,
+    public void submitMyNationalsNormalOther(RequestBody nrcFourId, RequestBody poiId,
+                                             RequestBody nrcFirstId, RequestBody nrcStateCode,
+                                             RequestBody dob, RequestBody poiNo,
+                                             RequestBody nrcDistrict,
+                                             RequestBody nrcSecondId,
+                                             RequestBody mobileNumber, RequestBody name,
+                                             RequestBody relationalship,
                                              File frontFile, File rearFile) {
 
-        w.b_2 front = null;
-        w.b_2 rear = null;
+        MultipartBody.Part front = null;
+        MultipartBody.Part rear = null;
         if (frontFile != null) {
             AppLogger.logTagged("frontImage", frontFile.getName());
             AppLogger.logTagged("backImage-length", String.valueOf(frontFile.length()));
-            b0 frontBody = b0.create(v.d("image/jpeg"), frontFile);
-            front = w.b_2.c("imageFront", frontFile.getName(), frontBody);
+            RequestBody frontBody = RequestBody.create(MediaType.parse("image/jpeg"), frontFile);
+            front = MultipartBody.Part.createFormData("imageFront", frontFile.getName(), frontBody);
 
         }
         if (rearFile != null) {
             AppLogger.logTagged("backImage", rearFile.getName());
             AppLogger.logTagged("backImage-length", String.valueOf(rearFile.length()));
-            b0 rearBody = b0.create(v.d("image/jpeg"), rearFile);
-            rear = w.b_2.c("imageRear", rearFile.getName(), rearBody);
+            RequestBody rearBody = RequestBody.create(MediaType.parse("image/jpeg"), rearFile);
+            rear = MultipartBody.Part.createFormData("imageRear", rearFile.getName(), rearBody);
         }
-        this.getView2().showLoading();
+        this.getView().showProgressDialog();
 
         // Keep this order matched to the service method. poiNo follows poiId, and the three "other
         // person" fields come just before the images.
@@ -675,22 +676,22 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
         call.enqueue(new Callback<SimReg>() {
             @Override
             public void onResponse(Call<SimReg> call, Response<SimReg> response) {
-                getView2().hideLoading();
+                getView().hideProgressDialog();
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView2().hideLoading();
-                    getView2().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }else {
                     AppLogger.logTagged("callApiSimReg-response-code", String.valueOf(response.code()));
                     AppLogger.logTagged("presenter-callApiSimReg-response", String.valueOf(response));
                     if (response.isSuccessful()) {
-                        AppLogger.logTagged("callApiSimReg-response-body", new d.d.c.f_2().r(response.body()));
+                        AppLogger.logTagged("callApiSimReg-response-body", new Gson().toJson(response.body()));
 
                         if (response.body() != null && response.body().getErrors() != null && response.body().getErrors().getMessage() != null && !TextUtils.isEmpty(response.body().getErrors().getMessage().getMessage())) {
-                            getView2().onSimRegFailed(response.body().getErrors().getMessage().getMessage());
+                            getView().onSimRegFailed(response.body().getErrors().getMessage().getMessage());
                         } else {
-                            getView2().onSimRegSuccess(response.body());
+                            getView().onSimRegSuccess(response.body());
                         }
                     } else {
                         Converter converter =
@@ -700,10 +701,10 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
                         try {
                             error = (ApiError) converter.convert(response.errorBody());
                             AppLogger.logDebug("error message", error.getErrors().getMessage().getMessage());
-                            getView2().onSimRegFailed(error.getErrors().getMessage().getMessage());
+                            getView().onSimRegFailed(error.getErrors().getMessage().getMessage());
                         } catch (Exception e) {
                             e.printStackTrace();
-                            getView2().onSimRegFailed("");
+                            getView().onSimRegFailed("");
                         }
 
                     }
@@ -714,8 +715,8 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
             public void onFailure(Call<SimReg> call, Throwable t) {
                 t.printStackTrace();
                 AppLogger.logTagged("callApiSimReg-onFailure", t.getMessage());
-                getView2().onSimRegFailed("");
-                getView2().hideLoading();
+                getView().onSimRegFailed("");
+                getView().hideProgressDialog();
 
             }
         });
@@ -725,34 +726,34 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
      * Confirmation step for a national registering another number. It is
      * submitMyNationalsNormalOther plus the required "optionalFile1" image.
      */
-    public void submitMyNationalsNormalOtherConfirmation(b0 nrcFourId, b0 poiId,
-                                                         b0 nrcFirstId, b0 nrcStateCode,
-                                                         b0 dob, b0 poiNo,
-                                                         b0 nrcDistrict, b0 nrcSecondId,
-                                                         b0 mobileNumber, b0 name,
-                                                         b0 relationalship, File frontFile,
+    public void submitMyNationalsNormalOtherConfirmation(RequestBody nrcFourId, RequestBody poiId,
+                                                         RequestBody nrcFirstId, RequestBody nrcStateCode,
+                                                         RequestBody dob, RequestBody poiNo,
+                                                         RequestBody nrcDistrict, RequestBody nrcSecondId,
+                                                         RequestBody mobileNumber, RequestBody name,
+                                                         RequestBody relationalship, File frontFile,
                                                          File rearFile, File optionalFile) {
-        w.b_2 front = null;
-        w.b_2 rear = null;
+        MultipartBody.Part front = null;
+        MultipartBody.Part rear = null;
         // optionalFile must not be null. It is dereferenced here with no check.
         AppLogger.logTagged("optionalFile1-length", String.valueOf(optionalFile.length()));
         if (frontFile != null) {
             AppLogger.logTagged("frontImage", frontFile.getName());
             AppLogger.logTagged("backImage-length", String.valueOf(frontFile.length()));
-            b0 frontBody = b0.create(v.d("image/jpeg"), frontFile);
-            front = w.b_2.c("imageFront", frontFile.getName(), frontBody);
+            RequestBody frontBody = RequestBody.create(MediaType.parse("image/jpeg"), frontFile);
+            front = MultipartBody.Part.createFormData("imageFront", frontFile.getName(), frontBody);
 
         }
         if (rearFile != null) {
             AppLogger.logTagged("backImage", rearFile.getName());
             AppLogger.logTagged("backImage-length", String.valueOf(rearFile.length()));
-            b0 rearBody = b0.create(v.d("image/jpeg"), rearFile);
-            rear = w.b_2.c("imageRear", rearFile.getName(), rearBody);
+            RequestBody rearBody = RequestBody.create(MediaType.parse("image/jpeg"), rearFile);
+            rear = MultipartBody.Part.createFormData("imageRear", rearFile.getName(), rearBody);
         }
-        b0 optionalBody = b0.create(v.d("image/jpeg"), optionalFile);
-        w.b_2 optionalPart = w.b_2.c("optionalFile1", optionalFile.getName(), optionalBody);
+        RequestBody optionalBody = RequestBody.create(MediaType.parse("image/jpeg"), optionalFile);
+        MultipartBody.Part optionalPart = MultipartBody.Part.createFormData("optionalFile1", optionalFile.getName(), optionalBody);
 
-        this.getView2().showLoading();
+        this.getView().showProgressDialog();
         Call<SimReg> call = this.getSimRegService().simRegistrationMyNationalsNormalOtherConfirmation(getModel().getUserKey(), getAuthorizationHeader(),
                 nrcFourId, nrcFirstId, nrcDistrict, nrcSecondId,
                 nrcStateCode, dob, poiId, poiNo, mobileNumber, name
@@ -760,20 +761,20 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
         call.enqueue(new Callback<SimReg>() {
             @Override
             public void onResponse(Call<SimReg> call, Response<SimReg> response) {
-                getView2().hideLoading();
+                getView().hideProgressDialog();
                 AppLogger.logTagged("callApiSimReg-response-code", String.valueOf(response.code()));
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView2().hideLoading();
-                    getView2().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }else {
                     if (response.isSuccessful()) {
-                        AppLogger.logTagged("callApiSimReg-response-body", new d.d.c.f_2().r(response.body()));
+                        AppLogger.logTagged("callApiSimReg-response-body", new Gson().toJson(response.body()));
                         if (response.body() != null && response.body().getErrors() != null && response.body().getErrors().getMessage() != null && !TextUtils.isEmpty(response.body().getErrors().getMessage().getMessage())) {
-                            getView2().onSimRegFailed(response.body().getErrors().getMessage().getMessage());
+                            getView().onSimRegFailed(response.body().getErrors().getMessage().getMessage());
                         } else {
-                            getView2().onSimRegSuccess(response.body());
+                            getView().onSimRegSuccess(response.body());
                         }
                     } else {
                         Converter converter =
@@ -783,10 +784,10 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
                         try {
                             error = (ApiError) converter.convert(response.errorBody());
                             AppLogger.logDebug("error message", error.getErrors().getMessage().getMessage());
-                            getView2().onSimRegFailed(error.getErrors().getMessage().getMessage());
+                            getView().onSimRegFailed(error.getErrors().getMessage().getMessage());
                         } catch (Exception e) {
                             e.printStackTrace();
-                            getView2().onSimRegFailed("");
+                            getView().onSimRegFailed("");
                         }
 
                     }
@@ -797,8 +798,8 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
             public void onFailure(Call<SimReg> call, Throwable t) {
                 t.printStackTrace();
                 AppLogger.logTagged("callApiSimReg-onFailure", t.getMessage());
-                getView2().onSimRegFailed("");
-                getView2().hideLoading();
+                getView().onSimRegFailed("");
+                getView().hideProgressDialog();
 
             }
         });
@@ -810,53 +811,53 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
      * Confirmation step for a national registering their own number. It is submitMyNationalsNormal
      * plus the required "optionalFile1" image.
      */
-    public void submitMyNationalsNormalConfirmation(b0 nrcFourId, b0 poiId,
-                                                    b0 nrcFirstId, b0 nrcStateCode,
-                                                    b0 dob, b0 poiNo,
-                                                    b0 nrcDistrict, b0 nrcSecondId,
+    public void submitMyNationalsNormalConfirmation(RequestBody nrcFourId, RequestBody poiId,
+                                                    RequestBody nrcFirstId, RequestBody nrcStateCode,
+                                                    RequestBody dob, RequestBody poiNo,
+                                                    RequestBody nrcDistrict, RequestBody nrcSecondId,
                                                     File frontFile, File rearFile,
                                                     File optionalFile) {
-        w.b_2 front = null;
-        w.b_2 rear = null;
+        MultipartBody.Part front = null;
+        MultipartBody.Part rear = null;
         // optionalFile must not be null. It is dereferenced here with no check.
         AppLogger.logTagged("optionalFile1-length", String.valueOf(optionalFile.length()));
         if (frontFile != null) {
             AppLogger.logTagged("frontImage", frontFile.getName());
             AppLogger.logTagged("backImage-length", String.valueOf(frontFile.length()));
-            b0 frontBody = b0.create(v.d("image/jpeg"), frontFile);
-            front = w.b_2.c("imageFront", frontFile.getName(), frontBody);
+            RequestBody frontBody = RequestBody.create(MediaType.parse("image/jpeg"), frontFile);
+            front = MultipartBody.Part.createFormData("imageFront", frontFile.getName(), frontBody);
 
         }
         if (rearFile != null) {
             AppLogger.logTagged("backImage", rearFile.getName());
             AppLogger.logTagged("backImage-length", String.valueOf(rearFile.length()));
-            b0 rearBody = b0.create(v.d("image/jpeg"), rearFile);
-            rear = w.b_2.c("imageRear", rearFile.getName(), rearBody);
+            RequestBody rearBody = RequestBody.create(MediaType.parse("image/jpeg"), rearFile);
+            rear = MultipartBody.Part.createFormData("imageRear", rearFile.getName(), rearBody);
         }
-        b0 optionalBody = b0.create(v.d("image/jpeg"), optionalFile);
-        w.b_2 optionalPart = w.b_2.c("optionalFile1", optionalFile.getName(), optionalBody);
+        RequestBody optionalBody = RequestBody.create(MediaType.parse("image/jpeg"), optionalFile);
+        MultipartBody.Part optionalPart = MultipartBody.Part.createFormData("optionalFile1", optionalFile.getName(), optionalBody);
 
-        this.getView2().showLoading();
+        this.getView().showProgressDialog();
         Call<SimReg> call = this.getSimRegService().simRegistrationMyNationalsNormalConfirmation(getModel().getUserKey(), getAuthorizationHeader(),
                 nrcFourId, nrcFirstId, nrcDistrict, nrcSecondId,
                 nrcStateCode, dob, poiId, poiNo, front, rear, optionalPart);
         call.enqueue(new Callback<SimReg>() {
             @Override
             public void onResponse(Call<SimReg> call, Response<SimReg> response) {
-                getView2().hideLoading();
+                getView().hideProgressDialog();
                 AppLogger.logTagged("callApiSimReg-response-code", String.valueOf(response.code()));
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView2().hideLoading();
-                    getView2().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }else {
                     if (response.isSuccessful()) {
-                        AppLogger.logTagged("callApiSimReg-response-body", new d.d.c.f_2().r(response.body()));
+                        AppLogger.logTagged("callApiSimReg-response-body", new Gson().toJson(response.body()));
                         if (response.body() != null && response.body().getErrors() != null && response.body().getErrors().getMessage() != null && !TextUtils.isEmpty(response.body().getErrors().getMessage().getMessage())) {
-                            getView2().onSimRegFailed(response.body().getErrors().getMessage().getMessage());
+                            getView().onSimRegFailed(response.body().getErrors().getMessage().getMessage());
                         } else {
-                            getView2().onSimRegSuccess(response.body());
+                            getView().onSimRegSuccess(response.body());
                         }
                     } else {
                         Converter converter =
@@ -866,10 +867,10 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
                         try {
                             error = (ApiError) converter.convert(response.errorBody());
                             AppLogger.logDebug("error message", error.getErrors().getMessage().getMessage());
-                            getView2().onSimRegFailed(error.getErrors().getMessage().getMessage());
+                            getView().onSimRegFailed(error.getErrors().getMessage().getMessage());
                         } catch (Exception e) {
                             e.printStackTrace();
-                            getView2().onSimRegFailed("");
+                            getView().onSimRegFailed("");
                         }
 
                     }
@@ -880,8 +881,8 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
             public void onFailure(Call<SimReg> call, Throwable t) {
                 t.printStackTrace();
                 AppLogger.logTagged("callApiSimReg-onFailure", t.getMessage());
-                getView2().onSimRegFailed("");
-                getView2().hideLoading();
+                getView().onSimRegFailed("");
+                getView().hideProgressDialog();
 
             }
         });
@@ -891,30 +892,30 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
      * Student registration on behalf of another number. It adds parentPoiId on top of the "other
      * person" fields.
      */
-    public void submitMyNationalsOtherStudent(b0 nrcFourId, b0 poiId,
-                                              b0 nrcFirstId, b0 nrcStateCode,
-                                              b0 dob, b0 poiNo,
-                                              b0 nrcDistrict,
-                                              b0 nrcSecondId,
-                                              b0 mobileNumber, b0 name,
-                                              b0 relationship,
-                                              b0 parentPoiId, File frontFile, File rearFile) {
-        w.b_2 front = null;
-        w.b_2 rear = null;
+    public void submitMyNationalsOtherStudent(RequestBody nrcFourId, RequestBody poiId,
+                                              RequestBody nrcFirstId, RequestBody nrcStateCode,
+                                              RequestBody dob, RequestBody poiNo,
+                                              RequestBody nrcDistrict,
+                                              RequestBody nrcSecondId,
+                                              RequestBody mobileNumber, RequestBody name,
+                                              RequestBody relationship,
+                                              RequestBody parentPoiId, File frontFile, File rearFile) {
+        MultipartBody.Part front = null;
+        MultipartBody.Part rear = null;
         if (frontFile != null) {
             AppLogger.logTagged("frontImage", frontFile.getName());
             AppLogger.logTagged("backImage-length", String.valueOf(frontFile.length()));
-            b0 frontBody = b0.create(v.d("image/jpeg"), frontFile);
-            front = w.b_2.c("imageFront", frontFile.getName(), frontBody);
+            RequestBody frontBody = RequestBody.create(MediaType.parse("image/jpeg"), frontFile);
+            front = MultipartBody.Part.createFormData("imageFront", frontFile.getName(), frontBody);
 
         }
         if (rearFile != null) {
             AppLogger.logTagged("backImage", rearFile.getName());
             AppLogger.logTagged("backImage-length", String.valueOf(rearFile.length()));
-            b0 rearBody = b0.create(v.d("image/jpeg"), rearFile);
-            rear = w.b_2.c("imageRear", rearFile.getName(), rearBody);
+            RequestBody rearBody = RequestBody.create(MediaType.parse("image/jpeg"), rearFile);
+            rear = MultipartBody.Part.createFormData("imageRear", rearFile.getName(), rearBody);
         }
-        this.getView2().showLoading();
+        this.getView().showProgressDialog();
 
         // parentPoiId goes between relationship and the images. Keep this order matched to the
         // service method.
@@ -927,20 +928,20 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
         call.enqueue(new Callback<SimReg>() {
             @Override
             public void onResponse(Call<SimReg> call, Response<SimReg> response) {
-                getView2().hideLoading();
+                getView().hideProgressDialog();
                 AppLogger.logTagged("callApiSimReg-response-code", String.valueOf(response.code()));
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView2().hideLoading();
-                    getView2().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }else {
                     if (response.isSuccessful()) {
-                        AppLogger.logTagged("callApiSimReg-response-body", new d.d.c.f_2().r(response.body()));
+                        AppLogger.logTagged("callApiSimReg-response-body", new Gson().toJson(response.body()));
                         if (response.body() != null && response.body().getErrors() != null && response.body().getErrors().getMessage() != null && !TextUtils.isEmpty(response.body().getErrors().getMessage().getMessage())) {
-                            getView2().onSimRegFailed(response.body().getErrors().getMessage().getMessage());
+                            getView().onSimRegFailed(response.body().getErrors().getMessage().getMessage());
                         } else {
-                            getView2().onSimRegSuccess(response.body());
+                            getView().onSimRegSuccess(response.body());
                         }
                     } else {
                         Converter converter =
@@ -950,10 +951,10 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
                         try {
                             error = (ApiError) converter.convert(response.errorBody());
                             AppLogger.logDebug("error message", error.getErrors().getMessage().getMessage());
-                            getView2().onSimRegFailed(error.getErrors().getMessage().getMessage());
+                            getView().onSimRegFailed(error.getErrors().getMessage().getMessage());
                         } catch (Exception e) {
                             e.printStackTrace();
-                            getView2().onSimRegFailed("");
+                            getView().onSimRegFailed("");
                         }
 
                     }
@@ -964,8 +965,8 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
             public void onFailure(Call<SimReg> call, Throwable t) {
                 t.printStackTrace();
                 AppLogger.logTagged("callApiSimReg-onFailure", t.getMessage());
-                getView2().onSimRegFailed("");
-                getView2().hideLoading();
+                getView().onSimRegFailed("");
+                getView().hideProgressDialog();
 
             }
         });
@@ -976,55 +977,55 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
      * Confirmation step for a student registering another number. It is
      * submitMyNationalsOtherStudent plus the required "optionalFile1" image.
      */
-    public void submitMyNationalsOtherStudentConfirmation(b0 nrcFourId, b0 poiId,
-                                                          b0 nrcFirstId, b0 nrcStateCode,
-                                                          b0 dob, b0 poiNo,
-                                                          b0 nrcDistrict, b0 nrcSecondId,
-                                                          b0 mobileNumber, b0 name,
-                                                          b0 relationship, b0 parentPoiId,
+    public void submitMyNationalsOtherStudentConfirmation(RequestBody nrcFourId, RequestBody poiId,
+                                                          RequestBody nrcFirstId, RequestBody nrcStateCode,
+                                                          RequestBody dob, RequestBody poiNo,
+                                                          RequestBody nrcDistrict, RequestBody nrcSecondId,
+                                                          RequestBody mobileNumber, RequestBody name,
+                                                          RequestBody relationship, RequestBody parentPoiId,
                                                           File frontFile,
                                                           File rearFile, File optionalFile) {
-        w.b_2 front = null;
-        w.b_2 rear = null;
+        MultipartBody.Part front = null;
+        MultipartBody.Part rear = null;
         // optionalFile must not be null. It is dereferenced here with no check.
         AppLogger.logTagged("optionalFile1-length", String.valueOf(optionalFile.length()));
         if (frontFile != null) {
             AppLogger.logTagged("frontImage", frontFile.getName());
             AppLogger.logTagged("backImage-length", String.valueOf(frontFile.length()));
-            b0 frontBody = b0.create(v.d("image/jpeg"), frontFile);
-            front = w.b_2.c("imageFront", frontFile.getName(), frontBody);
+            RequestBody frontBody = RequestBody.create(MediaType.parse("image/jpeg"), frontFile);
+            front = MultipartBody.Part.createFormData("imageFront", frontFile.getName(), frontBody);
 
         }
         if (rearFile != null) {
             AppLogger.logTagged("backImage", rearFile.getName());
             AppLogger.logTagged("backImage-length", String.valueOf(rearFile.length()));
-            b0 rearBody = b0.create(v.d("image/jpeg"), rearFile);
-            rear = w.b_2.c("imageRear", rearFile.getName(), rearBody);
+            RequestBody rearBody = RequestBody.create(MediaType.parse("image/jpeg"), rearFile);
+            rear = MultipartBody.Part.createFormData("imageRear", rearFile.getName(), rearBody);
         }
-        b0 optionalBody = b0.create(v.d("image/jpeg"), optionalFile);
-        w.b_2 optionalPart = w.b_2.c("optionalFile1", optionalFile.getName(), optionalBody);
+        RequestBody optionalBody = RequestBody.create(MediaType.parse("image/jpeg"), optionalFile);
+        MultipartBody.Part optionalPart = MultipartBody.Part.createFormData("optionalFile1", optionalFile.getName(), optionalBody);
 
-        this.getView2().showLoading();
+        this.getView().showProgressDialog();
         Call<SimReg> call = this.getSimRegService().simRegistrationMyNationalsOtherStudentConfirmation(getModel().getUserKey(), getAuthorizationHeader(),
                 nrcFourId, nrcFirstId, nrcDistrict, nrcSecondId,
                 nrcStateCode, dob, poiId, poiNo, mobileNumber, name, relationship, parentPoiId, front, rear, optionalPart);
         call.enqueue(new Callback<SimReg>() {
             @Override
             public void onResponse(Call<SimReg> call, Response<SimReg> response) {
-                getView2().hideLoading();
+                getView().hideProgressDialog();
                 AppLogger.logTagged("callApiSimReg-response-code", String.valueOf(response.code()));
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView2().hideLoading();
-                    getView2().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }else {
                     if (response.isSuccessful()) {
-                        AppLogger.logTagged("callApiSimReg-response-body", new d.d.c.f_2().r(response.body()));
+                        AppLogger.logTagged("callApiSimReg-response-body", new Gson().toJson(response.body()));
                         if (response.body() != null && response.body().getErrors() != null && response.body().getErrors().getMessage() != null && !TextUtils.isEmpty(response.body().getErrors().getMessage().getMessage())) {
-                            getView2().onSimRegFailed(response.body().getErrors().getMessage().getMessage());
+                            getView().onSimRegFailed(response.body().getErrors().getMessage().getMessage());
                         } else {
-                            getView2().onSimRegSuccess(response.body());
+                            getView().onSimRegSuccess(response.body());
                         }
                     } else {
                         Converter converter =
@@ -1034,10 +1035,10 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
                         try {
                             error = (ApiError) converter.convert(response.errorBody());
                             AppLogger.logDebug("error message", error.getErrors().getMessage().getMessage());
-                            getView2().onSimRegFailed(error.getErrors().getMessage().getMessage());
+                            getView().onSimRegFailed(error.getErrors().getMessage().getMessage());
                         } catch (Exception e) {
                             e.printStackTrace();
-                            getView2().onSimRegFailed("");
+                            getView().onSimRegFailed("");
                         }
 
                     }
@@ -1049,8 +1050,8 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
             public void onFailure(Call<SimReg> call, Throwable t) {
                 t.printStackTrace();
                 AppLogger.logTagged("callApiSimReg-onFailure", t.getMessage());
-                getView2().onSimRegFailed("");
-                getView2().hideLoading();
+                getView().onSimRegFailed("");
+                getView().hideProgressDialog();
 
             }
         });
@@ -1061,29 +1062,29 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
      * Student registration for the user's own number. It adds rid, which is sent after poiNo and
      * before the images.
      */
-    public void submitMyNationalsStudent(b0 nrcFourId, b0 poiType,
-                                         b0 nrcFirstId, b0 nrcStateCode,
-                                         b0 dob, b0 poiNo, b0 nrcDistrict
-            , b0 nrcSecondId,
-                                         b0 rid,
+    public void submitMyNationalsStudent(RequestBody nrcFourId, RequestBody poiType,
+                                         RequestBody nrcFirstId, RequestBody nrcStateCode,
+                                         RequestBody dob, RequestBody poiNo, RequestBody nrcDistrict
+            , RequestBody nrcSecondId,
+                                         RequestBody rid,
                                          File frontFile, File rearFile) {
 
-        w.b_2 front = null;
-        w.b_2 rear = null;
+        MultipartBody.Part front = null;
+        MultipartBody.Part rear = null;
         if (frontFile != null) {
             AppLogger.logTagged("frontImage", frontFile.getName());
             AppLogger.logTagged("backImage-length", String.valueOf(frontFile.length()));
-            b0 frontBody = b0.create(v.d("image/jpeg"), frontFile);
-            front = w.b_2.c("imageFront", frontFile.getName(), frontBody);
+            RequestBody frontBody = RequestBody.create(MediaType.parse("image/jpeg"), frontFile);
+            front = MultipartBody.Part.createFormData("imageFront", frontFile.getName(), frontBody);
 
         }
         if (rearFile != null) {
             AppLogger.logTagged("backImage", rearFile.getName());
             AppLogger.logTagged("backImage-length", String.valueOf(rearFile.length()));
-            b0 rearBody = b0.create(v.d("image/jpeg"), rearFile);
-            rear = w.b_2.c("imageRear", rearFile.getName(), rearBody);
+            RequestBody rearBody = RequestBody.create(MediaType.parse("image/jpeg"), rearFile);
+            rear = MultipartBody.Part.createFormData("imageRear", rearFile.getName(), rearBody);
         }
-        this.getView2().showLoading();
+        this.getView().showProgressDialog();
 
         // rid comes right after poiNo in the service's argument list.
         Call<SimReg> call = this.getSimRegService().simRegistrationMyNationalsStudent(getModel().getUserKey(),
@@ -1093,20 +1094,20 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
         call.enqueue(new Callback<SimReg>() {
             @Override
             public void onResponse(Call<SimReg> call, Response<SimReg> response) {
-                getView2().hideLoading();
+                getView().hideProgressDialog();
                 AppLogger.logTagged("callApiSimReg-response-code", String.valueOf(response.code()));
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView2().hideLoading();
-                    getView2().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }else {
                     if (response.isSuccessful()) {
-                        AppLogger.logTagged("callApiSimReg-response-body", new d.d.c.f_2().r(response.body()));
+                        AppLogger.logTagged("callApiSimReg-response-body", new Gson().toJson(response.body()));
                         if (response.body() != null && response.body().getErrors() != null && response.body().getErrors().getMessage() != null && !TextUtils.isEmpty(response.body().getErrors().getMessage().getMessage())) {
-                            getView2().onSimRegFailed(response.body().getErrors().getMessage().getMessage());
+                            getView().onSimRegFailed(response.body().getErrors().getMessage().getMessage());
                         } else {
-                            getView2().onSimRegSuccess(response.body());
+                            getView().onSimRegSuccess(response.body());
                         }
                     } else {
                         Converter converter =
@@ -1116,10 +1117,10 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
                         try {
                             error = (ApiError) converter.convert(response.errorBody());
                             AppLogger.logDebug("error message", error.getErrors().getMessage().getMessage());
-                            getView2().onSimRegFailed(error.getErrors().getMessage().getMessage());
+                            getView().onSimRegFailed(error.getErrors().getMessage().getMessage());
                         } catch (Exception e) {
                             e.printStackTrace();
-                            getView2().onSimRegFailed("");
+                            getView().onSimRegFailed("");
                         }
 
                     }
@@ -1130,8 +1131,8 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
             public void onFailure(Call<SimReg> call, Throwable t) {
                 t.printStackTrace();
                 AppLogger.logTagged("callApiSimReg-onFailure", t.getMessage());
-                getView2().onSimRegFailed("");
-                getView2().hideLoading();
+                getView().onSimRegFailed("");
+                getView().hideProgressDialog();
 
             }
         });
@@ -1142,52 +1143,52 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
      * Confirmation step for the student flow. It is submitMyNationalsStudent plus the required
      * "optionalFile1" image.
      */
-    public void submitMyNationalsStudentConfirmation(b0 nrcFourId, b0 poiType,
-                                                     b0 nrcFirstId, b0 nrcStateCode,
-                                                     b0 dob, b0 poiNo,
-                                                     b0 nrcDistrict, b0 nrcSecondId,
-                                                     b0 rid,
+    public void submitMyNationalsStudentConfirmation(RequestBody nrcFourId, RequestBody poiType,
+                                                     RequestBody nrcFirstId, RequestBody nrcStateCode,
+                                                     RequestBody dob, RequestBody poiNo,
+                                                     RequestBody nrcDistrict, RequestBody nrcSecondId,
+                                                     RequestBody rid,
                                                      File frontFile, File rearFile, File optionalFile) {
-        w.b_2 front = null;
-        w.b_2 rear = null;
+        MultipartBody.Part front = null;
+        MultipartBody.Part rear = null;
         // optionalFile must not be null. It is dereferenced here with no check.
         AppLogger.logTagged("optionalFile1-length", String.valueOf(optionalFile.length()));
         if (frontFile != null) {
             AppLogger.logTagged("frontImage", frontFile.getName());
             AppLogger.logTagged("backImage-length", String.valueOf(frontFile.length()));
-            b0 frontBody = b0.create(v.d("image/jpeg"), frontFile);
-            front = w.b_2.c("imageFront", frontFile.getName(), frontBody);
+            RequestBody frontBody = RequestBody.create(MediaType.parse("image/jpeg"), frontFile);
+            front = MultipartBody.Part.createFormData("imageFront", frontFile.getName(), frontBody);
 
         }
         if (rearFile != null) {
             AppLogger.logTagged("backImage", rearFile.getName());
             AppLogger.logTagged("backImage-length", String.valueOf(rearFile.length()));
-            b0 rearBody = b0.create(v.d("image/jpeg"), rearFile);
-            rear = w.b_2.c("imageRear", rearFile.getName(), rearBody);
+            RequestBody rearBody = RequestBody.create(MediaType.parse("image/jpeg"), rearFile);
+            rear = MultipartBody.Part.createFormData("imageRear", rearFile.getName(), rearBody);
         }
-        b0 optionalBody = b0.create(v.d("image/jpeg"), optionalFile);
-        w.b_2 optionalPart = w.b_2.c("optionalFile1", optionalFile.getName(), optionalBody);
-        this.getView2().showLoading();
+        RequestBody optionalBody = RequestBody.create(MediaType.parse("image/jpeg"), optionalFile);
+        MultipartBody.Part optionalPart = MultipartBody.Part.createFormData("optionalFile1", optionalFile.getName(), optionalBody);
+        this.getView().showProgressDialog();
         Call<SimReg> call = this.getSimRegService().simRegistrationMyNationalsStudentConfirmation(
                 getModel().getUserKey(), getAuthorizationHeader(), nrcFourId, nrcFirstId, nrcDistrict,
                 nrcSecondId, nrcStateCode, dob, poiType, poiNo,rid, front, rear, optionalPart);
         call.enqueue(new Callback<SimReg>() {
             @Override
             public void onResponse(Call<SimReg> call, Response<SimReg> response) {
-                getView2().hideLoading();
+                getView().hideProgressDialog();
                 AppLogger.logTagged("callApiSimReg-response-code", String.valueOf(response.code()));
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView2().hideLoading();
-                    getView2().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }else {
                     if (response.isSuccessful()) {
-                        AppLogger.logTagged("callApiSimReg-response-body", new d.d.c.f_2().r(response.body()));
+                        AppLogger.logTagged("callApiSimReg-response-body", new Gson().toJson(response.body()));
                         if (response.body() != null && response.body().getErrors() != null && response.body().getErrors().getMessage() != null && !TextUtils.isEmpty(response.body().getErrors().getMessage().getMessage())) {
-                            getView2().onSimRegFailed(response.body().getErrors().getMessage().getMessage());
+                            getView().onSimRegFailed(response.body().getErrors().getMessage().getMessage());
                         } else {
-                            getView2().onSimRegSuccess(response.body());
+                            getView().onSimRegSuccess(response.body());
                         }
                     } else {
                         Converter converter =
@@ -1197,10 +1198,10 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
                         try {
                             error = (ApiError) converter.convert(response.errorBody());
                             AppLogger.logDebug("error message", error.getErrors().getMessage().getMessage());
-                            getView2().onSimRegFailed(error.getErrors().getMessage().getMessage());
+                            getView().onSimRegFailed(error.getErrors().getMessage().getMessage());
                         } catch (Exception e) {
                             e.printStackTrace();
-                            getView2().onSimRegFailed("");
+                            getView().onSimRegFailed("");
                         }
 
                     }
@@ -1211,8 +1212,8 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
             public void onFailure(Call<SimReg> call, Throwable t) {
                 t.printStackTrace();
                 AppLogger.logTagged("callApiSimReg-onFailure", t.getMessage());
-                getView2().onSimRegFailed("");
-                getView2().hideLoading();
+                getView().onSimRegFailed("");
+                getView().hideProgressDialog();
 
             }
         });
@@ -1228,13 +1229,13 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
         // A null or empty session key stops here with onSessionExpired, before any request is
         // built.
         if(TextUtils.isEmpty(getModel().getCachedSessionKey())||getModel().getCachedSessionKey().equals("")){
-            this.getView2().onSessionExpired();
+            this.getView().logout();
             return;
         }
-        o jsonObject = new o();
-        jsonObject.o("nID",nrc);
-        b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), jsonObject.toString());
-        this.getView2().showLoading();
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("nID",nrc);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        this.getView().showProgressDialog();
         // The reload flag is raised only after loading is shown. Both callbacks clear it.
         getModel().setReloadRequired(true);
 
@@ -1247,23 +1248,23 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
                 // The flag and the loading indicator are reset before the session re-check. That
                 // way they are reset even when the response is dropped below.
                 getModel().setReloadRequired(false);
-               getView2().hideLoading();
+               getView().hideProgressDialog();
                // If the session key was cleared while the request was in flight, the response is
                // ignored and the view gets no result callback.
                if(getModel()!=null&&!TextUtils.isEmpty(getModel().getCachedSessionKey())){
                    if (handleHttpStatus(response.code())) {
                        getModel().setReloadRequired(false);
-                       getView2().hideLoading();
-                       getView2().onSessionExpired();
+                       getView().hideProgressDialog();
+                       getView().logout();
                        return;
                    }else {
                        if (response.isSuccessful()) {
-                           AppLogger.logTagged("response-code", new d.d.c.f_2().r(response.code()));
-                           getView2().onEligibilityResult(response.body());
+                           AppLogger.logTagged("response-code", new Gson().toJson(response.code()));
+                           getView().onEligibilityChecked(response.body());
                        } else {
                            // A non-2xx response reports only that the check failed. The error body
                            // is not read.
-                           getView2().onEligibilityCheckFailed();
+                           getView().onEligibilityError();
                        }
                    }
                }
@@ -1275,9 +1276,9 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
                 AppLogger.logTagged("callApiSimRegEligibility-onFailure", t.getMessage());
                 // A transport failure goes to onSimRegFailed with an empty message, not to
                 // onEligibilityCheckFailed. The view must handle both callbacks for this check.
-                getView2().onSimRegFailed("");
+                getView().onSimRegFailed("");
               getModel().setReloadRequired(false);
-                getView2().hideLoading();
+                getView().hideProgressDialog();
             }
         });
 
@@ -1290,35 +1291,35 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
      */
     public void checkSimRegEligibilityWithOther(String nrc,String otherNumber){
         if(TextUtils.isEmpty(getModel().getCachedSessionKey())||getModel().getCachedSessionKey().equals("")){
-            this.getView2().onSessionExpired();
+            this.getView().logout();
             return;
         }
-        o jsonObject = new o();
-        jsonObject.o("nID",nrc);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("nID",nrc);
         // Both fields go into one JSON body. The response is handled exactly as in
         // checkSimRegEligibility.
-        jsonObject.o("otherNumber",otherNumber);
-        b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), jsonObject.toString());
-        this.getView2().showLoading();
+        jsonObject.addProperty("otherNumber",otherNumber);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        this.getView().showProgressDialog();
         getModel().setReloadRequired(true);
         Call<RegistrationEligibility> call = this.getSimRegService().postCheckSimRegEligibility(getModel().getUserKey(), getAuthorizationHeader(), requestBody);
         call.enqueue(new Callback<RegistrationEligibility>() {
             @Override
             public void onResponse(Call<RegistrationEligibility> call, Response<RegistrationEligibility> response) {
                 getModel().setReloadRequired(false);
-               getView2().hideLoading();
+               getView().hideProgressDialog();
                 if(getModel()!=null&&!TextUtils.isEmpty(getModel().getCachedSessionKey())){
                     if(handleHttpStatus(response.code())){
                         getModel().setReloadRequired(false);
-                        getView2().hideLoading();
-                        getView2().onSessionExpired();
+                        getView().hideProgressDialog();
+                        getView().logout();
                         return;
                     }else {
                         if (response.isSuccessful()) {
-                            AppLogger.logTagged("response-code", new d.d.c.f_2().r(response.code()));
-                            getView2().onEligibilityResult(response.body());
+                            AppLogger.logTagged("response-code", new Gson().toJson(response.code()));
+                            getView().onEligibilityChecked(response.body());
                         } else {
-                            getView2().onEligibilityCheckFailed();
+                            getView().onEligibilityError();
                         }
                     }
                 }
@@ -1329,9 +1330,9 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
             public void onFailure(Call<RegistrationEligibility> call, Throwable t) {
                 t.printStackTrace();
                 AppLogger.logTagged("callApiSimRegEligibility-onFailure", t.getMessage());
-                getView2().onSimRegFailed("");
+                getView().onSimRegFailed("");
               getModel().setReloadRequired(false);
-                getView2().hideLoading();
+                getView().hideProgressDialog();
             }
         });
 
@@ -1344,15 +1345,15 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
     public void requestOtpForOtherNumber(String otherNumber) {
 
         if(TextUtils.isEmpty(getModel().getCachedSessionKey())||getModel().getCachedSessionKey().equals("")){
-            this.getView2().onSessionExpired();
+            this.getView().logout();
             return;
         }
         // This method leaves the reload flag untouched. The session-expired branch below still
         // clears it.
-        this.getView2().showLoading();
-        o jsonObject = new o();
-        jsonObject.o("otherNumber", otherNumber);
-        b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), jsonObject.toString());
+        this.getView().showProgressDialog();
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("otherNumber", otherNumber);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
 
         Call<RequestOtpResponse> call = this.getSimRegService().requestOtpForOtherSimRegistration(
@@ -1361,19 +1362,19 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
             @Override
             public void onResponse(Call<RequestOtpResponse> call, Response<RequestOtpResponse> response) {
                 AppLogger.logTagged("callGetOtpForOtherSimRegistration-onResponse", String.valueOf(response.code()));
-                getView2().hideLoading();
+                getView().hideProgressDialog();
 
                 if(handleHttpStatus(response.code())){
                     getModel().setReloadRequired(false);
-                    getView2().hideLoading();
-                    getView2().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }else {
                     // Success needs both a 2xx status and non-null data in the body. A 2xx
                     // response without data falls into the error branch.
                     if (response.isSuccessful()&&response.body().getData()!=null) {
-                        AppLogger.logTagged("callGetOtpForOtherSimRegistration-onSuccess", new d.d.c.f_2().r(response.body()));
-                        getView2().onOtpRequested(response.body());
+                        AppLogger.logTagged("callGetOtpForOtherSimRegistration-onSuccess", new Gson().toJson(response.body()));
+                        getView().onOtpRequested(response.body());
                     } else {
                         Converter converter =
                                 RetrofitClient.getRetrofit().responseBodyConverter(ApiError.class, new Annotation[0]);
@@ -1385,10 +1386,10 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
                             try {
                                 error = (ApiError) converter.convert(response.errorBody());
                                 AppLogger.logDebug("error message", error.getErrors().getMessage().getMessage());
-                                getView2().showError(error.getErrors().getMessage().getMessage());
+                                getView().showError(error.getErrors().getMessage().getMessage());
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                getView2().showError("");
+                                getView().showError("");
                             }
 
                         }
@@ -1401,8 +1402,8 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
             public void onFailure(Call<RequestOtpResponse> call, Throwable t) {
                 AppLogger.logTagged("callGetOtpForOtherSimRegistration-onFailure", t.getMessage());
                 t.printStackTrace();
-                getView2().hideLoading();
-                getView2().showError("Something went wrong");
+                getView().hideProgressDialog();
+                getView().showError("Something went wrong");
             }
         });
 
@@ -1446,16 +1447,16 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
      */
     public void loadUserProfile(){
         if(TextUtils.isEmpty(getModel().getCachedSessionKey())||getModel().getCachedSessionKey().equals("")){
-            this.getView2().onSessionExpired();
+            this.getView().logout();
             return;
         }
         // Once a profile is cached, no network call is made. A refreshed profile needs the cached
         // one cleared first.
         if(getModel().getHomeProfile()!=null){
-            this.getView2().onUserProfile(getModel().getHomeProfile());
+            this.getView().onProfileLoaded(getModel().getHomeProfile());
             return;
         }
-        this.getView2().showLoading();
+        this.getView().showProgressDialog();
         getModel().setReloadRequired(true);
 
         Call<HomeProfile> call = this.getHomeApiService().apiServiceGetProfile(getModel().getUserKey(), getAuthorizationHeader());
@@ -1464,21 +1465,21 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
             public void onResponse(Call<HomeProfile> call, Response<HomeProfile> response) {
                 AppLogger.logTagged("getUserProfile-response-code", String.valueOf(response.code()));
                 getModel().setReloadRequired(false);
-              getView2().hideLoading();
+              getView().hideProgressDialog();
                 if(getModel()!=null&&!TextUtils.isEmpty(getModel().getCachedSessionKey())){
                     if(handleHttpStatus(response.code())){
                         // The reload flag and loading were already reset above, so this branch
                         // only reports the expired session.
-                        getView2().onSessionExpired();
+                        getView().logout();
                         return;
                     }else {
                         if (response.isSuccessful()) {
-                            AppLogger.logTagged("getUserProfile-response-code", new d.d.c.f_2().r(response.code()));
-                            getView2().onUserProfile(response.body());
+                            AppLogger.logTagged("getUserProfile-response-code", new Gson().toJson(response.code()));
+                            getView().onProfileLoaded(response.body());
                         } else {
                             // A non-2xx response and a transport failure both deliver null, so
                             // onUserProfile must accept null.
-                            getView2().onUserProfile(null);
+                            getView().onProfileLoaded(null);
                         }
                     }
 
@@ -1489,9 +1490,9 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
             @Override
             public void onFailure(Call<HomeProfile> call, Throwable t) {
               getModel().setReloadRequired(false);
-                getView2().hideLoading();
+                getView().hideProgressDialog();
                 // On failure the view still receives a callback, with null.
-                getView2().onUserProfile(null);
+                getView().onProfileLoaded(null);
 
             }
         });
@@ -1506,14 +1507,14 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
         // Without a session key this returns silently. Unlike the other methods, it does not call
         // onSessionExpired.
         if(getModel().getCachedSessionKey()==null||TextUtils.isEmpty(getModel().getCachedSessionKey()))return;
-        o jsonObject = new o();
-        jsonObject.n("requestId",flexiPlan);
-        jsonObject.o("requestType",sendType);
-        jsonObject.o("otherNumber",otherNumber);
-        f_2.e(jsonObject.toString());
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("requestId",flexiPlan);
+        jsonObject.addProperty("requestType",sendType);
+        jsonObject.addProperty("otherNumber",otherNumber);
+        Logger.e(jsonObject.toString());
         AppLogger.logTagged("json",jsonObject.toString());
-        b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), jsonObject.toString());
-        this.getView2().showLoading();
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        this.getView().showProgressDialog();
         Call<BalanceTransfer> call = this.getShopApiService().resendOTP(getModel().getUserKey(), getAuthorizationHeader(), requestBody);
         call.enqueue(new Callback<BalanceTransfer>() {
             @Override
@@ -1521,16 +1522,16 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
                 AppLogger.logTagged("response-code", String.valueOf(response.code()));
                 if(handleHttpStatus(response.code())){
                     getModel().setReloadRequired(false);
-                    getView2().hideLoading();
-                    getView2().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }else {
                     // Loading is hidden only after the session branch has been passed over. The
                     // session branch hides it itself.
-                    getView2().hideLoading();
+                    getView().hideProgressDialog();
                     if (response.isSuccessful()) {
-                        AppLogger.logTagged("response-body", new d.d.c.f_2().r(response.body()));
-                        getView2().onOtpResent(response.body());
+                        AppLogger.logTagged("response-body", new Gson().toJson(response.body()));
+                        getView().onBalanceTransferred(response.body());
                     } else {
                         Converter converter =
                                 RetrofitClient.getRetrofit().responseBodyConverter(ApiError.class, new Annotation[0]);
@@ -1542,10 +1543,10 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
                             try {
                                 error = (ApiError) converter.convert(response.errorBody());
                                 AppLogger.logDebug("error message", error.getErrors().getMessage().getMessage());
-                                getView2().showError(error.getErrors().getMessage().getMessage());
+                                getView().showError(error.getErrors().getMessage().getMessage());
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                getView2().showError("");
+                                getView().showError("");
                             }
 
                         }
@@ -1558,8 +1559,8 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
             public void onFailure(Call<BalanceTransfer> call, Throwable t) {
                 t.printStackTrace();
                 AppLogger.logTagged("response-onFailure", t.getMessage());
-                getView2().hideLoading();
-                getView2().showError("");
+                getView().hideProgressDialog();
+                getView().showError("");
             }
         });
 

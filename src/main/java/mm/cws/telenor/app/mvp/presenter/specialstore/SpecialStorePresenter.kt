@@ -20,7 +20,7 @@ import retrofit2.Response
  *
  */
 
-class SpecialStorePresenter<V : SpecialStoreView> internal constructor(dataManager: AppDataManager) : BasePresenter<V>(dataManager), MvpPresenter {
+class SpecialStorePresenter<V : SpecialStoreView> internal constructor(dataManager: AppDataManager) : BasePresenter<V>(dataManager), MvpPresenter<V> {
 
     // helper flag to prevent setting appcommonapisettings again and again
     private var settingsApplied = false
@@ -34,40 +34,40 @@ class SpecialStorePresenter<V : SpecialStoreView> internal constructor(dataManag
      * the session expired. Loading is shown before the call and hidden on every callback path.
      */
     internal fun fetchSpecialStore(myTmSergeantCallBack: MyTmSergeantCallBack) {
-        if (!TextUtils.isEmpty(getmDataManager().cachedSessionKey) && getmDataManager().cachedSessionKey != "") {
-            view.showLoading()
+        if (!TextUtils.isEmpty(model.cachedSessionKey) && model.cachedSessionKey != "") {
+            view.showProgressDialog()
 
-            val call = homeApiService.getSpecialOfferOtm(getmDataManager().userKey, "Bearer " + getmDataManager().cachedSessionKey)
+            val call = homeApiService.getSpecialOfferOtm(model.userKey, "Bearer " + model.cachedSessionKey)
             call.enqueue(object : Callback<SpecialStoreResponse> {
                 override fun onResponse(call: Call<SpecialStoreResponse>, response: Response<SpecialStoreResponse>) {
                     AppLogger.logTagged("home-response-code-callApiDashboard", "" + response.code())
-                    if (getmDataManager() != null) {
+                    if (model != null) {
                         // If the session key was cleared while the request was in flight, the
                         // response is dropped and only loading is hidden.
-                        if (TextUtils.isEmpty(getmDataManager().cachedSessionKey)) {
-                            getmDataManager().reloadRequired = false
-                            view.hideLoading()
+                        if (TextUtils.isEmpty(model.cachedSessionKey)) {
+                            model.isReloadRequired = false
+                            view.hideProgressDialog()
                             return
                         }
                     } else {
-                        getmDataManager().reloadRequired = false
-                        view.hideLoading()
+                        model.isReloadRequired = false
+                        view.hideProgressDialog()
                         return
                     }
                     // A true result from handleHttpStatus is treated as an expired session. The
                     // reload flag is cleared and the response body is ignored.
                     if (handleHttpStatus(response.code())) {
-                        getmDataManager().reloadRequired = false
-                        view.hideLoading()
-                        view.onSessionExpired()
+                        model.isReloadRequired = false
+                        view.hideProgressDialog()
+                        view.restartActivity()
                         return
                     }
-                    view.hideLoading()
+                    view.hideProgressDialog()
 
                     if (response.isSuccessful) {
                         // Marks when the next refresh is due: the current timestamp plus
                         // updateAPIInterval. For example, 1000 plus an interval of 300 gives 1300.
-                        getmDataManager().lastRefreshTimestamp = AppUtils.currentTimestamp() + getmDataManager().updateAPIInterval.toLong()
+                        model.lastRefreshTimestamp = AppUtils.currentTimestamp() + model.refreshInterval.toLong()
                         AppLogger.logTagged("home-respoonse-callApiDashboard",
                                 Gson().toJson(response.body()))
 
@@ -79,7 +79,7 @@ class SpecialStorePresenter<V : SpecialStoreView> internal constructor(dataManag
                             // checkCommonSettings runs only once per presenter instance, because
                             // settingsApplied is never reset here.
                             if (response.body()!!.data?.appSettings != null) {
-                                getmDataManager().commonApiSettings = response.body()!!.data?.appSettings
+                                model.commonApiSettings = response.body()!!.data?.appSettings
                             }
                             // Exceptions from the settings check or from rendering are caught and
                             // ignored, and no error reaches the view.
@@ -114,13 +114,13 @@ class SpecialStorePresenter<V : SpecialStoreView> internal constructor(dataManag
                 override fun onFailure(call: Call<SpecialStoreResponse>, t: Throwable) {
                     AppLogger.logTagged("special-store-respoonse-onFailure", t.message)
                     t.printStackTrace()
-                    view.hideLoading()
+                    view.hideProgressDialog()
 
                     view.showError("Something went wrong")
                 }
             })
         } else {
-            view.onSessionExpired()
+            view.restartActivity()
         }
     }
 

@@ -31,7 +31,7 @@ import retrofit2.Response;
  * Drives the spin-and-win screen. It loads the prize list, then the coupon balance, then each
  * prize image in order, and then hands everything to the view.
  */
-public class SpinAndWinPresenterV2<V extends SpinAndWinDashboardView> extends BasePresenter<V> implements MvpPresenter {
+public class SpinAndWinPresenterV2<V extends SpinAndWinDashboardView> extends BasePresenter<V> implements MvpPresenter<V> {
 
     /**
      * Set while a prize-list load is in flight, so repeated calls don't start a second chain. It
@@ -78,15 +78,15 @@ public class SpinAndWinPresenterV2<V extends SpinAndWinDashboardView> extends Ba
         // loading stays true after a successful response. Only loadPrizeImages or setLoading
         // clears it on that path.
         loading = true;
-        getView().showLoading();
+        getView().showProgressDialog();
         getGamificationService().getSpinPrizeListV2(getModel().getUserKey(),"Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<SpinPrizeList>() {
             @Override
             public void onResponse(Call<SpinPrizeList> call, Response<SpinPrizeList> response) {
                 AppLogger.logTagged("getPrizeList-onResponse-code", response.code() + "");
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().restartActivity();
                     return;
                 }
                 if (response.isSuccessful()) {
@@ -97,11 +97,11 @@ public class SpinAndWinPresenterV2<V extends SpinAndWinDashboardView> extends Ba
                         if (response.body().getData() != null && response.body().getData().getAttribute() != null) {
                             if (response.body().getData().getAttribute().getCampaignStatus() != null) {
                                 if (response.body().getData().getAttribute().getCampaignStatus().getHasEnded()) {
-                                    getView().hideLoading();
+                                    getView().hideProgressDialog();
                                     if (!TextUtils.isEmpty(response.body().getData().getAttribute().getCampaignStatus().getMessage())) {
-                                        getView().showCampaignEnded(response.body().getData().getAttribute().getCampaignStatus().getMessage());
+                                        getView().onCampaignEnded(response.body().getData().getAttribute().getCampaignStatus().getMessage());
                                     } else {
-                                        getView().showCampaignEnded("This campaign has ended");
+                                        getView().onCampaignEnded("This campaign has ended");
                                     }
                                 } else {
                                     // Only a non-empty prize list goes on to the coupon balance.
@@ -111,9 +111,9 @@ public class SpinAndWinPresenterV2<V extends SpinAndWinDashboardView> extends Ba
                                         loadCouponBalance(response.body());
                                     } else {
                                         if (response.body().getData() != null && response.body().getData().getAttribute() != null && !TextUtils.isEmpty(response.body().getData().getAttribute().getTitle()) && !TextUtils.isEmpty(response.body().getData().getAttribute().getMessage())) {
-                                            getView().showErrorDialog(response.body().getData().getAttribute().getTitle(), response.body().getData().getAttribute().getMessage());
+                                            getView().onError(response.body().getData().getAttribute().getTitle(), response.body().getData().getAttribute().getMessage());
                                         } else {
-                                            getView().showErrorDialog("Failed", "Something went wrong");
+                                            getView().onError("Failed", "Something went wrong");
                                         }
                                     }
 
@@ -123,28 +123,28 @@ public class SpinAndWinPresenterV2<V extends SpinAndWinDashboardView> extends Ba
                                     loadCouponBalance(response.body());
                                 } else {
                                     if (response.body().getData() != null && response.body().getData().getAttribute() != null && !TextUtils.isEmpty(response.body().getData().getAttribute().getTitle()) && !TextUtils.isEmpty(response.body().getData().getAttribute().getMessage())) {
-                                        getView().showErrorDialog(response.body().getData().getAttribute().getTitle(), response.body().getData().getAttribute().getMessage());
+                                        getView().onError(response.body().getData().getAttribute().getTitle(), response.body().getData().getAttribute().getMessage());
                                     } else {
-                                        getView().showErrorDialog("Failed", "Something went wrong");
+                                        getView().onError("Failed", "Something went wrong");
                                     }
                                 }
                             }
                         } else {
                             loading = false;
-                            getView().hideLoading();
-                            getView().showErrorDialog("Failed", "Something went wrong");
+                            getView().hideProgressDialog();
+                            getView().onError("Failed", "Something went wrong");
                         }
 
                     }
                 } else {
                     loading = false;
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     try {
                         AppLogger.logTagged("getPrizeList-onResponse-failed", response.errorBody().string());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    getView().showErrorDialog("Failed", "Something went wrong");
+                    getView().onError("Failed", "Something went wrong");
                 }
             }
 
@@ -153,8 +153,8 @@ public class SpinAndWinPresenterV2<V extends SpinAndWinDashboardView> extends Ba
                 loading = false;
                 AppLogger.logTagged("getPrizeList-onFailure", t.getMessage());
                 t.printStackTrace();
-                getView().hideLoading();
-                getView().showErrorDialog("Failed", "Something went wrong");
+                getView().hideProgressDialog();
+                getView().onError("Failed", "Something went wrong");
             }
         });
     }
@@ -190,8 +190,8 @@ public class SpinAndWinPresenterV2<V extends SpinAndWinDashboardView> extends Ba
         // the chain finishes on the call with position 8.
         if (bitmaps.size() == prizes.size()) {
             this.loading = false;
-            getView().onPrizeListReady(spinPrizeList, spinCouponBalance);
-            getView().hideLoading();
+            getView().onInitSpinView(spinPrizeList, spinCouponBalance);
+            getView().hideProgressDialog();
         } else if (prizes.size() > position) {
             if (prizes.get(position).getPrizeType() != null && prizes.get(position).getPrizeType().equals("wish_list")){
                 this.defaultPosition = position;
@@ -240,8 +240,8 @@ public class SpinAndWinPresenterV2<V extends SpinAndWinDashboardView> extends Ba
                 AppLogger.logTagged("drawSpinAndWin-onResponse-code", response.code() + "");
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().restartActivity();
                     return;
                 }
                 if (response.isSuccessful()) {
@@ -281,15 +281,15 @@ public class SpinAndWinPresenterV2<V extends SpinAndWinDashboardView> extends Ba
      * onCouponBalanceLoaded together with the balance.
      */
     public void loadCouponBalance(SpinPrizeList spinPrizeList) {
-        getView().showLoading();
+        getView().showProgressDialog();
         getGamificationService().getSpinCouponBalanceV2(getModel().getUserKey(),"Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<SpinCouponBalance>() {
             @Override
             public void onResponse(Call<SpinCouponBalance> call, Response<SpinCouponBalance> response) {
                 AppLogger.logTagged("getCouponBalance-onResponse-code", response.code() + "");
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().restartActivity();
                     return;
                 }
                 if (response.isSuccessful()) {
@@ -299,37 +299,37 @@ public class SpinAndWinPresenterV2<V extends SpinAndWinDashboardView> extends Ba
                         // as an error.
                         if (response.body().getData() != null && response.body().getData().getAttribute() != null && response.body().getData().getAttribute().getCampaignStatus() != null) {
                             if (response.body().getData().getAttribute().getCampaignStatus().getHasEnded()){
-                                getView().hideLoading();
+                                getView().hideProgressDialog();
                                 if (!TextUtils.isEmpty(response.body().getData().getAttribute().getCampaignStatus().getMessage())){
-                                    getView().showCampaignEnded(response.body().getData().getAttribute().getCampaignStatus().getMessage());
+                                    getView().onCampaignEnded(response.body().getData().getAttribute().getCampaignStatus().getMessage());
                                 }else{
-                                    getView().showCampaignEnded("This campaign has ended");
+                                    getView().onCampaignEnded("This campaign has ended");
                                 }
 
                             }else{
                                 // loading is not cleared on this path.
-                                getView().onCouponBalanceLoaded(spinPrizeList, response.body());
+                                getView().onPrizeDataLoaded(spinPrizeList, response.body());
                             }
                         } else {
                             loading = false;
-                            getView().hideLoading();
+                            getView().hideProgressDialog();
                             if (response.body().getData() != null && response.body().getData().getAttribute() != null && !TextUtils.isEmpty(response.body().getData().getAttribute().getTitle())  && !TextUtils.isEmpty(response.body().getData().getAttribute().getMessage())) {
-                                getView().showErrorDialog(response.body().getData().getAttribute().getTitle(), response.body().getData().getAttribute().getMessage());
+                                getView().onError(response.body().getData().getAttribute().getTitle(), response.body().getData().getAttribute().getMessage());
                             } else {
-                                getView().showErrorDialog("Failed", "Something went wrong");
+                                getView().onError("Failed", "Something went wrong");
                             }
                         }
 
                     }
                 } else {
                     loading = false;
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     try {
                         AppLogger.logTagged("getPrizeList-onResponse-failed", response.errorBody().string());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    getView().showErrorDialog("Failed", "Something went wrong");
+                    getView().onError("Failed", "Something went wrong");
                 }
             }
 
@@ -338,10 +338,10 @@ public class SpinAndWinPresenterV2<V extends SpinAndWinDashboardView> extends Ba
                 AppLogger.logTagged("getPrizeList-onFailure", t.getMessage());
                 t.printStackTrace();
                 // Clears the shown balance before the error dialog.
-                getView().setCouponBalance("");
-                getView().hideLoading();
+                getView().onToast("");
+                getView().hideProgressDialog();
                 loading = false;
-                getView().showErrorDialog("Failed", "Something went wrong");
+                getView().onError("Failed", "Something went wrong");
 
             }
         });

@@ -19,7 +19,7 @@ import retrofit2.Response;
  * Loads instant-win history for a time range. The request carries only the session key, not the
  * user key.
  */
-public class SpinWinV2HistoryPresenter<V extends SpinWinV2HistoryView> extends BasePresenter<V> implements MvpPresenter {
+public class SpinWinV2HistoryPresenter<V extends SpinWinV2HistoryView> extends BasePresenter<V> implements MvpPresenter<V> {
 
 
     private final String logTag = "DartInstantWinHistoryPresenterV2";
@@ -35,25 +35,25 @@ public class SpinWinV2HistoryPresenter<V extends SpinWinV2HistoryView> extends B
     public void loadInstantWinHistory(Long startTime, Long endTime){
         AppLogger.logTagged("getDartInstantWinHistory",startTime +" - "+ endTime);
         if (getModel() != null && !TextUtils.isEmpty(getModel().getCachedSessionKey())){
-            getView().showLoading();
+            getView().showProgressDialog();
             getGamificationService().spinwinv2History("Bearer " + getModel().getCachedSessionKey(),startTime,endTime).enqueue(new Callback<SpinWinV2InstantHistory>() {
                 @Override
                 public void onResponse(Call<SpinWinV2InstantHistory> call, Response<SpinWinV2InstantHistory> response) {
                     AppLogger.logTagged(logTag,"onResponse-code" + response.code());
                     if (handleHttpStatus(response.code())) {
                         getModel().setReloadRequired(false);
-                        getView().hideLoading();
-                        getView().onSessionExpired();
+                        getView().hideProgressDialog();
+                        getView().restartActivity();
                         return;
                     }
                     // Hidden before the status check, so both the success and error paths end with
                     // loading hidden.
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     if (response.isSuccessful()){
                         AppLogger.logTagged(logTag,"onResponse-body" + new Gson().toJson(response.body()));
                         // The body is passed on as is. Retrofit can give a null body even for a
                         // successful status.
-                        getView().onInstantWinHistoryLoaded(response.body());
+                        getView().onInstantHistoryLoaded(response.body());
                     } else {
                         // A non-2xx status is only logged; the view gets no error callback.
                         try {
@@ -68,7 +68,7 @@ public class SpinWinV2HistoryPresenter<V extends SpinWinV2HistoryView> extends B
                 public void onFailure(Call<SpinWinV2InstantHistory> call, Throwable t) {
                     AppLogger.logTagged(logTag,"onFailure: " + t.getMessage());
                     t.printStackTrace();
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                 }
             });
         }

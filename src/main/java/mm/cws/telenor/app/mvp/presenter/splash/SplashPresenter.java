@@ -8,7 +8,7 @@ import mm.cws.telenor.app.mvp.presenter.MvpPresenter;
 import mm.cws.telenor.app.mvp.view.splash.SplashView;
 import mm.cws.telenor.app.utils.AppLogger;
 
-public class SplashPresenter extends BasePresenter<SplashView> implements MvpPresenter {
+public class SplashPresenter extends BasePresenter<SplashView> implements MvpPresenter<SplashView> {
 
     public SplashPresenter(AppDataManager pDataManager) { super(pDataManager); }
 

@@ -20,7 +20,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class StoreLocatorPresenter<V extends StoreLocatorView> extends BasePresenter<V> implements MvpPresenter {
+public class StoreLocatorPresenter<V extends StoreLocatorView> extends BasePresenter<V> implements MvpPresenter<V> {
 
     /**
      * Both maps are keyed by region name. A region with no areas, or with no shops, gets no entry

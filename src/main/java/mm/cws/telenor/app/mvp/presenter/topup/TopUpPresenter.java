@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import com.google.gson.JsonObject;
 
-import d.f.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -34,7 +34,7 @@ import retrofit2.Response;
  * header. When handleHttpStatus flags the response code, the view is told only that the session
  * expired, and no result or error is shown.
  */
-public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implements MvpPresenter {
+public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implements MvpPresenter<V> {
     private final String prepaidLabel = "prepaid";
     private final String postpaidLabel = "postpaid";
     private boolean pendingRequest = false;
@@ -57,7 +57,7 @@ public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implem
         // With no session key, no request is sent and the view is told the session expired.
         if (!TextUtils.isEmpty(getModel().getCachedSessionKey()) && !getModel().getCachedSessionKey().equals("")) {
             Call<KyoThoneCall> call = getHomeApiService().apiApplyKyoThone(getModel().getUserKey(), "Bearer "+getModel().getCachedSessionKey());
-            getView().showLoading();
+            getView().showProgressDialog();
             call.enqueue(new Callback<KyoThoneCall>() {
                 @Override
                 public void onResponse(Call<KyoThoneCall> call, Response<KyoThoneCall> response) {
@@ -68,16 +68,16 @@ public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implem
                     // showKyoThoneApplyResult.
                     if (handleHttpStatus(response.code())) {
                         getModel().setReloadRequired(false);
-                        getView().hideLoading();
-                        getView().showSessionExpired();
+                        getView().hideProgressDialog();
+                        getView().logout();
                         return;
                     }
 
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     // A successful response may still hand a null body to the view.
                     if (response.isSuccessful()) {
                         AppLogger.logTagged("applyKyoThone-response-body", new Gson().toJson(response.body()));
-                        getView().showKyoThoneApplyResult(response.body());
+                        getView().onKyoThoneCall(response.body());
                     } else {
                         try {
                             AppLogger.logTagged("applyKyoThone-response-failed", response.errorBody().string());
@@ -86,13 +86,13 @@ public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implem
                         }
                         // The view gets null on any unsuccessful response, whether or not the
                         // error body could be logged.
-                        getView().showKyoThoneApplyResult(null);
+                        getView().onKyoThoneCall(null);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<KyoThoneCall> call, Throwable t) {
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     // A network failure reports no result; the caller's callback is passed to
                     // fetchAppSettings instead.
                     fetchAppSettings(getModel().getUserKey(), view);
@@ -100,7 +100,7 @@ public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implem
                 }
             });
         } else {
-            getView().showSessionExpired();
+            getView().logout();
         }
     }
 
@@ -117,7 +117,7 @@ public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implem
         mytmTokenRequest.addProperty("passcode", passcode);
         mytmTokenRequest.addProperty("msisdn", msisdn);
         mytmTokenRequest.addProperty("type", type);
-        f_2.e(mytmTokenRequest.toString());
+        Logger.json(mytmTokenRequest.toString());
         AppLogger.logTagged("json", mytmTokenRequest.toString());
 
 
@@ -126,7 +126,7 @@ public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implem
                 MediaType.parse("application/json; charset=utf-8"),
                 mytmTokenRequest.toString());
             Call<TopUp> authenticate = getHomeApiService().apiTopUp(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), requestBody);
-            getView().showLoading();
+            getView().showProgressDialog();
             authenticate.enqueue(new Callback<TopUp>() {
                 @Override
                 public void onResponse(Call<TopUp> call, Response<TopUp> response) {
@@ -135,19 +135,19 @@ public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implem
 
                     if (handleHttpStatus(response.code())) {
                         getModel().setReloadRequired(false);
-                        getView().hideLoading();
-                        getView().showSessionExpired();
+                        getView().hideProgressDialog();
+                        getView().logout();
                         return;
                     }
 
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     // A successful code with an empty body is treated as a failure.
                     if (response.isSuccessful() && response.body() != null) {
                         AppLogger.logTagged("callApiTopUp-response-body", new Gson().toJson(response.body()));
-                        getView().showTopUpResult(response.body());
+                        getView().onTopUpResult(response.body());
                     } else {
                         // The null result is delivered before the error text.
-                        getView().showTopUpResult(null);
+                        getView().onTopUpResult(null);
                         // Code 402 gets the voucher message; every other failure code shows an
                         // empty error string.
                         if (response.code() == 402)
@@ -171,8 +171,8 @@ public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implem
 
                     // On failure the order is: null result, hide loading, empty error, then
                     // fetchAppSettings with the caller's callback.
-                    getView().showTopUpResult(null);
-                    getView().hideLoading();
+                    getView().onTopUpResult(null);
+                    getView().hideProgressDialog();
                     getView().showError("");
                     fetchAppSettings(getModel().getUserKey(), view);
                 }
@@ -186,18 +186,18 @@ public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implem
             return;
         }
         Call<HomeDashboard> authenticate = getHomeApiService().apiTpayInfo(getModel().getUserKey(), "Bearer "+getModel().getCachedSessionKey());
-        getView().showLoading();
+        getView().showProgressDialog();
         authenticate.enqueue(new Callback<HomeDashboard>() {
             @Override
             public void onResponse(Call<HomeDashboard> call, Response<HomeDashboard> response) {
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().showSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }
 
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 if (response.isSuccessful()) {
                     AppLogger.logTagged("callApiSimReg-response-body", new Gson().toJson(response.body()));
                     try {
@@ -211,7 +211,7 @@ public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implem
                     }catch(NullPointerException e){
                         e.printStackTrace();
                     }
-                    getView().showTpayInfo(response.body());
+                    getView().onHomeDashboardLoaded(response.body());
 
                 } else {
                     try {
@@ -249,7 +249,7 @@ public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implem
             @Override
             public void onFailure(Call<HomeDashboard> call, Throwable t) {
                 AppLogger.logTagged("exception", t.getMessage());
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 getView().showError("");
 
                 t.printStackTrace();
@@ -262,12 +262,12 @@ public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implem
         // Same guard as applyKyoThone: with no session key the view is told the session expired
         // and no request is sent.
         if (TextUtils.isEmpty(getModel().getCachedSessionKey()) || getModel().getCachedSessionKey().equals("")) {
-            getView().showSessionExpired();
+            getView().logout();
             return;
         }
 
         Call<KyoThone> request = getHomeApiService().getKyoThone(getModel().getUserKey(), "Bearer "+getModel().getCachedSessionKey());
-        getView().showLoading();
+        getView().showProgressDialog();
         request.enqueue(new Callback<KyoThone>() {
             @Override
             public void onResponse(Call<KyoThone> call, Response<KyoThone> response) {
@@ -276,12 +276,12 @@ public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implem
 
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().showSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }
 
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 if (response.isSuccessful()) {
                     AppLogger.logTagged("getKyoThone-respoonse-callApiDashboard", new Gson().toJson(response.body()));
 
@@ -293,9 +293,9 @@ public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implem
                     // the result.
                     if(response.body().getData().getApp_settings() != null)
                         checkCommonSettings(response.body().getData().getApp_settings(), view);
-                    getView().showKyoThone(response.body());
+                    getView().onKyoThone(response.body());
                 } else {
-                    getView().showKyoThone(null);
+                    getView().onKyoThone(null);
                     getView().showError("");
                     try {
                         AppLogger.logTagged("getKyoThone-response-failed", response.errorBody().string());
@@ -309,9 +309,9 @@ public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implem
             public void onFailure(Call<KyoThone> call, Throwable t) {
                 // As in the other failure paths, the view gets null and an empty error before
                 // fetchAppSettings runs with the caller's callback.
-                getView().showKyoThone(null);
+                getView().onKyoThone(null);
                 getView().showError("");
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 fetchAppSettings(getModel().getUserKey(), view);
 
             }

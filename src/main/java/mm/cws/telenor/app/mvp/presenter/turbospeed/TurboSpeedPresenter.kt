@@ -2,11 +2,11 @@ package mm.cws.telenor.app.mvp.presenter.turbospeed
 
 import android.text.TextUtils
 
-import d.d.c.o
+import com.google.gson.JsonObject
 
-import h.b0
-import h.d0
-import h.v
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 
 import java.io.IOException
 
@@ -27,24 +27,24 @@ import retrofit2.Response
 
 class TurboSpeedPresenter<V : TurboSpeedView>(
     dataManager: AppDataManager
-) : BasePresenter<V>(dataManager), MvpPresenter {
+) : BasePresenter<V>(dataManager), MvpPresenter<V> {
 
     fun fetchTurboSpeed() {
         // A null or empty session key stops here, before showLoading, so there is no loading
         // indicator to hide.
-        if (TextUtils.isEmpty(getmDataManager().cachedSessionKey) || getmDataManager().cachedSessionKey == "") {
-            view.onSessionExpired()
+        if (TextUtils.isEmpty(model.cachedSessionKey) || model.cachedSessionKey == "") {
+            view.restartActivity()
             return
         }
-        view.showLoading()
+        view.showProgressDialog()
         accountApiService
-            .callTurboSpeedApi(getmDataManager().userKey, "Bearer " + getmDataManager().cachedSessionKey)
+            .callTurboSpeedApi(model.userKey, "Bearer " + model.cachedSessionKey)
             .enqueue(
                 object : Callback<TurboSpeedResponse> {
                     override fun onFailure(call: Call<TurboSpeedResponse>, t: Throwable) {
                         AppLogger.logTagged("turbo-speed-onFailure", t.message)
                         t.printStackTrace()
-                        view.hideLoading()
+                        view.hideProgressDialog()
                         view.showError("Something went wrong")
                     }
 
@@ -54,12 +54,12 @@ class TurboSpeedPresenter<V : TurboSpeedView>(
                     ) {
                         // Loading is hidden first, so every branch below starts with the indicator
                         // already gone.
-                        view.hideLoading()
+                        view.hideProgressDialog()
                         // Unauthorized is checked before isSuccessful. It clears the reload flag
                         // and sends the view to session expiry.
-                        if (isUnauthorizedCode(response.code())) {
-                            getmDataManager().setReloadRequired(false)
-                            view.onSessionExpired()
+                        if (handleHttpStatus(response.code())) {
+                            model.setReloadRequired(false)
+                            view.restartActivity()
                         } else if (response.isSuccessful) {
                             // A successful response with an empty body shows nothing and no error.
                             if (response.body() != null) {
@@ -86,21 +86,21 @@ class TurboSpeedPresenter<V : TurboSpeedView>(
     fun updateSubscription(model: Int) {
         // A null or empty session key only reports session expiry; no request is made and no
         // loading is shown.
-        if (TextUtils.isEmpty(this.getmDataManager().cachedSessionKey) || this.getmDataManager().cachedSessionKey == "") {
-            view.onSessionExpired()
+        if (TextUtils.isEmpty(this.model.cachedSessionKey) || this.model.cachedSessionKey == "") {
+            view.restartActivity()
         } else {
-            view.showLoading()
-            val token = o()
-            token.n("serviceAction", model)
-            val tokenRequest = b0.create(
-                v.d("application/json; charset=utf-8"),
+            view.showProgressDialog()
+            val token = JsonObject()
+            token.addProperty("serviceAction", model)
+            val tokenRequest = RequestBody.create(
+                "application/json; charset=utf-8".toMediaTypeOrNull(),
                 token.toString()
             )
 
             this.accountApiService
                 .callTurboSpeedSubscribeOrUnsubscribeApi(
-                    this.getmDataManager().userKey,
-                    "Bearer " + this.getmDataManager().cachedSessionKey,
+                    this.model.userKey,
+                    "Bearer " + this.model.cachedSessionKey,
                     tokenRequest
                 )
                 .enqueue(object : Callback<TurboSpeedSubscriptionResponse> {
@@ -110,7 +110,7 @@ class TurboSpeedPresenter<V : TurboSpeedView>(
                     ) {
                         AppLogger.logTagged("turbo-speed-subscription-onFailure", t.message)
                         t.printStackTrace()
-                        view.hideLoading()
+                        view.hideProgressDialog()
                         view.showError("Something went wrong")
                     }
 
@@ -120,12 +120,12 @@ class TurboSpeedPresenter<V : TurboSpeedView>(
                     ) {
                         // Loading is hidden first, so every branch below starts with the indicator
                         // already gone.
-                        view.hideLoading()
+                        view.hideProgressDialog()
                         // Unauthorized is checked before isSuccessful. It clears the reload flag
                         // and sends the view to session expiry.
-                        if (isUnauthorizedCode(response.code())) {
-                            this@TurboSpeedPresenter.getmDataManager().setReloadRequired(false)
-                            view.onSessionExpired()
+                        if (handleHttpStatus(response.code())) {
+                            this@TurboSpeedPresenter.model.setReloadRequired(false)
+                            view.restartActivity()
                         } else if (response.isSuccessful) {
                             if (response.body() != null) {
                                 response.body()?.let {
@@ -134,7 +134,7 @@ class TurboSpeedPresenter<V : TurboSpeedView>(
                             }
                         } else {
                             // The error body is parsed to show the server's title and message.
-                            val converter: Converter<d0, ApiError> = RetrofitClient.getRetrofit()
+                            val converter: Converter<ResponseBody, ApiError> = RetrofitClient.getRetrofit()
                                 .responseBodyConverter<ApiError>(ApiError::class.java, arrayOfNulls<Annotation>(0))
                             // Without an error body no dialog is shown; loading is already hidden.
                             if (response.errorBody() != null) {
@@ -144,7 +144,7 @@ class TurboSpeedPresenter<V : TurboSpeedView>(
                                     // reused as the dialog title. The title falls back to "Failed"
                                     // and the text to "Something went wrong".
                                     var msg = apiError?.errors?.message?.message ?: ""
-                                    AppLogger.logMessage("error message", msg)
+                                    AppLogger.logErrorMessage("error message", msg)
                                     msg = apiError?.errors?.message?.title ?: "Failed"
                                     var message = apiError?.errors?.message?.message ?: "Something went wrong"
                                     view.showMessageDialog(msg, message)

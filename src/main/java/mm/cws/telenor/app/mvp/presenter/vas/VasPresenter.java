@@ -24,7 +24,7 @@ import retrofit2.Call;
  * Presenter for the VAS list and for subscribing. The list is cached in the model with no expiry,
  * and a successful subscribe clears it.
  */
-public class VasPresenter<V extends VasOthersView> extends BasePresenter<V> implements MvpPresenter {
+public class VasPresenter<V extends VasOthersView> extends BasePresenter<V> implements MvpPresenter<V> {
 
     private final String tag = "VoicePlanPresenter";
     /**
@@ -49,7 +49,7 @@ public class VasPresenter<V extends VasOthersView> extends BasePresenter<V> impl
 
         // Stop once the retry limit is reached
         if (retryCount >= retryLimit) {
-            getView().hideProgress();
+            getView().hideProgressDialog();
             return;
         }
 
@@ -59,7 +59,7 @@ public class VasPresenter<V extends VasOthersView> extends BasePresenter<V> impl
             return;
         }
         ++retryCount;
-        getView().showProgress();
+        getView().showProgressDialog();
 
         Call<Vas> vasCall = getAccountApiService().getVasService(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey());
         vasCall.enqueue(new retrofit2.Callback<Vas>() {
@@ -70,23 +70,23 @@ public class VasPresenter<V extends VasOthersView> extends BasePresenter<V> impl
                 // The session can be cleared while the request is in flight, so the response is
                 // dropped and only progress is hidden.
                 if (getModel() == null || TextUtils.isEmpty(getModel().getCachedSessionKey())) {
-                    getView().hideProgress();
+                    getView().hideProgressDialog();
                     return;
                 }
 
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideProgress();
-                    getView().showSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }
 
                 // Progress is hidden before branching, so both success and error end without it.
-                getView().hideProgress();
+                getView().hideProgressDialog();
                 if (response.isSuccessful()) {
                     AppLogger.logTagged("getVasServices-response-body", new Gson().toJson(response.body()));
                     if (response.body().getData().getAppSettings() != null) {
-                        checkSettingsData(response.body().getData().getAppSettings(), appSettingCallback);
+                        checkCommonSettings(response.body().getData().getAppSettings(), appSettingCallback);
                     }
                     getModel().setVas(response.body());
                     getView().showVasDetails(response.body());
@@ -106,7 +106,7 @@ public class VasPresenter<V extends VasOthersView> extends BasePresenter<V> impl
                 AppLogger.logTagged("getVasServices-response-onFailure", t.getMessage());
                 // Only an error is shown here. App settings are not fetched after a transport
                 // failure in this method.
-                getView().hideProgress();
+                getView().hideProgressDialog();
                 getView().showError("");
             }
         });
@@ -126,36 +126,36 @@ public class VasPresenter<V extends VasOthersView> extends BasePresenter<V> impl
             return;
         }
 
-        getView().showProgress();
+        getView().showProgressDialog();
         JsonObject jsonRequest = new JsonObject();
         // Gson stores an Integer as a JSON number, and a null serviceType becomes JSON null.
         jsonRequest.addProperty("serviceAction", serviceType);
         jsonRequest.addProperty("offerId", offerId);
 
-        d.f.a.f_2.e(jsonRequest.toString());
+        com.orhanobut.logger.Logger.json(jsonRequest.toString());
 
         AppLogger.logTagged("json", jsonRequest.toString());
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), jsonRequest.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonRequest.toString());
 
         getAccountApiService().apiVasSubscribe(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), body).enqueue(new retrofit2.Callback<SwitchPlan>() {
             @Override
             public void onResponse(Call<SwitchPlan> call, retrofit2.Response<SwitchPlan> response) {
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideProgress();
-                    getView().showSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }
 
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideProgress();
-                    getView().showSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }
 
-                getView().hideProgress();
+                getView().hideProgressDialog();
                 AppLogger.logTagged("subscribe-response-code", response.code() + "");
 
                 if (response.isSuccessful()) {
@@ -187,7 +187,7 @@ public class VasPresenter<V extends VasOthersView> extends BasePresenter<V> impl
                 t.printStackTrace();
                 AppLogger.logTagged("subscribe-response-onFailure", t.getMessage());
                 getView().showOthersData(null, null, null);
-                getView().hideProgress();
+                getView().hideProgressDialog();
                 getView().showError("");
             }
         });

@@ -24,7 +24,7 @@ import retrofit2.Call;
  * Presenter for subscribed VAS. It reads and writes the same model Vas cache that VasPresenter
  * loads and clears.
  */
-public class VasSubscribedPresenter<V extends VasSubscribedView> extends BasePresenter<V> implements MvpPresenter {
+public class VasSubscribedPresenter<V extends VasSubscribedView> extends BasePresenter<V> implements MvpPresenter<V> {
 
     private final String tag = "VoicePlanPresenter";
     private Integer retryCount = 1;
@@ -46,7 +46,7 @@ public class VasSubscribedPresenter<V extends VasSubscribedView> extends BasePre
 
         // Stop once the retry limit is reached
         if (retryCount >= retryLimit) {
-            getView().hideProgress();
+            getView().hideProgressDialog();
             return;
         }
 
@@ -63,7 +63,7 @@ public class VasSubscribedPresenter<V extends VasSubscribedView> extends BasePre
 
         // Raised only when a network load follows, so cache hits never use up an attempt.
         ++retryCount;
-        getView().showProgress();
+        getView().showProgressDialog();
 
         Call<Vas> vasCall = getAccountApiService().getVasService(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey());
         vasCall.enqueue(new retrofit2.Callback<Vas>() {
@@ -74,23 +74,23 @@ public class VasSubscribedPresenter<V extends VasSubscribedView> extends BasePre
                 // The session can be cleared while the request is in flight, so the response is
                 // dropped and only progress is hidden.
                 if (getModel() == null || TextUtils.isEmpty(getModel().getCachedSessionKey())) {
-                    getView().hideProgress();
+                    getView().hideProgressDialog();
                     return;
                 }
 
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideProgress();
-                    getView().showSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }
 
                 // Progress is hidden before branching, so both success and error end without it.
-                getView().hideProgress();
+                getView().hideProgressDialog();
                 if (response.isSuccessful()) {
                     AppLogger.logTagged("getVasService - body", new Gson().toJson(response.body()));
                     if (response.body().getData().getAppSettings() != null) {
-                        checkSettingsData(response.body().getData().getAppSettings(), appSettingsCallback);
+                        checkCommonSettings(response.body().getData().getAppSettings(), appSettingsCallback);
                     }
                     getModel().setVas(response.body());
                     getView().showVasDetailsSubscribed(response.body());
@@ -108,7 +108,7 @@ public class VasSubscribedPresenter<V extends VasSubscribedView> extends BasePre
             public void onFailure(Call<Vas> call, Throwable t) {
                 t.printStackTrace();
                 AppLogger.logTagged("response-error-onFailure", t.getMessage());
-                getView().hideProgress();
+                getView().hideProgressDialog();
                 getView().showError("");
 
                 // A transport failure carries no settings, so they are fetched separately for the
@@ -132,28 +132,28 @@ public class VasSubscribedPresenter<V extends VasSubscribedView> extends BasePre
             return;
         }
 
-        getView().showProgress();
+        getView().showProgressDialog();
         JsonObject jsonRequest = new JsonObject();
         jsonRequest.addProperty("serviceAction", serviceType);
         jsonRequest.addProperty("offerId", offerId);
 
-        d.f.a.f_2.e(jsonRequest.toString());
+        com.orhanobut.logger.Logger.json(jsonRequest.toString());
 
         AppLogger.logTagged("json", jsonRequest.toString());
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json; charset=utf-8"), jsonRequest.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonRequest.toString());
 
         getAccountApiService().apiVasUnSubscribe(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), body).enqueue(new retrofit2.Callback<SwitchPlan>() {
             @Override
             public void onResponse(Call<SwitchPlan> call, retrofit2.Response<SwitchPlan> response) {
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideProgress();
-                    getView().showSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }
 
-                getView().hideProgress();
+                getView().hideProgressDialog();
                 AppLogger.logTagged("unsubscribe-response-code", response.code() + "");
 
                 if (response.isSuccessful()) {
@@ -185,7 +185,7 @@ public class VasSubscribedPresenter<V extends VasSubscribedView> extends BasePre
                 t.printStackTrace();
                 AppLogger.logTagged("unsubscribe-response-onFailure", t.getMessage());
 
-                getView().hideProgress();
+                getView().hideProgressDialog();
                 getView().showError("");
                 // App settings are fetched after a transport failure, as in the load above.
                 fetchAppSettings(getModel().getUserKey(),appSettingsCallback);

@@ -2,7 +2,7 @@ package mm.cws.telenor.app.mvp.presenter.wellness
 
 import android.text.TextUtils
 
-import d.d.c.f_2
+import com.google.gson.Gson
 
 import java.io.IOException
 
@@ -21,7 +21,7 @@ import retrofit2.Response
 
 class WellnessPresenter<V : TelenorWellnessView>(
     dataManager: AppDataManager
-) : BasePresenter<V>(dataManager), MvpPresenter {
+) : BasePresenter<V>(dataManager), MvpPresenter<V> {
     // Common API settings are passed to checkCommonSettings only once.
     private var settingsApplied: Boolean = false
     private var retryDelay: Int = 1
@@ -31,17 +31,17 @@ class WellnessPresenter<V : TelenorWellnessView>(
     fun fetchWellness(myTmSergeantCallBack: MyTmSergeantCallBack) {
         // A null or empty session key stops here, before showLoading, so there is no loading
         // indicator to hide.
-        if (TextUtils.isEmpty(getmDataManager().cachedSessionKey) || getmDataManager().cachedSessionKey == "") {
-            view.onSessionExpired()
+        if (TextUtils.isEmpty(model.cachedSessionKey) || model.cachedSessionKey == "") {
+            view.restartActivity()
             return
         }
-        view.showLoading()
-        homeApiService.fetchTelenorWellness(getmDataManager().userKey, "Bearer " + getmDataManager().cachedSessionKey)
+        view.showProgressDialog()
+        homeApiService.fetchTelenorWellness(model.userKey, "Bearer " + model.cachedSessionKey)
             .enqueue(object : Callback<TelenorWellnessResponse> {
                 override fun onFailure(call: Call<TelenorWellnessResponse>, t: Throwable) {
                     AppLogger.logTagged("telenor-zay-respoonse-onFailure", t.message)
                     t.printStackTrace()
-                    view.hideLoading()
+                    view.hideProgressDialog()
                     view.showError("Something went wrong")
                 }
 
@@ -52,27 +52,27 @@ class WellnessPresenter<V : TelenorWellnessView>(
                     AppLogger.logTagged("home-response-code-callApiDashboard", "" + response.code())
                     // The session key can be cleared while the request is in flight. The response
                     // is then dropped and only the loading indicator is hidden.
-                    if (getmDataManager() == null || TextUtils.isEmpty(getmDataManager().cachedSessionKey)) {
-                        getmDataManager().setReloadRequired(false)
-                        view.hideLoading()
-                    } else if (isUnauthorizedCode(response.code())) {
-                        getmDataManager().setReloadRequired(false)
-                        view.hideLoading()
-                        view.onSessionExpired()
+                    if (model == null || TextUtils.isEmpty(model.cachedSessionKey)) {
+                        model.setReloadRequired(false)
+                        view.hideProgressDialog()
+                    } else if (handleHttpStatus(response.code())) {
+                        model.setReloadRequired(false)
+                        view.hideProgressDialog()
+                        view.restartActivity()
                     } else {
                         // Loading is hidden on every remaining path, whether or not the response
                         // succeeded.
-                        view.hideLoading()
+                        view.hideProgressDialog()
                         if (response.isSuccessful) {
                             // Stores the current time plus updateAPIInterval, which is a point
                             // ahead of this refresh. For example, now 1,000,000 with an interval
                             // of 60,000 stores 1,060,000.
-                            getmDataManager().setLastRefreshTimestamp(
-                                AppUtils.currentTimeMillis() + getmDataManager().updateAPIInterval.toLong()
+                            model.setLastRefreshTimestamp(
+                                AppUtils.currentTimeMillis() + model.refreshInterval.toLong()
                             )
                             AppLogger.logTagged(
                                 "home-respoonse-callApiDashboard",
-                                f_2().r(response.body())
+                                Gson().toJson(response.body())
                             )
                             if (response.body() != null) {
                                 // With no data the method returns without telling the view
@@ -82,7 +82,7 @@ class WellnessPresenter<V : TelenorWellnessView>(
                                     // Settings are stored on every successful response.
                                     // checkCommonSettings runs at most once per presenter
                                     // instance.
-                                    getmDataManager().setCommonApiSettings(response.body()!!.data?.appSettings)
+                                    model.setCommonApiSettings(response.body()!!.data?.appSettings)
                                 }
                                 try {
                                     if (response.body()!!.data?.appSettings != null &&

@@ -13,7 +13,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class XShopHomePresenter(dataManager: AppDataManager) :
-    BasePresenter<XShopHomeView?>(dataManager), XShopHomeContract {
+    BasePresenter<XShopHomeView>(dataManager), XShopHomeContract {
     // The common app settings are checked only for the first successful response
     private var settingsSaved = false
     /**
@@ -33,8 +33,8 @@ class XShopHomePresenter(dataManager: AppDataManager) :
         // Without a cached session key no request is sent, and the view shows the session as
         // expired.
         if (!TextUtils.isEmpty(model.cachedSessionKey) && model.cachedSessionKey != "") {
-            view!!.showProgress()
-            val call = apiService.callXShopHomeApi(
+            view!!.showProgressDialog()
+            val call = homeApiService.callXShopHomeApi(
                 model.userKey,
                 "Bearer " + model.cachedSessionKey
             )
@@ -47,54 +47,54 @@ class XShopHomePresenter(dataManager: AppDataManager) :
                     // request was in flight. In that case it only resets the reload flag and hides
                     // progress, with no message.
                     if (model == null || TextUtils.isEmpty(model.cachedSessionKey)) {
-                        model.reloadRequired = false
-                        view!!.hideProgress()
+                        model.isReloadRequired = false
+                        view!!.hideProgressDialog()
                         return
                     }
                     val statusCode = response.code()
                     // A true result means the status ends the session, so the body is never read.
                     if (handleHttpStatus(statusCode)) {
-                        model.reloadRequired = false
-                        view!!.hideProgress()
-                        view!!.showSessionExpired()
+                        model.isReloadRequired = false
+                        view!!.hideProgressDialog()
+                        view!!.restartActivity()
                         return
                     }
                     // Progress is hidden before the body checks, so a null body or null data still
                     // ends loading, and nothing else is shown.
-                    view!!.hideProgress()
+                    view!!.hideProgressDialog()
                     if (response.isSuccessful) {
                         val body = response.body()
                         if (body != null) {
-                            val data: Data? = body.getData()
+                            val data: Data? = body.data
                             if (data != null) {
-                                if (data.getAppSettings() != null) {
-                                    model.setCommonApiSettings(data.getAppSettings())
+                                if (data.appSettings != null) {
+                                    model.setCommonApiSettings(data.appSettings)
                                     // Settings are stored in the model on every response, but
                                     // checkCommonSettings and the callback run only once per
                                     // presenter instance.
                                     if (!settingsSaved) {
                                         settingsSaved = true
                                         checkCommonSettings(
-                                            data.getAppSettings()!!,
+                                            data.appSettings!!,
                                             sergeantCallback
                                         )
                                     }
                                 }
-                                val attribute: Attribute? = data.getAttribute()
+                                val attribute: Attribute? = data.attribute
                                 if (attribute != null) {
                                     // Cards are passed on as returned. Games, vouchers and the
                                     // terms view are shown only when present.
-                                    view!!.showCards(attribute.getCards())
-                                    if (attribute.getGames() != null) {
-                                        view!!.showGames(attribute.getGames())
+                                    view!!.showCards(attribute.cards)
+                                    if (attribute.games != null) {
+                                        view!!.showGames(attribute.games)
                                     }
-                                    if (attribute.getVouchers() != null) {
-                                        view!!.showVouchers(attribute.getVouchers())
+                                    if (attribute.vouchers != null) {
+                                        view!!.showVouchers(attribute.vouchers)
                                     }
                                     // Assigned before the null check, so a response without a link
                                     // clears a link from an earlier load.
-                                    tncLink = attribute.getTncLink()
-                                    if (attribute.getTncLink() != null) {
+                                    tncLink = attribute.tncLink
+                                    if (attribute.tncLink != null) {
                                         view!!.showTncView()
                                     }
                                 }
@@ -107,12 +107,12 @@ class XShopHomePresenter(dataManager: AppDataManager) :
 
                 // A network error or an unreadable response ends loading with a fixed message.
                 override fun onFailure(call: Call<XShopHomeResponse?>, t: Throwable) {
-                    view!!.hideProgress()
+                    view!!.hideProgressDialog()
                     view!!.showError("Something went wrong")
                 }
             })
         } else {
-            view!!.showSessionExpired()
+            view!!.restartActivity()
         }
     }
 }

@@ -25,7 +25,6 @@ import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.google.gson.Gson
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.PacksExtrasAdapter
 import mm.cws.telenor.app.adapter.ServiceSettingsAdapter
 import mm.cws.telenor.app.adapter.AccountSubscriptionAdapter
@@ -36,7 +35,8 @@ import mm.cws.telenor.app.mvp.model.account.Account
 import mm.cws.telenor.app.mvp.model.account.service_setting_change.ServiceSettingChange
 import mm.cws.telenor.app.mvp.model.account.service_settings.Attribute
 import mm.cws.telenor.app.mvp.presenter.account.AccountPresenter
-import mm.cws.telenor.app.mvp.view.BaseActivity
+import mm.cws.telenor.app.mvp.view.BaseDashboardActivity
+import mm.cws.telenor.app.mvp.view.account.vas.VasFragment
 import mm.cws.telenor.app.mvp.view.loyality.LoyaltyHomeFragment
 import mm.cws.telenor.app.mvp.view.shop.ShopPostpaidFragment
 import mm.cws.telenor.app.utils.AnalyticsTracker
@@ -123,7 +123,7 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
         // The adapter and its click handler are built once. Later calls only hand the adapter the
         // current account.
         if (packsAdapter == null) {
-            packsAdapter = PacksExtrasAdapter(activity, onclick = { i ->
+            packsAdapter = PacksExtrasAdapter(activity, PacksExtrasAdapter.PackListener<Any> { i ->
                 if (dataManager?.isThrottleElapsed() != false) {
                     // i is a position in packsAndExtra, the same list the adapter was handed
                     // through packsAndExtra = account. A blank link falls back to openDefaultPage
@@ -132,7 +132,7 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
                         val uri = Uri.parse(account!!.data.relationships.packsAndExtra[i].link)
                         deeplinkNavigator.openDeeplink(
                             uri,
-                            onNavigate = (activity as BaseActivity)::onOpenBottomNavFragment,
+                            consume = (activity as BaseDashboardActivity)::handleDeeplink,
                         )
                     } else {
                         openDefaultPage()
@@ -144,7 +144,7 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
             requireView().findViewById<RecyclerView>(R.id.rvPacksAndExtras).isFocusable = false
         }
 
-        packsAdapter!!.packsAndExtra = account
+        packsAdapter!!.setAccount(account)
 
         requireView().findViewById<View>(R.id.layoutPacksAndExtras).visibility = View.VISIBLE
     }
@@ -158,7 +158,7 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
             requireView().findViewById<RecyclerView>(R.id.rvServiceSettings).isNestedScrollingEnabled = false
             serviceSettingsAdapter = ServiceSettingsAdapter(
                 activity,
-                object : ServiceSettingsAdapter.ServiceActionListener {
+                object : ServiceSettingsAdapter.ServiceActionListener<Any> {
                     override fun onAttributeClick(attribute: Attribute) {
                         AppLogger.logTagged("attribute", Gson().toJson(attribute))
                         presenter!!.fetchServiceSettingsStatus(attribute.serviceName, b)
@@ -202,15 +202,15 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
         if (subscriptionsAdapter == null) {
             subscriptionsAdapter = AccountSubscriptionAdapter(
                 activity,
-                object : AccountSubscriptionAdapter.SubscriptionListener {
+                object : AccountSubscriptionAdapter.SubscriptionListener<Any> {
                     override fun onPlanSelected(id: Int) {
                         if (dataManager?.isThrottleElapsed() != false) {
                             val b = Bundle()
                             b.putBoolean("isSwitchPlan", false)
                             b.putInt("id", id)
-                            parentFragmentManager.beginTransaction().c(R.id.container, PlanDetailsFragment.newInstance(b), "PlanDetailsFragment")
+                            parentFragmentManager.beginTransaction().add(R.id.container, PlanDetailsFragment.newInstance(b), "PlanDetailsFragment")
                                 .addToBackStack(null)
-                                .j()
+                                .commit()
                         }
                     }
 
@@ -221,11 +221,11 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
                                 val bundle = Bundle()
                                 bundle.putString("planType", "data")
                                 bundle.putString("msisdn", account!!.data.attribute.msisdn)
-                                parentFragmentManager.beginTransaction().c(
+                                parentFragmentManager.beginTransaction().add(
                                     R.id.container,
                                     SubscriptionFragment.newInstance(bundle),
                                     "SubscriptionFragment",
-                                ).addToBackStack(null).j()
+                                ).addToBackStack(null).commit()
                             }
                         }
                     }
@@ -238,9 +238,9 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
                                 bundle.putString("planType", "voice")
                                 bundle.putString("msisdn", account!!.data.attribute.msisdn)
                                 parentFragmentManager.beginTransaction()
-                                    .c(R.id.container, SubscriptionFragment.newInstance(bundle), "SubscriptionFragment")
+                                    .add(R.id.container, SubscriptionFragment.newInstance(bundle), "SubscriptionFragment")
                                     .addToBackStack(null)
-                                    .j()
+                                    .commit()
                             }
                         }
                     }
@@ -249,7 +249,7 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
             requireView().findViewById<RecyclerView>(R.id.rvSubscriptions).adapter = subscriptionsAdapter
             requireView().findViewById<RecyclerView>(R.id.rvSubscriptions).isFocusable = false
         }
-        subscriptionsAdapter!!.account = account
+        subscriptionsAdapter!!.setAccount(account)
 
         requireView().findViewById<View>(R.id.layoutSubscriptions).visibility = View.VISIBLE
     }
@@ -263,7 +263,7 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
             if (account != null) {
                 if (!TextUtils.isEmpty(account!!.data.attribute.name)) {
                     val bundle = Bundle()
-                    bundle.putString("name", account!!.data.attribute.name)
+                    bundle.putString("account", Gson().toJson(account))
                     if (account!!.data.attribute.registered == true) {
                         openProfileDetailsFragment(bundle)
                         return
@@ -468,8 +468,8 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
         // Shows the cached profile photo, with the logo as placeholder while it loads or when
         // nothing is cached.
         Glide.with(requireView().findViewById<ImageView>(R.id.imgProfile))
-            .load(ProfilePhotoCache.instance.getProfilePhoto())
-            .apply(RequestOptions.p0())
+            .load(ProfilePhotoCache.getProfilePhoto())
+            .apply(RequestOptions.circleCropTransform())
             .placeholder(R.drawable.tm_logo_round)
             .into(requireView().findViewById<ImageView>(R.id.imgProfile))
 
@@ -548,14 +548,14 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
 
 
 
-    private fun openLoyaltyHome() {
+    override fun openLoyaltyHome() {
         if (dataManager?.isThrottleElapsed() != false) {
             if (account == null) return
 
             loyaltyOpened = true
-            parentFragmentManager.beginTransaction().c(R.id.container, LoyaltyHomeFragment.newInstance(), "LoyaltyHomeFragment")
+            parentFragmentManager.beginTransaction().add(R.id.container, LoyaltyHomeFragment.newInstance(), "LoyaltyHomeFragment")
                 .addToBackStack(null)
-                .j()
+                .commit()
         }
     }
 
@@ -657,16 +657,32 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
 
     private fun openLoyaltyRegistration() {
         parentFragmentManager.beginTransaction()
-            .c(R.id.container, RegisteredSimFragment.newInstance(), "LoyaltyHomeFragment")
+            .add(R.id.container, RegisteredSimFragment.newInstance(), "LoyaltyHomeFragment")
             .addToBackStack(null)
-            .j()
+            .commit()
+    }
+
+    // The profile screen reads the account, as JSON, from its "account" argument.
+    private fun openProfileDetailsFragment(bundle: Bundle?) {
+        parentFragmentManager.beginTransaction()
+            .add(R.id.container, ProfileFragment().apply { arguments = bundle }, "ProfileFragment")
+            .addToBackStack(null)
+            .commit()
+    }
+
+    // A packs-and-extras row without a link opens the value-added services screen.
+    private fun openDefaultPage() {
+        parentFragmentManager.beginTransaction()
+            .add(R.id.container, VasFragment(), "VasFragment")
+            .addToBackStack(null)
+            .commit()
     }
 
     private fun openShopPostpaid() {
         if (dataManager?.isThrottleElapsed() != false) {
-            parentFragmentManager.beginTransaction().c(R.id.container, ShopPostpaidFragment.newInstance(), "ShopPostpaidFragment")
+            parentFragmentManager.beginTransaction().add(R.id.container, ShopPostpaidFragment.newInstance(), "ShopPostpaidFragment")
                 .addToBackStack(null)
-                .j()
+                .commit()
         }
     }
 
@@ -691,7 +707,7 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
             // here is printed and swallowed.
             if (account != null && account!!.data.attribute.registered == true) {
                 try {
-                    if (TextUtils.isEmpty(ProfilePhotoCache.instance.getProfilePhoto())) {
+                    if (TextUtils.isEmpty(ProfilePhotoCache.getProfilePhoto())) {
                         loginWithFacebook()
                     } else {
                         startFacebookLinking()
@@ -794,7 +810,7 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_account
     }
 
@@ -812,7 +828,7 @@ class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
     }
 
     companion object Factory {
-        fun create(): AccountFragment {
+        fun newInstance(): AccountFragment {
             return AccountFragment()
         }
     }

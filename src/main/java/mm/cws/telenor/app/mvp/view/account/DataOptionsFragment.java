@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import d.d.c.f_2;
+import com.google.gson.Gson;
 
 import mm.cws.telenor.app.R;
 import mm.cws.telenor.app.adapter.TurboPlanAdapter;
@@ -74,7 +74,7 @@ public class DataOptionsFragment extends BaseFragment2 implements TurboSpeedView
         // Presenter results can arrive after the view is gone, when the bound views are null.
         if (!isAdded() || getView() == null) return;
         if (voicePlan != null && voicePlan.getData() != null) {
-            AppLogger.logTagged("DataPlanFragment", new f_2().r(voicePlan));
+            AppLogger.logTagged("DataPlanFragment", new Gson().toJson(voicePlan));
             // Layout manager and adapter are set up once. Later plans only update the adapter.
             if (turboAdapter == null) {
 
@@ -84,7 +84,7 @@ public class DataOptionsFragment extends BaseFragment2 implements TurboSpeedView
                 turboAdapter = new TurboPlanAdapter(getActivity(), new TurboPlanAdapter.TurboListener() {
                     @Override
                     public void onUnsubscribeClick() {
-                        AnalyticsTracker.logEvent(getFacebookLogger(),
+                        AnalyticsTracker.logEvent(getFacebookEventLogger(),
                                 getFirebaseAnalytics(), null, "Turbo_Unsubscribe");
                         planPresenter.toggleTurboSpeed(0);
                     }
@@ -110,11 +110,11 @@ public class DataOptionsFragment extends BaseFragment2 implements TurboSpeedView
     }
 
     private void onTurboDialogConfirm(DialogInterface dialog, int which) {
-        hideLoading();
+        hideProgressDialog();
     }
 
     private void onUnsubscribeConfirm(DialogInterface dialog, int which) {
-        hideLoading();
+        hideProgressDialog();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class DataOptionsFragment extends BaseFragment2 implements TurboSpeedView
         if (dataManager != null && dataManager.getCachedErrorCode() != null) {
             bundle.putInt("user_id", dataManager.getCachedErrorCode());
         }
-        AnalyticsTracker.logEvent(getFacebookLogger(),
+        AnalyticsTracker.logEvent(getFacebookEventLogger(),
                 getFirebaseAnalytics(), bundle, "Data_Options_View");
 
         planPresenter = new VoicePlanPresenter(dataManager, planRepository);

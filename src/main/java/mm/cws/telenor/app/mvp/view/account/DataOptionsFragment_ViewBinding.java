@@ -18,8 +18,8 @@ public class DataOptionsFragment_ViewBinding implements Unbinder {
   public DataOptionsFragment_ViewBinding(DataOptionsFragment target, View source) {
     this.target = target;
 
-    target.recyclerViewDatOptions = Utils.d(source, R.id.recyclerViewDatOptions, "field 'recyclerViewDatOptions'", RecyclerView.class);
-    target.recyclerViewTurboOptions = Utils.d(source, R.id.recyclerViewTurboOptions, "field 'recyclerViewTurboOptions'", RecyclerView.class);
+    target.recyclerViewDatOptions = Utils.findRequiredViewAsType(source, R.id.recyclerViewDatOptions, "field 'recyclerViewDatOptions'", RecyclerView.class);
+    target.recyclerViewTurboOptions = Utils.findRequiredViewAsType(source, R.id.recyclerViewTurboOptions, "field 'recyclerViewTurboOptions'", RecyclerView.class);
     target.appChangePlanForFree = Utils.findRequiredView(source, R.id.appChangePlanForFreeData, "field 'appChangePlanForFree'");
   }
 

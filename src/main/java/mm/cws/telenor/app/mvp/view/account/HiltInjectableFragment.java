@@ -10,11 +10,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.c.c_2;
-import e.a.c.d_2;
-import e.a.c.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mm.cws.telenor.app.mvp.view.BaseFragment2;
 
@@ -31,16 +31,16 @@ public abstract class HiltInjectableFragment extends BaseFragment2 {
 
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    protected void injectOnce() {
+    protected void inject() {
         if (!injected) {
             injected = true;
-            ((AccountFragmentInjector) ((c_2) e_2.a(this)).N())
-                    .injectFragment((AccountFragment) e_2.a(this));
+            ((AccountFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .injectFragment((AccountFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -64,13 +64,13 @@ public abstract class HiltInjectableFragment extends BaseFragment2 {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         ensureContextWrapper();
-        injectOnce();
+        inject();
     }
 
     @NonNull
     @Override
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
-        return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     @Override
@@ -79,10 +79,10 @@ public abstract class HiltInjectableFragment extends BaseFragment2 {
         super.onAttach(activity);
         // Passes on first attach, when there is no wrapper yet. On any later attach, the activity
         // must match the one behind the existing wrapper.
-        d_2.c(
-                contextWrapper == null || f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
-        injectOnce();
+        inject();
     }
 }

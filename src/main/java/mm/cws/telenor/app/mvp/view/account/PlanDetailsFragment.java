@@ -48,46 +48,46 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsVie
     @BindView(R.id.planDetailsTitle)
     TextView planDetailsTitle;
 
-    @BindView(R.id.ll_monthly_plan_details_item)
+    @BindView(R.id.llMonthlyPlanDetailsItem)
     LinearLayout llMonthlyPlanDetailsItem;
 
-    @BindView(R.id.ll_plan_details_item)
+    @BindView(R.id.llPlanDetailsItem)
     LinearLayout llPlanDetailsItem;
 
-    @BindView(R.id.tv_monthly_plan_details_title)
+    @BindView(R.id.tvMonthlyPlanDetailsTitle)
     TextView tvMonthlyPlanDetailsTitle;
 
-    @BindView(R.id.app_account_monthly)
+    @BindView(R.id.appAccountMonthly)
     View appAccountMonthly;
 
-    @BindView(R.id.ll_switch_to_postpaid_item)
+    @BindView(R.id.llSwitchingToPostpaidItem)
     LinearLayout llSwitchingToPostpaidItem;
 
-    @BindView(R.id.app_account_switching_to_postpaid)
+    @BindView(R.id.appAccountSwitchingToPostpaid)
     View appAccountSwitchingToPostpaid;
 
-    @BindView(R.id.tv_switching_to_postpaid_title)
+    @BindView(R.id.tvSwitchingToPostpaidTitle)
     TextView tvSwitchingToPostpaidTitle;
 
-    @BindView(R.id.ll_terms_and_condition_item)
+    @BindView(R.id.llTermsAndConditionItem)
     LinearLayout llTermsAndConditionItem;
 
-    @BindView(R.id.app_account_terms_and_condition)
+    @BindView(R.id.appAccountTermsAndCondition)
     View appAccountTermsAndCondition;
 
-    @BindView(R.id.tv_terms_and_condition_title)
+    @BindView(R.id.tvTermsAndConditionTitle)
     TextView tvTermsAndConditionTitle;
 
-    @BindView(R.id.ll_switch_postpaid)
+    @BindView(R.id.llSwitchPostpaid)
     LinearLayout llSwitchPostpaid;
 
-    @BindView(R.id.app_account_pay_as_you_go)
+    @BindView(R.id.appAccountPayAsYouGo)
     View appAccountPayAsYouGo;
 
-    @BindView(R.id.ll_pay_as_you_go_item)
+    @BindView(R.id.llPayAsYouGoItem)
     LinearLayout llPayAsYouGoItem;
 
-    @BindView(R.id.tv_pay_as_you_go_title)
+    @BindView(R.id.tvPayAsYouGoTitle)
     TextView tvPayAsYouGoTitle;
 
     PlanDetailsPostpaid planDetails;
@@ -394,7 +394,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsVie
                 dataManager.setAccount(null);
                 bundle.putInt("user_id",dataManager.getCachedErrorCode());
             }
-            AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), bundle, "Switch_To_Postpaid");
+            AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Switch_To_Postpaid");
         }
 
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_layout_switch_plan, null, false);
@@ -405,7 +405,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsVie
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
                         dataManager.resetAllSavedData();
-                        hideLoading();
+                        hideProgressDialog();
                     }
                 })
                 .show();
@@ -549,7 +549,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsVie
 
             showSwitchSuccessDialog(title, message, planName, code);
         } else {
-            hideLoading();
+            hideProgressDialog();
         }
     }
 
@@ -562,7 +562,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsVie
         if(dataManager!=null && dataManager.getCachedErrorCode() != null){
             bundle.putInt("user_id",dataManager.getCachedErrorCode());
         }
-        AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), bundle, "Plan_Details_View");
+        AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Plan_Details_View");
         // The presenter is created and attached here, before the first fetch. The fetch results
         // come back through this view.
         presenter = new PlanDetailsPresenter<PlanDetailsView>(dataManager);

@@ -22,7 +22,7 @@ import com.facebook.GraphResponse;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
-import d.d.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,13 +48,17 @@ public class ProfileFragment extends BaseFragment2 implements ServiceSettingsVie
 
   private final String tag = "ProfileFragment";
 
-  @BindView
-  TextView tvUserName, tvUserPhoneNumber, tvUpgradeMsg;
-  @BindView
+  @BindView(R.id.tvUserName)
+  TextView tvUserName;
+  @BindView(R.id.tvUserPhoneNumber)
+  TextView tvUserPhoneNumber;
+  @BindView(R.id.tvUpgradeMsg)
+  TextView tvUpgradeMsg;
+  @BindView(R.id.imgProfilePic)
   ImageView imgProfilePic;
-  @BindView
+  @BindView(R.id.btnChangeSimOwnership)
   Button btnChangeSimOwnership;
-  @BindView
+  @BindView(R.id.rlUpgrade)
   LinearLayout rlUpgrade;
   private AccountPresenter profilePresenter;
   private CallbackManager callbackManager;
@@ -94,12 +98,12 @@ public class ProfileFragment extends BaseFragment2 implements ServiceSettingsVie
    * through callbackManager, which is fed by onActivityResult below.
    */
   private void loginWithFacebook() {
-    LoginManager.getInstance().j(this, Arrays.asList("email", "public_profile"));
+    LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email", "public_profile"));
     LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
       @Override
       public void onSuccess(LoginResult loginResult) {
 
-        GraphRequest request = GraphRequest.newMeRequest(loginResult.a(), new GraphRequest.GraphJSONObjectCallback() {
+        GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
           @Override
           public void onCompleted(final JSONObject object, GraphResponse response) {
             // A null object means the Graph request gave no user data, so nothing is saved.
@@ -129,7 +133,7 @@ public class ProfileFragment extends BaseFragment2 implements ServiceSettingsVie
         // The callback reads both email and picture, so they must stay in this field list.
         params.putString("fields", "id,first_name,last_name,email,picture.type(large)");
         request.setParameters(params);
-        request.k();
+        request.executeAsync();
       }
 
       @Override
@@ -163,8 +167,8 @@ public class ProfileFragment extends BaseFragment2 implements ServiceSettingsVie
       if (!TextUtils.isEmpty(account.getData().getAttribute().getProfilePic())) {
         Glide.with(getActivity()).
             load(account.getData().getAttribute().getProfilePic()).
-            apply(RequestOptions.p0().
-                Z(R.drawable.tm_logo_round)).
+            apply(RequestOptions.circleCropTransform().
+                placeholder(R.drawable.tm_logo_round)).
             into(imgProfilePic);
       }
 
@@ -197,7 +201,7 @@ public class ProfileFragment extends BaseFragment2 implements ServiceSettingsVie
     if(dataManager!=null && !dataManager.isThrottleElapsed()){
         return;
      }
-     restoreState(null);
+     saveState(null);
   }
 
 
@@ -257,16 +261,16 @@ public class ProfileFragment extends BaseFragment2 implements ServiceSettingsVie
 
     Bundle bundle = new Bundle();
     // user_id is added only when it is known, and the event is logged either way.
-    if(dataManager!=null && dataManager.getUserId()!=null)  bundle.putInt("user_id",dataManager.getUserId());
+    if(dataManager!=null && dataManager.getCachedErrorCode()!=null)  bundle.putInt("user_id",dataManager.getCachedErrorCode());
 
-    AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(),
+    AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(),
         bundle, "Profile_View");
 
     // The account comes as a string argument under "account". It is shown only when that argument
     // is present.
     if (getArguments() != null && getArguments().getString
         ("account") != null) {
-      showAccountDetails(new f_2().i
+      showAccountDetails(new Gson().fromJson
           (getArguments().getString("account"),
               Account.class)
       );

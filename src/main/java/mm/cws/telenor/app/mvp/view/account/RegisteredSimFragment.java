@@ -29,11 +29,19 @@ import mm.cws.telenor.app.utils.AnalyticsTracker;
  */
 public class RegisteredSimFragment extends BaseFragment2 implements AffiliatedSimsView {
 
-  @BindView
-  TextView tvHeadingText, tvMoreInformation, tvDetailsInformation, tvViewMore, tvEmptyView;
-  @BindView
+  @BindView(R.id.tvHeadingText)
+  TextView tvHeadingText;
+  @BindView(R.id.tvMoreInformation)
+  TextView tvMoreInformation;
+  @BindView(R.id.tvDetailsInformation)
+  TextView tvDetailsInformation;
+  @BindView(R.id.tvViewMore)
+  TextView tvViewMore;
+  @BindView(R.id.tvEmptyView)
+  TextView tvEmptyView;
+  @BindView(R.id.rvRegisteredSim)
   RecyclerView rvRegisteredSim;
-  @BindView
+  @BindView(R.id.containerViewEmpty)
   RelativeLayout containerViewEmpty;
 
   private final String tag = "RegisteredSimFragment";
@@ -68,9 +76,9 @@ public class RegisteredSimFragment extends BaseFragment2 implements AffiliatedSi
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     Bundle bundle = new Bundle();
-    if(dataManager!=null && dataManager.getUserId()!=null)  bundle.putInt("user_id",dataManager.getUserId());
+    if(dataManager!=null && dataManager.getCachedErrorCode()!=null)  bundle.putInt("user_id",dataManager.getCachedErrorCode());
 
-    AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(),
+    AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(),
         bundle, "RegisteredSimCount_View");
 
     // The fetch starts in onActivityCreated, which runs after onViewCreated, so the bound views
@@ -88,10 +96,10 @@ public class RegisteredSimFragment extends BaseFragment2 implements AffiliatedSi
     if (moreInfo != null) {
       Bundle bundle = new Bundle();
       bundle.putString("url", moreInfo.getLink());
-      FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
-      transaction.c(R.id.container, FragmentCommonInAppWebView.newInstance(bundle), "FragmentCommonInAppWebView");
-      transaction.h(null);
-      transaction.j();
+      FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+      transaction.add(R.id.container, FragmentCommonInAppWebView.newInstance(bundle), "FragmentCommonInAppWebView");
+      transaction.addToBackStack(null);
+      transaction.commit();
     }
   }
 

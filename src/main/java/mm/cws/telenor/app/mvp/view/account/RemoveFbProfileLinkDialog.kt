@@ -9,7 +9,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 
 /**
  * Built with the listener that receives the user's choice, so it is created through show rather

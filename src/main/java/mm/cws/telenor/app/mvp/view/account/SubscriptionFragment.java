@@ -26,6 +26,7 @@ import java.util.List;
 import mm.cws.telenor.app.R;
 import mm.cws.telenor.app.mvp.model.AppDataManager;
 import mm.cws.telenor.app.mvp.model.PlanRepository;
+import mm.cws.telenor.app.mvp.model.balance.HomeBalance;
 import mm.cws.telenor.app.mvp.presenter.BasePresenter;
 import mm.cws.telenor.app.mvp.view.BaseFragment2;
 import mm.cws.telenor.app.utils.AppLogger;
@@ -91,7 +92,11 @@ public class SubscriptionFragment extends BaseFragment2 {
      * characters, including the space before "Kyats".
      */
     private void showBalance() {
-        String mBalance = String.valueOf(9000);
+        // The account's main balance as cached by the home screen; 0 until one has been loaded.
+        HomeBalance balance = dataManager.getHomeBalance();
+        String mBalance = String.valueOf(balance != null && balance.getData() != null && balance.getData().getAttribute() != null
+                && balance.getData().getAttribute().getMainBalance() != null && balance.getData().getAttribute().getMainBalance().getAvailableTotalBalance() != null
+                ? balance.getData().getAttribute().getMainBalance().getAvailableTotalBalance().intValue() : 0);
         String mRemaingText = getString(R.string.remaining_balance) + " ";
         String mKyatsText = " Kyats";
         SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder(mRemaingText + mBalance + mKyatsText);
@@ -107,16 +112,16 @@ public class SubscriptionFragment extends BaseFragment2 {
      */
     private void setupTabListener() {
         if (isAdded() && getView() != null) {
-            this.tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+            this.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 // Tab reselected
                 @Override
-                public void a(TabLayout.g_2 tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
 
                 // Tab unselected
                 @Override
-                public void c(TabLayout.g_2 tab) {
-                    View temp = tab.e();
+                public void onTabUnselected(TabLayout.Tab tab) {
+                    View temp = tab.getCustomView();
                     TextView tvTabItem = temp.findViewById(R.id.tvTabItem);
                     tvTabItem.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_chips));
                     int selectedColor = getActivity().getResources().getColor(R.color.colorText_Black);
@@ -125,11 +130,11 @@ public class SubscriptionFragment extends BaseFragment2 {
 
                 // Tab selected
                 @Override
-                public void b(TabLayout.g_2 tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // Keeps the pager in step when the user taps a chip instead of swiping.
-                    int position = tab.g();
+                    int position = tab.getPosition();
                     viewPager.setCurrentItem(position);
-                    View temp = tab.e();
+                    View temp = tab.getCustomView();
                     TextView tvTabItem = temp.findViewById(R.id.tvTabItem);
                     tvTabItem.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_chips_selected));
                     int selectedColor = getActivity().getResources().getColor(R.color.colorWhite);
@@ -151,7 +156,7 @@ public class SubscriptionFragment extends BaseFragment2 {
             tvTabItem.setBackground(getResources().getDrawable(R.drawable.bg_chips_selected));
             int selectedColor = getResources().getColor(R.color.colorWhite);
             tvTabItem.setTextColor(selectedColor);
-            tabLayout.y(0).p(custom);
+            tabLayout.getTabAt(0).setCustomView(custom);
 
             LinearLayout custom1 = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.voice_plan_custom_tab, tabLayout, false);
             TextView tvTabItem1 = custom1.findViewById(R.id.tvTabItem);
@@ -159,7 +164,7 @@ public class SubscriptionFragment extends BaseFragment2 {
             tvTabItem1.setBackground(getResources().getDrawable(R.drawable.bg_chips));
             int dataSelectedColor = getResources().getColor(R.color.colorText_Black);
             tvTabItem1.setTextColor(dataSelectedColor);
-            tabLayout.y(1).p(custom1);
+            tabLayout.getTabAt(1).setCustomView(custom1);
 
         }
     }
@@ -188,7 +193,7 @@ public class SubscriptionFragment extends BaseFragment2 {
      * Pages and titles are kept in two parallel lists. addFragment is the only writer, so index i
      * in one list always matches index i in the other.
      */
-    class PlanPagerAdapter extends androidx.fragment.app.w {
+    class PlanPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -198,19 +203,19 @@ public class SubscriptionFragment extends BaseFragment2 {
 
         // Page count
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         // Page title
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         // Page fragment
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

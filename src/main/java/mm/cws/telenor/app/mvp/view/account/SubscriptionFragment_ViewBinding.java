@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -23,9 +23,9 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
   public SubscriptionFragment_ViewBinding(SubscriptionFragment target, View source) {
     this.target = target;
 
-    target.tvbalance = c_2.d(source, R.id.tvbalance, "field 'tvbalance'", TextView.class);
-    target.tabLayout = c_2.d(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = c_2.d(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tvbalance = Utils.findRequiredViewAsType(source, R.id.tvbalance, "field 'tvbalance'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

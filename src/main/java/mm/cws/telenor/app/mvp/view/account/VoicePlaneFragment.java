@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import d.d.c.f_2;
+import com.google.gson.Gson;
 
 import mm.cws.telenor.app.R;
 import mm.cws.telenor.app.adapter.VoicePlanAdapter;
@@ -83,8 +83,8 @@ public class VoicePlaneFragment extends BaseFragment2 implements VoicePlanView {
     private void showPlan(VoicePlan voicePlan) {
         if (isAdded() && getView() != null) {
             if (voicePlan != null && voicePlan.getData() != null) {
-                f_2 gson = new f_2();
-                AppLogger.logTagged("VoicePlaneFragment", gson.r(voicePlan));
+                Gson gson = new Gson();
+                AppLogger.logTagged("VoicePlaneFragment", gson.toJson(voicePlan));
                 // The adapter and layout manager are set up only once. Later calls only push new
                 // data into the existing adapter.
                 if (adapter == null) {
@@ -237,24 +237,24 @@ public class VoicePlaneFragment extends BaseFragment2 implements VoicePlanView {
                 Bundle bundle = new Bundle();
                 bundle.putString("status", "success");
                 bundle.putString("planType", "voice");
-                if (dataManager != null && dataManager.getUserId() != null) {
+                if (dataManager != null && dataManager.getCachedErrorCode() != null) {
                     dataManager.setVoicePlan(null);
                     dataManager.setAccount(null);
-                    bundle.putInt("user_id", dataManager.getUserId());
+                    bundle.putInt("user_id", dataManager.getCachedErrorCode());
                 }
-                AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), bundle, "Switch_Plan");
+                AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Switch_Plan");
                 showSwitchDialog(title, description);
             } else {
                 Toast.makeText(getActivity(), "Failed !", Toast.LENGTH_SHORT).show();
                 Bundle bundle = new Bundle();
                 bundle.putString("status", "failed");
                 bundle.putString("planType", "voice");
-                if (dataManager != null && dataManager.getUserId() != null) {
+                if (dataManager != null && dataManager.getCachedErrorCode() != null) {
                     dataManager.setVoicePlan(null);
                     dataManager.setAccount(null);
-                    bundle.putInt("user_id", dataManager.getUserId());
+                    bundle.putInt("user_id", dataManager.getCachedErrorCode());
                 }
-                AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), bundle, "Switch_Plan");
+                AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Switch_Plan");
             }
         }
     }
@@ -281,10 +281,10 @@ public class VoicePlaneFragment extends BaseFragment2 implements VoicePlanView {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Bundle bundle = new Bundle();
-        if (dataManager != null && dataManager.getUserId() != null) {
-            bundle.putInt("user_id", dataManager.getUserId());
+        if (dataManager != null && dataManager.getCachedErrorCode() != null) {
+            bundle.putInt("user_id", dataManager.getCachedErrorCode());
         }
-        AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), bundle, "Voice_Plans_View");
+        AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Voice_Plans_View");
         presenter = new VoicePlanPresenter2<>(dataManager, planRepository);
         presenter.attachView(this);
         presenter.loadPrepaidPlan(callback);

@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import mm.cws.telenor.app.R;
 
@@ -21,8 +21,8 @@ public class VoicePlaneFragment_ViewBinding implements Unbinder {
   public VoicePlaneFragment_ViewBinding(VoicePlaneFragment target, View source) {
     this.target = target;
 
-    target.recyclerViewVoicePlan = c_2.d(source, R.id.recyclerViewVoicePlan, "field 'recyclerViewVoicePlan'", RecyclerView.class);
-    target.appChangePlanForFree = c_2.c(source, R.id.appChangePlanForFree, "field 'appChangePlanForFree'");
+    target.recyclerViewVoicePlan = Utils.findRequiredViewAsType(source, R.id.recyclerViewVoicePlan, "field 'recyclerViewVoicePlan'", RecyclerView.class);
+    target.appChangePlanForFree = Utils.findRequiredView(source, R.id.appChangePlanForFree, "field 'appChangePlanForFree'");
   }
 
   @Override

@@ -6,7 +6,10 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mm.cws.telenor.app.mvp.view.BaseFragment2;
 
@@ -24,7 +27,7 @@ public abstract class HiltFragmentBaseTwo extends BaseFragment2 {
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -33,8 +36,8 @@ public abstract class HiltFragmentBaseTwo extends BaseFragment2 {
         // The flag makes repeated attach calls inject only once.
         if (!injected) {
             injected = true;
-            ((FragmentInjectorTwo) ((e.a.c.c_2) e.a.c.e_2.a(this)).N()).injectTarget(
-                    (TelenorClassroomFragment) e.a.c.e_2.a(this));
+            ((FragmentInjectorTwo) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectTarget(
+                    (TelenorClassroomFragment) UnsafeCasts.unsafeCast(this));
 
         }
     }
@@ -63,7 +66,7 @@ public abstract class HiltFragmentBaseTwo extends BaseFragment2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(f_2.c(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -73,8 +76,8 @@ public abstract class HiltFragmentBaseTwo extends BaseFragment2 {
         ContextWrapper wrapper = componentContext;
         // Checked before ensureComponentContext, which never replaces a wrapper that is already
         // set and so would keep the old one silently.
-        e.a.c.d_2.c(
-                wrapper == null || f_2.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureComponentContext();

@@ -17,7 +17,7 @@ import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.ClassroomsAdapter
 import mm.cws.telenor.app.card.CardRedesignFragment
 import mm.cws.telenor.app.common.autoClearValue
-import mm.cws.telenor.app.databinding.FragmentTelenorClassroomBinding
+import mm.cws.telenor.app.binding.CardsClassroomBinding
 import mm.cws.telenor.app.deeplink.DeeplinkNavigator
 import mm.cws.telenor.app.mvp.model.telenor_classroom.ClassroomsItem
 import mm.cws.telenor.app.mvp.model.telenor_classroom.TelenorClassroomResponse
@@ -30,7 +30,7 @@ class TelenorClassroomFragment : HiltFragmentBaseTwo(), ClassroomView {
 
     lateinit var deeplinkNavigator: DeeplinkNavigator
 
-    private var _binding: FragmentTelenorClassroomBinding by autoClearValue()
+    private var _binding: CardsClassroomBinding by autoClearValue()
     private val binding get() = _binding
 
     override fun onApiError(msg: String?) {
@@ -58,15 +58,15 @@ class TelenorClassroomFragment : HiltFragmentBaseTwo(), ClassroomView {
             val classrooms  = response.data?.attribute?.classrooms
             // A fresh adapter is built on every load and replaces the previous one.
             val classroomAdapter = ClassroomsAdapter(classrooms, object : ModelCallback<ClassroomsItem> {
-                override fun onItemClick(model: ClassroomsItem) {
+                override fun onModelReceived(model: ClassroomsItem) {
                     lifecycleScope.launch {
                         // Links on the app's own host are opened in-app as deeplinks
                         if ((model.link?.contains("app.operator.example"))!!) {
                             val deeplinkUri = Uri.parse(model.link)
                             deeplinkNavigator.openDeeplink(deeplinkUri)
                         } else {
-                        deeplinkNavigator.openLink(
-                            model.link,
+                        deeplinkNavigator.openWebsite(
+                            model.link ?: return@launch,
                             model.title,
                             model.isExternal ?: 0,
                             if (model.consentPopUpForCharging != null) {
@@ -99,7 +99,7 @@ class TelenorClassroomFragment : HiltFragmentBaseTwo(), ClassroomView {
         // second copy.
         val view = super.onCreateView(inflater, container, savedInstanceState)
         view?.let {
-            _binding = FragmentTelenorClassroomBinding.bind(it)
+            _binding = CardsClassroomBinding.bind(it)
         }
         return view
     }

@@ -112,10 +112,10 @@ class FanusGamePopupActivity : AppCompatActivity() {
             startSound(R.raw.golden_farm_congratulations)
             val data = DialogData(
                 title = getBaseModelAttribute()?.title,
-                message = getBaseModelAttribute()?.message,
-                iconResId = R.drawable.gift_history_star_game,
-                button1Text = getString(R.string.golden_farm_ok),
-                cancelable = false
+                descriptionTop = getBaseModelAttribute()?.message,
+                icon = R.drawable.gift_history_star_game,
+                okTitle = getString(R.string.golden_farm_ok),
+                isCancelable = false
             )
             val dialog = dialogHelper.createDialog(this, data)
             // Dismissing closes the activity unless it is already finishing or destroyed.
@@ -140,11 +140,11 @@ class FanusGamePopupActivity : AppCompatActivity() {
             // activity.
             val data = DialogData(
                 title = getBaseModelAttribute()?.title,
-                message = getBaseModelAttribute()?.message,
-                iconResId = R.drawable.gift_history_star_game,
-                button1Text = getString(R.string.golden_farm_play_again),
-                cancelable = false,
-                button1Action = {
+                descriptionTop = getBaseModelAttribute()?.message,
+                icon = R.drawable.gift_history_star_game,
+                okTitle = getString(R.string.golden_farm_play_again),
+                isCancelable = false,
+                okCallBack = {
                     setResult(745)
                 }
             )
@@ -208,7 +208,7 @@ class FanusGamePopupActivity : AppCompatActivity() {
     }
 
     private fun startSound(resId: Int) {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenStarted {
             getGameObject()?.let {
                 // Plays only when the game has sound enabled and the ringer is in normal mode; any
                 // earlier player is released first, so only one clip is held at a time.

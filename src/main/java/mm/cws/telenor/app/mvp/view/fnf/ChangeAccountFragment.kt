@@ -17,7 +17,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.fnf.presenter.AddMemberPresenterImpl
 import mm.cws.telenor.app.mvp.view.BaseFragment2
 import mm.cws.telenor.app.utils.AppLogger
@@ -167,7 +166,7 @@ class ChangeAccountFragment : BaseFragment2(), FnfMessageView {
     private fun submitChange() {
         // With an empty actionType the change button does nothing.
         if(actionType.isNotEmpty()){
-            mPresenter.addMemberUpdateAccount(fnfType, actionType, view!!.findViewById<EditText>(R.id.et_fnf_phone).text.toString(), changeMsisdn)
+            mPresenter.callAddMemberUpdateAccount(fnfType, actionType, view!!.findViewById<EditText>(R.id.et_fnf_phone).text.toString(), changeMsisdn)
             logEvent("FNF_Change_Number")
         }
     }

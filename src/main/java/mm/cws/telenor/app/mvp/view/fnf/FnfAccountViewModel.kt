@@ -1,13 +1,12 @@
 package mm.cws.telenor.app.mvp.view.fnf
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.f0
-import androidx.lifecycle.p0
-import c.b.a.c.a
-import d.d.c.f_2
-import d.d.c.o
-import h.b0
-import h.v
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
 import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.mvp.model.fnf.AddMemberAttribute
 import mm.cws.telenor.app.mvp.model.fnf.FnfAttribute
@@ -26,7 +25,7 @@ import mm.cws.telenor.app.utils.UserSession
 class FnfAccountViewModel : BaseViewModel() {
     private val accountApi = ApiServiceProvider.createAccountApi()
 
-    private val accountAttributeData = f0<FnfAttribute>()
+    private val accountAttributeData = MutableLiveData<FnfAttribute>()
     private val accountAttributeSource = accountAttributeData as LiveData<FnfAttribute>
     /**
      * Built from the account attribute. It picks the offer whose fnfType equals
@@ -34,22 +33,22 @@ class FnfAccountViewModel : BaseViewModel() {
      * missing.
      */
     val fnfOffer =
-        p0.b(accountAttributeSource, a<FnfAttribute, FnfOffer?> { value ->
+        accountAttributeSource.map { value ->
             value?.accountManage?.fnfType?.let { type ->
                 value.fnfOfferList?.find { offer -> offer.fnfType == type }
             }
-        })
+        }
 
-    private val dataShareHistoryData = f0<FnfDataShareHistory>()
+    private val dataShareHistoryData = MutableLiveData<FnfDataShareHistory>()
     private val dataShareHistorySource = dataShareHistoryData as LiveData<FnfDataShareHistory>
 
-    private val shareOtpData = f0<Pair<Int, String>>()
-    private val shareOtpSource = shareOtpData as LiveData<Pair<Int, String>>
+    private val shareOtpData = MutableLiveData<Pair<Int?, String?>>()
+    private val shareOtpSource = shareOtpData as LiveData<Pair<Int?, String?>>
 
-    private val addMemberData = f0<AddMemberAttribute>()
+    private val addMemberData = MutableLiveData<AddMemberAttribute>()
     private val addMemberSource = addMemberData as LiveData<AddMemberAttribute>
 
-    private val subscriptionData = f0<FnfSubscriptionAttribute>()
+    private val subscriptionData = MutableLiveData<FnfSubscriptionAttribute>()
     private val subscriptionSource = subscriptionData as LiveData<FnfSubscriptionAttribute>
 
     /**
@@ -58,42 +57,42 @@ class FnfAccountViewModel : BaseViewModel() {
      */
     init {
         if (UserSession.dataManager.fnfAttribute != null) {
-            accountAttributeData.q(UserSession.dataManager.fnfAttribute)
+            accountAttributeData.value = UserSession.dataManager.fnfAttribute
         } else {
             loadAccountInfo()
         }
     }
 
-    fun getAccountAttribute(): LiveData<FnfAttribute> {
+    val accountAttribute: LiveData<FnfAttribute> get() {
         return accountAttributeSource
     }
 
-    fun getDataShareHistory(): LiveData<FnfDataShareHistory> {
+    val dataShareHistory: LiveData<FnfDataShareHistory> get() {
         return dataShareHistorySource
     }
 
-    fun getShareOtp(): LiveData<Pair<Int, String>> {
+    val shareOtp: LiveData<Pair<Int?, String?>> get() {
         return shareOtpSource
     }
 
-    fun getAddMemberAttribute(): LiveData<AddMemberAttribute> {
+    val addMemberAttribute: LiveData<AddMemberAttribute> get() {
         return addMemberSource
     }
 
-    fun getSubscriptionAttribute(): LiveData<FnfSubscriptionAttribute> {
+    val subscriptionAttribute: LiveData<FnfSubscriptionAttribute> get() {
         return subscriptionSource
     }
 
     fun loadDataShareHistory() {
         val call = accountApi.getDataShareHistory(
             UserSession.dataManager.userKey,
-            "Bearer ${UserSession.accessToken}"
+            "Bearer ${UserSession.getAccessToken()}"
         )
 
         // A null body or missing attribute leaves the history unchanged.
-        call.requestWithBody { body ->
+        call.getResponseBody { body ->
             body?.data?.attribute?.let {
-                dataShareHistoryData.n(body)
+                dataShareHistoryData.postValue(body)
             }
         }
 
@@ -104,14 +103,14 @@ class FnfAccountViewModel : BaseViewModel() {
 
         val call = accountApi.fnfShareGetOtp(
             UserSession.dataManager.userKey,
-            "Bearer ${UserSession.accessToken}", request
+            "Bearer ${UserSession.getAccessToken()}", request
         )
 
-        call.requestWithBody { body ->
+        call.getResponseBody { body ->
             val attribute = body?.data?.attribute
             // The pair is (requestId, requestType) taken from the response, not the values sent.
             attribute?.let { model ->
-                shareOtpData.n(Pair(model.requestId, model.requestType))
+                shareOtpData.postValue(Pair(model.requestId, model.requestType))
             }
         }
     }
@@ -122,20 +121,20 @@ class FnfAccountViewModel : BaseViewModel() {
      */
     fun loadAccountInfo(secondary: String? = null) {
         // Cleared first so an old value isn't kept when this request yields no attribute.
-        UserSession.dataManager.cachedNrcState = null
+        UserSession.dataManager.setCachedNrcState(null)
         val call = if (secondary == null)
-            accountApi.callFnfAccountInfo(UserSession.dataManager.userKey, "Bearer ${UserSession.accessToken}")
+            accountApi.callFnfAccountInfo(UserSession.dataManager.userKey, "Bearer ${UserSession.getAccessToken()}")
         else
             accountApi.callFnfAccountInfoForMigration(
                 UserSession.dataManager.userKey,
-                "Bearer ${UserSession.accessToken}",
+                "Bearer ${UserSession.getAccessToken()}",
                 secondary
             )
 
-        call.requestWithBody { body ->
+        call.getResponseBody { body ->
             body?.data?.attribute?.let { model ->
-                UserSession.dataManager.cachedNrcState = f_2().r(model)
-                accountAttributeData.n(model)
+                UserSession.dataManager.setCachedNrcState(Gson().toJson(model))
+                accountAttributeData.postValue(model)
             }
         }
     }
@@ -144,22 +143,22 @@ class FnfAccountViewModel : BaseViewModel() {
      * removeActionType is sent under the key "actionType", alongside secondary and fnfType.
      */
     fun addMember(fnfType: String, removeActionType: String, secondary: String) {
-        val params = o()
-        params.o("actionType", removeActionType)
-        params.o("secondary", secondary)
-        params.o("fnfType", fnfType)
+        val params = JsonObject()
+        params.addProperty("actionType", removeActionType)
+        params.addProperty("secondary", secondary)
+        params.addProperty("fnfType", fnfType)
 
         // The body is the params text sent with a JSON, UTF-8 content type.
-        val body = b0.create(v.d("application/json; charset=utf-8"), params.toString())
+        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), params.toString())
 
         val call = accountApi.callFnfAddMember(
             UserSession.dataManager.userKey,
-            "Bearer ${UserSession.accessToken}", body
+            "Bearer ${UserSession.getAccessToken()}", body
         )
 
-        call.requestWithBody { body ->
+        call.getResponseBody { body ->
             body?.data?.attribute?.let { model ->
-                addMemberData.n(model)
+                addMemberData.postValue(model)
             }
         }
     }
@@ -170,9 +169,9 @@ class FnfAccountViewModel : BaseViewModel() {
      */
     fun submitSubscription(subscriptionType: String?) {
         val subAction =
-            accountAttributeSource.f()?.accountManage?.subscriptionActionType ?: return
-        val fnfType = accountAttributeSource.f()?.accountManage?.fnfType ?: return
-        val model = accountAttributeSource.f()?.accountManage?.linkAccountInfo?.list ?: return
+            accountAttributeSource.value?.accountManage?.subscriptionActionType ?: return
+        val fnfType = accountAttributeSource.value?.accountManage?.fnfType ?: return
+        val model = accountAttributeSource.value?.accountManage?.linkAccountInfo?.list ?: return
 
         // Entries with a null msisdn are skipped, so the list may be shorter than the linked
         // accounts, or empty.
@@ -184,12 +183,12 @@ class FnfAccountViewModel : BaseViewModel() {
         val request = FnfSubscriptionRequest(subscriptionType, subAction, list, fnfType)
         val call = accountApi.fnfSubscription(
             UserSession.dataManager.userKey,
-            "Bearer ${UserSession.accessToken}", request
+            "Bearer ${UserSession.getAccessToken()}", request
         )
 
-        call.requestWithBody { body ->
+        call.getResponseBody { body ->
             body?.data?.attribute?.let { model ->
-                subscriptionData.n(model)
+                subscriptionData.postValue(model)
             }
         }
     }

@@ -14,7 +14,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Toast
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.fnf.presenter.AddMemberPresenterImpl
 import mm.cws.telenor.app.mvp.view.BaseFragment2
 import mm.cws.telenor.app.utils.AppLogger
@@ -63,7 +62,7 @@ class FnfAddMemberFragment : BaseFragment2(), FnfMessageView {
         // With no action type from the arguments, tapping submit sends nothing.
         if (actionType.isNotEmpty()) {
             val secondary = (view?.findViewById<View>(R.id.etSecondary) as EditText).text.toString()
-            mPresenter.addMember(
+            mPresenter.callAddMemberUpdateAccount(
                 fnfType,
                 actionType,
                 secondary
@@ -158,7 +157,7 @@ class FnfAddMemberFragment : BaseFragment2(), FnfMessageView {
 
     override fun onResume() {
         super.onResume()
-        subtitle = getString(R.string.label_add_account)
+        setSubtitle(getString(R.string.label_add_account))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -41,6 +41,7 @@ import mm.cws.telenor.app.utils.ProfilePhotoCache
 import mm.cws.telenor.app.utils.SimpleTextWatcher
 import mm.cws.telenor.app.utils.UserSession
 import mm.cws.telenor.app.utils.doubleToString
+import mm.cws.telenor.app.utils.getFaqUrl
 import mm.cws.telenor.app.utils.intToString
 
 /**
@@ -48,7 +49,7 @@ import mm.cws.telenor.app.utils.intToString
  * whatever accountAttribute the view model posts, and each render overwrites the previous state.
  */
 class FnfManagementFragment : BaseMvpFragment() {
-    override val logTag: String
+    val logTag: String
         get() = "FragmentFnfManagement"
 
     companion object {
@@ -83,15 +84,15 @@ class FnfManagementFragment : BaseMvpFragment() {
             it.msisdn?.let { msisdn ->
                 val myProfile = UserSession.dataManager.getHomeProfile()
                 val myName = myProfile?.data?.attributes?.name
-                val myPhoto = ProfilePhotoCache.instance.profilePhoto
+                val myPhoto = ProfilePhotoCache.getProfilePhoto()
 
                 requireView().findViewById<TextView>(R.id.tvFnfProfileName).text = myName
                 requireView().findViewById<TextView>(R.id.tvFnfAcntCodeNumber).text = msisdn
 
                 Glide.with(requireView().findViewById<View>(R.id.iv_userProfile))
                         .load(myPhoto)
-                        .apply(RequestOptions.p0())
-                        .Z(R.drawable.tm_logo_round)
+                        .apply(RequestOptions.circleCropTransform())
+                        .placeholder(R.drawable.tm_logo_round)
                         .into(requireView().findViewById<ImageView>(R.id.iv_userProfile))
 
                 // look the own number up in the contacts when the profile lacks a name or photo
@@ -117,7 +118,7 @@ class FnfManagementFragment : BaseMvpFragment() {
             // Missing amounts fall back to 0. With max 0 the bar is drawn with no fill.
             requireView().findViewById<ProgressBar>(R.id.pbPacksPendingCapsule).max = available.totalAmount?.toInt() ?: 0
             requireView().findViewById<ProgressBar>(R.id.pbPacksPendingCapsule).progress = available.remainingAmount?.toInt() ?: 0
-            requireView().findViewById<TextView>(R.id.tvPacksLabelRemainingCountPending).text = available.convertRemainingAmount?.doubleToString()
+            requireView().findViewById<TextView>(R.id.tvPacksLabelRemainingCountPending).text = available.convertRemainingAmount?.let { doubleToString(it) }
             requireView().findViewById<TextView>(R.id.tvPacksLabelRemainingUnitPending).text = available.remainingUnit
         } ?: run {
             requireView().findViewById<RelativeLayout>(R.id.rlPacksDataPendingProgessContainer).visibility = GONE
@@ -237,8 +238,8 @@ class FnfManagementFragment : BaseMvpFragment() {
         requireView().findViewById<TextView>(R.id.tvFnfAcntCodeNumber).text = list.first().number
         Glide.with(requireView().findViewById<View>(R.id.iv_userProfile))
                 .load(list.first().photo)
-                .apply(RequestOptions.p0())
-                .Z(R.drawable.tm_logo_round)
+                .apply(RequestOptions.circleCropTransform())
+                .placeholder(R.drawable.tm_logo_round)
                 .into(requireView().findViewById<ImageView>(R.id.iv_userProfile))
     }
 
@@ -250,8 +251,8 @@ class FnfManagementFragment : BaseMvpFragment() {
 
     private fun onSubscribeDialogConfirm(dialog: DialogInterface, which: Int) {
         // The FnF cache is cleared before the refresh is requested.
-        UserSession.dataManager.setFnfCache(null)
-        viewCallback?.refresh()
+        UserSession.dataManager.setCachedNrcState(null)
+        viewCallback?.refreshData()
     }
 
     private fun onRemoveResponse(response: AddMemberAttribute?) {
@@ -259,9 +260,9 @@ class FnfManagementFragment : BaseMvpFragment() {
         // On success the account is reloaded. Otherwise the server's title and message are shown
         // and the list is left unchanged.
         if (response?.status == true) {
-            viewModel.loadAccount()
+            viewModel.loadAccountInfo()
         } else {
-            viewCallback?.showMessageDialog(response?.title, response?.message)
+            viewCallback?.showDialogWithMessage(response?.title, response?.message)
         }
     }
 
@@ -282,12 +283,12 @@ class FnfManagementFragment : BaseMvpFragment() {
 
     private fun onRemoveConfirmed(isChange: Boolean, fnfType: String, actionType: String, secondaryMsisdn: String, dialog: DialogInterface, which: Int) {
         if (isChange) {
-            requireActivity().supportFragmentManager.n()
-                    .s(R.id.container, ChangeAccountFragment.newInstance(fnfType, actionType, secondaryMsisdn))
-                    .h(null)
-                    .j()
+            requireActivity().supportFragmentManager.beginTransaction()
+                    .replace(R.id.container, ChangeAccountFragment.newInstance(fnfType, actionType, secondaryMsisdn))
+                    .addToBackStack(null)
+                    .commit()
         } else {
-            viewModel.removeMember(fnfType, actionType, secondaryMsisdn)
+            viewModel.addMember(fnfType, actionType, secondaryMsisdn)
         }
     }
 
@@ -300,18 +301,18 @@ class FnfManagementFragment : BaseMvpFragment() {
             return
         }
         val fnfName = requireView().findViewById<EditText>(R.id.iedtPackReceiverName).text.toString()
-        viewModel.submitInsuranceName(fnfName)
+        viewModel.submitSubscription(fnfName)
     }
 
     private fun onTextLinkClicked(view: View) {
-        viewCallback?.openLink()
+        viewCallback?.showAlert(getFaqUrl() ?: getString(R.string.url_faq, UserSession.dataManager.userKey), "FAQs")
     }
 
     private fun openDetailsScreen(view: View) {
-        requireActivity().supportFragmentManager.n()
-                .s(R.id.container, FnfPlanShareFragment())
-                .h(null)
-                .j()
+        requireActivity().supportFragmentManager.beginTransaction()
+                .replace(R.id.container, FnfPlanShareFragment())
+                .addToBackStack(null)
+                .commit()
     }
 
     private fun openAddMember(view: View) {
@@ -319,10 +320,10 @@ class FnfManagementFragment : BaseMvpFragment() {
         val actionType = manage?.linkAccountInfo?.addMemberActionType ?: return
         // fnfType may be null and is passed through as is.
         val fnfType = manage.fnfType
-        requireActivity().supportFragmentManager.n()
-                .s(R.id.container, FnfAddMemberFragment.newInstance(fnfType, actionType))
-                .h(null)
-                .j()
+        requireActivity().supportFragmentManager.beginTransaction()
+                .replace(R.id.container, FnfAddMemberFragment.newInstance(fnfType, actionType))
+                .addToBackStack(null)
+                .commit()
     }
 
     private fun openMigrationPlan(view: View) {
@@ -330,18 +331,18 @@ class FnfManagementFragment : BaseMvpFragment() {
         // Both the migration type and its status are required, otherwise the tap is ignored.
         val fnfType = fnfAttribute?.accountManage?.migration?.fnfType ?: return
         val status = fnfAttribute.accountManage?.migration?.status ?: return
-        requireActivity().supportFragmentManager.n()
-                .s(R.id.container, PackDetailsFragment2.newInstance(fnfType, status))
-                .h(null)
-                .j()
+        requireActivity().supportFragmentManager.beginTransaction()
+                .replace(R.id.container, PackDetailsFragment2.newMigrationInstance(fnfType, status))
+                .addToBackStack(null)
+                .commit()
         // The event name embeds the status, for example status "X" gives "FNF_X_Plan".
-        trackEvent("FNF_${status}_Plan")
+        sendEvent("FNF_${status}_Plan")
     }
 
     private fun onBuyAgainClicked(view: View) {
         val fnfAttribute = viewModel.fnfOffer.value
         showBuyAgainDialog(fnfAttribute)
-        trackEvent("FNF_Buy_Again")
+        sendEvent("FNF_Buy_Again")
     }
 
     private fun showBuyAgainDialog(fnfOffer: FnfOffer?) {
@@ -390,14 +391,14 @@ class FnfManagementFragment : BaseMvpFragment() {
     private fun onBuyAgainConfirmed(dialogBuyAgain: AlertDialog, view: View) {
         // The purchase is requested before the dialog closes, and closing does not wait for the
         // result.
-        viewModel.buyOffer("buyagain")
+        viewModel.submitSubscription("buyagain")
         dialogBuyAgain.dismiss()
     }
 
     override fun getLayoutId(): Int? = R.layout.fragment_fnf_management
 
-    override val presenter: BaseViewModel
-        get() = viewModel
+    override fun getPresenter(): BaseViewModel? =
+        viewModel
 
     /**
      * onViewCreated has already run at this point, so sharedListAdapter is initialised before
@@ -409,8 +410,8 @@ class FnfManagementFragment : BaseMvpFragment() {
         // and are added again for each new view.
         viewModel.accountAttribute.observe(viewLifecycleOwner) { bindAttribute(it) }
         viewModel.fnfOffer.observe(viewLifecycleOwner) { showCurrentPlan(it) }
-        linkedAccountsRequest.getContacts().observe(viewLifecycleOwner) { updateSharedList(it) }
-        contactsRequest.getContacts().observe(viewLifecycleOwner) { showContact(it) }
+        linkedAccountsRequest.getContactList().observe(viewLifecycleOwner) { updateSharedList(it) }
+        contactsRequest.getContactList().observe(viewLifecycleOwner) { showContact(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

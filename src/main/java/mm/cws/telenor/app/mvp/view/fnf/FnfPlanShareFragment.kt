@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.ShareHistoryAdapter
+import mm.cws.telenor.app.mvp.model.ContactsList
 import mm.cws.telenor.app.mvp.model.fnf.FnfAttribute
 import mm.cws.telenor.app.mvp.model.fnf.FnfDataShareHistory
 import mm.cws.telenor.app.mvp.model.fnf.LinkedAccount
@@ -174,8 +175,8 @@ class FnfPlanShareFragment : BaseMvpFragment() {
             }
         }
         viewModel.dataShareHistory.observe(viewLifecycleOwner) { onShareHistoryChanged(it) }
-        permissions.setDefaultPhotoResId(R.drawable.icon_profile_accent_bg)
-        permissions.contactList.observe(viewLifecycleOwner) { onLinkedAccountsChanged(it) }
+        permissions.defaultPhotoResId = R.drawable.icon_profile_accent_bg
+        permissions.getContactList().observe(viewLifecycleOwner) { onLinkedAccountsChanged(it) }
     }
 
     private fun onShareHistoryChanged(history: FnfDataShareHistory?) {
@@ -196,7 +197,7 @@ class FnfPlanShareFragment : BaseMvpFragment() {
         }
     }
 
-    private fun onLinkedAccountsChanged(list: List<LinkedAccount>?) {
+    private fun onLinkedAccountsChanged(list: List<ContactsList>?) {
         historyAdapter.mergeContactNames(list)
     }
 

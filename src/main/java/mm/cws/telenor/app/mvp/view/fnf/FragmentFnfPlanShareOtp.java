@@ -42,25 +42,25 @@ import mm.cws.telenor.app.utils.AppUtils;
  */
 public class FragmentFnfPlanShareOtp extends BaseFragment2 implements FnfOtpResultView {
 
-    @BindView
+    @BindView(R.id.tvOtpSent)
     TextView tvOtpSent;
 
-    @BindView
+    @BindView(R.id.tvDontGetOtp)
     TextView tvDontGetOtp;
 
-    @BindView
+    @BindView(R.id.tvResendOtp)
     TextView tvResendOtp;
 
-    @BindView
+    @BindView(R.id.etOtp1)
     EditText etOtp1;
 
-    @BindView
+    @BindView(R.id.etOtp2)
     EditText etOtp2;
 
-    @BindView
+    @BindView(R.id.etOtp3)
     EditText etOtp3;
 
-    @BindView
+    @BindView(R.id.etOtp4)
     EditText etOtp4;
 
     private OtpPresenter presenter;
@@ -447,7 +447,7 @@ public class FragmentFnfPlanShareOtp extends BaseFragment2 implements FnfOtpResu
         return otp;
     }
 
-    @OnClick
+    @OnClick(R.id.tvResendOtp)
     void tvResendOtpClick() {
         // Resend needs a request type and a non-negative id, and the presenter is called only for
         // ids above zero. The link is made unclickable here to block repeat taps.
@@ -461,12 +461,12 @@ public class FragmentFnfPlanShareOtp extends BaseFragment2 implements FnfOtpResu
 
     private void dismissDialogAndGoBack(AlertDialog show, View v) {
         show.dismiss();
-        getParentFragmentManager().Z0();
+        getParentFragmentManager().popBackStack();
     }
 
     private void dismissDialogAndGoBackOk(AlertDialog show, View v) {
         show.dismiss();
-        getParentFragmentManager().Z0();
+        getParentFragmentManager().popBackStack();
     }
 
     private void dismissDialogAndNavigate(AlertDialog show, View v) {
@@ -487,9 +487,9 @@ public class FragmentFnfPlanShareOtp extends BaseFragment2 implements FnfOtpResu
 
     private void prepareOtpEntry() {
 
-        if (dataManager.getPhoneNumber() != null && !TextUtils.isEmpty(dataManager.getPhoneNumber())) {
+        if (dataManager.getMsisdn() != null && !TextUtils.isEmpty(dataManager.getMsisdn())) {
             // The number is shown with a leading '+' and only when one is stored.
-            tvOtpSent.setText("We have sent an OTP to\n+" + dataManager.getPhoneNumber());
+            tvOtpSent.setText("We have sent an OTP to\n+" + dataManager.getMsisdn());
         }
 
         startResendTimer();

@@ -11,7 +11,6 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.fnf.FnfOffer
 import mm.cws.telenor.app.mvp.fnf.presenter.FnfAccountPresenter
 import mm.cws.telenor.app.mvp.view.BaseFragment2
@@ -97,9 +96,9 @@ class PackDetailsFragment2 : BaseFragment2(), FnfShareOtpView {
         // The event is chosen by matching the title text. A title with both digits logs only the
         // first event. Registration still goes ahead either way, but only when fnfType is set.
         if (offer?.title?.contains("2") == true) {
-            AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), null, "FNF2_Family_Confirm")
+            AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), null, "FNF2_Family_Confirm")
         } else if (offer?.title?.contains("4") == true)  {
-            AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), null, "FNF4_Family_Confirm")
+            AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), null, "FNF4_Family_Confirm")
         }
         offer?.fnfType?.let { mPresenter.registerFnf(it) }
     }
@@ -118,9 +117,9 @@ class PackDetailsFragment2 : BaseFragment2(), FnfShareOtpView {
 
         // Other fnfType values log no view event.
         if (offer?.fnfType == "1") {
-            AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), null, "FNF2_Family")
+            AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), null, "FNF2_Family")
         } else if (offer?.fnfType == "3") {
-            AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), null, "FNF4_Family")
+            AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), null, "FNF4_Family")
         }
 
         requireView().findViewById<TextView>(R.id.tvHeadline).text = offer?.title ?: ""
@@ -174,7 +173,7 @@ class PackDetailsFragment2 : BaseFragment2(), FnfShareOtpView {
         // With no status, the confirm button does nothing in the migration flow.
         if (migrationStatus.isNotEmpty()) {
             // For example, a status of "basic" logs "FNF_Basic_Plan_success".
-            AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), null, "FNF_${migrationStatus.capitalize()}_Plan_success")
+            AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), null, "FNF_${migrationStatus.capitalize()}_Plan_success")
             mPresenter.fetchAccountInfo(migrationStatus)
         }
     }

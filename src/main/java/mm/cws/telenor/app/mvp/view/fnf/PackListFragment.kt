@@ -5,7 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.FnfOffersAdapter
 import mm.cws.telenor.app.mvp.model.fnf.FnfOffer
 import mm.cws.telenor.app.mvp.view.BaseFragment2
@@ -18,15 +17,15 @@ class PackListFragment : BaseFragment2(), ModelCallback<FnfOffer> {
 
     private val adapter = FnfOffersAdapter(this)
 
-    override fun onItemClick(model: FnfOffer) {
+    override fun onModelReceived(model: FnfOffer) {
         val fManager = parentFragmentManager
         val transaction = fManager.beginTransaction()
         // A null fnfType is passed as an empty string. The details screen then finds no offer and
         // shows empty fields.
-        transaction.c(R.id.container, PackDetailsFragment2.newInstance(model.fnfType ?: ""), "FragmentFnfPackDetails")
+        transaction.add(R.id.container, PackDetailsFragment2.newInstance(model.fnfType ?: ""), "FragmentFnfPackDetails")
         // The back button returns to this list.
         transaction.addToBackStack(null)
-        transaction.j()
+        transaction.commit()
     }
 
     override fun onResume() {

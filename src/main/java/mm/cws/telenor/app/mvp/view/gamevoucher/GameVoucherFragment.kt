@@ -6,20 +6,21 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 
-import d.d.c.o
+import com.google.gson.JsonObject
 
 import java.util.Locale
-
-import kotlinx.android.synthetic.main.fragment_game_voucher.*
 
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.GameVoucherAdapter
@@ -58,6 +59,21 @@ class GameVoucherFragment : BaseFragment2(), GameVoucherView, ModelCallback<Game
         GameVoucherAdapter(this)
     private var itemCurrency: String = ""
     private var bannerUrl: String = ""
+    private val idGameVoucherRecyclerView get() = requireView().findViewById<RecyclerView>(R.id.idGameVoucherRecyclerView)
+    private val containerUserId get() = requireView().findViewById<View>(R.id.containerUserId)
+    private val containerQuantity get() = requireView().findViewById<View>(R.id.containerQuantity)
+    private val containerMainBalance get() = requireView().findViewById<View>(R.id.containerMainBalance)
+    private val idContainerZoneId get() = requireView().findViewById<View>(R.id.idContainerZoneId)
+    private val scrollGameItems get() = requireView().findViewById<View>(R.id.scrollGameItems)
+    private val idDescription1 get() = requireView().findViewById<View>(R.id.idDescription1)
+    private val idDescription2 get() = requireView().findViewById<View>(R.id.idDescription2)
+    private val idGameUserId get() = requireView().findViewById<EditText>(R.id.idGameUserId)
+    private val idZoneId get() = requireView().findViewById<EditText>(R.id.idZoneId)
+    private val idCheckBoxSaveData get() = requireView().findViewById<CheckBox>(R.id.idCheckBoxSaveData)
+    private val txtMainBalance get() = requireView().findViewById<TextView>(R.id.txtMainBalance)
+    private val idNoticeHeader get() = requireView().findViewById<TextView>(R.id.idNoticeHeader)
+    private val imgBanner get() = requireView().findViewById<ImageView>(R.id.imgBanner)
+    private val imgBannerExpand get() = requireView().findViewById<ImageView>(R.id.imgBannerExpand)
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_game_voucher
@@ -171,7 +187,8 @@ class GameVoucherFragment : BaseFragment2(), GameVoucherView, ModelCallback<Game
         }
     }
 
-    override fun showCheckout(model: GameVoucherOrderCheckout) {
+    override fun showCheckout(response: GameVoucherOrderCheckout?) {
+        val model = response ?: return
         requestId = model.data?.attribute?.requestId
         requestId?.let {
             // bannerUrl is filled only by showVoucherDetail, so a checkout that arrives before the
@@ -187,7 +204,7 @@ class GameVoucherFragment : BaseFragment2(), GameVoucherView, ModelCallback<Game
         }
     }
 
-    override fun onItemSelected(data: GameItem) {
+    override fun onModelReceived(data: GameItem) {
         // With no home balance loaded, the check is skipped and the order goes ahead.
         dataManager.homeBalance?.let {
             if(dataManager.homeBalance.data.attribute.mainBalance.availableTotalBalance != null) {
@@ -195,7 +212,7 @@ class GameVoucherFragment : BaseFragment2(), GameVoucherView, ModelCallback<Game
                 // never blocks. If the balance is low, only the top-up dialog is shown and no
                 // order is placed.
                 if(dataManager.homeBalance.data.attribute.mainBalance.availableTotalBalance.toInt() < data.price?.amount ?: 0) {
-                    showPackBalanceDialog(getString(R.string.xhop_title_balance_low).toUpperCase(Locale.getDefault()),
+                    showPackBalanceDialog(getString(R.string.xhop_title_balance_low).uppercase(Locale.getDefault()),
                         getString(R.string.xshop_msg_balance_low),true) { openTopUp() }
                     return
                 }
@@ -205,10 +222,10 @@ class GameVoucherFragment : BaseFragment2(), GameVoucherView, ModelCallback<Game
         if (itemId > 0 && !itemType.isNullOrEmpty()) {
             // Remember the entered ids per number and item, or clear them when not wanted
             if (idCheckBoxSaveData.isChecked) {
-                val tokenRequest = o()
-                tokenRequest.n("shopId", itemId)
-                tokenRequest.o("userId", idGameUserId.text.toString())
-                tokenRequest.o("zoneId", idZoneId.text.toString())
+                val tokenRequest = JsonObject()
+                tokenRequest.addProperty("shopId", itemId)
+                tokenRequest.addProperty("userId", idGameUserId.text.toString())
+                tokenRequest.addProperty("zoneId", idZoneId.text.toString())
                 dataManager.saveCachedKeyValue(dataManager.msisdn + itemId, tokenRequest.toString())
             } else {
                 dataManager.saveCachedKeyValue(dataManager.msisdn + itemId, "")
@@ -292,7 +309,8 @@ class GameVoucherFragment : BaseFragment2(), GameVoucherView, ModelCallback<Game
         btnConfirm.setOnClickListener { dismissDialogOnOk(errorDialog, it) }
     }
 
-    override fun showVoucherDetail(data: GameVoucherDetailResponse) {
+    override fun showVoucherDetail(response: GameVoucherDetailResponse?) {
+        val data = response ?: return
         idDescription1.visibility = View.VISIBLE
         idDescription2.visibility = View.VISIBLE
         containerMainBalance.visibility = View.VISIBLE
@@ -332,10 +350,10 @@ class GameVoucherFragment : BaseFragment2(), GameVoucherView, ModelCallback<Game
             idGameUserId.requestFocus()
 
             // Prefill the ids saved for this number and item
-            val cacheValue = dataManager.getSaveUserInfo(dataManager.msisdn + itemId)
-            if(cacheValue.isNotEmpty()) {
+            val cacheValue = dataManager.getCachedValue(dataManager.msisdn + itemId)
+            if(!cacheValue.isNullOrEmpty()) {
                 // The saved value must be a JSON object, or this constructor throws JSONException.
-                val jsonObject= JSONObject(dataManager.getSaveUserInfo(dataManager.msisdn + itemId))
+                val jsonObject= JSONObject(dataManager.getCachedValue(dataManager.msisdn + itemId))
                 if(jsonObject.has("userId")) {
                     idGameUserId.setText(jsonObject.getString("userId"))
                 }

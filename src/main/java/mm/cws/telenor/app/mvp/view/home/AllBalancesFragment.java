@@ -1,5 +1,7 @@
 package mm.cws.telenor.app.mvp.view.home;
 
+import com.google.gson.Gson;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -144,7 +146,7 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
     private void openPackDetail(PacksPieList packItem, String title) {
         Bundle data = new Bundle();
         data.putString("view", title.toLowerCase(Locale.ENGLISH));
-        openView(data);
+        sendArguments(data);
 
     }
 
@@ -432,13 +434,13 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
                     dialog.dismiss();
                     // Sends the string built from the whole cached home balance under
                     // "homeBalance". The TPay path below reuses the same key for a bare amount.
-                    d.d.c.f_2 gson = new d.d.c.f_2();
+                    Gson gson = new Gson();
                     Bundle bundle = new Bundle();
-                    bundle.putString("homeBalance", gson.r(dataManager.getHomeBalance()));
-                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
-                    transaction.c(R.id.container, PayBillFragment.newInstance(bundle), "PayBillFragment");
-                    transaction.h(null);
-                    transaction.j();
+                    bundle.putString("homeBalance", gson.toJson(dataManager.getHomeBalance()));
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.add(R.id.container, PayBillFragment.newInstance(bundle), "PayBillFragment");
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
             });
             view.findViewById(R.id.btnPayWithTPay).setOnClickListener(new View.OnClickListener() {
@@ -447,22 +449,22 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
                     if (dataManager != null && !dataManager.isThrottleElapsed()) {
                         return;
                     }
-                    // TPay uses last month's bill, not the current one shown in the dialog text.
+                    // TPay pays the current month's bill, the amount the dialog text states.
                     // If that amount is missing, the tap is ignored and the dialog stays open.
                     HomeBalance homeBalance = dataManager.getHomeBalance();
                     if (homeBalance == null || homeBalance.getData() == null || homeBalance.getData().getAttribute() == null
-                            || homeBalance.getData().getAttribute().getLastMonthBill() == null || homeBalance.getData().getAttribute().getLastMonthBill().getAmount() == null) {
+                            || homeBalance.getData().getAttribute().getCurrentMonthBill() == null || homeBalance.getData().getAttribute().getCurrentMonthBill().getAmount() == null) {
                         return;
                     }
                     dialog.dismiss();
                     Bundle bundle = new Bundle();
                     // Only the amount's toString goes under "homeBalance", e.g. 12000.0 becomes
                     // "12000.0".
-                    bundle.putString("homeBalance", homeBalance.getData().getAttribute().getLastMonthBill().getAmount().toString());
-                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
-                    transaction.c(R.id.container, TopUpFragment.newInstanceWithArgs(bundle), "TopUpFragment");
-                    transaction.h(null);
-                    transaction.j();
+                    bundle.putString("homeBalance", homeBalance.getData().getAttribute().getCurrentMonthBill().getAmount().toString());
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.add(R.id.container, TopUpFragment.newInstanceWithArgs(bundle), "TopUpFragment");
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
             });
         }
@@ -517,7 +519,7 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
         if (dataManager != null && dataManager.getCachedErrorCode() != null) {
             trackingData.putInt("user_id", dataManager.getCachedErrorCode());
         }
-        AnalyticsTracker.trackScreen(getFacebookLogger(), getFirebaseAnalytics(), trackingData, "All_Balances_View");
+        AnalyticsTracker.trackScreen(getFacebookEventLogger(), getFirebaseAnalytics(), trackingData, "All_Balances_View");
 
         if (getArguments() != null && getArguments().getSerializable("HOME_BALANCE_KEY") != null) {
             final HomeBalance homeBalance = (HomeBalance) getArguments().getSerializable("HOME_BALANCE_KEY");
@@ -544,10 +546,10 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
             code = code.replaceAll("[^0-9]", "");
             Bundle args = new Bundle();
             args.putString("code", code);
-            FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
-            transaction.c(R.id.container, TopUpFragment.newInstanceWithArgs(args), "TopUpFragment");
-            transaction.h(null);
-            transaction.j();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, TopUpFragment.newInstanceWithArgs(args), "TopUpFragment");
+            transaction.addToBackStack(null);
+            transaction.commit();
 
         }
     }
@@ -578,10 +580,10 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
     }
 
     private void openTopUpFragment() {
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
-        transaction.c(R.id.container, TopUpFragment.newInstance(), "TopUpFragment");
-        transaction.h(null);
-        transaction.j();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container, TopUpFragment.newInstance(), "TopUpFragment");
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     /**
@@ -672,10 +674,10 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
         if (dataManager != null && !dataManager.isThrottleElapsed()) {
             return;
         }
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
-        transaction.c(R.id.container, UsageHistoryFragment.newInstance(), "UsageHistoryFragment");
-        transaction.h(null);
-        transaction.j();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container, UsageHistoryFragment.newInstance(), "UsageHistoryFragment");
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     /**
@@ -791,9 +793,9 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
     @OnClick(R.id.tvBuyPacks)
     @Optional
     void tvBuyPacks() {
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
-        transaction.c(R.id.container, PackTabsFragment.newInstance(), "ShopPacksSubFragment");
-        transaction.h(null);
-        transaction.j();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container, PackTabsFragment.newInstance(), "ShopPacksSubFragment");
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

@@ -9,8 +9,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import mm.cws.telenor.app.R;
 
@@ -30,37 +30,37 @@ public class AllBalancesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.scrollView = c_2.d(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.llAllBalancesMain = c_2.d(source, R.id.llAllBalancesMain, "field 'llAllBalancesMain'", LinearLayout.class);
-    target.llBalanceView = c_2.d(source, R.id.llBalanceView, "field 'llBalanceView'", LinearLayout.class);
-    target.tvBalanceText = c_2.d(source, R.id.tvBalanceText, "field 'tvBalanceText'", TextView.class);
-    target.tvBalanceAmount = c_2.d(source, R.id.tvBalanceAmount, "field 'tvBalanceAmount'", TextView.class);
-    target.tvCurrency = c_2.d(source, R.id.tvCurrency, "field 'tvCurrency'", TextView.class);
-    view = c_2.c(source, R.id.btnTopUp, "field 'btnTopUp'");
-    target.btnTopUp = c_2.a(view, R.id.btnTopUp, "field 'btnTopUp'", Button.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.llAllBalancesMain = Utils.findRequiredViewAsType(source, R.id.llAllBalancesMain, "field 'llAllBalancesMain'", LinearLayout.class);
+    target.llBalanceView = Utils.findRequiredViewAsType(source, R.id.llBalanceView, "field 'llBalanceView'", LinearLayout.class);
+    target.tvBalanceText = Utils.findRequiredViewAsType(source, R.id.tvBalanceText, "field 'tvBalanceText'", TextView.class);
+    target.tvBalanceAmount = Utils.findRequiredViewAsType(source, R.id.tvBalanceAmount, "field 'tvBalanceAmount'", TextView.class);
+    target.tvCurrency = Utils.findRequiredViewAsType(source, R.id.tvCurrency, "field 'tvCurrency'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnTopUp, "field 'btnTopUp'");
+    target.btnTopUp = Utils.castView(view, R.id.btnTopUp, "field 'btnTopUp'", Button.class);
     btnTopUpView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.btnTopUp();
       }
     });
     // findViewById returns null when the inflated layout lacks this id, so this field and
     // viewDividerCreditLimit may be null.
     target.appAllBalanceNoPacks = source.findViewById(R.id.appAllBalanceNoPacks);
-    target.recyclerViewPackList = c_2.b(source, R.id.recyclerViewPackList, "field 'recyclerViewPackList'", RecyclerView.class);
-    target.llBalanceViewShareValue = c_2.b(source, R.id.llBalanceViewShareValue, "field 'llBalanceViewShareValue'", LinearLayout.class);
-    target.tvBalanceAmountShareValue = c_2.b(source, R.id.tvBalanceAmountShareValue, "field 'tvBalanceAmountShareValue'", TextView.class);
-    target.tvCurrencyShareValue = c_2.b(source, R.id.tvCurrencyShareValue, "field 'tvCurrencyShareValue'", TextView.class);
+    target.recyclerViewPackList = Utils.findOptionalViewAsType(source, R.id.recyclerViewPackList, "field 'recyclerViewPackList'", RecyclerView.class);
+    target.llBalanceViewShareValue = Utils.findOptionalViewAsType(source, R.id.llBalanceViewShareValue, "field 'llBalanceViewShareValue'", LinearLayout.class);
+    target.tvBalanceAmountShareValue = Utils.findOptionalViewAsType(source, R.id.tvBalanceAmountShareValue, "field 'tvBalanceAmountShareValue'", TextView.class);
+    target.tvCurrencyShareValue = Utils.findOptionalViewAsType(source, R.id.tvCurrencyShareValue, "field 'tvCurrencyShareValue'", TextView.class);
     target.viewDividerCreditLimit = source.findViewById(R.id.viewDividerCreditLimit);
     // These three click targets are optional. A layout without them gets no listener, and the
     // field stays null, which a() checks before detaching.
     view = source.findViewById(R.id.imgQrScan);
     if (view != null) {
       imgQrScanView = view;
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View p0) {
+        public void doClick(View p0) {
           target.imgQrScan();
         }
       });
@@ -68,9 +68,9 @@ public class AllBalancesFragment_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.tvViewBalanceHistory);
     if (view != null) {
       tvViewBalanceHistoryView = view;
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View p0) {
+        public void doClick(View p0) {
           target.tvViewBalanceHistory();
         }
       });
@@ -78,9 +78,9 @@ public class AllBalancesFragment_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.tvBuyPacks);
     if (view != null) {
       tvBuyPacksView = view;
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View p0) {
+        public void doClick(View p0) {
           target.tvBuyPacks();
         }
       });
@@ -88,7 +88,7 @@ public class AllBalancesFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     AllBalancesFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

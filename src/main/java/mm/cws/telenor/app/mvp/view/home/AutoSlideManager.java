@@ -19,7 +19,7 @@ public class AutoSlideManager {
     Map<Integer,Runnable> runnables =  new HashMap<>();
     Map<Integer,Boolean> atLastItem = new HashMap<>();
     private final int defaultInterval = 2000;
-    int intervalMillis = 2000;
+    public int intervalMillis = 2000;
     boolean isTouching = false;
     boolean isAutoSlideEnabled = false;
 
@@ -35,7 +35,7 @@ public class AutoSlideManager {
             AppLogger.logTagged("isNewItem-key",""+pos);
             if ((scrollViews.containsKey(pos)) && handlers.containsKey(pos)){
                 try {
-                    if (scrollViews.get(pos).getAdapter().g() == scrollView.getAdapter().g()) {
+                    if (scrollViews.get(pos).getAdapter().getItemCount() == scrollView.getAdapter().getItemCount()) {
                         AppLogger.logTagged("isNewItem", "false1");
                         return false;
                     }
@@ -72,11 +72,11 @@ public class AutoSlideManager {
                     // The runnable never reposts itself. The next tick is queued by the scroll
                     // listener when the view settles to idle after this scroll.
                     if (atLastItem.get(pos)) {
-                        if (scrollView.getAdapter() != null && scrollView.getAdapter().g() > 1) {
+                        if (scrollView.getAdapter() != null && scrollView.getAdapter().getItemCount() > 1) {
                             scrollView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    int itemCount = scrollView.getAdapter().g();
+                                    int itemCount = scrollView.getAdapter().getItemCount();
                                     if (itemCount > 1) {
                                         // Wraps around, e.g. with 3 items, item 2 goes to 0.
                                         int nextItem = scrollView.getCurrentItem() + 1;
@@ -84,7 +84,7 @@ public class AutoSlideManager {
                                             nextItem = 0;
                                         }
                                         try {
-                                            scrollView.r1(nextItem);
+                                            scrollView.smoothScrollToPosition(nextItem);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -94,10 +94,10 @@ public class AutoSlideManager {
                         }
                     }else {
                         // A tick after reaching the last item jumps straight back to item 0.
-                        if (scrollView.getAdapter() != null && scrollView.getAdapter().g() > 0) {
+                        if (scrollView.getAdapter() != null && scrollView.getAdapter().getItemCount() > 0) {
 
                             try {
-                                scrollView.r1(0);
+                                scrollView.smoothScrollToPosition(0);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -110,7 +110,7 @@ public class AutoSlideManager {
 
             // Without this listener the slide would happen once. Its idle handling is what keeps
             // the cycle running.
-            scrollView.l(new AutoSlideScrollListener(this,scrollView, handler,pos));
+            scrollView.addOnScrollListener(new AutoSlideScrollListener(this,scrollView, handler,pos));
             handler.postDelayed(runnables.get(pos), intervalMillis);
         }
     }

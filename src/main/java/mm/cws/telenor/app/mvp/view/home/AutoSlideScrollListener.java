@@ -12,7 +12,7 @@ import mm.cws.telenor.app.utils.AppLogger;
  * Pauses auto-sliding for one key while the user drags or a fling settles. It queues the next tick
  * once the view is idle.
  */
-class AutoSlideScrollListener extends RecyclerView.u {
+class AutoSlideScrollListener extends RecyclerView.OnScrollListener {
     final AutoSlideManager manager;
     final DiscreteScrollView view;
     final Handler handler;
@@ -26,8 +26,8 @@ class AutoSlideScrollListener extends RecyclerView.u {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
             AppLogger.logTagged("onScrollStateChanged", "SCROLL_STATE_FLING " + view.getCurrentItem());
             // Scrolling with fling
@@ -37,7 +37,7 @@ class AutoSlideScrollListener extends RecyclerView.u {
             AppLogger.logTagged("onScrollStateChanged", "SCROLL_STATE_IDLE " + view.getCurrentItem());
             // Records whether the last item is showing, e.g. item 4 of 5, so the next tick returns
             // to item 0 instead of moving forward.
-            if (view.getCurrentItem() + 1 == view.getAdapter().g()) {
+            if (view.getCurrentItem() + 1 == view.getAdapter().getItemCount()) {
                 // at the last item the next tick goes back to the first one
                 manager.atLastItem.put(position, false);
 

@@ -18,6 +18,10 @@ public interface HomeView extends BaseView {
 
     void showMessage(String message);
 
+    void showMessage(String title, String message);
+
+    void showBalanceError(boolean show);
+
     void showDashboard(HomeDashboard resp);
 
     void showProfile(HomeProfile resp);

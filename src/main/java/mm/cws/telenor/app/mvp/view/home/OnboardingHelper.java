@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import me.toptas.fancyshowcase.FancyShowCaseQueue;
+import me.toptas.fancyshowcase.FancyShowCaseView;
+import me.toptas.fancyshowcase.FocusShape;
+import me.toptas.fancyshowcase.listener.OnCompleteListener;
 import mm.cws.telenor.app.R;
 import mm.cws.telenor.app.mvp.model.AppDataManager;
 import mm.cws.telenor.app.mvp.model.UserType;
@@ -30,137 +34,137 @@ public class OnboardingHelper {
         if (userSession.getCommonApiSettings() != null &&
                 userSession.getCommonApiSettings().getAppOnboardEnable() != null &&
                 userSession.getCommonApiSettings().getAppOnboardEnable() == 0) {
-            if (AppUtilsKt.getMutableFlag().f() != null && AppUtilsKt.getMutableFlag().f()) {
+            if (AppUtilsKt.getMutableFlag().getValue() != null && AppUtilsKt.getMutableFlag().getValue()) {
                 //onboarding is complete, no need to do anything
                 return;
             } else {
-                AppUtilsKt.getMutableFlag().n(true);
+                AppUtilsKt.getMutableFlag().setValue(true);
             }
             return;
         }
 
         // A user with cached settings has already had the tour. Only the flag is brought to true.
         if(userSession.hasCachedSettingsForUser()) {
-            if (AppUtilsKt.getMutableFlag().f() != null && AppUtilsKt.getMutableFlag().f()) {
+            if (AppUtilsKt.getMutableFlag().getValue() != null && AppUtilsKt.getMutableFlag().getValue()) {
                 //onboarding is complete, no need to do anything
                 return;
             } else {
-                AppUtilsKt.getMutableFlag().n(true);
+                AppUtilsKt.getMutableFlag().setValue(true);
             }
             return;
         } else {
             // The user is marked cached before the tour starts, so it will not run again even if
             // interrupted. The flag stays false until onComplete.
             userSession.setSpinning(true);
-            userSession.setCachedFlagForUser(true);
-            AppUtilsKt.getMutableFlag().n(false);
+            userSession.setCachedSettingsForUser(true);
+            AppUtilsKt.getMutableFlag().setValue(false);
         }
 
         // context must be an Activity. The cast throws ClassCastException otherwise.
-        g.a.a.b_2 onb_balance = new g.a.a.b_2.a((Activity) context)
-                .c()
-                .e(g.a.a.c_2.ROUNDED_RECTANGLE)
-                .b(R.layout.onbording_home_balance, null)
-                .a();
+        FancyShowCaseView onb_balance = new FancyShowCaseView.Builder((Activity) context)
+                .disableFocusAnimation()
+                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                .customView(R.layout.onbording_home_balance, null)
+                .build();
 
-        g.a.a.b_2 onb_shal = new g.a.a.b_2.a((Activity) context)
-                .c()
-                .e(g.a.a.c_2.ROUNDED_RECTANGLE)
-                .b(R.layout.onbording_home_shal_shake, null)
-                .a();
+        FancyShowCaseView onb_shal = new FancyShowCaseView.Builder((Activity) context)
+                .disableFocusAnimation()
+                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                .customView(R.layout.onbording_home_shal_shake, null)
+                .build();
 
-        g.a.a.b_2 onb_changes_balance = new g.a.a.b_2.a((Activity) context)
-                .c()
-                .e(g.a.a.c_2.ROUNDED_RECTANGLE)
-                .b(R.layout.onbording_home_balance_postpaid, null)
-                .a();
+        FancyShowCaseView onb_changes_balance = new FancyShowCaseView.Builder((Activity) context)
+                .disableFocusAnimation()
+                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                .customView(R.layout.onbording_home_balance_postpaid, null)
+                .build();
 
-        g.a.a.b_2 onb_btnTopUp = new g.a.a.b_2.a((Activity) context)
-                .c()
-                .e(g.a.a.c_2.ROUNDED_RECTANGLE)
-                .b(R.layout.onbording_home_topup, null)
-                .a();
+        FancyShowCaseView onb_btnTopUp = new FancyShowCaseView.Builder((Activity) context)
+                .disableFocusAnimation()
+                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                .customView(R.layout.onbording_home_topup, null)
+                .build();
 
-        g.a.a.b_2 onb_btnBuyPacks = new g.a.a.b_2.a((Activity) context)
-                .c()
-                .e(g.a.a.c_2.ROUNDED_RECTANGLE)
-                .b(R.layout.onbording_home_buypack, null)
-                .a();
+        FancyShowCaseView onb_btnBuyPacks = new FancyShowCaseView.Builder((Activity) context)
+                .disableFocusAnimation()
+                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                .customView(R.layout.onbording_home_buypack, null)
+                .build();
 
-        g.a.a.b_2 onb_btnOustanding = new g.a.a.b_2.a((Activity) context)
-                .c()
-                .e(g.a.a.c_2.ROUNDED_RECTANGLE)
-                .b(R.layout.onbording_home_outstanding, null)
-                .a();
+        FancyShowCaseView onb_btnOustanding = new FancyShowCaseView.Builder((Activity) context)
+                .disableFocusAnimation()
+                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                .customView(R.layout.onbording_home_outstanding, null)
+                .build();
 
         // Only the account and menu steps are built with d(...) on a passed view.
-        g.a.a.b_2 onb_btnAccount = new g.a.a.b_2.a((Activity) context)
-                .d(account)
-                .c()
-                .e(g.a.a.c_2.ROUNDED_RECTANGLE)
-                .b(R.layout.onbording_home_account, null)
-                .a();
+        FancyShowCaseView onb_btnAccount = new FancyShowCaseView.Builder((Activity) context)
+                .focusOn(account)
+                .disableFocusAnimation()
+                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                .customView(R.layout.onbording_home_account, null)
+                .build();
 
-        g.a.a.b_2 onb_homeMenu = new g.a.a.b_2.a((Activity) context)
-                .d(home)
-                .c()
-                .e(g.a.a.c_2.ROUNDED_RECTANGLE)
-                .b(R.layout.onbording_home_menu, null)
-                .a();
+        FancyShowCaseView onb_homeMenu = new FancyShowCaseView.Builder((Activity) context)
+                .focusOn(home)
+                .disableFocusAnimation()
+                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                .customView(R.layout.onbording_home_menu, null)
+                .build();
 
-        g.a.a.b_2 onb_homeStar = new g.a.a.b_2.a((Activity) context)
-                .c()
-                .e(g.a.a.c_2.ROUNDED_RECTANGLE)
-                .b(R.layout.onbording_home_star, null)
-                .a();
+        FancyShowCaseView onb_homeStar = new FancyShowCaseView.Builder((Activity) context)
+                .disableFocusAnimation()
+                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                .customView(R.layout.onbording_home_star, null)
+                .build();
 
-        g.a.a.a sequence = new g.a.a.a();
+        FancyShowCaseQueue sequence = new FancyShowCaseQueue();
         // Postpaid users get one balance step. Everyone else, including a null user type, gets
         // two.
         if(userSession.getCachedCurrentUser()!=null && userSession.getCachedCurrentUser().equals(UserType.POSTPAID.toString())) {
-            sequence.b(onb_changes_balance);
+            sequence.add(onb_changes_balance);
         } else {
-            sequence.b(onb_balance);
-            sequence.b(onb_shal);
+            sequence.add(onb_balance);
+            sequence.add(onb_shal);
         }
         // For postpaid users the buy-pack, outstanding and top-up steps are added only for visible
         // buttons, in that order. Other users can only get the top-up step.
         if(userSession.getCachedCurrentUser()!=null && userSession.getCachedCurrentUser().equals(UserType.POSTPAID.toString())) {
             if(buyPack.getVisibility()==View.VISIBLE) {
-                sequence.b(onb_btnBuyPacks);
+                sequence.add(onb_btnBuyPacks);
             }
             if(outstanding.getVisibility()==View.VISIBLE) {
-                sequence.b(onb_btnOustanding);
+                sequence.add(onb_btnOustanding);
             }
             if(btnTopUp.getVisibility()==View.VISIBLE) {
-                sequence.b(onb_btnTopUp);
+                sequence.add(onb_btnTopUp);
             }
         } else {
             if(btnTopUp.getVisibility()==View.VISIBLE) {
-                sequence.b(onb_btnTopUp);
+                sequence.add(onb_btnTopUp);
             }
         }
 
         // Account and menu steps are shown only to prepaid users. A null user type skips them.
         if(userSession.getCachedCurrentUser()!=null && userSession.getCachedCurrentUser().equals(UserType.PREPAID.toString())) {
-            sequence.b(onb_btnAccount);
-            sequence.b(onb_homeMenu);
+            sequence.add(onb_btnAccount);
+            sequence.add(onb_homeMenu);
         }
-        sequence.b(onb_homeStar);
+        sequence.add(onb_homeStar);
 
         // On completion spinning is turned off and a false flag becomes true. A null flag is left
         // as it is.
-        sequence.d(new g.a.a.j.c_2() {
+        sequence.setCompleteListener(new OnCompleteListener() {
             @Override
             public void onComplete() {
                 AppLogger.logTagged("DismissListener","onComplete");
                 userSession.setSpinning(false);
-                if(AppUtilsKt.getMutableFlag().f() != null && !AppUtilsKt.getMutableFlag().f()) {
-                    AppUtilsKt.getMutableFlag().n(true);
+                if(AppUtilsKt.getMutableFlag().getValue() != null && !AppUtilsKt.getMutableFlag().getValue()) {
+                    AppUtilsKt.getMutableFlag().setValue(true);
                 }
             }
         });
-        sequence.e();
+        sequence.show();
     }
 
     public void showOnboarding(View view,View btnTopUp,View buyPack,View outstanding,View account, View home,View alert) {

@@ -35,10 +35,10 @@ import mm.cws.telenor.app.utils.JavascriptBridge;
 
 public class FragmentCBInsuranceWebView extends BaseFragment2 implements InAppBrowserView {
 
-    @BindView
+    @BindView(R.id.webview)
     WebView webView;
 
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
     private ValueCallback<Uri> fileCallback;
@@ -82,10 +82,10 @@ public class FragmentCBInsuranceWebView extends BaseFragment2 implements InAppBr
                 if (url.contains("https://portal.example/topup")) {
                     webView.goBack();
                     FragmentManager fm = getActivity().getSupportFragmentManager();
-                    FragmentTransaction tran = fm.n();
-                    tran.c(R.id.container, TopUpFragment.newInstance(), "TopUpFragment");
-                    tran.h(null);
-                    tran.j();
+                    FragmentTransaction tran = fm.beginTransaction();
+                    tran.add(R.id.container, TopUpFragment.newInstance(), "TopUpFragment");
+                    tran.addToBackStack(null);
+                    tran.commit();
                 }
             }
 

@@ -19,8 +19,8 @@ public class FragmentCBInsuranceWebView_ViewBinding implements Unbinder {
   public FragmentCBInsuranceWebView_ViewBinding(FragmentCBInsuranceWebView target, View source) {
     this.target = target;
 
-    target.webView = Utils.d(source, R.id.webview, "field 'webView'", WebView.class);
-    target.progressBar = Utils.d(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -26,10 +26,10 @@ import mm.cws.telenor.app.utils.AppUtils;
 import mm.cws.telenor.app.utils.JavascriptBridge;
 
 public class FragmentCommonInAppWebView extends BaseFragment2 {
-    @BindView
+    @BindView(R.id.webview)
     WebView webView;
 
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
     private void setupWebView(String url) {

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.ListAdapter
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.ContactsList
 import mm.cws.telenor.app.mvp.model.multi_account.link_mgt.LinkAccountsItem
 import mm.cws.telenor.app.mvp.view.linkmgt.LinkMgtViewModel
@@ -57,7 +56,7 @@ class LinkAccountsAdapter(private val itemClickListener: ((LinkAccountsItem) -> 
         if (contactList.isNullOrEmpty()) {
             this@LinkAccountsAdapter.submitList(emptyList())
         } else {
-            val linkAccountList = LinkMgtViewModel.instance.attribute.value?.linkAccounts
+            val linkAccountList = LinkMgtViewModel.attribute.value?.linkAccounts
             if (linkAccountList.isNullOrEmpty()) {
                 return
             }

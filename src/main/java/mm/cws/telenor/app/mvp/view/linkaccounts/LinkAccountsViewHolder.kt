@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.MvpApp
 import mm.cws.telenor.app.mvp.model.multi_account.link_mgt.LinkAccountsItem
 import mm.cws.telenor.app.utils.formatAmount
@@ -26,9 +25,9 @@ class LinkAccountsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         // If the application is not MvpApp or has no userKey, values go through formatNumber.
         // Otherwise they are converted to Double and shown with formatAmount.
         if (mvpApp?.dataManager?.userKey == null) {
-            itemView.findViewById<TextView>(R.id.tvMainBalanceValue).text = data.mainBalance?.value?.formatNumber()
-            itemView.findViewById<TextView>(R.id.tvDataValue).text = data.data?.value?.formatNumber()
-            itemView.findViewById<TextView>(R.id.tvVoiceValue).text = data.voice?.value?.formatNumber()
+            itemView.findViewById<TextView>(R.id.tvMainBalanceValue).text = data.mainBalance?.value?.let { formatNumber(it) }
+            itemView.findViewById<TextView>(R.id.tvDataValue).text = data.data?.value?.let { formatNumber(it) }
+            itemView.findViewById<TextView>(R.id.tvVoiceValue).text = data.voice?.value?.let { formatNumber(it) }
         } else {
             itemView.findViewById<TextView>(R.id.tvMainBalanceValue).text = data.mainBalance?.value?.toDouble()?.formatAmount()
             itemView.findViewById<TextView>(R.id.tvDataValue).text = data.data?.value?.toDouble()?.formatAmount()
@@ -58,7 +57,7 @@ class LinkAccountsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         data.photo?.let { img ->
             Glide.with(itemView)
                 .load(img)
-                .apply(RequestOptions.p0())
+                .apply(RequestOptions.circleCropTransform())
                 .into(itemView.findViewById(R.id.ivPhoto) as ImageView)
         }
     }

@@ -13,13 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack
 import mm.cws.telenor.app.mvp.model.multi_account.link_mgt.Attribute
 import mm.cws.telenor.app.mvp.model.multi_account.link_mgt.LinkAccountsItem
 import mm.cws.telenor.app.mvp.multiaccount.linkmgt.LinkAccountsContract
 import mm.cws.telenor.app.mvp.multiaccount.linkmgt.LinkAccountsPresenter
-import mm.cws.telenor.app.mvp.view.BaseActivity
+import mm.cws.telenor.app.mvp.view.BaseDashboardActivity
 import mm.cws.telenor.app.mvp.view.BaseFragment2
 import mm.cws.telenor.app.mvp.view.linkmgt.LinkMgtViewModel
 import mm.cws.telenor.app.mvp.view.linkmgt.addaccount.AddLinkedAccountFragment
@@ -36,7 +35,7 @@ class MultiAcLinkMgtFragment : BaseFragment2(), MultiAcLinkView {
 
     companion object {
 
-        fun invoke(): MultiAcLinkMgtFragment {
+        fun newInstance(): MultiAcLinkMgtFragment {
             return MultiAcLinkMgtFragment()
         }
     }
@@ -57,10 +56,10 @@ class MultiAcLinkMgtFragment : BaseFragment2(), MultiAcLinkView {
         // Called when the view may already be gone; requireView would throw then.
         if (view == null) return
 
-        requireView().findViewById<TextView>(R.id.profileName).text = UserSession.getProfileName()
+        requireView().findViewById<TextView>(R.id.profileName).text = UserSession.profileName
         requireView().findViewById<TextView>(R.id.profileMsisdn).text = UserSession.getMsisdn()
         Glide.with(requireView())
-            .load(ProfilePhotoCache.instance.storedPhoto)
+            .load(ProfilePhotoCache.getStoredPhoto())
             .error(R.drawable.circular_tm_logo)
             .apply(RequestOptions.circleCropTransform())
             .into(requireView().findViewById<ImageView>(R.id.profileImage))
@@ -156,7 +155,7 @@ class MultiAcLinkMgtFragment : BaseFragment2(), MultiAcLinkView {
     ) {
         AppLogger.logTagged("MultiAcLinkMgtFragment", "Removed: $item \nResponse: $attribute")
 
-        val model = LinkMgtViewModel.instance
+        val model = LinkMgtViewModel
         model.updateLinkAccounts()
 
         // If the removed account is the one held in cachedKey, the session switches back to the
@@ -184,7 +183,7 @@ class MultiAcLinkMgtFragment : BaseFragment2(), MultiAcLinkView {
 
         mAdapter = LinkAccountsAdapter(itemClickListener = {
             val activity = activity
-            if (activity is BaseActivity) {
+            if (activity is BaseDashboardActivity) {
                 val title = getString(R.string.bt_multi_link_remove).uppercase(Locale.getDefault())
                 val msg = getString(R.string.msg_multi_link_ac_remove, it.msisdn)
                 activity.showCommonDialog(
@@ -199,7 +198,7 @@ class MultiAcLinkMgtFragment : BaseFragment2(), MultiAcLinkView {
         requireView().findViewById<RecyclerView>(R.id.linkedAccountsList).adapter = mAdapter
 
         // A null attribute starts a load instead of rendering.
-        LinkMgtViewModel.instance.attribute.observe(viewLifecycleOwner) {
+        LinkMgtViewModel.attribute.observe(viewLifecycleOwner) {
             AppLogger.logTagged("MultiAcLinkMgtFragment", "linkAccounts.observe: $it")
 
             if (it != null) {
@@ -209,7 +208,7 @@ class MultiAcLinkMgtFragment : BaseFragment2(), MultiAcLinkView {
             }
         }
 
-        contactsHelper.contactList.observe(viewLifecycleOwner) {
+        contactsHelper.getContactList().observe(viewLifecycleOwner) {
             AppLogger.logTagged("MultiAcLinkMgtFragment", "contactsList.observe: $it")
             mAdapter.updateContacts(it)
         }
@@ -219,13 +218,13 @@ class MultiAcLinkMgtFragment : BaseFragment2(), MultiAcLinkView {
         }
 
         requireView().findViewById<Button>(R.id.addAccountButton).setOnClickListener {
-            DigitalTracker.instance.trackAddMultiAccount()
+            DigitalTracker.trackAddMultiAccount()
             // itemCount counts only linked accounts that matched a contact, so the limit is
             // checked against the rows shown. With maxLinkLimit at 0, every click shows the limit
             // dialog.
             if (mAdapter.itemCount >= maxLinkLimit) {
                 val activity = requireActivity()
-                if (activity is BaseActivity) {
+                if (activity is BaseDashboardActivity) {
                     activity.showDialogWithMessage(getString(R.string.sorry_caps), getString(R.string.msg_max_allowed_muliti_ac, maxLinkLimit))
                 }
             } else {
@@ -234,6 +233,6 @@ class MultiAcLinkMgtFragment : BaseFragment2(), MultiAcLinkView {
             }
         }
 
-        DigitalTracker.instance.trackMultiAccountLanding()
+        DigitalTracker.trackMultiAccountLanding()
     }
 }

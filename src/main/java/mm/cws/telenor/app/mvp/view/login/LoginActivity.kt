@@ -26,11 +26,10 @@ import com.telenor.connect.ui.ConnectLoginButton
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.SliderAdapter
 import mm.cws.telenor.app.local_auth.LocalAuthActivity
 import mm.cws.telenor.app.local_auth.data.model.MethodFlag
-import mm.cws.telenor.app.local_auth.util.LocalAuthUtils
+import mm.cws.telenor.app.local_auth.util.hasMethodFlag
 import mm.cws.telenor.app.mvp.login.LoginPresenter
 import mm.cws.telenor.app.mvp.view.BaseDashboardActivity
 import mm.cws.telenor.app.mvp.view.home.AutoSlideManager
@@ -60,7 +59,7 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
 
     override fun onSessionReady() {
         // A ready session counts as a successful login for analytics.
-        AnalyticsTracker.trackEvent(facebookEventLogger, "Login_Success")
+        AnalyticsTracker.trackEvent(facebookEventLogger, null, null, "Login_Success")
     }
 
     /**
@@ -128,7 +127,7 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
         super.onCreate(savedInstanceState)
         val screenViewBundle = Bundle()
         AnalyticsTracker.trackEventWithBundle(facebookEventLogger, firebaseAnalytics, screenViewBundle, "Login_View")
-        presenter2 = LoginPresenter(dataManager)
+        presenter2 = LoginPresenter(appDataManager)
         presenter2!!.attachView(this)
         findViewById<LinearLayout>(R.id.rlChangeSet).setOnClickListener(View.OnClickListener { view: View ->        showLanguageDialog(view) })
         findViewById<Button>(R.id.btnLogin).setOnClickListener(View.OnClickListener { view: View -> openLoginWebView(view) })
@@ -164,20 +163,20 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
         discreteScrollView!!.setAdapter(adapter)
         // Labels show only when the cached subscriber id is "en". The language dialog recomputes
         // this after a change.
-        adapter.setShowLabels(dataManager!!.getCachedSubscriberId() == "en")
+        adapter.setShowLabels(appDataManager!!.getCachedSubscriberId() == "en")
 
 // Load dynamic slides from AppSettings if available
 
 // Toggle visibility for slider section
-        if (dataManager!!.getAppSettings() != null
-            && dataManager!!.getAppSettings()?.data?.attributes != null
-            && dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides != null) {
+        if (appDataManager!!.getAppSettings() != null
+            && appDataManager!!.getAppSettings()?.data?.attributes != null
+            && appDataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides != null) {
 
             // Only a featureStatus of exactly 1 shows the slider. Null or any other value hides it
             // with INVISIBLE, which keeps its layout space. If onLoginSlides is absent, visibility
             // stays as the layout defines it.
-            if (dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.featureStatus != null
-                && dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.featureStatus == 1) {
+            if (appDataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.featureStatus != null
+                && appDataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.featureStatus == 1) {
                 val discreteScrollView = findViewById<DiscreteScrollView>(R.id.recyclerView)
                 discreteScrollView.visibility = View.VISIBLE
                 val pageIndicatorView = findViewById<PageIndicatorView>(R.id.pageIndicatorView)
@@ -195,44 +194,44 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
 
             // Slides, indicator count and auto scroll are set up only for a non-empty list. With
             // no slides the adapter keeps its existing items.
-            if (dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides != null && dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.sliders != null
-                && dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.sliders?.isNotEmpty() == true) {
-                adapter.setItems(dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.sliders!!)
+            if (appDataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides != null && appDataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.sliders != null
+                && appDataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.sliders?.isNotEmpty() == true) {
+                adapter.setItems(appDataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.sliders!!)
 
                 // Set page indicator count based on the number of slides
                 val pageIndicatorView = findViewById<PageIndicatorView>(R.id.pageIndicatorView)
                 // The indicator count matches the slide count, so each adapter position reported
                 // by the item-change listener maps to exactly one dot.
-                pageIndicatorView.count = dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.sliders!!.size
+                pageIndicatorView.count = appDataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.sliders!!.size
 
                 // Update page indicator when page changes
                 discreteScrollView.addOnItemChangedListener{ viewHolder: RecyclerView.ViewHolder?, adapterPosition: Int ->
                     onSlidePageSelected(adapterPosition)
                 }
 
-                if (dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.isAutoScroll != null
-                    && dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.isAutoScroll == 1
+                if (appDataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.isAutoScroll != null
+                    && appDataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.isAutoScroll == 1
                     && autoScroller == null) {
                     autoScroller = AutoSlideManager()
                     autoScroller!!.addItem(discreteScrollView,0)
 
-                    if (dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.autoScrollInterval != null) {
+                    if (appDataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.autoScrollInterval != null) {
                         // The setting is in seconds and the manager takes milliseconds. For
                         // example, 5 becomes 5000.
-                        autoScroller!!.intervalMillis = dataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.autoScrollInterval!! * 1000
+                        autoScroller!!.intervalMillis = appDataManager!!.getAppSettings()?.data?.attributes?.onLoginSlides?.autoScrollInterval!! * 1000
                     }
 
                 }
             }
         }
         // Show the local auth button and hide the Connect login pane unless the login method has FlagOne
-        val currentLoginMethod = if (dataManager==null)  MethodFlag.FlagEight.value
-        else dataManager!!.getAppSettings()?.data?.attributes?.loginMethod?:MethodFlag.FlagEight.value
+        val currentLoginMethod = if (appDataManager==null)  MethodFlag.FlagEight.flag
+        else appDataManager!!.getAppSettings()?.data?.attributes?.loginMethod?:MethodFlag.FlagEight.flag
 
         // Without FlagOne in the login method, the local auth button is shown and the Connect pane
-        // and separator are hidden. A null dataManager or missing loginMethod defaults to
+        // and separator are hidden. A null appDataManager or missing loginMethod defaults to
         // FlagEight.
-        if (!LocalAuthUtils.hasMethodFlag(
+        if (!hasMethodFlag(
                 currentLoginMethod,
                 MethodFlag.FlagOne
             )
@@ -254,9 +253,9 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
     }
 
     private fun openLoginWebView(view: View?) {
-        // A tap is ignored while the throttle has not elapsed. With a null dataManager no throttle
+        // A tap is ignored while the throttle has not elapsed. With a null appDataManager no throttle
         // applies.
-        if (dataManager != null && !dataManager!!.isThrottleElapsed()) {
+        if (appDataManager != null && !appDataManager!!.isThrottleElapsed()) {
             return
         }
         AppUtils.hideKeyboard(this)
@@ -332,7 +331,7 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
     // ========== Language Dialog & Application Startup ==========
     private fun showLanguageDialog(view: View) {
          // Same throttle as the login button, so repeated taps cannot open several dialogs.
-         if (dataManager != null && !dataManager!!.isThrottleElapsed()) {
+         if (appDataManager != null && !appDataManager!!.isThrottleElapsed()) {
             return
         }
 
@@ -344,10 +343,10 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
         )
         val radioGroup = dialogView.findViewById<RadioGroup>(R.id.rgLanSelect)
 
-        val enableZawgyi = dataManager!=null && dataManager!!.getAppSettings() != null
-                && dataManager!!.getAppSettings()?.data?.attributes!= null
-                && dataManager!!.getAppSettings()?.data?.attributes?.isZawgyiView != null
-                && dataManager!!.getAppSettings()?.data?.attributes?.isZawgyiView == 1
+        val enableZawgyi = appDataManager!=null && appDataManager!!.getAppSettings() != null
+                && appDataManager!!.getAppSettings()?.data?.attributes!= null
+                && appDataManager!!.getAppSettings()?.data?.attributes?.isZawgyiView != null
+                && appDataManager!!.getAppSettings()?.data?.attributes?.isZawgyiView == 1
 
         val builder = AlertDialog.Builder(this, R.style.AlertDialogTransparent)
         builder.setView(dialogView)
@@ -376,14 +375,14 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
             if (selectedRadioId == radioGroup.getChildAt(0).id) {
                 selectedRadioId = radioGroup.getChildAt(2).id
                 LocaleHelper.setLocale(this, "my")
-                dataManager!!.setUserKey("my")
+                appDataManager!!.setUserKey("my")
             }
         }
 
         (radioGroup.findViewById<View>(selectedRadioId) as RadioButton).setChecked(
             true
         )
-        dialogView.findViewById<View?>(R.id.btnOkLan)
+        dialogView.findViewById<View>(R.id.btnOkLan)
             .setOnClickListener(View.OnClickListener { itemView: View? ->
                 onLanguageSelected(
                     radioGroup,
@@ -408,8 +407,8 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
         val selectedLang: String?
 
         if (radioGroup.checkedRadioButtonId == R.id.rdEnglish) {
-            activity.dataManager!!.clearCachedSession("en")
-            activity.dataManager!!.setCachedDebugMode(true)
+            activity.appDataManager!!.clearCachedSession("en")
+            activity.appDataManager!!.setCachedDebugMode(true)
 
             typeface = ResourcesCompat.getFont(activity,
                 R.font.telenor
@@ -418,30 +417,30 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
             selectedLang = activity.getString(R.string.english)
             bundle.putString("to", "en")
         } else if (radioGroup.checkedRadioButtonId == R.id.rdZwegui) {
-            activity.dataManager!!.clearCachedSession("mm")
+            activity.appDataManager!!.clearCachedSession("mm")
             typeface = ResourcesCompat.getFont(activity,
                 R.font.zawgyi_one
             )
             LocaleHelper.setLocale(activity, "mm")
             selectedLang = activity.getString(R.string.language_zawgyi)
             bundle.putString("to", "mm")
-            activity.dataManager!!.setCachedDebugMode(true)
+            activity.appDataManager!!.setCachedDebugMode(true)
         } else {
-            activity.dataManager!!.clearCachedSession("my")
+            activity.appDataManager!!.clearCachedSession("my")
             typeface = ResourcesCompat.getFont(activity,
                 R.font.myanmar_sagar
             )
             LocaleHelper.setLocale(activity, "my")
             selectedLang = activity.getString(R.string.language_unicode)
             bundle.putString("to", "my")
-            activity.dataManager!!.setCachedDebugMode(true)
+            activity.appDataManager!!.setCachedDebugMode(true)
         }
 
         // Flag slides adapter to show or hide labels based on selected language
         val adapter = activity.adapterGet
         // This check runs after the branch above has called clearCachedSession with the chosen
         // code, so labels follow the new choice. They show only when the cached id is "en".
-        adapter.setShowLabels(activity.dataManager!!.getCachedSubscriberId() == "en")
+        adapter.setShowLabels(activity.appDataManager!!.getCachedSubscriberId() == "en")
 
         AnalyticsTracker.trackEventWithBundle(
             activity.facebookEventLogger,
@@ -464,22 +463,22 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
 
     private fun applyStoredLanguage() {
         var selectedLanguage: String? = AppUtils.getCurrentLanguage(this)
-        if (this.dataManager != null) {
+        if (this.appDataManager != null) {
             // Precedence is the cached subscriber id first, then the default_lang from app
             // settings, then the current language.
-            if (!TextUtils.isEmpty(this.dataManager!!.getCachedSubscriberId())) {
-                selectedLanguage = this.dataManager!!.getCachedSubscriberId()
-            } else if (this.dataManager!!.getAppSettings() != null
-                && this.dataManager!!.getAppSettings()!!.data!!.attributes != null
-                && !TextUtils.isEmpty(this.dataManager!!.getAppSettings()!!.data!!.attributes!!.default_lang)) {
-                selectedLanguage = this.dataManager!!.getAppSettings()!!.data!!.attributes!!.default_lang
+            if (!TextUtils.isEmpty(this.appDataManager!!.getCachedSubscriberId())) {
+                selectedLanguage = this.appDataManager!!.getCachedSubscriberId()
+            } else if (this.appDataManager!!.getAppSettings() != null
+                && this.appDataManager!!.getAppSettings()!!.data!!.attributes != null
+                && !TextUtils.isEmpty(this.appDataManager!!.getAppSettings()!!.data!!.attributes!!.default_lang)) {
+                selectedLanguage = this.appDataManager!!.getAppSettings()!!.data!!.attributes!!.default_lang
             }
         }
 
         val selectedFont: Typeface?
         when (selectedLanguage) {
             "mm" -> {
-                this.dataManager!!.clearCachedSession("mm")
+                this.appDataManager!!.clearCachedSession("mm")
                 selectedFont = ResourcesCompat.getFont(this,
                     R.font.zawgyi_one
                 )
@@ -489,7 +488,7 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
             }
 
             "my" -> {
-                this.dataManager!!.clearCachedSession("my")
+                this.appDataManager!!.clearCachedSession("my")
                 selectedFont = ResourcesCompat.getFont(this,
                     R.font.myanmar_sagar
                 )
@@ -499,7 +498,7 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
             }
 
             else -> {
-                this.dataManager!!.clearCachedSession("en")
+                this.appDataManager!!.clearCachedSession("en")
                 selectedFont = ResourcesCompat.getFont(this,
                     R.font.telenor
                 )

@@ -16,7 +16,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.view.BaseDashboardActivity
 import mm.cws.telenor.app.utils.AppLogger
 
@@ -40,8 +39,8 @@ class LoginWebViewActivity : BaseDashboardActivity() {
         finish()
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_login_webview
+    override fun getLayoutResId(): Int =
+        R.layout.activity_login_webview
 
     @Suppress("DEPRECATION")
     @SuppressLint("SetJavaScriptEnabled")
@@ -73,7 +72,7 @@ class LoginWebViewActivity : BaseDashboardActivity() {
                     val token = Uri.parse(url).getQueryParameter("token")
                     if (TextUtils.isEmpty(token)) return
                     val intent = Intent()
-                    intent.putExtra("token", token)
+                    intent.putExtra("code", token)
                     setResult(Activity.RESULT_OK, intent)
                     finish()
                 }

@@ -16,7 +16,6 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.Locale
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.LoyaltyCategoryAdapter
 import mm.cws.telenor.app.adapter.RewardListAdapter
 import mm.cws.telenor.app.mvp.model.loyalty.myfavourites.MyFavouriteItem
@@ -73,7 +72,7 @@ class AllRewardsFragment : BaseFragment2(), ModelListener<LoyaltyOfferWrapper>,
                 name = categoryObjectFile.catName
                 image = categoryObjectFile.catImage
                 categoryId = categoryObjectFile.categoryId
-            } to categoryObjectFile.partner
+            } to (categoryObjectFile.partner ?: ArrayList())
         }
     }
 
@@ -138,7 +137,7 @@ class AllRewardsFragment : BaseFragment2(), ModelListener<LoyaltyOfferWrapper>,
                     val isFav = offerId in favouriteIds
 
                     // Mutates the shared wrapper objects in place.
-                    item.favourite = isFav
+                    item.isFavourite = isFav
                 }
 
                 // A fresh list copy is handed to the adapter on each update.
@@ -159,7 +158,7 @@ class AllRewardsFragment : BaseFragment2(), ModelListener<LoyaltyOfferWrapper>,
                     .any { it.contains(query.lowercase(Locale.getDefault())) }
             )
                 searchResults.add(item)
-            if ((item.categoryId ?: "").lowercase(Locale.getDefault())
+            if ((item.categoryId?.toString() ?: "").lowercase(Locale.getDefault())
                     .contains(query.lowercase(Locale.getDefault()))
             ) searchResults.add(item)
             if ((item.partner?.name ?: "").lowercase(Locale.getDefault()).contains(query.lowercase(Locale.getDefault()))
@@ -240,7 +239,7 @@ class AllRewardsFragment : BaseFragment2(), ModelListener<LoyaltyOfferWrapper>,
         categoryAdapter?.setItems(attribute)
     }
 
-    override fun onOfferClicked(model: LoyaltyOfferWrapper) {
+    override fun onModelUpdated(model: LoyaltyOfferWrapper) {
         if (dataManager?.isThrottleElapsed() == false) return
         // The offer's amount, gold and validity must be non-null, or the !! calls throw.
         val model2 = model.partner?.offers?.get(0)
@@ -260,7 +259,7 @@ class AllRewardsFragment : BaseFragment2(), ModelListener<LoyaltyOfferWrapper>,
         val list = ArrayList<LoyaltyOffersDataAttributePartnerOffers>()
         list.add(models)
         val bundle = Bundle()
-        bundle.putString("category_type", model.categoryId)
+        bundle.putString("category_type", model.categoryId?.toString())
         // The receiver gets the offer as JSON of a one-element list.
         bundle.putString("offers", Gson().toJson(list))
         bundle.putInt("offerId", model2?.id ?: 0)
@@ -287,7 +286,8 @@ class AllRewardsFragment : BaseFragment2(), ModelListener<LoyaltyOfferWrapper>,
             .commit()
     }
 
-    override fun onItemChanged(model: LoyaltyOfferWrapper, isPreviouslyLiked: Boolean) {
+    override fun onItemChanged(model: LoyaltyOfferWrapper?, isPreviouslyLiked: Boolean) {
+        model ?: return
         if (favouritesRepository == null)
             favouritesRepository = MyFavouritesRepository(requireContext())
         // A previously liked item is removed; any other item is inserted.

@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.c.c_2;
-import e.a.c.d_2;
-import e.a.c.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mm.cws.telenor.app.mvp.view.BaseFragment2;
 
@@ -32,13 +32,13 @@ abstract class HiltBaseFragment extends BaseFragment2 {
 
     // Runs the member injection only on the first attach
     @Override
-    protected void injectOnce() {
+    protected void inject() {
         if (!injected) {
             injected = true;
-            ((LoyaltyHomeFragmentInjector) ((c_2) e_2.a(this)).N())
+            ((LoyaltyHomeFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
                     .injectLoyaltyHomeFragment(
-                            (LoyaltyHomeFragment) e_2
-                                    .a(this));
+                            (LoyaltyHomeFragment) UnsafeCasts
+                                    .unsafeCast(this));
         }
     }
 
@@ -57,7 +57,7 @@ abstract class HiltBaseFragment extends BaseFragment2 {
     public void onAttach(Context context) {
         super.onAttach(context);
         ensureContextWrapper();
-        injectOnce();
+        inject();
     }
 
     @Override
@@ -72,10 +72,10 @@ abstract class HiltBaseFragment extends BaseFragment2 {
         super.onAttach(activity);
         // The condition holds when no wrapper exists yet or the wrapper belongs to this same
         // activity.
-        d_2
-                .c(contextWrapper == null || FragmentComponentManager
+        Preconditions
+                .checkState(contextWrapper == null || FragmentComponentManager
                         .findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
-        injectOnce();
+        inject();
     }
 }

@@ -11,7 +11,7 @@ import mm.cws.telenor.app.utils.AnalyticsTracker;
 
 public class LoyaltyBenifitsFragment extends BaseFragment2 {
 
-    @BindView
+    @BindView(R.id.tvStarBenifits)
     TextView tvStarBenifits;
 
     /**
@@ -27,12 +27,13 @@ public class LoyaltyBenifitsFragment extends BaseFragment2 {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) tvStarBenifits.setText(getArguments().getString("details"));
         Bundle bundleLogger = new Bundle();
         // The value is added only when present. putInt takes a primitive, so unboxing a null would
         // throw.
         if (dataManager != null && dataManager.getCachedErrorCode() != null)
             bundleLogger.putInt("user_id", dataManager.getCachedErrorCode());
-        AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), bundleLogger, "Loyalty_Benefits_View");
+        AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundleLogger, "Loyalty_Benefits_View");
 
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import mm.cws.telenor.app.R;
 
@@ -17,7 +17,7 @@ public class LoyaltyBenifitsFragment_ViewBinding implements Unbinder {
   public LoyaltyBenifitsFragment_ViewBinding(LoyaltyBenifitsFragment target, View source) {
     this.target = target;
 
-    target.tvStarBenifits = c_2.d(source, R.id.tvStarBenifits, "field 'tvStarBenifits'", TextView.class);
+    target.tvStarBenifits = Utils.findRequiredViewAsType(source, R.id.tvStarBenifits, "field 'tvStarBenifits'", TextView.class);
   }
 
   @Override

@@ -73,32 +73,32 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHomeView, ModelListener {
 
-    @BindView
+    @BindView(R.id.viewPager)
     WrappingViewPager viewPager;
-    @BindView
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.topView)
     LinearLayout topView;
-    @BindView
+    @BindView(R.id.rvHotDeals)
     RecyclerView rvHotDeals;
-    @BindView
+    @BindView(R.id.containerViewHotDeals)
     LinearLayout containerViewHotDeals;
     StarStutusDetail starStatusDetail;
-    @BindView
+    @BindView(R.id.rlBenifitsOfTelenorStar)
     RelativeLayout rlBenifitsOfTelenorStar;
-    @BindView
+    @BindView(R.id.btnStarSuboo)
     Button btnStarSuboo;
-    @BindView
+    @BindView(R.id.tvStarStatusMsg)
     TextView tvStarStatusMsg, tvStarStatus;
-    @BindView
+    @BindView(R.id.imgStarSilver)
     ImageView imgStarSilver, imgStarGold, imgStarNon, imgStarPlatinum;
-    @BindView
+    @BindView(R.id.tvHotDeals)
     TextView tvHotDeals;
-    @BindView
+    @BindView(R.id.llCardsView)
     FragmentContainerView llCardsView;
-    @BindView
+    @BindView(R.id.viewLineDetails)
     View viewLineDetails, appStarStatusDetails;
-    @BindView
+    @BindView(R.id.homeNestedScrollView)
     NestedScrollView homeNestedScrollView;
     /**
      * This is static, so a value posted here reaches whichever instance is observing. It is
@@ -127,14 +127,14 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
             // deals sections, then subtracts 24dp and margin_10. The horizontal offset is passed
             // through unchanged. With offset 300, heights 120, 400 and 250, 24dp as 72px at
             // density 3 and a 30px margin, the target is 300 + 120 + 400 + 250 - 72 - 30 = 968px.
-            homeNestedScrollView.N(homeNestedScrollView.getScrollX(), integer + tabLayout.getHeight() + llCardsView.getHeight() + containerViewHotDeals.getHeight() - h - getResources().getDimensionPixelSize(R.dimen.margin_10));
+            homeNestedScrollView.smoothScrollTo(homeNestedScrollView.getScrollX(), integer + tabLayout.getHeight() + llCardsView.getHeight() + containerViewHotDeals.getHeight() - h - getResources().getDimensionPixelSize(R.dimen.margin_10));
         }
     };
 
-    @BindView
+    @BindView(R.id.recyclerViewLoyaltyFav)
     DiscreteScrollView recyclerViewLoyaltyFav;
 
-    @BindView
+    @BindView(R.id.pageIndicatorViewFav)
     PageIndicatorView pageIndicatorViewFav;
 
     @Override
@@ -201,12 +201,12 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -227,7 +227,7 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
 
     private void selectTab(TabLayout.Tab tab) {
         if (viewPager != null)
-            viewPager.setCurrentItem(tab.g());
+            viewPager.setCurrentItem(tab.getPosition());
 
         ((TextView) tab.getCustomView().findViewById(R.id.tvTabItem)).setTextColor(getActivity().getResources().getColor(R.color.mega_offer_left));
     }
@@ -261,7 +261,7 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
         if (myFavouriteItemList.isEmpty()) {
             if (tabLayout != null && tabLayout.getTabAt(2) != null && tabLayout.getTabAt(2).view.getVisibility() == View.VISIBLE) {
                 tabLayout.getTabAt(2).view.setVisibility(View.GONE);
-                tabLayout.getTabAt(0).m();
+                tabLayout.getTabAt(0).select();
             }
         } else {
             if (tabLayout != null && tabLayout.getTabAt(2) != null)
@@ -372,7 +372,7 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
             favGroups.add(group);
         }
 
-        AppLogger.logTagged("hashconfigureMyFavroutesItems", (new d.d.c.f_2()).r(favGroups));
+        AppLogger.logTagged("hashconfigureMyFavroutesItems", (new com.google.gson.Gson()).toJson(favGroups));
         if (!favGroups.isEmpty()) {
             setupFavouritesPager(favGroups, myFavouriteItemList.size());
         }
@@ -405,7 +405,7 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
         setupTabListeners();
         setupCustomTabs();
         if (tabLayout != null && tabLayout.getTabAt(0) != null)
-            tabLayout.getTabAt(0).m();
+            tabLayout.getTabAt(0).select();
 
         refreshTabsAndFavourites();
     }
@@ -436,7 +436,7 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
 
     }
 
-    @BindView
+    @BindView(R.id.tvFavName)
     TextView tvFavName;
 
     private void setupFavouritesPager(ArrayList<HashMap<String, ArrayList<MyFavouriteItem>>> groups, int size) {
@@ -483,7 +483,8 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
 
                             Bundle bundle = new Bundle();
                             bundle.putString("category_type", "My Favourites");
-                            bundle.putString("offers", (new d.d.c.f_2()).r(myoffers));
+                            bundle.putString("offers", (new com.google.gson.Gson()).toJson(myoffers));
+                            bundle.putInt("offerId", myFavouriteItem.getOffer_id());
                             bundle.putString("partname", myFavouriteItem.getName());
                             bundle.putString("partImg", myFavouriteItem.getImage());
                             // Eligibility is read from the benefits panel. updateStarStatusUi
@@ -496,15 +497,15 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
                             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
-                            transaction.c(R.id.container, LoyaltyPartnerOfferListFragment.newInstance(bundle), "LoyaltyPartnerOfferListFragment");
-                            transaction.h(null);
-                            transaction.j();
+                            transaction.add(R.id.container, LoyaltyPartnerOfferListFragment.newInstance(bundle), "LoyaltyPartnerOfferListFragment");
+                            transaction.addToBackStack(null);
+                            transaction.commit();
                         }
 
 
                     });
 
-            recyclerViewLoyaltyFav.J1(new DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder>() {
+            recyclerViewLoyaltyFav.addOnItemChangedListener(new DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder>() {
                 @Override
                 public void onCurrentItemChanged(RecyclerView.ViewHolder viewHolder, int position) {
                     AppLogger.logTagged("scrollItem", position + "");
@@ -559,24 +560,24 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
             return;
 
         if (tabLayout != null)
-            tabLayout.d(new TabLayout.d_2() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
-                    if (tab.g() == 0) {
+                public void onTabReselected(TabLayout.Tab tab) {
+                    if (tab.getPosition() == 0) {
                         selectTab(tab);
 
-                        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+                        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                             @Override
-                            public void a(TabLayout.Tab tab) {
+                            public void onTabReselected(TabLayout.Tab tab) {
                             }
 
                             @Override
-                            public void b(TabLayout.Tab tab) {
+                            public void onTabSelected(TabLayout.Tab tab) {
                                 selectTab(tab);
                             }
 
                             @Override
-                            public void c(TabLayout.Tab tab) {
+                            public void onTabUnselected(TabLayout.Tab tab) {
                             }
 
                         });
@@ -586,14 +587,14 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
 
                     selectTab(tab);
 
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                     ((TextView) tab.getCustomView().findViewById(R.id.tvTabItem)).setTextColor(getActivity().getResources().getColor(R.color.colorText_Black));
                 }
 
@@ -618,12 +619,12 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
     private void setupTabAdapter() {
         if (!isAdded() || getView() == null) return;
         tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager());
-        tabPagerAdapter.addFragment(AllRewardsFragment.Companion.newInstance(), getString(R.string.label_all_rewards));
+        tabPagerAdapter.addFragment(AllRewardsFragment.Companion.create(), getString(R.string.label_all_rewards));
         tabPagerAdapter.addFragment(MyOffersFragment.Companion.newInstance(), getString(R.string.label_only_me));
-        tabPagerAdapter.addFragment(LoyaltyFragmentB.Companion.newInstance(), getString(R.string.label_my_favourites));
+        tabPagerAdapter.addFragment(MyFavouritesFragment.Companion.newInstance(), getString(R.string.label_my_favourites));
 
         if (viewPager != null) {
-            viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
             viewPager.setAdapter(tabPagerAdapter);
         }
     }
@@ -656,9 +657,9 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
         bundle.putString("details", starStatusDetail.getData().getAttribute().getStarBenifits());
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.c(R.id.container, LoyaltyBenifitsFragment.newInstance(bundle), "LoyaltyBenifitsFragment");
-        transaction.h(null);
-        transaction.j();
+        transaction.add(R.id.container, LoyaltyBenifitsFragment.newInstance(bundle), "LoyaltyBenifitsFragment");
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
@@ -815,12 +816,12 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
 
             setupTabs();
 
-            EventBus.getDefault().l(new OfferEvent(offers.getData().getAttribute()));
+            EventBus.getDefault().post(new OfferEvent(offers.getData().getAttribute()));
         }
     }
 
     @Override
-    public void openDeal(Object deal) {
+    public void onModelUpdated(Object deal) {
         openHotDeal((HotDeal) deal);
     }
 
@@ -856,7 +857,7 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
 
         Bundle bundle = new Bundle();
         bundle.putString("category_type", deal.getName());
-        bundle.putString("offers", (new d.d.c.f_2()).r(myoffers));
+        bundle.putString("offers", (new com.google.gson.Gson()).toJson(myoffers));
         bundle.putInt("offerId", deal.getOffers().get(0).getId());
         bundle.putString("partname", deal.getName());
         if (deal.getPartnerImage() != null && !TextUtils.isEmpty(deal.getPartnerImage().getImage3x()))
@@ -868,9 +869,9 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
         FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.c(R.id.container, LoyaltyPartnerOfferListFragment.newInstance(bundle), "LoyaltyPartnerOfferListFragment");
-        transaction.h(null);
-        transaction.j();
+        transaction.add(R.id.container, LoyaltyPartnerOfferListFragment.newInstance(bundle), "LoyaltyPartnerOfferListFragment");
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
@@ -882,7 +883,7 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
         if (dataManager != null && dataManager.getCachedErrorCode() != null)
             params.putInt("user_id", dataManager.getCachedErrorCode());
 
-        AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), params, "Loyalty_View");
+        AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), params, "Loyalty_View");
 
         // The view is attached before the loads start so that their results reach this fragment.
         presenter = new LoyaltyOffersPresenter<>(dataManager);
@@ -926,7 +927,7 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
      * Pages and titles are parallel lists kept the same length by addFragment. getItem returns the
      * same instance each time, so the forwarded onResume reaches the fragment that was added.
      */
-    class TabPagerAdapter extends androidx.fragment.app.s {
+    class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 

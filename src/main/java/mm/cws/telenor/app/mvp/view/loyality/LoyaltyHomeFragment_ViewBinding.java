@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.rd.PageIndicatorView;
@@ -35,51 +35,51 @@ public class LoyaltyHomeFragment_ViewBinding implements Unbinder {
     public LoyaltyHomeFragment_ViewBinding(final LoyaltyHomeFragment target, View source) {
         this.target = target;
 
-        target.homeNestedScrollView = c_2.d(source, R.id.homeNestedScrollView, "field 'homeNestedScrollView'", NestedScrollView.class);
+        target.homeNestedScrollView = Utils.findRequiredViewAsType(source, R.id.homeNestedScrollView, "field 'homeNestedScrollView'", NestedScrollView.class);
         // appStarStatusDetails and viewLineDetails come straight from findViewById. They are null
         // when the layout lacks these ids, so fragment code must check them.
         target.appStarStatusDetails = source.findViewById(R.id.appStarStatusDetails);
-        target.imgStarNon = c_2.b(source, R.id.imgStarNon, "field 'imgStarNon'", ImageView.class);
-        target.imgStarSilver = c_2.b(source, R.id.imgStarSilver, "field 'imgStarSilver'", ImageView.class);
-        target.imgStarGold = c_2.b(source, R.id.imgStarGold, "field 'imgStarGold'", ImageView.class);
-        target.imgStarPlatinum = c_2.b(source, R.id.imgStarPlatinum, "field 'imgStarPlatinum'", ImageView.class);
-        target.tvStarStatus = c_2.b(source, R.id.tvStarStatus, "field 'tvStarStatus'", TextView.class);
-        target.rvHotDeals = c_2.b(source, R.id.rvHotDeals, "field 'rvHotDeals'", RecyclerView.class);
-        target.tvStarStatusMsg = c_2.b(source, R.id.tvStarStatusMsg, "field 'tvStarStatusMsg'", TextView.class);
+        target.imgStarNon = Utils.findOptionalViewAsType(source, R.id.imgStarNon, "field 'imgStarNon'", ImageView.class);
+        target.imgStarSilver = Utils.findOptionalViewAsType(source, R.id.imgStarSilver, "field 'imgStarSilver'", ImageView.class);
+        target.imgStarGold = Utils.findOptionalViewAsType(source, R.id.imgStarGold, "field 'imgStarGold'", ImageView.class);
+        target.imgStarPlatinum = Utils.findOptionalViewAsType(source, R.id.imgStarPlatinum, "field 'imgStarPlatinum'", ImageView.class);
+        target.tvStarStatus = Utils.findOptionalViewAsType(source, R.id.tvStarStatus, "field 'tvStarStatus'", TextView.class);
+        target.rvHotDeals = Utils.findOptionalViewAsType(source, R.id.rvHotDeals, "field 'rvHotDeals'", RecyclerView.class);
+        target.tvStarStatusMsg = Utils.findOptionalViewAsType(source, R.id.tvStarStatusMsg, "field 'tvStarStatusMsg'", TextView.class);
         View view;
         // One lookup serves the click method, the typed field and the stored view, so all three
         // refer to the same instance.
-        view = c_2.c(source, R.id.rlBenifitsOfTelenorStar, "method 'rlBenifitsOfTelenorStarClick'");
-        target.rlBenifitsOfTelenorStar = c_2.a(view, R.id.rlBenifitsOfTelenorStar, "field 'rlBenifitsOfTelenorStar'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rlBenifitsOfTelenorStar, "method 'rlBenifitsOfTelenorStarClick'");
+        target.rlBenifitsOfTelenorStar = Utils.castView(view, R.id.rlBenifitsOfTelenorStar, "field 'rlBenifitsOfTelenorStar'", RelativeLayout.class);
         rlBenifitsView = view;
         // The listener holds the final target, so unbind must remove it to drop that reference.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.rlBenifitsOfTelenorStarClick();
             }
         });
         target.viewLineDetails = source.findViewById(R.id.viewLineDetails);
-        target.topView = c_2.b(source, R.id.topView, "field 'topView'", LinearLayout.class);
-        target.tabLayout = c_2.b(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = c_2.b(source, R.id.viewPager, "field 'viewPager'", WrappingViewPager.class);
-        target.llCardsView = c_2.d(source, R.id.llCardsView, "field 'llCardsView'", FragmentContainerView.class);
+        target.topView = Utils.findOptionalViewAsType(source, R.id.topView, "field 'topView'", LinearLayout.class);
+        target.tabLayout = Utils.findOptionalViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findOptionalViewAsType(source, R.id.viewPager, "field 'viewPager'", WrappingViewPager.class);
+        target.llCardsView = Utils.findRequiredViewAsType(source, R.id.llCardsView, "field 'llCardsView'", FragmentContainerView.class);
         // Same pattern as the benefits row: one lookup feeds the field, the listener and the
         // stored view.
-        view = c_2.c(source, R.id.btnStarSuboo, "method 'btnStarSubooClick'");
-        target.btnStarSuboo = c_2.a(view, R.id.btnStarSuboo, "field 'btnStarSuboo'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnStarSuboo, "method 'btnStarSubooClick'");
+        target.btnStarSuboo = Utils.castView(view, R.id.btnStarSuboo, "field 'btnStarSuboo'", Button.class);
         btnStarSubooView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.btnStarSubooClick();
             }
         });
-        target.tvFavName = c_2.b(source, R.id.tvFavName, "field 'tvFavName'", TextView.class);
-        target.tvHotDeals = c_2.b(source, R.id.tvHotDeals, "field 'tvHotDeals'", TextView.class);
-        target.recyclerViewLoyaltyFav = c_2.b(source, R.id.recyclerViewLoyaltyFav, "field 'recyclerViewLoyaltyFav'", DiscreteScrollView.class);
-        target.pageIndicatorViewFav = c_2.b(source, R.id.pageIndicatorViewFav, "field 'pageIndicatorViewFav'", PageIndicatorView.class);
-        target.containerViewHotDeals = c_2.d(source, R.id.containerViewHotDeals, "field 'containerViewHotDeals'", LinearLayout.class);
+        target.tvFavName = Utils.findOptionalViewAsType(source, R.id.tvFavName, "field 'tvFavName'", TextView.class);
+        target.tvHotDeals = Utils.findOptionalViewAsType(source, R.id.tvHotDeals, "field 'tvHotDeals'", TextView.class);
+        target.recyclerViewLoyaltyFav = Utils.findOptionalViewAsType(source, R.id.recyclerViewLoyaltyFav, "field 'recyclerViewLoyaltyFav'", DiscreteScrollView.class);
+        target.pageIndicatorViewFav = Utils.findOptionalViewAsType(source, R.id.pageIndicatorViewFav, "field 'pageIndicatorViewFav'", PageIndicatorView.class);
+        target.containerViewHotDeals = Utils.findRequiredViewAsType(source, R.id.containerViewHotDeals, "field 'containerViewHotDeals'", LinearLayout.class);
     }
 
     @Override

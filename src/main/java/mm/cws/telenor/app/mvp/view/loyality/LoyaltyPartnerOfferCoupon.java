@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 
-import d.d.c.f_2;
+import com.google.gson.Gson;
 
 import mm.cws.telenor.app.R;
 import mm.cws.telenor.app.mvp.model.loyalty.myfavourites.MyFavouriteItem;
@@ -36,21 +36,21 @@ public class LoyaltyPartnerOfferCoupon extends BaseFragment2 {
      */
     MyFavouritesRepository favouritesRepository2;
 
-    @BindView
+    @BindView(R.id.tvReward)
     TextView tvReward;
-    @BindView
+    @BindView(R.id.tvOfferPartner)
     TextView tvOfferPartner;
-    @BindView
+    @BindView(R.id.tvCouponCode)
     TextView tvCouponCode;
-    @BindView
+    @BindView(R.id.tvOfferValidity)
     TextView tvOfferValidity;
-    @BindView
+    @BindView(R.id.imgLike)
     ImageView imgLike;
 
-    @BindView
+    @BindView(R.id.imgPartner)
     ImageView imgPartner;
 
-    @BindView
+    @BindView(R.id.tvTAndC)
     TextView tvTAndC;
     /**
      * Starts false. Only updateLikeState sets it to true from the cached favourites, and each like
@@ -95,7 +95,7 @@ public class LoyaltyPartnerOfferCoupon extends BaseFragment2 {
         if (dataManager != null && !dataManager.isThrottleElapsed())
             return;
 
-        getActivity().getSupportFragmentManager().c1();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @OnClick
@@ -140,7 +140,7 @@ public class LoyaltyPartnerOfferCoupon extends BaseFragment2 {
             // getInt returns 0 when "offerId" is absent. updateLikeState below uses the parsed
             // offer's id instead.
             offerId = getArguments().getInt("offerId");
-            partnerOffer = new f_2().i(getArguments().getString("offer"), LoyaltyOffersDataAttributePartnerOffers.class);
+            partnerOffer = new Gson().fromJson(getArguments().getString("offer"), LoyaltyOffersDataAttributePartnerOffers.class);
             // The partner name and the marketplace label are joined with one space before they are
             // formatted into your_reward_at.
             tvReward.setText(getString(R.string.your_reward_at, getArguments().getString("partname")

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import mm.cws.telenor.app.R;
 
@@ -26,35 +26,35 @@ public class LoyaltyPartnerOfferCoupon_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvReward = c_2.d(source, R.id.tvReward, "field 'tvReward'", TextView.class);
-    target.tvOfferPartner = c_2.d(source, R.id.tvOfferPartner, "field 'tvOfferPartner'", TextView.class);
-    target.tvCouponCode = c_2.d(source, R.id.tvCouponCode, "field 'tvCouponCode'", TextView.class);
-    target.tvOfferValidity = c_2.d(source, R.id.tvOfferValidity, "field 'tvOfferValidity'", TextView.class);
+    target.tvReward = Utils.findRequiredViewAsType(source, R.id.tvReward, "field 'tvReward'", TextView.class);
+    target.tvOfferPartner = Utils.findRequiredViewAsType(source, R.id.tvOfferPartner, "field 'tvOfferPartner'", TextView.class);
+    target.tvCouponCode = Utils.findRequiredViewAsType(source, R.id.tvCouponCode, "field 'tvCouponCode'", TextView.class);
+    target.tvOfferValidity = Utils.findRequiredViewAsType(source, R.id.tvOfferValidity, "field 'tvOfferValidity'", TextView.class);
     // imgLike is both a field and a click target, so one lookup feeds both.
-    view = c_2.c(source, R.id.imgLike, "field 'imgLike' and method 'imgLikeClick'");
-    target.imgLike = c_2.a(view, R.id.imgLike, "field 'imgLike'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgLike, "field 'imgLike' and method 'imgLikeClick'");
+    target.imgLike = Utils.castView(view, R.id.imgLike, "field 'imgLike'", ImageView.class);
     imgLikeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.imgLikeClick();
       }
     });
-    target.imgPartner = c_2.d(source, R.id.imgPartner, "field 'imgPartner'", ImageView.class);
-    target.tvTAndC = c_2.d(source, R.id.tvTAndC, "field 'tvTAndC'", TextView.class);
-    view = c_2.c(source, R.id.btnOK, "method 'btnOKClick'");
+    target.imgPartner = Utils.findRequiredViewAsType(source, R.id.imgPartner, "field 'imgPartner'", ImageView.class);
+    target.tvTAndC = Utils.findRequiredViewAsType(source, R.id.tvTAndC, "field 'tvTAndC'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnOK, "method 'btnOKClick'");
     btnOKView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.btnOKClick();
       }
     });
-    view = c_2.c(source, R.id.tvCopyCode, "method 'tvCopyCodeClick'");
+    view = Utils.findRequiredView(source, R.id.tvCopyCode, "method 'tvCopyCodeClick'");
     tvCopyCodeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.tvCopyCodeClick();
       }
     });

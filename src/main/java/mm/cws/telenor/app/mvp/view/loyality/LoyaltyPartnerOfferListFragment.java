@@ -18,7 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import d.d.c.f_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ import mm.cws.telenor.app.utils.AppLogger;
  * and requests a coupon when an offer is opened.
  */
 public class LoyaltyPartnerOfferListFragment extends BaseFragment2 implements LoyaltyPartnerOfferView {
-    @BindView
+    @BindView(R.id.rvList)
     RecyclerView rvList;
     CouponPresenter presenter;
 
@@ -99,14 +100,14 @@ public class LoyaltyPartnerOfferListFragment extends BaseFragment2 implements Lo
         rvList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         LoyaltyOffersAdapter adapter = new LoyaltyOffersAdapter(getActivity(), new LoyaltyOffersAdapter.OnOfferActionListener() {
             @Override
-            public void onOfferDetailClicked(LoyaltyOffersDataAttributePartnerOffers offersDataAttributePartnerOffers) {
+            public void onRedeemClick(LoyaltyOffersDataAttributePartnerOffers offersDataAttributePartnerOffers) {
                 // offerId is 0 when the "offerId" argument was absent, since Bundle.getInt
                 // defaults to 0.
-                presenter.requestCoupon(getArguments().getString("shortCode"), offerId, offersDataAttributePartnerOffers);
+                presenter.redeemCoupon(getArguments().getString("shortCode"), offersDataAttributePartnerOffers.getId(), offersDataAttributePartnerOffers);
             }
 
             @Override
-            public void onLikeToggled(boolean isSelected, int position, LoyaltyOffersDataAttributePartnerOffers dataList) {
+            public void onFavouriteToggle(boolean isSelected, int position, LoyaltyOffersDataAttributePartnerOffers dataList) {
                 AppLogger.logTagged("onLikeClicked", isSelected + "");
 
                 // Created on first use, so the list setup and the like toggles share one instance.
@@ -129,10 +130,10 @@ public class LoyaltyPartnerOfferListFragment extends BaseFragment2 implements Lo
                 }
             }
         });
-        ArrayList dataList = (ArrayList) new f_2().j(
+        ArrayList dataList = (ArrayList) new Gson().fromJson(
                 getArguments().getString("offers"),
-                new d.d.c.a0.a<ArrayList<LoyaltyOffersDataAttributePartnerOffers>>() {
-                }.e()
+                new TypeToken<ArrayList<LoyaltyOffersDataAttributePartnerOffers>>() {
+                }.getType()
         );
         rvList.setAdapter(adapter);
         rvList.setVisibility(View.VISIBLE);
@@ -140,9 +141,9 @@ public class LoyaltyPartnerOfferListFragment extends BaseFragment2 implements Lo
             favouritesRepository = new MyFavouritesRepository(getActivity());
         }
 
-        favouritesRepository.getAll(dataManager.getCachedKey()).p(this);
+        favouritesRepository.getAll(dataManager.getCachedKey()).removeObservers(this);
         // Every update rebinds the whole list with a freshly filtered favourites set.
-        favouritesRepository.getAll(dataManager.getCachedKey()).j(getViewLifecycleOwner(), it -> {
+        favouritesRepository.getAll(dataManager.getCachedKey()).observe(getViewLifecycleOwner(), it -> {
             bindOfferList(dataList, adapter, it);
         });
     }
@@ -166,7 +167,7 @@ public class LoyaltyPartnerOfferListFragment extends BaseFragment2 implements Lo
 
 
             Bundle args = new Bundle();
-            args.putString("offer", new f_2().r(offersDataAttributePartnerOffers));
+            args.putString("offer", new Gson().toJson(offersDataAttributePartnerOffers));
             args.putInt("offerId", offerId);
             args.putString("partname", getArguments().getString("partname"));
             args.putString("sub_category_type", partName);
@@ -177,10 +178,10 @@ public class LoyaltyPartnerOfferListFragment extends BaseFragment2 implements Lo
             if (getArguments().getString("partImg") != null)
                 args.putString("partImg", getArguments().getString("partImg"));
 
-            FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
-            transaction.c(R.id.container, LoyaltyPartnerOfferCoupon.newInstance(args), "LoyaltyPartnerOfferCoupon");
-            transaction.h(null);
-            transaction.j();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, LoyaltyPartnerOfferCoupon.newInstance(args), "LoyaltyPartnerOfferCoupon");
+            transaction.addToBackStack(null);
+            transaction.commit();
             // Set only after the coupon screen is requested for a non-empty coupon code. Otherwise
             // couponRedeemed stays "NO".
             amountText = offersDataAttributePartnerOffers.getAmount().toString() + " " +offersDataAttributePartnerOffers.getAmountUnit();
@@ -276,10 +277,10 @@ public class LoyaltyPartnerOfferListFragment extends BaseFragment2 implements Lo
         // activity.
         viewModel = new ViewModelProvider(requireActivity()).get(StarStatusViewModel2.class);
 
-        CardRedesignFragment cardRedesignFragment = ((CardRedesignFragment) this.getChildFragmentManager().j0(R.id.cardFragmentContainer));
+        CardRedesignFragment cardRedesignFragment = ((CardRedesignFragment) this.getChildFragmentManager().findFragmentById(R.id.cardFragmentContainer));
 
 
-        viewModel.getStatus().j(getViewLifecycleOwner(), data -> {
+        viewModel.getStatus().observe(getViewLifecycleOwner(), data -> {
             try {
                 // Catches the NullPointerException from a null link in the data chain or from a
                 // missing card fragment.

@@ -5,8 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import d.d.c.f_2
-import mm.cws.telenor.app.R
+import com.google.gson.Gson
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.MyFavouriteAdapter
 import mm.cws.telenor.app.mvp.model.loyalty.Attribute
@@ -31,8 +30,8 @@ class MyFavouritesFragment : BaseFragment2(), ModelListener<MyFavouriteItem>,
 
     private val adapter = MyFavouriteAdapter(this, this)
 
-    override val layoutId: Int
-        get() = R.layout.fragment_my_favourites
+    override fun getLayoutId(): Int =
+        R.layout.fragment_my_favourites
 
     companion object Factory {
         fun newInstance(): MyFavouritesFragment {
@@ -44,7 +43,7 @@ class MyFavouritesFragment : BaseFragment2(), ModelListener<MyFavouriteItem>,
     var favourites: MutableList<MyFavouriteItem> = ArrayList()
 
 
-    override fun openPartnerOffers(model: MyFavouriteItem) {
+    override fun onModelUpdated(model: MyFavouriteItem) {
         // A tap within the throttle window is ignored. With no dataManager, the tap always goes
         // through.
         dataManager?.let {
@@ -78,8 +77,8 @@ class MyFavouritesFragment : BaseFragment2(), ModelListener<MyFavouriteItem>,
 
         val mBundle = Bundle()
         mBundle.putString("category_type", "My Favourites")
-        mBundle.putString("offers", f_2().r(listData))
-        mBundle.putInt("offerId", model.id)
+        mBundle.putString("offers", Gson().toJson(listData))
+        mBundle.putInt("offerId", model.offer_id)
         mBundle.putString("partname", model.name)
         mBundle.putString("partImg", model.image)
         // Only an eligibility of 1 counts as eligible. A null value is treated as 0.
@@ -90,16 +89,17 @@ class MyFavouritesFragment : BaseFragment2(), ModelListener<MyFavouriteItem>,
 
         val fragmentManager = requireActivity().supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        transaction.c(
+        transaction.add(
             R.id.container,
             loyaltyPartnerOfferListFragment,
             "LoyaltyPartnerOfferListFragment"
         )
-        transaction.h(null)
-        transaction.j()
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
-    override fun onItemChanged(model: MyFavouriteItem, isPreviouslyLiked: Boolean) {
+    override fun onItemChanged(model: MyFavouriteItem?, isPreviouslyLiked: Boolean) {
+        model ?: return
         // Only removing a like is handled here; a false flag does nothing.
         if (isPreviouslyLiked) {
             // The repository may not be set yet, so it is created before the delete.
@@ -137,8 +137,8 @@ class MyFavouritesFragment : BaseFragment2(), ModelListener<MyFavouriteItem>,
     fun onOfferEvent(event: OfferEvent) {
         // Events can arrive after the view is gone, and requireView would then throw.
         if (isAdded && view != null) {
-            favouritesRepository.getAll(dataManager.getCachedKey()).p(this)
-            favouritesRepository.getAll(dataManager.getCachedKey()).j(this) {
+            favouritesRepository.getAll(dataManager.getCachedKey()).removeObservers(this)
+            favouritesRepository.getAll(dataManager.getCachedKey()).observe(this) {
                 val list: MutableList<MyFavouriteItem> = java.util.ArrayList()
                 for (model in it) {
                     // Keeps only the rows whose msisdn equals the cached key.
@@ -198,8 +198,8 @@ class MyFavouritesFragment : BaseFragment2(), ModelListener<MyFavouriteItem>,
         if (attribute != null) {
             val forYou = ArrayList<Int>()
             attribute?.all?.forEach { he ->
-                he.partner.forEach { part ->
-                    part.offers.forEach { off ->
+                he.partner?.forEach { part ->
+                    part.offers?.forEach { off ->
                         forYou.add(off.id)
                     }
                 }
@@ -249,9 +249,9 @@ class MyFavouritesFragment : BaseFragment2(), ModelListener<MyFavouriteItem>,
         // Clearing first keeps stale rows off screen while the query runs.
         adapter.submitItems(null)
 
-        favouritesRepository.getAll(dataManager.getCachedKey()).p(this)
+        favouritesRepository.getAll(dataManager.getCachedKey()).removeObservers(this)
         favouritesRepository.getAll(dataManager.getCachedKey())
-            .j(
+            .observe(
                 viewLifecycleOwner
             ) {
                 val list: MutableList<MyFavouriteItem> = java.util.ArrayList()

@@ -12,23 +12,23 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.adapter.HotDealAdapter
+import mm.cws.telenor.app.adapter.HotDealsAdapter
 import mm.cws.telenor.app.mvp.model.loyalty.HotDeal
 import mm.cws.telenor.app.mvp.model.loyalty.myfavourites.MyFavouriteItem
 import mm.cws.telenor.app.mvp.model.loyalty.myfavourites.MyFavouritesRepository
 import mm.cws.telenor.app.mvp.model.loyalty.offers.LoyaltyOffersDataAttributePartnerOffers
-import mm.cws.telenor.app.mvp.view.BaseFragment
+import mm.cws.telenor.app.mvp.view.BaseFragment2
 import mm.cws.telenor.app.utils.OfferEvent
-import mm.cws.telenor.app.utils.OnFavouriteChangeListener
-import mm.cws.telenor.app.utils.OnItemClickListener
+import mm.cws.telenor.app.utils.ItemChangeListener
+import mm.cws.telenor.app.utils.ModelListener
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MyOffersFragment : BaseFragment(), OnItemClickListener<HotDeal>, OnFavouriteChangeListener<HotDeal> {
+class MyOffersFragment : BaseFragment2(), ModelListener<HotDeal>, ItemChangeListener<HotDeal> {
 
-    private val dealsAdapter = HotDealAdapter(this, this)
+    private val dealsAdapter = HotDealsAdapter(this, this)
     private var hotDeals: List<HotDeal>? = null
     companion object {
         fun newInstance() = MyOffersFragment()
@@ -57,7 +57,7 @@ class MyOffersFragment : BaseFragment(), OnItemClickListener<HotDeal>, OnFavouri
                     deals.forEach {
                         // Only the first offer is matched. A deal with null offers looks up null,
                         // so it shows as liked only if some favourite has a null offer_id.
-                        it.liked = (favIds.contains(it.offers?.get(0)?.id))
+                        it.isLiked = (favIds.contains(it.offers?.get(0)?.id))
                     }
                 }
                 dealsAdapter.submitDeals(hotDeals)
@@ -73,7 +73,7 @@ class MyOffersFragment : BaseFragment(), OnItemClickListener<HotDeal>, OnFavouri
         return R.layout.fragment_only_my_offers
     }
 
-    override fun openOfferDetail(hotDeal: HotDeal) {
+    override fun onModelUpdated(hotDeal: HotDeal) {
         // Only an explicit false blocks the tap; a null dataManager lets it through.
         if (dataManager?.isThrottleElapsed == false) {
             return
@@ -87,9 +87,9 @@ class MyOffersFragment : BaseFragment(), OnItemClickListener<HotDeal>, OnFavouri
                 amountUnit = (deal.offers?.get(0)?.amountUnit)
                 details = (deal.offers?.get(0)?.details)
                 eligibility = (deal.offers?.get(0)?.eligibility ?: 0)
-                gold = (deal.offers?.get(0)?.gold)
+                gold = (deal.offers?.get(0)?.gold ?: 0)
                 tnc = (deal.offers?.get(0)?.tnc)
-                validity = (deal.offers?.get(0)?.validity)
+                validity = (deal.offers?.get(0)?.validity ?: 0)
                 validityUnit = (deal.offers?.get(0)?.validityUnit)
                 details2 = (deal.details)
                 images = (deal.offers?.get(0)?.offerImage)
@@ -117,13 +117,14 @@ class MyOffersFragment : BaseFragment(), OnItemClickListener<HotDeal>, OnFavouri
 
         requireActivity().supportFragmentManager.apply {
             beginTransaction().apply {
-                c(R.id.container, LoyaltyPartnerOfferListFragment.newInstance(bundle!!), "LoyaltyPartnerOfferListFragment")
-                h(null)
-            }.j()
+                add(R.id.container, LoyaltyPartnerOfferListFragment.newInstance(bundle!!), "LoyaltyPartnerOfferListFragment")
+                addToBackStack(null)
+            }.commit()
         }
     }
 
-    override fun onItemChanged(model: HotDeal, isPreviouslyLiked: Boolean) {
+    override fun onItemChanged(model: HotDeal?, isPreviouslyLiked: Boolean) {
+        model ?: return
 
         if (favouritesRepository == null) {
             favouritesRepository = MyFavouritesRepository(requireContext())
@@ -144,9 +145,9 @@ class MyOffersFragment : BaseFragment(), OnItemClickListener<HotDeal>, OnFavouri
                 amountUnit = (model.offers?.get(0)?.amountUnit)
                 details = (model.offers?.get(0)?.details)
                 eligibility = (model.offers?.get(0)?.eligibility ?: 0)
-                gold = (model.offers?.get(0)?.gold)
+                gold = (model.offers?.get(0)?.gold ?: 0)
                 tnc = (model.offers?.get(0)?.tnc)
-                validity = (model.offers?.get(0)?.validity)
+                validity = (model.offers?.get(0)?.validity ?: 0)
                 validityUnit = (model.offers?.get(0)?.validityUnit)
                 details2 = (model.details)
                 images = (model.offers?.get(0)?.offerImage)

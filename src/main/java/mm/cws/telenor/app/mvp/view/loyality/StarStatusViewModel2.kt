@@ -27,7 +27,7 @@ class StarStatusViewModel2 : BaseViewModel() {
     }
 
     fun postStatus(starStatusDetail: StarStutusDetail) {
-        mutableStatus.q(starStatusDetail)
+        mutableStatus.setValue(starStatusDetail)
     }
 
 }

@@ -24,10 +24,10 @@ import mm.cws.telenor.app.utils.AppLogger;
  */
 public class FragmentPrivacyPolicy extends BaseFragment2 {
 
-    @BindView
+    @BindView(R.id.webViewPrivacyPolicy)
     WebView webViewPrivacyPolicy;
 
-    @BindView ProgressBar progressBar;
+    @BindView(R.id.progressBar) ProgressBar progressBar;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

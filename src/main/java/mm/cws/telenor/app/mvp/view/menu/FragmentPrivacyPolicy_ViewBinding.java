@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import mm.cws.telenor.app.R;
 
@@ -15,8 +15,8 @@ public class FragmentPrivacyPolicy_ViewBinding implements Unbinder {
   public FragmentPrivacyPolicy_ViewBinding(FragmentPrivacyPolicy target, View source) {
     this.target = target;
 
-    target.webViewPrivacyPolicy = c_2.d(source, R.id.webViewPrivacyPolicy, "field 'webViewPrivacyPolicy'", WebView.class);
-    target.progressBar = c_2.d(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.webViewPrivacyPolicy = Utils.findRequiredViewAsType(source, R.id.webViewPrivacyPolicy, "field 'webViewPrivacyPolicy'", WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

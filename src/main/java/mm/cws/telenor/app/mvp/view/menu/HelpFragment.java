@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import mm.cws.telenor.app.R;
 import mm.cws.telenor.app.mvp.menu.MenuPresenter;
@@ -34,22 +34,19 @@ public class HelpFragment extends HiltMenuFragment implements MenuView {
         return new HelpFragment();
     }
 
-    @BindView
+    @BindView(R.id.imgAppUpdate)
     ImageView imgAppUpdate;
 
-    @BindView
     LinearLayout
             llAboutus, llFAQ, llPrivacyPolicy, llSimReg,
             llVersion, lltalkToTelOnMsg, llChangeChracter;
 
 
-    @BindView
     View lineSimReg, lineVersion;
 
-    @BindView
     TextView tvSimReg, tvVersionStatus, tvAppVersion;
 
-    @BindView
+    @BindView(R.id.viewLinePrivacyPolicy)
     View viewLinePrivacyPolicy;
 
     MenuPresenter presenter;
@@ -81,7 +78,7 @@ public class HelpFragment extends HiltMenuFragment implements MenuView {
 
         }
 
-        AnalyticsTracker.trackEvent(getFacebookLogger(),
+        AnalyticsTracker.trackEvent(getFacebookEventLogger(),
                 getFirebaseAnalytics(), bundle, "Help_View");
 
         presenter = new MenuPresenter<>(dataManager);
@@ -175,9 +172,9 @@ public class HelpFragment extends HiltMenuFragment implements MenuView {
                 else
                     tvVersionStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.img_update_now_mm, 0);
 
-                b_2.w(getActivity())
-                        .j(R.drawable.new_version_available)
-                        .A0(imgAppUpdate);
+                Glide.with(getActivity())
+                        .load(R.drawable.new_version_available)
+                        .into(imgAppUpdate);
 
                 llVersion.setOnClickListener(this::onAppUpdateClick);
             } else {
@@ -223,7 +220,7 @@ public class HelpFragment extends HiltMenuFragment implements MenuView {
             // resetLastChecked runs before checkMaintenance on every click that gets past the
             // throttle.
             appUpdateHelper.resetLastChecked();
-            checkMaintenance(false, null);
+            showAppUpdateAvailable(false, null);
         }
 
     }
@@ -253,12 +250,12 @@ public class HelpFragment extends HiltMenuFragment implements MenuView {
                         Bundle bundle = new Bundle();
                         bundle.putString("name", profile.getData().getAttributes().getName());
                         if (profile.getData().getAttributes().getRegistered()) {
-                            restoreState(bundle);
+                            saveState(bundle);
                         } else {
-                            restoreState(null);
+                            saveState(null);
                         }
                     } else {
-                        restoreState(null);
+                        saveState(null);
                     }
                 }
 
@@ -312,12 +309,12 @@ public class HelpFragment extends HiltMenuFragment implements MenuView {
             return;
 
 
-        y t = getActivity().getSupportFragmentManager().n();
+        FragmentTransaction t = getActivity().getSupportFragmentManager().beginTransaction();
         // The new fragment receives the HTML under "tandc", the only key FragmentPrivacyPolicy
         // reads.
-        t.c(R.id.container, FragmentPrivacyPolicy.newInstance(args), "FragmentPrivacyPolicy");
-        t.h(null);
-        t.j();
+        t.add(R.id.container, FragmentPrivacyPolicy.newInstance(args), "FragmentPrivacyPolicy");
+        t.addToBackStack(null);
+        t.commit();
 
     }
 
@@ -352,12 +349,12 @@ public class HelpFragment extends HiltMenuFragment implements MenuView {
                     Bundle bundle = new Bundle();
                     bundle.putString("name", profile.getData().getAttributes().getName());
                     if (profile.getData().getAttributes().getRegistered()) {
-                        restoreState(bundle);
+                        saveState(bundle);
                     } else {
-                        restoreState(null);
+                        saveState(null);
                     }
                 } else {
-                    restoreState(null);
+                    saveState(null);
                 }
                 break;
 

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import mm.cws.telenor.app.R;
 
@@ -36,71 +36,71 @@ public class HelpFragment_ViewBinding implements Unbinder {
     View view;
     // The view looked up for the field is the same one that gets the listener and is kept for
     // unbind.
-    view = c_2.c(source, R.id.llFAQ, "field 'llFAQ' and method 'onClickAction'");
-    target.llFAQ = c_2.a(view, R.id.llFAQ, "field 'llFAQ'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llFAQ, "field 'llFAQ' and method 'onClickAction'");
+    target.llFAQ = Utils.castView(view, R.id.llFAQ, "field 'llFAQ'", LinearLayout.class);
     llFAQView = view;
     // Every clickable row sends its clicks to onClickAction, which chooses the action from the
     // view id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickAction(p0);
       }
     });
-    view = c_2.c(source, R.id.lltalkToTelOnMsg, "field 'lltalkToTelOnMsg' and method 'onClickAction'");
-    target.lltalkToTelOnMsg = c_2.a(view, R.id.lltalkToTelOnMsg, "field 'lltalkToTelOnMsg'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lltalkToTelOnMsg, "field 'lltalkToTelOnMsg' and method 'onClickAction'");
+    target.lltalkToTelOnMsg = Utils.castView(view, R.id.lltalkToTelOnMsg, "field 'lltalkToTelOnMsg'", LinearLayout.class);
     llTalkToTelOnMsgView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickAction(p0);
       }
     });
-    view = c_2.c(source, R.id.llChangeChracter, "field 'llChangeChracter' and method 'onClickAction'");
-    target.llChangeChracter = c_2.a(view, R.id.llChangeChracter, "field 'llChangeChracter'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llChangeChracter, "field 'llChangeChracter' and method 'onClickAction'");
+    target.llChangeChracter = Utils.castView(view, R.id.llChangeChracter, "field 'llChangeChracter'", LinearLayout.class);
     llChangeCharacterView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickAction(p0);
       }
     });
-    view = c_2.c(source, R.id.llAboutus, "field 'llAboutus' and method 'onClickAction'");
-    target.llAboutus = c_2.a(view, R.id.llAboutus, "field 'llAboutus'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llAboutus, "field 'llAboutus' and method 'onClickAction'");
+    target.llAboutus = Utils.castView(view, R.id.llAboutus, "field 'llAboutus'", LinearLayout.class);
     llAboutusView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickAction(p0);
       }
     });
-    view = c_2.c(source, R.id.llSimReg, "field 'llSimReg' and method 'onClickAction'");
-    target.llSimReg = c_2.a(view, R.id.llSimReg, "field 'llSimReg'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llSimReg, "field 'llSimReg' and method 'onClickAction'");
+    target.llSimReg = Utils.castView(view, R.id.llSimReg, "field 'llSimReg'", LinearLayout.class);
     llSimRegView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickAction(p0);
       }
     });
     // The separators are bound as plain Views because they only ever change visibility.
-    target.lineSimReg = c_2.c(source, R.id.lineSimReg, "field 'lineSimReg'");
-    target.tvSimReg = c_2.d(source, R.id.tvSimReg, "field 'tvSimReg'", TextView.class);
-    target.llVersion = c_2.d(source, R.id.llVersion, "field 'llVersion'", LinearLayout.class);
-    target.lineVersion = c_2.c(source, R.id.lineVersion, "field 'lineVersion'");
-    target.tvVersionStatus = c_2.d(source, R.id.tvVersionStatus, "field 'tvVersionStatus'", TextView.class);
-    target.tvAppVersion = c_2.d(source, R.id.tvAppVersion, "field 'tvAppVersion'", TextView.class);
-    target.imgAppUpdate = c_2.d(source, R.id.imgAppUpdate, "field 'imgAppUpdate'", ImageView.class);
-    view = c_2.c(source, R.id.llPrivacyPolicy, "field 'llPrivacyPolicy' and method 'onClickAction'");
-    target.llPrivacyPolicy = c_2.a(view, R.id.llPrivacyPolicy, "field 'llPrivacyPolicy'", LinearLayout.class);
+    target.lineSimReg = Utils.findRequiredView(source, R.id.lineSimReg, "field 'lineSimReg'");
+    target.tvSimReg = Utils.findRequiredViewAsType(source, R.id.tvSimReg, "field 'tvSimReg'", TextView.class);
+    target.llVersion = Utils.findRequiredViewAsType(source, R.id.llVersion, "field 'llVersion'", LinearLayout.class);
+    target.lineVersion = Utils.findRequiredView(source, R.id.lineVersion, "field 'lineVersion'");
+    target.tvVersionStatus = Utils.findRequiredViewAsType(source, R.id.tvVersionStatus, "field 'tvVersionStatus'", TextView.class);
+    target.tvAppVersion = Utils.findRequiredViewAsType(source, R.id.tvAppVersion, "field 'tvAppVersion'", TextView.class);
+    target.imgAppUpdate = Utils.findRequiredViewAsType(source, R.id.imgAppUpdate, "field 'imgAppUpdate'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.llPrivacyPolicy, "field 'llPrivacyPolicy' and method 'onClickAction'");
+    target.llPrivacyPolicy = Utils.castView(view, R.id.llPrivacyPolicy, "field 'llPrivacyPolicy'", LinearLayout.class);
     llPrivacyPolicyView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickAction(p0);
       }
     });
-    target.viewLinePrivacyPolicy = c_2.c(source, R.id.viewLinePrivacyPolicy, "field 'viewLinePrivacyPolicy'");
+    target.viewLinePrivacyPolicy = Utils.findRequiredView(source, R.id.viewLinePrivacyPolicy, "field 'viewLinePrivacyPolicy'");
   }
 
   @Override

@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.c.c_2;
-import e.a.c.d_2;
-import e.a.c.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mm.cws.telenor.app.mvp.view.BaseFragment2;
 
@@ -35,11 +35,11 @@ abstract class HiltMenuFragment extends BaseFragment2 {
   }
 
   // Injects the fragment's dependencies once, on the first attach.
-  @Override protected void injectIfNeeded() {
+  @Override protected void inject() {
     if (!injected) {
       injected = true;
-      ((HelpFragmentInjector) ((c_2) e_2.a(this)).N())
-          .inject((HelpFragment) e_2.a(this));
+      ((HelpFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .inject((HelpFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -58,7 +58,7 @@ abstract class HiltMenuFragment extends BaseFragment2 {
   public void onAttach(Context context) {
     super.onAttach(context);
     ensureComponentContext();
-    injectIfNeeded();
+    inject();
   }
 
   @Override
@@ -76,11 +76,11 @@ abstract class HiltMenuFragment extends BaseFragment2 {
     ContextWrapper wrappedActivity = componentContext;
     // A repeat attach passes only if no wrapper exists yet or the wrapper's activity is the one
     // being attached.
-    d_2.c(
+    Preconditions.checkState(
         wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     ensureComponentContext();
-    injectIfNeeded();
+    inject();
   }
 }

@@ -47,31 +47,31 @@ import mm.cws.telenor.app.utils.LocaleHelper;
  * dropped while the throttle has not elapsed or while a slide animation runs.
  */
 public class MenuFragment extends BaseFragment implements MenuView, View.OnClickListener {
-    @BindView
+    @BindView(R.id.llMenuOutside)
     LinearLayout llMenuOutside;
-    @BindView
+    @BindView(R.id.llBills)
     LinearLayout llBills;
-    @BindView
+    @BindView(R.id.llStoreLocator)
     LinearLayout llStoreLocator;
-    @BindView
+    @BindView(R.id.llUsageHistory)
     LinearLayout llUsageHistory;
-    @BindView
+    @BindView(R.id.llCallMeBack)
     LinearLayout llCallMeBack;
-    @BindView
+    @BindView(R.id.llHelp)
     LinearLayout llHelp;
-    @BindView
+    @BindView(R.id.llAppLanguage)
     LinearLayout llChangeAppLang;
-    @BindView
+    @BindView(R.id.tvChangeAppLanguage)
     TextView tvChangeAppLanguage;
-    @BindView
+    @BindView(R.id.llLogout)
     LinearLayout llLogout;
-    @BindView
+    @BindView(R.id.llManageTelenorID)
     LinearLayout llManageTelenorID;
-    @BindView
+    @BindView(R.id.llSuperNumber)
     LinearLayout llSuperNumber;
-    @BindView
+    @BindView(R.id.imgBottomNavCircle)
     ImageView imgBottomNavCircle;
-    @BindView
+    @BindView(R.id.imgBottomNavMenuCliek)
     ImageView imgBottomNavMenuCliek;
 
     /**
@@ -306,10 +306,10 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
         // under its tag.
         if (getDialog() != null && getDialog().isShowing())
             getDialog().dismiss();
-        FragmentTransaction ft = getActivity().getSupportFragmentManager().n();
-        ft.c(R.id.container, UsageHistoryFragment.newInstance(), "UsageHistoryFragment");
-        ft.h(null);
-        ft.j();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.container, UsageHistoryFragment.newInstance(), "UsageHistoryFragment");
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     @Override
@@ -319,7 +319,7 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
     }
 
     @Override
-    public void onLanguageChanged() {
+    public void restartActivity() {
         // Null-checked because the presenter may call back after the fragment has detached.
         if (getActivity() != null) getActivity().recreate();
     }
@@ -338,7 +338,7 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
         // value is null.
         if (dataManager != null && dataManager.getCachedErrorCode() != null)
             bundle.putInt("user_id", dataManager.getCachedErrorCode());
-        AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), bundle, "Menu_View");
+        AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Menu_View");
         // Menu rows are wired here. The bottom-nav buttons are wired by MenuFragment_ViewBinding
         // instead.
         llBills.setOnClickListener(this);
@@ -390,19 +390,19 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
                     // other user types go to TopUpFragment with the code only.
                     if (dataManager.getCachedCurrentUser().equals(UserType.POSTPAID.toString())) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("homeBalance", new d.d.c.f_2().r(dataManager.getHomeBalance()));
+                        bundle.putString("homeBalance", new com.google.gson.Gson().toJson(dataManager.getHomeBalance()));
                         bundle.putString("code", code);
-                        FragmentTransaction ft = getActivity().getSupportFragmentManager().n();
-                        ft.c(R.id.container, PayBillFragment.newInstance(bundle), "PayBillFragment");
-                        ft.h(null);
-                        ft.j();
+                        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                        ft.add(R.id.container, PayBillFragment.newInstance(bundle), "PayBillFragment");
+                        ft.addToBackStack(null);
+                        ft.commit();
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("code", code);
-                        FragmentTransaction ft = getActivity().getSupportFragmentManager().n();
-                        ft.c(R.id.container, TopUpFragment.newInstanceWithArgs(bundle), "TopUpFragment");
-                        ft.h(null);
-                        ft.j();
+                        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                        ft.add(R.id.container, TopUpFragment.newInstanceWithArgs(bundle), "TopUpFragment");
+                        ft.addToBackStack(null);
+                        ft.commit();
                     }
 
                 }
@@ -451,10 +451,10 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
                 break;
             case R.id.llSuperNumber:
                 getDialog().dismiss();
-                FragmentTransaction ft = getActivity().getSupportFragmentManager().n();
-                ft.c(R.id.container, ChooseNumberFragment.newInstance(), "ChooseNumberFragment");
-                ft.h(null);
-                ft.j();
+                FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                ft.add(R.id.container, ChooseNumberFragment.newInstance(), "ChooseNumberFragment");
+                ft.addToBackStack(null);
+                ft.commit();
                 break;
             case R.id.llCallMeBack:
                 if (animating) return;
@@ -468,10 +468,10 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
                 AppLogger.logTagged("menu", "llHelp");
                 eventName = "Help";
                 getDialog().dismiss();
-                FragmentTransaction ft2 = getActivity().getSupportFragmentManager().n();
-                ft2.c(R.id.container, HelpFragment.newInstance(), "HelpFragment");
-                ft2.h(null);
-                ft2.j();
+                FragmentTransaction ft2 = getActivity().getSupportFragmentManager().beginTransaction();
+                ft2.add(R.id.container, HelpFragment.newInstance(), "HelpFragment");
+                ft2.addToBackStack(null);
+                ft2.commit();
                 break;
             // llChangeAppLang is bound to R.id.llAppLanguage, which is why this case uses that id.
             case R.id.llAppLanguage:
@@ -489,7 +489,7 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
                     dataManager.resetAllSavedData();
                 }
                 try {
-                    com.telenor.connect.e_2.L();
+                    com.telenor.connect.ConnectSdk.logout();
                     presenter.logout();
                 } catch (Exception e) {
                     refreshMenu();
@@ -577,7 +577,7 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
             dataManager.setCachedDebugMode(true);
             dataManager.resetAllSavedData();
         }
-        AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), changeLanguage,
+        AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), changeLanguage,
                 "Language");
         alertDialog.dismiss();
         // Empties the framework FragmentManager back stack before recreate, so the activity
@@ -589,18 +589,18 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
 
     private void openBillFragment() {
         FragmentTransaction ft = getActivity().
-                getSupportFragmentManager().n();
-        ft.c(R.id.container, BillFragment.newInstance(), "BillFragment");
-        ft.h(null);
-        ft.j();
+                getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.container, BillFragment.newInstance(), "BillFragment");
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     private void openCallMeBackFragment() {
         FragmentTransaction ft = getActivity().
-                getSupportFragmentManager().n();
-        ft.c(R.id.container, CallMebackFragment.newInstance(), "CallMebackFragment");
-        ft.h(null);
-        ft.j();
+                getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.container, CallMebackFragment.newInstance(), "CallMebackFragment");
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     private void openManageTelenorId() {
@@ -616,18 +616,18 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
 
     private void openStoreLocator() {
         FragmentTransaction ft = getActivity().
-                getSupportFragmentManager().n();
-        ft.c(R.id.container, StoreLocatorMapView.newInstance(), "StoreLocatorFragment");
-        ft.h(null);
-        ft.j();
+                getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.container, StoreLocatorMapView.newInstance(), "StoreLocatorFragment");
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     private void openUsageHistory() {
         FragmentTransaction ft = getActivity().
-                getSupportFragmentManager().n();
-        ft.c(R.id.container, UsageHistoryFragment.newInstance(), "UsageHistoryFragment");
-        ft.h(null);
-        ft.j();
+                getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.container, UsageHistoryFragment.newInstance(), "UsageHistoryFragment");
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     /**

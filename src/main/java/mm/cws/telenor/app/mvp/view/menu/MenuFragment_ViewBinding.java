@@ -21,25 +21,25 @@ public class MenuFragment_ViewBinding implements Unbinder {
     public MenuFragment_ViewBinding(MenuFragment target, View source) {
         this.target = target;
 
-        target.llMenuOutside = Utils.d(source, R.id.llMenuOutside, "field 'llMenuOutside'", LinearLayout.class);
-        target.llBills = Utils.d(source, R.id.llBills, "field 'llBills'", LinearLayout.class);
-        target.llStoreLocator = Utils.d(source, R.id.llStoreLocator, "field 'llStoreLocator'", LinearLayout.class);
-        target.llUsageHistory = Utils.d(source, R.id.llUsageHistory, "field 'llUsageHistory'", LinearLayout.class);
-        target.llCallMeBack = Utils.d(source, R.id.llCallMeBack, "field 'llCallMeBack'", LinearLayout.class);
-        target.llHelp = Utils.d(source, R.id.llHelp, "field 'llHelp'", LinearLayout.class);
+        target.llMenuOutside = Utils.findRequiredViewAsType(source, R.id.llMenuOutside, "field 'llMenuOutside'", LinearLayout.class);
+        target.llBills = Utils.findRequiredViewAsType(source, R.id.llBills, "field 'llBills'", LinearLayout.class);
+        target.llStoreLocator = Utils.findRequiredViewAsType(source, R.id.llStoreLocator, "field 'llStoreLocator'", LinearLayout.class);
+        target.llUsageHistory = Utils.findRequiredViewAsType(source, R.id.llUsageHistory, "field 'llUsageHistory'", LinearLayout.class);
+        target.llCallMeBack = Utils.findRequiredViewAsType(source, R.id.llCallMeBack, "field 'llCallMeBack'", LinearLayout.class);
+        target.llHelp = Utils.findRequiredViewAsType(source, R.id.llHelp, "field 'llHelp'", LinearLayout.class);
         // The field name and the view id differ here: llChangeAppLang comes from
         // R.id.llAppLanguage.
-        target.llChangeAppLang = Utils.d(source, R.id.llAppLanguage, "field 'llChangeAppLang'", LinearLayout.class);
-        target.tvChangeAppLanguage = Utils.d(source, R.id.tvChangeAppLanguage, "field 'tvChangeAppLanguage'", TextView.class);
-        target.llLogout = Utils.d(source, R.id.llLogout, "field 'llLogout'", LinearLayout.class);
-        target.llManageTelenorID = Utils.d(source, R.id.llManageTelenorID, "field 'llManageTelenorID'", LinearLayout.class);
-        target.llSuperNumber = Utils.d(source, R.id.llSuperNumber, "field 'llSuperNumber'", LinearLayout.class);
-        target.imgBottomNavCircle = Utils.b(source, R.id.imgBottomNavCircle, "field 'imgBottomNavCircle'", ImageView.class);
+        target.llChangeAppLang = Utils.findRequiredViewAsType(source, R.id.llAppLanguage, "field 'llChangeAppLang'", LinearLayout.class);
+        target.tvChangeAppLanguage = Utils.findRequiredViewAsType(source, R.id.tvChangeAppLanguage, "field 'tvChangeAppLanguage'", TextView.class);
+        target.llLogout = Utils.findRequiredViewAsType(source, R.id.llLogout, "field 'llLogout'", LinearLayout.class);
+        target.llManageTelenorID = Utils.findRequiredViewAsType(source, R.id.llManageTelenorID, "field 'llManageTelenorID'", LinearLayout.class);
+        target.llSuperNumber = Utils.findRequiredViewAsType(source, R.id.llSuperNumber, "field 'llSuperNumber'", LinearLayout.class);
+        target.imgBottomNavCircle = Utils.findOptionalViewAsType(source, R.id.imgBottomNavCircle, "field 'imgBottomNavCircle'", ImageView.class);
         View view;
         // Bottom-nav views may be missing from the layout, matching @Optional on the handlers. A
         // missing view simply gets no listener.
         view = source.findViewById(R.id.imgBottomNavMenuCliek);
-        target.imgBottomNavMenuCliek = Utils.a(view, R.id.imgBottomNavMenuCliek, "field 'imgBottomNavMenuCliek'", ImageView.class);
+        target.imgBottomNavMenuCliek = Utils.castView(view, R.id.imgBottomNavMenuCliek, "field 'imgBottomNavMenuCliek'", ImageView.class);
         if (view != null) {
             menuClickView = view;
             // The debounce sits on top of the fragment's own throttle and animating checks.

@@ -21,7 +21,7 @@ class ContactViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun bind(data: ContactsList) {
         itemView.findViewById<TextView>(R.id.tvName).text = data.name
         itemView.findViewById<TextView>(R.id.tvNumber).text = data.number
-        Glide.with(itemView).load(data.photo).apply(RequestOptions.p0())
+        Glide.with(itemView).load(data.photo).apply(RequestOptions.circleCropTransform())
             .into(itemView.findViewById<ImageView>(R.id.ivPhoto))
     }
 }

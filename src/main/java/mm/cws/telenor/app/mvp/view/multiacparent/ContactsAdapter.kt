@@ -6,8 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
-import mm.cws.telenor.app.adapter.getLayoutInflater
+import mm.cws.telenor.app.adapter.layoutInflater
 import mm.cws.telenor.app.mvp.model.ContactsList
 
 class ContactsAdapter(
@@ -20,7 +19,7 @@ class ContactsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContactViewHolder {
-        val itemView = parent.getLayoutInflater().inflate(R.layout.view_multi_parent_ac_item, parent, false)
+        val itemView = parent.layoutInflater.inflate(R.layout.view_multi_parent_ac_item, parent, false)
         val holder = ContactViewHolder(itemView)
         // The click handler is set once per holder, not on every bind. With a null listener, the
         // remove view gets no click handler.

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
 
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.ContactsList
 import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack
 import mm.cws.telenor.app.mvp.model.multi_account.remove.Attribute
@@ -21,7 +20,7 @@ import mm.cws.telenor.app.mvp.presenter.multiaccount.MultiAccountContract
 import mm.cws.telenor.app.mvp.presenter.multiaccount.MultiAccountPresenter
 import mm.cws.telenor.app.mvp.view.BaseDashboardActivity
 import mm.cws.telenor.app.mvp.view.BaseFragment2
-import mm.cws.telenor.app.mvp.view.multiaccount.MultiAccountState
+import mm.cws.telenor.app.mvp.view.linkmgt.LinkMgtViewModel
 import mm.cws.telenor.app.utils.AppLogger
 import mm.cws.telenor.app.utils.ContactUtils
 import mm.cws.telenor.app.utils.formatHtmlString
@@ -30,8 +29,7 @@ class MultiAcParentMgtFragment : BaseFragment2(),
     MultiAcParentMgtView {
     private lateinit var presenter: MultiAccountContract<MultiAcParentMgtView>
 
-    override val layoutId: Int
-        get() = R.layout.fragment_multi_ac_parent_mgt
+    override fun getLayoutId(): Int = R.layout.fragment_multi_ac_parent_mgt
 
     private lateinit var adapter: ContactsAdapter
 
@@ -54,9 +52,9 @@ class MultiAcParentMgtFragment : BaseFragment2(),
             "MultiAcLinkMgtFragment",
             "Removed: $item \nResponse: $attribute"
         )
-        parentFragmentManager.Z0()
+        parentFragmentManager.popBackStack()
         // Shared account state is cleared after every reported removal.
-        MultiAccountState.reset()
+        LinkMgtViewModel.updateLinkAccounts()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -78,7 +76,7 @@ class MultiAcParentMgtFragment : BaseFragment2(),
         // This is re-evaluated on every resume. A null or empty parent list shows the no-data
         // text. Otherwise the formatted message, trimmed, is shown.
         requireView().findViewById<TextView>(R.id.tvHeader).text = when {
-            MultiAccountState.parentAccounts.value.isNullOrEmpty() -> getString(R.string.header_no_data_multi_parent_list)
+            LinkMgtViewModel.parent.value.isNullOrEmpty() -> getString(R.string.header_no_data_multi_parent_list)
             else -> formatHtmlString(R.string.header_msg_multi_ac_parent_mgt, dataManager.cachedKey)?.trim()
         }
     }
@@ -94,7 +92,7 @@ class MultiAcParentMgtFragment : BaseFragment2(),
             (requireActivity() as? BaseDashboardActivity)?.showCommonDialog(
                 getString(R.string.bt_multi_link_remove).uppercase(Locale.getDefault()),
                 getString(R.string.msg_multi_parent_ac_remove, item.number),
-                DialogInterface.OnClickListener { _, _ -> presenter.removeAccount(sergeantCallBack, item) }
+                DialogInterface.OnClickListener { _, _ -> presenter.callRemoveAccountApi(sergeantCallBack, item) }
             )
         }
         requireView().findViewById<RecyclerView>(R.id.rvParentAccounts).isNestedScrollingEnabled = false
@@ -102,14 +100,14 @@ class MultiAcParentMgtFragment : BaseFragment2(),
 
         // Each change to the parent accounts starts a contact lookup by msisdn. Accounts with a
         // null msisdn are left out.
-        MultiAccountState.parentAccounts.observe(viewLifecycleOwner) { children ->
+        LinkMgtViewModel.parent.observe(viewLifecycleOwner) { children ->
             contactUtils.fetchContactListAsync(this, children.mapNotNull { item ->
                 item.msisdn
             })
         }
         // The adapter shows the looked-up contacts, not the raw accounts. submitList diffs against
         // the current list by number.
-        contactUtils.contactList.observe(viewLifecycleOwner) {
+        contactUtils.getContactList().observe(viewLifecycleOwner) {
             AppLogger.logTagged("MultiAcParentMgtFragme", it.toString())
             adapter.submitList(it)
         }
@@ -122,9 +120,9 @@ class MultiAcParentMgtFragment : BaseFragment2(),
          */
         fun showIn(fragmentManager: FragmentManager, containerId: Int = R.id.container) {
             fragmentManager.beginTransaction().apply {
-                s(containerId, newInstance())
+                replace(containerId, newInstance())
                 addToBackStack(null)
-                j()
+                commit()
             }
         }
     }

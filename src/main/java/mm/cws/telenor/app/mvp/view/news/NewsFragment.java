@@ -32,7 +32,7 @@ public class NewsFragment extends BaseFragment2 {
         if (dataManager != null && dataManager.getCachedErrorCode() != null) {
             bundle.putInt("user_id", dataManager.getCachedErrorCode());
         }
-        AnalyticsTracker.trackScreen(getFacebookLogger(), getFirebaseAnalytics(), bundle, "News_View");
+        AnalyticsTracker.trackScreen(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "News_View");
         // Runs after tracking, once the bound list views exist.
         initViews();
     }

@@ -34,7 +34,7 @@ abstract class HiltFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void injectIfNeeded() {
+    protected void inject() {
         // The flag is set before injecting, so the second onAttach overload does not inject again.
         if (!injected) {
             injected = true;
@@ -59,7 +59,7 @@ abstract class HiltFragment extends BaseFragment2 {
     public void onAttach(Context context) {
         super.onAttach(context);
         initHiltContext();
-        injectIfNeeded();
+        inject();
     }
 
     @Override
@@ -79,6 +79,6 @@ abstract class HiltFragment extends BaseFragment2 {
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initHiltContext();
-        injectIfNeeded();
+        inject();
     }
 }

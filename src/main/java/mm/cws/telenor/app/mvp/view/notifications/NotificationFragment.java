@@ -124,7 +124,7 @@ public class NotificationFragment extends HiltFragment {
             deepLinkHandler.openDeeplink(toShopDeeplinkUri, R.id.container, null);
         } else {
             AppLogger.logTagged("handleLinks", linkUrl);
-            deepLinkHandler.openLink(linkUrl, null, 1, null);
+            deepLinkHandler.openWebsite(linkUrl, null, 1, null);
         }
     }
 
@@ -164,7 +164,7 @@ public class NotificationFragment extends HiltFragment {
         if (dataManager != null && dataManager.getCachedErrorCode() != null) {
             bundle.putInt("user_id", dataManager.getCachedErrorCode());
         }
-        AnalyticsTracker.trackScreen(getFacebookLogger(), getFirebaseAnalytics(), bundle, "Notification_View");
+        AnalyticsTracker.trackScreen(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Notification_View");
 
         // Layout manager is set before loadNotifications, so rvList is ready before an adapter is
         // attached.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Requests the next page once the list is scrolled near its end, then stays blocked until reset()
  * is called.
  */
-public class PaginationScrollListener extends RecyclerView.u {
+public class PaginationScrollListener extends RecyclerView.OnScrollListener {
 
     private LinearLayoutManager layoutManager;
     private OnLoadMoreListener loadMoreListener;
@@ -25,17 +25,17 @@ public class PaginationScrollListener extends RecyclerView.u {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
-        super.b(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
 
         // Calls with no movement are ignored, so a layout pass alone never triggers a load.
         if (dx == 0 && dy == 0) {
             return;
         }
 
-        int totalItemCount = layoutManager.b0();
+        int totalItemCount = layoutManager.getItemCount();
 
-        int lastVisibleItemPosition = layoutManager.f2();
+        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
         // Fires when the last visible position is within two of totalItemCount, e.g. 20 items and
         // position 18. An empty list never fires.

@@ -12,17 +12,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.lifecycle.f0;
-import androidx.lifecycle.g0;
-import androidx.lifecycle.v;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-import d.d.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import androidx.core.content.ContextCompat;
 import mm.cws.telenor.app.R;
 import mm.cws.telenor.app.mvp.model.AppDataManager;
 import mm.cws.telenor.app.mvp.model.flexiplan.DetailsCombination;
@@ -78,12 +79,12 @@ public class FlexiplanChips {
 
     DetailsCombination combination;
 
-    private v lifecycleOwner;
-    private f0<String> validityData = new f0<>();
-    private f0<String> internetData = new f0<>();
-    private f0<String> voiceData = new f0<>();
-    private f0<String> smsData = new f0<>();
-    private f0<String> serviceData = new f0<>();
+    private LifecycleOwner lifecycleOwner;
+    private MutableLiveData<String> validityData = new MutableLiveData<>();
+    private MutableLiveData<String> internetData = new MutableLiveData<>();
+    private MutableLiveData<String> voiceData = new MutableLiveData<>();
+    private MutableLiveData<String> smsData = new MutableLiveData<>();
+    private MutableLiveData<String> serviceData = new MutableLiveData<>();
 
     AppDataManager session;
 
@@ -104,7 +105,7 @@ public class FlexiplanChips {
      */
     private int widthThreshold = 480;
 
-    FlexiplanChips(v lifecycleOwner, Context context, View rootView, AppDataManager dataManager,
+    FlexiplanChips(LifecycleOwner lifecycleOwner, Context context, View rootView, AppDataManager dataManager,
                    IFlexiplanCombinationChanged combinationChanged) {
         this.lifecycleOwner = lifecycleOwner;
         this.context = context;
@@ -270,7 +271,7 @@ public class FlexiplanChips {
      * for a category also leaves that category unchanged, instead of disabling every chip in it.
      */
     private void applyEnabledData(EnabledData enabledData) {
-        AppLogger.logTagged("checkEnabled", new f_2().r(enabledData));
+        AppLogger.logTagged("checkEnabled", new Gson().toJson(enabledData));
 
         if (enabledData != null && (enabledData.getInternet() != null && !enabledData.getInternet().isEmpty())) {
 
@@ -574,7 +575,7 @@ public class FlexiplanChips {
 
             if (detailsData != null) {
                 combination.setDetailsData(detailsData);
-                AppLogger.logTagged("detailsData", new f_2().r(detailsData));
+                AppLogger.logTagged("detailsData", new Gson().toJson(detailsData));
 
                 //Show details with the combination
                 String bonusValue = resolveShakeBonus(detailsData.getPrice());
@@ -721,38 +722,38 @@ public class FlexiplanChips {
         refreshLayout = rootView.findViewById(R.id.llRefresh);
         serviceLayout = rootView.findViewById(R.id.llService);
 
-        internetData.j(lifecycleOwner, new g0<String>() {
+        internetData.observe(lifecycleOwner, new Observer<String>() {
             @Override
-            public void d(String s) {
+            public void onChanged(String s) {
                 updateCombination();
             }
         });
 
-        voiceData.j(lifecycleOwner, new g0<String>() {
+        voiceData.observe(lifecycleOwner, new Observer<String>() {
             @Override
-            public void d(String s) {
+            public void onChanged(String s) {
                 updateCombination();
             }
         });
 
-        validityData.j(lifecycleOwner, new g0<String>() {
+        validityData.observe(lifecycleOwner, new Observer<String>() {
             @Override
-            public void d(String s) {
+            public void onChanged(String s) {
                 updateCombination();
             }
         });
 
-        smsData.j(lifecycleOwner, new g0<String>() {
+        smsData.observe(lifecycleOwner, new Observer<String>() {
             @Override
-            public void d(String s) {
+            public void onChanged(String s) {
                 updateCombination();
             }
         });
         // Shows the description of the service whose front label matches the tapped chip. A
         // mismatch hides it, and the loop stops only at a match that has a description.
-        serviceData.j(lifecycleOwner, new g0<String>() {
+        serviceData.observe(lifecycleOwner, new Observer<String>() {
             @Override
-            public void d(String s) {
+            public void onChanged(String s) {
 
 
                 ArrayList<Service> serviceList = flexiplan.getData().getAttribute().getFlexiResponse().getmMap().getmService();
@@ -860,7 +861,7 @@ public class FlexiplanChips {
                         // The internetData handler set up in initViews ignores its argument and
                         // only rebuilds the combination, so the day digits here are not otherwise
                         // used.
-                        internetData.n(day);
+                        internetData.setValue(day);
 
                         // If there is no flexi response, the type letter changes but nothing is
                         // re-filtered.
@@ -933,7 +934,7 @@ public class FlexiplanChips {
             selectedChip.setTextColor(context.getResources().getColor(R.color.colorWhite));
             selectedInternet = selectedChip.getText().toString();
 
-            internetData.n(selectedInternet);
+            internetData.setValue(selectedInternet);
 
         }
     };
@@ -955,7 +956,7 @@ public class FlexiplanChips {
 
             selectedVoice = selectedChip.getText().toString();
 
-            voiceData.n(selectedVoice);
+            voiceData.setValue(selectedVoice);
         }
     };
 
@@ -978,7 +979,7 @@ public class FlexiplanChips {
 
             selectedValidity = selectedChip.getText().toString();
 
-            validityData.n(selectedValidity);
+            validityData.setValue(selectedValidity);
             // "7 days" minus daysUnit gives "7", which gives the key "day_7". This must produce
             // the same digits as the \\D+ removal in the switch listener.
             String day = selectedChip.getText().toString().replace(daysUnit, "");
@@ -1007,7 +1008,7 @@ public class FlexiplanChips {
             selectedService = selectedChip.getText().toString();
 
 
-            serviceData.n(selectedService);
+            serviceData.setValue(selectedService);
         }
     };
     private OnClickListener smsClickListener = new OnClickListener() {
@@ -1027,7 +1028,7 @@ public class FlexiplanChips {
             TextView selectedChip = (TextView) v;
             selectedChip.setTextColor(context.getResources().getColor(R.color.colorWhite));
             selectedSms = selectedChip.getText().toString();
-            smsData.n(selectedSms);
+            smsData.setValue(selectedSms);
 
 
         }
@@ -1406,7 +1407,7 @@ public class FlexiplanChips {
 
                             if (i == selected.getInternet()) {
                                 internetChips.get(i).setBackground(context.getResources().getDrawable((R.drawable.flexiplan_chip_internet)));
-                                internetChips.get(i).setTextColor(c.h.e.a.d(context, R.color.colorWhite));
+                                internetChips.get(i).setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
 
 
                                 this.selectedInternet = internetChips.get(i).getText().toString();
@@ -1419,7 +1420,7 @@ public class FlexiplanChips {
 
                     } else if (!internetChips.isEmpty()) {
                         internetChips.get(0).setBackground(context.getResources().getDrawable((R.drawable.flexiplan_chip_internet)));
-                        internetChips.get(0).setTextColor(c.h.e.a.d(context, R.color.colorWhite));
+                        internetChips.get(0).setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
 
 
                         this.selectedInternet = internetChips.get(0).getText().toString();
@@ -1435,8 +1436,8 @@ public class FlexiplanChips {
 
                             if (i == selected.getVoice()) {
                                 voiceChips.get(i).setBackground(context.getResources().getDrawable((R.drawable.flexiplan_chip_voice)));
-                                voiceChips.get(i).setTextColor(c.h.e.a.d(context, R.color.colorWhite));
-                                voiceChips.get(i).setTextColor(c.h.e.a.d(context, R.color.colorWhite));
+                                voiceChips.get(i).setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
+                                voiceChips.get(i).setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
                                 this.selectedVoice = voiceChips.get(i).getText().toString();
 
                                 return;
@@ -1445,7 +1446,7 @@ public class FlexiplanChips {
 
                     } else if (!voiceChips.isEmpty()) {
                         voiceChips.get(0).setBackground(context.getResources().getDrawable((R.drawable.flexiplan_chip_voice)));
-                        voiceChips.get(0).setTextColor(c.h.e.a.d(context, R.color.colorWhite));
+                        voiceChips.get(0).setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
 
                         this.selectedVoice = voiceChips.get(0).getText().toString();
                     }
@@ -1459,7 +1460,7 @@ public class FlexiplanChips {
 
                             if (i == selected.getSms()) {
                                 smsChips.get(i).setBackground(context.getResources().getDrawable((R.drawable.flexiplan_chip_sms)));
-                                smsChips.get(i).setTextColor(c.h.e.a.d(context, R.color.colorWhite));
+                                smsChips.get(i).setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
                                 this.selectedSms = smsChips.get(i).getText().toString();
 
                                 return;
@@ -1469,7 +1470,7 @@ public class FlexiplanChips {
 
                     } else if (!smsChips.isEmpty()) {
                         smsChips.get(0).setBackground(context.getResources().getDrawable((R.drawable.flexiplan_chip_sms)));
-                        smsChips.get(0).setTextColor(c.h.e.a.d(context, R.color.colorWhite));
+                        smsChips.get(0).setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
                         this.selectedSms = smsChips.get(0).getText().toString();
 
                     }
@@ -1483,11 +1484,11 @@ public class FlexiplanChips {
 
                             if (i == selected.getDay()) {
                                 validityChips.get(i).setBackground(context.getResources().getDrawable((R.drawable.flexiplan_chip_validity)));
-                                validityChips.get(i).setTextColor(c.h.e.a.d(context, R.color.colorWhite));
+                                validityChips.get(i).setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
 
                                 this.selectedValidity = validityChips.get(i).getText().toString();
 
-                                validityData.n(selectedValidity);
+                                validityData.setValue(selectedValidity);
                                 // If there is no enabled map, every chip stays selectable.
                                 if (flexiplan.getData().getAttribute().getFlexiResponse().getmEnabled() != null) {
                                     String day = validityChips.get(i).getText().toString().replace(daysUnit, "");
@@ -1503,11 +1504,11 @@ public class FlexiplanChips {
 
                     } else if (!validityChips.isEmpty()) {
                         validityChips.get(0).setBackground(context.getResources().getDrawable((R.drawable.flexiplan_chip_validity)));
-                        validityChips.get(0).setTextColor(c.h.e.a.d(context, R.color.colorWhite));
+                        validityChips.get(0).setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
 
                         this.selectedValidity = validityChips.get(0).getText().toString();
 
-                        validityData.n(selectedValidity);
+                        validityData.setValue(selectedValidity);
                         if (flexiplan.getData().getAttribute().getFlexiResponse().getmEnabled() != null) {
                             String day = validityChips.get(0).getText().toString().replace(daysUnit, "");
                             EnabledData enabledData = flexiplan.getData().getAttribute().getFlexiResponse().getmEnabled().get("day_" + day);
@@ -1523,7 +1524,7 @@ public class FlexiplanChips {
 
                             if (i == selected.getService()) {
                                 serviceChips.get(i).setBackground(context.getResources().getDrawable((R.drawable.flexiplan_chip_service)));
-                                serviceChips.get(i).setTextColor(c.h.e.a.d(context, R.color.colorWhite));
+                                serviceChips.get(i).setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
                                 this.selectedService = serviceChips.get(i).getText().toString();
                                 return;
                             }
@@ -1532,7 +1533,7 @@ public class FlexiplanChips {
 
                     } else if (!serviceChips.isEmpty()) {
                         serviceChips.get(0).setBackground(context.getResources().getDrawable((R.drawable.flexiplan_chip_service)));
-                        serviceChips.get(0).setTextColor(c.h.e.a.d(context, R.color.colorWhite));
+                        serviceChips.get(0).setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
 
                         this.selectedService = serviceChips.get(0).getText().toString();
 

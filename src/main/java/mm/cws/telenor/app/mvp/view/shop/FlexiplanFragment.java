@@ -37,24 +37,28 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b_2;
-import com.facebook.share.c.e_2;
-import com.facebook.share.c.h_2;
-import com.facebook.share.c.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.facebook.share.model.ShareHashtag;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.widget.ShareDialog;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 
-import d.d.c.f_2;
-import d.g.a.a;
+import com.google.gson.Gson;
+import com.squareup.seismic.ShakeDetector;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -81,93 +85,93 @@ import mm.cws.telenor.app.utils.DigitalTracker;
  * Shows one chosen flexi plan with an optional upsell. The user can buy it for themselves or as a
  * gift, optionally confirmed by a four-digit OTP, and the shake-and-win follow-up runs afterwards.
  */
-public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a_2 {
-    @BindView
+public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, ShakeDetector.Listener {
+    @BindView(R.id.rlGiftBox)
     RelativeLayout rlGiftBox;
-    @BindView
+    @BindView(R.id.cbGift)
     CheckBox cbGift;
-    @BindView
+    @BindView(R.id.etGiftNumber)
     EditText etGiftNumber;
-    @BindView
+    @BindView(R.id.tvUserNumber)
     TextView tvUserNumber;
-    @BindView
+    @BindView(R.id.tvGiftText)
     TextView tvGiftText;
-    @BindView
+    @BindView(R.id.tvPrice)
     TextView tvFlexiPrice;
-    @BindView
+    @BindView(R.id.tvTax)
     TextView tvFlexiTax;
-    @BindView
+    @BindView(R.id.tvDiscount)
     TextView tvFlexiDiscount;
-    @BindView
+    @BindView(R.id.tvBonous)
     TextView tvFlexiBonous;
-    @BindView
+    @BindView(R.id.tvDiscountText)
     TextView tvDiscountText;
-    @BindView
+    @BindView(R.id.tvBonousText)
     TextView tvBonousText;
-    @BindView
+    @BindView(R.id.tvUptoText)
     TextView tvUptoText;
-    @BindView
+    @BindView(R.id.btnFlexiBuyNow)
     Button btnFlexiBuyNow;
-    @BindView
+    @BindView(R.id.tvOfferSummary)
     TextView tvFlexiOfferSummary;
-    @BindView
+    @BindView(R.id.tvSelectedItemInternet)
     TextView tvSelectedItemInternet;
-    @BindView
+    @BindView(R.id.tvVoice)
     TextView tvVoice;
-    @BindView
+    @BindView(R.id.tvSelectedItemVoice)
     TextView tvSelectedItemVoice;
-    @BindView
+    @BindView(R.id.tvSelectedItemValidity)
     TextView tvSelectedItemValidity;
-    @BindView
+    @BindView(R.id.tvSelectedItemSMS)
     TextView tvSelectedItemSMS;
-    @BindView
+    @BindView(R.id.tvSelectedItemService)
     TextView tvSelectedItemService;
-    @BindView
+    @BindView(R.id.tvSelectedItemSavings)
     TextView tvSelectedItemSavings;
-    @BindView
+    @BindView(R.id.tvSelectedItemTotalPrice)
     TextView tvSelectedItemTotalPrice;
-    @BindView
+    @BindView(R.id.tvTotalPrice)
     TextView tvTotalPrice;
-    @BindView
+    @BindView(R.id.imgViewTermsAndCOn)
     ImageView imgViewTermsAndCOn;
-    @BindView
+    @BindView(R.id.tvTermsAndCondition)
     TextView tvTermsAndCondition;
-    @BindView
+    @BindView(R.id.btnGetOtp)
     Button btnGetOtp;
-    @BindView
+    @BindView(R.id.rlTermsAndCon)
     RelativeLayout rlTermsAndCon;
-    @BindView
+    @BindView(R.id.llCheckBoxUpsaling)
     LinearLayout llCheckBoxUpsaling;
-    @BindView
+    @BindView(R.id.checkBoxUpsaling)
     CheckBox checkBoxUpsaling;
-    @BindView
+    @BindView(R.id.viewOtpValidation)
     LinearLayout viewOtpValidation;
 
-    @BindView
+    @BindView(R.id.etOtp1)
     EditText etOtp1;
-    @BindView
+    @BindView(R.id.etOtp2)
     EditText etOtp2;
-    @BindView
+    @BindView(R.id.etOtp3)
     EditText etOtp3;
-    @BindView
+    @BindView(R.id.etOtp4)
     EditText etOtp4;
 
-    @BindView
+    @BindView(R.id.tvBalance)
     TextView tvBalance;
 
-    @BindView
+    @BindView(R.id.tvOtpSent)
     TextView tvOtpSent;
 
-    @BindView
+    @BindView(R.id.tvDontGetOtp)
     TextView tvDontGetOtp;
 
-    @BindView
+    @BindView(R.id.tvResendOtp)
     TextView tvResendOtp;
 
-    @BindView
+    @BindView(R.id.containerViewService)
     RelativeLayout containerViewService;
 
-    @BindView
+    @BindView(R.id.containerViewServiceSeparator)
     View containerViewServiceSeparator;
 
     /**
@@ -196,7 +200,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
     FlexiplanPresenter purchasePresenter;
 
     private SensorManager sensorManager;
-    private a shakeDetector;
+    private ShakeDetector shakeDetector;
 
     AlertDialog shakeDialog;
 
@@ -383,8 +387,8 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
     public void bindDetails() {
         // The combination arrives as a serialised DetailsCombination in the "detailsCombination"
         // argument. onActivityCreated calls this only when that argument is present.
-        combination = new f_2().i(getArguments().getString("detailsCombination"), DetailsCombination.class);
-        AppLogger.logTagged("detailsCombination", new f_2().r(combination));
+        combination = new Gson().fromJson(getArguments().getString("detailsCombination"), DetailsCombination.class);
+        AppLogger.logTagged("detailsCombination", new Gson().toJson(combination));
 
         if (!TextUtils.isEmpty(dataManager.getCachedKey())) {
             tvUserNumber.setText(normalizeMsisdn(dataManager.getCachedKey()));
@@ -521,7 +525,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
 
             flexiHistory.setSelectedService(tvSelectedItemService.getText().toString());
 
-            AppLogger.logTagged("addToHistory", new f_2().r(flexiHistory));
+            AppLogger.logTagged("addToHistory", new Gson().toJson(flexiHistory));
 
             FlexiHistoryRepository flexiHistoryRepository = new FlexiHistoryRepository(getActivity());
             flexiHistoryRepository.insertTask(flexiHistory);
@@ -572,21 +576,21 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
 
                     commaSpan = new SpannableString(offerSummaryText[0] + "|" + offerSummaryText[1] + "|" + offerSummaryText[2]);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_internet)),
+                    commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_internet)),
                             0, offerSummaryText[0].length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_switch_default)),
+                    commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_switch_default)),
                             offerSummaryText[0].length(), offerSummaryText[0].length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_voice)),
+                    commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_voice)),
                             offerSummaryText[0].length() + 1, offerSummaryText[0].length() + offerSummaryText[1].length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_switch_default)),
+                    commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_switch_default)),
                             offerSummaryText[0].length() + offerSummaryText[1].length() + 1,
                             offerSummaryText[0].length() + offerSummaryText[1].length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_sms)),
+                    commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_sms)),
                             offerSummaryText[0].length() + offerSummaryText[1].length() + 2, offerSummaryText[0].length() + offerSummaryText[1].length() +
                                     offerSummaryText[2].length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -595,31 +599,31 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
                     // When there are more than four parts, only the first four are shown.
                     commaSpan = new SpannableString(offerSummaryText[0] + "|" + offerSummaryText[1] + "|" + offerSummaryText[2] + "|" + offerSummaryText[3]);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_internet)),
+                    commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_internet)),
                             0, offerSummaryText[0].length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_switch_default)),
+                    commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_switch_default)),
                             offerSummaryText[0].length(), offerSummaryText[0].length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_voice)),
+                    commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_voice)),
                             offerSummaryText[0].length() + 1, offerSummaryText[0].length() + offerSummaryText[1].length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_switch_default)),
+                    commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_switch_default)),
                             offerSummaryText[0].length() + offerSummaryText[1].length() + 1,
                             offerSummaryText[0].length() + offerSummaryText[1].length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_sms)),
+                    commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_sms)),
                             offerSummaryText[0].length() + offerSummaryText[1].length() + 2, offerSummaryText[0].length() + offerSummaryText[1].length() +
                                     offerSummaryText[2].length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_switch_default)),
+                    commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_switch_default)),
                             offerSummaryText[0].length() + offerSummaryText[1].length() + offerSummaryText[2].length() + 2,
                             offerSummaryText[0].length() + offerSummaryText[1].length() + offerSummaryText[2].length() + 3,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getContext(), R.color.color_flexi_service)),
+                    commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_flexi_service)),
                             offerSummaryText[0].length() + offerSummaryText[1].length() + offerSummaryText[2].length() + 3, offerSummaryText[0].length() +
                                     offerSummaryText[1].length() + offerSummaryText[2].length() + offerSummaryText[3].length() + 3,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -724,21 +728,21 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
 
                     commaSpan = new SpannableString(offerSummaryText[0] + "|" + offerSummaryText[1] + "|" + offerSummaryText[2]);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_internet)),
+                    commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_internet)),
                             0, offerSummaryText[0].length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_switch_default)),
+                    commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_switch_default)),
                             offerSummaryText[0].length(), offerSummaryText[0].length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_voice)),
+                    commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_voice)),
                             offerSummaryText[0].length() + 1, offerSummaryText[0].length() + offerSummaryText[1].length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_switch_default)),
+                    commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_switch_default)),
                             offerSummaryText[0].length() + offerSummaryText[1].length() + 1,
                             offerSummaryText[0].length() + offerSummaryText[1].length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_sms)),
+                    commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_sms)),
                             offerSummaryText[0].length() + offerSummaryText[1].length() + 2, offerSummaryText[0].length() + offerSummaryText[1].length() +
                                     offerSummaryText[2].length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -746,30 +750,30 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
 
                     commaSpan = new SpannableString(offerSummaryText[0] + "|" + offerSummaryText[1] + "|" + offerSummaryText[2] + "|" + offerSummaryText[3]);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_internet)),
+                    commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_internet)),
                             0, offerSummaryText[0].length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_switch_default)),
+                    commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_switch_default)),
                             offerSummaryText[0].length(), offerSummaryText[0].length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_voice)),
+                    commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_voice)),
                             offerSummaryText[0].length() + 1, offerSummaryText[0].length() + offerSummaryText[1].length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_switch_default)),
+                    commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_switch_default)),
                             offerSummaryText[0].length() + offerSummaryText[1].length() + 1, offerSummaryText[0].length() + offerSummaryText[1].length() + 2,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_sms)),
+                    commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_sms)),
                             offerSummaryText[0].length() + offerSummaryText[1].length() + 2, offerSummaryText[0].length() + offerSummaryText[1].length() + offerSummaryText[2].length() + 2,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getActivity(), R.color.color_flexi_switch_default)),
+                    commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_switch_default)),
                             offerSummaryText[0].length() + offerSummaryText[1].length() + offerSummaryText[2].length() + 2,
                             offerSummaryText[0].length() + offerSummaryText[1].length() + offerSummaryText[2].length() + 3,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    commaSpan.setSpan(new ForegroundColorSpan(c.h.e.a.d(getContext(), R.color.color_flexi_service)),
+                    commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_flexi_service)),
                             offerSummaryText[0].length() + offerSummaryText[1].length() + offerSummaryText[2].length() + 3, offerSummaryText[0].length() +
                                     offerSummaryText[1].length() + offerSummaryText[2].length() + offerSummaryText[3].length() + 3,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -963,7 +967,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
         // rapid repeated taps start only one purchase.
         if (dataManager != null && !dataManager.isThrottleElapsed()) return;
 
-        AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), null, "FlexiPlan_Confirm_purchase");
+        AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), null, "FlexiPlan_Confirm_purchase");
 
         if (cbGift.isChecked()) {
 
@@ -1114,7 +1118,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        AppLogger.logTagged("onRequestPermissionsResult", "TopUP " + new f_2().r(grantResults));
+        AppLogger.logTagged("onRequestPermissionsResult", "TopUP " + new Gson().toJson(grantResults));
         switch (requestCode) {
             case contactsPermissionCode:
                 // An empty grantResults means the request was interrupted, which is treated as a
@@ -1132,7 +1136,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
     protected void requestContactPermission() {
         // Before Android M, contact access is granted at install, so the picker opens directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (c.h.e.a.a(getActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 this.requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, contactsPermissionCode);
             } else {
                 pickContact();
@@ -1173,7 +1177,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
         }
 
         sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
-        shakeDetector = new a(this);
+        shakeDetector = new ShakeDetector(this);
 
     }
 
@@ -1201,7 +1205,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
         etOtp3.addTextChangedListener(otp3Watcher);
         etOtp4.addTextChangedListener(otp4Watcher);
 
-        Flexiplan flexiplan = new f_2().i(dataManager.getCachedAppName(), Flexiplan.class);
+        Flexiplan flexiplan = new Gson().fromJson(dataManager.getFlexiplanJson(), Flexiplan.class);
 
         // The service row shows only when the flag is exactly 1. A null flag hides it.
         if (flexiplan.getData().getAttribute().getIsflexiServicesEnable() != null &&
@@ -1338,7 +1342,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
 
 
         } else if (purchaseStatus == 200) {
-            AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), null, "FlexiPlan_Shake");
+            AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), null, "FlexiPlan_Shake");
 
             if (buyFlexiplan2.getData() != null && buyFlexiplan2.getData().getAttribute() != null &&
                     buyFlexiplan2.getData().getAttribute().getRequestId() != null) {
@@ -1431,7 +1435,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
                 // The cross also calls c1 on the activity's support fragment manager. Close only
                 // dismisses and keeps this screen.
                 flexiplanFailedAlertDialog.dismiss();
-                getActivity().getSupportFragmentManager().c1();
+                getActivity().getSupportFragmentManager().popBackStackImmediate();
             }
         });
 
@@ -1446,7 +1450,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
     }
 
     private void showPurchaseSuccessDialog(String message, String description) {
-        DigitalTracker.UpdateAnalytics.track();
+        DigitalTracker.INSTANCE.trackFlexiPlanPurchase();
 
         final View purchaseSuccessDialog = getLayoutInflater().inflate(R.layout.dialog_layout_flexiplan_buy_success, null, false);
 
@@ -1559,24 +1563,24 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
      * Shares the captured dialog image together with the #FlexiPlan hashtag.
      */
     private void shareToFacebook(Bitmap bitmapImage) {
-        s sharePhoto = new s.b_2()
-                .o(bitmapImage)
-                .i();
+        SharePhoto sharePhoto = new SharePhoto.Builder()
+                .setBitmap(bitmapImage)
+                .build();
 
-        e_2 sharePhotoContent = new e_2.b_2().e("#FlexiPlan").b();
+        ShareHashtag sharePhotoContent = new ShareHashtag.Builder().setHashtag("#FlexiPlan").build();
 
-        h_2 content = new h_2.b_2()
-                .m(sharePhotoContent)
-                .o(sharePhoto)
-                .p();
+        SharePhotoContent content = new SharePhotoContent.Builder()
+                .setShareHashtag(sharePhotoContent)
+                .addPhoto(sharePhoto)
+                .build();
 
-        com.facebook.share.d.a shareDialog = new com.facebook.share.d.a(getActivity());
-        shareDialog.y(content, com.facebook.share.d.a.d_2.AUTOMATIC);
+        ShareDialog shareDialog = new ShareDialog(getActivity());
+        shareDialog.show(content, ShareDialog.Mode.AUTOMATIC);
     }
 
     // Closes the shake dialog and requests the shake-and-win result
     @Override
-    public void w0() {
+    public void hearShake() {
 
         if (shakeDialog != null && shakeDialog.isShowing()) {
             shakeDialog.dismiss();
@@ -1589,7 +1593,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
         }
 
         if (shakeDetector != null) {
-            shakeDetector.c();
+            shakeDetector.stop();
         }
 
         if (dataManager.getSelectedPosition() != null) {
@@ -1637,7 +1641,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
             }
 
             if (shakeDetector != null) {
-                shakeDetector.c();
+                shakeDetector.stop();
             }
 
             // Mirrors w0: whichever runs first closes the dialog and leaves no auto-shake run
@@ -1694,7 +1698,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
 
     private void showShakeDialog() {
 
-        DigitalTracker.UpdateAnalytics.track();
+        DigitalTracker.INSTANCE.trackFlexiPlanPurchase();
 
         playSoundOnce(R.raw.shake_and_win_start_sound);
 
@@ -1707,7 +1711,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
         rlShalShakeVoice.setVisibility(View.GONE);
 
         if (shakeDetector != null) {
-            shakeDetector.b(sensorManager);
+            shakeDetector.start(sensorManager);
         }
 
         // Back and outside taps cannot close this dialog. Whenever it is dismissed, the pending
@@ -1718,7 +1722,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
                     public void onDismiss(DialogInterface dialog) {
 
                         if (shakeDetector != null) {
-                            shakeDetector.c();
+                            shakeDetector.stop();
                         }
 
                         if (shakeHandler != null) {
@@ -1760,7 +1764,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
 
         final ImageView imgDismissDialog = dialogShakeWin.findViewById(R.id.imgDismissDialog);
 
-        b_2.w(getActivity()).j(R.raw.gif_shal_shake_flexiplan).b(com.bumptech.glide.r.h_2.r0(com.bumptech.glide.load.o.j_2.b)).A0(imgDismissDialog);
+        Glide.with(getActivity()).load(R.raw.gif_shal_shake_flexiplan).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(imgDismissDialog);
 
         rlShakeData.setVisibility(View.GONE);
         // Only the voice panel is used. The data panel stays hidden.
@@ -1835,7 +1839,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
                 // The fragment may have been removed while the dialog was open. In that case only
                 // the dialog is closed.
                 if (!isAdded()) return;
-                getParentFragmentManager().c1();
+                getParentFragmentManager().popBackStackImmediate();
             }
         });
 
@@ -1846,7 +1850,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
             public void onClick(View v) {
                 flexiPlanAlertDialog.dismiss();
                 if (!isAdded()) return;
-                getParentFragmentManager().c1();
+                getParentFragmentManager().popBackStackImmediate();
             }
         });
 
@@ -1860,12 +1864,12 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
                 if (!isAdded()) return;
 
                 final FragmentManager fm = getParentFragmentManager();
-                fm.c1();
+                fm.popBackStackImmediate();
 
-                final y ft = fm.n();
-                ft.c(R.id.container, TopUpFragment.newInstance(), "TopUpFragment");
-                ft.h(null);
-                ft.j();
+                final FragmentTransaction ft = fm.beginTransaction();
+                ft.add(R.id.container, TopUpFragment.newInstance(), "TopUpFragment");
+                ft.addToBackStack(null);
+                ft.commit();
 
 
             }
@@ -2028,7 +2032,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, a.a
         // The pending auto-shake run is removed together with the view, so it cannot fire into a
         // destroyed view.
         if (shakeDetector != null) {
-            shakeDetector.c();
+            shakeDetector.stop();
         }
 
         if (shakeHandler != null) {

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import d.d.c.f_2;
+import com.google.gson.Gson;
 
 import mm.cws.telenor.app.R;
 import mm.cws.telenor.app.mvp.flexiplan.ShopPacksPresenter;
@@ -265,7 +265,7 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
             if (getArguments() != null) {
                 boolean isBuy = getArguments().getBoolean("isBuy");
                 if (isBuy) {
-                    AnalyticsTracker.logEvent(getFacebookLogger(), "Buy_Pack");
+                    AnalyticsTracker.logFacebookEvent(getFacebookEventLogger(), "Buy_Pack");
                     buyPack(pack);
                 }
             }
@@ -280,7 +280,7 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
      */
     public static PackDetailsFragment newInstance(Pack pack, String type) {
         Bundle bundle = new Bundle();
-        bundle.putString("pack", new f_2().r(pack));
+        bundle.putString("pack", new Gson().toJson(pack));
         bundle.putString("type", type);
         PackDetailsFragment packDetailsFragment = new PackDetailsFragment();
         packDetailsFragment.setArguments(bundle);
@@ -292,7 +292,7 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
      */
     public static PackDetailsFragment newInstanceWithVas(Pack pack, String type, Integer vas) {
         Bundle bundle = new Bundle();
-        bundle.putString("pack", new f_2().r(pack));
+        bundle.putString("pack", new Gson().toJson(pack));
         bundle.putString("type", type);
         bundle.putInt("vas", vas);
         PackDetailsFragment packDetailsFragment = new PackDetailsFragment();
@@ -302,7 +302,7 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
 
     public static PackDetailsFragment newInstanceForBuy(Pack pack, String type, boolean isBuy) {
         Bundle bundle = new Bundle();
-        bundle.putString("pack", new f_2().r(pack));
+        bundle.putString("pack", new Gson().toJson(pack));
         bundle.putString("type", type);
         bundle.putBoolean("isBuy", isBuy);
         PackDetailsFragment packDetailsFragment = new PackDetailsFragment();
@@ -315,7 +315,7 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
      */
     public static PackDetailsFragment newInstanceForBuyWithVas(Pack pack, String type, boolean isBuy, Integer vas) {
         Bundle bundle = new Bundle();
-        bundle.putString("pack", new f_2().r(pack));
+        bundle.putString("pack", new Gson().toJson(pack));
         bundle.putString("type", type);
         bundle.putBoolean("isBuy", isBuy);
         bundle.putInt("vas", vas);
@@ -333,7 +333,7 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
 
         if (pack != null) {
 
-            PackPurchaseFragment.Companion.show(getParentFragmentManager(), getArguments().getString("type", "other"), false, 0, null, null, null, false, pack, null, new PackPurchaseFragment.PurchaseCallback() {
+            PackPurchaseFragment.PackPurchaseLauncher.show(getParentFragmentManager(), getArguments().getString("type", "other"), false, 0, null, null, null, false, pack, null, new PackPurchaseFragment.PurchaseCallback() {
                 @Override
                 public void onFinished() {
                     super.onFinished();
@@ -347,8 +347,8 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
             });
 
         } else {
-            if (dataManager.getBalance() != null && dataManager.getBalance().getData().getAttribute().getMainBalance().getAvailableTotalBalance() != null) {
-                if (dataManager.getBalance().getData().getAttribute().getMainBalance().getAvailableTotalBalance().intValue() < pack.getOfferPrice()) {
+            if (dataManager.getHomeBalance() != null && dataManager.getHomeBalance().getData().getAttribute().getMainBalance().getAvailableTotalBalance() != null) {
+                if (dataManager.getHomeBalance().getData().getAttribute().getMainBalance().getAvailableTotalBalance().intValue() < pack.getOfferPrice()) {
                     refresh();
                 } else {
                     View buyPackDialogView = getLayoutInflater().inflate(R.layout.dialog_layout_buy_pack, null, false);
@@ -419,7 +419,7 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
                     buyPackDialogView.findViewById(R.id.btnBuyNow).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (dataManager != null && !dataManager.isActionAllowed()) {
+                            if (dataManager != null && !dataManager.isThrottleElapsed()) {
                                 return;
                             }
                             alertDialog.dismiss();
@@ -472,7 +472,7 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
-                dataManager.reloadData();
+                dataManager.resetAllSavedData();
                 hideLoading();
             }
         });
@@ -480,7 +480,7 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
-                dataManager.reloadData();
+                dataManager.resetAllSavedData();
                 hideLoading();
             }
         });
@@ -496,10 +496,10 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
     void buttonClickBuyPack() {
         // A null dataManager lets the click through; only an explicit not-allowed answer blocks
         // it.
-        if (dataManager != null && !dataManager.isActionAllowed()) {
+        if (dataManager != null && !dataManager.isThrottleElapsed()) {
             return;
         }
-        AnalyticsTracker.logEvent(getFacebookLogger(), "Buy_Pack");
+        AnalyticsTracker.logFacebookEvent(getFacebookEventLogger(), "Buy_Pack");
         buyPack(pack);
     }
 
@@ -535,11 +535,11 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
             // The "Buy_Pack" event is logged while the bundle holds only "Status". The fb_* keys
             // are added afterwards, and that same bundle, "Status" included, goes to the purchase
             // event.
-            AnalyticsTracker.logEventWithParams(getFacebookLogger(), getFirebaseAnalytics(), bundle, "Buy_Pack");
+            AnalyticsTracker.logEventWithParams(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Buy_Pack");
             bundle.putString("fb_content_type", "Buy Pack");
             bundle.putString("fb_currency", "MMK");
             bundle.putString("fb_content_id", itemId);
-            AnalyticsTracker.logPurchaseEvent(getFacebookLogger(), getFirebaseAnalytics(), bundle, "MMK", price, "BuyPack_Purchase");
+            AnalyticsTracker.logPurchaseEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "MMK", price, "BuyPack_Purchase");
             // The success dialog appears only when both title and message are non-empty; otherwise
             // the purchase completes silently.
             if (!TextUtils.isEmpty(buyPack.getData().getAttribute().getTitle()) && !TextUtils.isEmpty(buyPack.getData().getAttribute().getMessage())) {
@@ -548,7 +548,7 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("Status", "Failed");
-            AnalyticsTracker.logEventWithParams(getFacebookLogger(), getFirebaseAnalytics(), bundle, "Buy_Pack");
+            AnalyticsTracker.logEventWithParams(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Buy_Pack");
         }
     }
 
@@ -557,7 +557,7 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
         super.onActivityCreated(savedInstanceState);
         // A missing "pack" key is read as an empty string. A null result ends setup here, so
         // nothing is bound and the presenter is not created.
-        pack = new f_2().i(getArguments().getString("pack", ""), Pack.class);
+        pack = new Gson().fromJson(getArguments().getString("pack", ""), Pack.class);
         if (pack == null) {
             return;
         }
@@ -570,7 +570,7 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
         if (dataManager != null && dataManager.getUserId() != null) {
             bundle.putString("user_id", dataManager.getUserId().toString());
         }
-        AnalyticsTracker.logEventWithParams(getFacebookLogger(), getFirebaseAnalytics(), bundle, "Pack_Details_View");
+        AnalyticsTracker.logEventWithParams(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Pack_Details_View");
 
         // The presenter is created and attached before bindPackDetails, which runs last so an
         // "isBuy" auto-purchase starts only after the header state is set.
@@ -586,7 +586,7 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onViewResumed();
+        presenter.resetPaging();
     }
 
     @Override
@@ -606,14 +606,14 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
     }
 
     @Override
-    public void showEmptyState() {
+    public void hidePacksLoading() {
 
     }
 
     @OnClick
     @Optional
     void tvTermsAndConditionTitle() {
-        if (dataManager != null && !dataManager.isActionAllowed()) {
+        if (dataManager != null && !dataManager.isThrottleElapsed()) {
             return;
         }
         // Toggles only when terms exist. icon_minus marks the expanded state and icon_plus the
@@ -632,6 +632,6 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
     }
 
     @Override
-    public void hideProgress() {
+    public void showPacksLoading() {
     }
 }

@@ -11,7 +11,7 @@ import mm.cws.telenor.app.mvp.view.BaseView;
  * reported apart from errors.
  */
 public interface ShopBuyView extends BaseView {
-    void showBuyError(String message);
+    void showError(String message);
 
     void onPackBought(BuyPack response, boolean isProceed);
 

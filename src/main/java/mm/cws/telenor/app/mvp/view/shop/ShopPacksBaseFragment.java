@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.c.c_2;
-import e.a.c.d_2;
-import e.a.c.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mm.cws.telenor.app.mvp.view.BaseFragment2;
 
@@ -41,12 +41,12 @@ abstract class ShopPacksBaseFragment extends BaseFragment2 {
   }
 
   @Override
-  protected void injectDependencies() {
+  protected void inject() {
     if (!injected) {
       injected = true;
-      ((ShopPacksInjector) ((c_2) e_2
-          .a(this))
-          .N()).inject((ShopPacksSubFragment) e_2.a(this));
+      ((ShopPacksInjector) ((GeneratedComponentManager<?>) UnsafeCasts
+          .unsafeCast(this))
+          .generatedComponent()).inject((ShopPacksSubFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -61,16 +61,16 @@ abstract class ShopPacksBaseFragment extends BaseFragment2 {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
-    d_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
-    injectDependencies();
+    inject();
   }
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
     initComponentContext();
-    injectDependencies();
+    inject();
   }
 }

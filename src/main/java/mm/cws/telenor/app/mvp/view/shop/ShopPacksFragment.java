@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import d.d.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -47,27 +47,27 @@ import mm.cws.telenor.app.utils.AnalyticsTracker;
  * treated as a pending deep link and cleared once it has been handled.
  */
 public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
-    @BindView
+    @BindView(R.id.rvList)
     RecyclerView rvList;
-    @BindView
+    @BindView(R.id.appPacksEmpty)
     View appPacksEmpty;
-    @BindView
+    @BindView(R.id.shopProgressBar)
     ProgressBar shopProgressBar;
-    @BindView
+    @BindView(R.id.tvPromo)
     TextView tvPromo;
-    @BindView
+    @BindView(R.id.tvExclusive)
     TextView tvExclusive;
-    @BindView
+    @BindView(R.id.tvData)
     TextView tvData;
-    @BindView
+    @BindView(R.id.tvVoice)
     TextView tvVoice;
-    @BindView
+    @BindView(R.id.tvOther)
     TextView tvOther;
-    @BindView
+    @BindView(R.id.tvInternational)
     TextView tvInternational;
-    @BindView
+    @BindView(R.id.llPacksType)
     LinearLayout llPacksType;
-    @BindView
+    @BindView(R.id.llChils)
     HorizontalScrollView llChils;
 
 
@@ -130,7 +130,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
      * keeps this safe after the view is gone.
      */
     @Override
-    public void showEmptyState() {
+    public void hidePacksLoading() {
         if (!isAdded() || getView() == null) {
             return;
         }
@@ -140,11 +140,11 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
     }
 
     /**
-     * Makes the spinner visible and hides the list. Unlike showEmptyState, it assumes
+     * Makes the spinner visible and hides the list. Unlike hidePacksLoading, it assumes
      * shopProgressBar is bound.
      */
     @Override
-    public void hideProgress() {
+    public void showPacksLoading() {
         if (!isAdded() || getView() == null) {
             return;
         }
@@ -184,7 +184,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
         }
         setLoading(false);
         packsOther = packs;
-        // Both click paths are blocked when dataManager.isActionAllowed() is false. With a null
+        // Both click paths are blocked when dataManager.isThrottleElapsed() is false. With a null
         // dataManager they go ahead.
         packsAdapter = new PacksListAdapter(getActivity(), new PacksListAdapter.PackClickListener() {
             @Override
@@ -195,29 +195,29 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
             @Override
             public void onPackClicked(Pack pack, String packType) {
                 if (dataManager != null) {
-                    if (!dataManager.isActionAllowed()) {
+                    if (!dataManager.isThrottleElapsed()) {
                         return;
                     }
                 }
                 AppLogger.logTagged("PacksListAdapter", "onRecyclerViewActionClick");
                 setProgressVisible(true);
                 setRefreshing(true);
-                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().n();
+                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                 // Details opened from these tabs are labelled "other"; promo and exclusive use
                 // "special".
-                fragmentTransaction.c(R.id.container, PackDetailsFragment.newInstance(pack, "other"), "PackDetailsFragment");
-                fragmentTransaction.h(null);
-                fragmentTransaction.j();
+                fragmentTransaction.add(R.id.container, PackDetailsFragment.newInstance(pack, "other"), "PackDetailsFragment");
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
             }
 
             @Override
             public void onBuyNowClicked(Pack pack, String packType) {
                 if (dataManager != null) {
-                    if (!dataManager.isActionAllowed()) {
+                    if (!dataManager.isThrottleElapsed()) {
                         return;
                     }
                 }
-                AnalyticsTracker.logEvent(getFacebookLogger(), "Buy_Pack");
+                AnalyticsTracker.logFacebookEvent(getFacebookEventLogger(), "Buy_Pack");
 
                 showBuyPackDialog(pack, "other");
             }
@@ -228,7 +228,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
 
         if ("data".equals(packType)) {
             if (getDataPacks() != null) {
-                AppLogger.logTagged("getDatapacks", new f_2().r(getDataPacks()));
+                AppLogger.logTagged("getDatapacks", new Gson().toJson(getDataPacks()));
                 packsAdapter.setOtherPacks(packs, getDataPacks(), packType, getDataUsageInfo());
                 rvList.setVisibility(View.VISIBLE);
 
@@ -238,7 +238,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
             }
         } else if ("voice".equals(packType)) {
             if (getVoicePacks() != null) {
-                AppLogger.logTagged("getVoicepacks", new f_2().r(getVoicePacks()));
+                AppLogger.logTagged("getVoicepacks", new Gson().toJson(getVoicePacks()));
                 packsAdapter.setOtherPacks(packs, getVoicePacks(), packType, getVoiceUsageInfo());
                 rvList.setVisibility(View.VISIBLE);
             } else {
@@ -247,7 +247,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
             }
         } else if ("other".equals(packType)) {
             if (getOtherPacks() != null) {
-                AppLogger.logTagged("getSmspacks", new f_2().r(getOtherPacks()));
+                AppLogger.logTagged("getSmspacks", new Gson().toJson(getOtherPacks()));
                 packsAdapter.setOtherPacks(packs, getOtherPacks(), packType, null);
                 rvList.setVisibility(View.VISIBLE);
             } else {
@@ -256,7 +256,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
             }
         } else if ("international".equals(packType)) {
             if (getInternationalPacks() != null) {
-                AppLogger.logTagged("getSmspacks", new f_2().r(getOtherPacks()));
+                AppLogger.logTagged("getSmspacks", new Gson().toJson(getOtherPacks()));
                 rvList.setVisibility(View.VISIBLE);
             } else {
                 rvList.setVisibility(View.GONE);
@@ -319,27 +319,27 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
             @Override
             public void onPackClicked(Pack pack, String packType) {
                 if (dataManager != null) {
-                    if (!dataManager.isActionAllowed()) {
+                    if (!dataManager.isThrottleElapsed()) {
                         return;
                     }
                 }
                 AppLogger.logTagged("PacksListAdapter", "onRecyclerViewActionClick");
                 setProgressVisible(true);
                 setRefreshing(true);
-                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().n();
-                fragmentTransaction.c(R.id.container, PackDetailsFragment.newInstance(pack, "special"), "PackDetailsFragment");
-                fragmentTransaction.h(null);
-                fragmentTransaction.j();
+                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.add(R.id.container, PackDetailsFragment.newInstance(pack, "special"), "PackDetailsFragment");
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
             }
 
             @Override
             public void onBuyNowClicked(Pack pack, String packType) {
                 if (dataManager != null) {
-                    if (!dataManager.isActionAllowed()) {
+                    if (!dataManager.isThrottleElapsed()) {
                         return;
                     }
                 }
-                AnalyticsTracker.logEvent(getFacebookLogger(), "Buy_Pack");
+                AnalyticsTracker.logFacebookEvent(getFacebookEventLogger(), "Buy_Pack");
 
                 showBuyPackDialog(pack, "special");
             }
@@ -348,7 +348,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
         rvList.setVisibility(View.VISIBLE);
 
         if (getPromoPacks() != null) {
-            AppLogger.logTagged("getAllPacksPromoOrExclusive", new f_2().r(getPromoPacks()));
+            AppLogger.logTagged("getAllPacksPromoOrExclusive", new Gson().toJson(getPromoPacks()));
         }
         packsAdapter.setPacks(packs, getPromoPacks());
 
@@ -396,27 +396,27 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
             @Override
             public void onPackClicked(Pack pack, String packType) {
                 if (dataManager != null) {
-                    if (!dataManager.isActionAllowed()) {
+                    if (!dataManager.isThrottleElapsed()) {
                         return;
                     }
                 }
                 AppLogger.logTagged("PacksListAdapter", "onRecyclerViewActionClick");
                 setProgressVisible(true);
                 setRefreshing(true);
-                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().n();
-                fragmentTransaction.c(R.id.container, PackDetailsFragment.newInstance(pack, "special"), "PackDetailsFragment");
-                fragmentTransaction.h(null);
-                fragmentTransaction.j();
+                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.add(R.id.container, PackDetailsFragment.newInstance(pack, "special"), "PackDetailsFragment");
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
             }
 
             @Override
             public void onBuyNowClicked(Pack pack, String packType) {
                 if (dataManager != null) {
-                    if (!dataManager.isActionAllowed()) {
+                    if (!dataManager.isThrottleElapsed()) {
                         return;
                     }
                 }
-                AnalyticsTracker.logEvent(getFacebookLogger(), "Buy_Pack");
+                AnalyticsTracker.logFacebookEvent(getFacebookEventLogger(), "Buy_Pack");
 
                 showBuyPackDialog(pack, "special");
             }
@@ -425,7 +425,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
         rvList.setVisibility(View.VISIBLE);
 
         if (getPromoPacks() != null) {
-            AppLogger.logTagged("getAllPacksPromoOrExclusive", new f_2().r(getPromoPacks()));
+            AppLogger.logTagged("getAllPacksPromoOrExclusive", new Gson().toJson(getPromoPacks()));
         }
         packsAdapter.setPacks(packs, getPromoPacks());
 
@@ -459,7 +459,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
                 }
             }
 
-            AnalyticsTracker.logFailure(getFacebookLogger(), getFirebaseAnalytics(), params, "Buy_Pack");
+            AnalyticsTracker.logFailure(getFacebookEventLogger(), getFirebaseAnalytics(), params, "Buy_Pack");
             Toast.makeText(getActivity(), "Failed!", Toast.LENGTH_SHORT).show();
         } else {
             Bundle params = new Bundle();
@@ -472,7 +472,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
             params.putString("fb_content_type", "Buy_Pack");
             params.putString("fb_currency", "MMK");
             params.putString("fb_content_id", packId);
-            AnalyticsTracker.logPurchase(getFacebookLogger(), getFirebaseAnalytics(), params, "MMK", offerPrice, "Buy_Pack");
+            AnalyticsTracker.logPurchase(getFacebookEventLogger(), getFirebaseAnalytics(), params, "MMK", offerPrice, "Buy_Pack");
 
             // The follow-up dialog appears only when both title and message are non-empty.
             // Otherwise a successful purchase shows nothing.
@@ -509,7 +509,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
             }
         }
 
-        AnalyticsTracker.logFailure(getFacebookLogger(), getFirebaseAnalytics(), params, "Packs_View");
+        AnalyticsTracker.logFailure(getFacebookEventLogger(), getFirebaseAnalytics(), params, "Packs_View");
 
         AppLogger.logTagged("ShopPacksFragment", "onActivityCreated");
         // The presenter must exist and have this view attached before any fetch below, and before
@@ -650,7 +650,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
         anim.setDuration(300);
         anim.start();
         highlightSelectedTab(tvPromo);
-        rvList.j1(0);
+        rvList.scrollToPosition(0);
         // Lock release and paging reset come before currentPackType changes and before the fetch,
         // so the new request starts clean.
         packsPresenter.releaseTypeLock();
@@ -664,7 +664,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
         anim.setDuration(300);
         anim.start();
         highlightSelectedTab(tvExclusive);
-        rvList.j1(0);
+        rvList.scrollToPosition(0);
         packsPresenter.releaseTypeLock();
         packsPresenter.resetPaging();
         currentPackType = "exclusive";
@@ -676,7 +676,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
      */
     private void selectDataTab() {
         highlightSelectedTab(tvData);
-        rvList.j1(0);
+        rvList.scrollToPosition(0);
         packsPresenter.releaseTypeLock();
         packsPresenter.resetPaging();
         currentPackType = "data";
@@ -690,7 +690,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
         anim.setDuration(300);
         anim.start();
         highlightSelectedTab(tvVoice);
-        rvList.j1(0);
+        rvList.scrollToPosition(0);
         packsPresenter.releaseTypeLock();
         packsPresenter.resetPaging();
         currentPackType = "voice";
@@ -702,7 +702,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
         anim.setDuration(300);
         anim.start();
         highlightSelectedTab(tvOther);
-        rvList.j1(0);
+        rvList.scrollToPosition(0);
         packsPresenter.releaseTypeLock();
         packsPresenter.resetPaging();
         currentPackType = "other";
@@ -715,7 +715,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
         anim.setDuration(300);
         anim.start();
         highlightSelectedTab(tvInternational);
-        rvList.j1(0);
+        rvList.scrollToPosition(0);
         packsPresenter.releaseTypeLock();
         packsPresenter.resetPaging();
         currentPackType = "international";
@@ -869,7 +869,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
             public void onClick(View view) {
                 // The gate runs before dismiss, so a blocked tap leaves the dialog open.
                 if (dataManager != null) {
-                    if (!dataManager.isActionAllowed()) {
+                    if (!dataManager.isThrottleElapsed()) {
                         return;
                     }
                 }
@@ -904,7 +904,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                dataManager.refreshUserData();
+                dataManager.resetAllSavedData();
                 ShopPacksFragment.this.hideLoading();
             }
         });
@@ -913,7 +913,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                dataManager.refreshUserData();
+                dataManager.resetAllSavedData();
                 hideLoading();
 
             }
@@ -1095,10 +1095,10 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
                     if (pack.getId().toString().equals(packId)) {
                         setProgressVisible(true);
                         setRefreshing(true);
-                        FragmentTransaction fragmentTransaction = ShopPacksFragment.this.getActivity().getSupportFragmentManager().n();
-                        fragmentTransaction.c(R.id.container, PackDetailsFragment.newInstanceForBuy(pack, "other", isBuy), "PackDetailsFragment");
-                        fragmentTransaction.h(null);
-                        fragmentTransaction.j();
+                        FragmentTransaction fragmentTransaction = ShopPacksFragment.this.getActivity().getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.add(R.id.container, PackDetailsFragment.newInstanceForBuy(pack, "other", isBuy), "PackDetailsFragment");
+                        fragmentTransaction.addToBackStack(null);
+                        fragmentTransaction.commit();
                         break;
                     }
                 }
@@ -1120,10 +1120,10 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
                     if (pack.getOfferId().equals(packId)) {
                         setProgressVisible(true);
                         setRefreshing(true);
-                        FragmentTransaction fragmentTransaction = ShopPacksFragment.this.getActivity().getSupportFragmentManager().n();
-                        fragmentTransaction.c(R.id.container, PackDetailsFragment.newInstanceForBuy(pack, "special", isBuy), "PackDetailsFragment");
-                        fragmentTransaction.h(null);
-                        fragmentTransaction.j();
+                        FragmentTransaction fragmentTransaction = ShopPacksFragment.this.getActivity().getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.add(R.id.container, PackDetailsFragment.newInstanceForBuy(pack, "special", isBuy), "PackDetailsFragment");
+                        fragmentTransaction.addToBackStack(null);
+                        fragmentTransaction.commit();
                         break;
                     }
                 }
@@ -1142,10 +1142,10 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
                     if (pack.getId().toString().equals(packId)) {
                         setProgressVisible(true);
                         setRefreshing(true);
-                        FragmentTransaction fragmentTransaction = ShopPacksFragment.this.getActivity().getSupportFragmentManager().n();
-                        fragmentTransaction.c(R.id.container, PackDetailsFragment.newInstanceForBuy(pack, "other", isBuy), "PackDetailsFragment");
-                        fragmentTransaction.h(null);
-                        fragmentTransaction.j();
+                        FragmentTransaction fragmentTransaction = ShopPacksFragment.this.getActivity().getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.add(R.id.container, PackDetailsFragment.newInstanceForBuy(pack, "other", isBuy), "PackDetailsFragment");
+                        fragmentTransaction.addToBackStack(null);
+                        fragmentTransaction.commit();
                         break;
                     }
                 }
@@ -1164,10 +1164,10 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
                     if (pack.getId().toString().equals(packId)) {
                         setProgressVisible(true);
                         setRefreshing(true);
-                        FragmentTransaction fragmentTransaction = ShopPacksFragment.this.getActivity().getSupportFragmentManager().n();
-                        fragmentTransaction.c(R.id.container, PackDetailsFragment.newInstanceForBuy(pack, "other", isBuy), "PackDetailsFragment");
-                        fragmentTransaction.h(null);
-                        fragmentTransaction.j();
+                        FragmentTransaction fragmentTransaction = ShopPacksFragment.this.getActivity().getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.add(R.id.container, PackDetailsFragment.newInstanceForBuy(pack, "other", isBuy), "PackDetailsFragment");
+                        fragmentTransaction.addToBackStack(null);
+                        fragmentTransaction.commit();
                         break;
                     }
                 }
@@ -1186,10 +1186,10 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
                     if (pack.getId().toString().equals(packId)) {
                         setProgressVisible(true);
                         setRefreshing(true);
-                        FragmentTransaction fragmentTransaction = ShopPacksFragment.this.getActivity().getSupportFragmentManager().n();
+                        FragmentTransaction fragmentTransaction = ShopPacksFragment.this.getActivity().getSupportFragmentManager().beginTransaction();
 
-                        fragmentTransaction.h(null);
-                        fragmentTransaction.j();
+                        fragmentTransaction.addToBackStack(null);
+                        fragmentTransaction.commit();
                         break;
                     }
                 }
@@ -1205,7 +1205,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
     private void showDeeplinkBuyPromoPack(String packId) {
         AppLogger.logTagged("showDeeplinkBuyPackDialogPromo", packId);
         if (getPromoPacks() != null) {
-            AppLogger.logTagged("showDeeplinkBuyPackDialogPromo", new f_2().r(getPromoPacks()));
+            AppLogger.logTagged("showDeeplinkBuyPackDialogPromo", new Gson().toJson(getPromoPacks()));
             for (int i = 0; i < getPromoPacks().size(); i++) {
                 Pack pack = getPromoPacks().get(i);
                 if (pack != null && pack.getOfferId() != null) {
@@ -1225,7 +1225,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
     private void showDeeplinkBuyOtherPack(String packId) {
         AppLogger.logTagged("showDeeplinkBuyPackDialogOther", packId);
         if (getOtherPacks() != null) {
-            AppLogger.logTagged("showDeeplinkBuyPackDialogOther", new f_2().r(getOtherPacks()));
+            AppLogger.logTagged("showDeeplinkBuyPackDialogOther", new Gson().toJson(getOtherPacks()));
             for (int i = 0; i < getOtherPacks().size(); i++) {
                 Pack pack = getOtherPacks().get(i);
                 if (pack != null && pack.getId() != null) {
@@ -1244,7 +1244,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
     private void showDeeplinkBuyVoicePack(String packId) {
         AppLogger.logTagged("showDeeplinkBuyPackDialogVoice", packId);
         if (getVoicePacks() != null) {
-            AppLogger.logTagged("showDeeplinkBuyPackDialogVoice", new f_2().r(getVoicePacks()));
+            AppLogger.logTagged("showDeeplinkBuyPackDialogVoice", new Gson().toJson(getVoicePacks()));
             for (int i = 0; i < getVoicePacks().size(); i++) {
                 Pack pack = getVoicePacks().get(i);
                 if (pack != null && pack.getId() != null) {
@@ -1263,7 +1263,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
     private void showDeeplinkBuyDataPack(String packId) {
         AppLogger.logTagged("showDeeplinkBuyPackDialogData", packId);
         if (getDataPacks() != null) {
-            AppLogger.logTagged("showDeeplinkBuyPackDialogData", new f_2().r(getDataPacks()));
+            AppLogger.logTagged("showDeeplinkBuyPackDialogData", new Gson().toJson(getDataPacks()));
             for (int i = 0; i < getDataPacks().size(); i++) {
                 Pack pack = getDataPacks().get(i);
                 if (pack != null && pack.getId() != null) {

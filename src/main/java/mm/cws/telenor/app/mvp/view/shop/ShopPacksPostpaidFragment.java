@@ -72,12 +72,12 @@ public class ShopPacksPostpaidFragment extends BaseFragment2 implements ShopPack
     }
 
     @Override
-    public void showProgress() {
+    public void showPacksLoading() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void hidePacksLoading() {
 
     }
 
@@ -87,7 +87,7 @@ public class ShopPacksPostpaidFragment extends BaseFragment2 implements ShopPack
     }
 
     @Override
-    public void showFlexiplan(int position, Flexiplan flexiplan) {
+    public void showFlexiplanDetails(int position, Flexiplan flexiplan) {
 
     }
 
@@ -265,7 +265,7 @@ public class ShopPacksPostpaidFragment extends BaseFragment2 implements ShopPack
 
                 selectChip(tvAll);
 
-                rvList.j1(0);
+                rvList.scrollToPosition(0);
 
                 getAllPacks();
 
@@ -275,7 +275,7 @@ public class ShopPacksPostpaidFragment extends BaseFragment2 implements ShopPack
 
                 selectChip(tvData);
 
-                rvList.j1(0);
+                rvList.scrollToPosition(0);
 
                 getDataPacks();
 
@@ -285,7 +285,7 @@ public class ShopPacksPostpaidFragment extends BaseFragment2 implements ShopPack
 
                 selectChip(tvVoice);
 
-                rvList.j1(0);
+                rvList.scrollToPosition(0);
 
                 getVoicePacks();
 

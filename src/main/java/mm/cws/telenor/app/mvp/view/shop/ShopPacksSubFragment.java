@@ -73,71 +73,71 @@ import mm.cws.telenor.app.utils.DigitalTracker;
 import mm.cws.telenor.app.utils.ModelListener;
 
 public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopPacksView, ModelListener {
-    @BindView
+    @BindView(R.id.tvPrice)
     TextView tvFlexiPrice;
-    @BindView
+    @BindView(R.id.tvTax)
     TextView tvFlexiTax;
-    @BindView
+    @BindView(R.id.tvOfferSummary)
     TextView tvFlexiOfferSummary;
-    @BindView
+    @BindView(R.id.tvDiscount)
     TextView tvFlexiDiscount;
-    @BindView
+    @BindView(R.id.tvBonous)
     TextView tvFlexiBonous;
-    @BindView
+    @BindView(R.id.tvUptoText)
     TextView tvUptoText;
-    @BindView
+    @BindView(R.id.tvDiscountText)
     TextView tvDiscountText;
-    @BindView
+    @BindView(R.id.tvBonousText)
     TextView tvBonousText;
-    @BindView
+    @BindView(R.id.btnFlexiBuyNow)
     Button btnFlexiBuyNow;
-    @BindView
+    @BindView(R.id.tvPurchaseHistory)
     TextView tvPurchaseHistory;
-    @BindView
+    @BindView(R.id.llFlexiHistoryMain)
     LinearLayout llFlexiHistoryMain;
-    @BindView
+    @BindView(R.id.rlFlexiHistory)
     RecyclerView rlFlexiHistory;
-    @BindView
+    @BindView(R.id.imgTopFlexi)
     ImageView imgTopFlexi;
-    @BindView
+    @BindView(R.id.llPacksType)
     LinearLayout llPacksType;
-    @BindView
+    @BindView(R.id.layoutSpinnerSort)
     View layoutSpinnerSort;
-    @BindView
+    @BindView(R.id.spinnerSort)
     Spinner spinnerSort;
-    @BindView
+    @BindView(R.id.appFlexiplan)
     View appFlexiplan;
-    @BindView
+    @BindView(R.id.appPacksEmpty)
     View appPacksEmpty;
-    @BindView
+    @BindView(R.id.appSubPacksEmpty)
     View appSubPacksEmpty;
-    @BindView
+    @BindView(R.id.layoutSortFilter)
     RelativeLayout layoutSort;
-    @BindView
+    @BindView(R.id.llChils)
     HorizontalScrollView llChils;
-    @BindView
+    @BindView(R.id.rvList)
     RecyclerView rvList;
-    @BindView
+    @BindView(R.id.rvSubPackHeading)
     RecyclerView rvSubPackHeading;
-    @BindView
+    @BindView(R.id.rvSubPackList)
     RecyclerView rvSubPackList;
-    @BindView
+    @BindView(R.id.shopProgressBar)
     ProgressBar shopProgressBar;
-    @BindView
+    @BindView(R.id.tvData)
     TextView tvData;
-    @BindView
+    @BindView(R.id.tvExclusive)
     TextView tvExclusive;
-    @BindView
+    @BindView(R.id.tvFlexiplan)
     TextView tvFlexiplan;
-    @BindView
+    @BindView(R.id.tvInternational)
     TextView tvInternational;
-    @BindView
+    @BindView(R.id.tvOther)
     TextView tvOther;
-    @BindView
+    @BindView(R.id.tvPromo)
     TextView tvPromo;
-    @BindView
+    @BindView(R.id.tvRoaming)
     TextView tvRoaming;
-    @BindView
+    @BindView(R.id.tvVoice)
     TextView tvVoice;
 
     ShopPacksPresenter presenter;
@@ -185,10 +185,10 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
         if (offerId != null) {
             args.putString("offerId", offerId);
         }
-        FragmentTransaction transaction = supportFragmentManager.n();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         ShopPacksSubFragment fragment = newInstance(args);
-        transaction.t(containerViewId, fragment, "ShopPacksSubFragment");
-        transaction.j();
+        transaction.replace(containerViewId, fragment, "ShopPacksSubFragment");
+        transaction.commit();
         return fragment;
     }
 
@@ -256,7 +256,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
         packsListAdapter = new PacksListAdapter(getActivity(), new PacksListAdapter.PackClickListener() {
             @Override
             public void onBuyNowClicked(Pack pack, String view) {
-                AnalyticsTracker.logFacebookEvent(getFacebookLogger(), "Buy_Pack");
+                AnalyticsTracker.logFacebookEvent(getFacebookEventLogger(), "Buy_Pack");
                 showBuyPackDialog(pack, "other", view.equals("other"));
             }
 
@@ -267,14 +267,14 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 setProgressVisible(true);
                 setRefreshing(true);
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                FragmentTransaction transaction = fragmentManager.n();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 if (view.equals("other")) {
-                    transaction.c(R.id.container, PackDetailsFragment.newInstanceWithVas(pack, "other", 1), "PackDetailsFragment");
+                    transaction.add(R.id.container, PackDetailsFragment.newInstanceWithVas(pack, "other", 1), "PackDetailsFragment");
                 } else {
-                    transaction.c(R.id.container, PackDetailsFragment.newInstanceWithVas(pack, "other", 0), "PackDetailsFragment");
+                    transaction.add(R.id.container, PackDetailsFragment.newInstanceWithVas(pack, "other", 0), "PackDetailsFragment");
                 }
-                transaction.h(null);
-                transaction.j();
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
 
             @Override
@@ -284,10 +284,10 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("url", pack.getCardInfo().getLink());
-                FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
-                transaction.c(R.id.container, FragmentCommonInAppWebView.newInstance(bundle), "FragmentCommonInAppWebView");
-                transaction.h(null);
-                transaction.j();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.container, FragmentCommonInAppWebView.newInstance(bundle), "FragmentCommonInAppWebView");
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         });
         rvSubPackList.setAdapter(packsListAdapter);
@@ -424,9 +424,9 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 // For prepaid users, no tab is picked and no request is made unless feature flags
                 // are present. The flexiplan tab needs both the flexi flag equal to 1 and a
                 // "flexiplan" view argument.
-                if (dataManager.getFeatureFlags() != null) {
-                    if (dataManager.getFeatureFlags().getIsflexiFeatureEnable() != null &&
-                            dataManager.getFeatureFlags().getIsflexiFeatureEnable() == 1) {
+                if (dataManager.getCommonApiSettings() != null) {
+                    if (dataManager.getCommonApiSettings().getIsflexiFeatureEnable() != null &&
+                            dataManager.getCommonApiSettings().getIsflexiFeatureEnable() == 1) {
                         isFlexiEnable = true;
                     }
                     if (isFlexiEnable && getArguments() != null && !TextUtils.isEmpty(getArguments().getString("view"))
@@ -534,23 +534,23 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 presenter.getFlexiplan(currentTab, presenterCallback);
             }
         } else {
-            if (dataManager != null && dataManager.getDeepLinkUri() != null) {
+            if (dataManager != null && dataManager.getAvatarUri() != null) {
                 // Postpaid users only follow "shop" links whose type is not "promo". A promo link
                 // is dropped because the promo tab is hidden for them.
                 if (dataManager != null && dataManager.getUserType() != null &&
                         dataManager.getUserType().toLowerCase().equals("postpaid")) {
-                    if (dataManager.getDeepLinkUri().getLastPathSegment().equals("shop")) {
-                        if (dataManager.getDeepLinkUri().getQueryParameter("type") != null) {
-                            if (!dataManager.getDeepLinkUri().getQueryParameter("type").equals("promo")) {
-                                processShopUri(dataManager.getDeepLinkUri());
+                    if (dataManager.getAvatarUri().getLastPathSegment().equals("shop")) {
+                        if (dataManager.getAvatarUri().getQueryParameter("type") != null) {
+                            if (!dataManager.getAvatarUri().getQueryParameter("type").equals("promo")) {
+                                processShopUri(dataManager.getAvatarUri());
                             } else {
-                                dataManager.setDeepLinkUri(null);
+                                dataManager.setAvatarUri(null);
                             }
                         }
                     }
 
                 } else {
-                    processShopUri(dataManager.getDeepLinkUri());
+                    processShopUri(dataManager.getAvatarUri());
                 }
             }
         }
@@ -563,7 +563,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
      */
     public void processShopUri(Uri uri) {
         if (uri.getLastPathSegment() == null) {
-            dataManager.setDeepLinkUri(null);
+            dataManager.setAvatarUri(null);
             return;
         }
         String lastPathSegment = uri.getLastPathSegment();
@@ -598,7 +598,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 }
                 break;
             default:
-                dataManager.setDeepLinkUri(null);
+                dataManager.setAvatarUri(null);
                 break;
         }
     }
@@ -611,7 +611,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
     @OnClick
     public void onButtonClicked(View view) {
         if (dataManager != null &&
-                !dataManager.isActionAllowed()) {
+                !dataManager.isThrottleElapsed()) {
             return;
         }
         layoutSort.setVisibility(View.GONE);
@@ -640,7 +640,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 toggleFlexiplanVisibility(true);
                 ObjectAnimator.ofInt(llChils, "scrollX", 0).setDuration(300).start();
                 highlightTab(tvPromo);
-                rvList.j1(0);
+                rvList.scrollToPosition(0);
                 presenter.releaseTypeLock();
                 presenter.resetPaging();
                 currentTab = "promo";
@@ -655,7 +655,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 toggleFlexiplanVisibility(true);
                 ObjectAnimator.ofInt(llChils, "scrollX", 0).setDuration(300).start();
                 highlightTab(tvExclusive);
-                rvList.j1(0);
+                rvList.scrollToPosition(0);
                 presenter.releaseTypeLock();
                 presenter.resetPaging();
                 currentTab = "exclusive";
@@ -668,7 +668,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 }
                 toggleFlexiplanVisibility(true);
                 highlightTab(tvData);
-                rvList.j1(0);
+                rvList.scrollToPosition(0);
                 presenter.releaseTypeLock();
                 presenter.resetPaging();
                 currentTab = "data";
@@ -685,7 +685,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 // scroll.
                 ObjectAnimator.ofInt(llChils, "scrollX", llPacksType.getBottom()).setDuration(300).start();
                 highlightTab(tvVoice);
-                rvList.j1(0);
+                rvList.scrollToPosition(0);
                 presenter.releaseTypeLock();
                 presenter.resetPaging();
                 currentTab = "voice";
@@ -699,7 +699,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 toggleFlexiplanVisibility(true);
                 ObjectAnimator.ofInt(llChils, "scrollX", llPacksType.getBottom()).setDuration(300).start();
                 highlightTab(tvOther);
-                rvList.j1(0);
+                rvList.scrollToPosition(0);
                 presenter.releaseTypeLock();
                 presenter.resetPaging();
                 currentTab = "other";
@@ -715,7 +715,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 toggleFlexiplanVisibility(true);
                 ObjectAnimator.ofInt(llChils, "scrollX", llPacksType.getBottom()).setDuration(300).start();
                 highlightTab(tvInternational);
-                rvList.j1(0);
+                rvList.scrollToPosition(0);
                 presenter.releaseTypeLock();
                 presenter.resetPaging();
                 currentTab = "international";
@@ -732,7 +732,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 subPackHeadingAdapter.setItems(getRoamingPacks());
                 toggleFlexiplanVisibility(true);
                 highlightTab(tvRoaming);
-                rvList.j1(0);
+                rvList.scrollToPosition(0);
                 presenter.releaseTypeLock();
                 presenter.resetPaging();
                 currentTab = "roaming";
@@ -749,13 +749,13 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
     }
 
     @Override
-    public void showEmptyView(boolean isEmpty) {
+    public void setLoading(boolean isEmpty) {
         if (!isAdded() || getView() == null) {
             return;
         }
         // An empty result also drops any pending deep link, since there is nothing it could match.
         if (isEmpty) {
-            dataManager.setDeepLinkUri(null);
+            dataManager.setAvatarUri(null);
             rvList.setVisibility(View.GONE);
             appPacksEmpty.setVisibility(View.VISIBLE);
             layoutSort.setVisibility(View.GONE);
@@ -780,16 +780,16 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
         AppLogger.logTagged("currentClick2", currentTab);
         if (packs == null || packs.data.attribute.isEmpty()) {
             rvList.setVisibility(View.GONE);
-            showEmptyView(true);
+            setLoading(true);
             return;
         }
-        showEmptyView(false);
+        setLoading(false);
         this.packs = packs;
 
         packsListAdapter = new PacksListAdapter(getActivity(), new PacksListAdapter.PackClickListener() {
             @Override
             public void onBuyNowClicked(Pack pack, String view) {
-                AnalyticsTracker.logFacebookEvent(getFacebookLogger(), "Buy_Pack");
+                AnalyticsTracker.logFacebookEvent(getFacebookEventLogger(), "Buy_Pack");
                 showBuyPackDialog(pack, "special", false);
             }
 
@@ -799,10 +799,10 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 setProgressVisible(true);
                 setRefreshing(true);
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                FragmentTransaction transaction = fragmentManager.n();
-                transaction.c(R.id.container, PackDetailsFragment.newInstance(pack, "special"), "PackDetailsFragment");
-                transaction.h(null);
-                transaction.j();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.container, PackDetailsFragment.newInstance(pack, "special"), "PackDetailsFragment");
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
 
             @Override
@@ -821,8 +821,8 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
         // find promo packs.
         packsListAdapter.setPacks(packs, getPromoPacks());
 
-        if (dataManager != null && dataManager.getDeepLinkUri() != null) {
-            processDeepLink(dataManager.getDeepLinkUri());
+        if (dataManager != null && dataManager.getAvatarUri() != null) {
+            processDeepLink(dataManager.getAvatarUri());
         } else {
 
             AppLogger.logTagged("setUpPacksPromo", "dataManager null");
@@ -830,7 +830,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
     }
 
     @Override
-    public void showExclusivePacks(Packs packs) {
+    public void showSubPacks(Packs packs) {
         if (!isAdded() || getView() == null) {
             return;
         }
@@ -842,15 +842,15 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
         AppLogger.logTagged("currentClick2", currentTab);
         if (packs == null || packs.data.attribute.size() < 1) {
             rvList.setVisibility(View.GONE);
-            showEmptyView(true);
+            setLoading(true);
             return;
         }
-        showEmptyView(false);
+        setLoading(false);
         this.packs = packs;
         packsListAdapter = new PacksListAdapter(getActivity(), new PacksListAdapter.PackClickListener() {
             @Override
             public void onBuyNowClicked(Pack pack, String view) {
-                AnalyticsTracker.logFacebookEvent(getFacebookLogger(), "Buy_Pack");
+                AnalyticsTracker.logFacebookEvent(getFacebookEventLogger(), "Buy_Pack");
                 showBuyPackDialog(pack, "special", false);
             }
 
@@ -860,10 +860,10 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 setProgressVisible(true);
                 setRefreshing(true);
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                FragmentTransaction transaction = fragmentManager.n();
-                transaction.c(R.id.container, PackDetailsFragment.newInstance(pack, "special"), "PackDetailsFragment");
-                transaction.h(null);
-                transaction.j();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.container, PackDetailsFragment.newInstance(pack, "special"), "PackDetailsFragment");
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
 
             @Override
@@ -907,7 +907,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
 
     private void showRoamingTab() {
         highlightTab((TextView) tvRoaming);
-        rvList.j1(0);
+        rvList.scrollToPosition(0);
         presenter.releaseTypeLock();
         presenter.resetPaging();
         currentTab = "roaming";
@@ -916,7 +916,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
 
     private void showDataTab() {
         highlightTab((TextView) tvData);
-        rvList.j1(0);
+        rvList.scrollToPosition(0);
         presenter.releaseTypeLock();
         presenter.resetPaging();
         currentTab = "data";
@@ -925,7 +925,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
 
     private void showInternationalTab() {
         highlightTab((TextView) tvInternational);
-        rvList.j1(0);
+        rvList.scrollToPosition(0);
         presenter.releaseTypeLock();
         presenter.resetPaging();
         currentTab = "international";
@@ -941,13 +941,13 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
         presenter.resetPaging();
         currentTab = "flexiplan";
         presenter.getFlexiplan(currentTab, presenterCallback);
-        AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), null, "FlexiPlan_Landing");
+        AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), null, "FlexiPlan_Landing");
     }
 
     private void showPromoTab() {
         ObjectAnimator.ofInt(llChils, "scrollX", 0).setDuration(300).start();
         highlightTab((TextView) tvPromo);
-        rvList.j1(0);
+        rvList.scrollToPosition(0);
         presenter.releaseTypeLock();
         presenter.resetPaging();
         currentTab = "promo";
@@ -958,7 +958,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
 
         ObjectAnimator.ofInt(llChils, "scrollX", llPacksType.getBottom()).setDuration(300).start();
         highlightTab((TextView) tvOther);
-        rvList.j1(0);
+        rvList.scrollToPosition(0);
         presenter.releaseTypeLock();
         presenter.resetPaging();
         currentTab = "other";
@@ -968,7 +968,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
     private void showVoiceTab() {
         ObjectAnimator.ofInt(llChils, "scrollX", llPacksType.getBottom()).setDuration(300).start();
         highlightTab((TextView) tvVoice);
-        rvList.j1(0);
+        rvList.scrollToPosition(0);
         presenter.releaseTypeLock();
         presenter.resetPaging();
         currentTab = "voice";
@@ -976,7 +976,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
     }
 
     @Override
-    public void onItemClick(Object object) {
+    public void onModelUpdated(Object object) {
         showSubPacks((PackWrapper) object);
     }
 
@@ -1000,16 +1000,16 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
         if (packsOther == null || packsOther.data.attributeObj == null) {
 
             rvList.setVisibility(View.GONE);
-            showEmptyView(true);
+            setLoading(true);
             return;
         }
-        showEmptyView(false);
+        setLoading(false);
         this.packsOther = packsOther;
 
         packsListAdapter = new PacksListAdapter(getActivity(), new PacksListAdapter.PackClickListener() {
             @Override
             public void onBuyNowClicked(Pack pack, final String view) {
-                AnalyticsTracker.logFacebookEvent(getFacebookLogger(), "Buy_Pack");
+                AnalyticsTracker.logFacebookEvent(getFacebookEventLogger(), "Buy_Pack");
                 showBuyPackDialog(pack, "other", view.equals("other"));
             }
 
@@ -1020,14 +1020,14 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 setProgressVisible(true);
                 setRefreshing(true);
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                FragmentTransaction transaction = fragmentManager.n();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 if (view.equals("other")) {
-                    transaction.c(R.id.container, PackDetailsFragment.newInstanceWithVas(pack, "other", 1), "PackDetailsFragment");
+                    transaction.add(R.id.container, PackDetailsFragment.newInstanceWithVas(pack, "other", 1), "PackDetailsFragment");
                 } else {
-                    transaction.c(R.id.container, PackDetailsFragment.newInstanceWithVas(pack, "other", 0), "PackDetailsFragment");
+                    transaction.add(R.id.container, PackDetailsFragment.newInstanceWithVas(pack, "other", 0), "PackDetailsFragment");
                 }
-                transaction.h(null);
-                transaction.j();
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
 
             @Override
@@ -1044,7 +1044,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 rvList.setVisibility(View.VISIBLE);
             } else {
                 rvList.setVisibility(View.GONE);
-                showEmptyView(true);
+                setLoading(true);
             }
 
         } else if ("voice".equals(view)) {
@@ -1055,7 +1055,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
 
             } else {
                 rvList.setVisibility(View.GONE);
-                showEmptyView(true);
+                setLoading(true);
             }
 
         } else if ("other".equals(view)) {
@@ -1066,7 +1066,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 rvList.setVisibility(View.VISIBLE);
             } else {
                 rvList.setVisibility(View.GONE);
-                showEmptyView(true);
+                setLoading(true);
             }
         } else if ("international".equals(view)) {
             // For international and roaming, the heading list is filled and the first category is
@@ -1088,8 +1088,8 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
             }
         }
         // Deep links are processed after the lists are set, for the same reason as in showPacks.
-        if (dataManager != null && dataManager.getDeepLinkUri() != null) {
-            processDeepLink(dataManager.getDeepLinkUri());
+        if (dataManager != null && dataManager.getAvatarUri() != null) {
+            processDeepLink(dataManager.getAvatarUri());
         } else {
             AppLogger.logTagged("setUpPacksOther", "dataManager null");
         }
@@ -1147,12 +1147,12 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
         if (flexiplanController.getFlexiplan().getData().getAttribute().getmTnc() != null) {
             bundle.putString("tnc", flexiplanController.getFlexiplan().getData().getAttribute().getmTnc());
         }
-        AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), null, "FlexiPlan_Buynow");
+        AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), null, "FlexiPlan_Buynow");
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.n();
-        transaction.c(R.id.container, FlexiplanFragment.newInstance(bundle), "FlexiplanFragment");
-        transaction.h(null);
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.container, FlexiplanFragment.newInstance(bundle), "FlexiplanFragment");
+        transaction.addToBackStack(null);
+        transaction.commit();
         DigitalTracker.logEvent("Digital_FlexiPlan_Detail", null);
     }
 
@@ -1163,7 +1163,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
     public void onDestroy() {
         super.onDestroy();
         if (dataManager != null) {
-            dataManager.setDeepLinkUri(null);
+            dataManager.setAvatarUri(null);
         }
     }
 
@@ -1179,7 +1179,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
      * callbacks restore the list.
      */
     @Override
-    public void showProgress() {
+    public void showPacksLoading() {
         if (!isAdded() || getView() == null) {
             return;
         }
@@ -1197,7 +1197,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
      */
     public void processDeepLink(Uri uri) {
         if (uri.getLastPathSegment() == null) {
-            dataManager.setDeepLinkUri(null);
+            dataManager.setAvatarUri(null);
             return;
         }
         AppLogger.logTagged("processDeepLinkUri", "processDeepLinkUri" + uri.getLastPathSegment());
@@ -1205,7 +1205,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
 
         switch (uri.getLastPathSegment()) {
             case "shop":
-                dataManager.setDeepLinkUri(null);
+                dataManager.setAvatarUri(null);
                 if (uri.getQueryParameter("action") == null ||
                         uri.getQueryParameter("id") == null ||
                         uri.getQueryParameter("type") == null) {
@@ -1230,13 +1230,13 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 }
                 break;
             default:
-                dataManager.setDeepLinkUri(null);
+                dataManager.setAvatarUri(null);
                 break;
         }
     }
 
     @Override
-    public void hideProgress() {
+    public void hidePacksLoading() {
         if (!isAdded() || getView() == null) {
             return;
         }
@@ -1369,7 +1369,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
             openInternationalPackDetails(id, openPurchaseDialog);
 
         } else {
-            dataManager.setDeepLinkUri(null);
+            dataManager.setAvatarUri(null);
         }
     }
 
@@ -1522,16 +1522,16 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                     setProgressVisible(true);
                     setRefreshing(true);
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    FragmentTransaction transaction = fragmentManager.n();
-                    transaction.c(R.id.container, PackDetailsFragment.newInstanceForBuyWithVas(pack, "other", openPurchaseDialog, 1), "PackDetailsFragment");
-                    transaction.h(null);
-                    transaction.j();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(R.id.container, PackDetailsFragment.newInstanceForBuyWithVas(pack, "other", openPurchaseDialog, 1), "PackDetailsFragment");
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                     break;
                 }
             }
         }
         // The link is cleared whether or not a pack matched, so an unmatched id is not retried.
-        dataManager.setDeepLinkUri(null);
+        dataManager.setAvatarUri(null);
     }
 
     private void openPromoPackDetails(String id, boolean openPurchaseDialog) {
@@ -1546,15 +1546,15 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                     setProgressVisible(true);
                     setRefreshing(true);
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    FragmentTransaction transaction = fragmentManager.n();
-                    transaction.c(R.id.container, PackDetailsFragment.newInstanceForBuy(pack, "special", openPurchaseDialog), "PackDetailsFragment");
-                    transaction.h(null);
-                    transaction.j();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(R.id.container, PackDetailsFragment.newInstanceForBuy(pack, "special", openPurchaseDialog), "PackDetailsFragment");
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                     break;
                 }
             }
         }
-        dataManager.setDeepLinkUri(null);
+        dataManager.setAvatarUri(null);
     }
 
     private void openVoicePackDetails(String id, boolean openPurchaseDialog) {
@@ -1569,15 +1569,15 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                     setProgressVisible(true);
                     setRefreshing(true);
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    FragmentTransaction transaction = fragmentManager.n();
-                    transaction.c(R.id.container, PackDetailsFragment.newInstanceForBuy(pack, "other", openPurchaseDialog), "PackDetailsFragment");
-                    transaction.h(null);
-                    transaction.j();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(R.id.container, PackDetailsFragment.newInstanceForBuy(pack, "other", openPurchaseDialog), "PackDetailsFragment");
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                     break;
                 }
             }
         }
-        dataManager.setDeepLinkUri(null);
+        dataManager.setAvatarUri(null);
     }
 
     private void openDataPackDetails(String id, boolean openPurchaseDialog) {
@@ -1592,15 +1592,15 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                     setProgressVisible(true);
                     setRefreshing(true);
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    FragmentTransaction transaction = fragmentManager.n();
-                    transaction.c(R.id.container, PackDetailsFragment.newInstanceForBuy(pack, "other", openPurchaseDialog), "PackDetailsFragment");
-                    transaction.h(null);
-                    transaction.j();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(R.id.container, PackDetailsFragment.newInstanceForBuy(pack, "other", openPurchaseDialog), "PackDetailsFragment");
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                     break;
                 }
             }
         }
-        dataManager.setDeepLinkUri(null);
+        dataManager.setAvatarUri(null);
     }
 
     private void openInternationalPackDetails(String id, boolean openPurchaseDialog) {
@@ -1618,18 +1618,18 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                             setProgressVisible(true);
                             setRefreshing(true);
                             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                            FragmentTransaction transaction = fragmentManager.n();
-                            transaction.c(R.id.container, PackDetailsFragment.newInstanceForBuy(packs.get(j), "other", openPurchaseDialog),
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.add(R.id.container, PackDetailsFragment.newInstanceForBuy(packs.get(j), "other", openPurchaseDialog),
                                     "PackDetailsFragment");
-                            transaction.h(null);
-                            transaction.j();
+                            transaction.addToBackStack(null);
+                            transaction.commit();
                             break;
                         }
                     }
                 }
             }
         }
-        dataManager.setDeepLinkUri(null);
+        dataManager.setAvatarUri(null);
     }
 
     /**
@@ -1724,7 +1724,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
 
     private void onFlexiImageClick(View view) {
         if (dataManager != null &&
-                !dataManager.isActionAllowed()) {
+                !dataManager.isThrottleElapsed()) {
             return;
         }
         if (!TextUtils.isEmpty(flexiplan.getData().getAttribute().getmImage().getLink())) {
@@ -1751,7 +1751,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
         if (getInternationalPacks() != null) {
             showSubPacks(getInternationalPacks().get(0));
             subPackHeadingAdapter.setSelectedPosition(0);
-            rvSubPackHeading.j1(0);
+            rvSubPackHeading.scrollToPosition(0);
         }
     }
 
@@ -1759,7 +1759,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
         if (getRoamingPacks() != null) {
             showSubPacks(getRoamingPacks().get(0));
             subPackHeadingAdapter.setSelectedPosition(0);
-            rvSubPackHeading.j1(0);
+            rvSubPackHeading.scrollToPosition(0);
         }
     }
 
@@ -1789,7 +1789,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 flexiplan.getData().getAttribute().getFlexiResponse() != null) {
 
             if (!TextUtils.isEmpty(flexiplan.getData().getAttribute().getmKey())) {
-                dataManager.setFlexiKey(flexiplan.getData().getAttribute().getmKey());
+                dataManager.setCachedServerUrl(flexiplan.getData().getAttribute().getmKey());
             }
 
             dataManager.setFlexiplanJson(new Gson().toJson(flexiplan));
@@ -1841,7 +1841,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 // The key is written to dataManager and into the merged plan, so the stored key
                 // and the cached JSON stay the same.
                 if (!TextUtils.isEmpty(flexiplan.getData().getAttribute().getmKey())) {
-                    dataManager.setFlexiKey(flexiplan.getData().getAttribute().getmKey());
+                    dataManager.setCachedServerUrl(flexiplan.getData().getAttribute().getmKey());
                     flexiplanOld.getData().getAttribute().setmKey(
                             flexiplan.getData().getAttribute().getmKey());
                 }
@@ -2167,9 +2167,9 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
         if (pack != null) {
             // A non-null pack goes to PackPurchaseFragment. When that finishes, the app goes to
             // the dashboard, but only while this fragment still has an activity.
-            PackPurchaseFragment.Companion.show(getParentFragmentManager(), type, false, 0,
+            PackPurchaseFragment.PackPurchaseLauncher.show(getParentFragmentManager(), type, false, 0,
                     null, null, null, false, pack, null,
-                    new PackPurchaseFragment.PackPurchaseCallback() {
+                    new PackPurchaseFragment.PurchaseCallback() {
                         @Override
                         public void onFinished() {
                             super.onFinished();
@@ -2266,7 +2266,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                     @Override
                     public void onClick(View view) {
                         if (dataManager != null &&
-                                !dataManager.isActionAllowed()) {
+                                !dataManager.isThrottleElapsed()) {
                             return;
                         }
                         dialog.dismiss();
@@ -2310,16 +2310,16 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
         if (buyPackResponse == null || buyPackResponse.getData().getAttribute() == null) {
             Bundle params = new Bundle();
             params.putString("Status", "Failed");
-            AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), params, "Buy_Pack");
+            AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), params, "Buy_Pack");
             return;
         } else {
             Bundle params = new Bundle();
             params.putString("Status", "Success");
-            AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), params, "Buy_Pack");
+            AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), params, "Buy_Pack");
             params.putString("fb_content_type", "Buy Pack");
             params.putString("fb_currency", "MMK");
             params.putString("fb_content_id", contentId);
-            AnalyticsTracker.logPurchase(getFacebookLogger(), getFirebaseAnalytics(), params, "MMK", contentPrice,
+            AnalyticsTracker.logPurchase(getFacebookEventLogger(), getFirebaseAnalytics(), params, "MMK", contentPrice,
                     "Buy_Pack_Purchase");
         }
         // The success dialog needs both a title and a message.
@@ -2347,7 +2347,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
-                        dataManager.refreshBalance();
+                        dataManager.resetAllSavedData();
                         refresh();
                     }
                 });
@@ -2357,7 +2357,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
-                        dataManager.refreshBalance();
+                        dataManager.resetAllSavedData();
                         refresh();
                     }
                 });

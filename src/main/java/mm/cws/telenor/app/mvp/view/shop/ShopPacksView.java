@@ -29,7 +29,7 @@ public interface ShopPacksView extends BaseView {
 
     void showOtherPacks(PacksOther packsOther, String title);
 
-    void hideProgress();
+    void showPacksLoading();
 
-    void showEmptyState();
+    void hidePacksLoading();
 }

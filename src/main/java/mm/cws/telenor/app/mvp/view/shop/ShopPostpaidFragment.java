@@ -84,10 +84,10 @@ public class ShopPostpaidFragment extends BaseFragment2 implements ShopPostpaidV
           Bundle bundle = new Bundle();
           bundle.putBoolean("isSwitchPlan", true);
           bundle.putInt("id", Integer.parseInt(idQueryParam));
-          FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
-          transaction.c(R.id.container, PlanDetailsFragment.newInstance(bundle), "PlanDetailsFragment");
-          transaction.h(null);
-          transaction.j();
+          FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+          transaction.add(R.id.container, PlanDetailsFragment.newInstance(bundle), "PlanDetailsFragment");
+          transaction.addToBackStack(null);
+          transaction.commit();
         }
       }
     }
@@ -125,10 +125,10 @@ public class ShopPostpaidFragment extends BaseFragment2 implements ShopPostpaidV
             bundle.putBoolean("isSwitchPlan", true);
             // Here the list position is sent as "id", whereas the deep link sends its query value.
             bundle.putInt("id", position);
-            FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
-            transaction.c(R.id.container, PlanDetailsFragment.newInstance(bundle), "PlanDetailsFragment");
-            transaction.h(null);
-            transaction.j();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, PlanDetailsFragment.newInstance(bundle), "PlanDetailsFragment");
+            transaction.addToBackStack(null);
+            transaction.commit();
           }
         });
         rvList.setAdapter(adapter);
@@ -154,7 +154,7 @@ public class ShopPostpaidFragment extends BaseFragment2 implements ShopPostpaidV
     if (dataManager != null && dataManager.getCachedErrorCode() != null) {
       bundle.putInt("user_id", dataManager.getCachedErrorCode());
     }
-    AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), bundle, "Postpaid_Plan_View");
+    AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Postpaid_Plan_View");
     setupRecyclerView();
     presenter.getPostpaidList(callBack);
   }

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -61,7 +61,7 @@ public class FragmentCameraView extends BaseFragment2 {
     @BindView(R.id.rlLowerViewCamera)
     RelativeLayout rlLowerViewCamera;
 
-    @OnClick
+    @OnClick(R.id.rlLowerViewCamera)
     void rlLowerViewCameraClick(){
     }
     private Camera camera;
@@ -244,7 +244,7 @@ public class FragmentCameraView extends BaseFragment2 {
                     return;
                 }
 
-                showLoading();
+                showProgressDialog();
                 // Disabled so a second tap cannot call takePicture while a capture is still
                 // pending.
                 imgClickImage.setClickable(false);
@@ -287,13 +287,13 @@ public class FragmentCameraView extends BaseFragment2 {
         refreshData();
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         fragmentManager.c1();
-        y fragmentTransaction = fragmentManager.n();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Bundle bundle = new Bundle();
         // The document type is passed on unchanged to the final info screen.
         bundle.putString("type", getArguments().getString("type"));
-        fragmentTransaction.c(R.id.container, FragmentSimRegFinalInfo.newInstance(bundle), "FragmentSimRegFinalInfo");
-        fragmentTransaction.h(null);
-        fragmentTransaction.j();
+        fragmentTransaction.add(R.id.container, FragmentSimRegFinalInfo.newInstance(bundle), "FragmentSimRegFinalInfo");
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     private void releaseCamera() {

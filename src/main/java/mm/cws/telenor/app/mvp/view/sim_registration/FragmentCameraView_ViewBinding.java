@@ -24,14 +24,14 @@ public class FragmentCameraView_ViewBinding implements Unbinder {
     public FragmentCameraView_ViewBinding(final FragmentCameraView fragment, View source) {
         this.target = fragment;
 
-        fragment.imgClickImage = Utils.d(source, R.id.imgClickImage, "field 'imgClickImage'", ImageView.class);
-        fragment.imgTakenPhoto = Utils.d(source, R.id.imgTakenPhoto, "field 'imgTakenPhoto'", ImageView.class);
-        fragment.tvCameraMsg = Utils.d(source, R.id.tvCameraMsg, "field 'tvCameraMsg'", TextView.class);
-        fragment.cameraPreview = Utils.d(source, R.id.cPreview, "field 'cameraPreview'", LinearLayout.class);
-        fragment.llTouchPanel = Utils.d(source, R.id.llTouchPanel, "field 'llTouchPanel'", LinearLayout.class);
+        fragment.imgClickImage = Utils.findRequiredViewAsType(source, R.id.imgClickImage, "field 'imgClickImage'", ImageView.class);
+        fragment.imgTakenPhoto = Utils.findRequiredViewAsType(source, R.id.imgTakenPhoto, "field 'imgTakenPhoto'", ImageView.class);
+        fragment.tvCameraMsg = Utils.findRequiredViewAsType(source, R.id.tvCameraMsg, "field 'tvCameraMsg'", TextView.class);
+        fragment.cameraPreview = Utils.findRequiredViewAsType(source, R.id.cPreview, "field 'cameraPreview'", LinearLayout.class);
+        fragment.llTouchPanel = Utils.findRequiredViewAsType(source, R.id.llTouchPanel, "field 'llTouchPanel'", LinearLayout.class);
         // This view also receives the click, so it is looked up once and then cast into the field.
         View view = Utils.findRequiredView(source, R.id.rlLowerViewCamera, "field 'rlLowerViewCamera' and method 'rlLowerViewCameraClick'");
-        fragment.rlLowerViewCamera = Utils.a(view, R.id.rlLowerViewCamera, "field 'rlLowerViewCamera'", RelativeLayout.class);
+        fragment.rlLowerViewCamera = Utils.castView(view, R.id.rlLowerViewCamera, "field 'rlLowerViewCamera'", RelativeLayout.class);
         sourceView = view;
         // Debounced, so a rapid double tap triggers only one call.
         view.setOnClickListener(new DebouncingOnClickListener() {

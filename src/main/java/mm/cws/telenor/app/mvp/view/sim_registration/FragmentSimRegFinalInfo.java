@@ -16,8 +16,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import h.b0;
-import h.w;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import mm.cws.telenor.app.R;
 import mm.cws.telenor.app.mvp.model.AppDataManager;
@@ -38,25 +38,25 @@ import mm.cws.telenor.app.utils.AnalyticsTracker;
  */
 public class FragmentSimRegFinalInfo extends BaseFragment2 implements SimRegView {
 
-    @BindView
+    @BindView(R.id.btnSubmit)
     Button btnSubmit;
-    @BindView
+    @BindView(R.id.etAddress)
     EditText etAddress;
-    @BindView
+    @BindView(R.id.etDateOfBirth)
     EditText etDateOfBirth;
-    @BindView
+    @BindView(R.id.etFullName)
     EditText etFullName;
-    @BindView
+    @BindView(R.id.etIdNumber)
     EditText etIdNumber;
-    @BindView
+    @BindView(R.id.etSecondaryPhoneNumber)
     EditText etSecondaryPhoneNumber;
-    @BindView
+    @BindView(R.id.llOptionalInformation)
     LinearLayout llOptionalInformation;
-    @BindView
+    @BindView(R.id.rbFemale)
     RadioButton rbFemale;
-    @BindView
+    @BindView(R.id.rbMale)
     RadioButton rbMale;
-    @BindView
+    @BindView(R.id.tvOptionalInfo)
     TextView tvOptionalInfo;
     /**
      * "1" for male, "2" for female. It stays null until one of the radio buttons is clicked, and
@@ -69,13 +69,13 @@ public class FragmentSimRegFinalInfo extends BaseFragment2 implements SimRegView
      * Each part stays null while its input is empty. Once built it keeps its value until a later
      * submit replaces it.
      */
-    b0 nameBody = null;
-    b0 addressBody = null;
-    b0 idNumberBody = null;
-    b0 idTypeBody = null;
-    b0 dobBody = null;
-    b0 genderBody = null;
-    b0 phoneBody = null;
+    RequestBody nameBody = null;
+    RequestBody addressBody = null;
+    RequestBody idNumberBody = null;
+    RequestBody idTypeBody = null;
+    RequestBody dobBody = null;
+    RequestBody genderBody = null;
+    RequestBody phoneBody = null;
 
     /**
      * Spaces are removed before matching, so "0975 123 4567" passes as 0 + 975 + 1234567.
@@ -202,17 +202,17 @@ public class FragmentSimRegFinalInfo extends BaseFragment2 implements SimRegView
     }
 
     @Override
-    public void onCodeReceived(String errorMessage) {
+    public void showError(String errorMessage) {
 
     }
 
     @Override
-    public void onUserSessionUpdated() {
+    public void onEligibilityError() {
 
     }
 
     @Override
-    public void onOtpResponse(RequestOtpResponse requestOtpResponse) {
+    public void onOtpRequested(RequestOtpResponse requestOtpResponse) {
     }
 
     @Override
@@ -247,7 +247,7 @@ public class FragmentSimRegFinalInfo extends BaseFragment2 implements SimRegView
             }
             bundle.putString("status", "success");
 
-            AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), bundle, "Sim_Registration_Status");
+            AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Sim_Registration_Status");
             // Without an attribute there is nothing to show, so no dialog appears.
             if (simReg != null && simReg.getData() != null && simReg.getData().getAttribute() != null) {
                 showStatusDialog(simReg);
@@ -256,7 +256,7 @@ public class FragmentSimRegFinalInfo extends BaseFragment2 implements SimRegView
     }
 
     @Override
-    public void onSimRegFailure(String message) {
+    public void onSimRegFailed(String message) {
         if (isAdded() && getView() != null) {
             // Re-enables the button that btnSubmitClick disabled, so the user can retry.
             btnSubmit.setClickable(true);
@@ -266,7 +266,7 @@ public class FragmentSimRegFinalInfo extends BaseFragment2 implements SimRegView
                 bundle.putInt("user_id", dataManager.getCachedErrorCode());
             }
             bundle.putString("status", "failed");
-            AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), bundle, "Sim_Registration_Status");
+            AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Sim_Registration_Status");
             Toast.makeText(getActivity(), "Failed. Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
@@ -298,17 +298,17 @@ public class FragmentSimRegFinalInfo extends BaseFragment2 implements SimRegView
                 dialog.dismiss();
                 // All saved registration data is dropped once the user acknowledges the result.
                 dataManager.resetAllSavedData();
-                hideLoading();
+                hideProgressDialog();
             }
         });
     }
 
     @Override
-    public void onDetailsUpdated(String message, String type) {
+    public void showOcrFailedDialog(String message, String type) {
 
     }
 
-    @OnClick
+    @OnClick(R.id.btnSubmit)
     void btnSubmitClick() {
         // Repeated taps inside the throttle window are dropped before any validation runs.
         if (dataManager != null && !dataManager.isThrottleElapsed()) return;
@@ -324,30 +324,30 @@ public class FragmentSimRegFinalInfo extends BaseFragment2 implements SimRegView
             String address = etAddress.getText().toString().trim();
             String secondaryNumber = etSecondaryPhoneNumber.getText().toString().trim();
 
-            nameBody = b0.create(w.e, name);
+            nameBody = RequestBody.create(MultipartBody.FORM, name);
             // idNumber and dob are non-empty here because validateInputs passed.
             if (!TextUtils.isEmpty(idNumber))
-                idNumberBody = b0.create(w.e, idNumber);
+                idNumberBody = RequestBody.create(MultipartBody.FORM, idNumber);
             if (!TextUtils.isEmpty(dob))
-                dobBody = b0.create(w.e, dob);
+                dobBody = RequestBody.create(MultipartBody.FORM, dob);
             if (!TextUtils.isEmpty(address))
-                addressBody = b0.create(w.e, address);
+                addressBody = RequestBody.create(MultipartBody.FORM, address);
             if (!TextUtils.isEmpty(gender)) {
-                genderBody = b0.create(w.e, gender);
+                genderBody = RequestBody.create(MultipartBody.FORM, gender);
             }
             // "NRIC" maps to "2" and "Driving/Passport card" to "1". Any other type leaves
             // idTypeBody as it was.
             if (getArguments() != null && !TextUtils.isEmpty(getArguments().getString("type"))) {
                 String idType = getArguments().getString("type");
                 if (idType.equals("NRIC")) {
-                    idTypeBody = b0.create(w.e, "2");
+                    idTypeBody = RequestBody.create(MultipartBody.FORM, "2");
                 } else if(idType.equals("Driving/Passport card")) {
-                    idTypeBody = b0.create(w.e, "1");
+                    idTypeBody = RequestBody.create(MultipartBody.FORM, "1");
                 }
 
             }
             if (!TextUtils.isEmpty(secondaryNumber)) {
-                phoneBody = b0.create(w.e, secondaryNumber);
+                phoneBody = RequestBody.create(MultipartBody.FORM, secondaryNumber);
             }
         }
     }
@@ -385,10 +385,10 @@ public class FragmentSimRegFinalInfo extends BaseFragment2 implements SimRegView
         maxDobLength = 75;
     }
 
-    @OnClick
+    @OnClick(R.id.tvOptionalInfo)
     void tvOptionalInfoClick() {
         if (dataManager != null && !dataManager.isThrottleElapsed()) return;
-        d.h.i_2.d(container);
+        android.transition.TransitionManager.beginDelayedTransition(container);
         // The icon follows the section: plus while collapsed, minus while expanded.
         if (llOptionalInformation.getVisibility() == View.VISIBLE) {
             llOptionalInformation.setVisibility(View.GONE);

@@ -50,7 +50,7 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.h.e.a;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
@@ -59,11 +59,11 @@ import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 
-import d.f.a.f_2;
-import d.h.i_2;
+import com.orhanobut.logger.Logger;
+import android.transition.TransitionManager;
 
-import h.b0;
-import h.w;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -108,7 +108,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
      */
     File optionalFile = null;
     File backImageFile = null;
-    b0 fullNameBody = null,
+    RequestBody fullNameBody = null,
             countryCodeBody = null,
             idNumberBody = null,
             remarksBody = null,
@@ -412,7 +412,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
                                 // Strips every non-digit, so "+95 9-123 456" becomes "959123456".
                                 String number = rsPhone.getString(rsPhone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll("\\D+", "").replaceAll(" ", "");
                                 AppLogger.logTagged("PICK_CONTACT", number);
-                                if (isValidNumber(number)) {
+                                if (isValidMyanmarNumber(number)) {
                                     // The length filter is set before setText, so the field holds
                                     // at most 14 characters.
                                     etContactNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(14)});
@@ -769,10 +769,10 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
         String idNumber = etIdNumber.getText().toString().trim();
         if (rbSelfRegistration.isChecked()) {
             presenter.checkSimRegEligibility(idNumber);
-        } else if (isValidNumber(etContactNumber.getText().toString())) {
+        } else if (isValidMyanmarNumber(etContactNumber.getText().toString())) {
             presenter.checkSimRegEligibilityWithOther(idNumber, etContactNumber.getText().toString());
         } else if (TextUtils.isEmpty(etContactNumber.getText().toString())
-                || !isValidNumber(etContactNumber.getText().toString())) {
+                || !isValidMyanmarNumber(etContactNumber.getText().toString())) {
 
             ObjectAnimator.ofInt(nestedScrollView, "scrollY", etContactNumber.getTop())
                     .setDuration(500).start();
@@ -799,15 +799,15 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
         // Kept on the instance because the confirmation dialog submits these same parts later.
         // countryCodeBody is always "1". The optional parts two, three and five are not assigned
         // in this class and go out as null.
-        fullNameBody = b0.create(w.e, fullName);
-        countryCodeBody = b0.create(w.e, "1");
-        idNumberBody = b0.create(w.e, idNumber);
-        remarksBody = b0.create(w.e, "");
-        optionalBodyOne = b0.create(w.e, "");
-        optionalBodyFour = b0.create(w.e, "");
+        fullNameBody = RequestBody.create(MultipartBody.FORM, fullName);
+        countryCodeBody = RequestBody.create(MultipartBody.FORM, "1");
+        idNumberBody = RequestBody.create(MultipartBody.FORM, idNumber);
+        remarksBody = RequestBody.create(MultipartBody.FORM, "");
+        optionalBodyOne = RequestBody.create(MultipartBody.FORM, "");
+        optionalBodyFour = RequestBody.create(MultipartBody.FORM, "");
         // When referenceNumber is null or empty, referenceBody keeps whatever value it had.
         if (referenceNumber != null && !referenceNumber.isEmpty())
-            referenceBody = b0.create(w.e, referenceNumber);
+            referenceBody = RequestBody.create(MultipartBody.FORM, referenceNumber);
         if (rbSelfRegistration.isChecked()) {
             // Self registration asks for confirmation only when the cached page size is 2.
             // Otherwise it submits at once, without a screen capture.
@@ -816,10 +816,10 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
                 showConfirmationDialog("Passport No", idNumber);
             } else {
                 if (frontImageFile != null) {
-                    f_2.b(frontImageSizeTag + android.text.format.Formatter.formatShortFileSize(getContext(), frontImageFile.length()));
+                    Logger.d(frontImageSizeTag + android.text.format.Formatter.formatShortFileSize(getContext(), frontImageFile.length()));
                 }
                 if (backImageFile != null) {
-                    f_2.b(backImageSizeTag + android.text.format.Formatter.formatShortFileSize(getContext(), backImageFile.length()));
+                    Logger.d(backImageSizeTag + android.text.format.Formatter.formatShortFileSize(getContext(), backImageFile.length()));
                 }
                 presenter.submitForeignerRegistration(fullNameBody,
                         remarksBody,
@@ -836,21 +836,21 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
             }
 
         } else if (validateOtherRegistration()) {
-            contactNumberBody = b0.create(w.e, etContactNumber.getText().toString());
-            otpBody = b0.create(w.e, getOtpCode());
+            contactNumberBody = RequestBody.create(MultipartBody.FORM, etContactNumber.getText().toString());
+            otpBody = RequestBody.create(MultipartBody.FORM, getOtpCode());
             // requestId is non-null and non-zero here because validateOtherRegistration returned
             // true.
-            requestIdBody = b0.create(w.e, requestId.toString());
+            requestIdBody = RequestBody.create(MultipartBody.FORM, requestId.toString());
             // Registration for another number asks for confirmation only when the OTP response set
             // the consent flag to 1.
             if (consentPopupFlag != null && consentPopupFlag == 1) {
                 showConfirmationDialog("Passport No", idNumber);
             } else {
                 if (frontImageFile != null) {
-                    f_2.b(frontImageSizeTag + android.text.format.Formatter.formatShortFileSize(getContext(), frontImageFile.length()));
+                    Logger.d(frontImageSizeTag + android.text.format.Formatter.formatShortFileSize(getContext(), frontImageFile.length()));
                 }
                 if (backImageFile != null) {
-                    f_2.b(backImageSizeTag + android.text.format.Formatter.formatShortFileSize(getContext(), backImageFile.length()));
+                    Logger.d(backImageSizeTag + android.text.format.Formatter.formatShortFileSize(getContext(), backImageFile.length()));
                 }
                 presenter.submitForeignerOtherRegistration(fullNameBody,
                         remarksBody,
@@ -872,7 +872,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
     }
 
     @Override
-    public void showEligibilityError() {
+    public void onEligibilityError() {
         btnCheckReg.setVisibility(View.VISIBLE);
         tvEligibility.setText(R.string.something_went_wrong);
         tvEligibility.setTextColor(Color.parseColor("#E30008"));
@@ -982,7 +982,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
             analyticsBundle.putInt("user_id", dataManager.getCachedErrorCode());
         }
         analyticsBundle.putString("status", "success");
-        AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), analyticsBundle, "Sim_Registration_Status");
+        AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), analyticsBundle, "Sim_Registration_Status");
 
         if (simReg != null) {
             if (simReg.getData() != null) {
@@ -1028,7 +1028,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
                 }
                 dialog.dismiss();
                 dataManager.resetAllSavedData();
-                hideLoading();
+                hideProgressDialog();
             }
         });
     }
@@ -1049,7 +1049,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
             analyticsBundle.putInt("user_id", dataManager.getCachedErrorCode());
         }
         analyticsBundle.putString("status", "failed");
-        AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), analyticsBundle, "Sim_Registration_Status");
+        AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), analyticsBundle, "Sim_Registration_Status");
 
         if (!TextUtils.isEmpty(message)) {
             showFailedDialog(message);
@@ -1118,10 +1118,10 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
                     dialog.dismiss();
                     if (rbSelfRegistration.isChecked()) {
                         if (frontImageFile != null) {
-                            f_2.b(frontImageSizeTag + android.text.format.Formatter.formatShortFileSize(getContext(), frontImageFile.length()));
+                            Logger.d(frontImageSizeTag + android.text.format.Formatter.formatShortFileSize(getContext(), frontImageFile.length()));
                         }
                         if (backImageFile != null) {
-                            f_2.b(backImageSizeTag + android.text.format.Formatter.formatShortFileSize(getContext(), backImageFile.length()));
+                            Logger.d(backImageSizeTag + android.text.format.Formatter.formatShortFileSize(getContext(), backImageFile.length()));
                         }
                         // Reuses the request parts built in btnSubmitClick, so those fields must
                         // be set before this dialog is opened.
@@ -1140,10 +1140,10 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
                                 optionalFile);
                     } else {
                         if (frontImageFile != null) {
-                            f_2.b(frontImageSizeTag + android.text.format.Formatter.formatShortFileSize(getContext(), frontImageFile.length()));
+                            Logger.d(frontImageSizeTag + android.text.format.Formatter.formatShortFileSize(getContext(), frontImageFile.length()));
                         }
                         if (backImageFile != null) {
-                            f_2.b(backImageSizeTag + android.text.format.Formatter.formatShortFileSize(getContext(), backImageFile.length()));
+                            Logger.d(backImageSizeTag + android.text.format.Formatter.formatShortFileSize(getContext(), backImageFile.length()));
                         }
                         presenter.submitForeignerOtherConfirmation(fullNameBody,
                                 remarksBody,
@@ -1268,7 +1268,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
         if (dataManager != null && !dataManager.isThrottleElapsed()) {
             return;
         }
-        i_2.d(container);
+        TransitionManager.beginDelayedTransition(container);
         if (llOptionalInformation.getVisibility() == View.VISIBLE) {
             llOptionalInformation.setVisibility(View.GONE);
             tvOptionalInfo.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_plus_filled, 0, 0, 0);
@@ -1279,7 +1279,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
     }
 
     private void setupNrcSpinner() {
-        ArrayAdapter<String> stateAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, AppUtils.nrcStates);
+        ArrayAdapter<String> stateAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, AppUtils.INSTANCE.getNrcStates());
         stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
     }
@@ -1316,7 +1316,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
     private void checkCameraPermissionAndCapture() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Check if the Camera permission has been granted
-            if (a.a(getActivity(),
+            if (ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
                 // Permission is not available
@@ -1608,7 +1608,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
 
     private boolean validateOtherRegistration() {
         if (TextUtils.isEmpty(etContactNumber.getText().toString())
-                || !isValidNumber(etContactNumber.getText().toString())) {
+                || !isValidMyanmarNumber(etContactNumber.getText().toString())) {
             ObjectAnimator.ofInt(nestedScrollView, "scrollY", etContactNumber.getTop())
                     .setDuration(500).start();
             Toast.makeText(getActivity(), getString(R.string.msg_enter_valid_number), Toast.LENGTH_LONG).show();
@@ -1650,7 +1650,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
     protected void requestContactPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Check if the Contacts permission has been granted
-            if (a.a(requireActivity(),
+            if (ContextCompat.checkSelfPermission(requireActivity(),
                     Manifest.permission.READ_CONTACTS)
                     != PackageManager.PERMISSION_GRANTED) {
                 // Permission is not available
@@ -1774,7 +1774,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
     void getSimRegOtpClick() {
         // The form is checked before the number, so a missing name or photo is reported first.
         // After a request the button stays disabled; only showOtpRequestError enables it again.
-        if (validateOtpRequestForm() && isValidNumber(etContactNumber.getText().toString())) {
+        if (validateOtpRequestForm() && isValidMyanmarNumber(etContactNumber.getText().toString())) {
             Toast.makeText(requireContext(), "Getting OTP", Toast.LENGTH_SHORT).show();
             presenter.requestOtpForOtherNumber(etContactNumber.getText().toString());
             int playServices = AppUtils.getPlayServicesVersion(requireActivity());
@@ -1872,7 +1872,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
      * Re-enables the OTP button that getSimRegOtpClick disabled.
      */
     @Override
-    public void showOtpRequestError(String message) {
+    public void showError(String message) {
         btnGetSimRegOtp.setAlpha(1f);
         btnGetSimRegOtp.setEnabled(true);
         if (!TextUtils.isEmpty(message)) {
@@ -1920,7 +1920,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
     }
 
     @Override
-    public void onBalanceTransferResult(BalanceTransfer balanceTransfer) {
+    public void onBalanceTransferred(BalanceTransfer balanceTransfer) {
         if (!isAdded() || getView() == null) {
             return;
         }

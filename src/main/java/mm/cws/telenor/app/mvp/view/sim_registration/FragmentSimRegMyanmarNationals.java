@@ -54,8 +54,13 @@ import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 
-import h.b0;
-import h.v;
+import androidx.core.content.ContextCompat;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import com.orhanobut.logger.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -89,88 +94,88 @@ import mm.cws.telenor.app.utils.PhotoCaptureDialog;
 import mm.cws.telenor.app.utils.ScreenCaptureUtils;
 
 public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements SimRegView {
-    @BindView
+    @BindView(R.id.nestedScrollView)
     NestedScrollView nestedScrollView;
-    @BindView
+    @BindView(R.id.btnCheckReg)
     Button btnCheckReg;
-    @BindView
+    @BindView(R.id.etFullName)
     EditText etFullName;
-    @BindView
+    @BindView(R.id.spinnerStateCode)
     Spinner spinnerStateCode;
-    @BindView
+    @BindView(R.id.spinnerTownShipCode)
     Spinner spinnerTownShipCode;
-    @BindView
+    @BindView(R.id.spinnerNumber)
     Spinner spinnerNumber;
-    @BindView
+    @BindView(R.id.etIdNumberNric)
     EditText etIdNumberNric;
-    @BindView
+    @BindView(R.id.spinnerIdType)
     Spinner spinnerIdType;
-    @BindView
+    @BindView(R.id.etIdNumber)
     EditText etIdNumber;
-    @BindView
+    @BindView(R.id.llStudentIDIssuingIns)
     LinearLayout llStudentIDIssuingIns;
-    @BindView
+    @BindView(R.id.etStudentIDIssuingIns)
     EditText etStudentIDIssuingIns;
-    @BindView
+    @BindView(R.id.imgCaptureOne)
     ImageView imgCaptureOne;
-    @BindView
+    @BindView(R.id.imgCaptureTwo)
     ImageView imgCaptureTwo;
-    @BindView
+    @BindView(R.id.tvTakePhotoOne)
     TextView tvTakePhotoOne;
-    @BindView
+    @BindView(R.id.tvTakePhotoTwo)
     TextView tvTakePhotoTwo;
-    @BindView
+    @BindView(R.id.btnSubmit)
     Button btnSubmit;
-    @BindView
+    @BindView(R.id.tvCheckBoxText)
     TextView tvCheckBoxText;
-    @BindView
+    @BindView(R.id.cbTermsAndCond)
     CheckBox cbTermsAndCond;
-    @BindView
+    @BindView(R.id.containerViewOtpValidation)
     RelativeLayout containerViewOtpValidation;
-    @BindView
+    @BindView(R.id.containerViewOtherRegNumber)
     RelativeLayout containerViewOtherRegNumber;
-    @BindView
+    @BindView(R.id.etContactNumber)
     EditText etContactNumber;
-    @BindView
+    @BindView(R.id.etOtp1)
     EditText etOtp1;
-    @BindView
+    @BindView(R.id.etOtp2)
     EditText etOtp2;
-    @BindView
+    @BindView(R.id.etOtp3)
     EditText etOtp3;
-    @BindView
+    @BindView(R.id.etOtp4)
     EditText etOtp4;
-    @BindView
+    @BindView(R.id.btnGetSimRegOtp)
     RelativeLayout btnGetSimRegOtp;
-    @BindView
+    @BindView(R.id.tvResendOtp)
     TextView tvResendOtp;
-    @BindView
+    @BindView(R.id.tvDontGetOtp)
     TextView tvDontGetOtp;
-    @BindView
+    @BindView(R.id.rgUserSimReg)
     RadioGroup rgUserSimReg;
-    @BindView
+    @BindView(R.id.rbOtherRegistration)
     RadioButton rbOtherRegistration;
-    @BindView
+    @BindView(R.id.rbSelfRegistration)
     RadioButton rbSelfRegistration;
-    @BindView
+    @BindView(R.id.ivContactPick)
     ImageView ivContactPick;
-    @BindView
+    @BindView(R.id.tvOtpSent)
     TextView tvOtpSent;
-    @BindView
+    @BindView(R.id.tvIDNumberText)
     TextView tvIDNumberText;
-    @BindView
+    @BindView(R.id.llNricIdNumber)
     LinearLayout llNricIdNumber;
-    @BindView
+    @BindView(R.id.tvOptionalInfo)
     TextView tvOptionalInfo;
-    @BindView
+    @BindView(R.id.llOptionalInformation)
     LinearLayout llOptionalInformation;
-    @BindView
+    @BindView(R.id.containerView)
     LinearLayout containerView;
-    @BindView
+    @BindView(R.id.imgEligibility)
     ImageView imgEligibility;
-    @BindView
+    @BindView(R.id.tvEligibility)
     TextView tvEligibility;
 
-    @BindView
+    @BindView(R.id.tvEditIdNumber)
     TextView tvEditIdNumber;
     private SimRegistrationPresenter presenter;
     private boolean consentGiven = false;
@@ -345,19 +350,19 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
      */
     private boolean nricComposed = true;
     String remarks;
-    b0 namePart = null;
-    b0 placeholderPartA = null;
-    b0 placeholderPartB = null;
-    b0 idNumberPart = null;
-    b0 idTypeCode = null;
-    b0 unusedPart = null;
-    b0 dateFormattedPart = null;
-    b0 remarksPart = null;
+    RequestBody namePart = null;
+    RequestBody placeholderPartA = null;
+    RequestBody placeholderPartB = null;
+    RequestBody idNumberPart = null;
+    RequestBody idTypeCode = null;
+    RequestBody unusedPart = null;
+    RequestBody dateFormattedPart = null;
+    RequestBody remarksPart = null;
 
-    b0 contactPart = null;
-    b0 issuingInstitutionPart = null;
-    b0 otpPart = null;
-    b0 requestIdPart = null;
+    RequestBody contactPart = null;
+    RequestBody issuingInstitutionPart = null;
+    RequestBody otpPart = null;
+    RequestBody requestIdPart = null;
     private Integer consentPopup = null;
     ArrayAdapter<String> townShipCodeAdapter;
     private Integer requestId = null;
@@ -726,36 +731,36 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                 if (rbSelfRegistration.isChecked()) {
                     if (idMode.matches("STUDENT")) {
                         if (frontImageFile != null) {
-                            d.f.a.f_2.b("front-image-size " + Formatter.formatShortFileSize(getContext(), frontImageFile.length()));
+                            Logger.d("front-image-size " + Formatter.formatShortFileSize(getContext(), frontImageFile.length()));
                         }
                         if (backImageFile != null) {
-                            d.f.a.f_2.b("back-image-size " + Formatter.formatShortFileSize(getContext(), backImageFile.length()));
+                            Logger.d("back-image-size " + Formatter.formatShortFileSize(getContext(), backImageFile.length()));
                         }
                         presenter.submitMyNationalsStudentConfirmation(namePart, placeholderPartA, placeholderPartB, dateFormattedPart, remarksPart, unusedPart, idNumberPart, idTypeCode, issuingInstitutionPart, frontImageFile, backImageFile, optionalImageFile);
                     } else {
                         if (frontImageFile != null) {
-                            d.f.a.f_2.b("front-image-size " + Formatter.formatShortFileSize(getContext(), frontImageFile.length()));
+                            Logger.d("front-image-size " + Formatter.formatShortFileSize(getContext(), frontImageFile.length()));
                         }
                         if (backImageFile != null) {
-                            d.f.a.f_2.b("back-image-size " + Formatter.formatShortFileSize(getContext(), backImageFile.length()));
+                            Logger.d("back-image-size " + Formatter.formatShortFileSize(getContext(), backImageFile.length()));
                         }
                         presenter.submitMyNationalsNormalConfirmation(namePart, placeholderPartA, placeholderPartB, dateFormattedPart, remarksPart, unusedPart, idNumberPart, idTypeCode, frontImageFile, backImageFile, optionalImageFile);
                     }
                 } else {
                     if (idMode.matches("STUDENT")) {
                         if (frontImageFile != null) {
-                            d.f.a.f_2.b("front-image-size " + Formatter.formatShortFileSize(getContext(), frontImageFile.length()));
+                            Logger.d("front-image-size " + Formatter.formatShortFileSize(getContext(), frontImageFile.length()));
                         }
                         if (backImageFile != null) {
-                            d.f.a.f_2.b("back-image-size " + Formatter.formatShortFileSize(getContext(), backImageFile.length()));
+                            Logger.d("back-image-size " + Formatter.formatShortFileSize(getContext(), backImageFile.length()));
                         }
                         presenter.submitMyNationalsOtherStudentConfirmation(namePart, placeholderPartA, placeholderPartB, dateFormattedPart, remarksPart, unusedPart, idNumberPart, idTypeCode, issuingInstitutionPart, contactPart, otpPart, requestIdPart, frontImageFile, backImageFile, optionalImageFile);
                     } else {
                         if (frontImageFile != null) {
-                            d.f.a.f_2.b("front-image-size " + Formatter.formatShortFileSize(getContext(), frontImageFile.length()));
+                            Logger.d("front-image-size " + Formatter.formatShortFileSize(getContext(), frontImageFile.length()));
                         }
                         if (backImageFile != null) {
-                            d.f.a.f_2.b("back-image-size " + Formatter.formatShortFileSize(getContext(), backImageFile.length()));
+                            Logger.d("back-image-size " + Formatter.formatShortFileSize(getContext(), backImageFile.length()));
                         }
                         presenter.submitMyNationalsNormalOtherConfirmation(namePart, placeholderPartA, placeholderPartB, dateFormattedPart, remarksPart, unusedPart, idNumberPart, idTypeCode, contactPart, otpPart, requestIdPart, frontImageFile, backImageFile, optionalImageFile);
                     }
@@ -865,7 +870,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
 
                 alertDialog.dismiss();
                 dataManager.resetAllSavedData();
-                hideLoading();
+                hideProgressDialog();
             }
         });
     }
@@ -1405,7 +1410,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
     }
 
     @Override
-    public void onRegistrationSuccess(SimReg simReg) {
+    public void onSimRegSuccess(SimReg simReg) {
         if (isAdded() && getView() != null) {
             Bundle bundle = new Bundle();
             if (dataManager != null && dataManager.getCachedErrorCode() != null) {
@@ -1413,7 +1418,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                 bundle.putInt("user_id", dataManager.getCachedErrorCode());
             }
             bundle.putString("status", "success");
-            AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), bundle, "Sim_Registration_Status");
+            AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Sim_Registration_Status");
 
             if (simReg != null && simReg.getData() != null && simReg.getData().getAttribute() != null) {
                 // A success with no attribute data logs the event but shows no dialog.
@@ -1423,7 +1428,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
     }
 
     @Override
-    public void onRegistrationFailed(String message) {
+    public void onSimRegFailed(String message) {
         if (isAdded() && getView() != null) {
             // Enables submit again so the user can retry after the failure dialog.
             btnSubmit.setClickable(true);
@@ -1434,7 +1439,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                 bundle.putInt("user_id", dataManager.getCachedErrorCode());
             }
             bundle.putString("status", "failed");
-            AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), bundle, "Sim_Registration_Status");
+            AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Sim_Registration_Status");
 
             if (!TextUtils.isEmpty(message)) {
                 showFailureDialog(message);
@@ -2090,7 +2095,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
      * Builds the ID the same way as btnSubmitClick. Other-number registration also sends the
      * contact number and needs it to be valid first.
      */
-    @OnClick
+    @OnClick(R.id.btnCheckReg)
     void btnCheckClick() {
         String nricNumber;
 
@@ -2128,7 +2133,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnSubmit)
     void btnSubmitClick() {
         if (dataManager != null && !dataManager.isThrottleElapsed()) return;
 
@@ -2154,30 +2159,30 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
 
             // Every text part below uses this same media type. The two placeholder parts always
             // carry empty strings.
-            v mediaType = h.w.e;
-            namePart = b0.create(mediaType, fullName);
-            placeholderPartA = b0.create(mediaType, "");
-            placeholderPartB = b0.create(mediaType, "");
-            dateFormattedPart = b0.create(mediaType, formattedDate);
-            remarksPart = b0.create(mediaType, remarksText);
+            MediaType mediaType = MultipartBody.FORM;
+            namePart = RequestBody.create(mediaType, fullName);
+            placeholderPartA = RequestBody.create(mediaType, "");
+            placeholderPartB = RequestBody.create(mediaType, "");
+            dateFormattedPart = RequestBody.create(mediaType, formattedDate);
+            remarksPart = RequestBody.create(mediaType, remarksText);
 
             // These ID type codes must match the ids handled in setupIdTypeSpinner: 2 NRIC, 3
             // driving licence, 4 student, 5 other NRC.
             if (idMode.matches("NRC OTHER")) {/***Other Nrc Type***/
                 nricNumber = etIdNumber.getText().toString().trim();
-                idNumberPart = b0.create(mediaType, nricNumber);
-                idTypeCode = b0.create(mediaType, "5");
+                idNumberPart = RequestBody.create(mediaType, nricNumber);
+                idTypeCode = RequestBody.create(mediaType, "5");
                 nricType = "NRC No";
             } else if (idMode.matches("STUDENT")) { /**Student ID Type**/
                 nricNumber = etIdNumber.getText().toString().trim();
-                idNumberPart = b0.create(mediaType, nricNumber);
-                issuingInstitutionPart = b0.create(mediaType, etStudentIDIssuingIns.getText().toString().trim());
-                idTypeCode = b0.create(mediaType, "4");
+                idNumberPart = RequestBody.create(mediaType, nricNumber);
+                issuingInstitutionPart = RequestBody.create(mediaType, etStudentIDIssuingIns.getText().toString().trim());
+                idTypeCode = RequestBody.create(mediaType, "4");
                 nricType = "STUDENT ID No";
             } else if (idMode.matches("DRIVING")) { /***Driving Licence Type***/
                 nricNumber = etIdNumber.getText().toString().trim();
-                idNumberPart = b0.create(mediaType, nricNumber);
-                idTypeCode = b0.create(mediaType, "3");
+                idNumberPart = RequestBody.create(mediaType, nricNumber);
+                idTypeCode = RequestBody.create(mediaType, "3");
                 nricType = "DRIVING Licence No";
             } else if (idMode.matches("NRIC")) { /***NRC New Type***/
                 if (nricComposed) {
@@ -2187,8 +2192,8 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                 }
                 AppLogger.logTagged("idNumber-NRIC", nricNumber);
 
-                idNumberPart = b0.create(mediaType, nricNumber);
-                idTypeCode = b0.create(mediaType, "2");
+                idNumberPart = RequestBody.create(mediaType, nricNumber);
+                idTypeCode = RequestBody.create(mediaType, "2");
                 nricType = "NRIC No";
             }
 
@@ -2201,18 +2206,18 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                 } else {
                     if (idMode.matches("STUDENT")) {
                         if (frontImageFile != null) {
-                            d.f.a.f_2.b("front-image-size " + Formatter.formatShortFileSize(getContext(), frontImageFile.length()));
+                            Logger.d("front-image-size " + Formatter.formatShortFileSize(getContext(), frontImageFile.length()));
                         }
                         if (backImageFile != null) {
-                            d.f.a.f_2.b("back-image-size " + Formatter.formatShortFileSize(getContext(), backImageFile.length()));
+                            Logger.d("back-image-size " + Formatter.formatShortFileSize(getContext(), backImageFile.length()));
                         }
                         presenter.submitMyNationalsStudent(namePart, placeholderPartA, placeholderPartB, dateFormattedPart, remarksPart, unusedPart, idNumberPart, idTypeCode, issuingInstitutionPart, frontImageFile, backImageFile);
                     } else {
                         if (frontImageFile != null) {
-                            d.f.a.f_2.b("front-image-size " + Formatter.formatShortFileSize(getContext(), frontImageFile.length()));
+                            Logger.d("front-image-size " + Formatter.formatShortFileSize(getContext(), frontImageFile.length()));
                         }
                         if (backImageFile != null) {
-                            d.f.a.f_2.b("back-image-size " + Formatter.formatShortFileSize(getContext(), backImageFile.length()));
+                            Logger.d("back-image-size " + Formatter.formatShortFileSize(getContext(), backImageFile.length()));
                         }
                         presenter.submitMyNationalsNormal(namePart, placeholderPartA, placeholderPartB, dateFormattedPart, remarksPart, unusedPart, idNumberPart, idTypeCode, frontImageFile, backImageFile);
                     }
@@ -2223,10 +2228,10 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                 // OTP and a non-zero requestId. A failure re-enables submit inside
                 // validateOtpForm.
                 if (validateOtpForm()) {
-                    contactPart = b0.create(mediaType, etContactNumber.getText().toString());
-                    otpPart = b0.create(mediaType, getOtpCode());
+                    contactPart = RequestBody.create(mediaType, etContactNumber.getText().toString());
+                    otpPart = RequestBody.create(mediaType, getOtpCode());
                     // requestId is non-null here because validateOtpForm rejects null and 0.
-                    requestIdPart = b0.create(mediaType, requestId.toString());
+                    requestIdPart = RequestBody.create(mediaType, requestId.toString());
 
                     // consentPopup comes from the last OTP response. Only the value 1 routes
                     // through the confirmation dialog.
@@ -2235,18 +2240,18 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                     } else {
                         if (idMode.matches("STUDENT")) {
                             if (frontImageFile != null) {
-                                d.f.a.f_2.b("front-image-size " + Formatter.formatShortFileSize(getContext(), frontImageFile.length()));
+                                Logger.d("front-image-size " + Formatter.formatShortFileSize(getContext(), frontImageFile.length()));
                             }
                             if (backImageFile != null) {
-                                d.f.a.f_2.b("back-image-size " + Formatter.formatShortFileSize(getContext(), backImageFile.length()));
+                                Logger.d("back-image-size " + Formatter.formatShortFileSize(getContext(), backImageFile.length()));
                             }
                             presenter.submitMyNationalsOtherStudent(namePart, placeholderPartA, placeholderPartB, dateFormattedPart, remarksPart, unusedPart, idNumberPart, idTypeCode, issuingInstitutionPart, contactPart, otpPart, requestIdPart, frontImageFile, backImageFile);
                         } else {
                             if (frontImageFile != null) {
-                                d.f.a.f_2.b("front-image-size " + Formatter.formatShortFileSize(getContext(), frontImageFile.length()));
+                                Logger.d("front-image-size " + Formatter.formatShortFileSize(getContext(), frontImageFile.length()));
                             }
                             if (backImageFile != null) {
-                                d.f.a.f_2.b("back-image-size " + Formatter.formatShortFileSize(getContext(), backImageFile.length()));
+                                Logger.d("back-image-size " + Formatter.formatShortFileSize(getContext(), backImageFile.length()));
                             }
                             presenter.submitMyNationalsNormalOther(namePart, placeholderPartA, placeholderPartB, dateFormattedPart, remarksPart, unusedPart, idNumberPart, idTypeCode, contactPart, otpPart, requestIdPart, frontImageFile, backImageFile);
                         }
@@ -2259,7 +2264,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
     /**
      * Ignored while OCR is running, so a new capture cannot replace the file under validation.
      */
-    @OnClick
+    @OnClick(R.id.tvTakePhotoOne)
     void imgCaptureOneClick() {
         if (ocrInProgress) return;
 
@@ -2268,7 +2273,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
 
     }
 
-    @OnClick
+    @OnClick(R.id.tvTakePhotoTwo)
     void imgCaptureTwoClick() {
         if (ocrInProgress) return;
 
@@ -2276,7 +2281,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
         checkCameraPermissionAndCapture();
     }
 
-    @OnClick
+    @OnClick(R.id.btnGetSimRegOtp)
     void getSimRegOtpClick() {
         if (!validateGetOtpForm()) return;
         if (!isValidMyanmarNumber(etContactNumber.getText().toString())) return;
@@ -2304,12 +2309,12 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
         task.addOnSuccessListener(aVoid -> onSmsRetrieved(aVoid));
     }
 
-    @OnClick
+    @OnClick(R.id.tvCheckBoxText)
     void tvCheckBoxTextClick() {
         showTermsDialog();
     }
 
-    @OnClick
+    @OnClick(R.id.ivContactPick)
     void ivContactClick() {
         // Once an OTP has been requested, the contact number is locked (see onOtpRequested), so
         // picking a new contact is blocked too.
@@ -2322,7 +2327,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
     @Override
     protected void requestContactPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (c.h.e.a.a(requireActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 // Contacts use request code 2. onRequestPermissionsResult below handles only code
                 // 1.
                 requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 2);
@@ -2334,10 +2339,10 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tvOptionalInfo)
     void tvOptionalInfoClick() {
         if (dataManager != null && !dataManager.isThrottleElapsed()) return;
-        d.h.i_2.d(container);
+        android.transition.TransitionManager.beginDelayedTransition(container);
         if (llOptionalInformation.getVisibility() == View.VISIBLE) {
             llOptionalInformation.setVisibility(View.GONE);
             tvOptionalInfo.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_plus_filled, 0, 0, 0);
@@ -2347,7 +2352,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tvEditIdNumber)
     void tvEditIdNumberClick() {
         if (!idVerified) return;
 
@@ -2373,7 +2378,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tvResendOtp)
     void tvResendOtpClick() {
         // Resend needs the request id and type from an earlier OTP response.
         if (requestType == null || requestId == null) return;
@@ -2383,7 +2388,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
     }
 
     @Override
-    public void onEligibilityResult(RegistrationEligibility registrationEligibility) {
+    public void onEligibilityChecked(RegistrationEligibility registrationEligibility) {
         if (registrationEligibility == null) return;
         if (registrationEligibility.getData() == null) return;
         if (registrationEligibility.getData().getAttribute() == null) return;
@@ -2421,7 +2426,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Both camera and storage read access are needed because the chooser offers the camera
             // and the gallery.
-            if (c.h.e.a.a(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && c.h.e.a.a(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 openImageChooser("");
             } else {
                 requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
@@ -2471,7 +2476,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
     }
 
     @Override
-    public void onBalanceTransferResult(BalanceTransfer balanceTransfer) {
+    public void onBalanceTransferred(BalanceTransfer balanceTransfer) {
         if (!isAdded() || getView() == null) return;
         if (balanceTransfer == null) return;
         if (balanceTransfer.getData() == null) return;
@@ -2487,7 +2492,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
     }
 
     @Override
-    public void onOtpFailed(String message) {
+    public void showError(String message) {
         // Enables the OTP button again so the user can retry.
         btnGetSimRegOtp.setEnabled(true);
         btnGetSimRegOtp.setAlpha(1.0f);

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.h.e.a;
+import androidx.core.content.ContextCompat;
 
 import mm.cws.telenor.app.R;
 import mm.cws.telenor.app.mvp.model.balance_transfer.BalanceTransfer;
@@ -93,7 +93,7 @@ public class FragmentSimRegistration extends BaseFragment2 implements SimRegView
      */
     public void requestCameraPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
-            int accessCoursePermission = a.a(getActivity(),
+            int accessCoursePermission = ContextCompat.checkSelfPermission(getActivity(),
                 Manifest
                     .permission.CAMERA);
             if (accessCoursePermission != PackageManager.PERMISSION_GRANTED) {
@@ -123,23 +123,23 @@ public class FragmentSimRegistration extends BaseFragment2 implements SimRegView
 
 
     @Override
-    public void onRegistrationSubmitted(SimReg simReg) {
+    public void onSimRegSuccess(SimReg simReg) {
         // do nothing here //
     }
 
     @Override
-    public void onMessageReceived(String msg) {
+    public void onSimRegFailed(String msg) {
         // do nothing here
     }
 
     @Override
-    public void onRegistrationStarted() {
+    public void onEligibilityError() {
         // do nothing
     }
 
 
     @Override
-    public void onFieldError(String field, String message) {
+    public void showOcrFailedDialog(String field, String message) {
 
     }
 
@@ -170,7 +170,7 @@ public class FragmentSimRegistration extends BaseFragment2 implements SimRegView
      * arriving without a view is ignored.
      */
     @Override
-    public void showProfileStatus(HomeProfile homeProfile) {
+    public void onProfileLoaded(HomeProfile homeProfile) {
         if (isAdded() && getView() != null && homeProfile != null) {
             if (homeProfile.getData() != null && homeProfile.getData().getAttributes() != null) {
                 if (!TextUtils.isEmpty(homeProfile.getData().getAttributes().getName())
@@ -212,7 +212,7 @@ public class FragmentSimRegistration extends BaseFragment2 implements SimRegView
             bundle.putInt("user_id", dataManager.getCachedErrorCode());
         }
         AnalyticsTracker
-                .logScreenEvent(getFacebookLogger(), getFirebaseAnalytics(),
+                .logScreen(getFacebookEventLogger(), getFirebaseAnalytics(),
                         bundle, "Sim_Registration");
 
         presenter.loadUserProfile();

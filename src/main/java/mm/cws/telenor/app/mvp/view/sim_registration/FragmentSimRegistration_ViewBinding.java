@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import mm.cws.telenor.app.R;
 
@@ -24,27 +24,27 @@ public class FragmentSimRegistration_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSimRegMsg = c_2.d(source, R.id.tvSimRegMsg, "field 'tvSimRegMsg'", TextView.class);
-    view = c_2.c(source, R.id.tvRegisterWithNRICCard, "field 'tvRegisterWithNRICCard' and method 'tvRegisterWithNRICCardClick'");
-    target.tvRegisterWithNRICCard = c_2.a(view, R.id.tvRegisterWithNRICCard, "field 'tvRegisterWithNRICCard'", TextView.class);
+    target.tvSimRegMsg = Utils.findRequiredViewAsType(source, R.id.tvSimRegMsg, "field 'tvSimRegMsg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvRegisterWithNRICCard, "field 'tvRegisterWithNRICCard' and method 'tvRegisterWithNRICCardClick'");
+    target.tvRegisterWithNRICCard = Utils.castView(view, R.id.tvRegisterWithNRICCard, "field 'tvRegisterWithNRICCard'", TextView.class);
     // Kept so that unbind can remove the listener again.
     nricCardView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.tvRegisterWithNRICCardClick();
       }
     });
-    view = c_2.c(source, R.id.tvRegisterWithPassportDriving, "field 'tvRegisterWithPassportDriving' and method 'tvRegisterWithPassportDrivingClick'");
-    target.tvRegisterWithPassportDriving = c_2.a(view, R.id.tvRegisterWithPassportDriving, "field 'tvRegisterWithPassportDriving'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvRegisterWithPassportDriving, "field 'tvRegisterWithPassportDriving' and method 'tvRegisterWithPassportDrivingClick'");
+    target.tvRegisterWithPassportDriving = Utils.castView(view, R.id.tvRegisterWithPassportDriving, "field 'tvRegisterWithPassportDriving'", TextView.class);
     passportDrivingView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.tvRegisterWithPassportDrivingClick();
       }
     });
-    target.tvMsg = c_2.d(source, R.id.tvMsg, "field 'tvMsg'", TextView.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tvMsg, "field 'tvMsg'", TextView.class);
   }
 
   @Override

@@ -13,13 +13,13 @@ import mm.cws.telenor.app.mvp.view.BaseView;
  * any of them empty, as FragmentSimRegistration does for all but showProfileStatus.
  */
 public interface SimRegView extends BaseView {
-    void onRegistrationSubmitted(SimReg simReg);
+    void onSimRegSuccess(SimReg simReg);
 
-    void onMessageReceived(String msg);
+    void onSimRegFailed(String msg);
 
-    void onRegistrationStarted();
+    void onEligibilityError();
 
-    void onFieldError(String field, String message);
+    void showOcrFailedDialog(String title, String description);
 
     void onOtpRequested(RequestOtpResponse response);
 
@@ -32,7 +32,7 @@ public interface SimRegView extends BaseView {
     /**
      * FragmentSimRegistration treats a null profile, data or attributes as nothing to show.
      */
-    void showProfileStatus(HomeProfile homeProfile);
+    void onProfileLoaded(HomeProfile homeProfile);
 
     void showError(String err);
 }

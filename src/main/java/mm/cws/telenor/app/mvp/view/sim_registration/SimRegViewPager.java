@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -76,24 +76,24 @@ public class SimRegViewPager extends BaseFragment2 implements NavigationView {
      */
     private void setupTabListener() {
         if(isAdded() && getView() != null) {
-            tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+            tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.g_2 tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void b(TabLayout.g_2 tab) {
-                    viewPager.setCurrentItem(tab.g());
-                    TextView textView = tab.e().findViewById(R.id.tvTabItem);
+                public void onTabSelected(TabLayout.Tab tab) {
+                    viewPager.setCurrentItem(tab.getPosition());
+                    TextView textView = tab.getCustomView().findViewById(R.id.tvTabItem);
                     textView.setTextColor(getActivity()
                         .getResources()
                         .getColor(R.color.colorText_Black));
                 }
 
                 @Override
-                public void c(TabLayout.g_2 tab) {
-                    TextView textView = tab.e().findViewById(R.id.tvTabItem);
+                public void onTabUnselected(TabLayout.Tab tab) {
+                    TextView textView = tab.getCustomView().findViewById(R.id.tvTabItem);
 
                     textView.setTextColor(getActivity()
                         .getResources()
@@ -120,7 +120,7 @@ public class SimRegViewPager extends BaseFragment2 implements NavigationView {
                 .getResources()
                 .getColor(R.color.colorText_Black));
 
-            tabLayout.y(0).p(myanmarNationalsTab);
+            tabLayout.getTabAt(0).setCustomView(myanmarNationalsTab);
 
 
             LinearLayout foreignerTab = (LinearLayout) LayoutInflater.from(getActivity()).inflate(
@@ -133,7 +133,7 @@ public class SimRegViewPager extends BaseFragment2 implements NavigationView {
                 .getColor(R.color.colorText_Grey));
 
 
-            tabLayout.y(1).p(foreignerTab);
+            tabLayout.getTabAt(1).setCustomView(foreignerTab);
 
 
         }
@@ -158,27 +158,27 @@ public class SimRegViewPager extends BaseFragment2 implements NavigationView {
 
             viewPager.setAdapter(tabPagerAdapter);
 
-            viewPager.c(new ViewPager.j_2() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
 
                 }
 
                 @Override
-                public void d(int i) {
+                public void onPageScrollStateChanged(int i) {
 
                 }
 
                 @Override
-                public void e(int i) {
+                public void onPageSelected(int i) {
                     // Pages 0 and 1 each pass TRUE to their own flag from AppUtilsKt. Any other
                     // position does nothing.
                     if (i == 0) {
                         // Do myanmar nationals thing
-                        AppUtilsKt.getMyanmarNationalsTabSelected().n(Boolean.TRUE);
+                        AppUtilsKt.getMyanmarNationalsTabSelected().postValue(Boolean.TRUE);
                     } else if (i == 1) {
                         // foreigner thing
-                        AppUtilsKt.getForeignerTabSelected().n(Boolean.TRUE);
+                        AppUtilsKt.getForeignerTabSelected().postValue(Boolean.TRUE);
                     }
                 }
             });
@@ -225,7 +225,7 @@ public class SimRegViewPager extends BaseFragment2 implements NavigationView {
         }
         // Uses the same screen name and user_id rule as FragmentSimRegistration.
         AnalyticsTracker
-                .logScreenEvent(getFacebookLogger(), getFirebaseAnalytics(),
+                .logScreen(getFacebookEventLogger(), getFirebaseAnalytics(),
                         bundle, "Sim_Registration");
     }
 
@@ -248,15 +248,15 @@ public class SimRegViewPager extends BaseFragment2 implements NavigationView {
         // R.id.container while this screen goes away.
         if(fromLoyalty) {
             FragmentManager fragmentManager = getParentFragmentManager();
-            FragmentTransaction transaction = fragmentManager.n();
-            transaction.c(
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(
                 R.id.container, LoyaltyHomeFragment.newInstance(), "LoyaltyHomeFragment");
-            transaction.h(null);
-            transaction.j();
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
         FragmentManager fragmentManager = getChildFragmentManager();
-        for (int i = 0; i < fragmentManager.o0(); i++) {
-            fragmentManager.Z0();
+        for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+            fragmentManager.popBackStack();
         }
 
         super.onDestroy();
@@ -277,7 +277,7 @@ public class SimRegViewPager extends BaseFragment2 implements NavigationView {
      * fragments and titles are parallel lists. addFragment keeps them the same length, so getItem
      * and getPageTitle share positions. Pages are created up front, in call order.
      */
-    static class TabPagerAdapter extends w {
+    static class TabPagerAdapter extends FragmentStatePagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.FragmentContainerView
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.card.CardRedesignFragment
 import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack
 import mm.cws.telenor.app.mvp.model.home.cards.GetCardsReDesignGetCardsReDesign
@@ -67,7 +66,7 @@ class SpecialStoreFragment : BaseFragment2(), SpecialStoreView {
             // CardRedesignFragment, the list is ignored.
             val fg = childFragmentManager.findFragmentById(content.id)
             val cardFg = fg as? CardRedesignFragment
-            cardFg?.setDataList(data ?: emptyList())
+            cardFg?.setDataList(data?.filterNotNull() ?: emptyList())
         }
     }
 
@@ -83,17 +82,17 @@ class SpecialStoreFragment : BaseFragment2(), SpecialStoreView {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is DashboardMainActivity) {
-            homeListener = context.getReferralDialogHelper()
+            homeListener = context.homeView
         }
     }
 
     override fun onResume() {
         super.onResume()
-        progressVisible = true
+        setProgressVisible(true)
         setButtonEnabled(true)
-        isRefreshing = true
-        subtitle = getString(R.string.special)
-        fabVisible = true
+        setRefreshing(true)
+        setSubtitle(getString(R.string.special))
+        setFabVisible(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -126,6 +125,5 @@ class SpecialStoreFragment : BaseFragment2(), SpecialStoreView {
         }
     }
 
-    override val layoutId: Int
-        protected get() = R.layout.fragment_special_store
+    override fun getLayoutId(): Int = R.layout.fragment_special_store
 }

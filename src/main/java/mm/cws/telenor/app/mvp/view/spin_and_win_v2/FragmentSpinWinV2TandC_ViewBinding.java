@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import mm.cws.telenor.app.R;
 
@@ -14,7 +14,7 @@ public class FragmentSpinWinV2TandC_ViewBinding implements Unbinder {
   public FragmentSpinWinV2TandC_ViewBinding(FragmentSpinWinV2TandC target, View source) {
     this.target = target;
 
-    target.tvTermsAndCondition = c_2.d(source, R.id.tvTermsAndCondition, "field 'tvTermsAndCondition'", TextView.class);
+    target.tvTermsAndCondition = Utils.findRequiredViewAsType(source, R.id.tvTermsAndCondition, "field 'tvTermsAndCondition'", TextView.class);
   }
 
   /**
@@ -22,7 +22,7 @@ public class FragmentSpinWinV2TandC_ViewBinding implements Unbinder {
    * already null.
    */
   @Override
-  public void a() {
+  public void unbind() {
     FragmentSpinWinV2TandC target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -2,18 +2,18 @@ package mm.cws.telenor.app.mvp.view.spin_and_win_v2;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.g0;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import d.d.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
 import mm.cws.telenor.app.R;
-import mm.cws.telenor.app.adapter.SpinWinV2HistoryAdapter;
+import mm.cws.telenor.app.adapter.SpinWinHistoryAdapter;
 import mm.cws.telenor.app.mvp.model.spinwin_v2.InstantWinSpinWinV2;
 import mm.cws.telenor.app.mvp.model.spinwin_v2.SpinWinV2HistoryRepository;
 import mm.cws.telenor.app.mvp.model.spinwin_v2.SpinWinV2InstantHistory;
@@ -38,7 +38,7 @@ public class FragmentSpinWintHistoryV2 extends BaseFragment2 implements SpinWinV
     RecyclerView recyclerViewDartHistory;
 
     List<InstantWinSpinWinV2> instantWinList;
-    private SpinWinV2HistoryAdapter adapter;
+    private SpinWinHistoryAdapter adapter;
     /**
      * Both stay 0 until cached rows exist, so a request made with an empty cache sends 0 and 0.
      */
@@ -94,13 +94,13 @@ public class FragmentSpinWintHistoryV2 extends BaseFragment2 implements SpinWinV
         // One adapter is created and reused, so repeated callbacks replace its data instead of
         // building a new one.
         if (adapter == null) {
-            adapter = new SpinWinV2HistoryAdapter(getActivity());
+            adapter = new SpinWinHistoryAdapter(getActivity());
         }
         recyclerViewDartHistory.setAdapter(adapter);
         // Only after onLoadMore, the scroll position is set to the previous list size before the
         // new data arrives.
         if (shouldRestoreScroll)
-            recyclerViewDartHistory.j1(itemCount);
+            recyclerViewDartHistory.scrollToPosition(itemCount);
 
         // A null or empty list leaves the adapter data and itemCount unchanged.
         if (instantWinList != null && !instantWinList.isEmpty()) {
@@ -127,12 +127,12 @@ public class FragmentSpinWintHistoryV2 extends BaseFragment2 implements SpinWinV
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         presenter = new SpinWinV2HistoryPresenter(dataManager);
-        presenter.attach(this);
+        presenter.attachView(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerViewDartHistory.setLayoutManager(layoutManager);
         recyclerViewDartHistory.setNestedScrollingEnabled(false);
         scrollListener = new PaginationScrollListener(layoutManager, this);
-        recyclerViewDartHistory.l(scrollListener);
+        recyclerViewDartHistory.addOnScrollListener(scrollListener);
         historyRepository = new SpinWinV2HistoryRepository(getActivity());
         // When the server's cache-clear value is greater than getCachedTimeoutSeconds(), all local
         // history is deleted before it is read below.
@@ -147,15 +147,15 @@ public class FragmentSpinWintHistoryV2 extends BaseFragment2 implements SpinWinV
 
         // Without a data order setting, no observer is registered and the screen loads nothing.
         if (dataManager.getCommonApiSettings() != null && dataManager.getCommonApiSettings().getSpinDataOrderV2() != null)
-            historyRepository.getAllHistory(dataManager.getCommonApiSettings().getSpinDataOrderV2(), dataManager.getCachedKey()).j(
-                    getActivity(), new g0<List<InstantWinSpinWinV2>>() {
+            historyRepository.getAllHistory(dataManager.getCommonApiSettings().getSpinDataOrderV2(), dataManager.getCachedKey()).observe(
+                    getActivity(), new Observer<List<InstantWinSpinWinV2>>() {
                         @Override
-                        public void d(List<InstantWinSpinWinV2> instantWinSpinWinList) {
+                        public void onChanged(List<InstantWinSpinWinV2> instantWinSpinWinList) {
                             // The callback can arrive after the fragment is detached or its view
                             // is gone; returning avoids touching the recycler view.
                             if (!isAdded() || getView() == null)
                                 return;
-                            AppLogger.logTagged(tag + "-onChanged", new f_2().r(instantWinSpinWinList));
+                            AppLogger.logTagged(tag + "-onChanged", new Gson().toJson(instantWinSpinWinList));
                             if (instantWinSpinWinList != null && !instantWinSpinWinList.isEmpty()) {
                                 AppLogger.logTagged(tag + "- size", instantWinSpinWinList.size() + "");
                                 AppLogger.logTagged(tag, "Call API 1");

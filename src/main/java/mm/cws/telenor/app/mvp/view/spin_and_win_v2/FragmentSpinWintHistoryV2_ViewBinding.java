@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import mm.cws.telenor.app.R;
 
@@ -15,7 +15,7 @@ public class FragmentSpinWintHistoryV2_ViewBinding implements Unbinder {
   public FragmentSpinWintHistoryV2_ViewBinding(FragmentSpinWintHistoryV2 target, View source) {
     this.target = target;
 
-    target.recyclerViewDartHistory = c_2.d(source, R.id.recyclerViewDartHistory, "field 'recyclerViewDartHistory'", RecyclerView.class);
+    target.recyclerViewDartHistory = Utils.findRequiredViewAsType(source, R.id.recyclerViewDartHistory, "field 'recyclerViewDartHistory'", RecyclerView.class);
   }
 
   /**
@@ -23,7 +23,7 @@ public class FragmentSpinWintHistoryV2_ViewBinding implements Unbinder {
    * IllegalStateException.
    */
   @Override
-  public void a() {
+  public void unbind() {
     FragmentSpinWintHistoryV2 target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -322,7 +322,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
                 .build();
 
 
-        new ShareDialog(getActivity()).y(content, ShareDialog.Mode.AUTOMATIC);
+        new ShareDialog(getActivity()).show(content, ShareDialog.Mode.AUTOMATIC);
     }
 
     /**
@@ -486,7 +486,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
             tvSpinNow.setEnabled(false);
             luckyWheelView.setClickable(false);
             luckyWheelView.setEnabled(false);
-            showErrorResId(R.raw.spinwin_v2_spinning_sound);
+            playSoundOnce(R.raw.spinwin_v2_spinning_sound);
             AppLogger.logTagged("setSpinning", "onStartedSpin 1");
             // Cleared again only by enableSpinControls.
             dataManager.setSpinning(true);
@@ -518,9 +518,9 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
         FragmentTransaction transaction = getActivity().
                 getSupportFragmentManager()
                 .beginTransaction();
-        transaction.c(R.id.container, PackTabsFragment.newInstance(), "ShopPacksSubFragment");
+        transaction.add(R.id.container, PackTabsFragment.newInstance(), "ShopPacksSubFragment");
         transaction.addToBackStack(null);
-        transaction.j();
+        transaction.commit();
 
 
     }
@@ -553,7 +553,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
                 AppLogger.logTagged("TandC", "Clicked");
 
                 // Taps are ignored until data is ready and while the wheel spins.
-                if (dataManager != null && (!dataManager.isReady() || dataManager.isSpinning())) {
+                if (dataManager != null && (!dataManager.isThrottleElapsed() || dataManager.isSpinning())) {
                     return;
                 }
                 // The share text is sent only when every link in the chain is present and the text
@@ -674,12 +674,12 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
 
                         // The order matters: the presenter is detached and the controls are
                         // unlocked before loading is hidden.
-                        detachPresenter();
+                        stopSound();
                         enableSpinControls();
-                        hideLoading();
+                        hideProgressDialog();
                     }
                 })
-                .b(false)
+                .setCancelable(false)
                 .create();
 
         btnOK.setOnClickListener(new OnClickListener() {
@@ -734,7 +734,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
                     public void onDismiss(DialogInterface dialog) {
 
 
-                        detachPresenter();
+                        stopSound();
                         enableSpinControls();
                         if (prizeList != null && refreshBalance) {
                             presenter.loadCouponBalance(prizeList);
@@ -743,7 +743,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
 
                     }
                 })
-                .b(false)
+                .setCancelable(false)
                 .create();
 
         btnOK.setOnClickListener(new OnClickListener() {
@@ -770,7 +770,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
     final void showWinDialog(final Attribute attribute) {
 
         if (isAdded() && getView() != null) {
-            dataManager.setResultShown(true);
+            dataManager.setSessionActive(true);
             if (attribute.getmPopupImageType() != null) {
 
                 if (attribute.getmPopupImageType() == 0) {
@@ -829,7 +829,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
 
                 if (attribute.getmPopupImageType() == 1) {
 
-                    showErrorResId(R.raw.spinwin_v2_winning_tune);
+                    playSoundOnce(R.raw.spinwin_v2_winning_tune);
                     tvSpinAgain.setVisibility(View.GONE);
                     tvFacebookShare.setVisibility(View.VISIBLE);
                     if (valentineTheme) {
@@ -842,7 +842,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
 
 
                 } else if (attribute.getmPopupImageType() == 2) {
-                    showMessageResId(randomBestWishesRes());
+                    playSoundOnce(randomBestWishesRes());
                     tvSpinAgain.setVisibility(View.VISIBLE);
                     tvFacebookShare.setVisibility(View.GONE);
                     imgEmoji.setImageResource(R.drawable.spinwin_v2_best_wishes);
@@ -850,7 +850,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
 
                 } else if (attribute.getmPopupImageType() == 3) {
 
-                    showErrorResId(R.raw.spinwin_v2_winning_tune);
+                    playSoundOnce(R.raw.spinwin_v2_winning_tune);
                     tvFacebookShare.setVisibility(View.VISIBLE);
                     imgEmoji.setImageResource(R.drawable.spinwin_v2_jekpot);
                     imgEmoji.setVisibility(View.VISIBLE);
@@ -881,7 +881,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
                         dialog.dismiss();
                     }
 
-                    detachPresenter();
+                    stopSound();
                     enableSpinControls();
                     if (attribute.getPreCouponBalance() != null && attribute.getPreCouponBalance() > 0) {
 
@@ -909,7 +909,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
                     tvFacebookShare.setVisibility(View.INVISIBLE);
                     imgClose.setVisibility(View.INVISIBLE);
                     enableSpinControls();
-                    detachPresenter();
+                    stopSound();
                     Bitmap bitmapFromView = AppUtils.getBitmapFromView(root);
                     shareToFacebook(bitmapFromView);
                     if (dialog != null && dialog.isShowing()) {
@@ -928,19 +928,19 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
                         dialog.dismiss();
                     }
 
-                    detachPresenter();
+                    stopSound();
                     enableSpinControls();
                 }
             });
 
 
             // Stored in a field so the button handlers above can dismiss it.
-            dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent).b(false).create();
+            dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent).setCancelable(false).create();
 
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
-            dialog.g(root);
+            dialog.setView(root);
             dialog.show();
 
         }
@@ -1071,7 +1071,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
     @Override
     public void onPause() {
         super.onPause();
-        detachPresenter();
+        stopSound();
 
 
     }
@@ -1088,7 +1088,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
         }
 
 
-        dataManager.setResumeFlag(false);
+        dataManager.setSessionFlag(false);
         presenter.loadPrizeList();
     }
 
@@ -1135,7 +1135,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
     void tvHistorySpinwinV2Click() {
 
 
-        if (dataManager.isReady()) {
+        if (dataManager.isThrottleElapsed()) {
 
             if (dataManager.isSpinning()) {
                 return;
@@ -1149,10 +1149,10 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
         FragmentTransaction transaction = getActivity().
                 getSupportFragmentManager()
                 .beginTransaction();
-        transaction.c(R.id.container, FragmentSpinWintHistoryV2.
+        transaction.add(R.id.container, FragmentSpinWintHistoryV2.
                 newInstance(), "FragmentSpinWintHistoryV2");
         transaction.addToBackStack(null);
-        transaction.j();
+        transaction.commit();
     }
 
     /**
@@ -1163,7 +1163,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
     void tvSpinNowClick() {
 
 
-        if (dataManager.isReady()) {
+        if (dataManager.isThrottleElapsed()) {
 
             if (dataManager.isSpinning()) {
                 return;
@@ -1196,7 +1196,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
     void tvtermsConSpinwinV2Click() {
 
 
-        if (dataManager.isReady()) {
+        if (dataManager.isThrottleElapsed()) {
 
             if (dataManager.isSpinning()) {
                 return;
@@ -1215,10 +1215,10 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
             FragmentTransaction transaction = getActivity().
                     getSupportFragmentManager()
                     .beginTransaction();
-            transaction.c(R.id.container, FragmentSpinWinV2TandC.
+            transaction.add(R.id.container, FragmentSpinWinV2TandC.
                     newInstance(bundle), "FragmentSpinWinV2TandC");
             transaction.addToBackStack(null);
-            transaction.j();
+            transaction.commit();
         }
     }
 

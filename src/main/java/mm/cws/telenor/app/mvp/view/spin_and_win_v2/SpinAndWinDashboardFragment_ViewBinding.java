@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import mm.cws.telenor.app.R;
 import mm.cws.telenor.app.mvp.view.spin_and_win.LuckyWheelView;
@@ -37,43 +37,43 @@ public class SpinAndWinDashboardFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.luckyWheelView = c_2.d(source, R.id.luckyWheel, "field 'luckyWheelView'", LuckyWheelView.class);
-    view = c_2.c(source, R.id.tvSpinNow, "field 'tvSpinNow' and method 'tvSpinNowClick'");
-    target.tvSpinNow = c_2.a(view, R.id.tvSpinNow, "field 'tvSpinNow'", TextView.class);
+    target.luckyWheelView = Utils.findRequiredViewAsType(source, R.id.luckyWheelView, "field 'luckyWheelView'", LuckyWheelView.class);
+    view = Utils.findRequiredView(source, R.id.tvSpinNow, "field 'tvSpinNow' and method 'tvSpinNowClick'");
+    target.tvSpinNow = Utils.castView(view, R.id.tvSpinNow, "field 'tvSpinNow'", TextView.class);
     spinNowView = view;
     // The final target is captured here, so a click calls tvSpinNowClick on the fragment this
     // binding was created for.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.tvSpinNowClick();
       }
     });
-    target.rlMainBg = c_2.d(source, R.id.rlMainBg, "field 'rlMainBg'", RelativeLayout.class);
-    target.llCampaignEnded = c_2.d(source, R.id.llCampaignEnded, "field 'llCampaignEnded'", LinearLayout.class);
-    target.rlSPinView = c_2.d(source, R.id.llSPinView, "field 'rlSPinView'", RelativeLayout.class);
-    target.rlCenterView = c_2.d(source, R.id.rlCenterView, "field 'rlCenterView'", RelativeLayout.class);
-    target.llBottomButtons = c_2.d(source, R.id.llBottomButtons, "field 'llBottomButtons'", LinearLayout.class);
-    target.tvEndedText = c_2.d(source, R.id.tvEndedText, "field 'tvEndedText'", TextView.class);
-    target.nsView = c_2.d(source, R.id.nsView, "field 'nsView'", NestedScrollView.class);
-    target.imgBgCentger = c_2.d(source, R.id.imgBgCentger, "field 'imgBgCentger'", ImageView.class);
-    target.imgWheelIndicator = c_2.d(source, R.id.imgWheelIndicator, "field 'imgWheelIndicator'", ImageView.class);
-    target.tvSpinBalance = c_2.d(source, R.id.tvSpinBalance, "field 'tvSpinBalance'", TextView.class);
-    target.tvExpireDate = c_2.d(source, R.id.tvExpireDate, "field 'tvExpireDate'", TextView.class);
-    target.imgToolbarCenter = c_2.d(source, R.id.imgToolbarCenter, "field 'imgToolbarCenter'", ImageView.class);
-    view = c_2.c(source, R.id.tvHistorySpinwinV2, "method 'tvHistorySpinwinV2Click'");
+    target.rlMainBg = Utils.findRequiredViewAsType(source, R.id.rlMainBg, "field 'rlMainBg'", RelativeLayout.class);
+    target.llCampaignEnded = Utils.findRequiredViewAsType(source, R.id.llCampaignEnded, "field 'llCampaignEnded'", LinearLayout.class);
+    target.rlSPinView = Utils.findRequiredViewAsType(source, R.id.rlSPinView, "field 'rlSPinView'", RelativeLayout.class);
+    target.rlCenterView = Utils.findRequiredViewAsType(source, R.id.rlCenterView, "field 'rlCenterView'", RelativeLayout.class);
+    target.llBottomButtons = Utils.findRequiredViewAsType(source, R.id.llBottomButtons, "field 'llBottomButtons'", LinearLayout.class);
+    target.tvEndedText = Utils.findRequiredViewAsType(source, R.id.tvEndedText, "field 'tvEndedText'", TextView.class);
+    target.nsView = Utils.findRequiredViewAsType(source, R.id.nsView, "field 'nsView'", NestedScrollView.class);
+    target.imgBgCentger = Utils.findRequiredViewAsType(source, R.id.imgBgCentger, "field 'imgBgCentger'", ImageView.class);
+    target.imgWheelIndicator = Utils.findRequiredViewAsType(source, R.id.imgWheelIndicator, "field 'imgWheelIndicator'", ImageView.class);
+    target.tvSpinBalance = Utils.findRequiredViewAsType(source, R.id.tvSpinBalance, "field 'tvSpinBalance'", TextView.class);
+    target.tvExpireDate = Utils.findRequiredViewAsType(source, R.id.tvExpireDate, "field 'tvExpireDate'", TextView.class);
+    target.imgToolbarCenter = Utils.findRequiredViewAsType(source, R.id.imgToolbarCenter, "field 'imgToolbarCenter'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tvHistorySpinwinV2, "method 'tvHistorySpinwinV2Click'");
     historyButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.tvHistorySpinwinV2Click();
       }
     });
-    view = c_2.c(source, R.id.tvtermsConSpinwinV2, "method 'tvtermsConSpinwinV2Click'");
+    view = Utils.findRequiredView(source, R.id.tvtermsConSpinwinV2, "method 'tvtermsConSpinwinV2Click'");
     termsButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.tvtermsConSpinwinV2Click();
       }
     });
@@ -84,7 +84,7 @@ public class SpinAndWinDashboardFragment_ViewBinding implements Unbinder {
    * throws IllegalStateException.
    */
   @Override
-  public void a() {
+  public void unbind() {
     SpinAndWinDashboardFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -11,17 +11,17 @@ import mm.cws.telenor.app.mvp.view.BaseView;
  */
 public interface SpinAndWinDashboardView extends BaseView {
 
-    void showPrizes(SpinPrizeList prizes, SpinCouponBalance spinCouponBalance);
+    void onPrizeDataLoaded(SpinPrizeList prizes, SpinCouponBalance spinCouponBalance);
 
-    void showSpinData(SpinPrizeList prizes, SpinCouponBalance spinCouponBalance);
+    void onInitSpinView(SpinPrizeList prizes, SpinCouponBalance spinCouponBalance);
 
-    void showInfoMessage(String couponSpinCount);
+    void onCampaignEnded(String couponSpinCount);
 
-    void showSpinResult(Attribute spinAttribute, int spinResultCount);
+    void onDrawSuccess(Attribute spinAttribute, int spinResultCount);
 
-    void showSpinPrize(Attribute spinAttribute, int spinResultCount);
+    void onDrawFailed(Attribute spinAttribute, int spinResultCount);
 
-    void showMessage(String savePoint, String spinLimitText);
+    void onError(String savePoint, String spinLimitText);
 
-    void showErrorMessage(String message);
+    void onToast(String message);
 }

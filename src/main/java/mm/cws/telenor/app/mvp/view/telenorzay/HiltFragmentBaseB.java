@@ -6,10 +6,10 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.f_2;
-import e.a.c.c_2;
-import e.a.c.d_2;
-import e.a.c.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mm.cws.telenor.app.mvp.view.BaseFragment2;
 
@@ -21,20 +21,20 @@ public abstract class HiltFragmentBaseB extends BaseFragment2 {
     private ContextWrapper componentContext;
     private boolean injected = false;
 
-    @Override protected void injectOnce() {
+    @Override protected void inject() {
         if (!injected) {
             // The flag is set before injecting, so whichever onAttach overload runs first injects,
             // and later calls do nothing.
             injected = true;
-            FragmentInjectorTwo componentManager = (FragmentInjectorTwo) ((c_2) e_2.a(this)).N();
-            TelenorZayFragment fragment = (TelenorZayFragment) e_2.a(this);
+            FragmentInjectorTwo componentManager = (FragmentInjectorTwo) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            TelenorZayFragment fragment = (TelenorZayFragment) UnsafeCasts.unsafeCast(this);
             componentManager.inject(fragment);
         }
     }
 
     private void initContextIfNeeded() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -52,12 +52,12 @@ public abstract class HiltFragmentBaseB extends BaseFragment2 {
     @Override public void onAttach(Context context) {
         super.onAttach(context);
         initContextIfNeeded();
-        injectOnce();
+        inject();
     }
 
     @Override public LayoutInflater onGetLayoutInflater(
             Bundle savedInstanceState) {
-        return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     @SuppressWarnings("deprecation") @Override public void onAttach(Activity activity) {
@@ -65,8 +65,8 @@ public abstract class HiltFragmentBaseB extends BaseFragment2 {
         ContextWrapper wrapper = this.componentContext;
         // Rejects an attach to a different activity, as the message says; componentContext is
         // never reset once created.
-        d_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextIfNeeded();
-        injectOnce();
+        inject();
     }
 }

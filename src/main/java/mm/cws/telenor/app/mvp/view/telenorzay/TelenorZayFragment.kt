@@ -31,7 +31,6 @@ import java.util.Locale
 import javax.inject.Inject
 
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.PartnerCategoryAdapter2
 import mm.cws.telenor.app.adapter.PartnerPageAdapter
 import mm.cws.telenor.app.adapter.ZayCategoryAdapter
@@ -58,7 +57,7 @@ import mm.cws.telenor.app.utils.snap.OnSnapListener
  * partners horizontally and shows optional cards and an onboarding link, all from one fetchZay
  * response.
  */
-class TelenorZayFragment : HiltFragmentBaseB(), ZayView, ModelCallback, ItemTextListener {
+class TelenorZayFragment : HiltFragmentBaseB(), ZayView, ModelCallback<PartnerX>, ItemTextListener<PartnerX> {
     companion object Companion {
         /**
          * The view type is read back in onCreate. "VIEW_TYPE_NORMAL" shows the normal layout, any
@@ -91,19 +90,19 @@ class TelenorZayFragment : HiltFragmentBaseB(), ZayView, ModelCallback, ItemText
         if (context is DashboardMainActivity) {
             // The referral helper is set only when the host is DashboardMainActivity; otherwise it
             // stays null.
-            this.referralDialogHelper = context.getReferralDialogHelper()
+            this.referralDialogHelper = context.homeView
         }
     }
     private var viewType = ""
     override fun getLayoutId(): Int = R.layout.fragment_telenor_zay
 
     //$ CALLBACKS $//
-    override fun onItemResult(model: Any?, type: String?) {
+    override fun onItemResult(model: PartnerX?, type: String?) {
         openPartnerDetails(model as PartnerX, type!!)
     }
 
-    override fun openPartnerLink(model: Any?) {
-        openPartnerLink(model as PartnerX)
+    override fun onModelReceived(model: PartnerX) {
+        openPartnerLink(model)
     }
 
     override fun onCreate(args: Bundle?) {
@@ -163,7 +162,7 @@ class TelenorZayFragment : HiltFragmentBaseB(), ZayView, ModelCallback, ItemText
         // itemsPerPage shares pageSize with the indicator maths here and in onTelenorZayLoaded, so
         // snapping and page count stay aligned when pageSize changes.
         val snapHelper = GravitySnapHelper(
-            itemsPerPage = this.pageSize,
+            snapInterval = this.pageSize,
         )
         snapHelper.attachToRecyclerView(
             requireView().findViewById<RecyclerView>(R.id.rvPartnerPages)
@@ -315,7 +314,7 @@ class TelenorZayFragment : HiltFragmentBaseB(), ZayView, ModelCallback, ItemText
 
     private fun openOnBoardingLink() {
         // A null or blank link opens nothing.
-        if (onBoardingLink != null && onBoardingLink!!.isNotBlank()) WebViewActivity.launcher.start(
+        if (onBoardingLink != null && onBoardingLink!!.isNotBlank()) WebViewActivity.start(
             getActivity(),
             onBoardingLink!!,
             getString(R.string.telenor_zay)
@@ -355,7 +354,7 @@ class TelenorZayFragment : HiltFragmentBaseB(), ZayView, ModelCallback, ItemText
                     if (position > 0) {
                         for (i in 0 until position) {
                             val holder: RecyclerView.ViewHolder? = requireView().findViewById<RecyclerView>(
-                                R.id.rvPartnerCategories).Y(i)
+                                R.id.rvPartnerCategories).findViewHolderForAdapterPosition(i)
                             val height: Int = holder?.itemView?.height ?: 0
                             positionY += height
                         }
@@ -365,22 +364,22 @@ class TelenorZayFragment : HiltFragmentBaseB(), ZayView, ModelCallback, ItemText
                     val card = requireView().findViewById<FragmentContainerView>(R.id.cardFragmentContainer)
                     // The card container height is added to the summed row heights to give the
                     // target y.
-                    scrollView.N(x, positionY + card.height)
+                    scrollView.smoothScrollTo(x, positionY + card.height)
                 }
             }
         }
     }
 
-    override fun onTelenorZayLoaded(model: TelenorZayResponse) {
+    override fun onZayResponse(model: TelenorZayResponse) {
         // Results can arrive after the fragment is detached or its view is destroyed; they are
         // ignored then.
         if (isAdded && view != null) {
             applyBurmeseLocale()
 
             // A missing link is stored as "", which openOnBoardingLink treats as nothing to open.
-            onBoardingLink = model.getData()?.getAttribute()?.getOnBoardingLink() ?: ""
+            onBoardingLink = model.data?.attribute?.onBoardingLink ?: ""
 
-            val showLink: CharSequence? = model.getData()?.getAttribute()?.getOnBoardingLink()
+            val showLink: CharSequence? = model.data?.attribute?.onBoardingLink
             // The onboarding card is hidden when the link is null or empty.
             requireView().findViewById<CardView>(R.id.cvOnBoarding).setVisibility(
                 if (showLink == null || showLink.isEmpty()) GONE else VISIBLE
@@ -388,12 +387,12 @@ class TelenorZayFragment : HiltFragmentBaseB(), ZayView, ModelCallback, ItemText
 
             // Only a showCategory of exactly 1 shows the category block; null or any other value
             // hides it.
-            val show: Int? = model.getData()?.getAttribute()?.getShowCategory()
+            val show: Int? = model.data?.attribute?.showCategory
             requireView().findViewById<RelativeLayout>(R.id.rlCategory).setVisibility(
                 if (show == 1) VISIBLE else GONE
             )
-            model.getData()?.getAttribute()?.let {
-                val getCards: List<GetCardsReDesignGetCardsReDesign>? = it.getGetCards()
+            model.data?.attribute?.let {
+                val getCards: List<GetCardsReDesignGetCardsReDesign>? = it.getCards
 
                 val cardFragmentContainer =
                     requireView().findViewById<FragmentContainerView>(
@@ -409,11 +408,11 @@ class TelenorZayFragment : HiltFragmentBaseB(), ZayView, ModelCallback, ItemText
                 }
             }
 
-            partners = model.getData()?.getAttribute()?.getPartners()
+            partners = model.data?.attribute?.partners
             partnerListAdapter?.setCategories(partners)
 
             val list = arrayListOf<PartnerX>()
-            model.getData()?.getAttribute()?.getPartners()?.forEach {
+            model.data?.attribute?.partners?.forEach {
                 it.partner?.forEach { p ->
                     list.add(p)
                 }
@@ -421,7 +420,7 @@ class TelenorZayFragment : HiltFragmentBaseB(), ZayView, ModelCallback, ItemText
 
             // The page count comes from the number of categories, not from the number of partners
             // inside them.
-            val size = (model.getData()?.getAttribute()?.getPartners() ?: emptyList()).size
+            val size = (model.data?.attribute?.partners ?: emptyList()).size
             // Ceiling division over categories. For example, 9 categories with pageSize 4 gives (9
             // + 3) / 4 = 3 pages, and 0 categories gives 0, which hides the indicator.
             val pageCount = (size.plus(pageSize - 1)).div(pageSize)
@@ -435,8 +434,8 @@ class TelenorZayFragment : HiltFragmentBaseB(), ZayView, ModelCallback, ItemText
 
 
             // The category list and the horizontal pager receive the same partner list.
-            partnerCategoryAdapter?.setPartners(model.getData()?.getAttribute()?.getPartners())
-            horizontalAdapter?.setPartners(model.getData()?.getAttribute()?.getPartners())
+            partnerCategoryAdapter?.setPartners(model.data?.attribute?.partners)
+            horizontalAdapter?.setPartners(model.data?.attribute?.partners)
         }
     }
 
@@ -456,24 +455,24 @@ class TelenorZayFragment : HiltFragmentBaseB(), ZayView, ModelCallback, ItemText
         bundle.putString("name", model.name)
         bundle.putString("category_name", categoryName)
         AnalyticsTracker.logEvent(
-            facebookLogger,
+            facebookEventLogger,
             firebaseAnalytics,
             bundle,
             "Zay_Partner_Name"
         )
         val fragmentManager = parentFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        val fragment = ZayDetailsFragment.FACTORY.newInstance(model)
-        transaction.c(R.id.container, fragment, "TelenorZayDetailsFragment")
-        transaction.h(null)
-        transaction.j()
+        val fragment = ZayDetailsFragment.newInstance(model)
+        transaction.add(R.id.container, fragment, "TelenorZayDetailsFragment")
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     fun openPartnerLink(model: PartnerX) {
         val bundle = Bundle()
         bundle.putString("Name", model.name)
         AnalyticsTracker.logEvent(
-            facebookLogger,
+            facebookEventLogger,
             firebaseAnalytics,
             bundle,
             "Zay_Partner_Name"
@@ -483,10 +482,10 @@ class TelenorZayFragment : HiltFragmentBaseB(), ZayView, ModelCallback, ItemText
         // to openLink, with isExternal defaulting to 0.
         if (model.link != null && model.link!!.contains("mytm.telenor.com.mm")) {
             val uri: Uri = Uri.parse(model.link)
-            deeplinkNavigator.openUri(uri)
+            deeplinkNavigator.openDeeplink(uri)
         } else if (model.link != null) {
 
-            deeplinkNavigator.openLink(
+            deeplinkNavigator.openWebsite(
                 model.link!!,
                 model.name,
                 model.isExternal ?: 0,

@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import com.bumptech.glide.Glide
+import com.google.gson.Gson
 import javax.inject.Inject
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.deeplink.DeeplinkNavigator
 import mm.cws.telenor.app.mvp.model.telenor_zay.PartnerX
@@ -37,7 +37,7 @@ class ZayDetailsFragment : HiltFragmentBaseA(), ZayView {
                 deeplinkNavigator.openDeeplink(uri)
             } else {
                 it.link?.let { it1 ->
-                    deeplinkNavigator.openLink(it1, it.name, it.isExternal ?: 0, it.consentPopUpForCharging?.toGlobalConsentPopup())
+                    deeplinkNavigator.openWebsite(it1, it.name, it.isExternal ?: 0, it.consentPopUpForCharging?.toGlobalConsentPopup())
                 }
 
             }
@@ -84,7 +84,7 @@ class ZayDetailsFragment : HiltFragmentBaseA(), ZayView {
         val partnerModelString = arguments?.getString("PARTNER_OFFER_MODEL", "") ?: ""
         // Reads the string that newInstance stores under the same key; a missing argument becomes
         // an empty string.
-        partner = d.d.c.f_2().i(partnerModelString, PartnerX::class.java)
+        partner = Gson().fromJson(partnerModelString, PartnerX::class.java)
 
         // Wide screens get the 3x logo, others the 2x one
         val screenWidth = AppUtils.getScreenWidth(requireContext())
@@ -119,7 +119,7 @@ class ZayDetailsFragment : HiltFragmentBaseA(), ZayView {
          */
         fun newInstance(model: PartnerX): ZayDetailsFragment {
             val bundle = Bundle().apply {
-                putString("PARTNER_OFFER_MODEL", d.d.c.f_2().r(model))
+                putString("PARTNER_OFFER_MODEL", Gson().toJson(model))
             }
             return ZayDetailsFragment().apply { arguments = bundle }
         }

@@ -16,7 +16,6 @@ import androidx.cardview.widget.CardView
 import androidx.core.text.HtmlCompat
 import com.bumptech.glide.Glide
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.turbo_speed.TurboSpeedResponse
 import mm.cws.telenor.app.mvp.model.turbo_speed.TurboSpeedSubscriptionResponse
 import mm.cws.telenor.app.mvp.presenter.turbospeed.TurboSpeedPresenter
@@ -24,7 +23,7 @@ import mm.cws.telenor.app.mvp.view.BaseDashboardActivity
 import mm.cws.telenor.app.mvp.view.BaseFragment2
 import mm.cws.telenor.app.utils.AnalyticsTracker
 import mm.cws.telenor.app.utils.AppUtils
-import mm.cws.telenor.app.utils.scheduleNotification
+import mm.cws.telenor.app.utils.scheduleNotificationFromFragment
 
 class TurboSpeedFragment : BaseFragment2(), TurboSpeedView {
 
@@ -44,9 +43,9 @@ class TurboSpeedFragment : BaseFragment2(), TurboSpeedView {
      */
     private fun scheduleReminder() {
         AnalyticsTracker.logEvent(
-                facebookLogger, firebaseAnalytics, null, "Turbo_Later"
+                facebookEventLogger, firebaseAnalytics, null, "Turbo_Later"
         )
-        this.scheduleNotification(
+        this.scheduleNotificationFromFragment(
                 1,
                 getString(R.string.turbo_notification_channel_id),
                 "Speed+ service",
@@ -83,7 +82,7 @@ class TurboSpeedFragment : BaseFragment2(), TurboSpeedView {
         // Dismisses the dialog even when the throttle check skips the request.
         dialogView.findViewById<View>(R.id.btnBuyNow).setOnClickListener {
             AnalyticsTracker.logEvent(
-                    facebookLogger, firebaseAnalytics, null, "Turbo_Confirm"
+                    facebookEventLogger, firebaseAnalytics, null, "Turbo_Confirm"
             )
             requestTurboSubscription()
             mAlertDialog.dismiss()
@@ -104,7 +103,7 @@ class TurboSpeedFragment : BaseFragment2(), TurboSpeedView {
         val mAlertDialog = mBuilder.show()
         dialogView.findViewById<View>(R.id.imgDismissDialog).setOnClickListener {
             mAlertDialog.dismiss()
-            hideLoading()
+            hideProgressDialog()
         }
         val pJustified = dialogView.findViewById<TextView>(R.id.tvDescription)
         val pTitle = dialogView.findViewById<TextView>(R.id.tvTitle)
@@ -114,7 +113,7 @@ class TurboSpeedFragment : BaseFragment2(), TurboSpeedView {
         pJustified.text = getString(R.string.success_msg)
         pBtnOk.setOnClickListener {
             mAlertDialog.dismiss()
-            hideLoading()
+            hideProgressDialog()
         }
     }
 
@@ -146,15 +145,15 @@ class TurboSpeedFragment : BaseFragment2(), TurboSpeedView {
         // hideLoading.
         mAlertDialog.setOnCancelListener {
             mAlertDialog.dismiss()
-            hideLoading()
+            hideProgressDialog()
         }
         dialogView.findViewById<View>(R.id.imgDismissDialog).setOnClickListener {
             mAlertDialog.dismiss()
-            hideLoading()
+            hideProgressDialog()
         }
         dialogView.findViewById<Button>(R.id.btnOk).setOnClickListener {
             mAlertDialog.dismiss()
-            hideLoading()
+            hideProgressDialog()
         }
     }
 
@@ -176,7 +175,7 @@ class TurboSpeedFragment : BaseFragment2(), TurboSpeedView {
 
     override fun showMessageDialog(title: String, message: String) {
         (requireActivity() as BaseDashboardActivity).showCommonDialog(title, message,
-                DialogInterface.OnClickListener { _, _ -> hideLoading() })
+                DialogInterface.OnClickListener { _, _ -> hideProgressDialog() })
     }
 
 
@@ -189,7 +188,7 @@ class TurboSpeedFragment : BaseFragment2(), TurboSpeedView {
 
         //Presenter initialization
         mPresenter = TurboSpeedPresenter(dataManager)
-        mPresenter.onAttach(this)
+        mPresenter.attachView(this)
         // onActivityCreated runs after onViewCreated, so mPresenter (lateinit) is set before any
         // click can reach it.
         mPresenter.fetchTurboSpeed()
@@ -197,18 +196,18 @@ class TurboSpeedFragment : BaseFragment2(), TurboSpeedView {
 
     override fun onResume() {
         super.onResume()
-        showProgress(true)
+        setProgressVisible(true)
 
-        enableListButtons(true)
+        setButtonEnabled(true)
 
         //swipe layout need to control
-        showRefresh(true)
+        setRefreshing(true)
 
         //Sub title
         setSubtitle(getString(R.string.turbo_speed))
 
         //show fab
-        showFab(true)
+        setFabVisible(true)
 
     }
 
@@ -219,7 +218,7 @@ class TurboSpeedFragment : BaseFragment2(), TurboSpeedView {
         // Subscribe
         view.findViewById<Button>(R.id.btnSubscribe).setOnClickListener {
             AnalyticsTracker.logEvent(
-                    facebookLogger, firebaseAnalytics, null, "Turbo_Subscribe"
+                    facebookEventLogger, firebaseAnalytics, null, "Turbo_Subscribe"
             )
             showConfirmDialog()
         }
@@ -246,7 +245,7 @@ class TurboSpeedFragment : BaseFragment2(), TurboSpeedView {
                 .visibility = View.VISIBLE
 
         // Density above 750 loads image3x, otherwise image2x. A missing URL loads "".
-        if (AppUtils.getScreenDensity(requireContext()) > 750) {
+        if (AppUtils.getScreenWidth(requireContext()) > 750) {
             //  Large density device
             // Load network with caching system
             Glide

@@ -7,12 +7,13 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentContainerView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.rd.PageIndicatorView
 
 import javax.inject.Inject
-
-import kotlinx.android.synthetic.main.fragment_telenor_wellness.*
 
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.PartnerCategoryAdapter
@@ -46,6 +47,12 @@ class TelenorWellnessFragment : HiltFragmentBaseThree(), TelenorWellnessView, It
   private var categoryAdapter: WellnessCategoryAdapter? = null
   private var dashboardNavigator: ReferralDialogHelper? = null
   @Inject lateinit var deeplinkNavigator: DeeplinkNavigator
+  private val rvPartner get() = requireView().findViewById<RecyclerView>(R.id.rvPartner)
+  private val rvCategory get() = requireView().findViewById<RecyclerView>(R.id.rvCategory)
+  private val pageindicator get() = requireView().findViewById<PageIndicatorView>(R.id.pageindicator)
+  private val llcategory get() = requireView().findViewById<View>(R.id.llcategory)
+  private val cardContainer get() = requireView().findViewById<FragmentContainerView>(R.id.cardContainer)
+  private val scrollview get() = requireView().findViewById<NestedScrollView>(R.id.scrollview)
   private val sergeantCallback: MyTmSergeantCallBack = object : MyTmSergeantCallBack {
     override fun goForward() {
       AppLogger.logTagged(TAG, "goForward")
@@ -80,16 +87,16 @@ class TelenorWellnessFragment : HiltFragmentBaseThree(), TelenorWellnessView, It
 
     // When the host is not DashboardMainActivity, dashboardNavigator stays null.
     if (context is DashboardMainActivity) {
-      dashboardNavigator = context.getReferralDialogHelper()
+      dashboardNavigator = context.homeView
     }
   }
 
   override fun onResume() {
     super.onResume()
 
-    setToolbarVisible(true)
-    setBackButtonVisible(true)
-    setTitleVisible(true)
+    setProgressVisible(true)
+    setButtonEnabled(true)
+    setRefreshing(true)
     setSubtitle(getString(R.string.telenor_wellness))
     setFabVisible(true)
   }
@@ -103,13 +110,13 @@ class TelenorWellnessFragment : HiltFragmentBaseThree(), TelenorWellnessView, It
     rvPartner.adapter = partnerAdapter
 
     // Uses the same itemsPerPage as the page count so snap positions line up with indicator pages.
-    val snapHelper = GravitySnapHelper(maxFlingItems = itemsPerPage)
+    val snapHelper = GravitySnapHelper(snapInterval = itemsPerPage)
     snapHelper.attachToRecyclerView(rvPartner)
-    snapHelper.onSnapListener = OnSnapListener {
-      AppLogger.logTagged("Page Indicator", it.toString())
+    snapHelper.setOnSnapListener(object : OnSnapListener { override fun onSnapPositionChanged(position: Int) {
+      AppLogger.logTagged("Page Indicator", position.toString())
       // Maps a snapped item position to a zero-based page, e.g. position 5 gives page 1.
-      pageindicator.setSelected(it / itemsPerPage)
-    }
+      pageindicator.setSelected(position / itemsPerPage)
+    } })
 
     rvCategory.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
     categoryAdapter = WellnessCategoryAdapter(requireContext(), this)
@@ -118,11 +125,12 @@ class TelenorWellnessFragment : HiltFragmentBaseThree(), TelenorWellnessView, It
     DigitalTracker.trackTelenorWellness()
   }
 
-  override fun onItemResult(model: PartnerX, categoryName: String) {
+  override fun onItemResult(model: PartnerX?, categoryName: String?) {
+    model ?: return
     val bundle = Bundle()
     bundle.putString("name", model.name)
     bundle.putString("category_name", categoryName)
-    AnalyticsTracker.logEvent(facebookLogger, firebaseAnalytics, bundle, "Wellness_Name")
+    AnalyticsTracker.logEvent(facebookEventLogger, firebaseAnalytics, bundle, "Wellness_Name")
     DigitalTracker.logEvent("Digital_Wellness_Name", bundle)
 
     // Links on the app's own host are handled as in-app deeplinks
@@ -131,7 +139,7 @@ class TelenorWellnessFragment : HiltFragmentBaseThree(), TelenorWellnessView, It
       deeplinkNavigator.openDeeplink(uri)
     } else {
       model.link?.let { link ->
-        deeplinkNavigator.openLink(link, model.name, model.isExternal ?: 0,
+        deeplinkNavigator.openWebsite(link, model.name, model.isExternal ?: 0,
           model.consentPopUpForCharging?.toGlobalConsentPopup())
       }
     }
@@ -188,7 +196,7 @@ class TelenorWellnessFragment : HiltFragmentBaseThree(), TelenorWellnessView, It
     val frameLayout: FragmentContainerView = this.cardContainer ?: return
     // Cards are only delivered if the hosted child is a CardRedesignFragment.
     val f = childFragmentManager.findFragmentById(frameLayout.id)
-    (f as? CardRedesignFragment)?.dataList = data
+    (f as? CardRedesignFragment)?.setDataList(data)
   }
 
   private fun onPartnerClicked(partner: Partner?) {
@@ -209,13 +217,13 @@ class TelenorWellnessFragment : HiltFragmentBaseThree(), TelenorWellnessView, It
         if (scrollTo > 0) {
           for (j in 0 until scrollTo) {
             // A row with no holder adds 0 to the total.
-            val vh = rvCategory.Y(j)
+            val vh = rvCategory.findViewHolderForAdapterPosition(j)
             total += vh?.itemView?.height ?: 0
           }
         }
         // Target y is the card container height plus the rows above, so index 0 lands just below
         // the cards. x is left unchanged.
-        scrollview.N(scrollview.scrollX, cardContainer.height + total)
+        scrollview.smoothScrollTo(scrollview.scrollX, cardContainer.height + total)
       }
     }
   }

@@ -12,7 +12,7 @@ import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.XShopHomeAdapter
 import mm.cws.telenor.app.card.CardRedesignFragment
 import mm.cws.telenor.app.common.autoClearValue
-import mm.cws.telenor.app.databinding.FragmentXShopHomeBinding
+import mm.cws.telenor.app.binding.GameVoucherBinding
 import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack
 import mm.cws.telenor.app.mvp.model.home.cards.GetCardsReDesignGetCardsReDesign
 import mm.cws.telenor.app.mvp.model.xshop.GamesItem
@@ -37,7 +37,7 @@ class XShopHomeFragment : BaseFragment2(), XShopHomeView {
     private var sergeantCallBack: MyTmSergeantCallBack = object : MyTmSergeantCallBack {
         override fun goForward() {
             AppLogger.log(TAG, "goForward")
-            dataManager?.onGoForward()
+            dataManager?.resetAllSavedData()
             presenter.loadXShopHome(this)
         }
 
@@ -60,7 +60,7 @@ class XShopHomeFragment : BaseFragment2(), XShopHomeView {
      * Set only in onCreateView, and only when the base class returned a view; binding reads it
      * from there on.
      */
-    private var _binding: FragmentXShopHomeBinding by autoClearValue()
+    private var _binding: GameVoucherBinding by autoClearValue()
     private fun onToolbarClick(view: View?) {
         val tnc = presenter.getTncLink()
         // Without a terms link the click does nothing.
@@ -77,8 +77,7 @@ class XShopHomeFragment : BaseFragment2(), XShopHomeView {
         private const val TAG = "XShopHomeFragment"
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_x_shop_home
+    override fun getLayoutId(): Int = R.layout.fragment_x_shop_home
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -87,7 +86,7 @@ class XShopHomeFragment : BaseFragment2(), XShopHomeView {
     ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         if (view != null) {
-            _binding = FragmentXShopHomeBinding.bind(view)
+            _binding = GameVoucherBinding.bind(view)
         }
 
         return view
@@ -97,11 +96,11 @@ class XShopHomeFragment : BaseFragment2(), XShopHomeView {
         super.onResume()
         // Reapplied on every resume, so coming back from the detail screen via the back stack
         // restores the toolbar state.
-        this.progressVisible = true
-        this.buttonEnabled = true
-        this.isRefreshing = true
-        this.subtitle = (getString(R.string.xshop_toolbar_title))
-        this.fabVisible = true
+        this.setProgressVisible(true)
+        this.setButtonEnabled(true)
+        this.setRefreshing(true)
+        this.setSubtitle(getString(R.string.xshop_toolbar_title))
+        this.setFabVisible(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -122,7 +121,7 @@ class XShopHomeFragment : BaseFragment2(), XShopHomeView {
             // names.
             bundle.putString("Name", item.itemTitle())
             AnalyticsTracker.trackEvent(
-                facebookLogger,
+                facebookEventLogger,
                 firebaseAnalytics,
                 bundle,
                 "Playshop_Topup_Name"
@@ -137,7 +136,7 @@ class XShopHomeFragment : BaseFragment2(), XShopHomeView {
             val bundle = Bundle()
             bundle.putString("Name", item.itemTitle())
             AnalyticsTracker.trackEvent(
-                facebookLogger,
+                facebookEventLogger,
                 firebaseAnalytics,
                 bundle,
                 "Playshop_Voucher_Name"
@@ -165,13 +164,13 @@ class XShopHomeFragment : BaseFragment2(), XShopHomeView {
     }
 
     override fun showTncView() {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenStarted {
             binding.tvTermsAndCondition.visibility = View.VISIBLE
         }
     }
 
     override fun showGames(games: List<GamesItem>) {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenStarted {
             // An empty list hides the card and leaves the adapter's earlier list in place.
             if (games.isEmpty()) {
                 binding.cardGame.visibility = View.GONE
@@ -183,7 +182,7 @@ class XShopHomeFragment : BaseFragment2(), XShopHomeView {
     }
 
     override fun showError(message: String?) {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenStarted {
             // A null or empty message falls back to a generic text.
             if (!TextUtils.isEmpty(message))
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
@@ -193,7 +192,7 @@ class XShopHomeFragment : BaseFragment2(), XShopHomeView {
     }
 
     override fun showVouchers(vouchers: List<VouchersItem>) {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenStarted {
             // Same rule as showGames: an empty list hides the voucher card without clearing the
             // adapter.
             if (vouchers.isEmpty()) {
@@ -205,11 +204,11 @@ class XShopHomeFragment : BaseFragment2(), XShopHomeView {
         }
     }
 
-    private val binding: FragmentXShopHomeBinding
+    private val binding: GameVoucherBinding
         private get() = _binding
 
     override fun showCards(cards: List<GetCardsReDesignGetCardsReDesign>?) {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenStarted {
             if (!cards.isNullOrEmpty()) {
                 binding.llCardsView.visibility = View.VISIBLE
                 val fragment = childFragmentManager.findFragmentById(binding.llCardsView.id)

@@ -4,39 +4,39 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.a1;
-import androidx.room.b0;
-import androidx.room.e1.b_2;
-import androidx.room.e1.c_2;
-import androidx.room.g0;
-import androidx.room.s0;
-import androidx.room.w0;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import c.u.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.e0.d_2;
+import kotlin.coroutines.Continuation;
 
 import mm.cws.telenor.app.api.model.responsemodel.mytune.MyTuneSong;
 import mm.cws.telenor.app.api.model.responsemodel.mytune.Price;
 import mm.cws.telenor.app.data.model.ImageUrl;
 
 public final class MyFavoriteDao implements MyTuneSongDao {
-  private final s0 database;
+  private final RoomDatabase database;
 
-  private final g0<MyTuneSong> __insertionAdapterOfMyTuneSong;
+  private final EntityInsertionAdapter<MyTuneSong> __insertionAdapterOfMyTuneSong;
 
-  private final a1 __preparedStmtOfDeleteByIdAndMsisdn;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByIdAndMsisdn;
 
-  private final a1 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public MyFavoriteDao(final s0 __db) {
+  public MyFavoriteDao(final RoomDatabase __db) {
     this.database = __db;
-    this.__insertionAdapterOfMyTuneSong = new g0<MyTuneSong>(__db) {
+    this.__insertionAdapterOfMyTuneSong = new EntityInsertionAdapter<MyTuneSong>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE makes a row that clashes on a unique constraint overwrite the stored one
@@ -46,110 +46,110 @@ public final class MyFavoriteDao implements MyTuneSongDao {
       }
 
       @Override
-      public void bind(final f_2 statement, final MyTuneSong entity) {
+      public void bind(final SupportSQLiteStatement statement, final MyTuneSong entity) {
         if (entity.getId() == null) {
-          statement.m0(1);
+          statement.bindNull(1);
         } else {
-          statement.t(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
-        statement.R(2, entity.getDbId());
+        statement.bindLong(2, entity.getDbId());
         if (entity.getSongTitle() == null) {
-          statement.m0(3);
+          statement.bindNull(3);
         } else {
-          statement.t(3, entity.getSongTitle());
+          statement.bindString(3, entity.getSongTitle());
         }
         if (entity.getArtistName() == null) {
-          statement.m0(4);
+          statement.bindNull(4);
         } else {
-          statement.t(4, entity.getArtistName());
+          statement.bindString(4, entity.getArtistName());
         }
         if (entity.getAlbumName() == null) {
-          statement.m0(5);
+          statement.bindNull(5);
         } else {
-          statement.t(5, entity.getAlbumName());
+          statement.bindString(5, entity.getAlbumName());
         }
         if (entity.getTuneUrl() == null) {
-          statement.m0(6);
+          statement.bindNull(6);
         } else {
-          statement.t(6, entity.getTuneUrl());
+          statement.bindString(6, entity.getTuneUrl());
         }
         if (entity.getValidity() == null) {
-          statement.m0(7);
+          statement.bindNull(7);
         } else {
-          statement.t(7, entity.getValidity());
+          statement.bindString(7, entity.getValidity());
         }
         if (entity.getValidityUnit() == null) {
-          statement.m0(8);
+          statement.bindNull(8);
         } else {
-          statement.t(8, entity.getValidityUnit());
+          statement.bindString(8, entity.getValidityUnit());
         }
         if (entity.getMsisdn() == null) {
-          statement.m0(9);
+          statement.bindNull(9);
         } else {
-          statement.t(9, entity.getMsisdn());
+          statement.bindString(9, entity.getMsisdn());
         }
         // A null image writes both image columns as null. On read, an ImageUrl whose two URLs are
         // both null comes back as a null image, not an empty ImageUrl.
         final ImageUrl _tmpImage = entity.getImage();
         if (_tmpImage != null) {
           if (_tmpImage.getImgUrl3x() == null) {
-            statement.m0(10);
+            statement.bindNull(10);
           } else {
-            statement.t(10, _tmpImage.getImgUrl3x());
+            statement.bindString(10, _tmpImage.getImgUrl3x());
           }
           if (_tmpImage.getImgUrl2x() == null) {
-            statement.m0(11);
+            statement.bindNull(11);
           } else {
-            statement.t(11, _tmpImage.getImgUrl2x());
+            statement.bindString(11, _tmpImage.getImgUrl2x());
           }
         } else {
-          statement.m0(10);
-          statement.m0(11);
+          statement.bindNull(10);
+          statement.bindNull(11);
         }
         // Price and crbtPrice follow the same rule: if both amount and unit are null, the Price
         // reads back as null.
         final Price _tmpPrice = entity.getPrice();
         if (_tmpPrice != null) {
           if (_tmpPrice.getAmount() == null) {
-            statement.m0(12);
+            statement.bindNull(12);
           } else {
-            statement.E(12, _tmpPrice.getAmount());
+            statement.bindDouble(12, _tmpPrice.getAmount());
           }
           if (_tmpPrice.getUnit() == null) {
-            statement.m0(13);
+            statement.bindNull(13);
           } else {
-            statement.t(13, _tmpPrice.getUnit());
+            statement.bindString(13, _tmpPrice.getUnit());
           }
         } else {
-          statement.m0(12);
-          statement.m0(13);
+          statement.bindNull(12);
+          statement.bindNull(13);
         }
         final Price _tmpCrbtPrice = entity.getCrbtPrice();
         if (_tmpCrbtPrice != null) {
           if (_tmpCrbtPrice.getAmount() == null) {
-            statement.m0(14);
+            statement.bindNull(14);
           } else {
-            statement.E(14, _tmpCrbtPrice.getAmount());
+            statement.bindDouble(14, _tmpCrbtPrice.getAmount());
           }
           if (_tmpCrbtPrice.getUnit() == null) {
-            statement.m0(15);
+            statement.bindNull(15);
           } else {
-            statement.t(15, _tmpCrbtPrice.getUnit());
+            statement.bindString(15, _tmpCrbtPrice.getUnit());
           }
         } else {
-          statement.m0(14);
-          statement.m0(15);
+          statement.bindNull(14);
+          statement.bindNull(15);
         }
       }
     };
-    this.__preparedStmtOfDeleteByIdAndMsisdn = new a1(__db) {
+    this.__preparedStmtOfDeleteByIdAndMsisdn = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM my_favorite WHERE id=? AND msisdn=?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new a1(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "delete from my_favorite";
@@ -159,8 +159,8 @@ public final class MyFavoriteDao implements MyTuneSongDao {
   }
 
   @Override
-  public Object insertSong(final MyTuneSong song, final d_2<? super Long> p) {
-    return b0.c(database, true, new Callable<Long>() {
+  public Object insertSong(final MyTuneSong song, final Continuation<? super Long> p) {
+    return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         // If the insert throws, setTransactionSuccessful is skipped, so endTransaction in finally
@@ -178,32 +178,32 @@ public final class MyFavoriteDao implements MyTuneSongDao {
   }
 
   @Override
-  public Object deleteSong(final String id, final String msisdn, final d_2<? super Integer> p) {
-    return b0.c(database, true, new Callable<Integer>() {
+  public Object deleteSong(final String id, final String msisdn, final Continuation<? super Integer> p) {
+    return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // Acquire is paired with the release in finally, so the statement is handed back even when
         // execution throws.
-        final f_2 _stmt = __preparedStmtOfDeleteByIdAndMsisdn.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByIdAndMsisdn.acquire();
         int _argIndex = 1;
         // The WHERE clause compares with =, and NULL never equals anything in SQL. A null id or
         // msisdn therefore deletes no rows.
         if (id == null) {
-          _stmt.m0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.t(_argIndex, id);
+          _stmt.bindString(_argIndex, id);
         }
         _argIndex = 2;
         if (msisdn == null) {
-          _stmt.m0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.t(_argIndex, msisdn);
+          _stmt.bindString(_argIndex, msisdn);
         }
         // The transaction ends before the statement is released, so it is no longer in use when
         // handed back.
         database.beginTransaction();
         try {
-          final Integer _result = _stmt.y();
+          final Integer _result = _stmt.executeUpdateDelete();
           database.setTransactionSuccessful();
           return _result;
         } finally {
@@ -220,33 +220,33 @@ public final class MyFavoriteDao implements MyTuneSongDao {
   @Override
   public LiveData<List<MyTuneSong>> getAllSongsDesc(String msisdn) {
     final String _sql = "select * from my_favorite where msisdn=? order by db_id desc";
-    final w0 _statement = w0.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (msisdn == null) {
-      _statement.m0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, msisdn);
+      _statement.bindString(_argIndex, msisdn);
     }
-    return database.getInvalidationTracker().e(new String[]{"my_favorite"}, false, new Callable<List<MyTuneSong>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"my_favorite"}, false, new Callable<List<MyTuneSong>>() {
       @Override
       public List<MyTuneSong> call() throws Exception {
-        final Cursor _cursor = c_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfDbId = b_2.e(_cursor, "db_id");
-          final int _cursorIndexOfSongTitle = b_2.e(_cursor, "songTitle");
-          final int _cursorIndexOfArtistName = b_2.e(_cursor, "artistName");
-          final int _cursorIndexOfAlbumName = b_2.e(_cursor, "albumName");
-          final int _cursorIndexOfTuneUrl = b_2.e(_cursor, "tuneUrl");
-          final int _cursorIndexOfValidity = b_2.e(_cursor, "validity");
-          final int _cursorIndexOfValidityUnit = b_2.e(_cursor, "validityUnit");
-          final int _cursorIndexOfMsisdn = b_2.e(_cursor, "msisdn");
-          final int _cursorIndexOfImgUrl3x = b_2.e(_cursor, "imgUrl3x");
-          final int _cursorIndexOfImgUrl2x = b_2.e(_cursor, "imgUrl2x");
-          final int _cursorIndexOfAmount = b_2.e(_cursor, "base_amount");
-          final int _cursorIndexOfUnit = b_2.e(_cursor, "base_unit");
-          final int _cursorIndexOfAmount_1 = b_2.e(_cursor, "crbt_amount");
-          final int _cursorIndexOfUnit_1 = b_2.e(_cursor, "crbt_unit");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "db_id");
+          final int _cursorIndexOfSongTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "songTitle");
+          final int _cursorIndexOfArtistName = CursorUtil.getColumnIndexOrThrow(_cursor, "artistName");
+          final int _cursorIndexOfAlbumName = CursorUtil.getColumnIndexOrThrow(_cursor, "albumName");
+          final int _cursorIndexOfTuneUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "tuneUrl");
+          final int _cursorIndexOfValidity = CursorUtil.getColumnIndexOrThrow(_cursor, "validity");
+          final int _cursorIndexOfValidityUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "validityUnit");
+          final int _cursorIndexOfMsisdn = CursorUtil.getColumnIndexOrThrow(_cursor, "msisdn");
+          final int _cursorIndexOfImgUrl3x = CursorUtil.getColumnIndexOrThrow(_cursor, "imgUrl3x");
+          final int _cursorIndexOfImgUrl2x = CursorUtil.getColumnIndexOrThrow(_cursor, "imgUrl2x");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "base_amount");
+          final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "base_unit");
+          final int _cursorIndexOfAmount_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "crbt_amount");
+          final int _cursorIndexOfUnit_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "crbt_unit");
           // The list is pre-sized from the row count. An empty table gives an empty list, never
           // null.
           final List<MyTuneSong> _result = new ArrayList<MyTuneSong>(_cursor.getCount());
@@ -384,23 +384,23 @@ public final class MyFavoriteDao implements MyTuneSongDao {
   @Override
   public LiveData<Boolean> isFavorite(String id, String msisdn) {
     final String _sql = "SELECT EXISTS(SELECT 1 FROM my_favorite WHERE id=? AND msisdn=?)";
-    final w0 _statement = w0.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (id == null) {
-      _statement.m0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     _argIndex = 2;
     if (msisdn == null) {
-      _statement.m0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, msisdn);
+      _statement.bindString(_argIndex, msisdn);
     }
-    return database.getInvalidationTracker().e(new String[]{"my_favorite"}, false, new Callable<Boolean>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"my_favorite"}, false, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = c_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Boolean _result;
           // EXISTS always yields exactly one row holding 0 or 1, so 1 maps to true and 0 to false.
@@ -434,26 +434,26 @@ public final class MyFavoriteDao implements MyTuneSongDao {
    * released after that single run.
    */
   @Override
-  public Object isExist(final String id, final String msisdn, final d_2<? super Boolean> p2) {
+  public Object isExist(final String id, final String msisdn, final Continuation<? super Boolean> p2) {
     final String _sql = "SELECT EXISTS(SELECT 1 FROM my_favorite WHERE id=? AND msisdn=?)";
-    final w0 _statement = w0.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (id == null) {
-      _statement.m0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     _argIndex = 2;
     if (msisdn == null) {
-      _statement.m0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, msisdn);
+      _statement.bindString(_argIndex, msisdn);
     }
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return b0.b(database, false, _cancellationSignal, new Callable<Boolean>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = c_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {

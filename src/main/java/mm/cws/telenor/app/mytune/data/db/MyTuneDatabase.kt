@@ -10,8 +10,8 @@ import mm.cws.telenor.app.api.model.responsemodel.mytune.MyTuneSong
  */
 @Database(
     entities = [MyTuneSong::class],
-    version = 2
+    version = 3
 )
 abstract class MyTuneDatabase : RoomDatabase() {
-    abstract fun myTuneSongDao(): MyTuneSongDao
+    abstract fun getMyTuneDao(): MyTuneSongDao
 }

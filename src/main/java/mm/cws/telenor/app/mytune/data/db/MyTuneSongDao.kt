@@ -15,24 +15,24 @@ interface MyTuneSongDao {
      * Newest first, and only rows for the current parentToken. Each user's favourites stay
      * separate in one table.
      */
-    @Query("SELECT * FROM mytune_favs WHERE parentToken = :parentToken ORDER BY timestamp DESC")
-    fun getAllSongsDesc(parentToken: String = UserSession.parentToken): LiveData<List<MyTuneSong>>
+    @Query("select * from my_favorite where msisdn=:msisdn order by db_id desc")
+    fun getAllSongsDesc(msisdn: String? = UserSession.getMsisdn()): LiveData<List<MyTuneSong>>
 
     /**
      * This LiveData re-emits whenever mytune_favs changes, so a favourite toggle updates observers
      * without a manual refresh.
      */
-    @Query("SELECT EXISTS(SELECT * FROM mytune_favs WHERE parentToken = :parentToken AND toneId = :toneId)")
-    fun isFavorite(toneId: String, parentToken: String = UserSession.parentToken): LiveData<Boolean>
+    @Query("SELECT EXISTS(SELECT 1 FROM my_favorite WHERE id=:id AND msisdn=:msisdn)")
+    fun isFavorite(id: String, msisdn: String? = UserSession.getMsisdn()): LiveData<Boolean>
 
-    @Query("SELECT EXISTS(SELECT * FROM mytune_favs WHERE parentToken = :parentToken AND toneId = :toneId)")
-    suspend fun isExist(toneId: String, parentToken: String = UserSession.parentToken): Boolean
+    @Query("SELECT EXISTS(SELECT 1 FROM my_favorite WHERE id=:id AND msisdn=:msisdn)")
+    suspend fun isExist(id: String, msisdn: String? = UserSession.getMsisdn()): Boolean
 
     /**
      * Returns the number of rows removed; 0 means this tone was not a favourite for the token.
      */
-    @Query("DELETE FROM mytune_favs WHERE toneId = :toneId AND parentToken = :parentToken")
-    suspend fun deleteSong(toneId: String, parentToken: String = UserSession.parentToken): Int
+    @Query("DELETE FROM my_favorite WHERE id=:id AND msisdn=:msisdn")
+    suspend fun deleteSong(id: String, msisdn: String? = UserSession.getMsisdn()): Int
 
     /**
      * A conflicting row is replaced rather than rejected. Re-adding a song overwrites it instead

@@ -15,11 +15,11 @@ import mm.cws.telenor.app.common.Progress
 import mm.cws.telenor.app.mytune.search.SearchViewModel
 import mm.cws.telenor.app.mytune.songlist.MyTuneSongListFragment
 
-class AlbumDetailsFragment : BaseBindingFragment<MytuneAlbumDetailsBinding>() {
+class AlbumDetailsFragment : AlbumDetailsFragmentBase<MytuneAlbumDetailsBinding>() {
     private val viewModel: SearchViewModel by viewModels()
     private val navArgs: AlbumDetailsArgs by navArgs()
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): MytuneAlbumDetailsBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MytuneAlbumDetailsBinding {
         return MytuneAlbumDetailsBinding.inflate(inflater, container, false)
     }
 
@@ -27,13 +27,13 @@ class AlbumDetailsFragment : BaseBindingFragment<MytuneAlbumDetailsBinding>() {
         super.onCreate(savedInstanceState)
         // Runs in onCreate, not onViewCreated, so the query is submitted once per fragment
         // instance rather than again each time the view is recreated.
-        viewModel.setSearchQuery(navArgs.label)
+        viewModel.searchQuery = navArgs.category
         viewModel.submitQuery(navArgs.query)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.tvTitle.text = navArgs.category
+        binding.tvTitle.text = navArgs.label
         subscribeUI()
     }
 
@@ -53,7 +53,7 @@ class AlbumDetailsFragment : BaseBindingFragment<MytuneAlbumDetailsBinding>() {
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // The child fragment and its adapter are looked up only once; if either is absent
             // here, load state is never observed for this view.
-            val mmSongAdapter = findSongListFragment()?.adapter2 ?: return@launchWhenCreated
+            val mmSongAdapter = findSongListFragment()?.adapter ?: return@launchWhenCreated
             mmSongAdapter.loadStateFlow?.collectLatest { loadState ->
                 showProgress(Progress(loadState.refresh is LoadState.Loading))
 

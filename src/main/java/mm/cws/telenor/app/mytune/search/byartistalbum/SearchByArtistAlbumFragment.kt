@@ -15,10 +15,10 @@ import mm.cws.telenor.app.api.model.responsemodel.mytune.SearchedArtistAlbum
 import mm.cws.telenor.app.binding.SearchArtistAlbumBinding
 import mm.cws.telenor.app.common.autoClearValue
 import mm.cws.telenor.app.data.model.ApiResponse
-import mm.cws.telenor.app.mytune.adapter.SearchByArtistAlbumAdapter
+import mm.cws.telenor.app.mytune.adapter.AlbumAdapter
 import mm.cws.telenor.app.mytune.search.SearchViewModel
 
-class SearchByArtistAlbumFragment private constructor() : BaseBindingFragment<SearchArtistAlbumBinding>() {
+class SearchByArtistAlbumFragment : BaseBindingFragment<SearchArtistAlbumBinding>() {
 
     companion object {
         fun newInstance(position: Int) = SearchByArtistAlbumFragment().apply {
@@ -41,15 +41,15 @@ class SearchByArtistAlbumFragment private constructor() : BaseBindingFragment<Se
         arguments?.getInt("arg_pos", 1) == 1
     }
 
-    private var mAdapter by autoClearValue<SearchByArtistAlbumAdapter>()
+    private var mAdapter by autoClearValue<AlbumAdapter>()
 
-    override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): SearchArtistAlbumBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SearchArtistAlbumBinding =
         SearchArtistAlbumBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val adapter = SearchByArtistAlbumAdapter(artistSearchFlag)
+        val adapter = AlbumAdapter(artistSearchFlag)
         binding.songList.adapter = adapter
         mAdapter = adapter
 
@@ -59,7 +59,7 @@ class SearchByArtistAlbumFragment private constructor() : BaseBindingFragment<Se
     }
 
     private fun bindResource(
-        adapter: SearchByArtistAlbumAdapter,
+        adapter: AlbumAdapter,
         it: Resource<ApiResponse<SearchArtistAlbumAttribute>>?
     ) {
         // A null resource is ignored, leaving the current list and indicators as they are.

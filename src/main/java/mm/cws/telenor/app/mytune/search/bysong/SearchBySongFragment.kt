@@ -33,7 +33,7 @@ class SearchBySongFragment : BaseBindingFragment<FragmentMytuneSearchSongBinding
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // The adapter is looked up once, when the view first reaches started; if the child
             // fragment is missing then, load states are never observed for this view.
-            findSongListFragment()?.adapter2?.let { adapter ->
+            findSongListFragment()?.adapter?.let { adapter ->
                 adapter.loadStateFlow.collectLatest {
                     binding.progressBar.root.isVisible = it.refresh is LoadState.Loading
 
@@ -47,10 +47,10 @@ class SearchBySongFragment : BaseBindingFragment<FragmentMytuneSearchSongBinding
 
     private fun findSongListFragment(): MyTuneSongListFragment? {
         // The safe cast gives null when the container is empty or holds another fragment type.
-        return childFragmentManager.findFragmentById(binding.songListContainer.id) as? MyTuneSongListFragment
+        return childFragmentManager.findFragmentById(binding.containerSongList.id) as? MyTuneSongListFragment
     }
 
-    override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMytuneSearchSongBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMytuneSearchSongBinding =
         FragmentMytuneSearchSongBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

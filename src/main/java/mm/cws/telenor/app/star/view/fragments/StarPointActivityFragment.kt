@@ -14,7 +14,7 @@ import mm.cws.telenor.app.mvp.view.shop.packs.PackTabController
 import mm.cws.telenor.app.star.data.model.StarPointActivityItem
 import mm.cws.telenor.app.star.viewModel.StarStatusViewModel
 
-class StarPointActivityFragment : StarPointBaseFragment() {
+class StarPointActivityFragment : StarPointBaseFragment<FragmentStarPointActivityBinding>() {
     /**
      * Holds the adapter only while the view exists, and a new one is set on each view creation.
      */
@@ -29,7 +29,7 @@ class StarPointActivityFragment : StarPointBaseFragment() {
             val controller = PackTabController(tabLayout).also {
                 it.addTabSelectedListener { _, tab ->
                     mAdapter.submitList(emptyList())
-                    viewModel.selectTab(tab.tabId)
+                    viewModel.selectTab(tab.id)
                 }
             }
             // These tab ids are the values passed to selectTab.
@@ -40,7 +40,7 @@ class StarPointActivityFragment : StarPointBaseFragment() {
         }
         binding.rvStarPointActivity.adapter = mAdapter
         // Bound to the view lifecycle so the observer is dropped when the view is destroyed.
-        viewModel.activityItems.observe(viewLifecycleOwner) { data ->
+        viewModel.getActivityItems().observe(viewLifecycleOwner) { data ->
             showActivities(data)
         }
 
@@ -60,7 +60,7 @@ class StarPointActivityFragment : StarPointBaseFragment() {
         return FragmentStarPointActivityBinding.inflate(inflater, container, false)
     }
 
-    override fun getStarViewModel(): BaseViewModel {
+    override fun getViewModel(): BaseViewModel {
         return viewModel
     }
 }

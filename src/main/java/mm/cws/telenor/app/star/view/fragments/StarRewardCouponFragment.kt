@@ -17,7 +17,7 @@ import mm.cws.telenor.app.binding.StarRewardCouponBinding
 import mm.cws.telenor.app.star.viewModel.StarViewModel
 import mm.cws.telenor.app.utils.ScreenUtils
 
-class StarRewardCouponFragment : StarRewardCouponBaseFragment() {
+class StarRewardCouponFragment : StarRewardCouponBaseFragment<StarRewardCouponBinding>() {
     private val navArgs by navArgs<StarRewardCouponFragmentArgs>()
     /**
      * Scoped to the star_navigation graph, so this state is shared with other fragments in that
@@ -38,7 +38,7 @@ class StarRewardCouponFragment : StarRewardCouponBaseFragment() {
         var url = offer.offerImage?.imgUrl3x
         val url2x = offer.offerImage?.imgUrl2x
         // Same 750 px rule as elsewhere. Narrow screens without a 2x URL hide the partner image.
-        if (ScreenUtils.instance.getScreenWidth() < 750) {
+        if (ScreenUtils.getScreenWidth() < 750) {
             url = url2x
         }
         imgPartner.visibility = if (url == null) View.GONE else View.VISIBLE
@@ -57,7 +57,7 @@ class StarRewardCouponFragment : StarRewardCouponBaseFragment() {
         binding.imgLike.setOnClickListener {
             // The view model gets the offer before its flag is flipped here. The local flip only
             // drives the icon on this screen.
-            viewModel.toggleFavorite(offer)
+            viewModel.favoriteOrUnfavorite(offer)
             offer.isFavorite = !offer.isFavorite
             binding.imgLike.setImageResource(if (offer.isFavorite) R.drawable.icon_mark_choice_fav_selected else R.drawable.icon_mark_choice_fav_not_selected)
         }

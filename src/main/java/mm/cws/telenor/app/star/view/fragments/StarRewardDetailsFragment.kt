@@ -15,8 +15,9 @@ import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
 import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.R
+import mm.cws.telenor.app.common.DialogUtils
 import mm.cws.telenor.app.data.model.ApiError
-import mm.cws.telenor.app.databinding.FragmentStarRewardDetailsBinding
+import mm.cws.telenor.app.binding.StarRewardDetailsBinding
 import mm.cws.telenor.app.mvp.view.DashboardMainActivity
 import mm.cws.telenor.app.star.data.model.CouponAttribute
 import mm.cws.telenor.app.star.data.model.LoyaltyOffer
@@ -27,13 +28,13 @@ import mm.cws.telenor.app.star.viewModel.StarViewModel
 import mm.cws.telenor.app.utils.DeepLinkManager
 import mm.cws.telenor.app.utils.ScreenUtils
 
-class StarRewardDetailsFragment : StarRewardDetailsBaseFragment() {
+class StarRewardDetailsFragment : StarRewardDetailsBaseFragment<StarRewardDetailsBinding>() {
     private val args by navArgs<StarRewardDetailsFragmentArgs>()
     /**
      * This is lazy because navArgs can only be read once the fragment has its arguments.
      */
     private val offer: LoyaltyOffer by lazy { args.offer }
-    private val isTelco: Boolean by lazy { offer.isTelco }
+    private val isTelco: Boolean by lazy { offer.isTelco() }
 
     private val starViewModel by viewModels<StarViewModel>()
 
@@ -42,35 +43,35 @@ class StarRewardDetailsFragment : StarRewardDetailsBaseFragment() {
      */
     private val starStatusViewModel by activityViewModels<StarStatusViewModel>()
 
-    companion object
+    companion object {}
 
-    override val viewModel: BaseViewModel
-        get() = starViewModel
+    override fun getViewModel(): BaseViewModel =
+        starViewModel
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentStarRewardDetailsBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) = StarRewardDetailsBinding.inflate(inflater, container, false)
 
-    override fun showApiError(apiError: ApiError?) {
+    override fun showApiErrorDialog(apiError: ApiError?) {
         var title = apiError?.errors?.message?.title
         var message = apiError?.errors?.message?.message
 
-        showStatus(title, message)
+        showDialog(title, message)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.imgFavorite.setImageResource(if (offer.isFavorite) R.drawable.icon_mark_choice_fav_selected else R.drawable.icon_mark_choice_fav_not_selected)
-        binding.tvAmount.text = offer.amountDetails
-        binding.tvDetails.text = offer.details
+        binding.likeImage.setImageResource(if (offer.isFavorite) R.drawable.icon_mark_choice_fav_selected else R.drawable.icon_mark_choice_fav_not_selected)
+        binding.offerValue.text = offer.getAmountDetails()
+        binding.offerDetail.text = offer.details
 
-        binding.tvPoints.text = offer.optInPointDetails // points
+        binding.offerDetailPrice.text = offer.getOptInPointDetails() // points
 
         if(isTelco){
-            binding.imgPartner.setImageResource(R.drawable.ic_telco_offer)
-            binding.tvName.setText(R.string.telenor)
+            binding.partnerImage.setImageResource(R.drawable.ic_telco_offer)
+            binding.offerPartnerText.setText(R.string.telenor)
         }else{
-            binding.tvName.text = offer.name // offer name
-            binding.imgPartner.apply {
+            binding.offerPartnerText.text = offer.name // offer name
+            binding.partnerImage.apply {
                 var url2x: String? = offer.offerImage?.imgUrl2x
                 var url3x: String? = offer.offerImage?.imgUrl3x
                 val densityDpi = ScreenUtils.getScreenDensity()
@@ -86,24 +87,24 @@ class StarRewardDetailsFragment : StarRewardDetailsBaseFragment() {
             // The eligibility check only applies to partner offers. Any value other than 1
             // disables redeeming.
             if (offer.eligibility != 1) {
-                binding.tvEligibility.setText(R.string.star_member_will_get)
-                binding.btnRedeem.isEnabled = false
-                binding.btnRedeem.isClickable = false
-                binding.btnRedeem.background =
+                binding.eligibleMessage.setText(R.string.star_member_will_get)
+                binding.redeemButton.isEnabled = false
+                binding.redeemButton.isClickable = false
+                binding.redeemButton.background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.button_bg_grey)
-                binding.viewNotEligible.visibility = View.VISIBLE
+                binding.notStarMemberText.visibility = View.VISIBLE
             }
         }
 
-        starStatusViewModel.starStatus().observe(viewLifecycleOwner) {
+        starStatusViewModel.starStatusDetails.observe(viewLifecycleOwner) {
             onStatusChanged(it)
         }
 
-        binding.btnRedeem.setOnClickListener(::onRedeemClicked)
-        binding.imgFavorite.setOnClickListener(::onFavoriteClicked)
+        binding.redeemButton.setOnClickListener(::onRedeemClicked)
+        binding.likeImage.setOnClickListener(::onFavoriteClicked)
 
         // coupon received after a redeem request
-        starViewModel.couponAttribute().observe(viewLifecycleOwner) {
+        starViewModel.couponResult.observe(viewLifecycleOwner) {
             onCouponReceived(it)
         }
     }
@@ -120,26 +121,27 @@ class StarRewardDetailsFragment : StarRewardDetailsBaseFragment() {
     private fun onRedeemClicked(view: View) {
         // When no status is loaded yet, this only starts a fetch. The dialog then appears from
         // onStatusChanged, and only if the view model's confirmation flag is set.
-        val statusDetails = starStatusViewModel.starStatus().value
+        val statusDetails = starStatusViewModel.starStatusDetails.value
         if (statusDetails == null) {
-            starStatusViewModel.fetchStarStatus()
+            starStatusViewModel.setShowRedeemConfirmation(true)
+            starStatusViewModel.fetchStatus()
         } else {
             showRedeemConfirmation(statusDetails)
         }
     }
 
     private fun onFavoriteClicked(view: View) {
-        starViewModel.toggleFavorite(offer)
+        starViewModel.favoriteOrUnfavorite(offer)
         // The local flag flips right after the request is issued, without waiting for its result.
         offer.isFavorite = !offer.isFavorite
-        binding.imgFavorite.setImageResource(if (offer.isFavorite) R.drawable.icon_mark_choice_fav_selected else R.drawable.icon_mark_choice_fav_not_selected)
+        binding.likeImage.setImageResource(if (offer.isFavorite) R.drawable.icon_mark_choice_fav_selected else R.drawable.icon_mark_choice_fav_not_selected)
     }
 
     private fun onCouponReceived(couponAttribute: CouponAttribute) {
         // This is a one-shot guard like the status flag. It stops a re-delivered coupon from
         // navigating or showing a dialog again.
-        if (starViewModel.shouldHandleCoupon()) {
-            starViewModel.setShouldHandleCoupon(false)
+        if (starViewModel.isRedeeming) {
+            starViewModel.isRedeeming = false
 
             val title = couponAttribute.title
             val message = couponAttribute.message
@@ -152,20 +154,20 @@ class StarRewardDetailsFragment : StarRewardDetailsBaseFragment() {
                 // navigation.
                 if (!couponCode.isNullOrBlank()) {
                     // have coupon code, navigate with it
-                    navigateTo(StarRewardDetailsFragmentDirections.actionRedeemSuccess(offer, couponAttribute.couponCode ?: ""))
+                    navigateTo(StarRewardDetailsFragmentDirections.actionToStarRewardCoupon(offer, couponAttribute.couponCode ?: ""))
                 }
             }
         }
     }
 
     private fun showCouponDialog(title: String?, message: String?) {
-        showStatus(title, message, false) { dialog, _ ->
+        showDialog(title, message, false) { dialog, _ ->
             onCouponDialogConfirmed(dialog, 0)
         }
     }
 
     private fun onCouponDialogConfirmed(dialog: DialogInterface, which: Int) {
-        navigateTo(StarRewardDetailsFragmentDirections.actionRedeemCompleted())
+        navigateTo(StarRewardDetailsFragmentDirections.actionToStarList())
     }
 
     private fun showRedeemConfirmation(starStatusDetails: StarStatusDetails) {
@@ -181,15 +183,15 @@ class StarRewardDetailsFragment : StarRewardDetailsBaseFragment() {
                     val telco: String
                     val msg: String
                     if (isTelco) {
-                        title = it.getString(R.string.redeem_confirmation_title_telco, offer.optInPointDetails)
-                        msg = it.getString(R.string.redeem_confirmation_msg_telco, offer.optInPointDetails)
+                        title = it.getString(R.string.redeem_confirmation_title_telco, offer.getOptInPointDetails())
+                        msg = it.getString(R.string.redeem_confirmation_msg_telco, offer.getOptInPointDetails())
                         // This string is sent as offerClass in the redeem request, so its value
                         // must stay "telco" or "non-telco".
                         telco = "telco"
 
                     } else {
                         title = it.getString(R.string.redeem_caps)
-                        msg = it.getString(R.string.redeem_confirmation_msg, offer.optInPointDetails, "${offer.amountDetails} ${offer.details}")
+                        msg = it.getString(R.string.redeem_confirmation_msg, offer.getOptInPointDetails(), "${offer.getAmountDetails()} ${offer.details}")
                         telco = "non-telco"
                     }
                     // The localized message may contain HTML markup. It is flattened to plain text
@@ -197,7 +199,8 @@ class StarRewardDetailsFragment : StarRewardDetailsBaseFragment() {
                     val message = HtmlCompat.fromHtml(
                         msg, HtmlCompat.FROM_HTML_MODE_LEGACY
                     ).toString()
-                showConfirmation(
+                DialogUtils.showAlertDialog(
+                    this,
                     title,
                     message,
                     true,
@@ -208,8 +211,8 @@ class StarRewardDetailsFragment : StarRewardDetailsBaseFragment() {
             }
         } else {
             showDialog(
-                R.string.sorry_caps,
-                R.string.redeem_sorry_msg
+                getString(R.string.sorry_caps),
+                getString(R.string.redeem_sorry_msg)
             ) { dialog, which ->
                 onShopDialogConfirmed(dialog, which)
             }
@@ -220,7 +223,7 @@ class StarRewardDetailsFragment : StarRewardDetailsBaseFragment() {
     // callback
 
     private fun onRedeemConfirmed(offerType: String, dialog: DialogInterface, which: Int) {
-        starViewModel.redeemOffer(RedeemOfferRequestBody(offer.shortCode, offerClass = offerType))
+        starViewModel.redeemCoupon(RedeemOfferRequestBody(offer.shortCode, type = offerType))
     }
 
     private fun onShopDialogConfirmed(dialog: DialogInterface, which: Int) {

@@ -25,15 +25,15 @@ class StarRewardDetailsFragmentDirections {
         val couponCode: String
     ) : NavDirections {
 
-        override val actionId: Int
-            get() = R.id.action_starRewardDetailsFragment_to_starRewardCouponFragment
+        override fun getActionId(): Int =
+            R.id.action_starRewardDetailsFragment_to_starRewardCouponFragment
 
         /**
          * The keys "offer" and "couponCode" must match those read by
          * StarRewardCouponFragmentArgs.fromBundle, or that call throws for a missing argument.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val bundle = Bundle()
             // Parcelable is tried first, so a class with both interfaces is stored as Parcelable.
             if (Parcelable::class.java.isAssignableFrom(LoyaltyOffer::class.java)) {

@@ -1,5 +1,7 @@
 package mm.cws.telenor.app.star.view.fragments
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -11,18 +13,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.binding.StarStatusBinding
+import mm.cws.telenor.app.mvp.view.DashboardMainActivity
+import mm.cws.telenor.app.utils.DeepLinkManager
 import mm.cws.telenor.app.common.autoClearValue
 import mm.cws.telenor.app.star.data.model.StarStatusDetails
-import mm.cws.telenor.app.star.view.adapter.StarStatusTierAdapter
+import mm.cws.telenor.app.star.view.offers.OtherStarInfoAdapter
 import mm.cws.telenor.app.star.viewModel.StarStatusViewModel
 import mm.cws.telenor.app.utils.ScreenUtils
 
 class StarStatusFragment : StarStatusBaseFragment<StarStatusBinding>() {
 
     private val viewModel by viewModels<StarStatusViewModel>()
-    private var mAdapter by autoClearValue<StarStatusTierAdapter>()
+    private var mAdapter by autoClearValue<OtherStarInfoAdapter>()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): StarStatusBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): StarStatusBinding {
         return StarStatusBinding.inflate(inflater, container, false)
     }
 
@@ -30,7 +34,7 @@ class StarStatusFragment : StarStatusBaseFragment<StarStatusBinding>() {
         super.onCreate(savedInstanceState)
         // Loaded in onCreate rather than onViewCreated, so returning from the back stack rebuilds
         // the view without requesting the details again.
-        viewModel.loadDetails(true)
+        viewModel.fetchStatus(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -38,11 +42,11 @@ class StarStatusFragment : StarStatusBaseFragment<StarStatusBinding>() {
 
         // A fresh adapter for each view instance, because the view and its RecyclerView are
         // recreated each time.
-        mAdapter = StarStatusTierAdapter()
+        mAdapter = OtherStarInfoAdapter()
 
         // Observed with viewLifecycleOwner so updates stop once the view is destroyed; null
         // emissions are ignored and leave the last shown state.
-        viewModel.details.observe(viewLifecycleOwner) { data ->
+        viewModel.starStatusDetails.observe(viewLifecycleOwner) { data ->
             if (data != null) {
                 bindStatus(data)
             }
@@ -51,6 +55,16 @@ class StarStatusFragment : StarStatusBaseFragment<StarStatusBinding>() {
         binding.rvStarTier.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.rvStarTier.adapter = mAdapter
+        // The subscribe link opens in the dashboard, which handles the app's deep links.
+        binding.btnStarSuboo.setOnClickListener {
+            val link = viewModel.starStatusDetails.value?.starSuboLink
+            if (!link.isNullOrBlank()) {
+                DeepLinkManager.instance.setPendingUri(Uri.parse(link))
+                startActivity(Intent(requireContext(), DashboardMainActivity::class.java).apply {
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                })
+            }
+        }
     }
 
     private fun bindStatus(data: StarStatusDetails) {

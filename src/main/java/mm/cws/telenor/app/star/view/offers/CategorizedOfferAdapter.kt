@@ -30,8 +30,8 @@ class CategorizedOfferAdapter(
 
     override fun bindHeader(item: LoyaltyCategorizedOffer, binding: ItemStarAllRewardsHeadingBinding) {
 
-        binding.tvCategoryName.text = item.categoryName
-        val imgUrl = item.catImage?.let {
+        binding.tvCategoryName.text = item.getCategoryName()
+        val imgUrl = item.getCatImage()?.let {
             val res3x = it.imgUrl3x
             val res2x = it.imgUrl2x
             if (ScreenUtils.getScreenWidth() < 750) res2x else res3x
@@ -51,7 +51,7 @@ class CategorizedOfferAdapter(
     }
 
     override fun bindItemContent(item: LoyaltyCategorizedOffer, binding: ItemStarAllRewardsBindingBase) {
-        binding.offer = item.loyaltyOffer
+        binding.setOffer(item.loyaltyOffer)
         // The listener is set again on each bind and holds this item. Rows with a null
         // loyaltyOffer report nothing.
         binding.favoriteIcon.setOnClickListener {

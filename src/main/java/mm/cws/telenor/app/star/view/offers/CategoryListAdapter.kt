@@ -16,8 +16,9 @@ class CategoryListAdapter : DefaultBindingAdapter<LoyaltyOfferCategory, LoyaltyC
         return LoyaltyCategoryItemBinding.inflate(parent.layoutInflater, parent, false)
     }
 
-    override fun bindItem(item: LoyaltyOfferCategory, binding: LoyaltyCategoryItemBinding) {
-        binding.categoryTitle.text = item.catName
+    override fun bindItem(item: LoyaltyOfferCategory?, binding: LoyaltyCategoryItemBinding) {
+        item ?: return
+        binding.categoryTitle1.text = item.catName
         val imgUrl = item.catImage?.let {
             val res3x = it.imgUrl3x
             val res2x = it.imgUrl2x

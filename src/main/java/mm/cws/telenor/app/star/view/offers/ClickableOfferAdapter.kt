@@ -14,11 +14,11 @@ class ClickableOfferAdapter(
     val offerClickListener: ((LoyaltyOffer) -> Unit)? = null,
     private val listChangedListener: (() -> Unit)? = null
 ) : DefaultBindingAdapter<LoyaltyOffer, ItemStarAllRewardsBindingBase>() {
-    override fun createViewHolder(
+    override fun createItemViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): BindingViewHolder<ItemStarAllRewardsBindingBase> {
-        val holder = super.createViewHolder(parent, viewType)
+        val holder = super.createItemViewHolder(parent, viewType)
         // The listener is attached once per holder. It reads the position at tap time, so a
         // recycled holder reports the item it shows now.
         holder.binding.favoriteIcon.setOnClickListener {
@@ -42,7 +42,7 @@ class ClickableOfferAdapter(
 
     }
 
-    override fun bindItem(item: LoyaltyOffer, binding: ItemStarAllRewardsBindingBase) {
-        binding.offer = item
+    override fun bindItem(item: LoyaltyOffer?, binding: ItemStarAllRewardsBindingBase) {
+        binding.setOffer(item)
     }
 }

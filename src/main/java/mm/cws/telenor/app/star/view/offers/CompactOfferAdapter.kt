@@ -14,7 +14,7 @@ class CompactOfferAdapter : DefaultBindingAdapter<LoyaltyOffer, ItemHotDealsBind
         return ItemHotDealsBinding.inflate(parent.layoutInflater, parent, false)
     }
 
-    override fun bindItem(item: LoyaltyOffer, binding: ItemHotDealsBinding) {
-        binding.offer = item
+    override fun bindItem(item: LoyaltyOffer?, binding: ItemHotDealsBinding) {
+        binding.setOffer(item)
     }
 }

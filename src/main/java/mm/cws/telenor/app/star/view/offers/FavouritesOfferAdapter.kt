@@ -16,14 +16,24 @@ import mm.cws.telenor.app.utils.ScreenUtils
  * favoritesListener.
  */
 class FavouritesOfferAdapter(
-    val favoritesListener: (LoyaltyOffer) -> Unit
+    val favoritesListener: (LoyaltyOffer) -> Unit,
+    private val evenListChangedCallback: (() -> Unit)? = null
 ) : DefaultBindingAdapter<LoyaltyOffer, ItemStarAllRewardsBindingBase>() {
 
-    override fun createViewHolder(
+    override fun onCurrentListChanged(
+        previousList: MutableList<LoyaltyOffer>,
+        currentList: MutableList<LoyaltyOffer>
+    ) {
+        super.onCurrentListChanged(previousList, currentList)
+        // Runs on every list change, so the pager can measure this page again.
+        evenListChangedCallback?.invoke()
+    }
+
+    override fun createItemViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): BindingViewHolder<ItemStarAllRewardsBindingBase> {
-        val holder = super.createViewHolder(parent, viewType)
+        val holder = super.createItemViewHolder(parent, viewType)
         // Attached once per holder. The item is looked up at tap time from the holder's current
         // position.
         holder.binding.favoriteIcon.setOnClickListener {
@@ -36,8 +46,9 @@ class FavouritesOfferAdapter(
         return ItemStarAllRewardsBindingBase.inflate(parent.layoutInflater, parent, false)
     }
 
-    override fun bindItem(item: LoyaltyOffer, binding: ItemStarAllRewardsBindingBase) {
-        binding.offer = item
+    override fun bindItem(item: LoyaltyOffer?, binding: ItemStarAllRewardsBindingBase) {
+        item ?: return
+        binding.setOffer(item)
         val imgUrl = item.partnerImage?.let {
             val res3x = it.imgUrl3x
             val res2x = it.imgUrl2x
@@ -46,11 +57,11 @@ class FavouritesOfferAdapter(
         }
         // The logo is hidden when the offer has no partnerImage. A failed load shows the fallback
         // symbol.
-        binding.imgRewardLogo.isVisible = imgUrl != null
-        Glide.with(binding.imgRewardLogo.context)
+        binding.partnerImage.isVisible = imgUrl != null
+        Glide.with(binding.partnerImage.context)
             .load(imgUrl)
             .placeholder(R.drawable.progress_animation)
             .error(R.drawable.telenor_symbol_white)
-            .into(binding.imgRewardLogo)
+            .into(binding.partnerImage)
     }
 }

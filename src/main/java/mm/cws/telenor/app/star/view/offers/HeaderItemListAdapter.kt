@@ -14,7 +14,7 @@ abstract class HeaderItemListAdapter<T : HeaderListItem, B : ViewBinding, H : Vi
     DefaultBindingAdapter<T, ViewBinding>() {
 
     // Header rows use view type 0, regular items view type 1
-    override fun getItemViewType(position: Int): Int = if ((getItem(position) as HeaderListItem).isHeader) 0 else 1
+    override fun getItemViewType(position: Int): Int = if ((getItem(position) as HeaderListItem).getIsHeader()) 0 else 1
 
 
     /**
@@ -25,7 +25,7 @@ abstract class HeaderItemListAdapter<T : HeaderListItem, B : ViewBinding, H : Vi
         return if (viewType == 0) createHeaderBinding(parent) else createItemBinding(parent)
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ViewBinding> {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ViewBinding> {
         val binding = createBinding(parent, viewType)
         return BindingViewHolder(binding)
     }
@@ -41,8 +41,8 @@ abstract class HeaderItemListAdapter<T : HeaderListItem, B : ViewBinding, H : Vi
      * The casts are unchecked. They hold only while an item's isHeader matches the view type its
      * holder was created with.
      */
-    override fun bindItem(item: T, binding: ViewBinding) {
-        if (item.isHeader) {
+    override fun bindItem(item: T?, binding: ViewBinding) {
+        if (item!!.getIsHeader()) {
             val headerBinding = binding as H
             bindHeader(item, headerBinding)
         } else {

@@ -39,13 +39,13 @@ class LoyaltyCategorizedOfferAdapter(
         item: LoyaltyCategorizedOffer,
         binding: ItemStarAllRewardsHeadingBinding
     ) {
-        binding.tvCategoryName.text = item.categoryName
+        binding.tvCategoryName.text = item.getCategoryName()
         val imgCategoryImage = binding.imgCategoryImage
-        var url = item.catImage?.imgUrl3x
-        val url2x = item.catImage?.imgUrl2x
+        var url = item.getCatImage()?.imgUrl3x
+        val url2x = item.getCatImage()?.imgUrl2x
         // Screens narrower than 750 px use the 2x image. If that device has no 2x URL, the header
         // image is hidden even when a 3x URL exists.
-        if (ScreenUtils.instance.getScreenWidth() < 750) {
+        if (ScreenUtils.getScreenWidth() < 750) {
             url = url2x
         }
         // Hide the image when there is no URL, so an empty slot takes no space.
@@ -59,7 +59,7 @@ class LoyaltyCategorizedOfferAdapter(
         item: LoyaltyCategorizedOffer,
         binding: ItemStarAllRewardsBindingBase
     ) {
-        binding.offer = item.loyaltyOffer
+        binding.setOffer(item.loyaltyOffer)
         // Flushes the binding at once so a recycled row doesn't briefly show the previous offer.
         binding.executePendingBindings()
 

@@ -28,8 +28,9 @@ class OfferCarouselAdapter(
         return binding
     }
 
-    override fun bindItem(item: LoyaltyOffer, binding: NearMeMapItemBinding) {
-        binding.loyaltyOffer = item
+    override fun bindItem(item: LoyaltyOffer?, binding: NearMeMapItemBinding) {
+        item ?: return
+        binding.setLoyaltyOffer(item)
         binding.imgPrimary.setOnClickListener {
             offerClickListener?.invoke(item)
         }

@@ -12,7 +12,8 @@ class OtherStarInfoAdapter : DefaultBindingAdapter<OtherStarInfoItem, ItemStarBi
         return ItemStarBinding.inflate(parent.layoutInflater, parent, false)
     }
 
-    override fun bindViewHolder(item: OtherStarInfoItem, binding: ItemStarBinding) {
+    override fun bindItem(item: OtherStarInfoItem?, binding: ItemStarBinding) {
+        item ?: return
         binding.tvStarName.setText(item.label)
         binding.tvStarDetails.setText(item.desc)
         // starStatusIcon is used as a drawable resource id.

@@ -5,6 +5,12 @@ import android.os.Parcelable
 
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.DiffUtil
+import androidx.room.ColumnInfo
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.Index
+import androidx.room.PrimaryKey
 
 import com.google.gson.annotations.SerializedName
 
@@ -18,27 +24,34 @@ import mm.cws.telenor.app.data.model.ImageUrl
  * and uniqueId are never written, so an unparcelled copy starts not playing, with the play icon
  * and a fresh uniqueId.
  */
+@Entity(
+    tableName = "my_favorite",
+    indices = [Index(value = ["id", "msisdn"], unique = true), Index(value = ["msisdn"])]
+)
 data class MyTuneSong(
     @SerializedName("id") val id: String,
-    val dbId: Int = 0,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "db_id") val dbId: Int = 0,
     @SerializedName("songTitle") val songTitle: String? = null,
     @SerializedName("artistName") val artistName: String? = null,
     @SerializedName("albumName") val albumName: String? = null,
-    @SerializedName("image") val image: ImageUrl? = null,
+    @SerializedName("image") @Embedded val image: ImageUrl? = null,
     @SerializedName("tuneUrl") val tuneUrl: String? = null,
-    @SerializedName("price") val price: Price? = null,
-    @SerializedName("crbtPrice") val crbtPrice: Price? = null,
+    @SerializedName("price") @Embedded(prefix = "base_") val price: Price? = null,
+    @SerializedName("crbtPrice") @Embedded(prefix = "crbt_") val crbtPrice: Price? = null,
     @SerializedName("validity") val validity: String? = null,
     @SerializedName("validityUnit") val validityUnit: String? = null,
     var msisdn: String? = null
 ) : Parcelable {
 
+    @Ignore
     var isPlaying = false
 
+    @Ignore
     @DrawableRes
     var playbackRes = R.drawable.ic_play
 
     // The field can still be null when the object was created without running the constructor
+    @Ignore
     var uniqueId: String = UUID.randomUUID().toString()
         get() = field ?: UUID.randomUUID().toString().apply { field = this }
 

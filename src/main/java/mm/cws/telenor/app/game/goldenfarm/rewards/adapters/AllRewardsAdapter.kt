@@ -28,7 +28,7 @@ class AllRewardsAdapter : ListAdapter<AllRewardsAttribute, AllRewardsAdapter.Vie
         fun bind(item: AllRewardsAttribute) {
             // Each bind replaces the row's attribute. Flushing at once keeps recycled rows from
             // briefly showing the previous item.
-            binding.rewardsAttribute = item
+            binding.setRewardsAttribute(item)
             binding.executePendingBindings()
         }
     }

@@ -23,7 +23,7 @@ class InstantWinHistoryAdapter(locale:String?) :
         val binding = ItemGoldenFarmRewardHistoryBinding.inflate(inflater, parent, false)
         // Set once per inflated row, not on each bind. Recycled rows keep the value given to the
         // constructor.
-        binding.details = locale
+        binding.setDetails(locale)
         return ViewHolder(binding)
     }
 
@@ -33,7 +33,7 @@ class InstantWinHistoryAdapter(locale:String?) :
 
 
         fun bind(item: InstantWinHistory) {
-            binding.history = item
+            binding.setHistory(item)
             // Applies the binding right away, so a recycled row is measured with the new item, not
             // the old one.
             binding.executePendingBindings()

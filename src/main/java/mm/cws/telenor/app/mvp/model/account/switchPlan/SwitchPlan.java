@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
+import mm.cws.telenor.app.mvp.model.account.service_setting_change.Data;
 import mm.cws.telenor.app.mvp.model.error_body.ErrorBody;
 
 public class SwitchPlan implements Serializable {
@@ -13,12 +14,12 @@ public class SwitchPlan implements Serializable {
 	 * errors objects must also be Serializable, or writing throws NotSerializableException.
 	 */
 	private static final long serialVersionUID = 2706325226255307470L;
-	private SwitchPlanData data;
+	private Data data;
 	@SerializedName("errors")
 	private ErrorBody errors;
 	private String status;
 
-    public SwitchPlanData getData() {
+    public Data getData() {
 		return data;
 	}
 
@@ -30,7 +31,7 @@ public class SwitchPlan implements Serializable {
 		return status;
 	}
 
-    public void setData(SwitchPlanData data) {
+    public void setData(Data data) {
         this.data = data;
     }
 

@@ -2,7 +2,7 @@ package mm.cws.telenor.app.mvp.model.choose_number.cyn_reserve;
 
 import com.google.gson.annotations.SerializedName;
 
-import mm.cws.telenor.app.mvp.model.common_error.CommonErrorErrors;
+import mm.cws.telenor.app.data.model.Errors;
 
 public class CYNReserve {
 
@@ -11,7 +11,7 @@ public class CYNReserve {
     @SerializedName("status")
     private String mStatus;
 
-    private CommonErrorErrors errors;
+    private Errors errors;
 
 
     public Data getData() {
@@ -22,7 +22,7 @@ public class CYNReserve {
     /**
      * Common error
      */
-    public CommonErrorErrors getErrors() {
+    public Errors getErrors() {
         return errors;
     }
 

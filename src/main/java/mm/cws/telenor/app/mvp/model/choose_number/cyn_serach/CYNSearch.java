@@ -2,7 +2,7 @@ package mm.cws.telenor.app.mvp.model.choose_number.cyn_serach;
 
 import com.google.gson.annotations.SerializedName;
 
-import mm.cws.telenor.app.mvp.model.common_error.CommonErrorErrors;
+import mm.cws.telenor.app.data.model.Errors;
 
 /**
  * Top-level search response. errors has no annotation, so Gson binds it by its field name,
@@ -14,13 +14,13 @@ public class CYNSearch {
     private Data mData;
     @SerializedName("status")
     private String mStatus;
-    private CommonErrorErrors errors;
+    private Errors errors;
 
     public Data getData() {
         return mData;
     }
 
-    public CommonErrorErrors getErrors() {
+    public Errors getErrors() {
         return errors;
     }
 

@@ -3,14 +3,14 @@ package mm.cws.telenor.app.mvp.model.loyalty.myfavourites;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.a1;
-import androidx.room.e1.b_2;
-import androidx.room.e1.c_2;
-import androidx.room.g0;
-import androidx.room.s0;
-import androidx.room.w0;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import c.u.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,15 +22,15 @@ import java.util.concurrent.Callable;
  * in migrateFavoritesTo5.
  */
 public final class FavoutiresOfferDao_Impl implements FavoutiresOfferDao {
-  private final s0 __db;
+  private final RoomDatabase __db;
 
-  private final g0<MyFavouriteItem> __insertionAdapterOfMyFavouriteItem;
+  private final EntityInsertionAdapter<MyFavouriteItem> __insertionAdapterOfMyFavouriteItem;
 
-  private final a1 __preparedStmtOfDeleteMyFavouriteByID;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteMyFavouriteByID;
 
-  public FavoutiresOfferDao_Impl(s0 __db) {
+  public FavoutiresOfferDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMyFavouriteItem = new g0<MyFavouriteItem>(__db) {
+    this.__insertionAdapterOfMyFavouriteItem = new EntityInsertionAdapter<MyFavouriteItem>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns the next AUTOINCREMENT id. An
@@ -42,73 +42,73 @@ public final class FavoutiresOfferDao_Impl implements FavoutiresOfferDao {
       // Positions 1 to 15 follow the column list in the INSERT above. Adding a column means
       // shifting every later index.
       @Override
-      public void bind(f_2 stmt, MyFavouriteItem value) {
+      public void bind(SupportSQLiteStatement stmt, MyFavouriteItem value) {
         // id, offer_id, amount and validity are primitives and are bound without a null check. The
         // text columns and eligibility are nullable and take the other branch when null.
-        stmt.R(1, value.getId());
-        stmt.R(2, value.getOffer_id());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getOffer_id());
         if (value.getName() == null) {
-          stmt.m0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getShortCode() == null) {
-          stmt.m0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.getShortCode());
+          stmt.bindString(4, value.getShortCode());
         }
-        stmt.R(5, value.getAmount());
+        stmt.bindLong(5, value.getAmount());
         if (value.getAmountUnit() == null) {
-          stmt.m0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.t(6, value.getAmountUnit());
+          stmt.bindString(6, value.getAmountUnit());
         }
         if (value.getTnc() == null) {
-          stmt.m0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.t(7, value.getTnc());
+          stmt.bindString(7, value.getTnc());
         }
         if (value.getImage() == null) {
-          stmt.m0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.t(8, value.getImage());
+          stmt.bindString(8, value.getImage());
         }
-        stmt.R(9, value.getValidity());
+        stmt.bindLong(9, value.getValidity());
         if (value.getValidityUnit() == null) {
-          stmt.m0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.t(10, value.getValidityUnit());
+          stmt.bindString(10, value.getValidityUnit());
         }
         if (value.getDetails() == null) {
-          stmt.m0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.t(11, value.getDetails());
+          stmt.bindString(11, value.getDetails());
         }
         if (value.getDetails2() == null) {
-          stmt.m0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.t(12, value.getDetails2());
+          stmt.bindString(12, value.getDetails2());
         }
         if (value.getEligibility() == null) {
-          stmt.m0(13);
+          stmt.bindNull(13);
         } else {
           // eligibility is a nullable Integer here, matching the column that migrateFavoritesTo5
           // recreates without NOT NULL.
-          stmt.R(13, value.getEligibility());
+          stmt.bindLong(13, value.getEligibility());
         }
         if (value.getMsisdn() == null) {
-          stmt.m0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.t(14, value.getMsisdn());
+          stmt.bindString(14, value.getMsisdn());
         }
         if (value.getPartnerImage() == null) {
-          stmt.m0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.t(15, value.getPartnerImage());
+          stmt.bindString(15, value.getPartnerImage());
         }
       }
     };
-    this.__preparedStmtOfDeleteMyFavouriteByID = new a1(__db) {
+    this.__preparedStmtOfDeleteMyFavouriteByID = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Matches on offer_id, so every row of this offer for the msisdn is removed, not one row
@@ -139,20 +139,20 @@ public final class FavoutiresOfferDao_Impl implements FavoutiresOfferDao {
     __db.assertNotSuspendingTransaction();
     // The prepared statement is shared, so it is handed back in the finally block even when the
     // delete throws.
-    final f_2 _stmt = __preparedStmtOfDeleteMyFavouriteByID.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMyFavouriteByID.acquire();
     int _argIndex = 1;
-    _stmt.R(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     _argIndex = 2;
     // SQL equality never matches NULL, so this delete cannot remove rows whose msisdn is null.
     if (msisdn == null) {
-      _stmt.m0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.t(_argIndex, msisdn);
+      _stmt.bindString(_argIndex, msisdn);
     }
     // Parameters are bound before the transaction opens. Only the execution itself is inside it.
     __db.beginTransaction();
     try {
-      _stmt.y();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -168,39 +168,39 @@ public final class FavoutiresOfferDao_Impl implements FavoutiresOfferDao {
     // query. With AUTOINCREMENT ids, ORDER BY id desc lists the most recently inserted favourites
     // first.
     final String _sql = "SELECT * FROM MyFavouriteItem where msisdn = ? ORDER BY id desc";
-    final w0 _statement = w0.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (msisdn == null) {
-      _statement.m0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, msisdn);
+      _statement.bindString(_argIndex, msisdn);
     }
     // The table array names what the result depends on. A query that reads another table would
     // need that table listed too, or its changes would not refresh the LiveData.
-    return __db.getInvalidationTracker().e(new String[]{"MyFavouriteItem"}, false, new Callable<List<MyFavouriteItem>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"MyFavouriteItem"}, false, new Callable<List<MyFavouriteItem>>() {
       @Override
       public List<MyFavouriteItem> call() throws Exception {
         // The same bound statement is reused for each re-run of this callable, so parameters are
         // bound once, outside call().
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are found by name rather than position, so the SELECT * column order does not
           // matter here.
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfOfferId = b_2.e(_cursor, "offer_id");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfShortCode = b_2.e(_cursor, "shortCode");
-          final int _cursorIndexOfAmount = b_2.e(_cursor, "amount");
-          final int _cursorIndexOfAmountUnit = b_2.e(_cursor, "amountUnit");
-          final int _cursorIndexOfTnc = b_2.e(_cursor, "tnc");
-          final int _cursorIndexOfImage = b_2.e(_cursor, "image");
-          final int _cursorIndexOfValidity = b_2.e(_cursor, "validity");
-          final int _cursorIndexOfValidityUnit = b_2.e(_cursor, "validityUnit");
-          final int _cursorIndexOfDetails = b_2.e(_cursor, "details");
-          final int _cursorIndexOfDetails2 = b_2.e(_cursor, "details2");
-          final int _cursorIndexOfEligibility = b_2.e(_cursor, "eligibility");
-          final int _cursorIndexOfMsisdn = b_2.e(_cursor, "msisdn");
-          final int _cursorIndexOfPartnerImage = b_2.e(_cursor, "partnerImage");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOfferId = CursorUtil.getColumnIndexOrThrow(_cursor, "offer_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfShortCode = CursorUtil.getColumnIndexOrThrow(_cursor, "shortCode");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfAmountUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "amountUnit");
+          final int _cursorIndexOfTnc = CursorUtil.getColumnIndexOrThrow(_cursor, "tnc");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfValidity = CursorUtil.getColumnIndexOrThrow(_cursor, "validity");
+          final int _cursorIndexOfValidityUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "validityUnit");
+          final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+          final int _cursorIndexOfDetails2 = CursorUtil.getColumnIndexOrThrow(_cursor, "details2");
+          final int _cursorIndexOfEligibility = CursorUtil.getColumnIndexOrThrow(_cursor, "eligibility");
+          final int _cursorIndexOfMsisdn = CursorUtil.getColumnIndexOrThrow(_cursor, "msisdn");
+          final int _cursorIndexOfPartnerImage = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerImage");
           // An empty result gives an empty list, never null.
           final List<MyFavouriteItem> _result = new ArrayList<MyFavouriteItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -320,35 +320,35 @@ public final class FavoutiresOfferDao_Impl implements FavoutiresOfferDao {
     // With no ORDER BY, if several rows share this offer_id and msisdn, which one comes first is
     // unspecified.
     final String _sql = "SELECT * FROM MyFavouriteItem WHERE offer_id =? and msisdn = ?";
-    final w0 _statement = w0.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.R(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     _argIndex = 2;
     if (msisdn == null) {
-      _statement.m0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, msisdn);
+      _statement.bindString(_argIndex, msisdn);
     }
-    return __db.getInvalidationTracker().e(new String[]{"MyFavouriteItem"}, false, new Callable<MyFavouriteItem>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"MyFavouriteItem"}, false, new Callable<MyFavouriteItem>() {
       @Override
       public MyFavouriteItem call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfOfferId = b_2.e(_cursor, "offer_id");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfShortCode = b_2.e(_cursor, "shortCode");
-          final int _cursorIndexOfAmount = b_2.e(_cursor, "amount");
-          final int _cursorIndexOfAmountUnit = b_2.e(_cursor, "amountUnit");
-          final int _cursorIndexOfTnc = b_2.e(_cursor, "tnc");
-          final int _cursorIndexOfImage = b_2.e(_cursor, "image");
-          final int _cursorIndexOfValidity = b_2.e(_cursor, "validity");
-          final int _cursorIndexOfValidityUnit = b_2.e(_cursor, "validityUnit");
-          final int _cursorIndexOfDetails = b_2.e(_cursor, "details");
-          final int _cursorIndexOfDetails2 = b_2.e(_cursor, "details2");
-          final int _cursorIndexOfEligibility = b_2.e(_cursor, "eligibility");
-          final int _cursorIndexOfMsisdn = b_2.e(_cursor, "msisdn");
-          final int _cursorIndexOfPartnerImage = b_2.e(_cursor, "partnerImage");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOfferId = CursorUtil.getColumnIndexOrThrow(_cursor, "offer_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfShortCode = CursorUtil.getColumnIndexOrThrow(_cursor, "shortCode");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfAmountUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "amountUnit");
+          final int _cursorIndexOfTnc = CursorUtil.getColumnIndexOrThrow(_cursor, "tnc");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfValidity = CursorUtil.getColumnIndexOrThrow(_cursor, "validity");
+          final int _cursorIndexOfValidityUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "validityUnit");
+          final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+          final int _cursorIndexOfDetails2 = CursorUtil.getColumnIndexOrThrow(_cursor, "details2");
+          final int _cursorIndexOfEligibility = CursorUtil.getColumnIndexOrThrow(_cursor, "eligibility");
+          final int _cursorIndexOfMsisdn = CursorUtil.getColumnIndexOrThrow(_cursor, "msisdn");
+          final int _cursorIndexOfPartnerImage = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerImage");
           final MyFavouriteItem _result;
           // Only the first row is mapped. When there is no match, the LiveData emits null rather
           // than an empty item.

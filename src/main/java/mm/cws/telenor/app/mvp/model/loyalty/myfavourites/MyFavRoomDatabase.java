@@ -1,49 +1,50 @@
 package mm.cws.telenor.app.mvp.model.loyalty.myfavourites;
 
-import androidx.room.s0;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
 
-import c.u.a.b_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Version history of the favourites table. Each step must leave columns in the order that
  * migrateFavoritesTo5 copies by position.
  */
-public abstract class MyFavRoomDatabase extends s0 {
+public abstract class MyFavRoomDatabase extends RoomDatabase {
     public abstract FavoutiresOfferDao daoAccess();
 
-    static final androidx.room.d1.a MIGRATION_1_2 = new androidx.room.d1.a(1, 2) {
+    static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void migrate(b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Existing rows get eligibility 0, and details2 and msisdn as null. Rows with a null
             // msisdn are never returned by the msisdn-filtered queries. Table names are
             // case-insensitive in SQLite, so the mixed spelling refers to one table.
-            database.s("ALTER TABLE MyFavouriteItem  ADD COLUMN eligibility INTEGER NOT NULL DEFAULT 0");
-            database.s("ALTER TABLE myfavouriteitem  ADD COLUMN details2 TEXT DEFAULT null");
-            database.s("ALTER TABLE myfavouriteitem  ADD COLUMN msisdn TEXT DEFAULT null");
+            database.execSQL("ALTER TABLE MyFavouriteItem  ADD COLUMN eligibility INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE myfavouriteitem  ADD COLUMN details2 TEXT DEFAULT null");
+            database.execSQL("ALTER TABLE myfavouriteitem  ADD COLUMN msisdn TEXT DEFAULT null");
         }
     };
-    static final androidx.room.d1.a MIGRATION_2_3 = new androidx.room.d1.a(2, 3) {
+    static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
-        public void migrate(b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // partnerImage is appended last, which makes it the fifteenth column expected by the
             // positional copy in migrateFavoritesTo5.
-            database.s("ALTER TABLE myfavouriteitem  ADD COLUMN partnerImage TEXT DEFAULT null");
+            database.execSQL("ALTER TABLE myfavouriteitem  ADD COLUMN partnerImage TEXT DEFAULT null");
         }
     };
 
     /**
      * Versions 3 and 4 both end in the same rebuilt table.
      */
-    static final androidx.room.d1.a MIGRATION_3_4 = new androidx.room.d1.a(3, 4) {
+    static final Migration MIGRATION_3_4 = new Migration(3, 4) {
         @Override
-        public void migrate(b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             migrateFavoritesTo5(database);
         }
     };
 
-    static final androidx.room.d1.a MIGRATION_4_5 = new androidx.room.d1.a(4, 5) {
+    static final Migration MIGRATION_4_5 = new Migration(4, 5) {
         @Override
-        public void migrate(b_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             migrateFavoritesTo5(database);
         }
     };
@@ -52,7 +53,7 @@ public abstract class MyFavRoomDatabase extends s0 {
      * SQLite's ALTER TABLE cannot change a column's constraints, so the table is rebuilt. This
      * lets eligibility drop the NOT NULL added in MIGRATION_1_2 and makes id AUTOINCREMENT.
      */
-    private static void migrateFavoritesTo5(b_2 database) {
+    private static void migrateFavoritesTo5(SupportSQLiteDatabase database) {
         String createTableQuery = "CREATE TABLE MyFavouriteItem_new (" +
                 "id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                 "offer_id INTEGER NOT NULL, " +
@@ -70,20 +71,20 @@ public abstract class MyFavRoomDatabase extends s0 {
                 "msisdn TEXT, " +
                 "partnerImage TEXT" +
                 ")";
-        database.s(createTableQuery);
+        database.execSQL(createTableQuery);
 
         // SELECT * copies by position. The old table must have exactly these 15 columns in this
         // order, or the insert fails or places values in the wrong columns.
         String copyAllFavoritesQuery = "INSERT INTO MyFavouriteItem_new SELECT * FROM MyFavouriteItem";
-        database.s(copyAllFavoritesQuery);
+        database.execSQL(copyAllFavoritesQuery);
 
         // The old table is dropped so the copy can take its name. The existing ids are kept, since
         // the copy carried them over.
         String dropDuplicatesQuery = "DROP TABLE MyFavouriteItem";
-        database.s(dropDuplicatesQuery);
+        database.execSQL(dropDuplicatesQuery);
 
         // Rename the temporary table to MyFavouriteItem to complete the migration
         String renameTableQuery = "ALTER TABLE MyFavouriteItem_new RENAME TO MyFavouriteItem";
-        database.s(renameTableQuery);
+        database.execSQL(renameTableQuery);
     }
 }

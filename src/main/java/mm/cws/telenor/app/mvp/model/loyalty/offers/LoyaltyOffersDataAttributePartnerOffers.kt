@@ -9,7 +9,7 @@ data class LoyaltyOffersDataAttributePartnerOffers(
     @SerializedName("id")
     var id: Int = 0,
     @SerializedName("amount")
-    var amount: Int = 0,
+    var amount: Int? = null,
     @SerializedName("amountUnit")
     var amountUnit: String? = null,
     @SerializedName("details")

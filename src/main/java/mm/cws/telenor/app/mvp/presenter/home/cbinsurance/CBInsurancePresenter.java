@@ -13,7 +13,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class CBInsurancePresenter<V extends CBInsuranceView> extends BasePresenter<V> implements MvpPresenter {
+public class CBInsurancePresenter<V extends CBInsuranceView> extends BasePresenter<V> implements MvpPresenter<V> {
     public CBInsurancePresenter(AppDataManager appDataManager) {
         super(appDataManager);
     }
@@ -25,7 +25,7 @@ public class CBInsurancePresenter<V extends CBInsuranceView> extends BasePresent
     public void loadCBInsurance() {
         if (getModel() == null || TextUtils.isEmpty(getModel().getCachedSessionKey()))
             return;
-        getView().showLoading();
+        getView().showProgressDialog();
         getHomeApiService().get_cb_insurance(getModel().getUserKey(), "Bearer "+getModel().getCachedSessionKey())
                 .enqueue(new Callback<CBInsurance>() {
                     @Override
@@ -35,11 +35,11 @@ public class CBInsurancePresenter<V extends CBInsuranceView> extends BasePresent
                         // shown in that case.
                         if (handleHttpStatus(response.code())) {
                             getModel().setReloadRequired(false);
-                            getView().hideLoading();
-                            getView().onSessionExpired();
+                            getView().hideProgressDialog();
+                            getView().logout();
                             return;
                         }
-                        getView().hideLoading();
+                        getView().hideProgressDialog();
 
                         AppLogger.logTagged("CBInsurancePresenter", "onResponse-code " + response.code());
                         if (response.isSuccessful()){
@@ -59,7 +59,7 @@ public class CBInsurancePresenter<V extends CBInsuranceView> extends BasePresent
 
                     @Override
                     public void onFailure(Call<CBInsurance> call, Throwable t) {
-                        getView().hideLoading();
+                        getView().hideProgressDialog();
                         AppLogger.logTagged("CBInsurancePresenter", "onFailure : " + t.getMessage());
                         t.printStackTrace();
                         getView().showError("Failed!");

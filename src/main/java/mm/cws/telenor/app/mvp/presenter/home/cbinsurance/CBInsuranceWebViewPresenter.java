@@ -1,12 +1,13 @@
 package mm.cws.telenor.app.mvp.presenter.home.cbinsurance;
 
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
-import d.d.c.o;
-import d.f.a.f_2;
+import com.google.gson.JsonObject;
+import com.orhanobut.logger.Logger;
 
-import h.b0;
-import h.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import mm.cws.telenor.app.mvp.model.AppDataManager;
 import mm.cws.telenor.app.mvp.model.home.cb_insurance.set_status.SetStatus;
@@ -19,7 +20,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class CBInsuranceWebViewPresenter<V extends InAppBrowserView> extends BasePresenter<V> implements MvpPresenter {
+public class CBInsuranceWebViewPresenter<V extends InAppBrowserView> extends BasePresenter<V> implements MvpPresenter<V> {
     public CBInsuranceWebViewPresenter(AppDataManager appDataManager) {
         super(appDataManager);
     }
@@ -33,16 +34,16 @@ public class CBInsuranceWebViewPresenter<V extends InAppBrowserView> extends Bas
             return;
 
         // The request body has the single field "responseUrl".
-        o jsonObject = new o();
-        jsonObject.o("responseUrl", responseUrl);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("responseUrl", responseUrl);
 
-        f_2.e(jsonObject.toString());
+        Logger.json(jsonObject.toString());
         AppLogger.logTagged("json", jsonObject.toString());
 
         // Sent with the JSON media type in UTF-8, the same as the other presenters' POST bodies.
-        b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
-        getView().showLoading();
+        getView().showProgressDialog();
         getHomeApiService().cb_insurance_set_status(getModel().getUserKey(), "Bearer "+getModel().getCachedSessionKey(), requestBody)
                 .enqueue(new Callback<SetStatus>() {
                     @Override
@@ -51,15 +52,15 @@ public class CBInsuranceWebViewPresenter<V extends InAppBrowserView> extends Bas
                         // hide loading, then report expiry.
                         if (handleHttpStatus(response.code())) {
                             getModel().setReloadRequired(false);
-                            getView().hideLoading();
-                            getView().onSessionExpired();
+                            getView().hideProgressDialog();
+                            getView().logout();
                             return;
                         }
-                        getView().hideLoading();
+                        getView().hideProgressDialog();
 
                         AppLogger.logTagged("CBInsuranceWebViewPresenter", "onResponse-code " + response.code());
                         if (response.isSuccessful()){
-                            AppLogger.logTagged("CBInsuranceWebViewPresenter", "onResponse-body " + new d.d.c.f_2().r(response.body()));
+                            AppLogger.logTagged("CBInsuranceWebViewPresenter", "onResponse-body " + new Gson().toJson(response.body()));
                         } else {
                             try {
                                 AppLogger.logTagged("CBInsuranceWebViewPresenter", "onResponse-error: " + response.errorBody().string());
@@ -74,7 +75,7 @@ public class CBInsuranceWebViewPresenter<V extends InAppBrowserView> extends Bas
                     // shows no error.
                     @Override
                     public void onFailure(Call<SetStatus> call, Throwable t) {
-                        getView().hideLoading();
+                        getView().hideProgressDialog();
                         AppLogger.logTagged("CBInsuranceWebViewPresenter", "onFailure : " + t.getMessage());
                         t.printStackTrace();
                     }

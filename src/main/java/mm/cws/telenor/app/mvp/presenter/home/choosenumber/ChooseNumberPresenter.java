@@ -2,11 +2,11 @@ package mm.cws.telenor.app.mvp.presenter.home.choosenumber;
 
 import android.text.TextUtils;
 
-import d.d.c.f_2;
-import d.d.c.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import h.b0;
-import h.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import mm.cws.telenor.app.mvp.model.AppDataManager;
 import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack;
@@ -28,7 +28,7 @@ import retrofit2.Response;
  * server. Each starts at 1, goes up by one per request, and blocks further requests once it
  * reaches retryLimit. resetHistoryPage puts both back to 1.
  */
-public class ChooseNumberPresenter<V extends ChooseNumberView> extends BasePresenter<V> implements MvpPresenter {
+public class ChooseNumberPresenter<V extends ChooseNumberView> extends BasePresenter<V> implements MvpPresenter<V> {
     private Integer historyPage = 1, searchPage = 1;
     /**
      * Holds the earliest time in ms at which the next history load is accepted, not the time of
@@ -49,8 +49,8 @@ public class ChooseNumberPresenter<V extends ChooseNumberView> extends BasePrese
         // A missing session is reported to the view as expired here, whereas the other presenters
         // return silently.
         if (TextUtils.isEmpty(getModel().getCachedSessionKey()) || getModel().getCachedSessionKey().equals("")) {
-            getView().hideLoading();
-            getView().onSessionExpired();
+            getView().hideProgressDialog();
+            getView().logout();
             return;
         }
 
@@ -58,29 +58,29 @@ public class ChooseNumberPresenter<V extends ChooseNumberView> extends BasePrese
         // limit too. If retryLimit were 3, only the calls made while the counter is 1 and 2 would
         // reach the server.
         if (historyPage >= retryLimit) {
-            getView().hideLoading();
+            getView().hideProgressDialog();
             return;
         }
         historyPage += 1;
-        getView().showLoading();
+        getView().showProgressDialog();
         getHomeApiService().cyn_history(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<CYNHistory>() {
             @Override
             public void onResponse(Call<CYNHistory> call, Response<CYNHistory> response) {
                 AppLogger.logTagged("getCYNHistory- code", response.code() + "");
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }
 
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 if (response.isSuccessful()) {
-                    AppLogger.logTagged("getCYNHistory- body", new f_2().r(response.body()));
+                    AppLogger.logTagged("getCYNHistory- body", new Gson().toJson(response.body()));
 
                     getView().onHistoryResult(response.body());
                 } else {
-                    getView().showError("");
+                    getView().showMessage("");
                     try {
                         AppLogger.logTagged("getCYNHistory- error", response.errorBody().string());
                     } catch (Exception e) {
@@ -96,7 +96,7 @@ public class ChooseNumberPresenter<V extends ChooseNumberView> extends BasePrese
                 // the caller's callback.
                 t.printStackTrace();
                 AppLogger.logTagged("getCYNHistory- onFailure", t.getMessage());
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 fetchAppSettings(getModel().getUserKey(), callback);
             }
         });
@@ -116,33 +116,33 @@ public class ChooseNumberPresenter<V extends ChooseNumberView> extends BasePrese
      */
     public void searchNumber(String searchKey, MyTmSergeantCallBack callback) {
         if (TextUtils.isEmpty(getModel().getCachedSessionKey()) || getModel().getCachedSessionKey().equals("")) {
-            getView().hideLoading();
-            getView().onSessionExpired();
+            getView().hideProgressDialog();
+            getView().logout();
             return;
         }
         if (searchPage >= retryLimit) {
-            getView().hideLoading();
+            getView().hideProgressDialog();
             return;
         }
         searchPage += 1;
-        getView().showLoading();
+        getView().showProgressDialog();
         getHomeApiService().cyn_search(getModel().getUserKey(), searchKey, "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<CYNSearch>() {
             @Override
             public void onResponse(Call<CYNSearch> call, Response<CYNSearch> response) {
                 AppLogger.logTagged("search- code", response.code() + "");
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 if (response.isSuccessful()) {
-                    AppLogger.logTagged("search- body", new f_2().r(response.body()));
+                    AppLogger.logTagged("search- body", new Gson().toJson(response.body()));
 
                     getView().onSearchResult(response.body());
                 } else {
-                    getView().showError("");
+                    getView().showMessage("");
                     try {
                         AppLogger.logTagged("getCYNHistory- error", response.errorBody().string());
                     } catch (Exception e) {
@@ -156,7 +156,7 @@ public class ChooseNumberPresenter<V extends ChooseNumberView> extends BasePrese
 
                 t.printStackTrace();
                 AppLogger.logTagged("search- onFailure", t.getMessage());
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 // Same failure handling as history: fetchAppSettings with the caller's callback
                 // instead of an error message.
                 fetchAppSettings(getModel().getUserKey(), callback);
@@ -170,37 +170,37 @@ public class ChooseNumberPresenter<V extends ChooseNumberView> extends BasePrese
      */
     public void reserveNumber(String number, Double price, String category) {
         if (TextUtils.isEmpty(getModel().getCachedSessionKey()) || getModel().getCachedSessionKey().equals("")) {
-            getView().hideLoading();
-            getView().onSessionExpired();
+            getView().hideProgressDialog();
+            getView().logout();
             return;
         }
-        o jsonObject = new o();
-        jsonObject.o("msisdn", number);
-        jsonObject.n("price", price);
-        jsonObject.o("category", category);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("msisdn", number);
+        jsonObject.addProperty("price", price);
+        jsonObject.addProperty("category", category);
 
-        d.f.a.f_2.e(jsonObject.toString());
+        com.orhanobut.logger.Logger.json(jsonObject.toString());
         AppLogger.logTagged("json", jsonObject.toString());
 
-        b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), jsonObject.toString());
-        getView().showLoading();
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        getView().showProgressDialog();
         getHomeApiService().cyn_reserve(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), requestBody).enqueue(new Callback<CYNReserve>() {
             @Override
             public void onResponse(Call<CYNReserve> call, Response<CYNReserve> response) {
                 AppLogger.logTagged("reserve- code", response.code() + "");
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 if (response.isSuccessful()) {
-                    AppLogger.logTagged("reserve- body", new f_2().r(response.body()));
+                    AppLogger.logTagged("reserve- body", new Gson().toJson(response.body()));
 
                     getView().onReserveResponse(response.body());
                 } else {
-                    getView().showError("");
+                    getView().showMessage("");
                     try {
                         AppLogger.logTagged("reserve- error", response.errorBody().string());
                     } catch (Exception e) {
@@ -214,10 +214,10 @@ public class ChooseNumberPresenter<V extends ChooseNumberView> extends BasePrese
 
                 t.printStackTrace();
                 AppLogger.logTagged("reserve- onFailure", t.getMessage());
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 // Unlike history and search, a transport failure here shows an error and does not
                 // call fetchAppSettings.
-                getView().showError("");
+                getView().showMessage("");
             }
         });
     }

@@ -1,12 +1,13 @@
 package mm.cws.telenor.app.mvp.presenter.home.myfav;
 
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
-import d.d.c.o;
-import d.f.a.f_2;
+import com.google.gson.JsonObject;
+import com.orhanobut.logger.Logger;
 
-import h.b0;
-import h.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import mm.cws.telenor.app.mvp.model.AppDataManager;
 import mm.cws.telenor.app.mvp.model.my_fav.MyFav;
@@ -23,7 +24,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class MyFavPresenter<V extends MyFavView> extends BasePresenter<V> implements MvpPresenter {
+public class MyFavPresenter<V extends MyFavView> extends BasePresenter<V> implements MvpPresenter<V> {
     public MyFavPresenter(AppDataManager appDataManager) {
         super(appDataManager);
     }
@@ -38,18 +39,18 @@ public class MyFavPresenter<V extends MyFavView> extends BasePresenter<V> implem
         if (getModel().getCachedSessionKey() == null || TextUtils.isEmpty(getModel().getCachedSessionKey()))
             return;
 
-        o jsonObject = new o();
-        jsonObject.o("offerId", offerId);
-        jsonObject.n("isCmp", isCmp);
-        jsonObject.n("packId", packId);
-        jsonObject.n("fee", fee);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("offerId", offerId);
+        jsonObject.addProperty("isCmp", isCmp);
+        jsonObject.addProperty("packId", packId);
+        jsonObject.addProperty("fee", fee);
 
 
-        f_2.e(jsonObject.toString());
+        Logger.json(jsonObject.toString());
         AppLogger.logTagged("json", jsonObject.toString());
-        b0 requestBody = b0.create(v.d("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
-        getView().showLoading();
+        getView().showProgressDialog();
 
         getShopApiService().apiBuyPack(
                 getModel().getUserKey(),
@@ -62,16 +63,16 @@ public class MyFavPresenter<V extends MyFavView> extends BasePresenter<V> implem
 
                         if (handleHttpStatus(response.code())) {
                             getModel().setReloadRequired(false);
-                            getView().hideLoading();
-                            getView().onSessionExpired();
+                            getView().hideProgressDialog();
+                            getView().logout();
                             return;
                         }
 
-                        getView().hideLoading();
+                        getView().hideProgressDialog();
                         // A success status whose body has null data is treated as a failure and
                         // goes to the error branch.
                         if (response.isSuccessful() && response.body().getData() != null) {
-                            AppLogger.logTagged("buyPack-response-code", new d.d.c.f_2().r(response.body()));
+                            AppLogger.logTagged("buyPack-response-code", new Gson().toJson(response.body()));
                             getView().onBuyPackResult(pack, response.body(), null, fee, tax);
                         } else {
                             try {
@@ -84,7 +85,7 @@ public class MyFavPresenter<V extends MyFavView> extends BasePresenter<V> implem
                                 // An empty message falls back to the generic error instead of a
                                 // dialog with only a title.
                                 if (!TextUtils.isEmpty(msg))
-                                    getView().showErrorDialog(title, msg);
+                                    getView().showInfo(title, msg);
                                 else
                                     getView().showError("Failed!");
                             } catch (Exception e) {
@@ -103,7 +104,7 @@ public class MyFavPresenter<V extends MyFavView> extends BasePresenter<V> implem
                     @Override
                     public void onFailure(Call<BuyPack> call, Throwable t) {
 
-                        getView().hideLoading();
+                        getView().hideProgressDialog();
                         getView().showError("Something went wrong");
                         getView().onBuyPackResult(pack, null, "Something went wrong", null, null);
                     }
@@ -119,28 +120,28 @@ public class MyFavPresenter<V extends MyFavView> extends BasePresenter<V> implem
             return;
         if (getModel().getHomeBalance() != null && getModel().getHomeBalance().getData() != null && getModel().getHomeBalance().getData().getAttribute() != null && getModel().getHomeBalance().getData().getAttribute().getMyFavourite() != null && getModel().getHomeBalance().getData().getAttribute().getMyFavourite().getPacks() != null && !getModel().getHomeBalance().getData().getAttribute().getMyFavourite().getPacks().isEmpty()) {
             AppLogger.logTagged("getMyFav", "return from home balance");
-            getView().showFavouritePacks(getModel().getHomeBalance().getData().getAttribute().getMyFavourite().getPacks());
+            getView().showPacks(getModel().getHomeBalance().getData().getAttribute().getMyFavourite().getPacks());
             return;
         }
         AppLogger.logTagged("getMyFav", "Api call");
-        getView().showLoading();
+        getView().showProgressDialog();
         getHomeApiService().getMyFavourites(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<MyFav>() {
             @Override
             public void onResponse(Call<MyFav> call, Response<MyFav> response) {
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().logout();
                     return;
                 }
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 AppLogger.logTagged("getMyFav-code", response.code() + "");
                 if (response.isSuccessful() && response.body() != null) {
-                    AppLogger.logTagged("getMyFav-body", new d.d.c.f_2().r(response.body()));
+                    AppLogger.logTagged("getMyFav-body", new Gson().toJson(response.body()));
                     // A successful response with missing or empty data hides loading and shows
                     // nothing, not even an error.
                     if (response.body().getData() != null && response.body().getData().getAttribute() != null && !response.body().getData().getAttribute().isEmpty()) {
-                        getView().showFavouritePacks(response.body().getData().getAttribute());
+                        getView().showPacks(response.body().getData().getAttribute());
                     }
                 } else {
                     getView().showError("Something went wrong");
@@ -157,7 +158,7 @@ public class MyFavPresenter<V extends MyFavView> extends BasePresenter<V> implem
 
                 // A transport failure shows the same generic message as an error status.
                 AppLogger.logTagged("getMyFav-failed", t.getMessage());
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 getView().showError("Something went wrong");
 
             }

@@ -2,9 +2,9 @@ package mm.cws.telenor.app.mvp.presenter.multiaccount.otp
 
 import android.text.TextUtils
 
-import d.d.c.o
+import com.google.gson.JsonObject
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
@@ -31,38 +31,38 @@ import retrofit2.Response
  * any request when there is no session token, and every response path hides the loading indicator
  * before reporting.
  */
-class AddAccountOtpPresenter<V:AddAccountOtpView?> (dataManager: AppDataManager) : BasePresenter<V>(dataManager),
+class AddAccountOtpPresenter<V:AddAccountOtpView> (dataManager: AppDataManager) : BasePresenter<V>(dataManager),
                                                                                    MvpPresenter<V> {
 
     fun resendOtp(requestId: Int, requestType: String) {
         // An empty token returns before showLoading, so there is no loading indicator left to
         // dismiss.
         if(TextUtils.isEmpty(UserSession.takeSessionToken())){
-            view.onSessionExpired()
+            view.logout()
             return
         }
-        view.showLoading()
-        val mytmTokenRequest = o()
-        mytmTokenRequest.n("requestId",requestId)
-        mytmTokenRequest.o("requestType",requestType)
-        val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mytmTokenRequest.toString())
-        shopApiService.resendOTP(dataManager.getUserKey(),"Bearer "+UserSession.takeSessionToken(),requestBody).enqueue(object : Callback<BalanceTransfer?> {
+        view.showProgressDialog()
+        val mytmTokenRequest = JsonObject()
+        mytmTokenRequest.addProperty("requestId",requestId)
+        mytmTokenRequest.addProperty("requestType",requestType)
+        val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), mytmTokenRequest.toString())
+        shopApiService.resendOTP(model.userKey,"Bearer "+UserSession.takeSessionToken(),requestBody).enqueue(object : Callback<BalanceTransfer?> {
             override fun onFailure(call: Call<BalanceTransfer?>, t: Throwable) {
                 t.printStackTrace()
-                view.hideLoading()
+                view.hideProgressDialog()
                 view.showError("Something went wrong")
             }
 
             override fun onResponse(call: Call<BalanceTransfer?>, response: Response<BalanceTransfer?>) {
                 // The session-expiry check comes before the success check, so an expired-session
                 // response never reaches error-body parsing.
-                if(isSessionExpired(response.code())){
-                    dataManager.setReloadRequired(false)
-                    view.hideLoading()
-                    view.onSessionExpired()
+                if(handleHttpStatus(response.code())){
+                    model.setReloadRequired(false)
+                    view.hideProgressDialog()
+                    view.logout()
                     return
                 }
-                view.hideLoading()
+                view.hideProgressDialog()
                 // Success needs both a successful status and non-null data in the body.
                 if(response.isSuccessful && response.body()?.data!=null){
                     view.onBalanceTransferSuccess(response.body()?:return)
@@ -94,35 +94,35 @@ class AddAccountOtpPresenter<V:AddAccountOtpView?> (dataManager: AppDataManager)
 
     fun validateOtp(otp: String, requestId: Int) {
         if(TextUtils.isEmpty(UserSession.takeSessionToken())){
-            view.onSessionExpired()
+            view.logout()
             return
         }
-        view.showLoading()
-        val mytmTokenRequest = o()
-        mytmTokenRequest.o("otp",otp)
-        mytmTokenRequest.n("requestId",requestId)
-        val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mytmTokenRequest.toString())
-        accountApiService.callValidateOtp(dataManager.getUserKey(),"Bearer "+UserSession.takeSessionToken(),requestBody).enqueue(object : Callback<AddAccountOtpValidationResponse>{
+        view.showProgressDialog()
+        val mytmTokenRequest = JsonObject()
+        mytmTokenRequest.addProperty("otp",otp)
+        mytmTokenRequest.addProperty("requestId",requestId)
+        val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), mytmTokenRequest.toString())
+        accountApiService.callValidateOtp(model.userKey,"Bearer "+UserSession.takeSessionToken(),requestBody).enqueue(object : Callback<AddAccountOtpValidationResponse>{
             override fun onFailure(call: Call<AddAccountOtpValidationResponse>, t: Throwable) {
                 t.printStackTrace()
-                view.hideLoading()
+                view.hideProgressDialog()
                 view.showError("Something went wrong")
             }
 
             override fun onResponse(call: Call<AddAccountOtpValidationResponse>, response: Response<AddAccountOtpValidationResponse>) {
-                view.hideLoading()
+                view.hideProgressDialog()
                 // Session expiry is handled after the indicator is hidden and before the result is
                 // checked.
-                if(isSessionExpired(response.code())){
-                    dataManager.setReloadRequired(false)
-                    view.hideLoading()
-                    view.onSessionExpired()
+                if(handleHttpStatus(response.code())){
+                    model.setReloadRequired(false)
+                    view.hideProgressDialog()
+                    view.logout()
                     return
                 }
                 if(response.isSuccessful && response.body()?.data!=null){
                     // The cached account list is cleared once the OTP is accepted, so the old
                     // cached list is not kept alongside the change.
-                    dataManager.setAccountList(null)
+                    model.setAccountList(null)
                     view.onOtpValidated(response.body()?:return)
                 }else {
                     val converter: Converter<ResponseBody?, ApiError?> = RetrofitClient.getClient().responseBodyConverter(

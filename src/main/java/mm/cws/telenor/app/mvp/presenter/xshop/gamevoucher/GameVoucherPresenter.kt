@@ -14,7 +14,7 @@ import mm.cws.telenor.app.mvp.presenter.MvpPresenter
 import mm.cws.telenor.app.mvp.view.gamevoucher.GameVoucherView
 import mm.cws.telenor.app.network2.RetrofitClient
 import mm.cws.telenor.app.utils.AppLogger
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -37,7 +37,7 @@ class GameVoucherPresenter<V : GameVoucherView?>(
      */
     fun placeShopOrder(shopId: Int, userId: String, zoneId: String, type: String, item: GameItem) {
         if (!TextUtils.isEmpty(model.cachedSessionKey) && model.cachedSessionKey != "") {
-            view!!.showProgress()
+            view!!.showProgressDialog()
             val shopOrderRequest = JsonObject()
             shopOrderRequest.addProperty("shopId", shopId)
             shopOrderRequest.addProperty("userId", userId)
@@ -48,7 +48,7 @@ class GameVoucherPresenter<V : GameVoucherView?>(
             shopOrderRequest.addProperty("type", type)
             // Sent as UTF-8 JSON text built from the object above.
             val requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"),  shopOrderRequest.toString())
+                RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(),  shopOrderRequest.toString())
             val call: Call<GameVoucherOrderResponse> =
                 shopApiService.callPlaceShopOrder(model.userKey, authorizationHeader, requestBody)
             call.enqueue(object : Callback<GameVoucherOrderResponse?> {
@@ -59,30 +59,30 @@ class GameVoucherPresenter<V : GameVoucherView?>(
                     AppLogger.logTagged("xShop-order-response-code", "" + response.code())
                     // Progress is hidden before the status check, so every path out of this
                     // callback ends loading.
-                    view!!.hideProgress()
+                    view!!.hideProgressDialog()
                     if (handleHttpStatus(response.code())) {
-                        model.reloadRequired = false
-                        view!!.hideProgress()
-                        view!!.showSessionExpired()
+                        model.isReloadRequired = false
+                        view!!.hideProgressDialog()
+                        view!!.restartActivity()
                         return
                     }
                     // Only a non-null body with non-null data counts as success. A successful
                     // response without data falls through, but Retrofit gives a null errorBody for
                     // successful responses, so nothing more is shown.
                     if (response.isSuccessful && response.body() != null) {
-                        if (response.body()!!.getData() != null) {
+                        if (response.body()!!.data != null) {
                             AppLogger.logTagged(
                                 "xShop-place-order-response",
                                 Gson().toJson(response.body())
                             )
-                            view!!.onOrderPlaced(response.body())
+                            view!!.onOrderPlaced(response.body()!!)
                             return
                         }
                     }
                     // Uses the shared Retrofit instance's converter to read the error body as
                     // ApiError, with no extra annotations.
                     val converter: Converter<ResponseBody?, ApiError> =
-                        RetrofitClient.retrofit().responseBodyConverter(
+                        RetrofitClient.getRetrofit().responseBodyConverter(
                             ApiError::class.java,
                             arrayOfNulls(0)
                         )
@@ -94,14 +94,14 @@ class GameVoucherPresenter<V : GameVoucherView?>(
                             error = if (errorBody == null) null else converter.convert(errorBody)
                             AppLogger.logErrorMessage(
                                 "error message",
-                                error?.getErrors()?.getMessage()?.getMessage() ?: ""
+                                error?.getErrors()?.message?.message ?: ""
                             )
                             // Falls back to "Failed" and a generic message when the error has no
                             // title or message, so the dialog never shows blanks.
                             val title: String =
-                                error?.getErrors()?.getMessage()?.getTitle() ?: "Failed"
+                                error?.getErrors()?.message?.title ?: "Failed"
                             val message: String =
-                                error?.getErrors()?.getMessage()?.getMessage() ?: "Something went wrong"
+                                error?.getErrors()?.message?.message ?: "Something went wrong"
                             view!!.showDialog(title, message)
                         } catch (e: IOException) {
                             e.printStackTrace()
@@ -117,12 +117,12 @@ class GameVoucherPresenter<V : GameVoucherView?>(
                 ) {
                     AppLogger.logTagged("xShop-response-onFailure", t.message)
                     t.printStackTrace()
-                    view!!.hideProgress()
+                    view!!.hideProgressDialog()
                     view!!.showError("Something went wrong")
                 }
             })
         } else {
-            view!!.showSessionExpired()
+            view!!.restartActivity()
         }
     }
 
@@ -131,7 +131,7 @@ class GameVoucherPresenter<V : GameVoucherView?>(
      */
     fun loadGameItems(shopId: Int) {
         if (!TextUtils.isEmpty(model.cachedSessionKey) && model.cachedSessionKey != "") {
-            view!!.showProgress()
+            view!!.showProgressDialog()
             val call: Call<GameVoucherDetailResponse> = shopApiService.callXShopGameItemListApi(
                 model.userKey,
                 authorizationHeader,
@@ -143,17 +143,17 @@ class GameVoucherPresenter<V : GameVoucherView?>(
                     response: Response<GameVoucherDetailResponse?>
                 ) {
                     AppLogger.logTagged("xShop-response-code", "" + response.code())
-                    view!!.hideProgress()
+                    view!!.hideProgressDialog()
                     if (handleHttpStatus(response.code())) {
-                        model.reloadRequired = false
-                        view!!.hideProgress()
-                        view!!.showSessionExpired()
+                        model.isReloadRequired = false
+                        view!!.hideProgressDialog()
+                        view!!.restartActivity()
                         return
                     }
                     // A successful response without data shows nothing, for the same reason as in
                     // placeShopOrder.
                     if (response.isSuccessful && response.body() != null) {
-                        if (response.body()!!.getData() != null) {
+                        if (response.body()!!.data != null) {
                             AppLogger.logTagged(
                                 "xShop-response",
                                 Gson().toJson(response.body())
@@ -163,7 +163,7 @@ class GameVoucherPresenter<V : GameVoucherView?>(
                         }
                     }
                     val converter: Converter<ResponseBody?, ApiError> =
-                        RetrofitClient.retrofit().responseBodyConverter(
+                        RetrofitClient.getRetrofit().responseBodyConverter(
                             ApiError::class.java,
                             arrayOfNulls(0)
                         )
@@ -174,10 +174,10 @@ class GameVoucherPresenter<V : GameVoucherView?>(
                             error = if (errorBody == null) null else converter.convert(errorBody)
                             AppLogger.logErrorMessage(
                                 "error message",
-                                error?.getErrors()?.getMessage()?.getMessage() ?: ""
+                                error?.getErrors()?.message?.message ?: ""
                             )
                             val message: String =
-                                error?.getErrors()?.getMessage()?.getMessage() ?: "Something went wrong"
+                                error?.getErrors()?.message?.message ?: "Something went wrong"
                             view!!.showError(message)
                         } catch (e: IOException) {
                             e.printStackTrace()
@@ -192,12 +192,12 @@ class GameVoucherPresenter<V : GameVoucherView?>(
                 ) {
                     AppLogger.logTagged("xShop-response-onFailure", t.message)
                     t.printStackTrace()
-                    view!!.hideProgress()
+                    view!!.hideProgressDialog()
                     view!!.showError("Something went wrong")
                 }
             })
         } else {
-            view!!.showSessionExpired()
+            view!!.restartActivity()
         }
     }
 
@@ -206,11 +206,11 @@ class GameVoucherPresenter<V : GameVoucherView?>(
      */
     fun checkoutOrder(requestId: Int) {
         if (!TextUtils.isEmpty(model.cachedSessionKey) && model.cachedSessionKey != "") {
-            view!!.showProgress()
+            view!!.showProgressDialog()
             val checkoutRequest = JsonObject()
             checkoutRequest.addProperty("requestId", requestId)
             val requestBody =
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), checkoutRequest.toString())
+                RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), checkoutRequest.toString())
             val call: Call<GameVoucherOrderCheckout> =
                 shopApiService.callCheckoutOrder(model.userKey, authorizationHeader, requestBody)
             call.enqueue(object : Callback<GameVoucherOrderCheckout?> {
@@ -219,17 +219,17 @@ class GameVoucherPresenter<V : GameVoucherView?>(
                     response: Response<GameVoucherOrderCheckout?>
                 ) {
                     AppLogger.logTagged("xShop-order-checkout-response-code", "" + response.code())
-                    view!!.hideProgress()
+                    view!!.hideProgressDialog()
                     if (handleHttpStatus(response.code())) {
-                        model.reloadRequired = false
-                        view!!.hideProgress()
-                        view!!.showSessionExpired()
+                        model.isReloadRequired = false
+                        view!!.hideProgressDialog()
+                        view!!.restartActivity()
                         return
                     }
                     // Success requires non-null data. Otherwise the error body, if any, is parsed
                     // and shown as an error.
                     if (response.isSuccessful && response.body() != null) {
-                        if (response.body()!!.getData() != null) {
+                        if (response.body()!!.data != null) {
                             AppLogger.logTagged(
                                 "xShop-order-checkout-response",
                                 Gson().toJson(response.body())
@@ -239,7 +239,7 @@ class GameVoucherPresenter<V : GameVoucherView?>(
                         }
                     }
                     val converter: Converter<ResponseBody?, ApiError> =
-                        RetrofitClient.retrofit().responseBodyConverter(
+                        RetrofitClient.getRetrofit().responseBodyConverter(
                             ApiError::class.java,
                             arrayOfNulls(0)
                         )
@@ -250,10 +250,10 @@ class GameVoucherPresenter<V : GameVoucherView?>(
                             error = if (errorBody == null) null else converter.convert(errorBody)
                             AppLogger.logErrorMessage(
                                 "error message",
-                                error?.getErrors()?.getMessage()?.getMessage() ?: ""
+                                error?.getErrors()?.message?.message ?: ""
                             )
                             val message: String =
-                                error?.getErrors()?.getMessage()?.getMessage() ?: "Something went wrong"
+                                error?.getErrors()?.message?.message ?: "Something went wrong"
                             view!!.showError(message)
                         } catch (e: IOException) {
                             e.printStackTrace()
@@ -269,12 +269,12 @@ class GameVoucherPresenter<V : GameVoucherView?>(
                 ) {
                     AppLogger.logTagged("xShop-order-checkout-response-onFailure", t.message)
                     t.printStackTrace()
-                    view!!.hideProgress()
+                    view!!.hideProgressDialog()
                     view!!.showError("Something went wrong")
                 }
             })
         } else {
-            view!!.showSessionExpired()
+            view!!.restartActivity()
         }
     }
 }

@@ -5,11 +5,10 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
-import h.MediaType
-import h.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
 
 import java.io.IOException
-import java.lang.annotation.Annotation
 
 import mm.cws.telenor.app.mvp.presenter.BasePresenter
 import mm.cws.telenor.app.mvp.presenter.MvpPresenter
@@ -25,19 +24,19 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class VoucherCheckoutPresenter<V : OtpView>(dataManager : AppDataManager) : BasePresenter<V>(dataManager),
-    MvpPresenter {
+class VoucherCheckoutPresenter<V : OtpView>(private val dataManager : AppDataManager) : BasePresenter<V>(dataManager),
+    MvpPresenter<V> {
 
     fun checkoutOrder(requestId: Int) {
         // With no cached session key, no request is sent and progress is never shown. The view
         // only gets the session-expired prompt.
         if (TextUtils.isEmpty(dataManager.cachedSessionKey) || dataManager.cachedSessionKey == "") {
-            view.showSessionExpired()
+            view.restartActivity()
             return
         }
         // Progress starts only after the session check, so the early return cannot leave it
         // showing. Each callback path hides it again.
-        view.showProgress()
+        view.showProgressDialog()
 
         val checkoutRequestBody = JsonObject()
         checkoutRequestBody.addProperty(
@@ -47,7 +46,7 @@ class VoucherCheckoutPresenter<V : OtpView>(dataManager : AppDataManager) : Base
             dataManager.userKey,
             "Bearer ${dataManager.cachedSessionKey}",
             RequestBody.create(
-                MediaType.d("application/json; charset=utf-8"),
+                "application/json; charset=utf-8".toMediaTypeOrNull(),
                 checkoutRequestBody.toString()
             )
         ).enqueue(object : Callback<GameVoucherOrderCheckout> {
@@ -55,20 +54,20 @@ class VoucherCheckoutPresenter<V : OtpView>(dataManager : AppDataManager) : Base
                 AppLogger.logTagged("xShop-order-checkout-response-onFailure", t.message)
                 t.printStackTrace()
 
-                view.hideProgress()
+                view.hideProgressDialog()
                 view.showError("Something went wrong")
             }
 
             override fun onResponse(call: Call<GameVoucherOrderCheckout>, response: Response<GameVoucherOrderCheckout>) {
                 AppLogger.logTagged("xShop-order-checkout-response-code", response.code().toString())
-                view.hideProgress()
+                view.hideProgressDialog()
 
                 // When handleHttpStatus accepts the code, the user sees the session-expired prompt
                 // and no error text. reloadRequired is also cleared.
                 if (handleHttpStatus(response.code())) {
-                    dataManager.reloadRequired = false
-                    view.hideProgress()
-                    view.showSessionExpired()
+                    dataManager.isReloadRequired = false
+                    view.hideProgressDialog()
+                    view.restartActivity()
                     return
                 } else {
                     // Success needs a 2xx code, a body and non-null data. A 2xx reply with null
@@ -88,7 +87,7 @@ class VoucherCheckoutPresenter<V : OtpView>(dataManager : AppDataManager) : Base
                 // The error body is parsed with the shared Retrofit instance's converter into
                 // ApiError.
                 val errorConverter =
-                    RetrofitClient.retrofit.responseBodyConverter<ApiError>(
+                    RetrofitClient.getRetrofit().responseBodyConverter<ApiError>(
                         ApiError::class.java, arrayOfNulls<Annotation>(0)
                     )
                 if (response.errorBody() != null) {
@@ -115,10 +114,10 @@ class VoucherCheckoutPresenter<V : OtpView>(dataManager : AppDataManager) : Base
      */
     fun validateOtp(otp: String, requestId: Int) {
         if (TextUtils.isEmpty(dataManager.cachedSessionKey) || dataManager.cachedSessionKey == "") {
-            view.showSessionExpired()
+            view.restartActivity()
             return
         }
-        view.showProgress()
+        view.showProgressDialog()
 
         val checkoutRequestBody = JsonObject()
         checkoutRequestBody.addProperty(
@@ -130,7 +129,7 @@ class VoucherCheckoutPresenter<V : OtpView>(dataManager : AppDataManager) : Base
             dataManager.userKey,
             "Bearer ${dataManager.cachedSessionKey}",
             RequestBody.create(
-                MediaType.d("application/json; charset=utf-8"),
+                "application/json; charset=utf-8".toMediaTypeOrNull(),
                 checkoutRequestBody.toString()
             )
         ).enqueue(object : Callback<OtpValidationSuccessResponse> {
@@ -138,18 +137,18 @@ class VoucherCheckoutPresenter<V : OtpView>(dataManager : AppDataManager) : Base
                 AppLogger.logTagged("xShop-order-checkout-response-onFailure", t.message)
                 t.printStackTrace()
 
-                view.hideProgress()
+                view.hideProgressDialog()
                 view.showError("Something went wrong")
             }
 
             override fun onResponse(call: Call<OtpValidationSuccessResponse>, response: Response<OtpValidationSuccessResponse>) {
                 AppLogger.logTagged("xShop-order-checkout-response-code", response.code().toString())
-                view.hideProgress()
+                view.hideProgressDialog()
 
                 if (handleHttpStatus(response.code())) {
-                    dataManager.reloadRequired = false
-                    view.hideProgress()
-                    view.showSessionExpired()
+                    dataManager.isReloadRequired = false
+                    view.hideProgressDialog()
+                    view.restartActivity()
                     return
                 } else {
                     if (response.isSuccessful && response.body() != null) {
@@ -164,7 +163,7 @@ class VoucherCheckoutPresenter<V : OtpView>(dataManager : AppDataManager) : Base
                 }
 
                 val errorConverter =
-                    RetrofitClient.retrofit.responseBodyConverter<ApiError>(
+                    RetrofitClient.getRetrofit().responseBodyConverter<ApiError>(
                         ApiError::class.java, arrayOfNulls<Annotation>(0)
                     )
                 if (response.errorBody() != null) {

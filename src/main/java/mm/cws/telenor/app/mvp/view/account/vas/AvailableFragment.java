@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import d.d.c.f_2;
+import com.google.gson.Gson;
 
 import mm.cws.telenor.app.R;
 import mm.cws.telenor.app.adapter.VasServicesAdapter;
@@ -48,7 +48,7 @@ public class AvailableFragment extends BaseFragment2 implements VasOthersView {
     private void showVasOptions(Vas vas) {
         if (isAdded() && getView() != null) {
             if (vas != null && vas.getData() != null) {
-                AppLogger.logTagged("DataPlanFragment", new f_2().r(vas));
+                AppLogger.logTagged("DataPlanFragment", new Gson().toJson(vas));
                 if (optionsAdapter == null) {
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
                     recyclerViewDatOptions.setLayoutManager(linearLayoutManager);
@@ -115,7 +115,7 @@ public class AvailableFragment extends BaseFragment2 implements VasOthersView {
             // "user_id" is added only when a cached value exists; the event is logged either way.
             if (dataManager.getCachedErrorCode() != null) bundle.putInt("user_id", dataManager.getCachedErrorCode());
         }
-        AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), bundle, "VAS_Subscription");
+        AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "VAS_Subscription");
         View sheetView = getLayoutInflater().inflate(R.layout.dialog_layout_switch_plan, null, false);
 
         AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent).setView(sheetView)
@@ -213,7 +213,7 @@ public class AvailableFragment extends BaseFragment2 implements VasOthersView {
         // fragment is not a ViewPagerSergent, since the failed cast is caught. Every use checks
         // for null.
         try {
-            Fragment fragment = requireActivity().getSupportFragmentManager().j0(R.id.container);
+            Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.container);
             pagerHost = (ViewPagerSergent) fragment;
         } catch (Exception e) {
             // the container fragment is not a pager host

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import mm.cws.telenor.app.R;
 
@@ -18,7 +18,7 @@ public class AvailableFragment_ViewBinding implements Unbinder {
   public AvailableFragment_ViewBinding(AvailableFragment target, View source) {
     this.target = target;
 
-    target.recyclerViewDatOptions = c_2.d(source, R.id.recyclerViewDatOptions, "field 'recyclerViewDatOptions'", RecyclerView.class);
+    target.recyclerViewDatOptions = Utils.findRequiredViewAsType(source, R.id.recyclerViewDatOptions, "field 'recyclerViewDatOptions'", RecyclerView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import d.d.c.f_2;
+import com.google.gson.Gson;
 
 import mm.cws.telenor.app.R;
 import mm.cws.telenor.app.adapter.VasSubscribedAdapter;
@@ -60,7 +60,7 @@ public class MySubscriptionFragment extends BaseFragment2 implements VasSubscrib
                     }
                 }
                 appPacksEmpty.setVisibility(View.GONE);
-                AppLogger.logTagged(tag, new f_2().r(vas));
+                AppLogger.logTagged(tag, new Gson().toJson(vas));
 
                 // Layout manager and adapter are built on the first non-empty load only; later
                 // loads reuse them.
@@ -193,7 +193,7 @@ public class MySubscriptionFragment extends BaseFragment2 implements VasSubscrib
                 if (dataManager != null) {
                     if (dataManager.getCachedErrorCode() != null) bundle.putInt("user_id", dataManager.getCachedErrorCode());
                 }
-                AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), bundle, "VAS_Unsubscribe");
+                AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "VAS_Unsubscribe");
                 showSuccessDialog(title, msg);
             } else {
                 Toast.makeText(getActivity(), "Failed !", Toast.LENGTH_SHORT).show();
@@ -212,7 +212,7 @@ public class MySubscriptionFragment extends BaseFragment2 implements VasSubscrib
         // pagerHost stays null when the container holds no fragment or one that is not a
         // ViewPagerSergent; the failed cast is caught.
         try {
-            Fragment fragment = requireActivity().getSupportFragmentManager().j0(R.id.container);
+            Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentById(R.id.container);
             pagerHost = (ViewPagerSergent) fragment;
         } catch (Exception e) {
             // the container fragment is not a pager host

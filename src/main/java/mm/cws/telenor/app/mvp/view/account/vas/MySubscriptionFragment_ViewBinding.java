@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import mm.cws.telenor.app.R;
 
@@ -24,17 +24,17 @@ public class MySubscriptionFragment_ViewBinding implements Unbinder {
   public MySubscriptionFragment_ViewBinding(MySubscriptionFragment target, View source) {
     this.target = target;
 
-    target.recyclerViewVoicePlan = c_2.d(source, R.id.recyclerViewVoicePlan, "field 'recyclerViewVoicePlan'", RecyclerView.class);
-    target.appPacksEmpty = c_2.c(source, R.id.appPacksEmpty, "field 'appPacksEmpty'");
+    target.recyclerViewVoicePlan = Utils.findRequiredViewAsType(source, R.id.recyclerViewVoicePlan, "field 'recyclerViewVoicePlan'", RecyclerView.class);
+    target.appPacksEmpty = Utils.findRequiredView(source, R.id.appPacksEmpty, "field 'appPacksEmpty'");
     View view;
     // When the view is missing, no listener is attached and tvViewAvailableClick never runs,
     // matching @Optional on that method.
     view = source.findViewById(R.id.tvViewAvailable);
     if (view != null) {
       viewAvailableButton = view;
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.tvViewAvailableClick();
         }
       });

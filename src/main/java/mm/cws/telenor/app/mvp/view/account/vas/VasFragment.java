@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -56,24 +56,24 @@ public class VasFragment extends BaseFragment2 implements ViewPagerSergent {
      */
     private void setupTabListener() {
         if (isAdded() && getView() != null) {
-            tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+            tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void b(TabLayout.g_2 tab) {
-                    viewPager.setCurrentItem(tab.g());
-                    TextView tvTabItem = ((TextView) tab.e().findViewById(R.id.tvTabItem));
+                public void onTabSelected(TabLayout.Tab tab) {
+                    viewPager.setCurrentItem(tab.getPosition());
+                    TextView tvTabItem = ((TextView) tab.getCustomView().findViewById(R.id.tvTabItem));
                     tvTabItem.setBackground(getResources().getDrawable(R.drawable.bg_chips_selected));
                     tvTabItem.setTextColor(getResources().getColor(R.color.colorWhite));
                 }
 
                 @Override
-                public void c(TabLayout.g_2 tab) {
-                    TextView tvTabItem = ((TextView) tab.e().findViewById(R.id.tvTabItem));
+                public void onTabUnselected(TabLayout.Tab tab) {
+                    TextView tvTabItem = ((TextView) tab.getCustomView().findViewById(R.id.tvTabItem));
                     tvTabItem.setBackground(getResources().getDrawable(R.drawable.bg_chips));
                     tvTabItem.setTextColor(getResources().getColor(R.color.colorText_Black));
                 }
 
                 @Override
-                public void a(TabLayout.g_2 tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             });
@@ -91,13 +91,13 @@ public class VasFragment extends BaseFragment2 implements ViewPagerSergent {
             temp.setText(getString(R.string.my_subscription));
             temp.setBackground(getResources().getDrawable(R.drawable.bg_chips_selected));
             temp.setTextColor(getResources().getColor(R.color.colorWhite));
-            tabLayout.y(0).p(linearLayoutCompat);
+            tabLayout.getTabAt(0).setCustomView(linearLayoutCompat);
             linearLayoutCompat = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.voice_plan_custom_tab, tabLayout, false);
             temp = linearLayoutCompat.findViewById(R.id.tvTabItem);
             temp.setText(getString(R.string.available));
             temp.setBackground(getResources().getDrawable(R.drawable.bg_chips));
             temp.setTextColor(getResources().getColor(R.color.colorText_Black));
-            tabLayout.y(1).p(linearLayoutCompat);
+            tabLayout.getTabAt(1).setCustomView(linearLayoutCompat);
         }
     }
 
@@ -105,7 +105,7 @@ public class VasFragment extends BaseFragment2 implements ViewPagerSergent {
      * fragments and titles are parallel lists; addFragment keeps them the same length, so index i
      * names page i.
      */
-    class TabPagerAdapter extends w {
+    class TabPagerAdapter extends FragmentStatePagerAdapter {
         private final List<Fragment> fragments;
         private final List<String> titles;
 

@@ -5,7 +5,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
-import d.f.a.f_2
+import com.orhanobut.logger.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -57,11 +57,11 @@ class HomeAppChurnViewLogic(
     fun bindAppChurnOffer(binding: FragmentHomeBinding, data: ChurnCampaignData?) {
         homeFragment.lifecycleScope.launch {
             runDebugOnly {
-                f_2.c("AppChurn", data.toString())
+                Logger.t("AppChurn").d(data.toString())
             }
             if (data != null) {
-                binding.imgAppChurnOffer.isVisible = true
-                val iv = binding.imgAppChurnOffer
+                binding.churnOfferImage.isVisible = true
+                val iv = binding.churnOfferImage
                 // Wider screens get the 3x image
                 val image = when {
                     ScreenUtils.getScreenWidth() >= 750 -> {
@@ -79,21 +79,21 @@ class HomeAppChurnViewLogic(
 
                 Glide.with(binding.root)
                     .load(Uri.parse(data?.adImageLink2x))
-                    .into(binding.imgAppChurnOffer)
+                    .into(binding.churnOfferImage)
 
                 // Read once here, so every click uses the pack from this binding.
                 val packId = data.packId
-                binding.imgAppChurnOffer.setOnClickListener {
-                    PackPurchaseFragment.launcher.show(
+                binding.churnOfferImage.setOnClickListener {
+                    PackPurchaseFragment.show(
                         homeFragment.parentFragmentManager,
                         data.type,
-                        homePurchaseListener = buyNowListener,
+                        purchaseCallback = buyNowListener,
                         packId = packId
                     )
                     homeFragment.logEvent("AppChurn_Home")
                 }
             } else {
-                binding.imgAppChurnOffer.isGone = true
+                binding.churnOfferImage.isGone = true
             }
         }
     }

@@ -58,33 +58,33 @@ import mm.cws.telenor.app.utils.AnalyticsTracker;
 
 public class BalanceTransferFragment extends BaseFragment2 implements BalanceTransferView {
     private final String TAG = "BalanceTransferFragment";
-    @BindView
+    @BindView(R.id.llOnNumberInputView)
     LinearLayout llOnNumberInputView;
-    @BindView
+    @BindView(R.id.tvTransferBalance)
     TextView tvTransferBalance;
-    @BindView
+    @BindView(R.id.llAmountOptions)
     LinearLayout llAmountOptions;
-    @BindView
+    @BindView(R.id.btnTransferNow)
     Button btnTransferNow;
-    @BindView
+    @BindView(R.id.tvServiceCharge)
     TextView tvServiceCharge;
-    @BindView
+    @BindView(R.id.tvCommercialTax)
     TextView tvCommercialTax;
-    @BindView
+    @BindView(R.id.tvTotal)
     TextView tvTotal;
-    @BindView
+    @BindView(R.id.appHomeBalanceReceipt)
     View appHomeBalanceReceipt;
-    @BindView
+    @BindView(R.id.tvAmountDes)
     TextView tvAmountDes;
-    @BindView
+    @BindView(R.id.tvAmountValidationMsg)
     TextView tvAmountValidationMsg;
-    @BindView
+    @BindView(R.id.etUserNumber)
     EditText etUserNumber;
-    @BindView
+    @BindView(R.id.etAmount)
     EditText etAmount;
-    @BindView
+    @BindView(R.id.appBalanceHistory)
     View appBalanceHistory;
-    @BindView
+    @BindView(R.id.recyclerViewBalanceTransHistory)
     RecyclerView recyclerViewBalanceTransHistory;
 
     private BalanceTransferHistory history;
@@ -238,7 +238,7 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
     }
 
 
-    @OnClick
+    @OnClick(R.id.btnTransferNow)
     void btnTransferNowClick() {
         // Ignores taps that arrive before the throttle interval has passed.
         if (dataManager != null && !dataManager.isThrottleElapsed()) {
@@ -348,7 +348,7 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
             if (dataManager != null && dataManager.getCachedErrorCode() != null) {
                 bundle.putInt("user_id", dataManager.getCachedErrorCode());
             }
-            AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), bundle, "Balance_Transfer");
+            AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Balance_Transfer");
 
             if (transfer != null
                     && transfer.getErrors() != null
@@ -380,15 +380,15 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
         if (!isAdded() || getView() == null) {
             return;
         }
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putString("balanceTransfer", new Gson().toJson(transfer));
         bundle.putInt("eventAmount", eventAmount);
         bundle.putDouble("eventCost", eventCommission);
         BalanceTransferOTPFragment balanceTransferOTPFragment = BalanceTransferOTPFragment.newInstance(bundle);
-        transaction.c(R.id.container, balanceTransferOTPFragment, "BalanceTransferOTPFragment");
-        transaction.h(null);
-        transaction.k();
+        transaction.add(R.id.container, balanceTransferOTPFragment, "BalanceTransferOTPFragment");
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
 
     }
 
@@ -407,7 +407,7 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
             this.dataManager.setHomeBalance(null);
             bundle.putInt("user_id", dataManager.getCachedErrorCode());
         }
-        AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), bundle, "Balance_Transfer");
+        AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Balance_Transfer");
         if (transfer.getData().getAttribute().getResponse() != null) {
             if (transfer.getData().getAttribute().getResponse().getMessage() != null && !TextUtils.isEmpty(transfer.getData().getAttribute().getResponse().getMessage())) {
                 showResultDialog("Transfer Success", transfer.getData().getAttribute().getResponse().getMessage(), true);
@@ -459,7 +459,7 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
     }
 
 
-    @OnClick
+    @OnClick(R.id.tvChooseContact)
     void tvChooseContact() {
         if (dataManager != null && !dataManager.isThrottleElapsed()) {
             return;
@@ -758,7 +758,7 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
         if (dataManager != null && dataManager.getCachedErrorCode() != null) {
             bundle.putInt("user_id", dataManager.getCachedErrorCode());
         }
-        AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), bundle, "Balance_Transfer_View");
+        AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Balance_Transfer_View");
         presenter = new BalanceTransferPresenter<>(dataManager);
         presenter.attachView(this);
         presenter.fetchBalanceTransferSettings(transferCallback);

@@ -274,7 +274,7 @@ public class BalanceTransferOTPFragment extends BaseFragment2 implements Balance
             if (dataManager != null && dataManager.getCachedErrorCode() != null){
                 params.putInt("user_id", dataManager.getCachedErrorCode());
             }
-            AnalyticsTracker.logEvent(getFacebookLogger(),getFirebaseAnalytics(), params, "Balance_Transfer_otp");
+            AnalyticsTracker.logEvent(getFacebookEventLogger(),getFirebaseAnalytics(), params, "Balance_Transfer_otp");
             if (transfer != null) {
                 if (transfer.getErrors() != null) {
                     if (transfer.getErrors().getMessage() != null) {
@@ -326,7 +326,7 @@ public class BalanceTransferOTPFragment extends BaseFragment2 implements Balance
             dataManager.setHomeBalance(null);
             params.putInt("user_id", dataManager.getCachedErrorCode());
         }
-        AnalyticsTracker.logEvent(getFacebookLogger(),getFirebaseAnalytics(), params, "Balance_Transfer_otp");
+        AnalyticsTracker.logEvent(getFacebookEventLogger(),getFirebaseAnalytics(), params, "Balance_Transfer_otp");
         if (transfer.getData().getAttribute().getResponse() != null) {
             if (transfer.getData().getAttribute().getResponse().getMessage() != null && !TextUtils.isEmpty(transfer.getData().getAttribute().getResponse().getMessage())) {
                 AppLogger.logTagged("response", "4");
@@ -742,7 +742,7 @@ public class BalanceTransferOTPFragment extends BaseFragment2 implements Balance
                     public void onDismiss(DialogInterface dialogInterface) {
 
                         if (isTransferSuccess) {
-                            hideLoading();
+                            hideProgressDialog();
                         } else {
                             clearCache();
                         }

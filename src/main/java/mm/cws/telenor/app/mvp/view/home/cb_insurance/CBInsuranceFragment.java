@@ -236,8 +236,8 @@ public class CBInsuranceFragment extends InjectableFragment implements CBInsuran
         View view = getLayoutInflater().inflate(R.layout.dialog_layout_common_with_title, null, false);
         final AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTransparent)
                 .setView(view)
-                .b(true)
-                .i();
+                .setCancelable(true)
+                .show();
 
         Button button = view.findViewById(R.id.btnOK);
         TextView tvTitle = view.findViewById(R.id.tvTitle);
@@ -265,12 +265,12 @@ public class CBInsuranceFragment extends InjectableFragment implements CBInsuran
                 b.putString("success_url", successUrl);
                 b.putString("failed_url", failedUrl);
                 FragmentTransaction ft =
-                        getActivity().getSupportFragmentManager().n();
-                ft.c(R.id.container,
+                        getActivity().getSupportFragmentManager().beginTransaction();
+                ft.add(R.id.container,
                         FragmentCBInsuranceWebView.newInstance(b),
                         "FragmentCBInsuranceWebView");
-                ft.h(null);
-                ft.j();
+                ft.addToBackStack(null);
+                ft.commit();
 
             }
         });
@@ -336,7 +336,7 @@ public class CBInsuranceFragment extends InjectableFragment implements CBInsuran
             b.putInt("user_id", dataManager.getCachedErrorCode());
         }
 
-        AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), b, "CBInsurance_View");
+        AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), b, "CBInsurance_View");
     }
 
     @Override

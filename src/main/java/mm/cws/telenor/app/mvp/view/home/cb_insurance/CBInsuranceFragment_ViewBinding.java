@@ -22,13 +22,13 @@ public class CBInsuranceFragment_ViewBinding implements Unbinder {
   public CBInsuranceFragment_ViewBinding(CBInsuranceFragment target, View source) {
     this.target = target;
 
-    target.imgTop = Utils.d(source, R.id.imgTop, "field 'imgTop'", ImageView.class);
-    target.tvTitleActive = Utils.d(source, R.id.tvTitleActive, "field 'tvTitleActive'", TextView.class);
-    target.tvInActiveDesc = Utils.d(source, R.id.tvInActiveDesc, "field 'tvInActiveDesc'", TextView.class);
-    target.tvPolicyName = Utils.d(source, R.id.tvPolicyName, "field 'tvPolicyName'", TextView.class);
-    target.tvCoverdLifeInsurance = Utils.d(source, R.id.tvCoverdLifeInsurance, "field 'tvCoverdLifeInsurance'", TextView.class);
-    target.tvValidity = Utils.d(source, R.id.tvValidity, "field 'tvValidity'", TextView.class);
-    target.btnProceed = Utils.d(source, R.id.btnProceed, "field 'btnProceed'", Button.class);
+    target.imgTop = Utils.findRequiredViewAsType(source, R.id.imgTop, "field 'imgTop'", ImageView.class);
+    target.tvTitleActive = Utils.findRequiredViewAsType(source, R.id.tvTitleActive, "field 'tvTitleActive'", TextView.class);
+    target.tvInActiveDesc = Utils.findRequiredViewAsType(source, R.id.tvInActiveDesc, "field 'tvInActiveDesc'", TextView.class);
+    target.tvPolicyName = Utils.findRequiredViewAsType(source, R.id.tvPolicyName, "field 'tvPolicyName'", TextView.class);
+    target.tvCoverdLifeInsurance = Utils.findRequiredViewAsType(source, R.id.tvCoverdLifeInsurance, "field 'tvCoverdLifeInsurance'", TextView.class);
+    target.tvValidity = Utils.findRequiredViewAsType(source, R.id.tvValidity, "field 'tvValidity'", TextView.class);
+    target.btnProceed = Utils.findRequiredViewAsType(source, R.id.btnProceed, "field 'btnProceed'", Button.class);
   }
 
   @Override

@@ -73,7 +73,7 @@ abstract class InjectableFragment extends BaseFragment2 {
     ContextWrapper wrapper = contextWrapper;
     // A fragment re-attached to a different activity would keep a wrapper bound to the old one,
     // and this check rejects that case.
-    Preconditions.c(
+    Preconditions.checkState(
             wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -220,7 +220,7 @@ public class ChooseNumberFragment extends BaseFragment2 implements ChooseNumberV
     @OnClick(R.id.tvSearch)
     public void tvSearchClick() {
         // Search does nothing when KYC is not approved. A null dataManager lets it go ahead.
-        if (dataManager != null && !dataManager.isKycApproved())
+        if (dataManager != null && !dataManager.isThrottleElapsed())
             return;
 
         if (isSearchDigitsValid()) {
@@ -319,7 +319,7 @@ public class ChooseNumberFragment extends BaseFragment2 implements ChooseNumberV
         dialogLayout.findViewById(R.id.imgDismissDialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dataManager != null && !dataManager.isKycApproved())
+                if (dataManager != null && !dataManager.isThrottleElapsed())
                     return;
                 dialog.dismiss();
             }
@@ -328,7 +328,7 @@ public class ChooseNumberFragment extends BaseFragment2 implements ChooseNumberV
         dialogLayout.findViewById(R.id.btnOK).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dataManager != null && !dataManager.isKycApproved())
+                if (dataManager != null && !dataManager.isThrottleElapsed())
                     return;
                 // The dialog is dismissed before the new fragment is added.
                 dialog.dismiss();
@@ -346,10 +346,10 @@ public class ChooseNumberFragment extends BaseFragment2 implements ChooseNumberV
         bundle.putString("cynSearch", gsonString);
         bundle.putString("digits", etSearchDigit.getText().toString().trim());
 
-        y ft = getActivity().getSupportFragmentManager().n();
-        ft.c(R.id.container, ChooseNumberSearchResultFragment.newInstance(bundle), ChooseNumberSearchResultFragment.class.getSimpleName());
-        ft.h(null);
-        ft.j();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.container, ChooseNumberSearchResultFragment.newInstance(bundle), ChooseNumberSearchResultFragment.class.getSimpleName());
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
 }

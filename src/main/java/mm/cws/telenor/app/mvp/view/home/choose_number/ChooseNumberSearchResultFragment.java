@@ -43,23 +43,27 @@ public class ChooseNumberSearchResultFragment extends BaseFragment2 implements C
     private Double selectedPrice;
     private String selectedCategory = null;
 
-    @BindView
+    @BindView(R.id.llNumberFoundList)
     LinearLayout llNumberFoundList;
 
-    @BindView
-    TextView tvSelectedNumber, tvSelectedNumberPrice;
+    @BindView(R.id.tvSelectedNumber)
+    TextView tvSelectedNumber;
+    @BindView(R.id.tvSelectedNumberPrice)
+    TextView tvSelectedNumberPrice;
 
-    @BindView
+    @BindView(R.id.tvReservationMsg)
     TextView tvReservationMsg;
 
-    @BindView
+    @BindView(R.id.tvStoreLocationTxt)
     TextView tvStoreLocationTxt;
 
-    @BindView
+    @BindView(R.id.tvTermsAndConditionTxt)
     TextView tvTermsAndConditionTxt;
 
-    @BindView
-    TextView tvReserve, tvFoundNumberCount;
+    @BindView(R.id.tvReserve)
+    TextView tvReserve;
+    @BindView(R.id.tvFoundNumberCount)
+    TextView tvFoundNumberCount;
 
     /**
      * Set to "YES" only after a successful reservation response.
@@ -366,7 +370,7 @@ public class ChooseNumberSearchResultFragment extends BaseFragment2 implements C
             }
             bundle.putString("Action", "Reserve");
             bundle.putString("Status", "Success");
-            AnalyticsTracker.trackEvent(getFacebookLogger(), getFirebaseAnalytics(), bundle, "CYN_Reserve");
+            AnalyticsTracker.trackEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "CYN_Reserve");
 
             reserveStatus = "YES";
             // The result dialog appears only when both title and message are non-empty.
@@ -383,7 +387,7 @@ public class ChooseNumberSearchResultFragment extends BaseFragment2 implements C
                 }
                 bundle.putString("Action", "Reserve");
                 bundle.putString("Status", "Failed");
-                AnalyticsTracker.trackEvent(getFacebookLogger(), getFirebaseAnalytics(), bundle, "CYN_Reserve");
+                AnalyticsTracker.trackEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "CYN_Reserve");
 
 
 
@@ -427,12 +431,12 @@ public class ChooseNumberSearchResultFragment extends BaseFragment2 implements C
         setFabVisible(true);
     }
 
-    @OnClick
+    @OnClick(R.id.tvReserve)
     public void tvReserveClick() {
         showReserveConfirm();
     }
 
-    @OnClick
+    @OnClick(R.id.tvStoreLocationTxt)
     public void tvStoreLocationTxtClick() {
         // Opens in-app only when the flag is 1. For 0, the link in the text itself handles the
         // click.
@@ -442,15 +446,15 @@ public class ChooseNumberSearchResultFragment extends BaseFragment2 implements C
             b.putString("title", getString(R.string.store_location));
             FragmentTransaction transaction;
 
-            transaction = requireActivity().getSupportFragmentManager().n();
-            transaction.c(R.id.container, FragmentCommonInAppWebView.newInstance(b), "FragmentCommonInAppWebView");
-            transaction.h(null);
-            transaction.j();
+            transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, FragmentCommonInAppWebView.newInstance(b), "FragmentCommonInAppWebView");
+            transaction.addToBackStack(null);
+            transaction.commit();
 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tvTermsAndConditionTxt)
     public void tvTermsAndConditionTxtClick() {
         // Same rule as the store link, using the terms-and-conditions flag.
         if (searchResult.getData().getCynInfo().getIstncLinkShowInApp() == 1) {
@@ -459,10 +463,10 @@ public class ChooseNumberSearchResultFragment extends BaseFragment2 implements C
             b.putString("title", getString(R.string.terms_and_condition));
             FragmentTransaction transaction;
 
-            transaction = requireActivity().getSupportFragmentManager().n();
-            transaction.c(R.id.container, FragmentCommonInAppWebView.newInstance(b), "FragmentCommonInAppWebView");
-            transaction.h(null);
-            transaction.j();
+            transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, FragmentCommonInAppWebView.newInstance(b), "FragmentCommonInAppWebView");
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 

@@ -35,10 +35,10 @@ public class ChooseNumberSearchResultFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSelectedNumber = Utils.d(source, R.id.tvSelectedNumber, "field 'tvSelectedNumber'", TextView.class);
-    target.tvSelectedNumberPrice = Utils.d(source, R.id.tvSelectedNumberPrice, "field 'tvSelectedNumberPrice'", TextView.class);
+    target.tvSelectedNumber = Utils.findRequiredViewAsType(source, R.id.tvSelectedNumber, "field 'tvSelectedNumber'", TextView.class);
+    target.tvSelectedNumberPrice = Utils.findRequiredViewAsType(source, R.id.tvSelectedNumberPrice, "field 'tvSelectedNumberPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvReserve, "field 'tvReserve' and method 'tvReserveClick'");
-    target.tvReserve = Utils.a(view, R.id.tvReserve, "field 'tvReserve'", TextView.class);
+    target.tvReserve = Utils.castView(view, R.id.tvReserve, "field 'tvReserve'", TextView.class);
     viewReserve = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not open two
     // confirm dialogs.
@@ -48,10 +48,10 @@ public class ChooseNumberSearchResultFragment_ViewBinding implements Unbinder {
         target.tvReserveClick();
       }
     });
-    target.tvFoundNumberCount = Utils.d(source, R.id.tvFoundNumberCount, "field 'tvFoundNumberCount'", TextView.class);
-    target.tvReservationMsg = Utils.d(source, R.id.tvReservationMsg, "field 'tvReservationMsg'", TextView.class);
+    target.tvFoundNumberCount = Utils.findRequiredViewAsType(source, R.id.tvFoundNumberCount, "field 'tvFoundNumberCount'", TextView.class);
+    target.tvReservationMsg = Utils.findRequiredViewAsType(source, R.id.tvReservationMsg, "field 'tvReservationMsg'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvStoreLocationTxt, "field 'tvStoreLocationTxt' and method 'tvStoreLocationTxtClick'");
-    target.tvStoreLocationTxt = Utils.a(view, R.id.tvStoreLocationTxt, "field 'tvStoreLocationTxt'", TextView.class);
+    target.tvStoreLocationTxt = Utils.castView(view, R.id.tvStoreLocationTxt, "field 'tvStoreLocationTxt'", TextView.class);
     viewStoreLocation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class ChooseNumberSearchResultFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvTermsAndConditionTxt, "field 'tvTermsAndConditionTxt' and method 'tvTermsAndConditionTxtClick'");
-    target.tvTermsAndConditionTxt = Utils.a(view, R.id.tvTermsAndConditionTxt, "field 'tvTermsAndConditionTxt'", TextView.class);
+    target.tvTermsAndConditionTxt = Utils.castView(view, R.id.tvTermsAndConditionTxt, "field 'tvTermsAndConditionTxt'", TextView.class);
     viewTermsAndCondition = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class ChooseNumberSearchResultFragment_ViewBinding implements Unbinder {
         target.tvTermsAndConditionTxtClick();
       }
     });
-    target.llNumberFoundList = Utils.d(source, R.id.llNumberFoundList, "field 'llNumberFoundList'", LinearLayout.class);
+    target.llNumberFoundList = Utils.findRequiredViewAsType(source, R.id.llNumberFoundList, "field 'llNumberFoundList'", LinearLayout.class);
   }
 
   @Override

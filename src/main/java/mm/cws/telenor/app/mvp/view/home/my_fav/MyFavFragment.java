@@ -244,7 +244,7 @@ public class MyFavFragment extends BaseFragment2 implements MyFavView{
                             public void onClick(View view) {
                                 dialog.dismiss();
                                 dataManager.resetAllSavedData();
-                                hideLoading();
+                                hideProgressDialog();
                             }
                         }
                 );
@@ -257,7 +257,7 @@ public class MyFavFragment extends BaseFragment2 implements MyFavView{
 
                         dialog.dismiss();
                         dataManager.resetAllSavedData();
-                        hideLoading();
+                        hideProgressDialog();
                     }
                 }
         );
@@ -369,12 +369,12 @@ public class MyFavFragment extends BaseFragment2 implements MyFavView{
                 // Status=Success.
                 Bundle params = new Bundle();
                 params.putString("Status", "Success");
-                AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), params, "Buy_Pack");
+                AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), params, "Buy_Pack");
                 ////log content purchase
                 params.putString("fb_content_type", "Buy Pack");
                 params.putString("fb_currency", "MMK");
                 params.putString("fb_content_id", contentId);
-                AnalyticsTracker.logPurchase(getFacebookLogger(),getFirebaseAnalytics(),
+                AnalyticsTracker.logPurchase(getFacebookEventLogger(),getFirebaseAnalytics(),
                         params, "MMK",amount, "Buy_Pack_ViewBuy_Pack_Purchase");
                 // The success dialog appears only when both the title and the message are
                 // non-empty. Otherwise only the analytics events are logged.
@@ -388,7 +388,7 @@ public class MyFavFragment extends BaseFragment2 implements MyFavView{
 
                 Bundle params = new Bundle();
                 params.putString("Status", "Failed");
-                AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), params, "Buy_Pack");
+                AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), params, "Buy_Pack");
             }
 
         }

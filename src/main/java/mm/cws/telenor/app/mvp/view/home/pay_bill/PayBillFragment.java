@@ -103,7 +103,7 @@ public class PayBillFragment extends BaseFragment2 implements PayBillView {
         if (dataManager != null && dataManager.getCachedErrorCode() != null) {
             params.putInt("user_id", dataManager.getCachedErrorCode());
         }
-        AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), params, "Pay_Bill");
+        AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), params, "Pay_Bill");
 
         presenter = new PayBillPresenter(dataManager);
         presenter.attachView(this);
@@ -169,7 +169,7 @@ public class PayBillFragment extends BaseFragment2 implements PayBillView {
 
             // The saved data is reset before the payment request is sent.
             dataManager.resetAllSavedData();
-            presenter.payBill(dataManager.getCachedKey(),code,type , callback);
+            presenter.topUp(dataManager.getCachedKey(),code,type , callback);
 
 
 

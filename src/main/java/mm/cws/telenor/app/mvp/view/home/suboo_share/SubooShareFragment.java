@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import d.d.c.f_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -65,18 +65,36 @@ import mm.cws.telenor.app.utils.AppUtils;
  */
 public class SubooShareFragment extends BaseFragment2 implements BalanceTransferView {
     private final String tag = "BalanceTransferFragment";
-    @BindView
+    @BindView(R.id.btnTransferNow)
     Button btnTransferNow;
-    @BindView
-    TextView tvTransferUnit, tvTransferBalance, tvAmountValidationMsg, tvIncludingTax, tvServiceCharge, tvTotal, tvAmountDes;
-    @BindView
-    EditText etUserNumber, etAmount;
-    @BindView
-    View appHomeBalanceReceipt, appBalanceHistory;
-    @BindView
+    @BindView(R.id.tvTransferUnit)
+    TextView tvTransferUnit;
+    @BindView(R.id.tvTransferBalance)
+    TextView tvTransferBalance;
+    @BindView(R.id.tvAmountValidationMsg)
+    TextView tvAmountValidationMsg;
+    @BindView(R.id.tvIncludingTax)
+    TextView tvIncludingTax;
+    @BindView(R.id.tvServiceCharge)
+    TextView tvServiceCharge;
+    @BindView(R.id.tvTotal)
+    TextView tvTotal;
+    @BindView(R.id.tvAmountDes)
+    TextView tvAmountDes;
+    @BindView(R.id.etUserNumber)
+    EditText etUserNumber;
+    @BindView(R.id.etAmount)
+    EditText etAmount;
+    @BindView(R.id.appHomeBalanceReceipt)
+    View appHomeBalanceReceipt;
+    @BindView(R.id.appBalanceHistory)
+    View appBalanceHistory;
+    @BindView(R.id.recyclerViewBalanceTransHistory)
     RecyclerView recyclerViewBalanceTransHistory;
-    @BindView
-    LinearLayout llAmountOptions, llOnNumberInputView;
+    @BindView(R.id.llAmountOptions)
+    LinearLayout llAmountOptions;
+    @BindView(R.id.llOnNumberInputView)
+    LinearLayout llOnNumberInputView;
     private BalanceTransferPresenter balancePresenter;
     private final String voiceType = "voice";
     private final String dataType = "data";
@@ -484,9 +502,9 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
         return fragment;
     }
 
-    @OnClick
+    @OnClick(R.id.tvChooseContact)
     void tvChooseContact() {
-        if (dataManager != null && !dataManager.isClickAllowed()) {
+        if (dataManager != null && !dataManager.isThrottleElapsed()) {
             return;
         }
         AppLogger.logTagged("BalanceTransferFragment", "tvChooseContact Clicked");
@@ -494,7 +512,7 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
     }
 
     @Override
-    public void onFailure(String error) {
+    public void showError(String error) {
         if (!isAdded() || getView() == null) {
             return;
         }
@@ -502,7 +520,7 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
     }
 
     @Override
-    public void onTransferComplete(BalanceTransfer transfer) {
+    public void onOtpRequested(BalanceTransfer transfer) {
 
     }
 
@@ -613,10 +631,10 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
             response.putString("status", "failed");
             // The analytics amount is the digits of the amount field.
             response.putInt("amount", Integer.valueOf(etAmount.getText().toString().replaceAll("[^0-9]", "")));
-            if (dataManager != null && dataManager.getUserId() != null) {
-                response.putInt("user_id", dataManager.getUserId());
+            if (dataManager != null && dataManager.getCachedErrorCode() != null) {
+                response.putInt("user_id", dataManager.getCachedErrorCode());
             }
-            AnalyticsTracker.trackEvent(getFacebookLogger(), getFirebaseAnalytics(), response, "Balance_Transfer");
+            AnalyticsTracker.trackEvent(getFacebookEventLogger(), getFirebaseAnalytics(), response, "Balance_Transfer");
 
             if (transfer != null && transfer.getErrors() != null && transfer.getErrors().getMessage() != null && transfer.getErrors().getMessage().getResponse() != null) {
                 if (!TextUtils.isEmpty(transfer.getErrors().getMessage().getResponse().getTitle()) && !TextUtils.isEmpty(transfer.getErrors().getMessage().getResponse().getMessage())) {
@@ -639,11 +657,11 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
         if (response.getData().getAttribute().getTransferAmount() != null) {
             bundleReport.putInt("amount", response.getData().getAttribute().getTransferAmount());
         }
-        if (dataManager != null && dataManager.getUserId() != null) {
+        if (dataManager != null && dataManager.getCachedErrorCode() != null) {
             dataManager.setHomeBalance(null);
-            bundleReport.putInt("user_id", dataManager.getUserId());
+            bundleReport.putInt("user_id", dataManager.getCachedErrorCode());
         }
-        AnalyticsTracker.trackEvent(getFacebookLogger(), getFirebaseAnalytics(), bundleReport, "Balance_Transfer");
+        AnalyticsTracker.trackEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundleReport, "Balance_Transfer");
 
         if (response.getData().getAttribute().getResponse() != null) {
             if (response.getData().getAttribute().getResponse().getMessage() != null && !TextUtils.isEmpty(response.getData().getAttribute().getResponse().getMessage())) {
@@ -700,7 +718,7 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
         imgDismiss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dataManager != null && !dataManager.isClickAllowed()) {
+                if (dataManager != null && !dataManager.isThrottleElapsed()) {
                     return;
                 }
                 alertDialog.dismiss();
@@ -715,7 +733,7 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
         alertLayout.findViewById(R.id.btnOK).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dataManager != null && !dataManager.isClickAllowed()) {
+                if (dataManager != null && !dataManager.isThrottleElapsed()) {
                     return;
                 }
                 alertDialog.dismiss();
@@ -727,21 +745,21 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
     }
 
     @Override
-    public void onOtpRequired(BalanceTransfer response, int eventAmount, double eventCost) {
+    public void onTransferFeeLoaded(BalanceTransfer response, int eventAmount, double eventCost) {
         if (!isAdded() || getView() == null) {
             return;
         }
         // The OTP fragment receives the response as a string under "balanceTransfer", along with
         // eventAmount, eventCost and type.
-        FragmentTransaction fragmentManager = getParentFragmentManager().n();
+        FragmentTransaction fragmentManager = getParentFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
-        bundle.putString("balanceTransfer", new f_2().r(response));
+        bundle.putString("balanceTransfer", new Gson().toJson(response));
         bundle.putInt("eventAmount", eventAmount);
         bundle.putDouble("eventCost", eventCost);
         bundle.putString("type", transferType);
-        fragmentManager.c(R.id.container, SubooShareOTPFragment.newInstance(bundle), "SubooShareOTPFragment");
-        fragmentManager.h(null);
-        fragmentManager.k();
+        fragmentManager.add(R.id.container, SubooShareOTPFragment.newInstance(bundle), "SubooShareOTPFragment");
+        fragmentManager.addToBackStack(null);
+        fragmentManager.commitAllowingStateLoss();
         if (dataType.equalsIgnoreCase(transferType)) {
             logEvent("Data_Transfer_otp");
         } else if (voiceType.equalsIgnoreCase(transferType)) {
@@ -759,9 +777,9 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
     }
 
 
-    @OnClick
+    @OnClick(R.id.btnTransferNow)
     void btnTransferNowClick() {
-        if (dataManager != null && !dataManager.isClickAllowed()) {
+        if (dataManager != null && !dataManager.isThrottleElapsed()) {
             return;
         }
         if (transferType.isEmpty()) {
@@ -845,8 +863,8 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Bundle response = new Bundle();
-        if (dataManager != null && dataManager.getUserId() != null) {
-            response.putInt("user_id", dataManager.getUserId());
+        if (dataManager != null && dataManager.getCachedErrorCode() != null) {
+            response.putInt("user_id", dataManager.getCachedErrorCode());
         }
         // The presenter is attached before settings are requested, so their callbacks reach this
         // view. Settings load only when a type was given.

@@ -24,7 +24,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
-import d.d.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -139,7 +139,7 @@ public class SubooShareOTPFragment extends BaseFragment2 implements BalanceTrans
                     if (dataManager != null && dataManager.getCachedErrorCode() != null) {
                         params.putInt("user_id",dataManager.getCachedErrorCode());
                     }
-                    AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), params, "Balance_Transfer_otp");
+                    AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), params, "Balance_Transfer_otp");
                     if (balanceTransfer != null && balanceTransfer.getErrors() != null
                             && balanceTransfer.getErrors().getMessage() != null &&
                             balanceTransfer.getErrors().getMessage().getResponse() != null) {
@@ -179,7 +179,7 @@ public class SubooShareOTPFragment extends BaseFragment2 implements BalanceTrans
             dataManager.setHomeBalance(null);
             params.putInt("user_id", dataManager.getCachedErrorCode());
         }
-        AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), params, "Balance_Transfer_otp");
+        AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), params, "Balance_Transfer_otp");
         if (balanceTransfer.getData().getAttribute().getResponse() != null) {
             if (balanceTransfer.getData().getAttribute().getResponse().getMessage() != null &&
                     !TextUtils.isEmpty(balanceTransfer.getData().getAttribute().getResponse().getMessage())) {
@@ -285,7 +285,7 @@ public class SubooShareOTPFragment extends BaseFragment2 implements BalanceTrans
         // Without this argument, balanceTransfer stays null and startResendCountdown returns at
         // once, so no countdown runs.
         if (getArguments() != null && getArguments().getString("balanceTransfer") != null) {
-            balanceTransfer = new f_2().i(getArguments().getString("balanceTransfer"), BalanceTransfer.class);
+            balanceTransfer = new Gson().fromJson(getArguments().getString("balanceTransfer"), BalanceTransfer.class);
         }
 
         if (getArguments() != null) {

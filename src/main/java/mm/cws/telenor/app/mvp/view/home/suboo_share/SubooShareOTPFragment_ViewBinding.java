@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import mm.cws.telenor.app.R;
 
@@ -22,21 +22,21 @@ public class SubooShareOTPFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvOtpSent = c_2.d(source, R.id.tvOtpSent, "field 'tvOtpSent'", TextView.class);
-    target.tvDontGetOtp = c_2.d(source, R.id.tvDontGetOtp, "field 'tvDontGetOtp'", TextView.class);
-    view = c_2.c(source, R.id.tvResendOtp, "field 'tvResendOtp' and method 'tvResendOtpClick'");
-    target.tvResendOtp = c_2.a(view, R.id.tvResendOtp, "field 'tvResendOtp'", TextView.class);
+    target.tvOtpSent = Utils.findRequiredViewAsType(source, R.id.tvOtpSent, "field 'tvOtpSent'", TextView.class);
+    target.tvDontGetOtp = Utils.findRequiredViewAsType(source, R.id.tvDontGetOtp, "field 'tvDontGetOtp'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvResendOtp, "field 'tvResendOtp' and method 'tvResendOtpClick'");
+    target.tvResendOtp = Utils.castView(view, R.id.tvResendOtp, "field 'tvResendOtp'", TextView.class);
     viewResendOtp = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.tvResendOtpClick();
       }
     });
-    target.etOtp1 = c_2.d(source, R.id.etOtp1, "field 'etOtp1'", EditText.class);
-    target.etOtp2 = c_2.d(source, R.id.etOtp2, "field 'etOtp2'", EditText.class);
-    target.etOtp3 = c_2.d(source, R.id.etOtp3, "field 'etOtp3'", EditText.class);
-    target.etOtp4 = c_2.d(source, R.id.etOtp4, "field 'etOtp4'", EditText.class);
+    target.etOtp1 = Utils.findRequiredViewAsType(source, R.id.etOtp1, "field 'etOtp1'", EditText.class);
+    target.etOtp2 = Utils.findRequiredViewAsType(source, R.id.etOtp2, "field 'etOtp2'", EditText.class);
+    target.etOtp3 = Utils.findRequiredViewAsType(source, R.id.etOtp3, "field 'etOtp3'", EditText.class);
+    target.etOtp4 = Utils.findRequiredViewAsType(source, R.id.etOtp4, "field 'etOtp4'", EditText.class);
   }
 
   /**
@@ -44,7 +44,7 @@ public class SubooShareOTPFragment_ViewBinding implements Unbinder {
    * already null.
    */
   @Override
-  public void a() {
+  public void unbind() {
     SubooShareOTPFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

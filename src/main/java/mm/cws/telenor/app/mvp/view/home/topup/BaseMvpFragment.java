@@ -6,7 +6,10 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import e.a.c.c_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import mm.cws.telenor.app.mvp.view.BaseFragment2;
 
@@ -16,14 +19,14 @@ abstract class BaseMvpFragment extends BaseFragment2 {
 
     private void initContextWrapper() {
         if (contextWrapper == null)
-            contextWrapper = dagger.hilt.android.internal.managers.f_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
 
     @Override
     protected void inject() {
         if (!injected) { // prevents double injection
             injected = true;
-            ((TopUpFragmentInjector) ((c_2) e.a.c.e_2.a(this)).N()).injectFragment((TopUpFragment) e.a.c.e_2.a(this));
+            ((TopUpFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment((TopUpFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -45,7 +48,7 @@ abstract class BaseMvpFragment extends BaseFragment2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(dagger.hilt.android.internal.managers.f_2.c(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -53,8 +56,8 @@ abstract class BaseMvpFragment extends BaseFragment2 {
         super.onAttach(activity);
 
         ContextWrapper wrapper = contextWrapper;
-        e.a.c.d_2.c(
-                wrapper == null || dagger.hilt.android.internal.managers.f_2.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         initContextWrapper();

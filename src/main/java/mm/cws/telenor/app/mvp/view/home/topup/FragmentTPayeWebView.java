@@ -222,11 +222,11 @@ public class FragmentTPayeWebView extends BaseFragment2 {
                 .show();
         imgDismissDialog.setOnClickListener(view -> {
             alertDialog.dismiss();
-            hideLoading();
+            hideProgressDialog();
         });
         layout.findViewById(R.id.btnOK).setOnClickListener(view -> {
             alertDialog.dismiss();
-            hideLoading();
+            hideProgressDialog();
         });
 
     }

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import mm.cws.telenor.app.R;
 
@@ -15,12 +15,12 @@ public class FragmentTPayeWebView_ViewBinding implements Unbinder {
   public FragmentTPayeWebView_ViewBinding(FragmentTPayeWebView target, View source) {
     this.target = target;
 
-    target.webView = c_2.d(source, R.id.webview, "field 'webView'", WebView.class);
-    target.progressBar = c_2.d(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     FragmentTPayeWebView target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

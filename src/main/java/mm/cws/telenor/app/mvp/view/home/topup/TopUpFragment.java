@@ -1,5 +1,6 @@
 package mm.cws.telenor.app.mvp.view.home.topup;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -64,49 +65,49 @@ import mm.cws.telenor.app.utils.DigitalTracker;
 
 public class TopUpFragment extends BaseMvpFragment implements TopUpView {
 
-    @BindView
+    @BindView(R.id.etUserNumber)
     EditText etUserNumber;
-    @BindView
+    @BindView(R.id.etCode)
     EditText etCode;
-    @BindView
+    @BindView(R.id.llVoucher)
     LinearLayout llVoucher;
-    @BindView
+    @BindView(R.id.rbUseVoucher)
     RadioButton rbUseVoucher;
-    @BindView
+    @BindView(R.id.rbOther)
     RadioButton rbOther;
-    @BindView
+    @BindView(R.id.llOther)
     LinearLayout llOther;
-    @BindView
+    @BindView(R.id.etAmount)
     EditText etAmount;
-    @BindView
+    @BindView(R.id.btnTopUp)
     Button btnTopUp;
-    @BindView
+    @BindView(R.id.llCardsView)
     FragmentContainerView llCardsView;
-    @BindView
+    @BindView(R.id.llOutstanding)
     RelativeLayout llOutstanding;
-    @BindView
+    @BindView(R.id.tvOustandingText)
     TextView tvOustandingText;
-    @BindView
+    @BindView(R.id.tvOustandingAmount)
     TextView tvOustandingAmount;
-    @BindView
+    @BindView(R.id.llAmountOptions)
     LinearLayout llAmountOptions;
 
-    @BindView
+    @BindView(R.id.llPayOptions)
     LinearLayout llPayOptions;
 
 
-    @BindView
+    @BindView(R.id.tvPhoneNumberText)
     TextView tvPhoneNumberText;
 
-    @BindView
+    @BindView(R.id.rlViewKyoThone)
     RelativeLayout rlViewKyoThone;
-    @BindView
+    @BindView(R.id.rvTpay)
     RecyclerView rvTPay;
-    @BindView
+    @BindView(R.id.llPayOptionsOther)
     LinearLayout llPayOptionsOther;
-    @BindView
+    @BindView(R.id.llBalanceTransfer)
     LinearLayout llBalanceTransfer;
-    @BindView
+    @BindView(R.id.llChooseContact)
     LinearLayout llChooseContact;
 
     private TopUpPresenter presenter;
@@ -259,7 +260,7 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
      */
     private void addAmountChips() {
         AppLogger.logTagged("addAmountChips", "called");
-        d.h.i_2.d(container);
+        androidx.transition.TransitionManager.beginDelayedTransition(container);
         llAmountOptions.removeAllViews();
         ArrayList<TextView> chips = new ArrayList<>();
 
@@ -617,7 +618,7 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
                     useVoucher = true;
                     setTopUpEnabled(false);
                     llAmountOptions.removeAllViews();
-                    d.h.i_2.d(container);
+                    androidx.transition.TransitionManager.beginDelayedTransition(container);
                     llVoucher.setVisibility(View.VISIBLE);
                     llOther.setVisibility(View.GONE);
                     rbOther.setChecked(false);
@@ -839,11 +840,11 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
                     return;
                 }
                 dialog.dismiss();
-                FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 
-                transaction.c(R.id.container, PackTabsFragment.newInstance(), "ShopPacksSubFragment");
-                transaction.h(null);
-                transaction.j();
+                transaction.add(R.id.container, PackTabsFragment.newInstance(), "ShopPacksSubFragment");
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         });
         dialogView.findViewById(R.id.btnDismiss).setOnClickListener(new View.OnClickListener() {
@@ -959,9 +960,9 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
     /**
      * The click is counted before the throttle check, so throttled taps are still tracked.
      */
-    @OnClick
+    @OnClick(R.id.btnTopUp)
     void btnTopUpClick() {
-        DigitalTracker.instance.trackTopUpButtonClick();
+        DigitalTracker.INSTANCE.trackTopUpButtonClick();
         if (dataManager != null && !dataManager.isThrottleElapsed()) {
             return;
         }
@@ -1008,7 +1009,7 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
     /**
      * The number is passed exactly as typed, without normalisation.
      */
-    @OnClick
+    @OnClick(R.id.btnTransfer)
     void btnTransferClick() {
         if (dataManager != null && !dataManager.isThrottleElapsed()) {
             return;
@@ -1016,13 +1017,13 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
         Bundle bundle = new Bundle();
         bundle.putString("msisdn", etUserNumber.getText().toString());
 
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().n();
-        transaction.c(R.id.container, BalanceTransferFragment.newInstanceWithBundle(bundle), "BalanceTransferFragment");
-        transaction.h(null);
-        transaction.j();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container, BalanceTransferFragment.newInstanceWithBundle(bundle), "BalanceTransferFragment");
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
-    @OnClick
+    @OnClick(R.id.btnGetKyoThon)
     void onGetKyoThonButtonClick() {
         if (dataManager != null && !dataManager.isThrottleElapsed()) {
             return;
@@ -1031,7 +1032,7 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
         presenter.loadKyoThone(callBack);
     }
 
-    @OnClick
+    @OnClick(R.id.tvChooseContact)
     void tvChooseContact() {
         if (dataManager != null && !dataManager.isThrottleElapsed()) {
             return;
@@ -1160,7 +1161,7 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
         initLayoutParams();
         initViews();
         // track top up landing
-        DigitalTracker.instance.trackTopUpLanding();
+        DigitalTracker.INSTANCE.trackTopUpLanding();
     }
 
     @Override
@@ -1271,7 +1272,7 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        AppLogger.logTagged("onRequestPermissionsResult", "TopUP "+new d.d.c.f_2().r(grantResults));
+        AppLogger.logTagged("onRequestPermissionsResult", "TopUP "+new Gson().toJson(grantResults));
         switch (requestCode) {
             case 2:
                 // Request code 2 is the contacts permission. The picker opens only when the first

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import mm.cws.telenor.app.R;
 
@@ -31,63 +31,63 @@ public class TopUpFragment_ViewBinding implements Unbinder {
   public TopUpFragment_ViewBinding(final TopUpFragment target, View source) {
     this.target = target;
 
-    target.etUserNumber = c_2.d(source, R.id.etUserNumber, "field 'etUserNumber'", EditText.class);
-    target.etCode = c_2.d(source, R.id.etCode, "field 'etCode'", EditText.class);
-    target.llBalanceTransfer = c_2.d(source, R.id.llBalanceTransfer, "field 'llBalanceTransfer'", LinearLayout.class);
+    target.etUserNumber = Utils.findRequiredViewAsType(source, R.id.etUserNumber, "field 'etUserNumber'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.etCode, "field 'etCode'", EditText.class);
+    target.llBalanceTransfer = Utils.findRequiredViewAsType(source, R.id.llBalanceTransfer, "field 'llBalanceTransfer'", LinearLayout.class);
     View view;
-    view = c_2.c(source, R.id.btnTopUp, "field 'btnTopUp' and method 'btnTopUpClick'");
-    target.btnTopUp = c_2.a(view, R.id.btnTopUp, "field 'btnTopUp'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnTopUp, "field 'btnTopUp' and method 'btnTopUpClick'");
+    target.btnTopUp = Utils.castView(view, R.id.btnTopUp, "field 'btnTopUp'", Button.class);
     btnTopUpView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.btnTopUpClick();
       }
     });
-    target.llPayOptionsOther = c_2.d(source, R.id.llPayOptionsOther, "field 'llPayOptionsOther'", LinearLayout.class);
-    target.rbUseVoucher = c_2.d(source, R.id.rbUseVoucher, "field 'rbUseVoucher'", RadioButton.class);
-    target.rbOther = c_2.d(source, R.id.rbOther, "field 'rbOther'", RadioButton.class);
-    target.etAmount = c_2.d(source, R.id.etAmount, "field 'etAmount'", EditText.class);
-    target.llOther = c_2.d(source, R.id.llOther, "field 'llOther'", LinearLayout.class);
-    target.llVoucher = c_2.d(source, R.id.llVoucher, "field 'llVoucher'", LinearLayout.class);
-    target.llAmountOptions = c_2.d(source, R.id.llAmountOptions, "field 'llAmountOptions'", LinearLayout.class);
-    target.llChooseContact = c_2.d(source, R.id.llChooseContact, "field 'llChooseContact'", LinearLayout.class);
-    target.tvPhoneNumberText = c_2.d(source, R.id.tvPhoneNumberText, "field 'tvPhoneNumberText'", TextView.class);
-    target.llPayOptions = c_2.d(source, R.id.llPayOptions, "field 'llPayOptions'", LinearLayout.class);
-    target.llOutstanding = c_2.d(source, R.id.llOutstanding, "field 'llOutstanding'", RelativeLayout.class);
-    target.tvOustandingText = c_2.d(source, R.id.tvOustandingText, "field 'tvOustandingText'", TextView.class);
-    target.tvOustandingAmount = c_2.d(source, R.id.tvOustandingAmount, "field 'tvOustandingAmount'", TextView.class);
-    target.llCardsView = c_2.d(source, R.id.llCardsView, "field 'llCardsView'", FragmentContainerView.class);
-    target.rlViewKyoThone = c_2.b(source, R.id.rlViewKyoThone, "field 'rlViewKyoThone'", RelativeLayout.class);
-    target.rvTPay = c_2.b(source, R.id.rvTpay, "field 'rvTPay'", RecyclerView.class);
-    view = c_2.c(source, R.id.tvChooseContact, "method 'tvChooseContact'");
+    target.llPayOptionsOther = Utils.findRequiredViewAsType(source, R.id.llPayOptionsOther, "field 'llPayOptionsOther'", LinearLayout.class);
+    target.rbUseVoucher = Utils.findRequiredViewAsType(source, R.id.rbUseVoucher, "field 'rbUseVoucher'", RadioButton.class);
+    target.rbOther = Utils.findRequiredViewAsType(source, R.id.rbOther, "field 'rbOther'", RadioButton.class);
+    target.etAmount = Utils.findRequiredViewAsType(source, R.id.etAmount, "field 'etAmount'", EditText.class);
+    target.llOther = Utils.findRequiredViewAsType(source, R.id.llOther, "field 'llOther'", LinearLayout.class);
+    target.llVoucher = Utils.findRequiredViewAsType(source, R.id.llVoucher, "field 'llVoucher'", LinearLayout.class);
+    target.llAmountOptions = Utils.findRequiredViewAsType(source, R.id.llAmountOptions, "field 'llAmountOptions'", LinearLayout.class);
+    target.llChooseContact = Utils.findRequiredViewAsType(source, R.id.llChooseContact, "field 'llChooseContact'", LinearLayout.class);
+    target.tvPhoneNumberText = Utils.findRequiredViewAsType(source, R.id.tvPhoneNumberText, "field 'tvPhoneNumberText'", TextView.class);
+    target.llPayOptions = Utils.findRequiredViewAsType(source, R.id.llPayOptions, "field 'llPayOptions'", LinearLayout.class);
+    target.llOutstanding = Utils.findRequiredViewAsType(source, R.id.llOutstanding, "field 'llOutstanding'", RelativeLayout.class);
+    target.tvOustandingText = Utils.findRequiredViewAsType(source, R.id.tvOustandingText, "field 'tvOustandingText'", TextView.class);
+    target.tvOustandingAmount = Utils.findRequiredViewAsType(source, R.id.tvOustandingAmount, "field 'tvOustandingAmount'", TextView.class);
+    target.llCardsView = Utils.findRequiredViewAsType(source, R.id.llCardsView, "field 'llCardsView'", FragmentContainerView.class);
+    target.rlViewKyoThone = Utils.findOptionalViewAsType(source, R.id.rlViewKyoThone, "field 'rlViewKyoThone'", RelativeLayout.class);
+    target.rvTPay = Utils.findOptionalViewAsType(source, R.id.rvTpay, "field 'rvTPay'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tvChooseContact, "method 'tvChooseContact'");
     tvChooseContactView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.tvChooseContact();
       }
     });
-    view = c_2.c(source, R.id.btnGetKyoThon, "method 'onGetKyoThonButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btnGetKyoThon, "method 'onGetKyoThonButtonClick'");
     btnGetKyoThonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onGetKyoThonButtonClick();
       }
     });
-    view = c_2.c(source, R.id.btnTransfer, "method 'btnTransferClick'");
+    view = Utils.findRequiredView(source, R.id.btnTransfer, "method 'btnTransferClick'");
     btnTransferView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.btnTransferClick();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     TopUpFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

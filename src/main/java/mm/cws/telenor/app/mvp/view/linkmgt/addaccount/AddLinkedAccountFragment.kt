@@ -20,7 +20,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.multi_account.AddLinkedAccountResponse
 import mm.cws.telenor.app.mvp.multiaccount.add.AddLinkedAccountPresenter
 import mm.cws.telenor.app.mvp.view.BaseFragment2
@@ -181,13 +180,12 @@ class AddLinkedAccountFragment : BaseFragment2(), AddLinkedAccountView {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_add_account
+    override fun getLayoutId(): Int = R.layout.fragment_add_account
 
     override fun onResume() {
         super.onResume()
-        fabVisible = true
-        subTitle = getString(R.string.label_add_account)
+        setFabVisible(true)
+        setSubtitle(getString(R.string.label_add_account))
         setButtonEnabled(true)
         setRefreshing(true)
     }

@@ -23,13 +23,13 @@ import mm.cws.telenor.app.mvp.view.home.topup.TopUpFragment;
  */
 public class BillFragment extends BaseFragment2 {
 
-    @BindView
+    @BindView(R.id.llOutstanding)
     RelativeLayout llOutstanding;
 
-    @BindView
+    @BindView(R.id.tvOustandingText)
     TextView tvOustandingText;
 
-    @BindView
+    @BindView(R.id.tvOustandingAmount)
     TextView tvOustandingAmount;
 
     private void showOutstandingBill() {
@@ -75,10 +75,10 @@ public class BillFragment extends BaseFragment2 {
             && dataManager.getHomeBalance().getData().getAttribute().getLastMonthBill() != null) {
 
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.n();
-            fragmentTransaction.c(R.id.container, TopUpFragment.newInstance(), "TopUpFragment");
-            fragmentTransaction.h(null);
-            fragmentTransaction.j();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.container, TopUpFragment.newInstance(), "TopUpFragment");
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         }
     }
 
@@ -89,10 +89,10 @@ public class BillFragment extends BaseFragment2 {
 
     private void openBillHistory(){
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.n();
-        fragmentTransaction.c(R.id.container, BillHistoryFragment.newInstance(), "BillHistoryFragment");
-        fragmentTransaction.h(null);
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.container, BillHistoryFragment.newInstance(), "BillHistoryFragment");
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     @OnClick
@@ -100,10 +100,10 @@ public class BillFragment extends BaseFragment2 {
 
     private void openPaymentHistory(){
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.n();
-        fragmentTransaction.c(R.id.container, PaymentHistoryFragment.newInstance(), "PaymentHistoryFragment");
-        fragmentTransaction.h(null);
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.container, PaymentHistoryFragment.newInstance(), "PaymentHistoryFragment");
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -25,9 +25,9 @@ public class BillFragment_ViewBinding implements Unbinder {
   public BillFragment_ViewBinding(final BillFragment target, View source) {
     this.target = target;
 
-    target.llOutstanding = Utils.d(source, R.id.llOutstanding, "field 'llOutstanding'", RelativeLayout.class);
-    target.tvOustandingText = Utils.d(source, R.id.tvOustandingText, "field 'tvOustandingText'", TextView.class);
-    target.tvOustandingAmount = Utils.d(source, R.id.tvOustandingAmount, "field 'tvOustandingAmount'", TextView.class);
+    target.llOutstanding = Utils.findRequiredViewAsType(source, R.id.llOutstanding, "field 'llOutstanding'", RelativeLayout.class);
+    target.tvOustandingText = Utils.findRequiredViewAsType(source, R.id.tvOustandingText, "field 'tvOustandingText'", TextView.class);
+    target.tvOustandingAmount = Utils.findRequiredViewAsType(source, R.id.tvOustandingAmount, "field 'tvOustandingAmount'", TextView.class);
     View view;
     // Each clickable view must exist in the layout; its reference is kept so unbind can detach the
     // listener.

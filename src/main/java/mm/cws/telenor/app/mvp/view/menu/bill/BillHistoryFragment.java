@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import h.d0;
+import okhttp3.ResponseBody;
 
-import i.d_2;
-import i.l;
+import okio.BufferedSink;
+import okio.Okio;
 
 import java.io.File;
 
@@ -32,10 +32,10 @@ import retrofit2.Response;
  * Lists past bills and downloads a chosen bill as a PDF into the external cache, then opens it.
  */
 public class BillHistoryFragment extends BaseFragment2 implements BillHistoryView {
-    @BindView
+    @BindView(R.id.rvList)
     RecyclerView rvList;
 
-    @BindView
+    @BindView(R.id.appPacksEmpty)
     View appPacksEmpty;
 
     @Override protected int getLayoutId() {
@@ -80,16 +80,16 @@ public class BillHistoryFragment extends BaseFragment2 implements BillHistoryVie
     }
 
     @Override
-    public void saveAndOpenBill(String month,String year, String billPeriod, Response<d0> response) {
+    public void saveAndOpenBill(String month,String year, String billPeriod, Response<ResponseBody> response) {
         if(!isAdded() || getView() == null)return;
         try {
             // Name is userId_<year><month>_<period>.pdf; user 42, year "Y", month "M" and period
             // "P" give "42_YM_P.pdf".
             File destinationFile = new File(getActivity()
                 .getExternalCacheDir(), dataManager.getUserId() + "_"+ year  + month +"_" + billPeriod +".pdf");
-            d_2 sink = l.c(l.f(destinationFile));
+            BufferedSink sink = Okio.buffer(Okio.sink(destinationFile));
             // A write failure is only printed, so the file may be partial or absent.
-            sink.g0(response.body().source());
+            sink.writeAll(response.body().source());
             sink.close();
         } catch (Exception e){
             e.printStackTrace();

@@ -19,7 +19,7 @@ public class BillHistoryFragment_ViewBinding implements Unbinder {
   public BillHistoryFragment_ViewBinding(BillHistoryFragment target, View source) {
     this.target = target;
 
-    target.rvList = Utils.d(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
     target.appPacksEmpty = Utils.findRequiredView(source, R.id.appPacksEmpty, "field 'appPacksEmpty'");
   }
 

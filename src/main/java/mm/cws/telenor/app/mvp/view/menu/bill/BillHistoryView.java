@@ -1,6 +1,6 @@
 package mm.cws.telenor.app.mvp.view.menu.bill;
 
-import h.d0;
+import okhttp3.ResponseBody;
 
 import mm.cws.telenor.app.mvp.model.bill.bill_history.BillHistory;
 import mm.cws.telenor.app.mvp.view.BaseView;
@@ -13,6 +13,6 @@ public interface BillHistoryView extends BaseView {
     /**
      * Gets the raw download response; the fragment writes the body and then closes it.
      */
-    void saveAndOpenBill(String month, String year, String billPeriod, Response<d0> response);
+    void saveAndOpenBill(String month, String year, String billPeriod, Response<ResponseBody> response);
     void showEmpty();
 }

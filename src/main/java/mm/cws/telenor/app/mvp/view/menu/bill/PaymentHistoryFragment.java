@@ -27,25 +27,25 @@ import mm.cws.telenor.app.utils.AppUtils;
  */
 public class PaymentHistoryFragment extends BaseFragment2 implements PaymentHistoryView {
 
-    @BindView
+    @BindView(R.id.rvList)
     RecyclerView rvList;
-    @BindView
+    @BindView(R.id.tvPaymentHistoryTitle)
     TextView tvPaymentHistoryTitle;
-    @BindView
+    @BindView(R.id.tvFromText)
     TextView tvFromText;
-    @BindView
+    @BindView(R.id.tvFrom)
     TextView tvFrom;
-    @BindView
+    @BindView(R.id.tvToText)
     TextView tvToText;
-    @BindView
+    @BindView(R.id.tvTo)
     TextView tvTo;
-    @BindView
+    @BindView(R.id.tvTotalPaymentText)
     TextView tvTotalPaymentText;
-    @BindView
+    @BindView(R.id.tvTotalPayment)
     TextView tvTotalPayment;
-    @BindView
+    @BindView(R.id.llPaymentHistory)
     LinearLayout llPaymentHistory;
-    @BindView
+    @BindView(R.id.appPacksEmpty)
     View appPacksEmpty;
 
     @Override protected int getLayoutId() {

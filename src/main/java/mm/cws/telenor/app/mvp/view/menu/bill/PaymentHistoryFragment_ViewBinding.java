@@ -21,15 +21,15 @@ public class PaymentHistoryFragment_ViewBinding implements Unbinder {
   public PaymentHistoryFragment_ViewBinding(PaymentHistoryFragment target, View source) {
     this.target = target;
 
-    target.rvList = Utils.d(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
-    target.tvPaymentHistoryTitle = Utils.d(source, R.id.tvPaymentHistoryTitle, "field 'tvPaymentHistoryTitle'", TextView.class);
-    target.tvFromText = Utils.d(source, R.id.tvFromText, "field 'tvFromText'", TextView.class);
-    target.tvFrom = Utils.d(source, R.id.tvFrom, "field 'tvFrom'", TextView.class);
-    target.tvToText = Utils.d(source, R.id.tvToText, "field 'tvToText'", TextView.class);
-    target.tvTo = Utils.d(source, R.id.tvTo, "field 'tvTo'", TextView.class);
-    target.tvTotalPaymentText = Utils.d(source, R.id.tvTotalPaymentText, "field 'tvTotalPaymentText'", TextView.class);
-    target.tvTotalPayment = Utils.d(source, R.id.tvTotalPayment, "field 'tvTotalPayment'", TextView.class);
-    target.llPaymentHistory = Utils.d(source, R.id.llPaymentHistory, "field 'llPaymentHistory'", LinearLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
+    target.tvPaymentHistoryTitle = Utils.findRequiredViewAsType(source, R.id.tvPaymentHistoryTitle, "field 'tvPaymentHistoryTitle'", TextView.class);
+    target.tvFromText = Utils.findRequiredViewAsType(source, R.id.tvFromText, "field 'tvFromText'", TextView.class);
+    target.tvFrom = Utils.findRequiredViewAsType(source, R.id.tvFrom, "field 'tvFrom'", TextView.class);
+    target.tvToText = Utils.findRequiredViewAsType(source, R.id.tvToText, "field 'tvToText'", TextView.class);
+    target.tvTo = Utils.findRequiredViewAsType(source, R.id.tvTo, "field 'tvTo'", TextView.class);
+    target.tvTotalPaymentText = Utils.findRequiredViewAsType(source, R.id.tvTotalPaymentText, "field 'tvTotalPaymentText'", TextView.class);
+    target.tvTotalPayment = Utils.findRequiredViewAsType(source, R.id.tvTotalPayment, "field 'tvTotalPayment'", TextView.class);
+    target.llPaymentHistory = Utils.findRequiredViewAsType(source, R.id.llPaymentHistory, "field 'llPaymentHistory'", LinearLayout.class);
     // The empty-state view is bound as a plain View, so any view type in the layout will fit.
     target.appPacksEmpty = Utils.findRequiredView(source, R.id.appPacksEmpty, "field 'appPacksEmpty'");
   }

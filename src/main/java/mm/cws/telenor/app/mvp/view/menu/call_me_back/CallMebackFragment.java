@@ -57,34 +57,34 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
 
     private final String tag = "CallMebackFragment";
 
-    @BindView
+    @BindView(R.id.etUserNumber)
     EditText etUserNumber;
 
-    @BindView
+    @BindView(R.id.tvAmountDes)
     TextView tvAmountDes;
 
-    @BindView
+    @BindView(R.id.btnTransferNow)
     Button btnTransferNow;
 
-    @BindView
+    @BindView(R.id.appBalanceHistory)
     View appBalanceHistory;
 
-    @BindView
+    @BindView(R.id.recyclerViewBalanceTransHistory)
     RecyclerView recyclerViewBalanceTransHistory;
 
-    @BindView
+    @BindView(R.id.appHomeBalanceReceipt)
     View appHomeBalanceReceipt;
 
-    @BindView
+    @BindView(R.id.tvTransferBalance)
     TextView tvTransferBalance;
 
-    @BindView
+    @BindView(R.id.tvServiceCharge)
     TextView tvServiceCharge;
 
-    @BindView
+    @BindView(R.id.tvCommercialTax)
     TextView tvCommercialTax;
 
-    @BindView
+    @BindView(R.id.tvTotal)
     TextView tvTotal;
 
     private CallMeBackHistoryAdapter historyAdapter;
@@ -394,7 +394,7 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
                 bundle.putInt("user_id", dataManager.getCachedErrorCode());
             }
             bundle.putString("status", "failed");
-            AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), bundle, "Send_Free_Sms");
+            AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Send_Free_Sms");
         } catch (Exception ex) {
 
         }
@@ -435,7 +435,7 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
                 bundle.putInt("user_id", dataManager.getCachedErrorCode());
             }
             bundle.putString("status", "success");
-            AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), bundle, "Send_Free_Sms");
+            AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Send_Free_Sms");
         } catch (Exception ex) {
 
         }
@@ -519,7 +519,7 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
         if (dataManager != null && dataManager.getCachedErrorCode() != null) {
             bundle.putInt("user_id", dataManager.getCachedErrorCode());
         }
-        AnalyticsTracker.logEvent(getFacebookLogger(), getFirebaseAnalytics(), bundle, "Call_Me_Back_View");
+        AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Call_Me_Back_View");
 
         // The presenter must exist before onResume calls resetAttempts on it. It is attached
         // before the first history request so the result has a view to reach.

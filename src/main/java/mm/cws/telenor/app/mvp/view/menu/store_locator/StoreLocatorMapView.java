@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.t;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -46,7 +46,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.tasks.Task;
 
-import d.d.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -186,11 +186,11 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
             final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setNestedScrollingEnabled(false);
-            SnapHelper snapHelper = new t();
+            SnapHelper snapHelper = new LinearSnapHelper();
             snapHelper.attachToRecyclerView(recyclerView);
 
             // Once scrolling settles, focus the map on the shop snapped into view
-            recyclerView.l(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -198,7 +198,7 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
                         View closestView = snapHelper.findSnapView(layoutManager);
                         // The snapped card's adapter position is used as the index into the
                         // current shop list.
-                        int scrolledPosition = layoutManager.k0(closestView);
+                        int scrolledPosition = layoutManager.getPosition(closestView);
                         moveCameraToShop(scrolledPosition);
                     }
                 }
@@ -208,12 +208,12 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
             // has a phone string.
             shopAdapter = new StoreLocatorAdapter(getActivity(), new StoreLocatorAdapter.OnShopActionListener() {
                 @Override
-                public void onDirectionsClick(Shop shop) {
+                public void onDirectionClick(Shop shop) {
                     openDirections(getActivity(), shop.getLat(), shop.getLong());
                 }
 
                 @Override
-                public void onCallClick(Shop shop) {
+                public void onPhoneClick(Shop shop) {
                     if (!TextUtils.isEmpty(shop.getPhone()))
                         showCallDialog(shop.getPhone());
                 }
@@ -378,7 +378,7 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
             public void onClick(DialogInterface dialog, int which) {
                 AppLogger.logTagged("divisionList", townships[which]);
                 tvSelectArea.setText(townships[which]);
-                AppLogger.logTagged("AreaShopList", new f_2().r(presenter.getShopsByArea(townships[which])));
+                AppLogger.logTagged("AreaShopList", new Gson().toJson(presenter.getShopsByArea(townships[which])));
                 showShopsForArea(townships[which]);
             }
         });
@@ -466,7 +466,7 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
             if (selectedLocations.getCurrentSelectedShopList().get(i).getArea().equals(selectedArea)) {
                 selectedShop = selectedLocations.getCurrentSelectedShopList().get(i);
                 moveCameraToSelectedShop();
-                recyclerView.j1(i);
+                recyclerView.scrollToPosition(i);
                 break;
             }
         }
@@ -494,7 +494,7 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
     private void addAllMarkers() {
         if (selectedLocations != null && !selectedLocations.getCurrentSelectedShopList().isEmpty()) {
             sortShopsByDistance(selectedLocations.getCurrentSelectedShopList());
-            shopAdapter.setShops(selectedLocations.getCurrentSelectedShopList(), dataManager.getPreferences(), presenter.getStoreLocator());
+            shopAdapter.setShops(selectedLocations.getCurrentSelectedShopList(), dataManager.getUserKey(), presenter.getStoreLocator());
             selectedLocations.getMarkerOptionsArrayList().clear();
             for (int i = 0; i < selectedLocations.getCurrentSelectedShopList().size(); i++) {
                 // A shop that fails here gets no marker. Every later marker then sits one index
@@ -506,7 +506,7 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
                     MarkerOptions markerOptions = new MarkerOptions().position(latLng).title(selectedLocations.getCurrentSelectedShopList().get(i).getName());
                     Marker marker = (googleMap.addMarker(markerOptions));
                     selectedLocations.getMarkerOptionsArrayList().add(marker);
-                    recyclerView.j1(0);
+                    recyclerView.scrollToPosition(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                     AppLogger.logTagged("addAllMarkers", "Error: " + e.getMessage());

@@ -15,7 +15,7 @@ public class UsageHistoryFragment_ViewBinding implements Unbinder {
   private UsageHistoryFragment target;
 
   public UsageHistoryFragment_ViewBinding(UsageHistoryFragment target, View source) {
-    LinearLayout usageTypeLayout = Utils.d(source, R.id.llUsageType, "field 'llUsageType'", LinearLayout.class);
+    LinearLayout usageTypeLayout = Utils.findRequiredViewAsType(source, R.id.llUsageType, "field 'llUsageType'", LinearLayout.class);
     throw null;
   }
 

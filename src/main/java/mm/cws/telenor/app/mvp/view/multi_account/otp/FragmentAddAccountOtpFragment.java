@@ -39,19 +39,19 @@ import mm.cws.telenor.app.utils.AppUtils;
  * sent automatically once all four fields hold a digit.
  */
 public class FragmentAddAccountOtpFragment extends BaseFragment2 implements AddAccountOtpView {
-    @BindView
+    @BindView(R.id.tvOtpSent)
     TextView tvOtpSent;
-    @BindView
+    @BindView(R.id.tvDontGetOtp)
     TextView tvDontGetOtp;
-    @BindView
+    @BindView(R.id.tvResendOtp)
     TextView tvResendOtp;
-    @BindView
+    @BindView(R.id.etOtp1)
     EditText etOtp1;
-    @BindView
+    @BindView(R.id.etOtp2)
     EditText etOtp2;
-    @BindView
+    @BindView(R.id.etOtp3)
     EditText etOtp3;
-    @BindView
+    @BindView(R.id.etOtp4)
     EditText etOtp4;
     private AddAccountOtpPresenter presenter;
 
@@ -228,12 +228,12 @@ public class FragmentAddAccountOtpFragment extends BaseFragment2 implements AddA
 
     private void onDismissClick(AlertDialog errorDialog, View view) {
         errorDialog.dismiss();
-        getParentFragmentManager().Z0();
+        getParentFragmentManager().popBackStack();
     }
 
     private void onOkClick(AlertDialog errorDialog, View view) {
         errorDialog.dismiss();
-        getParentFragmentManager().Z0();
+        getParentFragmentManager().popBackStack();
     }
 
     /**
@@ -242,14 +242,14 @@ public class FragmentAddAccountOtpFragment extends BaseFragment2 implements AddA
      */
     private void onDismissNavigateClick(AlertDialog errorDialog, View view) {
         errorDialog.dismiss();
-        getParentFragmentManager().b1("MultiAcLinkMgtFragment", 1);
-        LinkMgtViewModel.instance.updateLinkAccounts(null);
+        getParentFragmentManager().popBackStack("MultiAcLinkMgtFragment", 1);
+        LinkMgtViewModel.INSTANCE.updateLinkAccounts(null);
     }
 
     private void onOkNavigateClick(AlertDialog errorDialog, View view) {
         errorDialog.dismiss();
-        getParentFragmentManager().b1("MultiAcLinkMgtFragment", 1);
-        LinkMgtViewModel.instance.updateLinkAccounts(null);
+        getParentFragmentManager().popBackStack("MultiAcLinkMgtFragment", 1);
+        LinkMgtViewModel.INSTANCE.updateLinkAccounts(null);
     }
 
     /**

@@ -22,13 +22,13 @@ public class FragmentAddAccountOtpFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvOtpSent = Utils.d(source, R.id.tvOtpSent, "field 'tvOtpSent'", TextView.class);
-    target.tvDontGetOtp = Utils.d(source, R.id.tvDontGetOtp, "field 'tvDontGetOtp'", TextView.class);
+    target.tvOtpSent = Utils.findRequiredViewAsType(source, R.id.tvOtpSent, "field 'tvOtpSent'", TextView.class);
+    target.tvDontGetOtp = Utils.findRequiredViewAsType(source, R.id.tvDontGetOtp, "field 'tvDontGetOtp'", TextView.class);
     View view;
     // The resend view backs both the field and the click method. It is kept in resendOtpView so
     // unbind can detach the listener.
     view = Utils.findRequiredView(source, R.id.tvResendOtp, "field 'tvResendOtp' and method 'tvResendOtpClick'");
-    target.tvResendOtp = Utils.a(view, R.id.tvResendOtp, "field 'tvResendOtp'", TextView.class);
+    target.tvResendOtp = Utils.castView(view, R.id.tvResendOtp, "field 'tvResendOtp'", TextView.class);
     resendOtpView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so one tap sends at most one resend
     // request.
@@ -38,10 +38,10 @@ public class FragmentAddAccountOtpFragment_ViewBinding implements Unbinder {
         target.tvResendOtpClick();
       }
     });
-    target.etOtp1 = Utils.d(source, R.id.etOtp1, "field 'etOtp1'", EditText.class);
-    target.etOtp2 = Utils.d(source, R.id.etOtp2, "field 'etOtp2'", EditText.class);
-    target.etOtp3 = Utils.d(source, R.id.etOtp3, "field 'etOtp3'", EditText.class);
-    target.etOtp4 = Utils.d(source, R.id.etOtp4, "field 'etOtp4'", EditText.class);
+    target.etOtp1 = Utils.findRequiredViewAsType(source, R.id.etOtp1, "field 'etOtp1'", EditText.class);
+    target.etOtp2 = Utils.findRequiredViewAsType(source, R.id.etOtp2, "field 'etOtp2'", EditText.class);
+    target.etOtp3 = Utils.findRequiredViewAsType(source, R.id.etOtp3, "field 'etOtp3'", EditText.class);
+    target.etOtp4 = Utils.findRequiredViewAsType(source, R.id.etOtp4, "field 'etOtp4'", EditText.class);
   }
 
   @Override

@@ -9,10 +9,9 @@ import android.widget.Button
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.facebook.e0.g_2
+import com.facebook.appevents.AppEventsLogger
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.analytics.FirebaseAnalytics
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.LinkedAccountsAdapter
 import mm.cws.telenor.app.mvp.MvpApp
@@ -88,7 +87,7 @@ class AccountSelectFragment : BottomSheetDialogFragment(), MultiAcParentMgtView,
         permissionHelper.fetchContactListAsync(this, msisdnList)
     }
 
-    private fun onAccountsChanged(accountList: List<LinkedAccountItemWrapper>) {
+    private fun onAccountsChanged(accountList: List<ContactsList>) {
         adapter.mergeContacts(accountList)
     }
 
@@ -105,14 +104,14 @@ class AccountSelectFragment : BottomSheetDialogFragment(), MultiAcParentMgtView,
     private fun onManageAccountClick(view: View) {
         trackManageAccount()
         // Opens the multi-account tab by its ordinal in AccountTab, then closes this sheet.
-        selectTab(AccountTab.TAB_MULTI_AC.ordinal)
+        openAccountManagement(AccountTab.TAB_MULTI_AC.ordinal)
         dismiss()
     }
 
     private fun trackManageAccount() {
         AnalyticsTracker.trackEvent(
-            getCallbackManager(),
-            getAnalytics(),
+            getFacebookEventLogger(),
+            getFirebaseAnalytics(),
             null,
             "Manage_Account"
         )
@@ -120,7 +119,7 @@ class AccountSelectFragment : BottomSheetDialogFragment(), MultiAcParentMgtView,
     //endregion
 
     //region Presenter Callbacks
-    override fun onDataEmpty() {
+    override fun stopSound() {
     }
 
     override fun onAccountListLoaded(
@@ -136,7 +135,7 @@ class AccountSelectFragment : BottomSheetDialogFragment(), MultiAcParentMgtView,
         if (!isStateSaved) {
             dismiss()
         }
-        recreateActivity()
+        restartActivity()
     }
 
     override fun showError(error: String?) {
@@ -153,9 +152,9 @@ class AccountSelectFragment : BottomSheetDialogFragment(), MultiAcParentMgtView,
         val profile = LinkedAccountItemWrapper()
         // The signed-in profile is always the first row. Each linked account follows with only its
         // msisdn set, and contacts are fetched for the same list before the adapter gets it.
-        profile.msisdn = UserSession.msisdn
+        profile.msisdn = UserSession.getMsisdn()
         profile.name = UserSession.profileName
-        profile.image = ProfilePhotoCache.instance.profilePhoto
+        profile.image = ProfilePhotoCache.getProfilePhoto()
         list.add(profile)
 
 
@@ -165,32 +164,32 @@ class AccountSelectFragment : BottomSheetDialogFragment(), MultiAcParentMgtView,
             list.add(item)
         }
         fetchContacts(list)
-        adapter.updateItems(list)
+        adapter.submitList(list)
     }
 
-    override fun showLoading() {
-        host?.showLoading()
+    override fun showProgressDialog() {
+        host?.showProgressDialog()
     }
 
-    override fun hideLoading() {
-        host?.hideLoading()
+    override fun hideProgressDialog() {
+        host?.hideProgressDialog()
     }
 
-    override fun showMessage(msg: String?) {
+    override fun showToast2(msg: String?) {
 
     }
     //endregion
 
     //region Presenter Callbacks
-    override fun registerCallback(callback: MyTmSergeantCallBack?) {
+    override fun fetchRemoteConfigMaintenance(callback: MyTmSergeantCallBack) {
         host?.setMaintenanceCallback(callback)
     }
 
-    override fun unregisterCallback(callback: MyTmSergeantCallBack?) {
+    override fun showMaintenanceDialog(callback: MyTmSergeantCallBack) {
         host?.registerCallBack(callback)
     }
 
-    override fun checkVersion(isForced: Boolean, callback: MyTmSergeantCallBack?) {
+    override fun showAppUpdateAvailable(isForced: Boolean, callback: MyTmSergeantCallBack) {
         host?.showMaintenanceDialog(isForced, callback)
     }
 
@@ -203,35 +202,56 @@ class AccountSelectFragment : BottomSheetDialogFragment(), MultiAcParentMgtView,
      * Throws NullPointerException while host is null, that is before onCreate or when there was no
      * activity.
      */
-    override fun getCallbackManager(): g_2 {
-        return host!!.getCallbackManager()
+    override fun getFacebookEventLogger(): AppEventsLogger {
+        return host!!.getFacebookEventLogger()
     }
 
-    override fun isAttached(): Boolean {
-        return host?.isAttached() ?: false
+    override fun showAppSwitchPopup(): Boolean {
+        return host?.showAppSwitchPopup() ?: false
     }
 
-    override fun refreshScreen() {
-        host?.refreshScreen()
+    override fun openDashboardMain() {
+        host?.refreshData()
     }
 
-    override fun recreateActivity() {
+    override fun restartActivity() {
         getActivity()?.recreate()
     }
 
     /**
      * Like getCallbackManager, this throws while host is null.
      */
-    override fun getAnalytics(): FirebaseAnalytics {
-        return host!!.getAnalytics()
+    override fun getFirebaseAnalytics(): FirebaseAnalytics {
+        return host!!.getFirebaseAnalytics()
     }
 
-    override fun selectTab(tabIndex: Int) {
-        host?.selectTab(tabIndex)
+    override fun openAccountManagement(tabIndex: Int) {
+        host?.openAccountManagement(tabIndex)
     }
 
-    override fun createAlertDialog(title: String?, message: String?): AlertDialog? {
+    override fun showDialogWithMessage(title: String?, message: String?): AlertDialog? {
         return null
+    }
+
+    // The rest of the screen contract goes to the hosting activity.
+    override fun playSoundOnce(resId: Int) {
+        host?.playSoundOnce(resId)
+    }
+
+    override fun playLoopingSound(resId: Int) {
+        host?.playLoopingSound(resId)
+    }
+
+    override fun logout() {
+        host?.logout()
+    }
+
+    override fun openDashboardAfterLogin(fromLogin: Boolean) {
+        host?.openDashboardAfterLogin(fromLogin)
+    }
+
+    override fun openFnfPackList() {
+        host?.openFnfPackList()
     }
 
 
@@ -239,7 +259,7 @@ class AccountSelectFragment : BottomSheetDialogFragment(), MultiAcParentMgtView,
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        ContactUtils.attach(this)
+        ContactUtils.fetchContactListAsync(this)
 
         // Without a data manager the presenter is never created and nothing is loaded. mPresenter
         // then stays uninitialized, and any later use of it throws.
@@ -252,7 +272,7 @@ class AccountSelectFragment : BottomSheetDialogFragment(), MultiAcParentMgtView,
         // A child session builds its two rows locally with no request. The parent comes first,
         // with msisdn from parentToken and the home-profile name or a fallback string, then the
         // current user.
-        if (UserSession.isParent.not()) {
+        if (UserSession.isParent().not()) {
             val list = ArrayList<LinkedAccountItemWrapper>()
 
             // Parent profile
@@ -260,17 +280,17 @@ class AccountSelectFragment : BottomSheetDialogFragment(), MultiAcParentMgtView,
             parent.msisdn = UserSession.parentToken
             parent.name =
                 accountModel?.homeProfile?.data?.attributes?.name ?: getString(R.string.telenor_user_multi_ac)
-            parent.image = ProfilePhotoCache.instance.profilePhoto
+            parent.image = ProfilePhotoCache.getProfilePhoto()
             list.add(parent)
 
             val child = LinkedAccountItemWrapper()
-            child.msisdn = UserSession.msisdn
+            child.msisdn = UserSession.getMsisdn()
             child.name = UserSession.profileName
-            child.image = ProfilePhotoCache.instance.storedPhoto
+            child.image = ProfilePhotoCache.getStoredPhoto()
             list.add(child)
 
             fetchContacts(list)
-            adapter.updateItems(list)
+            adapter.submitList(list)
             return
         }
 
@@ -322,7 +342,7 @@ class AccountSelectFragment : BottomSheetDialogFragment(), MultiAcParentMgtView,
         }
 
         // Handle the separate contact list here
-        permissionHelper.contactList.observe(viewLifecycleOwner, { accountList ->
+        permissionHelper.getContactList().observe(viewLifecycleOwner, { accountList ->
             onAccountsChanged(accountList)
         })
         view.findViewById<Button>(R.id.btnManageAccount).setOnClickListener {

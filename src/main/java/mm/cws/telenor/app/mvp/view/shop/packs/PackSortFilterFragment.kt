@@ -18,7 +18,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.OffersAdapter
 import mm.cws.telenor.app.mvp.flexiplan.PacksViewModel
 import mm.cws.telenor.app.mvp.model.shop.AttributePacksRevamp
@@ -50,8 +49,7 @@ class PackSortFilterFragment : BaseMvpFragment(),
     private var selectionCount = 0
 
 
-    override val presenter: PacksViewModel
-        get() = viewModel
+    override fun getPresenter(): PacksViewModel = viewModel
 
     /**
      * One listener instance serves both the card purchase and the deep-link purchase.
@@ -62,15 +60,14 @@ class PackSortFilterFragment : BaseMvpFragment(),
 
     private var packAdapter = OffersAdapter(this)
 
-    override val layoutId: Int?
-        get() = R.layout.fragment_pack_sort_filter
+    override fun getLayoutId(): Int? = R.layout.fragment_pack_sort_filter
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The deep link is taken once and cleared, so a later fragment does not act on it again.
         // The observer below keeps this captured value for every attributeLive emission.
-        val uri = UserSession.dataManager.deepLinkUri
-        UserSession.dataManager.deepLinkUri = null
+        val uri = UserSession.dataManager.avatarUri
+        UserSession.dataManager.avatarUri = null
 
         viewModel.attributeLive.observe(viewLifecycleOwner) {
             handleAttributePacks(uri, it)
@@ -138,7 +135,7 @@ class PackSortFilterFragment : BaseMvpFragment(),
         val tabLayout = requireView().findViewById<TabLayout>(R.id.tabLayoutInternational)
         internationalTabs = PackTabController(
             tabLayout,
-            loadFromResources = false
+            customView = false
         )
 
         // Titles follow PackSort.values() order, which keeps each position in step with the id
@@ -168,7 +165,7 @@ class PackSortFilterFragment : BaseMvpFragment(),
             .adapter = packAdapter
 
         internationalTabs?.addTabSelectedListener { _, tab ->
-            val offers = viewModel.getOffersForTab(tab.tabId)
+            val offers = viewModel.getOffersForTab(tab.id)
             // A tab with no cached offers leaves the current list on screen.
             if (offers != null) {
                 showPacks(offers)
@@ -186,10 +183,10 @@ class PackSortFilterFragment : BaseMvpFragment(),
     }
 
     override fun onSuccess(model: OffersItem) {
-        trackEvent("Buy_Pack")
+        sendEvent("Buy_Pack")
 
         val activity = activity ?: return
-        PackPurchaseFragment.launcher.show(
+        PackPurchaseFragment.show(
             activity.supportFragmentManager,
             selectedTab,
             pack = model.toPack(),
@@ -202,7 +199,7 @@ class PackSortFilterFragment : BaseMvpFragment(),
         val vas = selectedTab == "other"
         activity?.supportFragmentManager
             ?.beginTransaction()
-            ?.add(R.id.container, PackDetailsFragment.newInstanceWithVas(model.toPack(),selectedTab,vas),"PackDetailsFragment")
+            ?.add(R.id.container, PackDetailsFragment.newInstanceWithVas(model.toPack(),selectedTab,if (vas) 1 else 0),"PackDetailsFragment")
             ?.addToBackStack(null)
             ?.commit()
     }
@@ -237,7 +234,7 @@ class PackSortFilterFragment : BaseMvpFragment(),
             else -> return
         }
 
-        trackEvent(spinnerId)
+        sendEvent(spinnerId)
     }
 
 
@@ -263,7 +260,7 @@ class PackSortFilterFragment : BaseMvpFragment(),
         tabs.setTabs(
             packs.map {
                 PackTab(
-                    tabId = it?.id?.toString().orEmpty(),
+                    id = it?.id?.toString().orEmpty(),
                     title = it?.subCategory.orEmpty()
                 )
             }
@@ -378,7 +375,7 @@ class PackSortFilterFragment : BaseMvpFragment(),
         // Only offers whose isHidden is 0 are shown.
         val filtered = packList.filter { it.isHidden == 0 }
 
-        packAdapter.packList = filtered.toMutableList()
+        packAdapter.submitList(filtered.toMutableList())
 
         val empty = filtered.isEmpty()
 
@@ -409,7 +406,7 @@ class PackSortFilterFragment : BaseMvpFragment(),
     }
 
     private fun scrollPackListToTop() {
-        this.view?.findViewById<RecyclerView>(R.id.packRecyclerView)?.j1(0)
+        this.view?.findViewById<RecyclerView>(R.id.packRecyclerView)?.scrollToPosition(0)
     }
 
     private fun openFilterSpinner(view: View) {
@@ -448,9 +445,9 @@ class PackSortFilterFragment : BaseMvpFragment(),
                     val activity = activity ?: return
 
                     // The category comes from the link's "type" parameter, not from selectedTab.
-                    PackPurchaseFragment.launcher.show(
+                    PackPurchaseFragment.show(
                         activity.supportFragmentManager,
-                        selectedShopCategory = categoryId,
+                        type = categoryId,
                         pack = pack.toPack(),
                         purchaseCallback = purchaseListener
                     )

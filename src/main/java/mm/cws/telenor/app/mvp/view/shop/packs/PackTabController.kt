@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.utils.AppLogger
 
 /**
@@ -24,7 +23,7 @@ class PackTabController(
     }
 
     private fun selectTabDelayed(tab:TabLayout.Tab){
-        tab.m()
+        tab.select()
         // Centring runs 500 ms later on the view's message queue, not straight after the call
         // above.
         tabLayout.postDelayed({
@@ -34,7 +33,7 @@ class PackTabController(
     private fun scrollTabToCenter(tab:TabLayout.Tab){
         // Offset 0f lands exactly on the tab; false leaves the tabs' selected-text state
         // untouched.
-        tabLayout.setScrollPosition(tab.g(),0f,false)
+        tabLayout.setScrollPosition(tab.position,0f,false)
     }
     fun setTabs(tabs:List<PackTab>){
         addTabs(*tabs.toTypedArray())
@@ -52,9 +51,9 @@ class PackTabController(
 
         tabs.forEach {
             val tab = tabLayout.newTab()
-            if(customView) tab.setCustomView(createTabView(it.title)) else tab.u(it.title)
+            if(customView) tab.setCustomView(createTabView(it.title)) else tab.setText(it.title)
             tab.setTag(it)
-            tabLayout.e(tab)
+            tabLayout.addTab(tab)
         }
 
     }
@@ -80,11 +79,11 @@ class PackTabController(
     }
 
     fun getTabAt(i:Int):TabLayout.Tab?{
-        return tabLayout.y(i)
+        return tabLayout.getTabAt(i)
     }
 
     fun addTabSelectedListener(tabSelectedListener:(TabLayout.Tab,PackTab)->Unit){
-        tabLayout.d(TabSelectedCallback(tabSelectedListener))
+        tabLayout.addOnTabSelectedListener(TabSelectedCallback(tabSelectedListener))
     }
 
 
@@ -93,8 +92,8 @@ class PackTabController(
      * cleared even for ignored tabs.
      */
     class TabSelectedCallback(private val listener:(TabLayout.Tab,PackTab)->Unit):PackTabListener(){
-        override fun b(tab:TabLayout.Tab?) {
-            super.b(tab)
+        override fun onTabSelected(tab:TabLayout.Tab?) {
+            super.onTabSelected(tab)
             tab?:return
             val packTab = tab.getPackTab()?:return
             listener.invoke(tab,packTab)
@@ -111,25 +110,25 @@ class PackTabController(
         selectTabDelayed(tab)
     }
 
-    open class PackTabListener : TabLayout.d_2 {
+    open class PackTabListener : TabLayout.OnTabSelectedListener {
         // until a tab has been selected, a reselect is handled as a selection
         private var skipFirst = true
-        override fun a(tab:TabLayout.Tab?) {
-            AppLogger.logTagged("PackTabController","onTabReselected: ${tab?.g()} --> ${tab?.i()}")
+        override fun onTabReselected(tab:TabLayout.Tab?) {
+            AppLogger.logTagged("PackTabController","onTabReselected: ${tab?.position} --> ${tab?.tag}")
             // This calls the overriding b, so TabSelectedCallback receives the first reselect as a
             // selection.
-            if(skipFirst) b(tab)
+            if(skipFirst) onTabSelected(tab)
             skipFirst = false
         }
 
-        override fun b(tab:TabLayout.Tab?) {
-            AppLogger.logTagged("PackTabController","onTabSelected: ${tab?.g()} --> ${tab?.i()}")
+        override fun onTabSelected(tab:TabLayout.Tab?) {
+            AppLogger.logTagged("PackTabController","onTabSelected: ${tab?.position} --> ${tab?.tag}")
             // Any selection ends the window in which a reselect counts as a selection.
             skipFirst = false
         }
 
-        override fun c(tab:TabLayout.Tab?) {
-            AppLogger.logTagged("PackTabController","onTabUnselected: ${tab?.g()} --> ${tab?.i()}")
+        override fun onTabUnselected(tab:TabLayout.Tab?) {
+            AppLogger.logTagged("PackTabController","onTabUnselected: ${tab?.position} --> ${tab?.tag}")
         }
 
     }

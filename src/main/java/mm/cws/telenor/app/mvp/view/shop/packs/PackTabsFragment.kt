@@ -10,7 +10,6 @@ import androidx.fragment.app.createViewModelLazy
 import com.google.android.material.tabs.TabLayout
 import java.util.Locale
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.flexiplan.PacksViewModel
 import mm.cws.telenor.app.mvp.model.UserType
 import mm.cws.telenor.app.mvp.model.shop.PackSettings
@@ -45,13 +44,13 @@ class PackTabsFragment : BaseMvpFragment() {
                 val userType =
                     UserSession.dataManager.getUserType()?.lowercase(Locale.getDefault())
                 if (userType == "postpaid" && type == "promo") {
-                    UserSession.dataManager.setDeepLink(null) // clear
+                    UserSession.dataManager.setAvatarUri(null) // clear
                     null
                 } else type
             }
 
             else -> {
-                UserSession.dataManager.setDeepLink(null) // clear
+                UserSession.dataManager.setAvatarUri(null) // clear
                 null
             }
         }
@@ -131,7 +130,7 @@ class PackTabsFragment : BaseMvpFragment() {
 
 
         // A stored deep link takes precedence over the default tab.
-        UserSession.dataManager.getDeepLink()?.let {
+        UserSession.dataManager.getAvatarUri()?.let {
             applyTabFromUri(it,selectedTabType, list)
         } ?: run {
             tabController?.selectTab(selectedTabType)
@@ -177,15 +176,15 @@ class PackTabsFragment : BaseMvpFragment() {
                 if (promoFragment == null) {
                     promoFragment = ShopPacksSubFragment.newPromoInstance(childFragmentManager,R.id.childContainer)
                 } else {
-                    val transaction = childFragmentManager.n()
-                    transaction.s(R.id.childContainer, promoFragment!!)
-                    transaction.j()
+                    val transaction = childFragmentManager.beginTransaction()
+                    transaction.replace(R.id.childContainer, promoFragment!!)
+                    transaction.commit()
                 }
             }
             else -> {
                 // Unknown ids empty the packs container and drop the stored deep link.
                 requireView().findViewById<FrameLayout>(R.id.packsContainer).removeAllViews()
-                UserSession.dataManager.setDeepLink(null)
+                UserSession.dataManager.setAvatarUri(null)
             }
         }
         // offerId is one-shot: it is removed after the first tab shown, whichever tab that is.
@@ -194,21 +193,21 @@ class PackTabsFragment : BaseMvpFragment() {
                 it.remove("offerId")
             }
         }
-        trackEvent("Pack_Tab",params = bundleOf("type" to selectedTab.id))
+        sendEvent("Pack_Tab", bundleOf("type" to selectedTab.id))
     }
 
 
     companion object Factory {
         @JvmStatic
-        fun create() = PackTabsFragment()
+        fun newInstance() = PackTabsFragment()
 
-        fun createForTab(tabName:String) = createForTabAndOffer(tabName, null)
+        fun newInstanceWithView(tabName:String) = newInstance(tabName, null)
 
         /**
          * The arguments are read back as "tab" for the initial tab and "offerId" for the flexiplan
          * offer.
          */
-        fun createForTabAndOffer(tabName:String, offerId:String?) = PackTabsFragment().also {
+        fun newInstance(tabName:String?, offerId:String?) = PackTabsFragment().also {
             it.arguments = Bundle().also { bundle ->
                 bundle.putString("tab",tabName)
                 offerId?.let { id -> bundle.putString("offerId",id) }

@@ -94,7 +94,7 @@ public class XShopOtpFragment extends BaseFragment2 implements OtpView {
                 etOtp2.requestFocus();
                 String otp = readOtpInput();
                 if (!TextUtils.isEmpty(otp) && otp.length() == 4) {
-                    AppUtils.hideKeyboard(XShopOtpFragment.this.requireActivity());
+                    AppUtils.INSTANCE.hideKeyboard(XShopOtpFragment.this.requireActivity());
                     // requestId stays -1 when no order id was passed, and then validation is never
                     // called.
                     if (requestId > 0) {
@@ -122,7 +122,7 @@ public class XShopOtpFragment extends BaseFragment2 implements OtpView {
                 etOtp3.requestFocus();
                 String otp = readOtpInput();
                 if (!TextUtils.isEmpty(otp) && otp.length() == 4) {
-                    AppUtils.hideKeyboard(XShopOtpFragment.this.requireActivity());
+                    AppUtils.INSTANCE.hideKeyboard(XShopOtpFragment.this.requireActivity());
                     if (requestId > 0) {
                         presenter.validateOtp(otp, requestId);
                     }
@@ -148,7 +148,7 @@ public class XShopOtpFragment extends BaseFragment2 implements OtpView {
                 etOtp4.requestFocus();
                 String otp = readOtpInput();
                 if (!TextUtils.isEmpty(otp) && otp.length() == 4) {
-                    AppUtils.hideKeyboard(XShopOtpFragment.this.requireActivity());
+                    AppUtils.INSTANCE.hideKeyboard(XShopOtpFragment.this.requireActivity());
                     if (requestId > 0) {
                         presenter.validateOtp(otp, requestId);
                     }
@@ -174,10 +174,10 @@ public class XShopOtpFragment extends BaseFragment2 implements OtpView {
         @Override
         public void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
             if (sequence.length() == 1) {
-                AppUtils.hideKeyboard(XShopOtpFragment.this.requireActivity());
+                AppUtils.INSTANCE.hideKeyboard(XShopOtpFragment.this.requireActivity());
                 String otp = readOtpInput();
                 if (!TextUtils.isEmpty(otp) && otp.length() == 4) {
-                    AppUtils.hideKeyboard(XShopOtpFragment.this.requireActivity());
+                    AppUtils.INSTANCE.hideKeyboard(XShopOtpFragment.this.requireActivity());
                     if (requestId > 0) {
                         presenter.validateOtp(otp, requestId);
                     }
@@ -279,7 +279,7 @@ public class XShopOtpFragment extends BaseFragment2 implements OtpView {
         showOtpSentMessage();
         // The SMS retriever is only started when the reported Play services version is at least
         // 10200000. Otherwise the code must be typed by hand.
-        if(AppUtils.getPlayServicesVersion(getActivity())>= 10200000){
+        if(AppUtils.getPlayServicesVersionCode(getActivity())>= 10200000){
             startSmsRetriever7();
         }
     }
@@ -378,20 +378,20 @@ public class XShopOtpFragment extends BaseFragment2 implements OtpView {
         // If any item value is missing, a successful validation leaves the user on this screen.
         if (itemId > 0 && !itemType.isEmpty() && !bannerImage.isEmpty() && !itemName.isEmpty()) {
             final FragmentManager fm = getParentFragmentManager();
-            fm.Z0();
-            final FragmentTransaction trans = fm.n();
-            final XShopSuccessFragment fragment = XShopSuccessFragment.Companion.newInstance(itemId, itemName, itemType, bannerImage, otpValidationSuccessResponse);
-            trans.c(R.id.container, fragment, "XShopSuccessFragment");
-            trans.h(null);
-            trans.j();
+            fm.popBackStack();
+            final FragmentTransaction trans = fm.beginTransaction();
+            final XShopSuccessFragment fragment = XShopSuccessFragment.Factory.create(itemId, itemName, itemType, bannerImage, otpValidationSuccessResponse);
+            trans.add(R.id.container, fragment, "XShopSuccessFragment");
+            trans.addToBackStack(null);
+            trans.commit();
         }
     }
 
     private void showOtpSentMessage() {
         // The phone number line is only shown when a number is present. The countdown and delayed
         // focus run either way.
-        if (dataManager.getPhoneNumber() != null && !TextUtils.isEmpty(dataManager.getPhoneNumber())) {
-            String msg = "We have sent an OTP to" + "\n" + dataManager.getPhoneNumber();
+        if (dataManager.getMsisdn() != null && !TextUtils.isEmpty(dataManager.getMsisdn())) {
+            String msg = "We have sent an OTP to" + "\n" + dataManager.getMsisdn();
             tvOtpSent.setText(msg);
         }
         startResendTimer();
@@ -405,7 +405,7 @@ public class XShopOtpFragment extends BaseFragment2 implements OtpView {
             return;
         }
         etOtp1.requestFocus();
-        AppUtils.showKeyboard(requireActivity(), etOtp1);
+        AppUtils.INSTANCE.showKeyboard(requireActivity(), etOtp1);
     }
 
     private void startResendTimer() {
@@ -419,12 +419,12 @@ public class XShopOtpFragment extends BaseFragment2 implements OtpView {
 
     private void onErrorDialogCloseClicked(AlertDialog dialog, View v) {
         dialog.dismiss();
-        XShopOtpFragment.this.getParentFragmentManager().Z0();
+        XShopOtpFragment.this.getParentFragmentManager().popBackStack();
     }
 
     private void onErrorDialogOkClicked(AlertDialog dialog, View v) {
         dialog.dismiss();
-        XShopOtpFragment.this.getParentFragmentManager().Z0();
+        XShopOtpFragment.this.getParentFragmentManager().popBackStack();
     }
 
     /**

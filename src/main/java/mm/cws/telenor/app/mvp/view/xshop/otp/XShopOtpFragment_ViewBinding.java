@@ -23,12 +23,12 @@ public class XShopOtpFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvOtpSent = Utils.d(source, R.id.tvOtpSent, "field 'tvOtpSent'", TextView.class);
-        target.tvDontGetOtp = Utils.d(source, R.id.tvDontGetOtp, "field 'tvDontGetOtp'", TextView.class);
+        target.tvOtpSent = Utils.findRequiredViewAsType(source, R.id.tvOtpSent, "field 'tvOtpSent'", TextView.class);
+        target.tvDontGetOtp = Utils.findRequiredViewAsType(source, R.id.tvDontGetOtp, "field 'tvDontGetOtp'", TextView.class);
         // tvResendOtp is required because it carries both a field and the click handler. The
         // debouncing listener drops rapid repeated clicks.
         view = Utils.findRequiredView(source, R.id.tvResendOtp, "field 'tvResendOtp' and method 'tvResendOtpClick'");
-        target.tvResendOtp = Utils.a(view, R.id.tvResendOtp, "field 'tvResendOtp'", TextView.class);
+        target.tvResendOtp = Utils.castView(view, R.id.tvResendOtp, "field 'tvResendOtp'", TextView.class);
         resendOtpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,10 +36,10 @@ public class XShopOtpFragment_ViewBinding implements Unbinder {
                 target.tvResendOtpClick();
             }
         });
-        target.etOtp1 = Utils.d(source, R.id.etOtp1, "field 'etOtp1'", EditText.class);
-        target.etOtp2 = Utils.d(source, R.id.etOtp2, "field 'etOtp2'", EditText.class);
-        target.etOtp3 = Utils.d(source, R.id.etOtp3, "field 'etOtp3'", EditText.class);
-        target.etOtp4 = Utils.d(source, R.id.etOtp4, "field 'etOtp4'", EditText.class);
+        target.etOtp1 = Utils.findRequiredViewAsType(source, R.id.etOtp1, "field 'etOtp1'", EditText.class);
+        target.etOtp2 = Utils.findRequiredViewAsType(source, R.id.etOtp2, "field 'etOtp2'", EditText.class);
+        target.etOtp3 = Utils.findRequiredViewAsType(source, R.id.etOtp3, "field 'etOtp3'", EditText.class);
+        target.etOtp4 = Utils.findRequiredViewAsType(source, R.id.etOtp4, "field 'etOtp4'", EditText.class);
     }
 
     @Override

@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentManager
 import com.bumptech.glide.Glide
 
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.xshop.order.OtpValidationSuccessResponse
 import mm.cws.telenor.app.mvp.view.BaseFragment2
 import mm.cws.telenor.app.mvp.view.gamevoucher.GameVoucherFragment
@@ -181,7 +180,7 @@ class XShopSuccessFragment : BaseFragment2() {
         // the pop (inclusive of the "XShopHomeFragment" entry) runs first. The back stack then
         // holds a single entry under that name.
         parentFragmentManager.popBackStack("XShopHomeFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        val fragment= GameVoucherFragment.create(itemId, itemType, itemName)
+        val fragment= GameVoucherFragment.newInstance(itemId, itemType, itemName)
 
         parentFragmentManager.beginTransaction().apply {
             replace(R.id.container, fragment, "GameVoucherFragment")
@@ -213,7 +212,7 @@ class XShopSuccessFragment : BaseFragment2() {
         // Same pop-then-replace order as openGameVoucher. Back from the voucher fragment returns
         // to whatever sat below the popped "XShopHomeFragment" entry.
         parentFragmentManager.popBackStack("XShopHomeFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        val fragment= GameVoucherFragment.create(itemId, itemType, itemName)
+        val fragment= GameVoucherFragment.newInstance(itemId, itemType, itemName)
 
         parentFragmentManager.beginTransaction().apply {
             replace(R.id.container, fragment, "GameVoucherFragment")

@@ -10,35 +10,35 @@ import androidx.lifecycle.lifecycleScope
 import kotlin.math.ceil
 import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.binding.StarRewardsBinding
+import mm.cws.telenor.app.binding.StarRewardsBinding2
 import mm.cws.telenor.app.common.ErrorAwareScreen
 import mm.cws.telenor.app.common.autoClearValue
 import mm.cws.telenor.app.star.data.model.LoyaltyCategorizedOffer
 import mm.cws.telenor.app.star.data.model.LoyaltyOfferCategory
 import mm.cws.telenor.app.star.data.model.LoyaltyOfferModel
-import mm.cws.telenor.app.star.view.adapter.StarAllCategoryAdapter
-import mm.cws.telenor.app.star.view.adapter.StarAllRewardsListAdapter
+import mm.cws.telenor.app.star.view.offers.CategorizedOfferAdapter
+import mm.cws.telenor.app.star.view.offers.CategoryListAdapter
 import mm.cws.telenor.app.star.viewModel.StarViewModel
 import mm.cws.telenor.app.utils.dpToPx
 import mm.cws.telenor.app.utils.snap.GravitySnapHelper
 import mm.cws.telenor.app.utils.snap.OnSnapListener
 
-class StarAllRewardsFragment : BaseStarRewardsFragment<StarRewardsBinding>(), ErrorAwareScreen {
+class StarAllRewardsFragment : BaseStarRewardsFragment<StarRewardsBinding2>(), ErrorAwareScreen {
     private val viewModel by hiltNavGraphViewModels<StarViewModel>(R.id.star_navigation)
 
-    private var allOffersAdapter by autoClearValue<StarAllRewardsListAdapter>()
+    private var allOffersAdapter by autoClearValue<CategorizedOfferAdapter>()
 
-    private var categoryAdapter by autoClearValue<StarAllCategoryAdapter>()
+    private var categoryAdapter by autoClearValue<CategoryListAdapter>()
 
-    override fun getBaseViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): StarRewardsBinding {
-        val binding = StarRewardsBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): StarRewardsBinding2 {
+        val binding = StarRewardsBinding2.inflate(inflater, container, false)
 
         // Lets LiveData expressions in the layout follow the view's lifecycle instead of the
         // fragment's.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.executePendingBindings()
 
         return binding
@@ -51,7 +51,7 @@ class StarAllRewardsFragment : BaseStarRewardsFragment<StarRewardsBinding>(), Er
         // holds four categories.
         val snapHelper = GravitySnapHelper(snapInterval = 4)
         snapHelper.attachToRecyclerView(binding.rvCategories)
-        snapHelper.setSnapListener(object : OnSnapListener {
+        snapHelper.setOnSnapListener(object : OnSnapListener {
             override fun onSnapPositionChanged(position: Int) {
                 // Maps a snapped item position to an indicator page, e.g. position 9 / 4 selects
                 // page 2.
@@ -59,28 +59,28 @@ class StarAllRewardsFragment : BaseStarRewardsFragment<StarRewardsBinding>(), Er
             }
         })
 
-        allOffersAdapter = StarAllRewardsListAdapter(viewModel::onFavoritesClick, ::onListChange)
+        allOffersAdapter = CategorizedOfferAdapter(viewModel::favoriteOrUnfavorite, ::onListChange)
         allOffersAdapter.setOnItemClickListener { item, _ ->
             item.loyaltyOffer?.let {
-                navigate(StarRewardsNavActions.actionOfferDetail(it))
+                navigateTo(StarRewardsNavActions.toRewardDetails(it))
             }
         }
         binding.rvOffers.adapter = allOffersAdapter
 
-        categoryAdapter = StarAllCategoryAdapter()
+        categoryAdapter = CategoryListAdapter()
         categoryAdapter.setOnItemClickListener { item, _ -> scrollToCategory(item) }
         binding.rvCategories.adapter = categoryAdapter
 
         viewModel.loyaltyOfferModel.observe(viewLifecycleOwner) { onAllOffersLoaded(4, it) }
-        viewModel.categorizedOffers.observe(viewLifecycleOwner) { onOffersChanged(it) }
+        viewModel.getFavoriteCategorizedOffers().observe(viewLifecycleOwner) { onOffersChanged(it) }
 
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun a(newText: String?): Boolean {
-                viewModel.searchQuery.n(newText)
+            override fun onQueryTextChange(newText: String?): Boolean {
+                viewModel.searchStarOffersQuery().value = newText
                 return true
             }
 
-            override fun b(query: String?): Boolean {
+            override fun onQueryTextSubmit(query: String?): Boolean {
                 return false
             }
         })
@@ -88,7 +88,7 @@ class StarAllRewardsFragment : BaseStarRewardsFragment<StarRewardsBinding>(), Er
 
     private fun scrollToCategory(model: LoyaltyOfferCategory) {
         val pos = allOffersAdapter.currentList.indexOfFirst {
-            it.isHeader && it.loyaltyOfferCategory.categoryId == model.categoryId
+            it.getIsHeader() && it.loyaltyOfferCategory.categoryId == model.categoryId
         }
 
         // A category with no matching header row in the list leaves the scroll position unchanged.
@@ -104,7 +104,7 @@ class StarAllRewardsFragment : BaseStarRewardsFragment<StarRewardsBinding>(), Er
             // count headers into preHeaders.
             preChildren = (0..(pos - 1)).sumOf {
                 val item = allOffersAdapter.currentList[it]
-                if (item?.isHeader == true) preHeaders++
+                if (item?.getIsHeader() == true) preHeaders++
                 0
             }
         }
@@ -112,7 +112,7 @@ class StarAllRewardsFragment : BaseStarRewardsFragment<StarRewardsBinding>(), Er
         // Add the heights of the rows above the target header that are laid out
         if (pos > 0) {
             val heights = (0..(pos - 1)).sumOf {
-                val holder = binding.rvOffers.Y(it)
+                val holder = binding.rvOffers.findViewHolderForAdapterPosition(it)
                 holder?.itemView?.height ?: 0
             }
             preChildren += heights
@@ -120,12 +120,12 @@ class StarAllRewardsFragment : BaseStarRewardsFragment<StarRewardsBinding>(), Er
 
         // Offset is header plus search view plus 16dp, plus the measured row heights, plus 16dp
         // for each non-header row above; e.g. pos 5 with 2 headers adds 3 × 16dp.
-        viewModel.scrollPosition.n(binding.llHeader.height + binding.searchView.height + requireContext().dpToPx(16f) + preChildren + (requireContext().dpToPx(16f) * (pos - preHeaders)))
+        viewModel.pointBadgeCount.setValue(binding.llHeader.height + binding.searchView.height + requireContext().dpToPx(16f) + preChildren + (requireContext().dpToPx(16f) * (pos - preHeaders)))
     }
 
     private fun onListChange() {
-        lifecycleScope.b {
-            viewModel.listChangeEvent.n(Unit)
+        lifecycleScope.launchWhenStarted {
+            viewModel.refresh.setValue(Unit)
         }
     }
 

@@ -6,22 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.lifecycleScope
+import mm.cws.telenor.app.BaseBindingFragment
 import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.binding.FragmentStarMyFavoritesBinding
 import mm.cws.telenor.app.common.autoClearValue
-import mm.cws.telenor.app.directions.OfferDirectionsFactory
-import mm.cws.telenor.app.navigation.navigate
 import mm.cws.telenor.app.star.data.model.LoyaltyOffer
-import mm.cws.telenor.app.star.view.adapter.StarMyFavoritesAdapter
+import mm.cws.telenor.app.star.view.offers.FavouritesOfferAdapter
 import mm.cws.telenor.app.star.viewModel.StarViewModel
 
-class StarMyFavoritesFragment : BaseBindingFragment() {
+class StarMyFavoritesFragment : BaseBindingFragment<FragmentStarMyFavoritesBinding>() {
 
     // Scoped to the star navigation graph's back stack entry
     private val viewModel by hiltNavGraphViewModels<StarViewModel>(R.id.star_navigation)
 
-    private var favAdapter by autoClearValue<StarMyFavoritesAdapter>()
+    private var favAdapter by autoClearValue<FavouritesOfferAdapter>()
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -31,7 +30,7 @@ class StarMyFavoritesFragment : BaseBindingFragment() {
             // The view's lifecycle, not the fragment's, so layout LiveData stops updating once the
             // view is destroyed.
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@StarMyFavoritesFragment.viewModel
+            setViewModel(this@StarMyFavoritesFragment.viewModel)
             executePendingBindings()
         }
     }
@@ -39,8 +38,8 @@ class StarMyFavoritesFragment : BaseBindingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val favAdapter = StarMyFavoritesAdapter(
-            onFavorite = viewModel::onFavoritesClick,
+        val favAdapter = FavouritesOfferAdapter(
+            favoritesListener = viewModel::favoriteOrUnfavorite,
             evenListChangedCallback = ::onListChange
         ).apply {
             setOnItemClickListener { item, _ -> openOffer(item) }
@@ -49,20 +48,20 @@ class StarMyFavoritesFragment : BaseBindingFragment() {
         this.favAdapter = favAdapter
 
         // Tied to the view lifecycle so a recreated view doesn't stack a second observer.
-        viewModel.favoriteOffers.observe(viewLifecycleOwner) { data ->
-            this.favAdapter.submitList(data?.toMutableList() ?: return@observe)
+        viewModel.allFavoriteOffer.observe(viewLifecycleOwner) { data ->
+            this.favAdapter.submitList(data?.filterNotNull() ?: return@observe)
         }
     }
 
-    override fun getBaseViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     private fun openOffer(item: LoyaltyOffer) {
-        navigate(OfferDirectionsFactory.create(item))
+        navigateTo(StarRewardsNavActions.toRewardDetails(item))
     }
 
     private fun onListChange() {
-        lifecycleScope.b {
-            viewModel.listChangeEvent.postValue(Unit)
+        lifecycleScope.launchWhenStarted {
+            viewModel.refresh.postValue(Unit)
         }
     }
 }

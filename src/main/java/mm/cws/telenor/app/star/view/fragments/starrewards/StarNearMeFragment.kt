@@ -38,20 +38,18 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.directions.OfferDirectionsFactory
 import mm.cws.telenor.app.binding.FragmentStarNearMeBinding
 import mm.cws.telenor.app.common.autoClearValue
-import mm.cws.telenor.app.navigation.navigateTo
 import mm.cws.telenor.app.star.data.model.LoyaltyOffer
-import mm.cws.telenor.app.star.view.adapter.StarNearMeAdapter
+import mm.cws.telenor.app.star.view.offers.OfferCarouselAdapter
 import mm.cws.telenor.app.star.viewModel.StarViewModel
 import mm.cws.telenor.app.utils.AppLogger
 import mm.cws.telenor.app.utils.animateCameraToCoords
 
-class StarNearMeFragment : StarRewardsFragmentBaseB<FragmentStarNearMeBinding, StarViewModel>(), OnMapReadyCallback {
+class StarNearMeFragment : StarRewardsFragmentBaseB<FragmentStarNearMeBinding>(), OnMapReadyCallback {
     private var googleMap: GoogleMap? = null
     private lateinit var mFusedLocationClient: FusedLocationProviderClient
-    private var adapter by autoClearValue<StarNearMeAdapter>()
+    private var adapter by autoClearValue<OfferCarouselAdapter>()
 
     /**
      * The view model belongs to the star_navigation back stack entry, so every fragment in that
@@ -101,7 +99,7 @@ class StarNearMeFragment : StarRewardsFragmentBaseB<FragmentStarNearMeBinding, S
 
             }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentStarNearMeBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentStarNearMeBinding {
         return FragmentStarNearMeBinding.inflate(inflater, container, false)
     }
 
@@ -134,18 +132,18 @@ class StarNearMeFragment : StarRewardsFragmentBaseB<FragmentStarNearMeBinding, S
         }
         // clear() removed the old markers, so the current selection is pushed again to colour the
         // new markers.
-        starViewModel.selectedOfferPosition.value?.let {
-            starViewModel.updateSelectedOfferPosition(it)
+        starViewModel.dataPoint.value?.let {
+            starViewModel.setPointsCount(it)
         }
     }
 
     private fun selectOffer(pos: Int) {
 
-        val selectedOfferLocations = starViewModel.nearMeOffers.value?.getOrNull(pos)
+        val selectedOfferLocations = starViewModel.favoritesForMaps.value?.getOrNull(pos)
         if (selectedOfferLocations != null) {
             // Every marker is reset to red first, so only the selected offer's markers end up
             // azure.
-            starViewModel.nearMeOffers.value?.forEach { offer ->
+            starViewModel.favoritesForMaps.value?.forEach { offer ->
                 offer.locations?.forEach { partnerLocation ->
                     partnerLocation.marker?.setIcon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED))
                 }
@@ -167,7 +165,7 @@ class StarNearMeFragment : StarRewardsFragmentBaseB<FragmentStarNearMeBinding, S
             // selectedMarker observer then opens that marker's info window.
             if (selectedMarker == null) {
                 selectedOfferLocations.locations?.firstOrNull()?.marker?.let {
-                    starViewModel.selectMarker(it)
+                    starViewModel.setSelectedMarker(it)
                 }
             }
             moveCameraToCurrentLocation()
@@ -179,7 +177,7 @@ class StarNearMeFragment : StarRewardsFragmentBaseB<FragmentStarNearMeBinding, S
         super.onResume()
         // The location is fetched only until one is known. This also runs again after returning
         // from the location settings screen or the permission dialog.
-        if (starViewModel.userLocation.value == null) {
+        if (starViewModel.currentLocation.value == null) {
             fetchLastLocation()
         }
     }
@@ -191,13 +189,13 @@ class StarNearMeFragment : StarRewardsFragmentBaseB<FragmentStarNearMeBinding, S
         mapFragment.getMapAsync(this)
         setupRecyclerView()
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
-        starViewModel.nearMeOffers.observe(viewLifecycleOwner, { list ->
+        starViewModel.favoritesForMaps.observe(viewLifecycleOwner, { list ->
             list?.let {
-                adapter.setDataSet(it)
+                adapter.submitList(it)
                 showOffersOnMap(it)
             }
         })
-        starViewModel.userLocation.observe(viewLifecycleOwner, { location ->
+        starViewModel.currentLocation.observe(viewLifecycleOwner, { location ->
             location?.let {
                 // The zoom limits of 15 to 25 are set only after the first animation finishes, and
                 // onCancel does nothing. The selection is then pushed, with 0 if none was made, to
@@ -206,8 +204,8 @@ class StarNearMeFragment : StarRewardsFragmentBaseB<FragmentStarNearMeBinding, S
                     override fun onFinish() {
                         googleMap?.setMinZoomPreference(15f)
                         googleMap?.setMaxZoomPreference(25f)
-                        val initialScrollIndex = starViewModel.selectedOfferPosition.value ?: 0
-                        starViewModel.updateSelectedOfferPosition(initialScrollIndex)
+                        val initialScrollIndex = starViewModel.dataPoint.value ?: 0
+                        starViewModel.setPointsCount(initialScrollIndex)
                     }
 
                     override fun onCancel() {
@@ -216,7 +214,7 @@ class StarNearMeFragment : StarRewardsFragmentBaseB<FragmentStarNearMeBinding, S
             }
         })
 
-        binding.currentLocationBtn.setOnClickListener {
+        binding.ivCurrentLocation.setOnClickListener {
             moveCameraToCurrentLocation()
         }
 
@@ -224,7 +222,7 @@ class StarNearMeFragment : StarRewardsFragmentBaseB<FragmentStarNearMeBinding, S
             it?.showInfoWindow()
         })
 
-        starViewModel.selectedOfferPosition.observe(viewLifecycleOwner, {
+        starViewModel.dataPoint.observe(viewLifecycleOwner, {
             if (it != null) {
                 selectOffer(it)
             }
@@ -236,7 +234,7 @@ class StarNearMeFragment : StarRewardsFragmentBaseB<FragmentStarNearMeBinding, S
         this.googleMap = googleMap
         googleMap.uiSettings.isMapToolbarEnabled = false
         googleMap.setOnMarkerClickListener { marker ->
-            starViewModel.selectMarker(marker)
+            starViewModel.setSelectedMarker(marker)
             // The tag is the offer index set in showOffersOnMap. A marker without an Int tag gives
             // -1, and the list does not scroll.
             val index = marker.tag as? Int ?: -1
@@ -252,13 +250,13 @@ class StarNearMeFragment : StarRewardsFragmentBaseB<FragmentStarNearMeBinding, S
     }
 
     private fun moveCameraToCurrentLocation() {
-        starViewModel.userLocation.value?.let {
+        starViewModel.currentLocation.value?.let {
             googleMap?.animateCameraToCoords(it.latitude, it.longitude, zoom = 18.5f)
         }
     }
 
     private fun setupRecyclerView() {
-        adapter = StarNearMeAdapter(starViewModel::onFavoritesClick).apply {
+        adapter = OfferCarouselAdapter(starViewModel::favoriteOrUnfavorite).apply {
             setOnItemClickListener { item, _ ->
                 openOffer(item)
             }
@@ -277,7 +275,7 @@ class StarNearMeFragment : StarRewardsFragmentBaseB<FragmentStarNearMeBinding, S
                         snapHelper.findSnapView(layoutManager)?.let { view ->
                             if (layoutManager != null) {
                                 val position = layoutManager.getPosition(view)
-                                starViewModel.updateSelectedOfferPosition(position)
+                                starViewModel.setPointsCount(position)
                             }
                         }
                     }
@@ -334,7 +332,7 @@ class StarNearMeFragment : StarRewardsFragmentBaseB<FragmentStarNearMeBinding, S
                                     requestNewLocationData()
                                 } else {
                                     AppLogger.logTagged("userLocation 1", "${currentLocation.latitude} - ${currentLocation.longitude}")
-                                    starViewModel.updateUserLocation(currentLocation)
+                                    starViewModel.setCurrentLocation(currentLocation)
                                 }
 
                             }
@@ -360,7 +358,7 @@ class StarNearMeFragment : StarRewardsFragmentBaseB<FragmentStarNearMeBinding, S
     }
 
     private fun openOffer(item: LoyaltyOffer) {
-        val directions = OfferDirectionsFactory.create(item)
+        val directions = StarRewardsNavActions.toRewardDetails(item)
         navigateTo(directions)
     }
 
@@ -390,7 +388,7 @@ class StarNearMeFragment : StarRewardsFragmentBaseB<FragmentStarNearMeBinding, S
         override fun onLocationResult(locationResult: LocationResult) {
             // With numUpdates set to 1, this callback is expected to receive one result.
             val mLastLocation: Location = locationResult.lastLocation
-            starViewModel.updateUserLocation(mLastLocation)
+            starViewModel.setCurrentLocation(mLastLocation)
             AppLogger.logTagged("userLocation 2", "${mLastLocation.latitude} - ${mLastLocation.longitude}")
         }
     }

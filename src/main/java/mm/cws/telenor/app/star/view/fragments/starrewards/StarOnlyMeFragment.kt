@@ -9,19 +9,17 @@ import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.binding.FragmentStarMyOffersBinding
 import mm.cws.telenor.app.common.autoClearValue
-import mm.cws.telenor.app.directions.OfferDirectionsFactory
-import mm.cws.telenor.app.navigation.navigate
 import mm.cws.telenor.app.star.data.model.LoyaltyOffer
-import mm.cws.telenor.app.star.view.adapter.StarOnlyMeAdapter
+import mm.cws.telenor.app.star.view.offers.ClickableOfferAdapter
 import mm.cws.telenor.app.star.viewModel.StarViewModel
 
-class StarOnlyMeFragment : BaseStarOnlyMeFragment() {
+class StarOnlyMeFragment : StarRewardsFragmentBaseA<FragmentStarMyOffersBinding>() {
 
 
     // Scoped to the star navigation graph's back stack entry
     private val viewModel by hiltNavGraphViewModels<StarViewModel>(R.id.star_navigation)
 
-    private var adapter by autoClearValue<StarOnlyMeAdapter>()
+    private var adapter by autoClearValue<ClickableOfferAdapter>()
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -34,7 +32,7 @@ class StarOnlyMeFragment : BaseStarOnlyMeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val adapter = StarOnlyMeAdapter(onFavoriteClick = viewModel::onFavoritesClick).apply {
+        val adapter = ClickableOfferAdapter(offerClickListener = viewModel::favoriteOrUnfavorite).apply {
             setOnItemClickListener { item, _ -> openOffer(item) }
         }
 
@@ -44,17 +42,17 @@ class StarOnlyMeFragment : BaseStarOnlyMeFragment() {
         // below can reach it.
         this.adapter = adapter
 
-        viewModel.onlyMeOffers.observe(viewLifecycleOwner) { data ->
+        viewModel.forMeOffers.observe(viewLifecycleOwner) { data ->
             data?.let { this.adapter.submitList(it) }
         }
     }
 
-    override fun getBaseViewModel(): BaseViewModel {
+    override fun getViewModel(): BaseViewModel {
         return viewModel
     }
 
     private fun openOffer(item: LoyaltyOffer) {
-        navigate(OfferDirectionsFactory.create(item))
+        navigateTo(StarRewardsNavActions.toRewardDetails(item))
     }
 
 }

@@ -11,28 +11,27 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import mm.cws.telenor.app.BaseViewModel
-import mm.cws.telenor.app.OfferDirectionsFactory
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.binding.StarRewardsFragmentBinding
 import mm.cws.telenor.app.card.CardRedesignFragment
 import mm.cws.telenor.app.common.autoClearValue
-import mm.cws.telenor.app.extensions.navigate
 import mm.cws.telenor.app.star.data.model.StarStatusDetails
-import mm.cws.telenor.app.star.view.adapter.StarHotDealsAdapter
-import mm.cws.telenor.app.star.view.adapter.StarOffersPagerAdapter
+import mm.cws.telenor.app.card.CardFragmentDirections
+import mm.cws.telenor.app.star.view.offers.CompactOfferAdapter
+import mm.cws.telenor.app.star.view.offers.RewardsPagerAdapter
 import mm.cws.telenor.app.star.viewModel.StarStatusViewModel
 import mm.cws.telenor.app.star.viewModel.StarViewModel
 
-class StarRewardsFragment : BaseStarFragment<StarRewardsFragmentBinding>() {
-    private var pagerAdapter by autoClearValue<StarOffersPagerAdapter>()
+class StarRewardsFragment : StarRewardsFragmentBaseC<StarRewardsFragmentBinding>() {
+    private var pagerAdapter by autoClearValue<RewardsPagerAdapter>()
     private val starViewModel: StarViewModel by hiltNavGraphViewModels(R.id.star_navigation)
     private val starStatusViewModel: StarStatusViewModel by activityViewModels()
-    private var hotDealsAdapter by autoClearValue<StarHotDealsAdapter>()
+    private var hotDealsAdapter by autoClearValue<CompactOfferAdapter>()
 
-    override val viewModel: BaseViewModel
-        get() = starViewModel
+    override fun getViewModel(): BaseViewModel =
+        starViewModel
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): StarRewardsFragmentBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): StarRewardsFragmentBinding =
         StarRewardsFragmentBinding.inflate(inflater, container, false)
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
@@ -42,9 +41,9 @@ class StarRewardsFragment : BaseStarFragment<StarRewardsFragmentBinding>() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        starViewModel.loadOffers()
+        starViewModel.loadLoyaltyOffers()
         starStatusViewModel.fetchStatus()
-        pagerAdapter = StarOffersPagerAdapter(requireActivity())
+        pagerAdapter = RewardsPagerAdapter(requireActivity())
         binding.viewPager.adapter = pagerAdapter
         // Swiping is off, so the page changes only when a tab is tapped.
         binding.viewPager.isUserInputEnabled = false
@@ -59,13 +58,13 @@ class StarRewardsFragment : BaseStarFragment<StarRewardsFragmentBinding>() {
             false
         ) { tab, i -> tab.setText(pagerAdapter.getTabTitleRes(i)) }.attach()
 
-        hotDealsAdapter = StarHotDealsAdapter().apply {
-            setOnItemClickListener { item, _ -> navigate(StarRewardsNavActions.toRewardDetailsDirectly(item)) }
+        hotDealsAdapter = CompactOfferAdapter().apply {
+            setOnItemClickListener { item, _ -> navigateTo(StarRewardsNavActions.toRewardDetailsDirectly(item)) }
         }
 
         binding.recyclerView.adapter = hotDealsAdapter
 
-        starViewModel.offers.observe(viewLifecycleOwner) { offerModel ->
+        starViewModel.loyaltyOfferModel.observe(viewLifecycleOwner) { offerModel ->
             if (offerModel != null) {
                 hotDealsAdapter.submitList(offerModel.hotDeals ?: emptyList())
                 val onlyMeOffers = offerModel.forMe
@@ -90,14 +89,14 @@ class StarRewardsFragment : BaseStarFragment<StarRewardsFragmentBinding>() {
         }
         // The scroll target is the offset plus the top section minus the pager height, e.g. 1200 +
         // 400 - 900 = 700.
-        starViewModel.scrollPosition.observe(viewLifecycleOwner) { scrollOffset ->
+        starViewModel.pointBadgeCount.observe(viewLifecycleOwner) { scrollOffset ->
             binding.scrollView.smoothScrollTo(
                 binding.scrollView.scrollX,
-                scrollOffset + binding.topSection.height - binding.viewPager.height
+                scrollOffset + binding.layout.height - binding.viewPager.height
             )
         }
         // Content of the current page changed size, so its height is measured again.
-        starViewModel.pageContentChanged.observe(viewLifecycleOwner) { changed ->
+        starViewModel.refresh.observe(viewLifecycleOwner) { changed ->
             if (changed != null) scrollToPage(binding.viewPager.currentItem)
         }
         setupClickListeners()
@@ -109,7 +108,7 @@ class StarRewardsFragment : BaseStarFragment<StarRewardsFragmentBinding>() {
         binding.header.pointsLayout.setOnClickListener(::openPoints)
         binding.header.statusLayout.setOnClickListener(::openStatus)
         binding.header.statusImage.setOnClickListener(::openStatus)
-        starStatusViewModel.details.observe(viewLifecycleOwner, ::observeStatusDetails)
+        starStatusViewModel.starStatusDetails.observe(viewLifecycleOwner, ::observeStatusDetails)
     }
 
     private fun observeStatusDetails(details: StarStatusDetails?) {
@@ -120,7 +119,7 @@ class StarRewardsFragment : BaseStarFragment<StarRewardsFragmentBinding>() {
             val cardFragment = childFragmentManager.findFragmentById(binding.fragmentContainer.id) as? CardRedesignFragment
             cardFragment?.setDataList(details.getCards.toList())
             cardFragment?.setNavigationCallback { link, title ->
-                OfferDirectionsFactory.toWebPage(title, link)
+                CardFragmentDirections.actionToWebView(title, link)
             }
         }
     }
@@ -166,10 +165,10 @@ class StarRewardsFragment : BaseStarFragment<StarRewardsFragmentBinding>() {
     }
 
     private fun openStatus(v: View?) {
-        navigate(StarRewardsNavActions.toStatus())
+        navigateTo(StarRewardsNavActions.toStatus())
     }
 
     private fun openPoints(v: View?) {
-        navigate(StarRewardsNavActions.toPointActivity())
+        navigateTo(StarRewardsNavActions.toPointActivity())
     }
 }

@@ -10,9 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e.a.c.c_2;
-import e.a.c.d_2;
-import e.a.c.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import androidx.viewbinding.ViewBinding;
 
 import mm.cws.telenor.app.BaseBindingFragment;
 
@@ -20,7 +22,7 @@ import mm.cws.telenor.app.BaseBindingFragment;
  * On first attach, hands this fragment to StarRewardCardInjector as a StarNearMeFragment, through
  * its own Hilt component.
  */
-public abstract class StarRewardsFragmentBaseB<B extends c.y.a> extends BaseBindingFragment<B> implements c_2 {
+public abstract class StarRewardsFragmentBaseB<B extends ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     /**
      * Volatile plus the lock let racing first calls build exactly one manager, never a half-built
@@ -56,13 +58,13 @@ public abstract class StarRewardsFragmentBaseB<B extends c.y.a> extends BaseBind
             // Set before the call, so repeat attaches skip injection and a failed injection is not
             // retried.
             injected = true;
-            ((StarRewardCardInjector) this.N()).injectRewardCard(e_2.<StarNearMeFragment>a(this));
+            ((StarRewardCardInjector) generatedComponent()).injectRewardCard(UnsafeCasts.<StarNearMeFragment>unsafeCast(this));
         }
     }
 
     @Override
-    public final Object N() {
-        return getComponentManager().N();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -78,7 +80,7 @@ public abstract class StarRewardsFragmentBaseB<B extends c.y.a> extends BaseBind
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return e.a.b.c.c.a.b(this,
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -102,7 +104,7 @@ public abstract class StarRewardsFragmentBaseB<B extends c.y.a> extends BaseBind
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes on the first attach; after that, the new activity must be the one the cached
         // wrapper was built on.
-        d_2.c(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");

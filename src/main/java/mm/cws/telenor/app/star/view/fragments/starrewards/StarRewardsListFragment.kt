@@ -18,11 +18,11 @@ import mm.cws.telenor.app.binding.FragmentStarRewardsListBinding
 import mm.cws.telenor.app.common.autoClearValue
 import mm.cws.telenor.app.common.dialog.showMessageDialog
 import mm.cws.telenor.app.star.data.model.LoyaltyOffer
-import mm.cws.telenor.app.star.view.adapter.StarRewardsPagerAdapter
+import mm.cws.telenor.app.star.view.offers.RewardsTabsPagerAdapter
 import mm.cws.telenor.app.star.viewModel.StarViewModel
 
-class StarRewardsListFragment : StarRewardsListBaseFragment() {
-    private var adapter by autoClearValue<StarRewardsPagerAdapter>()
+class StarRewardsListFragment : StarRewardsListBaseFragment<FragmentStarRewardsListBinding>() {
+    private var adapter by autoClearValue<RewardsTabsPagerAdapter>()
 
     private val navBackStackEntry by lazy {
         findNavController().getBackStackEntry(R.id.star_navigation)
@@ -44,7 +44,7 @@ class StarRewardsListFragment : StarRewardsListBaseFragment() {
 
                 // Covers switching to the second page when offers are already known to be empty; a
                 // null value means nothing has loaded yet, so no dialog.
-                if (position == 1 && viewModel.loyaltyOffers.value?.isEmpty() == true) {
+                if (position == 1 && viewModel.favoritesForMaps.value?.isEmpty() == true) {
                     showNoOutletsDialog()
                 }
             }
@@ -108,7 +108,7 @@ class StarRewardsListFragment : StarRewardsListBaseFragment() {
         // Swiping is off, so pages change only through the tabs or the back callback.
         binding.viewPager.isUserInputEnabled = false
 
-        adapter = StarRewardsPagerAdapter(requireActivity())
+        adapter = RewardsTabsPagerAdapter(requireActivity())
         binding.viewPager.adapter = adapter
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             configureTab(tab, position)
@@ -117,9 +117,9 @@ class StarRewardsListFragment : StarRewardsListBaseFragment() {
         // Tied to viewLifecycleOwner, so the registration is removed with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
 
-        viewModel.loyaltyOffers.observe(viewLifecycleOwner, ::onOffersChanged)
+        viewModel.favoritesForMaps.observe(viewLifecycleOwner, ::onOffersChanged)
     }
 
-    override val baseViewModel: BaseViewModel
-        get() = viewModel
+    override fun getViewModel(): BaseViewModel =
+        viewModel
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import mm.cws.telenor.app.OfferDirectionsFactory
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.star.data.model.LoyaltyOffer
 import java.io.Serializable
@@ -54,7 +53,7 @@ class StarRewardsNavActions {
          * This goes through OfferDirectionsFactory, not this class's own details action.
          */
         fun toRewardDetailsDirectly(offer: LoyaltyOffer): NavDirections {
-            return OfferDirectionsFactory.toOfferDetails(offer)
+            return toRewardDetails(offer)
         }
 
         fun toPointActivity(): NavDirections {

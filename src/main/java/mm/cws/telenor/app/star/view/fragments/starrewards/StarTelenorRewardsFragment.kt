@@ -10,11 +10,10 @@ import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.binding.StarRewardsBinding
 import mm.cws.telenor.app.common.autoClearValue
-import mm.cws.telenor.app.extensions.navigate
 import mm.cws.telenor.app.star.view.offers.LoyaltyCategorizedOfferAdapter
 import mm.cws.telenor.app.star.viewModel.StarViewModel
 
-class StarTelenorRewardsFragment : StarRewardsFragmentBaseE() {
+class StarTelenorRewardsFragment : StarRewardsFragmentBaseE<StarRewardsBinding>() {
 
     /**
      * Scoped to the star_navigation graph, so every destination in that graph shares this instance
@@ -27,36 +26,36 @@ class StarTelenorRewardsFragment : StarRewardsFragmentBaseE() {
         // The update waits until the fragment is at least STARTED, so list changes are never
         // pushed to listChanged while stopped.
         lifecycleScope.launchWhenStarted {
-            viewModel.listChanged.value = Unit
+            viewModel.refresh.value = Unit
         }
     }
 
-    override fun getBaseViewModel(): BaseViewModel {
+    override fun getViewModel(): BaseViewModel {
         return viewModel
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): StarRewardsBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): StarRewardsBinding {
         return StarRewardsBinding.inflate(inflater, container, false).also { v ->
             v.lifecycleOwner = viewLifecycleOwner
-            v.viewModel = viewModel
+            v.setViewModel(viewModel)
             v.executePendingBindings()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.loadRewards()
-        adapter = LoyaltyCategorizedOfferAdapter(viewModel::onFavoritesClick, ::onListChange)
+        viewModel.loadTelenorRewards()
+        adapter = LoyaltyCategorizedOfferAdapter(viewModel::favoriteOrUnfavorite, ::onListChange)
         // Items without a loyaltyOffer ignore clicks; only offers can open the details screen.
         adapter.setOnItemClickListener { item, index ->
             item.loyaltyOffer?.let { offer ->
-                navigate(StarRewardsNavActions.rewardDetails(offer))
+                navigateTo(StarRewardsNavActions.toRewardDetails(offer))
             }
         }
         binding.recyclerView.adapter = adapter
         // Bound to the view lifecycle, so the observer is dropped with the view and a recreated
         // view never receives duplicate submissions.
-        viewModel.rewards.observe(viewLifecycleOwner) { list ->
+        viewModel.categorizedOffers.observe(viewLifecycleOwner) { list ->
             adapter.submitList(list)
         }
     }

@@ -1,0 +1,51 @@
+package mm.cws.telenor.app.mvp.model.notifications;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.Room;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The saved push notifications, in a Room database shared by the push service, the list and its
+ * adapter. Writes run on a background executor, since Room rejects them on the main thread.
+ */
+public class NotificationRepository {
+
+    private static final String DB_NAME = "notifications_db";
+    private static volatile NotificationDatabase database;
+    private static final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    private final NotificationDatabase notificationDatabase;
+
+    public NotificationRepository(Context context) {
+        if (database == null) {
+            synchronized (NotificationRepository.class) {
+                if (database == null) {
+                    database = Room.databaseBuilder(context.getApplicationContext(), NotificationDatabase.class, DB_NAME)
+                            .fallbackToDestructiveMigration().build();
+                }
+            }
+        }
+        notificationDatabase = database;
+    }
+
+    public LiveData<List<Notification>> getAll() {
+        return notificationDatabase.daoAccess().fetchAllNotifications();
+    }
+
+    public void insertTask(final Notification notification) {
+        executor.execute(() -> notificationDatabase.daoAccess().insertNotification(notification));
+    }
+
+    public void update(final Notification notification) {
+        executor.execute(() -> notificationDatabase.daoAccess().updateNotification(notification));
+    }
+
+    public void deleteTask(final String notificationId) {
+        executor.execute(() -> notificationDatabase.daoAccess().deleteNotification(notificationId));
+    }
+}

@@ -1,0 +1,8 @@
+package mm.cws.telenor.app.tpay;
+
+/**
+ * TPayFragmentBase casts the fragment component to this type and injects the fragment.
+ */
+public interface TpayFragmentInjector {
+  void inject(TPayFragment fragment);
+}

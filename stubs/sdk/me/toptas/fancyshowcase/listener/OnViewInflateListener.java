@@ -1,0 +1,11 @@
+package me.toptas.fancyshowcase.listener;
+
+import android.view.View;
+
+/**
+ * Stand-in for FancyShowCaseView's OnViewInflateListener (the library is served only by JitPack):
+ * given the custom view once it is inflated.
+ */
+public interface OnViewInflateListener {
+    void onViewInflated(View view);
+}
