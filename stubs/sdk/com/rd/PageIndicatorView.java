@@ -1,3 +1,4 @@
+// Stand-in for the PageIndicatorView library (com.rd), which no registry here serves.
 package com.rd;
 
 import android.content.Context;

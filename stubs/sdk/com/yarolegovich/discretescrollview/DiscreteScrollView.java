@@ -1,3 +1,4 @@
+// Stand-in for the DiscreteScrollView library (com.yarolegovich), which no registry here serves.
 package com.yarolegovich.discretescrollview;
 
 import android.content.Context;

@@ -13,7 +13,8 @@ import com.google.gson.JsonObject;
  * entry's "games" object. A draw takes one coupon and gives the next prize of the list in turn
  * (a prize of type "wish_list" is no win); a win is kept in the spin history. Buying a life checks
  * and takes its price from the main balance. An account whose "games.star" is false is not a STAR
- * member: golden farm answers 202 with the pack to offer.
+ * member: golden farm answers 202 with the pack to offer. The multi-game hub's cards
+ * (v1/{lang}/cards?page=multiple_game) come from the seed's "multiGame".
  */
 final class GamesApiRoutes implements Routes {
 
@@ -35,6 +36,18 @@ final class GamesApiRoutes implements Routes {
         router.get("v1/{lang}/goldenfarm/purchase-life", this::purchaseLife);
         router.get("v1/{lang}/goldenfarm/all-rewards", this::allRewards);
         router.get("v1/goldenfarm/history/instant", req -> history(req, "goldenFarm"));
+        router.get("v1/{lang}/cards", this::multiGameCards);
+    }
+
+    /** The multi-game hub (page=multiple_game): its title and game cards from the seed's "multiGame". */
+    private Reply multiGameCards(Req req) {
+        store.authenticate(req.authorization());
+        if (!"multiple_game".equals(req.query("page"))) throw new ApiException(404, "Not found", "This page is not available.");
+        JsonObject multi = section("multiGame");
+        JsonObject attribute = new JsonObject();
+        attribute.addProperty("pageTitle", StarApiRoutes.text(multi, "pageTitle"));
+        attribute.add("getCards", StarApiRoutes.array(multi, "getCards").deepCopy());
+        return Reply.attribute("cards", req.lang(), attribute);
     }
 
     private JsonObject section(String name) {

@@ -1,3 +1,4 @@
+// Stand-in for the operator's sign-in SDK (com.telenor.connect), the maker's own library.
 package com.telenor.connect.id;
 
 /**

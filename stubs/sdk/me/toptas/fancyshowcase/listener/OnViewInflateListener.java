@@ -1,3 +1,4 @@
+// Stand-in for the FancyShowCaseView show-case tour library (served only on JitPack, not here).
 package me.toptas.fancyshowcase.listener;
 
 import android.view.View;

@@ -1,3 +1,4 @@
+// Stand-in for Firebase Performance's FirebasePerfUrlConnection (firebase-perf is not served here).
 package com.google.firebase.perf.network;
 
 /**

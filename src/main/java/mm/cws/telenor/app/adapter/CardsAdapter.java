@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.q.d.z;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.BaseViewHold
                         .load(cards.get(position).getImage().getImgUrl3x());
 
                 if (isWide) {
-                    reqBuilder = reqBuilder.j0(new z(AppUtils.dpToPx(context, 6.0F)));
+                    reqBuilder = reqBuilder.transform(new RoundedCorners(AppUtils.INSTANCE.dpToPx(context, 6.0F)));
                 }
                 reqBuilder.into(viewHolder.cardImage);
 
@@ -276,8 +276,8 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.BaseViewHold
 
 
     @Override
-    public void B(BaseViewHolder holder) {
-        super.B(holder);
+    public void onViewDetachedFromWindow(BaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         holder.itemView.clearAnimation();
     }
 
@@ -336,7 +336,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.BaseViewHold
     public void setCards(ArrayList<GetCardsReDesignGetCardsReDesignData> data, String layoutType) {
         cards = data;
         this.layoutType = layoutType;
-        m();
+        notifyDataSetChanged();
     }
 
     /**

@@ -63,7 +63,7 @@ public class PartnerAdapter extends RecyclerView.Adapter<PartnerAdapter.PartnerV
         PartnerX partnerX = partners.get(position);
         // A width above 750 loads the 3x image. Exactly 750 or less loads the 2x one.
         // getPartnerImage() must not be null.
-        if(AppUtils.getScreenWidth(context) > 750)
+        if(AppUtils.INSTANCE.getScreenWidth(context) > 750)
             Glide.with(context).load(partnerX.getPartnerImage().getImage3x()).into(holder.logoView);
         else
             Glide.with(context).load(partnerX.getPartnerImage().getImage2x()).into(holder.logoView);

@@ -51,7 +51,7 @@ public class PartnerBannerAdapter extends RecyclerView.Adapter<PartnerBannerAdap
         final PartnerX partner = partners.get(position);
         // Only widths above 750 from AppUtils.getScreenWidth get the 3x image, so exactly 750 gets
         // 2x. getPartnerImage must be non-null.
-        if (AppUtils.getScreenWidth(context) > 750) {
+        if (AppUtils.INSTANCE.getScreenWidth(context) > 750) {
             Glide.with(context).load(partner.getPartnerImage().getBannerImage3x()).into(holder.bannerImage);
         } else {
             Glide.with(context).load(partner.getPartnerImage().getBannerImage2x()).into(holder.bannerImage);

@@ -42,7 +42,7 @@ public class PartnerCategoryAdapter extends RecyclerView.Adapter<PartnerCategory
     private void onItemClick(CategoryViewHolder holder, View v){
         // The position is read from the holder at click time, so the listener added once in
         // onCreateViewHolder still reports the current item.
-        this.listener.onPartnerClick(getPartner(holder.k()));
+        this.listener.onPartnerClick(getPartner(holder.getAdapterPosition()));
     }
 
     public Partner getPartner(int position) {

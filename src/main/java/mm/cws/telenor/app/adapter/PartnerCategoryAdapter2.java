@@ -49,7 +49,7 @@ public class PartnerCategoryAdapter2 extends RecyclerView.Adapter<PartnerCategor
         // picks the 2x one.
         Partner partner = partners.get(position);
         holder.categoryName.setText(partner.getCatName());
-        if (AppUtils.getScreenWidth(context) > 750) {
+        if (AppUtils.INSTANCE.getScreenWidth(context) > 750) {
             Glide.with(context).load(partner.getCatImage().getImage3x()).into(holder.categoryImage);
         } else {
             Glide.with(context).load(partner.getCatImage().getImage2x()).into(holder.categoryImage);

@@ -40,7 +40,7 @@ public class PartnerPageAdapter extends RecyclerView.Adapter<PartnerPageAdapter.
      */
     private void onItemClick(PageItemViewHolder holder,View v) {
 
-        listener.onPartnerClick(getPartner(holder.k()));
+        listener.onPartnerClick(getPartner(holder.getAdapterPosition()));
 
     }
 
@@ -82,8 +82,8 @@ public class PartnerPageAdapter extends RecyclerView.Adapter<PartnerPageAdapter.
     }
 
     @Override
-    public void B(BaseViewHolder holder) {
-        super.B(holder);
+    public void onViewDetachedFromWindow(BaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         holder.itemView.clearAnimation();
     }
 

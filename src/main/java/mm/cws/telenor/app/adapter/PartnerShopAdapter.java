@@ -38,7 +38,7 @@ public class PartnerShopAdapter extends RecyclerView.Adapter<PartnerShopAdapter.
         PartnerX partner = partners.get(position);
         // Screens wider than 750, in the units AppUtils.getScreenWidth reports, load the 3x image,
         // and others load the 2x one. For example, 1080 picks 3x and 720 picks 2x.
-        if(AppUtils.getScreenWidth(context)>750)
+        if(AppUtils.INSTANCE.getScreenWidth(context)>750)
             Glide.with(context).load(partner.getPartnerImage().getImage3x()).into(holder.shopLogo);
         else
             Glide.with(context).load(partner.getPartnerImage().getImage2x()).into(holder.shopLogo);

@@ -55,7 +55,7 @@ public class SpinWinHistoryAdapter extends RecyclerView.Adapter<SpinWinHistoryAd
     // a null entry at the end stands for the pagination progress row
     public void addLoadingItem() {
         items.add(null);
-        o(items.size() - 1);
+        notifyItemInserted(items.size() - 1);
     }
 
     /**
@@ -65,7 +65,7 @@ public class SpinWinHistoryAdapter extends RecyclerView.Adapter<SpinWinHistoryAd
     public void removeLoadingItem() {
         if (items != null && items.size() > 0) {
             items.remove(items.size() - 1);
-            t(items.size());
+            notifyItemRemoved(items.size());
         }
     }
 

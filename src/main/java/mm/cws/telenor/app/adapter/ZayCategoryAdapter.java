@@ -43,7 +43,7 @@ public class ZayCategoryAdapter extends RecyclerView.Adapter<ZayCategoryAdapter.
         holder.categoryName.setText(category.getCatName());
         // Above 750 as reported by AppUtils.getScreenWidth, the 3x image is loaded; otherwise the
         // 2x image. getCatImage must not be null here.
-        if (AppUtils.getScreenWidth(context) > 750) {
+        if (AppUtils.INSTANCE.getScreenWidth(context) > 750) {
             Glide.with(context).load(category.getCatImage().getImage3x()).into(holder.categoryImage);
         } else {
             Glide.with(context).load(category.getCatImage().getImage2x()).into(holder.categoryImage);

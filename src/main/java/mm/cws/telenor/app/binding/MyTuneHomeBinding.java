@@ -29,49 +29,49 @@ import mm.cws.telenor.app.utils.MaskedCardView;
  */
 public abstract class MyTuneHomeBinding extends ViewDataBinding {
   @NonNull
-  public final Barrier barrierTop;
+  public final Barrier barrierRecommendedSongs;
 
   @NonNull
-  public final Barrier barrierBottom;
+  public final Barrier barrierTopSongs;
 
   @NonNull
-  public final FragmentContainerView fragmentTop;
+  public final FragmentContainerView containerRecommendedSongs;
 
   @NonNull
-  public final FragmentContainerView fragmentBottom;
+  public final FragmentContainerView containerTopSongs;
 
   @NonNull
-  public final MaskedCardView cardBanner;
+  public final MaskedCardView cvMyAccount;
 
   @NonNull
-  public final MaskedCardView cardPromo;
+  public final MaskedCardView cvMyFavorite;
 
   /**
    * Each Group toggles the visibility of the views it references as one unit.
    */
   @NonNull
-  public final Group groupEmpty;
+  public final Group groupBanner;
 
   @NonNull
-  public final Group groupContent;
+  public final Group groupCategories;
 
   @NonNull
-  public final Group groupLoading;
+  public final Group groupRecommendedSongs;
 
   @NonNull
-  public final Group groupError;
+  public final Group groupTopArtists;
 
   @NonNull
-  public final Group groupSearch;
+  public final Group groupTopSongs;
 
   @NonNull
-  public final ImageView imgBanner;
+  public final ImageView ivMyAccount;
 
   @NonNull
-  public final ImageView imgIcon;
+  public final ImageView ivMyFavorite;
 
   @NonNull
-  public final FragmentContainerView fragmentSearch;
+  public final FragmentContainerView llCards;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -80,34 +80,34 @@ public abstract class MyTuneHomeBinding extends ViewDataBinding {
   public final RecyclerView rvCategories;
 
   @NonNull
-  public final RecyclerView rvSubCategories;
+  public final RecyclerView rvTopArtists;
 
   @NonNull
   public final MyTuneSearchView searchView;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView tvCategories;
 
   @NonNull
-  public final TextView tvSubtitle;
+  public final TextView tvMyAccount;
 
   @NonNull
-  public final TextView tvDescription;
+  public final TextView tvMyFavorite;
 
   @NonNull
-  public final TextView tvEmpty;
+  public final TextView tvRecommendedSongs;
 
   @NonNull
-  public final MaterialButton btnSeeAll;
+  public final MaterialButton tvRecommendedSongsViewMore;
 
   @NonNull
-  public final TextView tvSection;
+  public final TextView tvTopArtists;
 
   @NonNull
-  public final TextView tvFooter;
+  public final TextView tvTopSongs;
 
   @NonNull
-  public final MaterialButton btnRetry;
+  public final MaterialButton tvTopSongsViewMore;
 
   protected MyTuneHomeViewModel mViewModel;
 
@@ -117,41 +117,41 @@ public abstract class MyTuneHomeBinding extends ViewDataBinding {
    * same type still compiles but wires the wrong view.
    */
   protected MyTuneHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Barrier barrierTop, Barrier barrierBottom, FragmentContainerView fragmentTop,
-      FragmentContainerView fragmentBottom, MaskedCardView cardBanner, MaskedCardView cardPromo,
-      Group groupEmpty, Group groupContent, Group groupLoading, Group groupError, Group groupSearch,
-      ImageView imgBanner, ImageView imgIcon, FragmentContainerView fragmentSearch,
-      NestedScrollView scrollView, RecyclerView rvCategories, RecyclerView rvSubCategories,
-      MyTuneSearchView searchView, TextView tvTitle, TextView tvSubtitle, TextView tvDescription,
-      TextView tvEmpty, MaterialButton btnSeeAll, TextView tvSection, TextView tvFooter,
-      MaterialButton btnRetry) {
+      Barrier barrierRecommendedSongs, Barrier barrierTopSongs, FragmentContainerView containerRecommendedSongs,
+      FragmentContainerView containerTopSongs, MaskedCardView cvMyAccount, MaskedCardView cvMyFavorite,
+      Group groupBanner, Group groupCategories, Group groupRecommendedSongs, Group groupTopArtists, Group groupTopSongs,
+      ImageView ivMyAccount, ImageView ivMyFavorite, FragmentContainerView llCards,
+      NestedScrollView scrollView, RecyclerView rvCategories, RecyclerView rvTopArtists,
+      MyTuneSearchView searchView, TextView tvCategories, TextView tvMyAccount, TextView tvMyFavorite,
+      TextView tvRecommendedSongs, MaterialButton tvRecommendedSongsViewMore, TextView tvTopArtists, TextView tvTopSongs,
+      MaterialButton tvTopSongsViewMore) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.barrierTop = barrierTop;
-    this.barrierBottom = barrierBottom;
-    this.fragmentTop = fragmentTop;
-    this.fragmentBottom = fragmentBottom;
-    this.cardBanner = cardBanner;
-    this.cardPromo = cardPromo;
-    this.groupEmpty = groupEmpty;
-    this.groupContent = groupContent;
-    this.groupLoading = groupLoading;
-    this.groupError = groupError;
-    this.groupSearch = groupSearch;
-    this.imgBanner = imgBanner;
-    this.imgIcon = imgIcon;
-    this.fragmentSearch = fragmentSearch;
+    this.barrierRecommendedSongs = barrierRecommendedSongs;
+    this.barrierTopSongs = barrierTopSongs;
+    this.containerRecommendedSongs = containerRecommendedSongs;
+    this.containerTopSongs = containerTopSongs;
+    this.cvMyAccount = cvMyAccount;
+    this.cvMyFavorite = cvMyFavorite;
+    this.groupBanner = groupBanner;
+    this.groupCategories = groupCategories;
+    this.groupRecommendedSongs = groupRecommendedSongs;
+    this.groupTopArtists = groupTopArtists;
+    this.groupTopSongs = groupTopSongs;
+    this.ivMyAccount = ivMyAccount;
+    this.ivMyFavorite = ivMyFavorite;
+    this.llCards = llCards;
     this.scrollView = scrollView;
     this.rvCategories = rvCategories;
-    this.rvSubCategories = rvSubCategories;
+    this.rvTopArtists = rvTopArtists;
     this.searchView = searchView;
-    this.tvTitle = tvTitle;
-    this.tvSubtitle = tvSubtitle;
-    this.tvDescription = tvDescription;
-    this.tvEmpty = tvEmpty;
-    this.btnSeeAll = btnSeeAll;
-    this.tvSection = tvSection;
-    this.tvFooter = tvFooter;
-    this.btnRetry = btnRetry;
+    this.tvCategories = tvCategories;
+    this.tvMyAccount = tvMyAccount;
+    this.tvMyFavorite = tvMyFavorite;
+    this.tvRecommendedSongs = tvRecommendedSongs;
+    this.tvRecommendedSongsViewMore = tvRecommendedSongsViewMore;
+    this.tvTopArtists = tvTopArtists;
+    this.tvTopSongs = tvTopSongs;
+    this.tvTopSongsViewMore = tvTopSongsViewMore;
   }
 
   /**

@@ -246,6 +246,11 @@ class CardRedesignFragment : HiltBaseFragment<CardRedesignBinding>(), CardAction
             }
         } else {
             AppLogger.logTagged("handleLinks", link)
+            // A host with its own nav graph (star rewards) opens in-app pages there, after the same consent.
+            val navigation = navigationCallback
+            if (navigation != null && link_in_app == 0) {
+                showConsentPopUp(consentPopUpForCharging?.toGlobalConsentPopup()) { navigateTo(navigation(link, title ?: "")) }
+            } else
             deeplinkNavigator.openWebsite(link,title, formatUrl = link_in_app, consentPopUpForCharging=consentPopUpForCharging?.toGlobalConsentPopup())
         }
     }

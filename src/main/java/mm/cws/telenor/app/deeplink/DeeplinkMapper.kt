@@ -21,7 +21,7 @@ import mm.cws.telenor.app.mvp.view.AccountManagementFragment
 import mm.cws.telenor.app.mvp.view.AccountTab
 import mm.cws.telenor.app.mvp.view.account.AccountFragment
 import mm.cws.telenor.app.mvp.view.classroom.TelenorClassroomFragment
-import mm.cws.telenor.app.mvp.view.dynamicclassroom.DynamicClassroomFragment
+import mm.cws.telenor.app.mvp.view.classroom2.TelenorClassroomFragment as DynamicClassroomFragment
 import mm.cws.telenor.app.mvp.view.home.AllBalancesFragment
 import mm.cws.telenor.app.mvp.view.home.balance_transfer_view.BalanceTransferFragment
 import mm.cws.telenor.app.mvp.view.home.cb_insurance.CBInsuranceFragment
@@ -157,16 +157,16 @@ class DeeplinkMapper(private val dataManager: AppDataManager) {
       "classroom-dynamic" -> {
         // This is null when the "page" query parameter is absent.
         val page = getUri()?.getQueryParameter("page")
-        DynamicClassroomFragment.factory.create(page)
+        DynamicClassroomFragment.newInstance(page)
       }
-      "specials" -> SpecialStoreFragment.newInstance()
+      "specials" -> SpecialStoreFragment.create()
       "classroom" -> TelenorClassroomFragment.newInstance()
-      "xshop" -> XShopHomeFragment.factory.create()
+      "xshop" -> XShopHomeFragment.create()
       "cb-insurance" -> CBInsuranceFragment.newInstance()
-      "telenor-zay" -> TelenorZayFragment.factory.create("VIEW_TYPE_LINEAR")
+      "telenor-zay" -> TelenorZayFragment.newInstance("VIEW_TYPE_LINEAR")
       "turbo-speed" -> TurboSpeedFragment.newInstance()
-      "telenor-zayV2" -> TelenorZayFragment.factory.create("VIEW_TYPE_LINEAR")
-      "telenor-wellness" -> TelenorWellnessFragment.newInstance()
+      "telenor-zayV2" -> TelenorZayFragment.newInstance("VIEW_TYPE_LINEAR")
+      "telenor-wellness" -> TelenorWellnessFragment.create()
       "spinwinV2-history" -> FragmentSpinWintHistoryV2.newInstance()
       "spinwinV2" -> SpinAndWinDashboardFragment.newInstance()
       else -> null

@@ -81,7 +81,7 @@ import mm.cws.telenor.app.mvp.view.account.DeepLinkBinder;
 import mm.cws.telenor.app.mvp.view.classroom.DeepLinkInjector;
 import mm.cws.telenor.app.mvp.view.classroom.TelenorClassroomFragment;
 import mm.cws.telenor.app.mvp.view.classroom2.DeepLinkInjectorTwo;
-import mm.cws.telenor.app.mvp.view.classroom2.TelenorClassroomFragment2;
+
 import mm.cws.telenor.app.mvp.view.home.cb_insurance.CBInsuranceFragment;
 import mm.cws.telenor.app.mvp.view.home.cb_insurance.CBInsuranceFragmentHelper;
 import mm.cws.telenor.app.mvp.view.home.topup.TopUpFragment;
@@ -1715,8 +1715,8 @@ public final class AppComponentImpl extends BaseMvpSupport {
           return instance;
         }
 
-        private TelenorClassroomFragment2 injectTelenorClassroomFragment2(
-            TelenorClassroomFragment2 instance) {
+        private mm.cws.telenor.app.mvp.view.classroom2.TelenorClassroomFragment injectTelenorClassroomFragment2(
+            mm.cws.telenor.app.mvp.view.classroom2.TelenorClassroomFragment instance) {
           DeepLinkInjectorTwo.injectDeepLink(instance, activityComponentImpl.deeplinkHandlerHolder());
           return instance;
         }
@@ -1810,7 +1810,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
         }
 
         @Override
-        public void injectTarget(TelenorClassroomFragment2 arg0) {
+        public void injectTarget(mm.cws.telenor.app.mvp.view.classroom2.TelenorClassroomFragment arg0) {
           injectTelenorClassroomFragment2(arg0);
         }
 

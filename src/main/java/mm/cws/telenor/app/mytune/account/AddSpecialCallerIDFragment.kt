@@ -57,7 +57,7 @@ class AddSpecialCallerIDFragment : AddSpecialCallerIDFragmentBase<FragmentAddSpe
             .inflate(inflater, container, false)
             .apply {
                 trackFragmentEvent("MyTune_SpecialID_icon")
-                setBinding(this)
+                binding = this
             }.root
     }
 
@@ -102,7 +102,7 @@ class AddSpecialCallerIDFragment : AddSpecialCallerIDFragmentBase<FragmentAddSpe
         // Clear the refresh flag on entry so the parent only sees it after a successful add sets
         // it on dismiss.
         setSavedStateValue("refresh.account.service", null)
-        binding.setService(args.service)
+        binding.setService(args.song)
         binding.btnBuyNow.disableView()
         binding.progressBar3.setViewVisible(false)
     }
@@ -146,7 +146,7 @@ class AddSpecialCallerIDFragment : AddSpecialCallerIDFragmentBase<FragmentAddSpe
                         )
                     }
                     else ->{
-                        viewModel.addSpecialCaller(specialNumber, args.service.id).observeOnce(
+                        viewModel.addSpecialCaller(specialNumber, args.song.id).observeOnce(
                             viewLifecycleOwner, ::showAddResult)
                     }
                 }
@@ -191,7 +191,7 @@ class AddSpecialCallerIDFragment : AddSpecialCallerIDFragmentBase<FragmentAddSpe
             // Set only once the result dialog is dismissed, so the parent refreshes after the user
             // has seen the message.
             setSavedStateValue("refresh.account.service", R.string.mytune_account_tab_crbt)
-            findNavController().B()
+            findNavController().popBackStack()
         }
     }
 

@@ -37,9 +37,8 @@ class SongDetailsDialogFragment : InjectableDialogFragment() {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.RoundedCorneredDialog)
         songViewModel.setSong(args.song)
-        // The initial favourite state comes from args.showBuy and is not read from the repository
-        // here.
-        songViewModel.setFavorite(args.showBuy)
+        // The favourite state is the saved favourite (Room) of this song.
+        songViewModel.songInfo.observe(this) { songViewModel.setFavorite(it == true) }
     }
 
     override fun onCreateView(

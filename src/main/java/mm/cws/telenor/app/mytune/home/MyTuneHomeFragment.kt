@@ -18,7 +18,7 @@ import mm.cws.telenor.app.binding.MyTuneHomeBinding
 import mm.cws.telenor.app.mvp.model.AppDataManager
 import mm.cws.telenor.app.mvp.model.home.cards.GetCardsReDesignGetCardsReDesign
 import mm.cws.telenor.app.mytune.adapter.CategoryAdapter
-import mm.cws.telenor.app.mytune.adapter.TopArtistsAdapter
+import mm.cws.telenor.app.mytune.adapter.ArtistAdapter
 import mm.cws.telenor.app.mytune.songlist.MyTuneSongListFragment
 import mm.cws.telenor.app.utils.observeOnce
 
@@ -30,7 +30,7 @@ class MyTuneHomeFragment:
     @Inject
     lateinit var modelHolder: AppDataManager
 
-    private var topArtistsAdapter by autoClearValue<TopArtistsAdapter>()
+    private var topArtistsAdapter by autoClearValue<ArtistAdapter>()
     private var categoryAdapter by autoClearValue<CategoryAdapter>()
 
 
@@ -42,20 +42,20 @@ class MyTuneHomeFragment:
             )
         }
 
-        binding.btnMyFavourite.setOnClickListener { view ->
+        binding.cvMyAccount.setOnClickListener { view ->
             view.findNavController()
                 .navigate(MyTuneHomeFragmentDirections.myAccountAction())
             // The event is logged after navigate returns, so a navigation failure skips it.
             trackFragmentEvent("MyTune_MyFavourite")
         }
 
-        binding.btnFavorites.setOnClickListener {
+        binding.cvMyFavorite.setOnClickListener {
             it.findNavController()
                 .navigate(MyTuneHomeFragmentDirections.favoriteAction())
         }
 
         // "View all" reads the current response once and opens the full song list
-        binding.viewAllTopSongs.setOnClickListener {
+        binding.tvTopSongsViewMore.setOnClickListener {
             // observeOnce reads the latest response a single time per click. If topSongs is null,
             // nothing navigates.
             viewModel.topListResponse.observeOnce(viewLifecycleOwner) { resource ->
@@ -70,7 +70,7 @@ class MyTuneHomeFragment:
             }
         }
 
-        binding.viewAllRecommendedSongs.setOnClickListener {
+        binding.tvRecommendedSongsViewMore.setOnClickListener {
             viewModel.dashboardResponse.observeOnce(viewLifecycleOwner) { resource ->
                 resource?.data?.data?.attribute?.recommendedSongs?.let { folders ->
                     findNavController().navigate(
@@ -119,7 +119,7 @@ class MyTuneHomeFragment:
                 // The embedded list previews at most three songs, so 10 recommended songs show 3
                 // here while "View all" passes all 10.
                 val fragment = childFragmentManager
-                    .findFragmentById(binding.recommendedSongsContainer.id)
+                    .findFragmentById(binding.containerRecommendedSongs.id)
 
                 (fragment as? MyTuneSongListFragment)
                     ?.submitList(attribute.recommendedSongs?.take(3))
@@ -142,7 +142,7 @@ class MyTuneHomeFragment:
                 // Same three-item preview as recommended songs; the full topSongs list only
                 // travels through viewAllTopSongs.
                 val fragment = childFragmentManager
-                    .findFragmentById(binding.topSongsContainer.id)
+                    .findFragmentById(binding.containerTopSongs.id)
 
                 (fragment as? MyTuneSongListFragment)
                     ?.submitList(attribute.topSongs?.take(3))
@@ -161,7 +161,7 @@ class MyTuneHomeFragment:
 
         // A null loading value counts as not loading.
         viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
-            progress = Progress(isLoading == true)
+            showProgress(Progress(isLoading == true))
         }
     }
 
@@ -170,7 +170,7 @@ class MyTuneHomeFragment:
         container: ViewGroup?
     ): MyTuneHomeBinding {
         return MyTuneHomeBinding.inflate(inflater, container, false).apply {
-            viewModel = this@MyTuneHomeFragment.viewModel
+            setViewModel(this@MyTuneHomeFragment.viewModel)
             // Data binding observes the view model's LiveData through the view lifecycle, so
             // updates stop once the view is destroyed.
             lifecycleOwner = viewLifecycleOwner
@@ -189,7 +189,7 @@ class MyTuneHomeFragment:
 
 
 
-        binding.rvTopArtists.adapter = TopArtistsAdapter().also {
+        binding.rvTopArtists.adapter = ArtistAdapter().also {
             topArtistsAdapter = it
         }
 

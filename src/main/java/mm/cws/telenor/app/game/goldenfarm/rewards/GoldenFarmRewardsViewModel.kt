@@ -111,7 +111,7 @@ class GoldenFarmRewardsViewModel(private val repository: GoldenFarmRepository,
     private fun showResponseMessage(response: Response<*>) {
         try {
             val gson = GsonBuilder().create()
-            response.raw().body()?.string()?.let {
+            response.raw().body?.string()?.let {
                 val responseMgs = gson.fromJson(it, Message::class.java)
                 responseMgs.message?.let { msg ->
                     postMessage(responseMgs.title, msg)

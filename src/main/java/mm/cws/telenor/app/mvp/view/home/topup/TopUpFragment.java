@@ -646,7 +646,7 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
         AppLogger.logObject("ServiceList: %s", serviceList);
         if (!serviceList.isEmpty()) {
             llPayOptionsOther.setVisibility(View.VISIBLE);
-            serviceAdapter.setServices(serviceList);
+            serviceAdapter.submitList(serviceList);
         }
 
     }
