@@ -45,6 +45,7 @@ aapt package -f -m --auto-add-overlay \
   -I "$framework" -J "$gen" --extra-packages "$extra" --ignore-assets "!.svn:!.git:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*.scc:*~:<dir>navigation" \
   -F "$cfg/resources.ap_"
 python3 "$base/build/navigation-r.py" "$gen/mm/cws/telenor/app/R.java" "$nav/xml"
+python3 "$base/build/newer-attrs.py" "$gen" "$base/build/newer-attrs.txt"
 
 cat > "$cfg/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml

@@ -6,22 +6,32 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * apiServiceInterfaces/AccountApiService (account tab, plans, service switches, VAS, linked
- * accounts) and RegisteredSimService (affiliated SIMs). Each account's state is its seed entry's
- * "accountTab" object, changed in place by the POST/PUT endpoints.
+ * accounts, FnF) and RegisteredSimService (affiliated SIMs). Each account's state is its seed
+ * entry's "accountTab" object (FnF: its "fnf" object), changed in place by the POST/PUT endpoints.
  */
 final class AccountApiRoutes implements Routes {
 
     static final String LINK_OTP_TYPE = "link-account";
+    static final String FNF_SHARE_OTP_TYPE = "fnf-data-share";
 
     private final AccountStore store;
+    private final JsonObject fnfSeed;
     private final AtomicInteger requestIds = new AtomicInteger(5000);
+    /** msisdn|requestId -> the data share waiting for its OTP: {transferee, amount}. */
+    private final Map<String, JsonObject> pendingShares = new HashMap<>();
 
-    AccountApiRoutes(AccountStore store) {
+    AccountApiRoutes(AccountStore store, JsonObject fnfSeed) {
         this.store = store;
+        this.fnfSeed = fnfSeed;
     }
 
     @Override
@@ -44,6 +54,13 @@ final class AccountApiRoutes implements Routes {
         router.post("v1/{lang}/link-account/add", this::addLinkedAccount);
         router.post("v1/{lang}/link-account/switch", this::switchAccount);
         router.post("v1/{lang}/link-account/remove", this::removeLink);
+        router.get("v1/{lang}/fnf/account", this::fnfAccount);
+        router.post("v1/{lang}/fnf/registration", this::fnfRegistration);
+        router.post("v1/{lang}/fnf/account-update", this::fnfAccountUpdate);
+        router.post("v1/{lang}/fnf/subscription", this::fnfSubscription);
+        router.post("v1/{lang}/fnf/data-share", this::fnfDataShare);
+        router.get("v1/{lang}/fnf/data-share/history", this::fnfShareHistory);
+        router.post("v1/{lang}/fnf/resend-otp", this::fnfResendOtp);
     }
 
     private static JsonObject tab(Account account) {
@@ -526,5 +543,363 @@ final class AccountApiRoutes implements Routes {
         }
         return withSettings("link-account", req, "appSettings",
                 message("Success", child.msisdn + " is no longer linked to " + owner.msisdn + "."));
+    }
+
+    // ---- FnF ----
+
+    /** The account's "fnf" object; an account without one is unregistered. */
+    private static JsonObject fnf(Account account) {
+        JsonObject state = account.seed.getAsJsonObject("fnf");
+        if (state == null) {
+            state = new JsonObject();
+            state.addProperty("regStatus", "unregistered");
+            account.seed.add("fnf", state);
+        }
+        return state;
+    }
+
+    /** The FnF state of a registered account; 422 when it is not registered or fnfType is not its plan. */
+    private static JsonObject registeredFnf(Account account, String fnfType) {
+        JsonObject state = fnf(account);
+        if (!"registered".equals(state.get("regStatus").getAsString())) throw new ApiException(422, "Failed", "You are not registered for FnF.");
+        if (fnfType != null && !fnfType.equals(state.get("fnfType").getAsString())) {
+            throw new ApiException(422, "Failed", "Your FnF plan has changed; please reload.");
+        }
+        return state;
+    }
+
+    private JsonObject fnfOffer(String fnfType) {
+        for (JsonElement o : fnfSeed.getAsJsonArray("offers")) {
+            if (o.getAsJsonObject().get("fnfType").getAsString().equals(fnfType)) return o.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static int memberIndex(JsonArray members, String msisdn) {
+        for (int i = 0; i < members.size(); i++) {
+            if (members.get(i).getAsJsonObject().get("msisdn").getAsString().equals(msisdn)) return i;
+        }
+        return -1;
+    }
+
+    /** A member's or the owner's data {data, dataTotal} as FnfBalance. */
+    private static JsonObject fnfBalance(JsonObject holder) {
+        double total = holder.get("dataTotal").getAsDouble();
+        double left = holder.get("data").getAsDouble();
+        JsonObject balance = new JsonObject();
+        balance.addProperty("title", "Data");
+        balance.addProperty("unit", "MB");
+        balance.addProperty("totalAmount", total);
+        balance.addProperty("remainingAmount", left);
+        balance.addProperty("convertRemainingAmount", left >= 1024 ? left / 1024 : left);
+        balance.addProperty("remainingUnit", left >= 1024 ? "GB" : "MB");
+        balance.addProperty("isPackLow", left < total / 10);
+        return balance;
+    }
+
+    /** FnfAttribute: regStatus, the offers and, once registered, accountManage. */
+    private JsonObject fnfAttribute(Account account) {
+        JsonObject state = fnf(account);
+        JsonObject attribute = new JsonObject();
+        attribute.add("regStatus", state.get("regStatus"));
+        attribute.add("fnfOfferList", fnfSeed.get("offers").deepCopy());
+        if (!"registered".equals(state.get("regStatus").getAsString())) return attribute;
+        String type = state.get("fnfType").getAsString();
+        boolean active = state.get("active").getAsBoolean();
+        boolean insured = !fnfOffer(type).get("insuranceTitle").getAsString().isEmpty();
+        JsonArray members = state.getAsJsonArray("members");
+        JsonObject self = new JsonObject();
+        self.addProperty("msisdn", account.msisdn);
+        self.add("balance", fnfBalance(state));
+        self.addProperty("isDataShareEnable", active && members.size() > 0 ? "enable" : "disable");
+        self.add("dataShareSettings", fnfSeed.get("dataShareSettings").deepCopy());
+        JsonArray list = new JsonArray();
+        for (JsonElement m : members) {
+            JsonObject item = new JsonObject();
+            item.add("msisdn", m.getAsJsonObject().get("msisdn"));
+            item.add("balance", fnfBalance(m.getAsJsonObject()));
+            item.addProperty("isRemove", "enable");
+            item.addProperty("removeActionType", active ? "CHANGE" : "REMOVE");
+            list.add(item);
+        }
+        JsonObject links = fnfSeed.getAsJsonObject("linkAccountInfo").deepCopy();
+        links.addProperty("addMemberButtonStatus", members.size() < fnfSeed.getAsJsonObject("maxMembers").get(type).getAsInt() ? "enable" : "disable");
+        links.addProperty("addMemberActionType", "ADD");
+        links.add("list", list);
+        JsonObject manage = new JsonObject();
+        manage.addProperty("fnfType", type);
+        manage.add("selfAccountInfo", self);
+        manage.add("linkAccountInfo", links);
+        manage.addProperty("subscriptionActionType", active ? "RENEW" : "SUBSCRIBE");
+        manage.addProperty("continueButtonStatus", !active && members.size() > 0 ? "enable" : "disable");
+        manage.addProperty("nameSectionStatus", insured && !active ? "enable" : "disable");
+        manage.add("nameForInsurance", state.get("nameForInsurance"));
+        if (insured) manage.add("insuranceSection", fnfSeed.get("insuranceSection").deepCopy());
+        if (active) {
+            JsonObject buyAgain = new JsonObject();
+            buyAgain.addProperty("fnfType", Integer.parseInt(type));
+            buyAgain.add("text", fnfSeed.get("buyAgainText"));
+            manage.add("buyAgain", buyAgain);
+        }
+        if (state.has("migration")) manage.add("migration", state.get("migration").deepCopy());
+        attribute.add("accountManage", manage);
+        return attribute;
+    }
+
+    /** FnfAccountInfoResponse; with ?status= equal to the migration offered, first moves the account to that plan. */
+    private Reply fnfAccount(Req req) {
+        Account account = store.authenticate(req.authorization());
+        String status = req.query("status");
+        synchronized (store) {
+            if (status != null) {
+                JsonObject state = registeredFnf(account, null);
+                JsonObject migration = state.getAsJsonObject("migration");
+                if (migration == null || !status.equals(migration.get("status").getAsString())) {
+                    throw new ApiException(422, "Failed", "This plan change is not offered to you.");
+                }
+                state.add("fnfType", migration.get("fnfType"));
+                state.addProperty("active", false);
+                state.remove("migration");
+            }
+            return withSettings("fnf-account", req, "appSettings", fnfAttribute(account));
+        }
+    }
+
+    /** {"fnfType"}: registers an unregistered account for that plan; the reply's title is "SUCCESS". */
+    private Reply fnfRegistration(Req req) {
+        Account account = store.authenticate(req.authorization());
+        String type = req.string("fnfType");
+        synchronized (store) {
+            JsonObject state = fnf(account);
+            if ("registered".equals(state.get("regStatus").getAsString())) throw new ApiException(422, "Failed", "You are already registered for FnF.");
+            JsonObject offer = fnfOffer(type);
+            if (offer == null) throw new ApiException(404, "Failed", "No FnF plan " + type);
+            state.addProperty("regStatus", "registered");
+            state.addProperty("fnfType", type);
+            state.addProperty("active", false);
+            state.addProperty("nameForInsurance", "");
+            state.addProperty("data", 0);
+            state.addProperty("dataTotal", 0);
+            state.add("members", new JsonArray());
+            state.add("history", new JsonArray());
+            return withSettings("fnf-registration", req, "appSettings",
+                    message("SUCCESS", "You are registered for " + offer.get("title").getAsString() + ". Add your members and buy the pack."));
+        }
+    }
+
+    /** A Telenor number (97[4-9] and 7 digits, any prefix), normalized; 422 otherwise. */
+    private static String fnfNumber(String raw) {
+        String msisdn = AccountStore.normalize(raw);
+        if (raw == null || !msisdn.matches("97[4-9]\\d{7}")) throw new ApiException(422, "Invalid number", "Please enter a valid Telenor number.");
+        return msisdn;
+    }
+
+    private static JsonObject newMember(Account account, JsonArray members, String msisdn) {
+        if (msisdn.equals(account.msisdn)) throw new ApiException(422, "Failed", "You cannot add your own number.");
+        if (memberIndex(members, msisdn) >= 0) throw new ApiException(422, "Failed", msisdn + " is already in your FnF group.");
+        JsonObject member = new JsonObject();
+        member.addProperty("msisdn", msisdn);
+        member.addProperty("data", 0);
+        member.addProperty("dataTotal", 0);
+        return member;
+    }
+
+    /**
+     * {"actionType","secondary","fnfType","change"?}: ADD adds secondary while the group has room;
+     * REMOVE removes it before the pack is paid for; CHANGE, once it is paid for, puts secondary
+     * in place of the member "change". FnfAddMemberResponse.
+     */
+    private Reply fnfAccountUpdate(Req req) {
+        Account account = store.authenticate(req.authorization());
+        String action = req.string("actionType");
+        String secondary = fnfNumber(req.string("secondary"));
+        String text;
+        synchronized (store) {
+            JsonObject state = registeredFnf(account, req.string("fnfType"));
+            JsonArray members = state.getAsJsonArray("members");
+            boolean active = state.get("active").getAsBoolean();
+            if ("ADD".equals(action)) {
+                if (members.size() >= fnfSeed.getAsJsonObject("maxMembers").get(state.get("fnfType").getAsString()).getAsInt()) {
+                    throw new ApiException(422, "Failed", "Your FnF group is full.");
+                }
+                members.add(newMember(account, members, secondary));
+                text = secondary + " is now in your FnF group.";
+            } else if ("REMOVE".equals(action) && !active && memberIndex(members, secondary) >= 0) {
+                members.remove(memberIndex(members, secondary));
+                text = secondary + " is no longer in your FnF group.";
+            } else if ("CHANGE".equals(action) && active && req.string("change") != null
+                    && memberIndex(members, AccountStore.normalize(req.string("change"))) >= 0) {
+                int old = memberIndex(members, AccountStore.normalize(req.string("change")));
+                members.set(old, newMember(account, members, secondary));
+                text = secondary + " is now in your FnF group in place of " + AccountStore.normalize(req.string("change")) + ".";
+            } else {
+                throw new ApiException(422, "Failed", "This change of your FnF group is not allowed.");
+            }
+        }
+        JsonObject attribute = message("Success", text);
+        attribute.addProperty("status", true);
+        return withSettings("fnf-account-update", req, "appSettings", attribute);
+    }
+
+    /**
+     * FnfSubscriptionRequest: SUBSCRIBE pays for the pack (its price from balance.main) with the
+     * insured name when the pack has insurance; RENEW (buy again, nameForInsurance "buyagain") pays
+     * again. Either adds the pack's data to the shared data.
+     */
+    private Reply fnfSubscription(Req req) {
+        Account account = store.authenticate(req.authorization());
+        String name = req.string("nameForInsurance");
+        JsonElement numbers = req.json().get("secondaryMsisdns");
+        synchronized (store) {
+            JsonObject state = registeredFnf(account, req.string("fnfType"));
+            boolean active = state.get("active").getAsBoolean();
+            JsonObject offer = fnfOffer(state.get("fnfType").getAsString());
+            JsonArray members = state.getAsJsonArray("members");
+            if (!(active ? "RENEW" : "SUBSCRIBE").equals(req.string("subscriptionType")) || members.size() == 0
+                    || numbers == null || !numbers.isJsonArray() || numbers.getAsJsonArray().size() != members.size()) {
+                throw new ApiException(422, "Failed", "Your FnF group has changed; please reload.");
+            }
+            for (JsonElement n : numbers.getAsJsonArray()) {
+                if (memberIndex(members, AccountStore.normalize(n.getAsString())) < 0) throw new ApiException(422, "Failed", "Your FnF group has changed; please reload.");
+            }
+            boolean insured = !offer.get("insuranceTitle").getAsString().isEmpty();
+            if (!active && insured && (name == null || !name.trim().matches("[A-Za-z() ]+"))) {
+                throw new ApiException(422, "Failed", "Please enter the name of the insured person.");
+            }
+            chargeMain(account, offer.get("price").getAsDouble());
+            if (!active && insured) state.addProperty("nameForInsurance", name.trim());
+            double data = state.get("data").getAsDouble() + offer.get("dataTotalVolume").getAsDouble();
+            state.addProperty("data", data);
+            state.addProperty("dataTotal", data);
+            state.addProperty("active", true);
+            return withSettings("fnf-subscription", req, "appSettings", message("Success",
+                    "You have bought " + offer.get("title").getAsString() + ". " + (long) data + " MB are ready to share."));
+        }
+    }
+
+    private static double mainBalance(Account account) {
+        JsonObject balance = account.seed.getAsJsonObject("balance");
+        return balance == null || !balance.has("main") ? 0 : balance.get("main").getAsDouble();
+    }
+
+    private static void chargeMain(Account account, double amount) {
+        if (amount <= 0) return;
+        if (mainBalance(account) < amount) throw new ApiException(422, "Insufficient balance", "You need " + (long) amount + " Ks for this.");
+        account.seed.getAsJsonObject("balance").addProperty("main", mainBalance(account) - amount);
+    }
+
+    private String today() {
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm").withZone(ZoneOffset.UTC).format(Instant.ofEpochSecond(store.now()));
+    }
+
+    /** 422 unless the share can be made now: to a member, within the limits, with the data, the fee and a share left today. */
+    private void checkShare(Account account, JsonObject state, String transferee, int amount) {
+        JsonObject limits = fnfSeed.getAsJsonObject("dataShareSettings");
+        if (!state.get("active").getAsBoolean() || memberIndex(state.getAsJsonArray("members"), transferee) < 0) {
+            throw new ApiException(422, "Share failed", "You can share data only with the members of a paid FnF pack.");
+        }
+        if (amount < limits.get("minimumAmount").getAsInt() || amount > limits.get("maximumAmount").getAsInt()) {
+            throw new ApiException(422, "Share failed", "Please share " + limits.get("amountValidationMessage").getAsString() + ".");
+        }
+        if (amount > state.get("data").getAsDouble()) throw new ApiException(422, "Share failed", "You don't have enough data to share.");
+        if (mainBalance(account) < limits.get("serviceCharge").getAsInt()) {
+            throw new ApiException(422, "Insufficient balance", "You need " + limits.get("serviceCharge").getAsInt() + " Ks for the service charge.");
+        }
+        int sharesToday = 0;
+        for (JsonElement h : state.getAsJsonArray("history")) {
+            if (h.getAsJsonObject().get("transferAt").getAsString().startsWith(today().substring(0, 10))) sharesToday++;
+        }
+        if (sharesToday >= limits.get("maxNoOfTransfer").getAsInt()) throw new ApiException(422, "Share failed", "You have shared data as often as allowed today.");
+    }
+
+    /**
+     * Two steps on one path: FnfShareGetOtpRequest {"transfereeId","amount"} checks the share and
+     * sends an OTP (ShareOtpAttribute); {"otp","requestId"} then moves the data to the member and
+     * charges the service charge (ValidateOtpAttribute).
+     */
+    private Reply fnfDataShare(Req req) {
+        Account account = store.authenticate(req.authorization());
+        JsonObject body = req.json();
+        if (body.has("otp")) return confirmShare(req, account);
+        String transferee = AccountStore.normalize(req.string("transfereeId"));
+        int amount = body.has("amount") && !body.get("amount").isJsonNull() ? body.get("amount").getAsInt() : 0;
+        synchronized (store) {
+            checkShare(account, registeredFnf(account, null), transferee, amount);
+            int requestId = requestIds.incrementAndGet();
+            JsonObject pending = new JsonObject();
+            pending.addProperty("transferee", transferee);
+            pending.addProperty("amount", amount);
+            pendingShares.put(account.msisdn + "|" + requestId, pending);
+            store.issueOtp(account, FNF_SHARE_OTP_TYPE, String.valueOf(requestId));
+            JsonObject attribute = new JsonObject();
+            attribute.addProperty("resendInterval", 60);
+            attribute.addProperty("requestType", FNF_SHARE_OTP_TYPE);
+            attribute.addProperty("requestId", requestId);
+            attribute.add("response", message("OTP sent", "Enter the code sent to " + account.msisdn + "."));
+            attribute.addProperty("status", true);
+            return withSettings("fnf-data-share", req, "appSettings", attribute);
+        }
+    }
+
+    private Reply confirmShare(Req req, Account account) {
+        String requestId = req.string("requestId");
+        synchronized (store) {
+            JsonObject pending = pendingShares.get(account.msisdn + "|" + requestId);
+            if (pending == null) throw new ApiException(422, "Invalid Otp", "This request has ended; please start again.");
+            if (!store.checkOtp(account, FNF_SHARE_OTP_TYPE, requestId, req.string("otp"))) {
+                throw new ApiException(422, "Invalid Otp", "The code is wrong or has expired.");
+            }
+            pendingShares.remove(account.msisdn + "|" + requestId);
+            JsonObject state = registeredFnf(account, null);
+            String transferee = pending.get("transferee").getAsString();
+            int amount = pending.get("amount").getAsInt();
+            checkShare(account, state, transferee, amount);
+            JsonObject member = state.getAsJsonArray("members").get(memberIndex(state.getAsJsonArray("members"), transferee)).getAsJsonObject();
+            state.addProperty("data", state.get("data").getAsDouble() - amount);
+            member.addProperty("data", member.get("data").getAsDouble() + amount);
+            member.addProperty("dataTotal", member.get("dataTotal").getAsDouble() + amount);
+            chargeMain(account, fnfSeed.getAsJsonObject("dataShareSettings").get("serviceCharge").getAsInt());
+            JsonObject record = new JsonObject();
+            record.addProperty("amount", amount);
+            record.addProperty("msisdn", account.msisdn);
+            record.addProperty("transferAt", today());
+            record.addProperty("transferee", transferee);
+            JsonArray history = new JsonArray();
+            history.add(record);
+            history.addAll(state.getAsJsonArray("history"));
+            state.add("history", history);
+            JsonObject attribute = new JsonObject();
+            attribute.add("response", message("Success", amount + " MB were shared with " + transferee + "."));
+            attribute.addProperty("status", true);
+            attribute.addProperty("transferAmount", amount + " MB");
+            attribute.addProperty("transferTo", transferee);
+            return withSettings("fnf-data-share", req, "appSettings", attribute);
+        }
+    }
+
+    /** FnfDataShareHistory: data.attribute = the account's data shares, newest first. */
+    private Reply fnfShareHistory(Req req) {
+        Account account = store.authenticate(req.authorization());
+        synchronized (store) {
+            JsonElement history = fnf(account).get("history");
+            return withSettings("fnf-data-share-history", req, "appSettings", history == null ? new JsonArray() : history.deepCopy());
+        }
+    }
+
+    /** {"requestType","requestId"}: a new OTP for a data share waiting for one (ResendOtpAttribute). */
+    private Reply fnfResendOtp(Req req) {
+        Account account = store.authenticate(req.authorization());
+        String requestId = req.string("requestId");
+        synchronized (store) {
+            if (!FNF_SHARE_OTP_TYPE.equals(req.string("requestType")) || !pendingShares.containsKey(account.msisdn + "|" + requestId)) {
+                throw new ApiException(422, "Failed", "This request has ended; please start again.");
+            }
+            store.issueOtp(account, FNF_SHARE_OTP_TYPE, requestId);
+        }
+        JsonObject attribute = new JsonObject();
+        attribute.addProperty("requestId", Integer.parseInt(requestId));
+        attribute.add("response", message("OTP sent", "A new code was sent to " + account.msisdn + "."));
+        attribute.addProperty("status", true);
+        return withSettings("fnf-resend-otp", req, "appSettings", attribute);
     }
 }

@@ -45,7 +45,7 @@ public final class ApiServer {
         new AuthServiceRoutes(store).addTo(router);
         new LoginApiRoutes(store).addTo(router);
         new CommonApiRoutes(store).addTo(router);
-        new AccountApiRoutes(store).addTo(router);
+        new AccountApiRoutes(store, seed.getAsJsonObject("fnf")).addTo(router);
         new WebLoginRoutes(store).addTo(router);
         new LocalAuthRoutes(store).addTo(router);
         new ConnectAuthorizeRoutes(store).addTo(router);
@@ -62,6 +62,8 @@ public final class ApiServer {
         new ContentApiRoutes(store, seed.getAsJsonObject("content")).addTo(router);
         new GamesApiRoutes(store, seed.getAsJsonObject("games")).addTo(router);
         new MyTuneApiRoutes(store, seed.getAsJsonObject("mytune")).addTo(router);
+        new SimRegRoutes(store, seed.getAsJsonObject("simRegistration")).addTo(router);
+        new AssociateApiRoutes(store, seed.getAsJsonObject("associate")).addTo(router);
 
         ExecutorService executor = Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "api-stub");

@@ -19,12 +19,14 @@ final class CommonApiRoutes implements Routes {
 
     /**
      * OTPRequestBody {"requestId","requestType"}: a new OTP for that request of the signed-in
-     * account, checked later with AccountStore.checkOtp. The reply carries no attribute.
+     * account, or of "otherNumber" when the body names one (SIM registration for another number),
+     * checked later with AccountStore.checkOtp. The reply carries no attribute.
      */
     private Reply resendOtp(Req req) {
         Account account = store.authenticate(req.authorization());
         JsonElement requestId = req.json().get("requestId");
-        store.issueOtp(account, req.string("requestType"),
+        Account other = req.string("otherNumber") == null ? null : store.account(req.string("otherNumber"));
+        store.issueOtp(other != null ? other : account, req.string("requestType"),
                 requestId == null || requestId.isJsonNull() ? null : requestId.getAsString());
         return Reply.success("resend-otp", req.lang(), null);
     }

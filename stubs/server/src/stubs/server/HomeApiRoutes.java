@@ -198,6 +198,7 @@ final class HomeApiRoutes implements Routes {
             attributes.addProperty("email", text(profile, "email"));
             attributes.addProperty("starStatus", text(profile, "starStatus"));
             attributes.addProperty("status", text(profile, "status"));
+            attributes.add("registrationStatus", profile.get("registrationStatus"));
         }
         JsonObject data = new JsonObject();
         data.add("attributes", attributes);

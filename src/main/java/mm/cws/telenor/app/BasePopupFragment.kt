@@ -189,7 +189,7 @@ open class BasePopupFragment constructor(
         title: CharSequence?, msg: CharSequence?, cancelable: Boolean,
         btnText: CharSequence?, listener: DialogInterface.OnClickListener?
     ): AlertDialog? {
-        return popupManager.showDialog(title, msg, cancelable, btnText, listener)
+        return popupManager.showAlertDialog(title, msg, cancelable, btnText, listener)
     }
 
     override fun showAlertDialogResource(
@@ -199,7 +199,7 @@ open class BasePopupFragment constructor(
         btnText: Int,
         listener: DialogInterface.OnClickListener?
     ): AlertDialog? {
-        return popupManager.showDialogResources(title, msg, cancelable, btnText, listener)
+        return popupManager.showAlertDialogResource(title, msg, cancelable, btnText, listener)
     }
 
     override fun findViewByName(requestId: String?): View? {

@@ -107,7 +107,7 @@ public class BalanceTransferHistoryAdapter extends RecyclerView.Adapter<BalanceT
                     if (this.contacts.get(i).getPhoto() != null) {
                         Glide.with(context)
                                 .load(this.contacts.get(i).getPhoto())
-                                .apply(RequestOptions.p0())
+                                .apply(RequestOptions.circleCropTransform())
                                 .into(photoView);
                     }
                     break;
@@ -141,8 +141,8 @@ public class BalanceTransferHistoryAdapter extends RecyclerView.Adapter<BalanceT
     }
 
     @Override
-    public void B(BaseViewHolder holder) {
-        super.B(holder);
+    public void onViewDetachedFromWindow(BaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         holder.itemView.clearAnimation();
     }
 
@@ -177,7 +177,7 @@ public class BalanceTransferHistoryAdapter extends RecyclerView.Adapter<BalanceT
             itemLayout.setOnClickListener(new View.OnClickListener() {
                                               @Override
                                               public void onClick(View view) {
-                                                  int pos = k();
+                                                  int pos = getAdapterPosition();
                                                   listener.onTransferClick(pos);
                                               }
                                           }
@@ -219,7 +219,7 @@ public class BalanceTransferHistoryAdapter extends RecyclerView.Adapter<BalanceT
         }
         this.history = history;
         this.contacts = contactsLists;
-        m();
+        notifyDataSetChanged();
     }
 
     public interface OnTransferClickListener<TransactionHistory> {

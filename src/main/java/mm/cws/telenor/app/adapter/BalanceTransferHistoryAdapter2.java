@@ -113,7 +113,7 @@ public class BalanceTransferHistoryAdapter2 extends RecyclerView.Adapter<Balance
                     if(contacts.get(i).getPhoto()!=null){
                         Glide.with(context)
                                 .load(contacts.get(i).getPhoto())
-                                .apply(RequestOptions.p0())
+                                .apply(RequestOptions.circleCropTransform())
                                 .into(photo);
                     }
                     break;

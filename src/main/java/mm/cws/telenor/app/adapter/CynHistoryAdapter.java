@@ -120,8 +120,8 @@ public class CynHistoryAdapter extends RecyclerView.Adapter<CynHistoryAdapter.Cy
     }
 
     @Override
-    public void B(@NonNull CynBaseViewHolder holder) {
-        super.B(holder);
+    public void onViewDetachedFromWindow(@NonNull CynBaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         holder.itemView.clearAnimation();
     }
 

@@ -59,7 +59,7 @@ public class DiscoverFeaturesAdapter extends RecyclerView.Adapter<DiscoverFeatur
 
         private void onItemClick(View view)
         {
-            int position = l();
+            int position = getBindingAdapterPosition();
                 // The entry at the clicked position is passed on as stored, even if it is null.
                 DiscoverFeaturesAdapter.this.listener.onFeatureClick(features.get(position));
         }
@@ -140,8 +140,8 @@ public class DiscoverFeaturesAdapter extends RecyclerView.Adapter<DiscoverFeatur
     }
 
     @Override
-    public void B(@NonNull DiscoverBaseViewHolder holder) {
-        super.B(holder);
+    public void onViewDetachedFromWindow(@NonNull DiscoverBaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         holder.itemView.clearAnimation();
     }
 

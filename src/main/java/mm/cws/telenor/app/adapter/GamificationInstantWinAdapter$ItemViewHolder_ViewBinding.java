@@ -16,7 +16,7 @@ public class GamificationInstantWinAdapter$ItemViewHolder_ViewBinding implements
     private GamificationInstantWinAdapter$ItemViewHolder target;
 
     public GamificationInstantWinAdapter$ItemViewHolder_ViewBinding(GamificationInstantWinAdapter$ItemViewHolder target, View source) {
-        TextView tvCount = Utils.d(source, R.id.tvCount, "field 'tvCount'", TextView.class);
+        TextView tvCount = Utils.findRequiredViewAsType(source, R.id.tvCount, "field 'tvCount'", TextView.class);
         // Not bindable; always throws.
         throw null;
     }

@@ -16,7 +16,7 @@ public class GamificationMegaDrawAdapter$ItemViewHolder_ViewBinding implements U
     private GamificationMegaDrawAdapter$ItemViewHolder target;
 
     public GamificationMegaDrawAdapter$ItemViewHolder_ViewBinding(GamificationMegaDrawAdapter$ItemViewHolder target, View source) {
-        LinearLayout layoutCount = Utils.d(source, R.id.layoutCount, "field 'layoutCount'", LinearLayout.class);
+        LinearLayout layoutCount = Utils.findRequiredViewAsType(source, R.id.layoutCount, "field 'layoutCount'", LinearLayout.class);
         // Not bindable; always throws.
         throw null;
     }

@@ -16,7 +16,7 @@ public class GamificationPastInstantWInsAdapter$ItemViewHolder_ViewBinding imple
     private GamificationPastInstantWInsAdapter$ItemViewHolder target;
 
     public GamificationPastInstantWInsAdapter$ItemViewHolder_ViewBinding(GamificationPastInstantWInsAdapter$ItemViewHolder target, View source) {
-        ImageView ivImage = Utils.d(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
+        ImageView ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
         // Not bindable; always throws.
         throw null;
     }

@@ -16,7 +16,7 @@ public class GamificationPastMegaDrawAdapter$ItemViewHolder_ViewBinding implemen
     private GamificationPastMegaDrawAdapter$ItemViewHolder target;
 
     public GamificationPastMegaDrawAdapter$ItemViewHolder_ViewBinding(GamificationPastMegaDrawAdapter$ItemViewHolder target, View source) {
-        LinearLayout layoutCount = Utils.d(source, R.id.layoutCount, "field 'layoutCount'", LinearLayout.class);
+        LinearLayout layoutCount = Utils.findRequiredViewAsType(source, R.id.layoutCount, "field 'layoutCount'", LinearLayout.class);
         // Not bindable; always throws.
         throw null;
     }

@@ -29,7 +29,7 @@ public class MyFavListAdapter$ItemViewHolder_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.llpacksMain, "field 'llpacksMain'");
-        target.llpacksMain = Utils.a(view, R.id.llpacksMain, "field 'llpacksMain'", LinearLayout.class);
+        target.llpacksMain = Utils.castView(view, R.id.llpacksMain, "field 'llpacksMain'", LinearLayout.class);
         llpacksMainView = view;
         // The debouncing listener drops rapid repeat taps, so one tap reaches onClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,13 +38,13 @@ public class MyFavListAdapter$ItemViewHolder_ViewBinding implements Unbinder {
                 target.onClicked(clicked);
             }
         });
-        target.tvPackTitle = Utils.d(source, R.id.tvPackTitle, "field 'tvPackTitle'", TextView.class);
-        target.tvVolume = Utils.d(source, R.id.tvVolume, "field 'tvVolume'", TextView.class);
-        target.tvPrice = Utils.d(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
-        target.tvOfferTaxLabel = Utils.d(source, R.id.tvOfferTaxLabel, "field 'tvOfferTaxLabel'", TextView.class);
-        target.btnTextSpecial = Utils.d(source, R.id.btnTextSpecial, "field 'btnTextSpecial'", Button.class);
+        target.tvPackTitle = Utils.findRequiredViewAsType(source, R.id.tvPackTitle, "field 'tvPackTitle'", TextView.class);
+        target.tvVolume = Utils.findRequiredViewAsType(source, R.id.tvVolume, "field 'tvVolume'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
+        target.tvOfferTaxLabel = Utils.findRequiredViewAsType(source, R.id.tvOfferTaxLabel, "field 'tvOfferTaxLabel'", TextView.class);
+        target.btnTextSpecial = Utils.findRequiredViewAsType(source, R.id.btnTextSpecial, "field 'btnTextSpecial'", Button.class);
         view = Utils.findRequiredView(source, R.id.btnBuyNow, "field 'btnBuyNow'");
-        target.btnBuyNow = Utils.a(view, R.id.btnBuyNow, "field 'btnBuyNow'", Button.class);
+        target.btnBuyNow = Utils.castView(view, R.id.btnBuyNow, "field 'btnBuyNow'", Button.class);
         btnBuyNowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -78,7 +78,7 @@ public class MyFavListAdapter extends RecyclerView.Adapter<MyFavListAdapter.Base
         @Optional
         @OnClick({R.id.llpacksMain, R.id.btnBuyNow, R.id.llUsage})
         public void onClicked(View view) {
-            int position = k();
+            int position = getAdapterPosition();
             switch (view.getId()) {
 
                 case R.id.llpacksMain:

@@ -48,7 +48,7 @@ class PackAdapter(private val onPackClickListener: ModelListener<PackWrapper>?) 
         return PackViewHolder.create(parent, onPackClickListener)
     }
 
-    fun submitPacks(newItems: List<PackWrapper>?) {
+    fun setItems(newItems: List<PackWrapper>?) {
         // New list first, old list second; a null old list counts as empty.
         val packDiffCallback = PackDiffCallback(newItems, packs ?: emptyList())
         val diffResult = DiffUtil.calculateDiff(packDiffCallback, false)

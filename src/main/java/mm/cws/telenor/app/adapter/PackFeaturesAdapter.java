@@ -106,8 +106,8 @@ public class PackFeaturesAdapter extends RecyclerView.Adapter<PackFeaturesAdapte
     }
 
     @Override
-    public void B(BaseViewHolder holder) {
-        super.B(holder);
+    public void onViewDetachedFromWindow(BaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         holder.itemView.clearAnimation();
     }
 
@@ -140,7 +140,7 @@ public class PackFeaturesAdapter extends RecyclerView.Adapter<PackFeaturesAdapte
         }
 
         private void onRowClick(View view) {
-            int pos = l();
+            int pos = getBindingAdapterPosition();
             listener.onPackClick(pos);
         }
     }

@@ -373,8 +373,8 @@ public class PacksAdapter2 extends RecyclerView.Adapter<PacksAdapter2.PacksBaseV
     }
 
     @Override
-    public void B(PacksBaseViewHolder holder) {
-        super.B(holder);
+    public void onViewDetachedFromWindow(PacksBaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         holder.itemView.clearAnimation();
     }
 

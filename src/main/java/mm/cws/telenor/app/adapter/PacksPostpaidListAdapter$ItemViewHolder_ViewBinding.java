@@ -15,7 +15,7 @@ public class PacksPostpaidListAdapter$ItemViewHolder_ViewBinding implements Unbi
     private PacksPostpaidListAdapter$ItemViewHolder target;
 
     public PacksPostpaidListAdapter$ItemViewHolder_ViewBinding(final PacksPostpaidListAdapter$ItemViewHolder target, View source) {
-        TextView tvPackTitle = Utils.d(source, R.id.tvPackTitle, "field 'tvPackTitle'", TextView.class);
+        TextView tvPackTitle = Utils.findRequiredViewAsType(source, R.id.tvPackTitle, "field 'tvPackTitle'", TextView.class);
         throw null;
     }
 

@@ -17,7 +17,7 @@ class AssociateActivity : AssociateBaseActivity() {
     private val tag = "AssociateActivity"
     private val viewModel: AssociateViewModel by viewModels()
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,7 +36,7 @@ class AssociateActivity : AssociateBaseActivity() {
             showLoading()
             // The observer is tied to this activity's lifecycle, and every emitted response is
             // passed to onResponse.
-            viewModel.getProfile(language, token).observe(this) {
+            viewModel.getProfile(getLanguage(), getToken()).observe(this) {
                 onResponse(it)
             }
             return

@@ -58,7 +58,7 @@ class AssociateDashboardFragment : AssociateBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.getSettings(lang, bearerToken).observe(viewLifecycleOwner) { resp: ApiResponse<Settings>? ->
+        viewModel.getSettings(language, bearerToken).observe(viewLifecycleOwner) { resp: ApiResponse<Settings>? ->
             val settings = resp?.data?.attribute
             // binding is null after onDestroyView, so emissions arriving without a view are
             // ignored.
@@ -69,7 +69,7 @@ class AssociateDashboardFragment : AssociateBaseFragment() {
                 resetMpinContact = settings?.reset_mpin_contact
             }
         }
-        viewModel.getProfile(lang, bearerToken, true).observe(viewLifecycleOwner) { resp: ApiResponse<Profile>? ->
+        viewModel.getProfile(language, bearerToken, true).observe(viewLifecycleOwner) { resp: ApiResponse<Profile>? ->
             if (resp != null) {
                 binding?.apply {
                     val profile = resp.data?.attribute
@@ -124,14 +124,14 @@ class AssociateDashboardFragment : AssociateBaseFragment() {
                 // Only an explicit false opens onboarding. The flag is saved right after
                 // navigating, so later profile emissions for the same msisdn do not navigate
                 // again.
-                if (onBoardPreferences.getWillNotShowOnboard2() == false) {
+                if (onBoardPreferences.willNotShowOnboard == false) {
                     findNavController().navigate(R.id.action_associateDashboardFragment_to_associateOnBoardFragment)
-                    onBoardPreferences.setWillNotShowOnboard(true)
+                    onBoardPreferences.willNotShowOnboard = true
                 }
             }
         }
 
-        viewModel.getBalance(lang, bearerToken).observe(viewLifecycleOwner) { balance: Balance? ->
+        viewModel.getBalance(language, bearerToken).observe(viewLifecycleOwner) { balance: Balance? ->
             if (balance != null && binding != null) {
                 with(binding!!) {
                     // If balance is null, the previous balance text is kept, while earnings,
@@ -142,13 +142,13 @@ class AssociateDashboardFragment : AssociateBaseFragment() {
                     earningText.text = "${AppUtils.formatAmount(balance.earnings)} Ks"
                     transactionText.text = getString(R.string.x_transactions, balance.transactions)
                     updatedText.text = getString(R.string.updated_date, balance.updated_at?.let {
-                        reformatDate(it, "yyyy-MM-dd", "dd MMM yyyy")
+                        it.reformatDate("yyyy-MM-dd", "dd MMM yyyy")
                     })
                 }
             }
         }
 
-        viewModel.getCards(lang, bearerToken).observe(viewLifecycleOwner) { card: Card? ->
+        viewModel.getCards(language, bearerToken).observe(viewLifecycleOwner) { card: Card? ->
             if (card != null && binding != null) {
                 // Only the first card is shown as the image. cardsLayout is made visible only when
                 // one exists and is not hidden again here.
@@ -234,7 +234,7 @@ class AssociateDashboardFragment : AssociateBaseFragment() {
         // The profile is fetched again at click time, so the check uses the current lifecycle
         // status and load-balance flag. Each click adds another observer tied to the view
         // lifecycle.
-        viewModel.getProfile(lang, bearerToken, true)
+        viewModel.getProfile(language, bearerToken, true)
             .observe(viewLifecycleOwner) { resp: ApiResponse<Profile>? ->
                 if (resp != null) {
                     hasLoadBalance = resp.data?.attribute?.has_load_balance
@@ -396,7 +396,7 @@ class AssociateDashboardFragment : AssociateBaseFragment() {
         ) ?: return
         showLoading()
         viewModel.verifyChangeMpinOtp(
-            lang,
+            language,
             bearerToken,
             VerifyOtpBody(resultBody.requestId, resultBody.otp)
         ).observe(viewLifecycleOwner

@@ -8,15 +8,15 @@ import mm.cws.telenor.app.R
  * NavDirections written by hand for the associate graph. Each action carries its destination id
  * and builds a fresh arguments Bundle on every read.
  */
-class AssociateDirections {
+class AssociateDashboardFragmentDirections {
 
     private class NavigateToBalanceAction(private val type: Int = 0) : NavDirections {
 
-        override val actionId: Int
-            get() = R.id.navigate_to_balance
+        override fun getActionId(): Int
+            = R.id.navigate_to_balance
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val bundle = Bundle()
                 bundle.putInt("type", type)
 
@@ -47,11 +47,11 @@ class AssociateDirections {
 
     private class NavigateToHistoryAction(private val type: Int = 0) : NavDirections {
 
-        override val actionId: Int
-            get() = R.id.navigate_to_history
+        override fun getActionId(): Int
+            = R.id.navigate_to_history
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val bundle = Bundle()
 
                 bundle.putInt("type", type)
@@ -86,11 +86,11 @@ class AssociateDirections {
         private val requestId: String = "null",
     ) : NavDirections {
 
-        override val actionId: Int
-            get() = R.id.navigate_to_otp
+        override fun getActionId(): Int
+            = R.id.navigate_to_otp
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
 
                 val bundle = Bundle()
 

@@ -33,10 +33,13 @@ public class AlertMyTuneSongDetailsBindingImpl extends AlertSongDetailsBinding {
   static {
     // Slot 0 is the root; slots 1 to 7 carry expressions and slots 8 to 11 are the download,
     // favourite and share buttons and the song card (tags binding_1 to binding_11); the buy
-    // button and the icon are found by id.
+    // button, the icon and the close, details and gift icons are found by id.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.btnBuy, 12);
     sViewsWithIds.put(R.id.imgIcon, 13);
+    sViewsWithIds.put(R.id.closeIv, 14);
+    sViewsWithIds.put(R.id.detailsIv, 15);
+    sViewsWithIds.put(R.id.giftIv, 16);
   }
 
   // Bits: 0x1 song, 0x2 playing, 0x4 favorite, 0x8 summary (the view model's LiveData),
@@ -44,7 +47,7 @@ public class AlertMyTuneSongDetailsBindingImpl extends AlertSongDetailsBinding {
   private long mDirtyFlags = -1L;
 
   public AlertMyTuneSongDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
 
   private AlertMyTuneSongDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -63,6 +66,13 @@ public class AlertMyTuneSongDetailsBindingImpl extends AlertSongDetailsBinding {
         , (TextView) bindings[5]
         , (TextView) bindings[6]
         , (TextView) bindings[7]
+        , (View) bindings[14]
+        , (View) bindings[1]
+        , (View) bindings[15]
+        , (View) bindings[10]
+        , (View) bindings[12]
+        , (View) bindings[16]
+        , (View) bindings[2]
         );
     ensureBindingComponentIsNotNull(mm.cws.telenor.app.binding2.ViewBindingAdapters.class);
     ((View) bindings[0]).setTag(null);

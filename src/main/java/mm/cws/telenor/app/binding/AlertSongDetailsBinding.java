@@ -67,6 +67,29 @@ public abstract class AlertSongDetailsBinding extends ViewDataBinding {
   @NonNull
   public final ToggleButton toggleFavorite;
 
+  // The dialog's click targets. The play, share, set-tune and favourite targets are the same
+  // views as btnPlay, btnShare, btnBuy and toggleFavorite, so the clicked view shows the state.
+  @NonNull
+  public final View closeIv;
+
+  @NonNull
+  public final View playIv;
+
+  @NonNull
+  public final View detailsIv;
+
+  @NonNull
+  public final View shareIv;
+
+  @NonNull
+  public final View setTuneIv;
+
+  @NonNull
+  public final View giftIv;
+
+  @NonNull
+  public final View favoriteIv;
+
   /**
    * toggleFavorite follows btnPlay in the parameter list, which differs from the field order.
    * Views are passed by position, so this order must stay as it is.
@@ -75,7 +98,9 @@ public abstract class AlertSongDetailsBinding extends ViewDataBinding {
       MaterialButton btnBuy, MaterialButton btnDownload, MaterialButton btnFavorite,
       MaterialButton btnPlay, ToggleButton toggleFavorite, MaterialButton btnShare,
       CardView cardSong, ImageView imgIcon, ImageView imgSong, TextView tvArtist,
-      TextView tvDuration, TextView tvPrice, TextView tvSongName) {
+      TextView tvDuration, TextView tvPrice, TextView tvSongName,
+      View closeIv, View playIv, View detailsIv, View shareIv, View setTuneIv, View giftIv,
+      View favoriteIv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnBuy = btnBuy;
     this.btnDownload = btnDownload;
@@ -90,9 +115,21 @@ public abstract class AlertSongDetailsBinding extends ViewDataBinding {
     this.tvDuration = tvDuration;
     this.tvPrice = tvPrice;
     this.tvSongName = tvSongName;
+    this.closeIv = closeIv;
+    this.playIv = playIv;
+    this.detailsIv = detailsIv;
+    this.shareIv = shareIv;
+    this.setTuneIv = setTuneIv;
+    this.giftIv = giftIv;
+    this.favoriteIv = favoriteIv;
   }
 
   public abstract void setViewModel(@Nullable SongDetailsViewModel viewModel);
+
+  @Nullable
+  public SongDetailsViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static AlertSongDetailsBinding inflate(@NonNull LayoutInflater inflater,

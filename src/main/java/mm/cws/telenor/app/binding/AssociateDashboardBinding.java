@@ -29,7 +29,7 @@ public final class AssociateDashboardBinding implements ViewBinding {
 
   public final RelativeLayout balanceContainer;
 
-  public final LinearLayout tnCContainer;
+  public final LinearLayout cvTnC;
 
   public final ImageView informImage;
 
@@ -67,7 +67,7 @@ public final class AssociateDashboardBinding implements ViewBinding {
 
   public final TextView resetMpinText;
 
-  public final TextView tnCText;
+  public final TextView tvTnC;
 
   public final TextView transactionText;
 
@@ -90,7 +90,7 @@ public final class AssociateDashboardBinding implements ViewBinding {
     this.appBarLayout = appBarLayout;
     this.cardContainer = cardContainer;
     this.balanceContainer = balanceContainer;
-    this.tnCContainer = tnCContainer;
+    this.cvTnC = tnCContainer;
     this.informImage = informImage;
     this.profileImage = profileImage;
     this.cardImage = cardImage;
@@ -109,7 +109,7 @@ public final class AssociateDashboardBinding implements ViewBinding {
     this.profileMsisdnText = profileMsisdnText;
     this.profileNameText = profileNameText;
     this.resetMpinText = resetMpinText;
-    this.tnCText = tnCText;
+    this.tvTnC = tnCText;
     this.transactionText = transactionText;
     this.updatedText = updatedText;
   }

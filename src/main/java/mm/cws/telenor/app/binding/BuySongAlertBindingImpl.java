@@ -98,7 +98,8 @@ public class BuySongAlertBindingImpl extends BuySongAlertBinding {
     }
 
     /**
-     * The slot named isGift is fed from viewModel.isErrorShown() in executeBindings.
+     * The slot named isGift is fed from viewModel.getLoadingState() (the fragment writes isGift
+     * there); the CRBT row follows getDismissEvent() (showCrbt).
      */
     private boolean onChangeIsGift(androidx.lifecycle.MutableLiveData<Boolean> isGift, int fieldId) {
         if (fieldId == 0) {
@@ -292,7 +293,7 @@ public class BuySongAlertBindingImpl extends BuySongAlertBinding {
             if ((dirtyFlags & 0x302L) != 0L) {
                 LiveData loadingLiveData;
                 if (viewModel != null) {
-                    loadingLiveData = viewModel.getLoadingState();
+                    loadingLiveData = viewModel.getDismissEvent();
                 } else {
                     loadingLiveData = null;
                 }
@@ -305,7 +306,7 @@ public class BuySongAlertBindingImpl extends BuySongAlertBinding {
             if ((dirtyFlags & 0x341L) != 0L) {
                 LiveData giftLiveData;
                 if (viewModel != null) {
-                    giftLiveData = viewModel.isErrorShown();
+                    giftLiveData = viewModel.getLoadingState();
                 } else {
                     giftLiveData = null;
                 }

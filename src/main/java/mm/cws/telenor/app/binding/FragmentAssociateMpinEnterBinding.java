@@ -21,7 +21,7 @@ public final class FragmentAssociateMpinEnterBinding implements androidx.viewbin
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppBarBinding appBar;
+  public final AppBarBinding appBarLayout;
 
   @NonNull
   public final Button continueButton;
@@ -32,7 +32,7 @@ public final class FragmentAssociateMpinEnterBinding implements androidx.viewbin
   private FragmentAssociateMpinEnterBinding(@NonNull LinearLayout rootView,
       @NonNull AppBarBinding appBar, @NonNull Button continueButton, @NonNull EditText pinInput) {
     this.rootView = rootView;
-    this.appBar = appBar;
+    this.appBarLayout = appBar;
     this.continueButton = continueButton;
     this.pinInput = pinInput;
   }

@@ -24,7 +24,7 @@ import mm.cws.telenor.app.api.model.responsemodel.mytune.MyTuneSong;
  * Data binding for a song dialog. Four included item_alert_buy_pack layouts show a label and a
  * value for the song's title, album, artist and id.
  */
-public class MyTuneSongBinding extends MyTuneSongBindingBase {
+public class MyTuneSongBinding extends FragmentAddSpecialCallerIdBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -56,12 +56,12 @@ public class MyTuneSongBinding extends MyTuneSongBindingBase {
         // These ids fill slots 8 to 15. The slot numbers must match the indices cast in the
         // private constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.imgDismissDialog, 8);
+        sViewsWithIds.put(R.id.cancel, 8);
         sViewsWithIds.put(R.id.tvTitle, 9);
         sViewsWithIds.put(R.id.llGiftTo, 10);
         sViewsWithIds.put(R.id.tvUserNumber, 11);
         sViewsWithIds.put(R.id.llContact, 12);
-        sViewsWithIds.put(R.id.btContact, 13);
+        sViewsWithIds.put(R.id.imgContacts, 13);
         sViewsWithIds.put(R.id.btnBuyNow, 14);
         sViewsWithIds.put(R.id.progressBar3, 15);
     }
@@ -93,7 +93,7 @@ public class MyTuneSongBinding extends MyTuneSongBindingBase {
                 , (TextView) bindings[9]
                 , (TextView) bindings[11]
         );
-        this.inputField.setTag(null);
+        this.etUserNumber.setTag(null);
         setContainedBinding(titleItem);
         setContainedBinding(albumItem);
         setContainedBinding(artistItem);
@@ -185,21 +185,21 @@ public class MyTuneSongBinding extends MyTuneSongBindingBase {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (12 == variableId) {
-            setInputText((String) variable);
+            setMsisdn((String) variable);
             return true;
         }
         if (15 == variableId) {
-            setSong((MyTuneSong) variable);
+            setService((MyTuneSong) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setInputText(@Nullable final String InputText) {
+    public void setMsisdn(@Nullable final String InputText) {
         // Only bit 0x10 is set, so the next pass touches the input field alone and leaves the song
         // views as they are.
-        this.inputText = InputText;
+        this.msisdn = InputText;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -208,9 +208,9 @@ public class MyTuneSongBinding extends MyTuneSongBindingBase {
     }
 
     @Override
-    public void setSong(@Nullable final MyTuneSong Song) {
+    public void setService(@Nullable final MyTuneSong Song) {
         // Bit 0x20 makes the next pass refresh all four names and the customised-tune sentence.
-        this.song = Song;
+        this.service = Song;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -227,8 +227,8 @@ public class MyTuneSongBinding extends MyTuneSongBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String inputText = this.inputText;
-        mm.cws.telenor.app.api.model.responsemodel.mytune.MyTuneSong song = this.song;
+        java.lang.String inputText = this.msisdn;
+        mm.cws.telenor.app.api.model.responsemodel.mytune.MyTuneSong song = this.service;
         java.lang.String songArtistName = null;
         java.lang.String songId = null;
         java.lang.String songSongTitle = null;
@@ -272,7 +272,7 @@ public class MyTuneSongBinding extends MyTuneSongBindingBase {
                             songSongTitle);
         }
         if (dirtyFlagsAndLong1Long0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, inputTextParam);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etUserNumber, inputTextParam);
         }
         // The labels come from string resources and are written only on a full rebind.
         if ((dirtyFlags & 0x40L) != 0) {

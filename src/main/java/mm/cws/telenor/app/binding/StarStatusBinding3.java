@@ -216,7 +216,7 @@ public class StarStatusBinding3 extends IncludedStarStatusBinding {
 
                 if (viewModel != null) {
                     // read viewModel.details
-                    viewModelDetails = viewModel.getDetails();
+                    viewModelDetails = viewModel.getStarStatusDetails();
                 }
                 updateLiveDataRegistration(0, viewModelDetails);
 

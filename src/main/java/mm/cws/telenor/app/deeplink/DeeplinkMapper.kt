@@ -121,7 +121,7 @@ class DeeplinkMapper(private val dataManager: AppDataManager) {
     return when (pageName) {
       "topup" -> TopUpFragment.newInstance()
       "MyFavourite" -> MyFavFragment.newInstance()
-      "shop" -> PackTabsFragment.factory.create()
+      "shop" -> PackTabsFragment.newInstance()
       "usage" -> UsageHistoryFragment.newInstance()
       "multi-game" -> MultiGameFragment.newInstance()
       "pretopost" -> ShopPostpaidFragment.newInstance()
@@ -132,7 +132,7 @@ class DeeplinkMapper(private val dataManager: AppDataManager) {
         if (needsPop) {
           fragmentManager.popBackStack()
         }
-        SimRegViewPager.newInstance(needsPop)
+        SimRegViewPager.newInstanceWithArgs(needsPop)
       }
       "all-balance" -> AllBalancesFragment.newInstance(null)
 
@@ -140,10 +140,10 @@ class DeeplinkMapper(private val dataManager: AppDataManager) {
       "voice", "promo", "superhtaw",
       "roaming", "international" -> {
         // The page name doubles as the tab key. "vas" maps to the "other" tab below.
-        PackTabsFragment.factory.createForTab(pageName)
+        PackTabsFragment.newInstanceWithView(pageName)
       }
       "vas" -> {
-        PackTabsFragment.factory.createForTab("other")
+        PackTabsFragment.newInstanceWithView("other")
       }
       "account" -> AccountFragment.newInstance()
       "transfer" -> BalanceTransferFragment.newInstance()

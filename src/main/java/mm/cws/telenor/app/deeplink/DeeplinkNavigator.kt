@@ -25,7 +25,7 @@ import mm.cws.telenor.app.mvp.model.home.cards.ShakeNwinButton
 import mm.cws.telenor.app.mvp.view.AccountManagementFragment
 import mm.cws.telenor.app.mvp.view.AccountManagementView
 import mm.cws.telenor.app.mvp.view.AccountTab
-import mm.cws.telenor.app.mvp.view.fnf.FnfPackListFragment
+import mm.cws.telenor.app.mvp.view.fnf.PackListFragment
 import mm.cws.telenor.app.pack_purchase.PackPurchaseFragment
 import mm.cws.telenor.app.utils.DigitalTracker
 import mm.cws.telenor.app.utils.goToDashboard
@@ -111,7 +111,7 @@ class DeeplinkNavigator(
                     // Only the exact value "unregistered" goes to the pack list. Any other status
                     // opens the FnF tab of account management.
                     val fragment = if (attribute.regStatus == "unregistered") {
-                        FnfPackListFragment.newInstance()
+                        PackListFragment.newInstance()
                     } else {
                         AccountManagementFragment.newInstance(AccountTab.TAB_FNF_PACK.ordinal)
                     }
@@ -213,11 +213,11 @@ class DeeplinkNavigator(
             fragmentManager,
             deeplink.type,
             deeplink.isHomePack,
-            id = deeplink.id,
-            toShake = deeplink.endpoint == "splashwin",
-            unlockButton = shakeNwinButton?.getmGifText(),
-            tabPosition = pendingTabIndex,
-            callback = PackPurchaseCallback(deeplink, this)
+            packId = deeplink.id,
+            isSplashWin = deeplink.endpoint == "splashwin",
+            giftText = shakeNwinButton?.getmGifText(),
+            featured = pendingTabIndex,
+            purchaseCallback = PackPurchaseCallback(deeplink, this)
         )
     }
 

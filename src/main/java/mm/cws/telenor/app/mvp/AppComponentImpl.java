@@ -1669,7 +1669,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
           return instance;
         }
 
-        private LoyaltyHomeFragment injectLoyaltyHomeFragment(LoyaltyHomeFragment instance) {
+        private LoyaltyHomeFragment injectLoyaltyHomeFragment2(LoyaltyHomeFragment instance) {
           LoyaltyHomeMembersInjector.setDeeplinkHandler(instance, activityComponentImpl.deeplinkHandlerHolder());
           return instance;
         }
@@ -1848,7 +1848,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
 
         @Override
         public void injectLoyaltyHomeFragment(LoyaltyHomeFragment arg0) {
-          injectLoyaltyHomeFragment(arg0);
+          injectLoyaltyHomeFragment2(arg0);
         }
 
         @Override

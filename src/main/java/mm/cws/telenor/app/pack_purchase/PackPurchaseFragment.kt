@@ -140,6 +140,9 @@ class PackPurchaseFragment : PackWithAddOnBaseFragment<PackPurchaseBinding>() {
         open fun onFinished() {
         }
 
+        open fun onFailed() {
+        }
+
         /**
          * Only a marker int is written. A callback restored from a parcel is therefore a plain
          * PurchaseCallback whose methods do nothing, and any subclass overrides are lost.
@@ -256,6 +259,7 @@ class PackPurchaseFragment : PackWithAddOnBaseFragment<PackPurchaseBinding>() {
                             offerPrice,
                             packId?.toString()
                         )
+                        if (it?.second == null) purchaseCallback?.onFailed()
                         if (it == null) return@observe
                         val (responseCode, attribute) = it
                         // 200 leads to the shake-and-win dialog and 201 to the purchase result

@@ -32,7 +32,6 @@ object AppUtils {
     private val SYMBOLS = DecimalFormatSymbols(Locale.ENGLISH)
 
     /** The Myanmar NRC state/region numbers, 1 to 14. */
-    @JvmField
     val nrcStates: Array<String> = Array(14) { (it + 1).toString() }
 
     // region numbers

@@ -26,7 +26,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.gson.Gson
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.R
 import mm.cws.telenor.app.associate.getSavedStateLiveData
 import mm.cws.telenor.app.associate.getSavedStateValue
 import mm.cws.telenor.app.associate.base.AssociateBaseFragment
@@ -133,7 +132,7 @@ class AssociateBalanceFragment : AssociateBaseFragment() {
                 layoutInflater,
                 binding.llAmountOptions,
                 true
-            ).tvChip.run {
+            ).chip.run {
                 text = commission.amount.formatAmount().toString()
                 setOnClickListener {
                     this@AssociateBalanceFragment.selectAmountChip(idx, views, commission)
@@ -315,7 +314,7 @@ class AssociateBalanceFragment : AssociateBaseFragment() {
                 layoutInflater,
                 binding.llAmountOptions,
                 true
-            ).tvChip.run {
+            ).chip.run {
                 text = commission.amount.formatAmount().toString()
                 setOnClickListener {
                     this@AssociateBalanceFragment.selectAmountChip(idx, views, commission)
@@ -389,7 +388,7 @@ class AssociateBalanceFragment : AssociateBaseFragment() {
         }
     }
 
-    private fun submitMpin(requestId: String, mpin: Int?) {
+    private fun submitMpin(requestId: String, mpin: String?) {
         val body = VerifyMpinBody(requestId, mpin.toString())
         showLoading()
         viewModel.verifyRechargeMpin(language, bearerToken, body).observe(viewLifecycleOwner) {
@@ -551,8 +550,8 @@ class AssociateBalanceFragment : AssociateBaseFragment() {
             if (requestId != null && it != null)
                 verifyOtp(requestId, it)
         }
-        getSavedStateLiveData<Int>("mpin")?.observe(viewLifecycleOwner) {
-            getSavedStateValue<Int>("mpin")
+        getSavedStateLiveData<String>("mpin")?.observe(viewLifecycleOwner) {
+            getSavedStateValue<String>("mpin")
             val requestId = requestId
             if (requestId != null && it != null)
                 submitMpin(requestId, it)

@@ -45,7 +45,7 @@ class AssociateHistoryFragment : AssociateBaseFragment() {
         }
     }
 
-    private fun showBalanceHistory(response: ApiResponse?) {
+    private fun showBalanceHistory(response: ApiResponse<*>?) {
         dismissLoading()
         val balanceHistory = response?.data?.attribute as BalanceHistory?
         val historyList = balanceHistory?.history
@@ -66,7 +66,7 @@ class AssociateHistoryFragment : AssociateBaseFragment() {
         }
     }
 
-    private fun showRechargeHistory(response: ApiResponse?) {
+    private fun showRechargeHistory(response: ApiResponse<*>?) {
         dismissLoading()
         val balanceHistory = response?.data?.attribute as RechargeHistory?
         val historyList = balanceHistory?.history

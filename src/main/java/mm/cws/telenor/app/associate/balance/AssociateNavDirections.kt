@@ -27,10 +27,10 @@ class AssociateNavDirections {
      * string.
      */
     private data class NavigateToChangeMpin(val requestId:String = "null") : NavDirections {
-        override val actionId: Int
-            get() = R.id.navigate_to_change_mpin
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getActionId(): Int
+            = R.id.navigate_to_change_mpin
+        override fun getArguments(): Bundle
+            = Bundle().apply {
                 putString("requestId", requestId)
             }
     }
@@ -39,10 +39,10 @@ class AssociateNavDirections {
      * The url goes under the "url" key with no default, so every caller must supply it.
      */
     private data class NavigateToTpay(val url: String) : NavDirections {
-        override val actionId: Int
-            get() = R.id.navigate_to_tpay
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getActionId(): Int
+            = R.id.navigate_to_tpay
+        override fun getArguments(): Bundle
+            = Bundle().apply {
                 putString("url", url)
             }
 
@@ -52,10 +52,10 @@ class AssociateNavDirections {
      * Both keys are always written. A caller that omits them sends type 0 and the text "null".
      */
     private data class NavigateToOtp(val type: Int = 0, val requestId: String = "null") : NavDirections {
-        override val actionId: Int
-            get() = R.id.navigate_to_otp
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getActionId(): Int
+            = R.id.navigate_to_otp
+        override fun getArguments(): Bundle
+            = Bundle().apply {
                 putInt("type", type)
                 putString("requestId", requestId)
             }

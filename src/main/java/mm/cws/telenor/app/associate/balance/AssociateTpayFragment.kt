@@ -28,7 +28,7 @@ import mm.cws.telenor.app.utils.openDeepLink
 class AssociateTpayFragment : AssociateBaseFragment() {
 
     private val tag = "AssociateTpayActivity"
-    private val statusUrl =
+    private val statusUrl get() =
         "https://mobile-api.example/api/v1/${language}/associate/payment/status"
 
     private var binding: AssocTpayBinding? = null

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.adapter.getLayoutInflater
+import mm.cws.telenor.app.adapter.layoutInflater
 import mm.cws.telenor.app.associate.data.model.BalanceHistoryItem
 import mm.cws.telenor.app.utils.reformatDate
 
@@ -28,7 +28,7 @@ class BalanceHistoryAdapter : ListAdapter<BalanceHistoryItem, BalanceHistoryView
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BalanceHistoryViewHolder {
-        return BalanceHistoryViewHolder(parent.getLayoutInflater().inflate(R.layout.row_assoc_history, parent, false))
+        return BalanceHistoryViewHolder(parent.layoutInflater.inflate(R.layout.row_assoc_history, parent, false))
     }
 
 }

@@ -32,10 +32,9 @@ class RechargeHistoryAdapter :
 
             tvMsisdn.text = historyItem.recharge_msisdn
             tvDate.text = historyItem.updated_at?.let {
-                reformatDate(
-                    dateStr = it,
-                    inputPattern = "yyyy-MM-dd",
-                    outputPattern = "dd/MM/yyyy"
+                it.reformatDate(
+                    inputFormat = "yyyy-MM-dd",
+                    outputFormat = "dd/MM/yyyy"
                 )
             }
 

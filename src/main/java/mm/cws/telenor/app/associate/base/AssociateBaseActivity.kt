@@ -45,6 +45,6 @@ open class AssociateBaseActivity : AppCompatActivity() {
         LocaleHelper.setup(this)
         LocaleHelper.setLocale(this, AppUtils.getLocale(this))
         // Until this runs, session is null, and getLanguage and getToken use their defaults.
-        session = (application as MvpApp).getDataManager()
+        session = (application as MvpApp).dataManager
     }
 }

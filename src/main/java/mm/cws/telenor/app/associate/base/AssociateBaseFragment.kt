@@ -31,15 +31,15 @@ open class AssociateBaseFragment : Fragment() {
         if (loadingDialog != null) loadingDialog!!.dismiss()
     }
 
-    fun getLanguage(): String? {
+    val language: String get() {
         return session?.getUserKey() ?: "en"
     }
 
-    fun getBearerToken(): String? {
+    val bearerToken: String get() {
         return "Bearer " + session?.getCachedSessionKey()
     }
 
-    fun getUserName(): String? {
+    val userName: String get() {
         return session?.getCachedKey() ?: ""
     }
 
@@ -62,7 +62,7 @@ open class AssociateBaseFragment : Fragment() {
     /**
      * Defaults to the back arrow. Tapping the icon behaves like a back press.
      */
-    fun setupToolbar(toolbar: Toolbar, navIcon: Int = R.drawable.ic_arrow_back_24) {
+    fun manageToolbar(toolbar: Toolbar, navIcon: Int = R.drawable.ic_arrow_back_24) {
         toolbar.navigationIcon = resources.getDrawable(navIcon)
         toolbar.setNavigationOnClickListener {
             navigateBack()
@@ -71,7 +71,7 @@ open class AssociateBaseFragment : Fragment() {
 
     fun showDialog(
         title: String, text: String, buttonText: String,
-        icon: Int?, callback: () -> Unit, cancelCallback: () -> Unit
+        icon: Int?, positiveButtonClick: () -> Unit, positiveButtonLinkClick: () -> Unit
     ) {
         val layout: View = layoutInflater.inflate(R.layout.dialog_layout_associate_common, null, false)
         // Not cancelable, so only the dismiss image or the OK button closes it, and each runs its
@@ -92,20 +92,20 @@ open class AssociateBaseFragment : Fragment() {
         layout.findViewById<View>(R.id.imgDismissDialog).setOnClickListener {
             if (view == null) return@setOnClickListener
             dialog.dismiss()
-            cancelCallback.invoke()
+            positiveButtonLinkClick.invoke()
         }
 
         layout.findViewById<View>(R.id.btnOK).setOnClickListener {
             if (view == null) return@setOnClickListener
             // The dialog is dismissed before the callback runs.
             dialog.dismiss()
-            callback.invoke()
+            positiveButtonClick.invoke()
         }
     }
 
     fun ensureSession(): AppDataManager? {
-        if (session != null) {
-            session = (getActivity()?.application as MvpApp).getDataManager()
+        if (session == null) {
+            session = (getActivity()?.application as MvpApp).dataManager
         }
         return session
     }
@@ -113,7 +113,7 @@ open class AssociateBaseFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Throws if the host application is not MvpApp.
-        session = (getActivity()?.application as MvpApp).getDataManager()
+        session = (getActivity()?.application as MvpApp).dataManager
         preferences = context.getSharedPreferences("associate", 0)
     }
 
@@ -122,18 +122,18 @@ open class AssociateBaseFragment : Fragment() {
         getActivity()?.onBackPressed()
     }
 
-    fun showErrorDialog(message: String?, callback: () -> Unit, cancelCallback: () -> Unit) {
+    fun showErrorDialog(message: String?, onRetryTap: () -> Unit, onDialogDismissed: () -> Unit) {
         // A null message falls back to the generic error text.
         showDialog(
             getString(R.string.failed), message ?: getString(R.string.something_went_wrong),
-            getString(R.string.ok_caps), null, callback, cancelCallback
+            getString(R.string.ok_caps), null, onRetryTap, onDialogDismissed
         )
     }
 
-    fun showDefaultErrorDialog(callback: () -> Unit, cancelCallback: () -> Unit) {
+    fun showDefaultErrorDialog(onRetryTap: () -> Unit, onDialogDismissed: () -> Unit) {
         showDialog(
             getString(R.string.failed), getString(R.string.something_went_wrong),
-            getString(R.string.ok_caps), null, callback, cancelCallback
+            getString(R.string.ok_caps), null, onRetryTap, onDialogDismissed
         )
     }
 
@@ -147,11 +147,11 @@ open class AssociateBaseFragment : Fragment() {
         loadingDialog?.show()
     }
 
-    fun showSuccessDialog(callback: () -> Unit, cancelCallback: () -> Unit) {
+    fun showSuccessDialog(onRetryTap: () -> Unit, onDialogDismissed: () -> Unit) {
         // The text always reports an MPIN change, whichever flow calls it.
         showDialog(
             getString(R.string.success), getString(R.string.mpin_changed_successfully),
-            getString(R.string.ok_caps), null, callback, cancelCallback
+            getString(R.string.ok_caps), null, onRetryTap, onDialogDismissed
         )
     }
 }

@@ -1,6 +1,6 @@
 package mm.cws.telenor.app.associate.data
 
-import h.d0
+import okhttp3.ResponseBody
 
 import mm.cws.telenor.app.associate.data.model.ApiResponse
 import mm.cws.telenor.app.associate.data.model.ApiStatusResponse
@@ -150,7 +150,7 @@ interface AssociateApi {
     suspend fun downloadHistory(
         @Path("lang", encoded = true) lang: String,
         @Header("Authorization") bearerToken: String
-    ): Response<d0>
+    ): Response<ResponseBody>
 
     @POST("v1/{lang}/associate/change-mpin/send-otp")
     suspend fun sendChangeMpinOtp(

@@ -38,15 +38,15 @@ class AssociateRepository {
      * The API proxy is built on first use, so constructing the repository never touches
      * RetrofitClient.retrofit.
      */
-    private val api by lazy { RetrofitClient.retrofit.create(AssociateApi::class.java) }
+    private val api by lazy { RetrofitClient.getClient().create(AssociateApi::class.java) }
 
     /**
      * Returns the server's envelope even on an error status, so the caller can show the server's
      * message. Null only when neither body parses.
      */
-    suspend fun changeMpin(token: String, mobile: String, requestBody: ChangeMpinBody): ApiResponse<ChangeMpinResponse>? {
+    suspend fun changeMpin(lang: String, token: String, body: ChangeMpinBody): ApiResponse<ChangeMpinResponse>? {
         try {
-            val response = api.changeMpin(token, mobile, requestBody)
+            val response = api.changeMpin(lang, token, body)
             if (response.isSuccessful && response.body() != null) {
                 return response.body()!!
             } else {
@@ -67,7 +67,7 @@ class AssociateRepository {
      * Writes the PDF into cacheDir and returns only the file name, or "" on any failure. Callers
      * must treat "" as "no file".
      */
-    suspend fun downloadHistory(cacheDir: File, token: String, mobile: String, username: String): String {
+    suspend fun downloadHistory(cacheDir: File?, lang: String, token: String, msisdn: String): String {
         try {
             val calendar = Calendar.getInstance()
             // This names last month. For example, run in March it gives "Feb", and in January
@@ -80,8 +80,8 @@ class AssociateRepository {
 
             // The same user and month always map to the same name, so a repeat download overwrites
             // the earlier file.
-            val filename = "${username}_${monthName}_recharge_history.pdf"
-            val response = api.downloadHistory(token, mobile)
+            val filename = "${msisdn}_${monthName}_recharge_history.pdf"
+            val response = api.downloadHistory(lang, token)
             if (response.isSuccessful && response.body() != null) {
                 try {
                     val sink = File(cacheDir, filename).sink().buffer()
@@ -290,9 +290,9 @@ class AssociateRepository {
     /**
      * Error bodies are ignored here, so any non-2xx response is null.
      */
-    suspend fun setMpin(token: String, mobile: String, requestBody: SetMpinBody): ApiStatusResponse? {
+    suspend fun setMpin(lang: String, token: String, body: SetMpinBody): ApiStatusResponse? {
         try {
-            val response = api.setMpin(token, mobile, requestBody)
+            val response = api.setMpin(lang, token, body)
             if (response.isSuccessful && response.body() != null) {
                 return response.body()!!
             }
@@ -303,9 +303,9 @@ class AssociateRepository {
         return null
     }
 
-    suspend fun verifyBalanceLoadOtp(token: String, mobile: String, requestBody: VerifyOtpBody): ApiResponse<BalanceLoad>? {
+    suspend fun verifyBalanceLoadOtp(lang: String, token: String, body: VerifyOtpBody): ApiResponse<BalanceLoad>? {
         try {
-            val response = api.verifyBalanceLoadOtp(token, mobile, requestBody)
+            val response = api.verifyBalanceLoadOtp(lang, token, body)
             if (response.isSuccessful && response.body() != null) {
                 return response.body()!!
             } else {
@@ -323,9 +323,9 @@ class AssociateRepository {
         return null
     }
 
-    suspend fun verifyChangeMpinOtp(token: String, mobile: String, requestBody: VerifyOtpBody): ApiStatusResponse? {
+    suspend fun verifyChangeMpinOtp(lang: String, token: String, body: VerifyOtpBody): ApiStatusResponse? {
         try {
-            val response = api.verifyChangeMpinOtp(token, mobile, requestBody)
+            val response = api.verifyChangeMpinOtp(lang, token, body)
             if (response.isSuccessful && response.body() != null) {
                 return response.body()!!
             } else {
@@ -343,9 +343,9 @@ class AssociateRepository {
         return null
     }
 
-    suspend fun verifyRechargeMpin(token: String, mobile: String, requestBody: VerifyMpinBody): ApiResponse<ApiStatusResponse>? {
+    suspend fun verifyRechargeMpin(lang: String, token: String, body: VerifyMpinBody): ApiResponse<ApiStatusResponse>? {
         try {
-            val response = api.verifyRechargeMpin(token, mobile, requestBody)
+            val response = api.verifyRechargeMpin(lang, token, body)
             if (response.isSuccessful && response.body() != null) {
                 return response.body()!!
             } else {
@@ -363,9 +363,9 @@ class AssociateRepository {
         return null
     }
 
-    suspend fun verifyRechargeOtp(token: String, mobile: String, requestBody: VerifyOtpBody): ApiResponse<VerifyOtpResponse>? {
+    suspend fun verifyRechargeOtp(lang: String, token: String, body: VerifyOtpBody): ApiResponse<VerifyOtpResponse>? {
         try {
-            val response = api.verifyRechargeOtp(token, mobile, requestBody)
+            val response = api.verifyRechargeOtp(lang, token, body)
             if (response.isSuccessful && response.body() != null) {
                 return response.body()!!
             } else {

@@ -193,7 +193,7 @@ class AssociateViewModel(application: Application) : AndroidViewModel(applicatio
     }
   }
 
-  fun loadbalance(lang: String,
+  fun loadBalance(lang: String,
                   token: String,
                   body: LoadbalanceBody): LiveData<ApiResponse<LoadBalance>?> {
     return liveData {

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.associate.base.AssociateBaseFragment
 import mm.cws.telenor.app.associate.data.AssociateViewModel
@@ -66,12 +66,12 @@ class AssociateMpinChangeFragment : AssociateBaseFragment() {
             // The literal string "null" is the argument's default and is sent as a real null
             // request id.
             viewModel.changeMpin(
-                contentLanguage = getLanguage(),
-                bearerToken = getBearerToken(),
+                lang = language,
+                token = bearerToken,
                 body = ChangeMpinBody(
                     requestId = if (args.requestId == "null") null else args.requestId,
-                    currentMpin = binding.etCurrentMpin.text.toString(),
-                    newMpin = binding.etNewMpin.text.toString()
+                    current_mpin = binding.etCurrentMpin.text.toString(),
+                    new_mpin = binding.etNewMpin.text.toString()
                 )
             ).observe(viewLifecycleOwner) {
                 handleChangeResponse(it)

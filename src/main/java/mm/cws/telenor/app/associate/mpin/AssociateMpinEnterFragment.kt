@@ -54,7 +54,7 @@ class AssociateMpinEnterFragment : AssociateBaseFragment() {
         // The PIN is stored as an Int, so leading zeros are lost ("0123" becomes 123). Non-numeric
         // or out-of-range text throws, nothing is stored, and the screen still closes.
         try {
-            setSavedStateValue(source = this, name = "mpin", value = binding.pinInput.text.toString().toInt())
+            setSavedStateValue(key = "mpin", value = binding.pinInput.text.toString())
         }
         catch (e: Exception) {
             e.printStackTrace()

@@ -58,8 +58,8 @@ class AssociateMpinSetFragment : AssociateBaseFragment() {
     private fun onConfirmClick(binding: FragmentAssociateMpinSetBinding, view: View) {
         showLoading()
         viewModel.setMpin(
-            contentLanguage = getLanguage(),
-            bearerToken = getBearerToken(),
+            lang = language,
+            token = bearerToken,
             body = SetMpinBody(mpin = binding.etMpin.text.toString())
         ).observe(viewLifecycleOwner) {
             handleSetResponse(it)

@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -50,7 +50,7 @@ class AssociateOtpFragment : AssociateBaseFragment() {
      */
     var requestId: String? = null
 
-    private fun showSentMessage(response: ApiResponse?) {
+    private fun showSentMessage(response: ApiResponse<*>?) {
         if (response == null) return
         binding?.let {
             it.tvOtpSent.text =
@@ -116,7 +116,7 @@ class AssociateOtpFragment : AssociateBaseFragment() {
         }
     }
 
-    private fun handleSendOtpResult(response: ApiResponse?) {
+    private fun handleSendOtpResult(response: ApiResponse<*>?) {
         dismissLoading()
         // A null response counts as a failed send, so the screen is left.
         if (response == null) {
@@ -129,7 +129,7 @@ class AssociateOtpFragment : AssociateBaseFragment() {
         startResendTimer()
     }
 
-    private fun handleSendOtpRetryResult(response: ApiResponse?) {
+    private fun handleSendOtpRetryResult(response: ApiResponse<*>?) {
         dismissLoading()
         if (response == null) {
             navigateBack()
@@ -139,7 +139,7 @@ class AssociateOtpFragment : AssociateBaseFragment() {
         startResendTimer()
     }
 
-    private fun handleSendOtpVoiceResult(response: ApiResponse?) {
+    private fun handleSendOtpVoiceResult(response: ApiResponse<*>?) {
         dismissLoading()
         if (response == null) {
             navigateBack()
@@ -249,7 +249,6 @@ class AssociateOtpFragment : AssociateBaseFragment() {
                         val otp = s.toString()
                         if (requestId != null) {
                             setSavedStateValue(
-                                this@AssociateOtpFragment,
                                 "otp",
                                 VerifyOtpBody(requestId!!, otp).toGsonJson())
                         }

@@ -43,12 +43,12 @@ class AssociateJoinFragment : AssociateBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.let { binding ->
-          setupToolbar(binding.appBarLayout.toolbar)
+          manageToolbar(binding.appBarLayout.toolbar)
           binding.appBarLayout.toolbar.title = getString(R.string.telenor_associate)
 
           binding.btnContinue.setOnClickListener { onJoinClicked(it) }
 
-          viewModel.getSettings(imei, appVersion).observe(viewLifecycleOwner) { response ->
+          viewModel.getSettings(language, bearerToken).observe(viewLifecycleOwner) { response ->
             bindSettings(binding, response)
           }
         }
@@ -75,7 +75,7 @@ class AssociateJoinFragment : AssociateBaseFragment() {
 
       private fun onJoinClicked(view: View) {
         showLoading()
-        viewModel.getProfile(imei, appVersion).observe(viewLifecycleOwner) { response ->
+        viewModel.getProfile(language, bearerToken).observe(viewLifecycleOwner) { response ->
           onProfileChecked(response)
         }
       }

@@ -59,11 +59,11 @@ class AssociateRegistrationFormFragment : AssociateBaseFragment() {
     super.onViewCreated(view, savedInstanceState)
 
     _binding?.let {
-      setupToolbar(it.appBarLayout.toolbar)
+      manageToolbar(it.appBarLayout.toolbar)
       it.appBarLayout.toolbar.title = getString(R.string.register)
 
       showLoading()
-      viewModel.getSettings(imei, appVersion).observe(viewLifecycleOwner) { response ->
+      viewModel.getSettings(language, bearerToken).observe(viewLifecycleOwner) { response ->
         onSettingsResponse(response)
       }
     }
@@ -132,7 +132,7 @@ class AssociateRegistrationFormFragment : AssociateBaseFragment() {
       registrationBody.email = binding.etEmail.text.toString()
       registrationBody.msisdn = binding.etNumber.text.toString()
 
-      val direction = AssociateRegistrationFormFragmentDirections.navigateToTerms()
+      val direction = AssociateRegistrationDirections.createNavigateToTerms()
       findNavController().navigate(direction)
     }
   }
@@ -145,7 +145,7 @@ class AssociateRegistrationFormFragment : AssociateBaseFragment() {
 
     if (result == Activity.RESULT_OK) {
       showLoading()
-      viewModel.register(imei, appVersion, registrationBody).observe(viewLifecycleOwner) { response ->
+      viewModel.register(language, bearerToken, registrationBody).observe(viewLifecycleOwner) { response ->
         onRegisterResponse(response)
       }
 
@@ -209,11 +209,11 @@ class AssociateRegistrationFormFragment : AssociateBaseFragment() {
       // back does not return to the form.
       val navOptions = NavOptions.Builder()
           .setPopUpTo(
-            findNavController().graph.startDestinationId,
+            findNavController().graph.startDestination,
             true
           )
           .build()
-      val direction = AssociateRegistrationFormFragmentDirections.navigateToChangeMpin()
+      val direction = AssociateRegistrationDirections.createNavigateToChangeMpin()
       findNavController().navigate(direction, navOptions)
     } ?: run {
       showApiError(apiResponse)

@@ -40,12 +40,12 @@ class AssociateRegistrationFragment : AssociateBaseFragment() {
 
       // Observed before the binding check, so the handler skips the image if the view is already
       // gone.
-      viewModel.getSettings(imei, appVersion, true).observe(viewLifecycleOwner) { response ->
+      viewModel.getSettings(language, bearerToken, true).observe(viewLifecycleOwner) { response ->
           bindRegistrationImage(response)
       }
 
     binding?.let { binding ->
-      setupToolbar(binding.toolbar, R.drawable.ic_arrow_back_white_24)
+      manageToolbar(binding.toolbar, R.drawable.ic_arrow_back_white_24)
       // Despite its name, onBackClicked moves forward to the registration form.
       binding.btnRegister.setOnClickListener { onBackClicked(it) }
     }
@@ -65,7 +65,7 @@ class AssociateRegistrationFragment : AssociateBaseFragment() {
 
   private fun onBackClicked(view: View) {
       findNavController().navigate(
-          AssociateRegistrationFragmentDirections.navigateToForm()
+          AssociateFormDirections.createNavigateToForm()
       )
   }
 

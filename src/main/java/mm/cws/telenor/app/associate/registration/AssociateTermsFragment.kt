@@ -46,7 +46,7 @@ class AssociateTermsFragment : AssociateBaseFragment() {
         // Shown before the request. handleTermsResponse dismisses it on success and on failure
         // alike.
         showLoading()
-        viewModel.getSettings(getLanguage(), getBearerToken())
+        viewModel.getSettings(language, bearerToken)
             .observe(viewLifecycleOwner) { response ->
                 handleTermsResponse(response)
             }
@@ -70,7 +70,7 @@ class AssociateTermsFragment : AssociateBaseFragment() {
         // If the view was destroyed before the response arrived, binding is null and nothing is
         // drawn.
         binding?.let { vb ->
-            setupToolbar(vb.appBarLayout.toolbar)
+            manageToolbar(vb.appBarLayout.toolbar)
             vb.appBarLayout.toolbar.title = getString(R.string.register)
 
             vb.tvTerms.text = settings.terms
@@ -79,7 +79,6 @@ class AssociateTermsFragment : AssociateBaseFragment() {
                 // The previous screen reads the result under "ACCEPT_TERMS_RESULT". Continuing
                 // with the box unchecked stores RESULT_CANCELED.
                 setSavedStateValue(
-                    this,
                     "ACCEPT_TERMS_RESULT",
                     if (vb.cbTerms.isChecked) Activity.RESULT_OK else Activity.RESULT_CANCELED
                 )

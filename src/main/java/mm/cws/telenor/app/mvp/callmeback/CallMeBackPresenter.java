@@ -52,7 +52,7 @@ public class CallMeBackPresenter<V extends CallMeBackView> extends BasePresenter
 
         // The body is sent as application/json; charset=utf-8 and holds only smsTo, set to callTo.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), input.toString());
-        getView().showLoading();
+        getView().showProgressDialog();
         Call<CallMeBackRequest> call = getMenuApiService().callMeBackRequest(getModel().getUserKey(), "Bearer "+getModel().getCachedSessionKey(), body);
         call.enqueue(new Callback<CallMeBackRequest>() {
             @Override
@@ -60,13 +60,13 @@ public class CallMeBackPresenter<V extends CallMeBackView> extends BasePresenter
 
                 if(handleHttpStatus(response.code())){
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().restartActivity();
                     return;
                 }
 
                 AppLogger.logTagged("callMeBackRequest-response-code", response.code() + "");
-                getView().hideLoading();
+                getView().hideProgressDialog();
 
                 if (response.isSuccessful()) {
 
@@ -89,7 +89,7 @@ public class CallMeBackPresenter<V extends CallMeBackView> extends BasePresenter
 
             @Override
             public void onFailure(Call<CallMeBackRequest> call, Throwable t) {
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 getView().showError("");
             }
         });
@@ -105,11 +105,11 @@ public class CallMeBackPresenter<V extends CallMeBackView> extends BasePresenter
         // retryLimit - 1 per reset; for example, a retryLimit of 3 allows calls at 1 and 2. At the
         // limit, loading is hidden with no request.
         if(attempts >= retryLimit){
-            getView().hideLoading();
+            getView().hideProgressDialog();
             return;
         }
         attempts++;
-        getView().showLoading();
+        getView().showProgressDialog();
 
         Call<CallMeBackHistory> call = getMenuApiService().apiCallMeBackHistory(getModel().getUserKey(), "Bearer "+getModel().getCachedSessionKey());
         call.enqueue(new Callback<CallMeBackHistory>() {
@@ -121,18 +121,18 @@ public class CallMeBackPresenter<V extends CallMeBackView> extends BasePresenter
                 // cleared and the response is dropped.
                 if (getModel() == null || TextUtils.isEmpty(getModel().getCachedSessionKey())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     return;
                 }
 
                 if(handleHttpStatus(response.code())){
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().restartActivity();
                     return;
                 }
 
-                getView().hideLoading();
+                getView().hideProgressDialog();
 
                 if (response.isSuccessful()) {
 
@@ -163,7 +163,7 @@ public class CallMeBackPresenter<V extends CallMeBackView> extends BasePresenter
             public void onFailure(Call<CallMeBackHistory> call, Throwable t) {
                 t.printStackTrace();
                 AppLogger.logTagged("getCallMeBackHistory-onFailure", t.getMessage());
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 getView().showError("");
                 getView().onTransferFailed();
             }

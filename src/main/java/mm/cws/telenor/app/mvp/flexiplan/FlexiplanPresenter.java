@@ -56,7 +56,7 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
             AppLogger.logTagged("json", mytmTokenRequest.toString());
 
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mytmTokenRequest.toString());
-            getView().showProgress();
+            getView().showProgressDialog();
 
             // This try covers building and enqueueing the call only. The callbacks run later, so
             // exceptions thrown inside them are not caught here.
@@ -69,12 +69,12 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
 
                         if (handleHttpStatus(response.code())) {
                             getModel().setReloadRequired(false);
-                            getView().hideProgress();
-                            getView().showSessionExpired();
+                            getView().hideProgressDialog();
+                            getView().restartActivity();
                             return;
                         }
 
-                        getView().hideProgress();
+                        getView().hideProgressDialog();
                         // A 2xx reply counts as bought only when its data is non-null. Anything
                         // else goes to the cancelled branch.
                         if (response.isSuccessful() && response.body().getData() != null) {
@@ -83,7 +83,7 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
                             getView().onFlexiplanBought(response.body(), response.code());
                         } else {
                             getView().onPurchaseCancelled();
-                            getView().hideProgress();
+                            getView().hideProgressDialog();
                             // The error body is converted to ApiError with the shared client's
                             // converter. If conversion or any nested getter fails, showError gets
                             // an empty string. With no error body, the view gets
@@ -111,7 +111,7 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
                         AppLogger.logTagged("callApiBuyFlexiplan- onFailure", t.getMessage());
                         t.printStackTrace();
                         getView().onPurchaseCancelled();
-                        getView().hideProgress();
+                        getView().hideProgressDialog();
                         getView().showError("Something went wrong");
                     }
                 });
@@ -138,7 +138,7 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
             AppLogger.logTagged("json", mytmTokenRequest.toString());
 
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mytmTokenRequest.toString());
-            getView().showProgress();
+            getView().showProgressDialog();
 
             getShopApiService().giftFlexiplan(getModel().getUserKey(), getAuthorizationHeader(), body).enqueue(new Callback<RequestOtpResponse>() {
                 @Override
@@ -148,12 +148,12 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
 
                     if (handleHttpStatus(response.code())) {
                         getModel().setReloadRequired(false);
-                        getView().hideProgress();
-                        getView().showSessionExpired();
+                        getView().hideProgressDialog();
+                        getView().restartActivity();
                         return;
                     }
 
-                    getView().hideProgress();
+                    getView().hideProgressDialog();
                     // Success needs a 2xx status and non-null data, the same rule the purchase
                     // uses.
                     if (response.isSuccessful() && response.body().getData() != null) {
@@ -161,7 +161,7 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
                         AppLogger.logTagged("callApiBuyFlexiplan-response-body", json);
                         getView().showOtpRequested(response.body(), response.code());
                     } else {
-                        getView().hideProgress();
+                        getView().hideProgressDialog();
                         Converter errorConverter =
                                 RetrofitClient.getRetrofit().responseBodyConverter(ApiError.class, new Annotation[0]);
                         if (response.errorBody() != null) {
@@ -183,7 +183,7 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
                 public void onFailure(Call<RequestOtpResponse> call, Throwable t) {
                     AppLogger.logTagged("callApiBuyFlexiplan- onFailure", t.getMessage());
                     t.printStackTrace();
-                    getView().hideProgress();
+                    getView().hideProgressDialog();
                     getView().showError("Something went wrong");
                 }
             });
@@ -205,7 +205,7 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
             AppLogger.logTagged("json", mytmTokenRequest.toString());
 
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mytmTokenRequest.toString());
-            getView().showProgress();
+            getView().showProgressDialog();
 
             // the OTP is sent to the same endpoint as the purchase itself
             getShopApiService().buyFlexiplan(getModel().getUserKey(), getAuthorizationHeader(), body).enqueue(new Callback<BuyFlexiplan>() {
@@ -216,12 +216,12 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
 
                     if (handleHttpStatus(response.code())) {
                         getModel().setReloadRequired(false);
-                        getView().hideProgress();
-                        getView().showSessionExpired();
+                        getView().hideProgressDialog();
+                        getView().restartActivity();
                         return;
                     }
 
-                    getView().hideProgress();
+                    getView().hideProgressDialog();
                     if (response.isSuccessful() && response.body().getData() != null) {
                         String json = new Gson().toJson(response.body());
                         AppLogger.logTagged("callApiBuyFlexiplan-response-body", json);
@@ -252,7 +252,7 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
                     AppLogger.logTagged("callApiBuyFlexiplan- onFailure", t.getMessage());
                     t.printStackTrace();
                     getView().onPurchaseCancelled();
-                    getView().hideProgress();
+                    getView().hideProgressDialog();
                     getView().showError("Something went wrong");
                 }
             });
@@ -275,7 +275,7 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
             AppLogger.logTagged("json", mytmTokenRequest.toString());
 
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mytmTokenRequest.toString());
-            getView().showProgress();
+            getView().showProgressDialog();
 
             getShopApiService().flexiplanShakeAndWin(getModel().getUserKey(), getAuthorizationHeader(), body).enqueue(new Callback<BuyPack>() {
                 @Override
@@ -285,12 +285,12 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
 
                     if (handleHttpStatus(response.code())) {
                         getModel().setReloadRequired(false);
-                        getView().hideProgress();
-                        getView().showSessionExpired();
+                        getView().hideProgressDialog();
+                        getView().restartActivity();
                         return;
                     }
 
-                    getView().hideProgress();
+                    getView().hideProgressDialog();
 
                     if (response.isSuccessful() && response.body().getData() != null) {
                         String json = new Gson().toJson(response.body());
@@ -315,7 +315,7 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
                     AppLogger.logTagged("flexiShakeWin- onFailure", t.getMessage());
                     t.printStackTrace();
 
-                    getView().hideProgress();
+                    getView().hideProgressDialog();
                     getView().onPackBought(null, false);
                 }
             });
@@ -336,7 +336,7 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
             AppLogger.logTagged("json", mytmTokenRequest.toString());
 
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mytmTokenRequest.toString());
-            getView().showProgress();
+            getView().showProgressDialog();
 
             getShopApiService().resendOTP(getModel().getUserKey(), getAuthorizationHeader(), body).enqueue(new Callback<BalanceTransfer>() {
                 @Override
@@ -346,12 +346,12 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
 
                     if (handleHttpStatus(response.code())) {
                         getModel().setReloadRequired(false);
-                        getView().hideProgress();
-                        getView().showSessionExpired();
+                        getView().hideProgressDialog();
+                        getView().restartActivity();
                         return;
                     }
 
-                    getView().hideProgress();
+                    getView().hideProgressDialog();
                     // Unlike the other calls, any 2xx status counts as success here. The body's
                     // data is not checked.
                     if (response.isSuccessful()) {
@@ -384,7 +384,7 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
                 public void onFailure(Call<BalanceTransfer> call, Throwable t) {
                     t.printStackTrace();
                     AppLogger.logTagged("response-onFailure", t.getMessage());
-                    getView().hideProgress();
+                    getView().hideProgressDialog();
                     getView().showError("");
                 }
             });

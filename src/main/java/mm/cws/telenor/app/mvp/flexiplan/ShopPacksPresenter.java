@@ -109,7 +109,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
             Logger.e(jsonObject.toString());
             AppLogger.logTagged("json", jsonObject.toString());
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-            getView().showLoading();
+            getView().showProgressDialog();
             getShopApiService().apiBuyPack(getModel().getUserKey(),
                     "Bearer " + getModel().getCachedSessionKey(), body)
                     .enqueue(new Callback<BuyPack>() {
@@ -121,11 +121,11 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
                             // on this path.
                             if (handleHttpStatus(response.code())) {
                                 getModel().setReloadRequired(false);
-                                getView().hideLoading();
-                                getView().onSessionExpired();
+                                getView().hideProgressDialog();
+                                getView().restartActivity();
                                 return;
                             }
-                            getView().hideLoading();
+                            getView().hideProgressDialog();
                             // Success needs both a 2xx status and non-null data. A 2xx with null
                             // data falls through to the error branch.
                             if (response.isSuccessful() && response.body().getData() != null) {
@@ -146,7 +146,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
                                             .getString("title");
 
                                     if (!TextUtils.isEmpty(message)) {
-                                        getView().showErrorDialog(title, message);
+                                        getView().showMessage(title, message);
                                     } else {
                                         getView().showError("Failed!");
                                     }
@@ -163,7 +163,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
 
                         @Override
                         public void onFailure(Call<BuyPack> call, Throwable t) {
-                            getView().hideLoading();
+                            getView().hideProgressDialog();
                             getView().showError("Something went wrong");
                             getView().onPackPurchased(pack, null, "Something went wrong", null, null);
                             // After a transport failure, app settings are fetched again with the
@@ -199,13 +199,13 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
                 if (getModel() == null
                         || TextUtils.isEmpty(getModel().getCachedSessionKey())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     return;
                 }
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().restartActivity();
                     return;
                 }
                 AppLogger.logTagged("getApiOther-response-code", "" + response.code());
@@ -277,13 +277,13 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
                 if (getModel() == null
                         || TextUtils.isEmpty(getModel().getCachedSessionKey())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     return;
                 }
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().restartActivity();
                     return;
                 }
                 AppLogger.logTagged("getApiPromoExclusive-response-code", "" + response.code());
@@ -362,8 +362,8 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
                 getView().hidePacksLoading();
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().restartActivity();
                     return;
                 }
                 if (response.isSuccessful()
@@ -396,7 +396,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
             public void onFailure(Call<Flexiplan> call, Throwable t) {
                 AppLogger.logTagged("getFlexiplan-onFailure: ", t.getMessage());
                 getView().hidePacksLoading();
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 // A transport failure is reported as 500 because there is no HTTP code.
                 getView().showFlexiplanDetails(500, null);
             }
@@ -413,7 +413,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
             return;
         }
         postpaidRequestCount++;
-        getView().showLoading();
+        getView().showProgressDialog();
         getShopApiService().getPacksPostpaid(getModel().getUserKey(),
                 "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<Packs>() {
             @Override
@@ -421,16 +421,16 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
                 if (getModel() == null
                         || TextUtils.isEmpty(getModel().getCachedSessionKey())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     return;
                 }
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().restartActivity();
                     return;
                 }
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 AppLogger.logTagged("packs-response-code", "" + response.code());
                 if (response.isSuccessful() && response.body() != null) {
                     AppLogger.logTagged("packs-respoonse-body", new Gson().toJson(response.body()));
@@ -450,7 +450,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
             @Override
             public void onFailure(Call<Packs> call, Throwable t) {
                 AppLogger.logTagged("onFailure: ", t.getMessage());
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 fetchAppSettings(getModel().getUserKey(), callback);
             }
         });

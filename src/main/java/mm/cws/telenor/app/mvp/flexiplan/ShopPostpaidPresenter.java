@@ -37,7 +37,7 @@ public class ShopPostpaidPresenter<V extends ShopPostpaidView> extends BasePrese
         if (TextUtils.isEmpty(getModel().getCachedSessionKey())) {
             return;
         }
-        getView().showLoading();
+        getView().showProgressDialog();
         getShopApiService().getShopPostpaidList(getModel().getUserKey(),
                 "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<ShopPostpaid>() {
             @Override
@@ -46,12 +46,12 @@ public class ShopPostpaidPresenter<V extends ShopPostpaidView> extends BasePrese
                 // shown.
                 if (handleHttpStatus(response.code())) {
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().restartActivity();
                     return;
                 }
                 AppLogger.logTagged("getPostpaidList-response-code", "" + response.code());
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 // A successful response is expected to carry a body with data. App settings are
                 // checked before the list is shown.
                 if (response.isSuccessful()) {
@@ -74,7 +74,7 @@ public class ShopPostpaidPresenter<V extends ShopPostpaidView> extends BasePrese
 
             @Override
             public void onFailure(Call<ShopPostpaid> call, Throwable t) {
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 getView().showError("");
             }
         });

@@ -29,7 +29,7 @@ public class MenuPresenter<V extends MenuView> extends BasePresenter<V> implemen
     }
 
     public void loadSettings() {
-        getView().showLoading();
+        getView().showProgressDialog();
         Call<AppSettings> settingsCall = getAuthService().getSettings(getModel().getUserKey());
         settingsCall.enqueue(new Callback<AppSettings>() {
             @Override
@@ -39,12 +39,12 @@ public class MenuPresenter<V extends MenuView> extends BasePresenter<V> implemen
                 // goes to session expiry. Nothing else in this callback runs after that.
                 if(handleHttpStatus(response.code())){
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().restartActivity();
                     return;
                 }
 
-                getView().hideLoading();
+                getView().hideProgressDialog();
 
                 if(response.isSuccessful()){
                     // A successful reply with no body, data or attributes is dropped without any
@@ -53,7 +53,7 @@ public class MenuPresenter<V extends MenuView> extends BasePresenter<V> implemen
                         return;
 
                     AppLogger.logTagged(TAG + " getSettings-body ", new Gson().toJson(response.body()));
-                    getView().onSettingsLoaded(response.body());
+                    getView().setAppSettings(response.body());
 
                     getModel().setAppSettings(response.body());
 
@@ -78,7 +78,7 @@ public class MenuPresenter<V extends MenuView> extends BasePresenter<V> implemen
             public void onFailure(Call<AppSettings> call, Throwable t) {
                 AppLogger.logTagged(TAG, "getSettings-onFailure");
                 AppLogger.logTagged(TAG, t.getMessage());
-                getView().hideLoading();
+                getView().hideProgressDialog();
 
             }
         });
@@ -91,7 +91,7 @@ public class MenuPresenter<V extends MenuView> extends BasePresenter<V> implemen
      */
     public void logout() {
         if(!TextUtils.isEmpty(getModel().getCachedSessionKey()) && !getModel().getCachedSessionKey().equals("")) {
-            getView().showLoading();
+            getView().showProgressDialog();
             // The bearer token comes from UserSession.takeSessionToken, not from the cached key
             // checked above.
             Call<Logout> call = getMenuApiService().apiLogout(getModel().getUserKey(), "Bearer " + UserSession.INSTANCE.takeSessionToken());
@@ -99,7 +99,7 @@ public class MenuPresenter<V extends MenuView> extends BasePresenter<V> implemen
                 @Override
                 public void onResponse(Call<Logout> call, Response<Logout> response) {
                     AppLogger.logTagged("resposne-code", "" + response.code());
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     getView().refreshMenu();
 
                 }
@@ -107,12 +107,12 @@ public class MenuPresenter<V extends MenuView> extends BasePresenter<V> implemen
                 @Override
                 public void onFailure(Call<Logout> call, Throwable t) {
                     AppLogger.logTagged( "resposne-MenuPresenter", "Failed");
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     getView().refreshMenu();
                 }
             });
         } else{
-            getView().onSessionExpired();
+            getView().restartActivity();
         }
     }
 

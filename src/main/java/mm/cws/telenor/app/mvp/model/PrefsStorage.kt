@@ -40,8 +40,7 @@ private const val BIOMETRIC = "BIOMETRIC"
 private const val FIRST_RUN = "FIRST_RUN"
 private const val NEW_USER = "NEW_USER"
 private const val TUTORIAL_SHOWN = "TUTORIAL_SHOWN"
-private const val PRIMARY_STRING = "PRIMARY_STRING"
-private const val SECONDARY_STRING = "SECONDARY_STRING"
+private const val STORE_LOCATOR_KEY = "STORE_LOCATOR_KEY"
 private const val CLOSED_TIME_SUFFIX = "_TIME"
 
 /**
@@ -130,10 +129,10 @@ class PrefsStorage(context: Context) {
     fun setFirstRun(isFirstRun: Boolean) = putBoolean(FIRST_RUN, isFirstRun)
     fun setNewUser(value: Boolean) = putBoolean(NEW_USER, value)
     fun isTutorialShown(): Boolean = prefs.getBoolean(TUTORIAL_SHOWN, false)
-    fun savePrimaryString(value: String?) = putString(PRIMARY_STRING, value)
-    fun getPrimaryValue(): String? = prefs.getString(PRIMARY_STRING, null)
-    fun saveSecondaryString(value: String?) = putString(SECONDARY_STRING, value)
-    fun getSecondaryValue(): String? = prefs.getString(SECONDARY_STRING, null)
+    fun savePrimaryString(value: String?) = putString(STORE_LOCATOR, value)
+    fun getPrimaryValue(): String? = prefs.getString(STORE_LOCATOR, null)
+    fun saveSecondaryString(value: String?) = putString(STORE_LOCATOR_KEY, value)
+    fun getSecondaryValue(): String? = prefs.getString(STORE_LOCATOR_KEY, null)
 
     // ---- values under caller-given keys ----
     fun saveKeyValue(key: String, value: String?) = putString(key, value)

@@ -35,7 +35,7 @@ public class PayBillPresenter<V extends PayBillView> extends BasePresenter<V> im
 
         // A null key and an empty key are both treated as no session.
         if (getModel().getCachedSessionKey() != null && !TextUtils.isEmpty(getModel().getCachedSessionKey())) {
-            getView().showProgress();
+            getView().showProgressDialog();
 
             JsonObject mytmTokenRequest = new JsonObject();
             mytmTokenRequest.addProperty("passcode", passcode);
@@ -58,12 +58,12 @@ public class PayBillPresenter<V extends PayBillView> extends BasePresenter<V> im
                     // result.
                     if (handleHttpStatus(response.code())) {
                         getModel().setReloadRequired(false);
-                        getView().hideProgress();
-                        getView().showSessionExpired();
+                        getView().hideProgressDialog();
+                        getView().restartActivity();
                         return;
                     }
 
-                    getView().hideProgress();
+                    getView().hideProgressDialog();
                     // A 2xx reply with no body is handled as an error, not a success.
                     if (response.isSuccessful() && response.body() != null) {
                         String json = new com.google.gson.Gson().toJson(response.body());
@@ -93,7 +93,7 @@ public class PayBillPresenter<V extends PayBillView> extends BasePresenter<V> im
 
                 @Override
                 public void onFailure(Call<TopUp> call, Throwable t) {
-                    getView().hideProgress();
+                    getView().hideProgressDialog();
                     getView().showError("");
                     AppLogger.logTagged("callApiTopUp-response", "onFailure");
                     // Only a failed call fetches app settings. HTTP error replies do not.

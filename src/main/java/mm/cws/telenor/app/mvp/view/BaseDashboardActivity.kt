@@ -135,7 +135,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
      */
     private var isActive: Boolean = false
 
-    protected var appDataManager: AppDataManager? = null
+    @JvmField protected var appDataManager: AppDataManager? = null
     private var presenter: BasePresenter<BaseView>? = null
     private var appSettings: AppSettings? = null
     private var facebookEventLogger: AppEventsLogger? = null
@@ -1494,7 +1494,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
      */
     fun handleDeeplink(deeplinkMapper: DeeplinkMapper): Boolean {
         var result = true
-        if (deeplinkMapper.isBottomNavDeeplink()) {
+        if (deeplinkMapper.hasBottomNavItem()) {
             val bottomNavItem = deeplinkMapper.getBottomNavItem()!!
             selectBottomItem(bottomNavItem)
             dismissMenuFragment()

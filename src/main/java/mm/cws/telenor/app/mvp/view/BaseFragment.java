@@ -96,6 +96,31 @@ public abstract class BaseFragment extends DialogFragment implements BaseView {
         activityHost.openFnfPackList();
     }
 
+    @Override
+    public void playSoundOnce(int resId) {
+        activityHost.playSoundOnce(resId);
+    }
+
+    @Override
+    public void playLoopingSound(int resId) {
+        activityHost.playLoopingSound(resId);
+    }
+
+    @Override
+    public void stopSound() {
+        activityHost.stopSound();
+    }
+
+    @Override
+    public void openDashboardMain() {
+        activityHost.openDashboardMain();
+    }
+
+    @Override
+    public void openDashboardAfterLogin(boolean fromLogin) {
+        activityHost.openDashboardAfterLogin(fromLogin);
+    }
+
 
     @Override
     public FirebaseAnalytics getFirebaseAnalytics() {

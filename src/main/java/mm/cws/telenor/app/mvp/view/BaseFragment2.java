@@ -308,6 +308,10 @@ public abstract class BaseFragment2 extends MvpFragment implements BaseView {
         return activityView.showAppSwitchPopup();
     }
 
+    public void refreshData() {
+        activityView.refreshData();
+    }
+
     @Override
     public void openFnfPackList() {
         activityView.openFnfPackList();

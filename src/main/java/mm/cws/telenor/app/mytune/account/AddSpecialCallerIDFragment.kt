@@ -118,7 +118,7 @@ class AddSpecialCallerIDFragment : AddSpecialCallerIDFragmentBase<FragmentAddSpe
         contactPicker.setCallback(this)
     }
 
-    override fun onContact(msisdn: String, id: String, name: String) {
+    override fun onContact(msisdn: String, id: String, name: String?) {
         binding.setMsisdn(msisdn)
     }
 

@@ -9,11 +9,11 @@ import mm.cws.telenor.app.mvp.model.AppDataManager;
  */
 public final class BuySongDialogFragmentSetters {
     public static void setMvpModel(BuySongDialogFragment instance, AppDataManager mvpModel) {
-        instance.mvpModel = mvpModel;
+        instance.dataManager = mvpModel;
     }
 
     public static void setDeepLinkRouter(BuySongDialogFragment instance,
             DeeplinkNavigator deepLinkRouter) {
-        instance.deepLinkRouter = deepLinkRouter;
+        instance.deeplinkNavigator = deepLinkRouter;
     }
 }

@@ -93,7 +93,7 @@ class SongDetailsDialogFragment : InjectableDialogFragment() {
         myTuneViewModel.songData.observe(viewLifecycleOwner, ::onSongChanged)
     }
 
-    fun onSongChanged(song: MyTuneSong) {
+    fun onSongChanged(song: MyTuneSong?) {
         // Shows as playing only when the observed song equals this dialog's song. While another
         // song plays, this one shows as not playing.
         val playing = song == args.song && song.isPlaying

@@ -49,7 +49,7 @@ public class BillHistoryPresenter<V extends BillHistoryView> extends BasePresent
         // requests count alike.
         attempts++;
 
-        getView().showLoading();
+        getView().showProgressDialog();
         Call<BillHistory> call = getMenuApiService().apiGetPostpaidBillHistory(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey());
         call.enqueue(new Callback<BillHistory>() {
             @Override
@@ -58,18 +58,18 @@ public class BillHistoryPresenter<V extends BillHistoryView> extends BasePresent
                 // The session can be cleared while the request is in flight. If it is, the
                 // response is discarded and only the loading indicator is hidden.
                 if (getModel() == null || TextUtils.isEmpty(getModel().getCachedSessionKey())) {
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     return;
                 }
 
                 if(handleHttpStatus(response.code())){
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().restartActivity();
                     return;
                 }
 
-                getView().hideLoading();
+                getView().hideProgressDialog();
 
                 if (response.isSuccessful()) {
 
@@ -96,7 +96,7 @@ public class BillHistoryPresenter<V extends BillHistoryView> extends BasePresent
                 t.printStackTrace();
                 AppLogger.logTagged("getBillHistory-onFailure", t.getMessage());
                 getView().showEmpty();
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 // On a network failure, fetchAppSettings runs with the caller's callback. This is
                 // the only place callBack is used here.
                 fetchAppSettings(getModel().getUserKey(), callBack);
@@ -118,7 +118,7 @@ public class BillHistoryPresenter<V extends BillHistoryView> extends BasePresent
             return;
         }
 
-        getView().showLoading();
+        getView().showProgressDialog();
 
         Call<ResponseBody> call = getMenuApiService().apiBillHistoryDownload(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), fromDate, toDate);
         call.enqueue(new Callback<ResponseBody>() {
@@ -127,13 +127,13 @@ public class BillHistoryPresenter<V extends BillHistoryView> extends BasePresent
 
                 if(handleHttpStatus(response.code())){
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().restartActivity();
                     return;
                 }
 
                 AppLogger.logTagged("downloadBillHistory-onResponse-code", response.code() + "");
-                getView().hideLoading();
+                getView().hideProgressDialog();
 
                 if (response.isSuccessful()) {
 
@@ -156,7 +156,7 @@ public class BillHistoryPresenter<V extends BillHistoryView> extends BasePresent
                 AppLogger.logTagged("downloadBillHistory-onFailure", t.getMessage());
                 // A network failure passes a null message, while an error status passes "Failed".
                 getView().showMessage(null);
-                getView().hideLoading();
+                getView().hideProgressDialog();
             }
         });
     }

@@ -43,7 +43,7 @@ public class PaymentHistoryPresenter<V extends PaymentHistoryView> extends BaseP
         }
         attempts++;
 
-        getView().showLoading();
+        getView().showProgressDialog();
         Call<PaymentHistory> call = getMenuApiService().apiGetPostpaidPaymentHistory(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey());
         call.enqueue(new Callback<PaymentHistory>() {
             @Override
@@ -54,18 +54,18 @@ public class PaymentHistoryPresenter<V extends PaymentHistoryView> extends BaseP
                 // If the session was cleared while the request was in flight, the response is
                 // discarded.
                 if (getModel() == null || TextUtils.isEmpty(getModel().getCachedSessionKey())) {
-                    getView().hideLoading();
+                    getView().hideProgressDialog();
                     return;
                 }
 
                 if(handleHttpStatus(response.code())){
                     getModel().setReloadRequired(false);
-                    getView().hideLoading();
-                    getView().onSessionExpired();
+                    getView().hideProgressDialog();
+                    getView().restartActivity();
                     return;
                 }
 
-                getView().hideLoading();
+                getView().hideProgressDialog();
 
                 if (response.isSuccessful()) {
 
@@ -92,7 +92,7 @@ public class PaymentHistoryPresenter<V extends PaymentHistoryView> extends BaseP
                 t.printStackTrace();
                 AppLogger.logTagged("getBillHistory-onFailure", t.getMessage());
                 getView().showEmpty();
-                getView().hideLoading();
+                getView().hideProgressDialog();
                 // On a network failure, fetchAppSettings runs with the caller's callback.
                 fetchAppSettings(getModel().getUserKey(), callBack);
 

@@ -86,17 +86,17 @@ public class StoreLocatorPresenter<V extends StoreLocatorView> extends BasePrese
                     tempLocator.getData().setMsg(pLocator.getData().getMsg());
                 }
                 storeLocator = tempLocator;
-                getModel().setCachedSessionToken(new Gson().toJson(tempLocator));
+                getModel().saveCachedPrimaryString(new Gson().toJson(tempLocator));
                 buildRegionIndex(tempLocator, userLocation);
             }
         } else {
             AppLogger.logTagged("getStoreLocatorBody", "Attribute not empty");
             // Only a non-empty key overwrites the cached value.
             if (!TextUtils.isEmpty(pLocator.getData().getmKey())) {
-                getModel().setCachedBuildNumber(pLocator.getData().getmKey());
+                getModel().saveCachedSecondaryString(pLocator.getData().getmKey());
             }
             storeLocator = pLocator;
-            getModel().setCachedSessionToken(new Gson().toJson(pLocator));
+            getModel().saveCachedPrimaryString(new Gson().toJson(pLocator));
             buildRegionIndex(pLocator, userLocation);
         }
     }
@@ -192,20 +192,20 @@ public class StoreLocatorPresenter<V extends StoreLocatorView> extends BasePrese
         if (getModel() == null || TextUtils.isEmpty(getModel().getCachedSessionKey())) {
             // do nothing
         } else {
-            getView().showProgress();
-            Call call = getMenuApiService().apiGetStoreLocator(getModel().getUserKey(), getModel().getCachedLocale(), "Bearer " + getModel().getCachedSessionKey());
+            getView().showProgressDialog();
+            Call call = getMenuApiService().apiGetStoreLocator(getModel().getUserKey(), getModel().getCachedSecondaryValue(), "Bearer " + getModel().getCachedSessionKey());
             call.enqueue(new Callback<StoreLocator>() {
                 @Override
                 public void onResponse(Call<StoreLocator> call, Response<StoreLocator> response) {
                     // A true result routes to login and skips the body.
                     if (handleHttpStatus(response.code())) {
                         getModel().setReloadRequired(false);
-                        getView().hideProgress();
-                        getView().navigateToLogin();
+                        getView().hideProgressDialog();
+                        getView().logout();
                         return;
                     }
 
-                    getView().hideProgress();
+                    getView().hideProgressDialog();
                     AppLogger.logTagged("getStoreLocator-code", response.code() + "");
                     if (response.isSuccessful()) {
                         AppLogger.logTagged("getStoreLocator-body", new Gson().toJson(response.body()));
@@ -224,7 +224,7 @@ public class StoreLocatorPresenter<V extends StoreLocatorView> extends BasePrese
 
                 @Override
                 public void onFailure(Call<StoreLocator> call, Throwable t) {
-                    getView().hideProgress();
+                    getView().hideProgressDialog();
                     t.printStackTrace();
                     AppLogger.logTagged("getStoreLocator-failure", t.getMessage());
                     getView().onAreaChanged("");

@@ -621,7 +621,7 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
         tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         tabPagerAdapter.addFragment(AllRewardsFragment.Companion.create(), getString(R.string.label_all_rewards));
         tabPagerAdapter.addFragment(MyOffersFragment.Companion.newInstance(), getString(R.string.label_only_me));
-        tabPagerAdapter.addFragment(MyFavouritesFragment.Companion.newInstance(), getString(R.string.label_my_favourites));
+        tabPagerAdapter.addFragment(MyFavouritesFragment.Factory.newInstance(), getString(R.string.label_my_favourites));
 
         if (viewPager != null) {
             viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));

@@ -473,7 +473,7 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
             public void onClick(View v) {
                 alertDialog.dismiss();
                 dataManager.resetAllSavedData();
-                hideLoading();
+                hideProgressDialog();
             }
         });
         view.findViewById(R.id.btnSwitchPlan).setOnClickListener(new View.OnClickListener() {
@@ -481,7 +481,7 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
             public void onClick(View v) {
                 alertDialog.dismiss();
                 dataManager.resetAllSavedData();
-                hideLoading();
+                hideProgressDialog();
             }
         });
     }

@@ -905,7 +905,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
             public void onClick(View view) {
                 dialog.dismiss();
                 dataManager.resetAllSavedData();
-                ShopPacksFragment.this.hideLoading();
+                ShopPacksFragment.this.hideProgressDialog();
             }
         });
 
@@ -914,7 +914,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
             public void onClick(View view) {
                 dialog.dismiss();
                 dataManager.resetAllSavedData();
-                hideLoading();
+                hideProgressDialog();
 
             }
         });

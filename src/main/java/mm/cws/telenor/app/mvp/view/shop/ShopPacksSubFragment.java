@@ -1170,7 +1170,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        releaseResources();
+        AppUtils.releaseResources(getActivity());
         pendingOfferId = null;
     }
 
@@ -1740,10 +1740,10 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
         if (url.contains("app.shop.example")) {
             AppLogger.logTagged("handleLinks1", url);
             Uri uri = Uri.parse(url);
-            deeplinkRouter.handleDeepLink(uri, R.id.container, null);
+            deeplinkRouter.openDeeplink(uri, R.id.container, null);
         } else {
             AppLogger.logTagged("handleLinks2", url);
-            deeplinkRouter.openWebLink(url, null, 1, null);
+            deeplinkRouter.openWebsite(url, null, 1, null);
         }
     }
 
@@ -2186,7 +2186,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 && dataManager.getHomeBalance().getData().getAttribute().getMainBalance().getAvailableTotalBalance() != null
                 && dataManager.getHomeBalance().getData().getAttribute().getMainBalance().getAvailableTotalBalance().intValue()
                 < pack.getOfferPrice()) {
-            showInsufficientBalance();
+            refresh();
             return;
         }
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_layout_buy_pack, null, false);

@@ -169,7 +169,7 @@ public class FragmentCameraView extends BaseFragment2 {
                     frontBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     // Scaled to 640x480 whatever the camera's aspect ratio; filtering is off.
                     frontBitmap = Bitmap.createScaledBitmap(frontBitmap, 640, 480, false);
-                    dataManager.cacheFrontBitmap(frontBitmap);
+                    dataManager.setMainBitmap(frontBitmap);
                     Glide.with(getActivity()).load(frontBitmap).into(imgTakenPhoto);
                     imgTakenPhoto.setImageBitmap(frontBitmap);
 
@@ -183,7 +183,7 @@ public class FragmentCameraView extends BaseFragment2 {
                                 FragmentCameraView.this.camera.startPreview();
                                 imgClickImage.setClickable(true);
                                 imgClickImage.setEnabled(true);
-                                refreshData();
+                                hideProgressDialog();
                                 showInfoDialog3(getString(R.string.sim_registration), getString(R.string.please_place_the_back_page_of_your) +" "+getArguments().getString("type"));
                             }
                         }, 1000);
@@ -194,7 +194,7 @@ public class FragmentCameraView extends BaseFragment2 {
 
                     } else if (documentType.equals("Driving/Passport card")) {
                         // Single-sided documents store the same image as both front and back.
-                        dataManager.cacheBackBitmap(frontBitmap);
+                        dataManager.setSecondaryBitmap(frontBitmap);
                         releaseCamera();
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -210,7 +210,7 @@ public class FragmentCameraView extends BaseFragment2 {
                     releaseCamera();
                     backBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     backBitmap = Bitmap.createScaledBitmap(backBitmap, 640, 480, false);
-                    dataManager.cacheBackBitmap(backBitmap);
+                    dataManager.setSecondaryBitmap(backBitmap);
 
                     Glide.with(getActivity()).load(backBitmap).into(imgTakenPhoto);
                     new Handler().postDelayed(new Runnable() {
@@ -240,7 +240,7 @@ public class FragmentCameraView extends BaseFragment2 {
 
                 // Capture is blocked only when dataManager exists and refuses it; a null
                 // dataManager lets the shot go ahead.
-                if (dataManager != null && (!dataManager.isCaptureAllowed())) {
+                if (dataManager != null && (!dataManager.isThrottleElapsed())) {
                     return;
                 }
 
@@ -284,9 +284,9 @@ public class FragmentCameraView extends BaseFragment2 {
     }
 
     private void navigateToFinalInfo() {
-        refreshData();
+        hideProgressDialog();
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        fragmentManager.c1();
+        fragmentManager.popBackStackImmediate();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Bundle bundle = new Bundle();
         // The document type is passed on unchanged to the final info screen.
@@ -311,8 +311,8 @@ public class FragmentCameraView extends BaseFragment2 {
         super.onActivityCreated(savedInstanceState);
 
         // Clears images cached by an earlier run before the first shot.
-        dataManager.cacheBackBitmap(null);
-        dataManager.cacheFrontBitmap(null);
+        dataManager.setSecondaryBitmap(null);
+        dataManager.setMainBitmap(null);
 
         setupCamera();
 

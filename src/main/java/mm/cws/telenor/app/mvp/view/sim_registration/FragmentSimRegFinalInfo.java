@@ -357,7 +357,7 @@ public class FragmentSimRegFinalInfo extends BaseFragment2 implements SimRegView
         super.onActivityCreated(savedInstanceState);
         // Without the cached value and user type this step cannot run. The cache is cleared, and
         // neither the presenter nor the listeners are set up.
-        if (dataManager.getCachedValue() == null || dataManager.getCachedUserType() == null) {
+        if (dataManager.getCachedSessionKey() == null || dataManager.getCachedUserType() == null) {
             clearCache();
             return;
         }

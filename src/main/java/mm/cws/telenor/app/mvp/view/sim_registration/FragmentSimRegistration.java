@@ -77,13 +77,13 @@ public class FragmentSimRegistration extends BaseFragment2 implements SimRegView
      */
     private void openCameraView() {
         FragmentTransaction transaction = getActivity().getSupportFragmentManager()
-                .n();
+                .beginTransaction();
         Bundle args = new Bundle();
         args.putString("type", idType);
-        transaction.c(R.id.container, FragmentCameraView.b4(args),
+        transaction.add(R.id.container, FragmentCameraView.newInstance(args),
                 "FragmentCameraView");
-        transaction.h(null);
-        transaction.j();
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     /**

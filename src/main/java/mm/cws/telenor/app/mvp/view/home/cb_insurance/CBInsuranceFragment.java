@@ -82,7 +82,7 @@ public class CBInsuranceFragment extends InjectableFragment implements CBInsuran
             navigator.openDeeplink(uri, R.id.container, null);
 
         } else {
-            navigator.openLink(link, null, 1, null);
+            navigator.openWebsite(link, null, 1, null);
         }
     }
 

@@ -169,7 +169,7 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
             if (historyAdapter == null) {
                 historyAdapter = new BalanceTransferHistoryAdapter2(getActivity(), new BalanceTransferHistoryAdapter2.OnTransferActionListener() {
                     @Override
-                    public void onHistoryItemClick(int position) {
+                    public void onTransferClick(int position) {
                         // The length filter also applies to setText, so it is reset to 14 first. A
                         // limit still locked to a shorter earlier number would cut the new one.
                         etUserNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(14)});

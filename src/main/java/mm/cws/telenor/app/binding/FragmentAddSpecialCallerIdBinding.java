@@ -1,6 +1,8 @@
 package mm.cws.telenor.app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -11,26 +13,28 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
+import mm.cws.telenor.app.R;
 import mm.cws.telenor.app.api.model.responsemodel.mytune.MyTuneSong;
 
 /**
  * Data-binding base for dialog_my_tune_add_special_caller_id: a song's title, album, artist and id
  * in four included item_alert_buy_pack rows, the caller number input and the buy button.
- * MyTuneSongBinding is its implementation, found through DataBinderMapperImpl.
+ * (the binding of AddSpecialCallerIDFragment). MyTuneSongBinding is its implementation, found through DataBinderMapperImpl.
  */
-public abstract class MyTuneSongBindingBase extends ViewDataBinding {
+public abstract class FragmentAddSpecialCallerIdBinding extends ViewDataBinding {
     @NonNull
-    public final MaterialButton btContact;
+    public final MaterialButton imgContacts;
     @NonNull
     public final Button btnBuyNow;
     @NonNull
-    public final EditText inputField;
+    public final EditText etUserNumber;
     @NonNull
-    public final ImageView imgDismissDialog;
+    public final ImageView cancel;
     @NonNull
     public final PackDetailBindingBase albumItem;
     @NonNull
@@ -52,20 +56,20 @@ public abstract class MyTuneSongBindingBase extends ViewDataBinding {
     @NonNull
     public final TextView tvUserNumber;
 
-    protected String inputText;
+    protected String msisdn;
 
-    protected MyTuneSong song;
+    protected MyTuneSong service;
 
-    protected MyTuneSongBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-            MaterialButton btContact, Button btnBuyNow, EditText inputField, ImageView imgDismissDialog,
+    protected FragmentAddSpecialCallerIdBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            MaterialButton imgContacts, Button btnBuyNow, EditText etUserNumber, ImageView cancel,
             PackDetailBindingBase albumItem, PackDetailBindingBase idItem, PackDetailBindingBase titleItem,
             PackDetailBindingBase artistItem, FrameLayout llContact, ConstraintLayout llGiftTo,
             ProgressBar progressBar3, TextView customisedTextView, TextView tvTitle, TextView tvUserNumber) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btContact = btContact;
+        this.imgContacts = imgContacts;
         this.btnBuyNow = btnBuyNow;
-        this.inputField = inputField;
-        this.imgDismissDialog = imgDismissDialog;
+        this.etUserNumber = etUserNumber;
+        this.cancel = cancel;
         this.albumItem = albumItem;
         this.idItem = idItem;
         this.titleItem = titleItem;
@@ -78,12 +82,20 @@ public abstract class MyTuneSongBindingBase extends ViewDataBinding {
         this.tvUserNumber = tvUserNumber;
     }
 
-    public abstract void setInputText(@Nullable String inputText);
+    public abstract void setMsisdn(@Nullable String msisdn);
 
-    public abstract void setSong(@Nullable MyTuneSong song);
+    public abstract void setService(@Nullable MyTuneSong service);
 
     @Nullable
-    public MyTuneSong getSong() {
-        return song;
+    public MyTuneSong getService() {
+        return service;
+    }
+
+    @NonNull
+    public static FragmentAddSpecialCallerIdBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentAddSpecialCallerIdBinding>inflateInternal(inflater,
+                R.layout.dialog_my_tune_add_special_caller_id, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,0 +1,6 @@
+package mm.cws.telenor.app.mvp.view.rewards
+
+import androidx.fragment.app.Fragment
+
+/** A screen the dashboard keeps its toolbar for; nothing in the app opens it yet. */
+class RewardsFragment : Fragment()
