@@ -1,0 +1,83 @@
+package mm.cws.telenor.app
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.telenor.connect.ConnectSdk
+import mm.cws.telenor.app.mvp.view.DashboardMainActivity
+import mm.cws.telenor.app.mvp.view.login.LoginActivity
+import mm.cws.telenor.app.mvp.view.splash.SplashActivity
+import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.server.ApiServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.TimeUnit
+
+/**
+ * Drives the app as a user would, from the manifest's launcher, against the stand-in server:
+ * the tests' shared helper. Start it in @Before and stop it in @After.
+ */
+class AppDriver(val msisdn: String = "9791234567") {
+    val server: ApiServer = ApiServer.start()
+    val app: Application = ApplicationProvider.getApplicationContext()
+
+    fun stop() = server.stop()
+
+    /** Runs the main looper (and its clock) with the network until [done] holds or 20 s pass. */
+    fun <T> waitFor(what: String, done: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            done()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** The next activity the app starts, as its intent. */
+    fun nextStarted(): Intent = waitFor("an activity to start") {
+        shadowOf(app).nextStartedActivity?.takeIf { it.component != null }
+    }
+
+    fun <A : Activity> open(intent: Intent): A {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<A>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The launcher, and the screen the splash routes to. */
+    fun launch(): Intent {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        return nextStarted()
+    }
+
+    /** Signs in through the sign-in SDK's page and returns the dashboard the login opens. */
+    fun signIn(): DashboardMainActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java, launch()).setup()
+        login.get().findViewById<View>(R.id.btnConnectLogin).performClick()
+        val page = shadowOf(app).nextStartedActivity.data!!
+        val redirect = browse(page.buildUpon().appendQueryParameter("msisdn", msisdn).build())
+        login.newIntent(Intent(Intent.ACTION_VIEW, redirect))
+        val dashboard = waitFor("the dashboard") {
+            generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == DashboardMainActivity::class.java.name }
+        }
+        return open(dashboard)
+    }
+
+    /** What a browser would do with the sign-in page: the redirect it is sent to. */
+    private fun browse(page: Uri): Uri {
+        val connection = URL(page.toString()).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        val location = connection.getHeaderField("Location")
+        assertNotNull("sign-in page answered ${connection.responseCode}", location)
+        check(ConnectSdk.getRedirectUri() != null)
+        return Uri.parse(location)
+    }
+}
