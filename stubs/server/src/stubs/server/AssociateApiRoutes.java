@@ -28,6 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class AssociateApiRoutes implements Routes {
 
     private static volatile boolean paid;
+    private static volatile AssociateApiRoutes current;
 
     private final AccountStore store;
     private final JsonObject associate;
@@ -44,6 +45,12 @@ public final class AssociateApiRoutes implements Routes {
             seeded.entrySet().forEach(e -> retailers.add(AccountStore.normalize(e.getKey()), e.getValue().deepCopy()));
         }
         paid = false;
+        current = this;
+    }
+
+    /** The routes of the server started last (tests read and set retailer records through it). */
+    public static AssociateApiRoutes current() {
+        return current;
     }
 
     /** Whether the billing service's checkout approves payments from now on (tests only; the default is unpaid). */

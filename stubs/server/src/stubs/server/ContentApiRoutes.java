@@ -209,8 +209,7 @@ final class ContentApiRoutes implements Routes {
                     ? "The item is on its way to player " + order.userId + "."
                     : "Your voucher is ready.");
             attribute.add("itemName", order.item.get("description"));
-            attribute.addProperty("price", order.item.getAsJsonObject("price").get("amount").getAsString()
-                    + " " + order.item.getAsJsonObject("price").get("currency").getAsString());
+            attribute.addProperty("price", order.item.getAsJsonObject("price").get("amount").getAsInt());
             attribute.addProperty("voucherCode", order.voucherCode);
             return withSettings("xshop-order", req, attribute);
         }

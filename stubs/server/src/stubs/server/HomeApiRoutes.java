@@ -304,13 +304,13 @@ final class HomeApiRoutes implements Routes {
     }
 
     /**
-     * {"msisdn","code","type"}: tops up that number with the voucher's amount (seed home.vouchers:
+     * {"msisdn","passcode","type"}: tops up that number with the voucher's amount (seed home.vouchers:
      * code → amount); a voucher works once. A postpaid number pays its bill with it.
      */
     private Reply recharge(Req req) {
         Account account = store.authenticate(req.authorization());
         JsonObject body = req.json();
-        String code = text(body, "code");
+        String code = text(body, "passcode");
         String msisdn = text(body, "msisdn");
         Account target = msisdn == null ? account : store.account(AccountStore.normalize(msisdn));
         if (target == null) throw new ApiException(404, "Top up", "This number is not a subscriber.");

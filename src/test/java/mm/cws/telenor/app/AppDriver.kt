@@ -27,7 +27,10 @@ class AppDriver(val msisdn: String = "9791234567") {
     val server: ApiServer = ApiServer.start()
     val app: Application = ApplicationProvider.getApplicationContext()
 
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        mm.cws.telenor.app.core.forgetProcessState()
+    }
 
     /** Runs the main looper (and its clock) with the network until [done] holds or 20 s pass. */
     fun <T> waitFor(what: String, done: () -> T?): T {

@@ -6,12 +6,12 @@ import androidx.navigation.fragment.findNavController
 import mm.cws.telenor.app.utils.AnalyticsTracker
 
 /**
- * Reads from the current back stack entry. This pairs with setSavedStateValue called by a screen
- * that was on top of it. Returns null when there is no entry or no value.
+ * Takes a result from the current back stack entry: the value that setSavedStateValue left by a
+ * screen that was on top of it, removed so that it is handled once. Null when there is none.
  */
 fun <T> Fragment.getSavedStateValue(key: String): T? {
 
-    return findNavController().currentBackStackEntry?.savedStateHandle?.get<T?>(key)
+    return findNavController().currentBackStackEntry?.savedStateHandle?.remove<T>(key)
 }
 
 fun <T> Fragment.getSavedStateLiveData(key: String): MutableLiveData<T>? {

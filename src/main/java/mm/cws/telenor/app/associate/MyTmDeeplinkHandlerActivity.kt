@@ -18,7 +18,7 @@ import mm.cws.telenor.app.mvp.view.menu.store_locator.StoreLocatorMapView
 import mm.cws.telenor.app.mvp.view.menu.usage_history.UsageHistoryFragment
 import mm.cws.telenor.app.mvp.view.notifications.NotificationFragment
 import mm.cws.telenor.app.mvp.view.shop.ShopPostpaidFragment
-import mm.cws.telenor.app.mvp.view.shop.packs.ShopPacksSubFragment2
+import mm.cws.telenor.app.mvp.view.shop.packs.PacksFragment
 import mm.cws.telenor.app.mvp.view.sim_registration.SimRegViewPager
 import mm.cws.telenor.app.mvp.view.spin_and_win_v2.FragmentSpinWintHistoryV2
 import mm.cws.telenor.app.utils.AppLogger
@@ -32,6 +32,7 @@ class MyTmDeeplinkHandlerActivity : BaseDashboardActivity() {
         private set
     var inAppLink: Int?=null
         private set
+    private val dataManager get() = appDataManager
 
     override fun getLayoutResId(): Int {
 
@@ -116,7 +117,7 @@ class MyTmDeeplinkHandlerActivity : BaseDashboardActivity() {
             }
             "shop" -> {
                 dataManager!!.setAvatarUri(null)
-                val frag = ShopPacksSubFragment2.newInstance()
+                val frag = PacksFragment.newInstance()
                 transaction.add(R.id.container, frag, "ShopPacksSubFragment")
                 transaction.commitAllowingStateLoss()
             }
@@ -128,37 +129,37 @@ class MyTmDeeplinkHandlerActivity : BaseDashboardActivity() {
             }
             "promo" -> {
                 dataManager!!.setAvatarUri(null)
-                val frag = ShopPacksSubFragment2.newInstance("promo")
+                val frag = PacksFragment.newInstanceWithView("promo")
                 transaction.add(R.id.container, frag, "ShopPacksSubFragment")
                 transaction.commitAllowingStateLoss()
             }
             "data" -> {
                 dataManager!!.setAvatarUri(null)
-                val frag = ShopPacksSubFragment2.newInstance("data")
+                val frag = PacksFragment.newInstanceWithView("data")
                 transaction.add(R.id.container, frag, "ShopPacksSubFragment")
                 transaction.commitAllowingStateLoss()
             }
             "voice" -> {
                 dataManager!!.setAvatarUri(null)
-                val frag = ShopPacksSubFragment2.newInstance("voice")
+                val frag = PacksFragment.newInstanceWithView("voice")
                 transaction.add(R.id.container, frag, "ShopPacksSubFragment")
                 transaction.commitAllowingStateLoss()
             }
             "vas" -> {
                 dataManager!!.setAvatarUri(null)
-                val frag = ShopPacksSubFragment2.newInstance("other")
+                val frag = PacksFragment.newInstanceWithView("other")
                 transaction.add(R.id.container, frag, "ShopPacksSubFragment")
                 transaction.commitAllowingStateLoss()
             }
             "roaming" -> {
                 dataManager!!.setAvatarUri(null)
-                val frag = ShopPacksSubFragment2.newInstance("roaming")
+                val frag = PacksFragment.newInstanceWithView("roaming")
                 transaction.add(R.id.container, frag, "ShopPacksSubFragment")
                 transaction.commitAllowingStateLoss()
             }
             "international" -> {
                 dataManager!!.setAvatarUri(null)
-                val shopFrag = ShopPacksSubFragment2.newInstance("international")
+                val shopFrag = PacksFragment.newInstanceWithView("international")
                 transaction.add(R.id.container, shopFrag, "ShopPacksSubFragment")
                 transaction.commitAllowingStateLoss()
             }
@@ -173,7 +174,7 @@ class MyTmDeeplinkHandlerActivity : BaseDashboardActivity() {
                 }
 
                 dataManager!!.setAvatarUri(null)
-                val frag = ShopPacksSubFragment2.newInstance("flexiplan")
+                val frag = PacksFragment.newInstanceWithView("flexiplan")
                 transaction.add(R.id.container, frag, "ShopPacksSubFragment")
                 transaction.commitAllowingStateLoss()
             }
@@ -287,7 +288,7 @@ class MyTmDeeplinkHandlerActivity : BaseDashboardActivity() {
      * is given.
      */
     override fun openWebView(deepLink: String?, title: String?) {
-        showNavigation(true)
+        isToolbarBackEnabled(true)
         showActionBarLogo()
 
         // A null or empty title hides the toolbar title instead of showing blank text.

@@ -54,6 +54,7 @@ public class NetworkModule {
                 .client(okHttpClient)
                 .addCallAdapterFactory(new ApiResponseCallAdapterFactory())
                 .addConverterFactory(converterFactory)
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build();
     }
 

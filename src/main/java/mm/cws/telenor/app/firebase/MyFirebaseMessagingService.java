@@ -29,10 +29,14 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import mm.cws.telenor.app.R;
+import mm.cws.telenor.app.mvp.MvpApp;
+import mm.cws.telenor.app.mvp.login.LoginPresenter;
 import mm.cws.telenor.app.mvp.model.notifications.Notification;
 import mm.cws.telenor.app.mvp.model.notifications.NotificationRepository;
 import mm.cws.telenor.app.mvp.view.splash.SplashActivity;
 import mm.cws.telenor.app.utils.AppLogger;
+import mm.cws.telenor.app.utils.AppUtils;
+import mm.cws.telenor.app.utils.UserSession;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -137,6 +141,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } catch (JSONException e) {
             e.printStackTrace();
             AppLogger.logTagged("jsonError", e.getMessage());
+        }
+    }
+
+    // A token issued or rotated after the dashboard's start is sent the same way, for parent sessions.
+    @Override
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        if (UserSession.INSTANCE.isParent()) {
+            new LoginPresenter(((MvpApp) getApplication()).getDataManager()).sendFcmToken2(token, AppUtils.getDeviceId(this));
         }
     }
 

@@ -51,6 +51,7 @@ public class RetrofitClient {
                     .baseUrl(baseUrl)
                     .addConverterFactory(gsonConverterFactory())
                     .client(client)
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build();
             retrofits.put(baseUrl, forUrl);
         }

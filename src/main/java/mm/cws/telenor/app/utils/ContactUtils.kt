@@ -197,7 +197,7 @@ class ContactUtils {
         // An equal list is not set again, so observers are not notified twice for the same
         // content.
         if (contactList.value == l) return
-        contactList.value = l ?: listOf()
+        contactList.postValue(l ?: listOf())
     }
 
     // Requests contact info of `origList`, asking the fragment for

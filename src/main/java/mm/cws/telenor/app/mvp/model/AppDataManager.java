@@ -954,9 +954,9 @@ public class AppDataManager {
         return isUserLoggedIn();
     }
 
-    /** Logout: the stored session of both accounts and the in-memory state. */
+    /** The user's loaded data (balance, dashboard, profile), so the dashboard loads it again; the session stays. */
     public void clearUserData() {
-        clearCachedData();
+        resetAllSavedData();
     }
 
     public void clearCache() {

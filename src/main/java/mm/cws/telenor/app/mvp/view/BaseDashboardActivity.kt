@@ -687,7 +687,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         if (this is LoginActivity) return
 
 
-        appDataManager?.clearUserData();
+        appDataManager?.clearCachedData();
         appDataManager?.clearCache();
 
         val loginActivity = LoginActivity.createIntent(this)

@@ -18,6 +18,6 @@ data class ShareHistoryAttribute(
     var transferee: String? = null,
 
     // Filled in locally, not part of the response
-    var image: Bitmap? = null,
+    @Transient var image: Bitmap? = null,
     var name: String? = null
 )

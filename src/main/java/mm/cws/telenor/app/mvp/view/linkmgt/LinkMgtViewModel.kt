@@ -16,7 +16,7 @@ object LinkMgtViewModel {
      * Yields an empty list when the attribute or its parent-account array is null.
      */
     private val parentAccounts: LiveData<List<MyParentAccountItem>> =
-            attributeSource.map { it?.myParentAccount?.filterNotNull() ?: emptyList() }
+            attributeSource.map { it: Attribute? -> it?.myParentAccount?.filterNotNull() ?: emptyList() }
 
     val attribute: LiveData<Attribute> get() = attributeSource
 

@@ -10,7 +10,7 @@ import mm.cws.telenor.app.star.view.fragments.starrewards.StarMyFavoritesFragmen
 import mm.cws.telenor.app.star.view.fragments.starrewards.StarOnlyMeFragment
 import mm.cws.telenor.app.star.view.fragments.starrewards.StarTelenorRewardsFragment
 
-class RewardsPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+class RewardsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     /**
      * Must agree with getItemId. FragmentStateAdapter uses it to decide which saved fragments

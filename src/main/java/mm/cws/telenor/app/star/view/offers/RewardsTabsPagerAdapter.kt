@@ -9,7 +9,7 @@ import mm.cws.telenor.app.star.view.fragments.starrewards.StarRewardsFragment
 /**
  * Holds exactly two pages.
  */
-class RewardsTabsPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+class RewardsTabsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     override fun createFragment(position: Int): Fragment {
         // Position 0 is the rewards list and every other position is the near-me page.

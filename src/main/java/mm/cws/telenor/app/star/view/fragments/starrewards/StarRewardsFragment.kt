@@ -43,7 +43,7 @@ class StarRewardsFragment : StarRewardsFragmentBaseC<StarRewardsFragmentBinding>
         super.onViewCreated(view, savedInstanceState)
         starViewModel.loadLoyaltyOffers()
         starStatusViewModel.fetchStatus()
-        pagerAdapter = RewardsPagerAdapter(requireActivity())
+        pagerAdapter = RewardsPagerAdapter(this)
         binding.viewPager.adapter = pagerAdapter
         // Swiping is off, so the page changes only when a tab is tapped.
         binding.viewPager.isUserInputEnabled = false

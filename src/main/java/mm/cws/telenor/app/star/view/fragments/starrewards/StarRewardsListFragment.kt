@@ -108,7 +108,7 @@ class StarRewardsListFragment : StarRewardsListBaseFragment<FragmentStarRewardsL
         // Swiping is off, so pages change only through the tabs or the back callback.
         binding.viewPager.isUserInputEnabled = false
 
-        adapter = RewardsTabsPagerAdapter(requireActivity())
+        adapter = RewardsTabsPagerAdapter(this)
         binding.viewPager.adapter = adapter
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             configureTab(tab, position)

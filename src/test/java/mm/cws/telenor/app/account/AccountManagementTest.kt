@@ -1,0 +1,67 @@
+package mm.cws.telenor.app.account
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import mm.cws.telenor.app.AppDriver
+import mm.cws.telenor.app.R
+import mm.cws.telenor.app.mvp.view.linkaccounts.MultiAcLinkMgtFragment
+import mm.cws.telenor.app.mvp.view.linkmgt.LinkMgtViewModel
+import mm.cws.telenor.app.mvp.view.linkmgt.addaccount.AddLinkedAccountFragment
+import mm.cws.telenor.app.mvp.view.multi_account.otp.FragmentAddAccountOtpFragment
+import mm.cws.telenor.app.mvp.view.multiacct.accountselect.AccountSelectFragment
+import mm.cws.telenor.app.utils.UserSession
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AccountManagementTest {
+    private lateinit var driver: AppDriver
+
+    @Before fun start() { driver = AppDriver(); showUncaught() }
+    @After fun stop() { driver.stopApp(); LinkMgtViewModel.updateLinkAccounts(null) }
+
+    private fun links(msisdn: String = "9791234567") = driver.tab(msisdn).getAsJsonObject("links")
+
+    @Test
+    fun linkedAccountIsRemovedAndAddedBackWithItsOtp() {
+        val dashboard = driver.signIn()
+        dashboard.openAccountManagement(0)
+        val screen = driver.screen<MultiAcLinkMgtFragment>(dashboard)
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.linkedAccountsList)
+        driver.waitFor("the linked account") { list.adapter!!.itemCount.takeIf { it == 1 } }
+        driver.row(list, 0).findViewById<View>(R.id.removeIcon).performClick()
+        driver.dialogView(R.id.btnOK).performClick()
+        driver.waitFor("the link removed") { links().getAsJsonArray("linked").takeIf { it.size() == 0 } }
+
+        driver.waitFor("the empty list") { list.adapter!!.itemCount.takeIf { it == 0 } }
+        screen.click(R.id.addAccountButton)
+        val add = driver.screen<AddLinkedAccountFragment>(dashboard)
+        add.requireView().findViewById<EditText>(R.id.etPhone).setText("09797654321")
+        add.click(R.id.btnAdd)
+        val otp = driver.screen<FragmentAddAccountOtpFragment>(dashboard)
+        val code = driver.server.store().lastOtp("9797654321")!!
+        listOf(R.id.etOtp1, R.id.etOtp2, R.id.etOtp3, R.id.etOtp4).forEachIndexed { i, id ->
+            otp.requireView().findViewById<EditText>(id).setText(code[i].toString())
+        }
+        driver.waitFor("the link added") { links().getAsJsonArray("linked").takeIf { it.size() == 1 } }
+    }
+
+    @Test
+    fun toolbarNumberSwitchesToALinkedAccount() {
+        val dashboard = driver.signIn()
+        val button = dashboard.findViewById<View>(R.id.btnPersonalMsisdn)
+        dashboard.setSwipeEnabled(true) // what Home should report: nothing in the app calls it while Home shows
+        driver.waitFor("account switching") { button.takeIf { it.visibility == View.VISIBLE } }
+        button.performClick()
+        val select = driver.waitFor("the account list") { dashboard.supportFragmentManager.findFragmentByTag("AccountSelectFragment") as AccountSelectFragment? }
+        val list = driver.waitFor("its view") { select.view?.findViewById<RecyclerView>(R.id.rvAccounts) }
+        driver.waitFor("the linked row") { list.adapter!!.itemCount.takeIf { it == 2 } }
+        driver.row(list, 1).findViewById<View>(R.id.layoutAccount).performClick()
+        driver.waitFor("the switched session") { UserSession.getMsisdn().takeIf { it == "9797654321" } }
+    }
+}

@@ -1,0 +1,91 @@
+package mm.cws.telenor.app.account
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import mm.cws.telenor.app.AppDriver
+import mm.cws.telenor.app.R
+import mm.cws.telenor.app.mvp.MvpApp
+import mm.cws.telenor.app.mvp.view.account.AccountFragment
+import mm.cws.telenor.app.mvp.view.account.ProfileFragment
+import mm.cws.telenor.app.mvp.view.account.RegisteredSimFragment
+import mm.cws.telenor.app.mvp.view.account.vas.AvailableFragment
+import mm.cws.telenor.app.mvp.view.account.SubscriptionFragment
+import mm.cws.telenor.app.mvp.view.account.VoicePlaneFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AccountTabTest {
+    private lateinit var driver: AppDriver
+
+    @Before fun start() { driver = AppDriver(); showUncaught() }
+    @After fun stop() = driver.stopApp()
+
+    private fun openAccountTab(): AccountFragment {
+        val dashboard = driver.signIn()
+        driver.waitFor("the dashboard's settings") { (driver.app as MvpApp).dataManager.appSettings }
+        dashboard.findViewById<View>(R.id.navAccount).performClick()
+        val account = driver.screen<AccountFragment>(dashboard)
+        driver.waitFor("the profile") { account.text(R.id.tvMsisdn).takeIf { it == "9791234567" } }
+        return account
+    }
+
+    @Test
+    fun accountTabShowsTheProfileAndTurnsAServiceOn() {
+        val account = openAccountTab()
+        assertEquals("Aung Aung", account.text(R.id.tvName))
+        val services = account.requireView().findViewById<RecyclerView>(R.id.rvServiceSettings)
+        // flexiplan: its state is read from the server first, then the switch asks before turning it on.
+        driver.row(services, 1).findViewById<View>(R.id.llViewStatus).performClick()
+        driver.waitFor("the flexiplan switch") { driver.row(services, 1).findViewById<View>(R.id.llSubscriptionSwitch).takeIf { it.visibility == View.VISIBLE } }
+        driver.row(services, 1).findViewById<View>(R.id.rlItem).performClick()
+        driver.dialogView(R.id.btnOK).performClick()
+        driver.waitFor("flexiplan on") { driver.tab().getAsJsonObject("services").get("flexiplan").asInt.takeIf { it == 1 } }
+    }
+
+    @Test
+    fun voicePlanSwitchMovesTheAccountToThatPlan() {
+        val account = openAccountTab()
+        val rows = account.requireView().findViewById<RecyclerView>(R.id.rvSubscriptions)
+        driver.row(rows, 0).findViewById<View>(R.id.rlItem).performClick()
+        val plans = driver.screen<VoicePlaneFragment>(account.requireActivity())
+        val list = plans.requireView().findViewById<RecyclerView>(R.id.recyclerViewVoicePlan)
+        driver.row(list, 1).findViewById<View>(R.id.btnChangeToThisPlan).performClick()
+        driver.waitFor("the plan switched") { driver.tab().get("currentVoicePlan").asString.takeIf { it == "MINUTE" } }
+        val subscription = driver.screen<SubscriptionFragment>(account.requireActivity())
+        assertEquals(true, subscription.text(R.id.tvbalance).contains("5000"))
+    }
+
+    @Test
+    fun profileOpensFromTheAccountScreenWithTheAccount() {
+        val account = openAccountTab()
+        account.click(R.id.layoutProfileDetails)
+        val profile = driver.screen<ProfileFragment>(account.requireActivity())
+        driver.waitFor("the name") { profile.text(R.id.tvUserName).takeIf { it == "Aung Aung" } }
+    }
+
+    @Test
+    fun registeredSimsListsTheSimsOfTheId() {
+        val account = openAccountTab()
+        account.click(R.id.layoutRegisteredSim)
+        val sims = driver.screen<RegisteredSimFragment>(account.requireActivity())
+        val list = sims.requireView().findViewById<RecyclerView>(R.id.rvRegisteredSim)
+        driver.waitFor("the SIMs") { list.adapter?.itemCount?.takeIf { it == driver.tab().getAsJsonObject("affiliatedSims").getAsJsonArray("list").size() } }
+    }
+
+    @Test
+    fun vasOfferIsSubscribedFromTheAvailableList() {
+        val account = openAccountTab()
+        val packs = account.requireView().findViewById<RecyclerView>(R.id.rvPacksAndExtras)
+        driver.row(packs, 1).findViewById<View>(R.id.rlItem).performClick()
+        val available = driver.screen<AvailableFragment>(account.requireActivity())
+        val list = available.requireView().findViewById<RecyclerView>(R.id.recyclerViewDatOptions)
+        driver.row(list, 0).findViewById<View>(R.id.btnSubscribe).performClick()
+        driver.dialogView(R.id.btnConfirm).performClick()
+        driver.waitFor("the subscription") { driver.tab().getAsJsonArray("vasSubscribed").find { it.asJsonObject.get("offer_id").asString == "VAS-NEWS" } }
+    }
+}

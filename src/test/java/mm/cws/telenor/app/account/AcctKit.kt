@@ -1,0 +1,65 @@
+package mm.cws.telenor.app.account
+
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import mm.cws.telenor.app.AppDriver
+import dagger.hilt.internal.GeneratedComponentManager
+import mm.cws.telenor.app.deeplink.DeeplinkNavigator
+import mm.cws.telenor.app.mvp.view.DashboardMainActivity
+import mm.cws.telenor.app.mvp.MvpApp
+
+/** The first resumed fragment of type [T] with a view, searched through child managers too. */
+inline fun <reified T : Fragment> FragmentActivity.shown(): T? = find(supportFragmentManager, T::class.java)
+
+fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? {
+    for (f in fm.fragments.reversed()) {
+        if (type.isInstance(f) && f.isAdded && f.view != null) return type.cast(f)
+        find(f.childFragmentManager, type)?.let { return it }
+    }
+    return null
+}
+
+inline fun <reified T : Fragment> AppDriver.screen(activity: FragmentActivity): T =
+    waitFor(T::class.java.simpleName) { activity.shown<T>() }
+
+fun Fragment.text(id: Int): String = requireView().findViewById<TextView>(id).text.toString()
+
+fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
+
+/** What the dashboard does with an in-app link (CardRedesignFragment.handleLinks): its own navigator dispatches it. */
+fun AppDriver.openDeeplink(dashboard: DashboardMainActivity, page: String) {
+    val c = (app as GeneratedComponentManager<*>).generatedComponent()
+    fun <T> part(name: String): T = c.javaClass.getDeclaredMethod(name).apply { isAccessible = true }.invoke(c) as T
+    (app as MvpApp).dataManager.setAvatarUri(Uri.parse("https://links.operatorapp.example/$page"))
+    DeeplinkNavigator(dashboard, part("deeplinkHandler"), part("deeplinkRouter"), part("deeplinkFactory"))
+        .dispatchDeeplink { dashboard.handleDeeplink(it) }
+}
+
+/** Each test starts the app anew in one JVM, and MvpApp.onCreate installs EventBus's default: let the next one install it. */
+fun AppDriver.stopApp() {
+    stop()
+    org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+}
+
+/** Crashlytics' handler has no default behind it under Robolectric: show what a coroutine threw. */
+fun showUncaught() = Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); throw e }
+
+/** The row at [position] of a RecyclerView, laid out as the screen would. */
+fun AppDriver.row(list: androidx.recyclerview.widget.RecyclerView, position: Int): View = waitFor("row $position of ${list.adapter?.itemCount} (${list.layoutManager}, ${list.isShown})") {
+    list.layoutManager!!.scrollToPosition(position)
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+    list.layout(0, 0, 1080, list.measuredHeight)
+    list.findViewHolderForAdapterPosition(position)?.itemView
+}
+
+/** The dialog last shown, once it has a view with [id]; that view. */
+fun AppDriver.dialogView(id: Int): View = waitFor("a dialog with ${'$'}id") {
+    (org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })?.findViewById<View>(id)
+}
+
+/** The account's state on the stand-in server. */
+fun AppDriver.tab(msisdn: String = "9791234567") = server.store().account(msisdn)!!.seed.getAsJsonObject("accountTab")!!

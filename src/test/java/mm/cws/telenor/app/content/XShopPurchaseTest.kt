@@ -1,0 +1,77 @@
+package mm.cws.telenor.app.content
+
+import android.app.AlertDialog
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import mm.cws.telenor.app.AppDriver
+import mm.cws.telenor.app.R
+import mm.cws.telenor.app.mvp.view.DashboardMainActivity
+import mm.cws.telenor.app.mvp.view.gamevoucher.GameVoucherFragment
+import mm.cws.telenor.app.mvp.view.xshop.XShopHomeFragment
+import mm.cws.telenor.app.mvp.view.xshop.otp.XShopOtpFragment
+import mm.cws.telenor.app.mvp.view.xshop.success.XShopSuccessFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(RobolectricTestRunner::class)
+class XShopPurchaseTest {
+    private lateinit var driver: AppDriver
+    private val msisdn = "9791234567"
+
+    @Before fun start() { driver = AppDriver() }
+    @After fun stop() { driver.stop(); Screens.forgetEventBus() }
+
+    private fun balance() = driver.server.store().account(msisdn).seed.getAsJsonObject("balance").get("main").asDouble
+
+    private fun clickRow(list: RecyclerView, position: Int) =
+        driver.waitFor("row $position") { list.findViewHolderForAdapterPosition(position)?.itemView }.performClick()
+
+    /** XShop home → the gift card → 3,000 Ks → confirm: the OTP screen the checkout opens. */
+    private fun orderGiftCard(): Pair<DashboardMainActivity, XShopOtpFragment> {
+        val dashboard = Screens.openLink(driver, "xshop")
+        val home = Screens.fragment<XShopHomeFragment>(driver, dashboard)
+        Screens.waitText(driver, dashboard, "Play store gift card")
+        clickRow(home.requireView().findViewById(R.id.rvVoucher), 0)
+        val voucher = Screens.fragment<GameVoucherFragment>(driver, dashboard)
+        Screens.waitText(driver, dashboard, "Gift card 3,000 Ks")
+        val list = voucher.requireView().findViewById<RecyclerView>(R.id.idGameVoucherRecyclerView)
+        driver.waitFor("the 3,000 Ks button") { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.gameItemButton) }.performClick()
+        val confirm = driver.waitFor("the order summary") { ShadowAlertDialog.getLatestDialog() as? AlertDialog }
+        confirm.findViewById<View>(R.id.btnConfirm).performClick()
+        return dashboard to Screens.fragment(driver, dashboard)
+    }
+
+    private fun enterOtp(otpScreen: XShopOtpFragment, otp: String) =
+        listOf(R.id.etOtp1, R.id.etOtp2, R.id.etOtp3, R.id.etOtp4).forEachIndexed { i, id ->
+            otpScreen.requireView().findViewById<EditText>(id).setText(otp.substring(i, i + 1))
+        }
+
+    @Test
+    fun buyingAVoucherWithTheOtpChargesOnceAndShowsTheCode() {
+        val before = balance()
+        val (dashboard, otpScreen) = orderGiftCard()
+        enterOtp(otpScreen, driver.server.store().lastOtp(msisdn))
+        val success = Screens.fragment<XShopSuccessFragment>(driver, dashboard)
+        val code = driver.waitFor("voucher code") { success.view?.findViewById<TextView>(R.id.voucherCode)?.text?.toString()?.takeIf { it.isNotEmpty() } }
+        assertEquals(true, code.startsWith("XS-"))
+        assertEquals(before - 3000, balance(), 0.001)
+    }
+
+    @Test
+    fun aWrongOtpIsRefusedAndNothingIsCharged() {
+        val before = balance()
+        val (dashboard, otpScreen) = orderGiftCard()
+        val otp = driver.server.store().lastOtp(msisdn)
+        enterOtp(otpScreen, otp.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
+        driver.waitFor("the refusal") { ShadowAlertDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.btnOK) != null } }
+        assertEquals(before, balance(), 0.001)
+        assertEquals(null, Screens.find(XShopSuccessFragment::class.java, dashboard.supportFragmentManager.fragments))
+    }
+}

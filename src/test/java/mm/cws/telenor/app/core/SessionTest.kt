@@ -1,0 +1,73 @@
+package mm.cws.telenor.app.core
+
+import mm.cws.telenor.app.AppDriver
+import mm.cws.telenor.app.BaseViewModel
+import mm.cws.telenor.app.data.model.OTPRequestBody
+import mm.cws.telenor.app.mvp.login.LoginPresenter
+import mm.cws.telenor.app.mvp.view.login.LoginActivity
+import mm.cws.telenor.app.utils.UserSession
+import org.junit.After
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 3, jobs 3 and 4: token refresh through network2 (AuthInterceptor, TokenManager) and resend OTP. */
+@RunWith(RobolectricTestRunner::class)
+class SessionTest {
+    private lateinit var driver: AppDriver
+
+    @Before fun start() { driver = AppDriver() }
+    @After fun stop() { driver.stop(); forgetProcessState() }
+
+    /** An authorized call of the app: the dashboard's FCM token registration. */
+    private fun sendFcmToken(token: String) = LoginPresenter(UserSession.dataManager).sendFcmToken2(token, "device-1")
+
+    private fun fcmTokenOnServer() = driver.server.store().account(driver.msisdn).fcmToken()
+
+    @Test
+    fun anAccessTokenNearExpiryIsRefreshedBeforeTheCall() {
+        driver.signIn()
+        val old = UserSession.getAccessToken()
+        UserSession.dataManager.setCachedSessionTimeout((System.currentTimeMillis() / 1000).toInt() + 60)
+        sendFcmToken("fcm-near-expiry")
+        driver.waitFor("the FCM token on the server") { fcmTokenOnServer()?.takeIf { it == "fcm-near-expiry" } }
+        assertNotEquals(old, UserSession.getAccessToken())
+        assertNotNull(driver.server.store().session(UserSession.getAccessToken()))
+    }
+
+    @Test
+    fun aCallRefusedWith410IsRefreshedAndRetried() {
+        driver.signIn()
+        val old = UserSession.getAccessToken()
+        driver.server.store().advanceClock(3601)
+        sendFcmToken("fcm-after-410")
+        driver.waitFor("the FCM token on the server") { fcmTokenOnServer()?.takeIf { it == "fcm-after-410" } }
+        assertNotEquals(old, UserSession.getAccessToken())
+    }
+
+    @Test
+    fun anExpiredRefreshTokenSignsTheUserOut() {
+        driver.signIn()
+        driver.server.store().advanceClock(31L * 24 * 3600)
+        while (shadowOf(driver.app).nextStartedActivity != null) continue
+        sendFcmToken("fcm-too-late")
+        driver.waitFor("the login screen") {
+            generateSequence { shadowOf(driver.app).nextStartedActivity }.firstOrNull { it.component?.className == LoginActivity::class.java.name }
+        }
+        assertNull(UserSession.getAccessToken())
+        assertNotEquals("fcm-too-late", fcmTokenOnServer())
+    }
+
+    @Test
+    fun resendOtpIssuesANewOtpForTheRequest() {
+        driver.signIn()
+        val reply = BaseViewModel().requestOtp(OTPRequestBody(1, requestType = "sim-registration"))
+        driver.waitFor("the resend-otp reply") { reply.value }
+        assertNotNull(driver.server.store().lastOtp(driver.msisdn))
+    }
+}

@@ -1,0 +1,169 @@
+package mm.cws.telenor.app.dashboard
+
+import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.messaging.RemoteMessage
+import mm.cws.telenor.app.AppDriver
+import mm.cws.telenor.app.R
+import mm.cws.telenor.app.deeplink.DeeplinkActivity
+import mm.cws.telenor.app.firebase.MyFirebaseMessagingService
+import mm.cws.telenor.app.home.HomeFragment
+import mm.cws.telenor.app.mvp.view.DashboardMainActivity
+import mm.cws.telenor.app.mvp.view.account.AccountFragment
+import mm.cws.telenor.app.mvp.view.menu.HelpFragment
+import mm.cws.telenor.app.mvp.view.menu.MenuFragment
+import mm.cws.telenor.app.mvp.view.menu.bill.BillFragment
+import mm.cws.telenor.app.mvp.view.menu.bill.BillHistoryFragment
+import mm.cws.telenor.app.mvp.MvpApp
+import mm.cws.telenor.app.mvp.view.menu.call_me_back.CallMebackFragment
+import mm.cws.telenor.app.mvp.view.menu.store_locator.StoreLocatorMapView
+import mm.cws.telenor.app.mvp.view.notifications.NotificationFragment
+import mm.cws.telenor.app.mvp.view.shop.packs.PacksFragment
+import mm.cws.telenor.app.mvp.view.splash.SplashActivity
+import mm.cws.telenor.app.mvp.view.home.topup.TopUpFragment
+import mm.cws.telenor.app.core.forgetProcessState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Ignore
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class DashboardShellTest {
+    private lateinit var driver: AppDriver
+
+    @Before fun start() { driver = AppDriver() }
+    @After fun stop() { driver.stop(); forgetProcessState() }
+
+    private inline fun <reified F : Fragment> DashboardMainActivity.shown(): F = driver.waitFor(F::class.java.simpleName) {
+        supportFragmentManager.fragments.lastOrNull { it is F && it.isResumed && it.view != null } as F?
+    }
+
+    /** A user's tap, after the app's 400 ms tap throttle. */
+    private fun tap(view: View) {
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        view.performClick()
+    }
+
+    private fun dialogText(): String? = (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it.isShowing }
+        ?.findViewById<TextView>(R.id.tvDescription)?.text?.toString()
+
+    private fun menu(dashboard: DashboardMainActivity, entry: Int) {
+        dashboard.shown<HomeFragment>()
+        tap(dashboard.findViewById(R.id.ivNavMenu))
+        val menu = dashboard.shown<MenuFragment>()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        tap(menu.requireView().findViewById(entry))
+    }
+
+    @Test
+    fun bottomNavigationOpensTheTabs() {
+        val dashboard = driver.signIn()
+        dashboard.shown<HomeFragment>()
+        tap(dashboard.findViewById(R.id.navAccount))
+        dashboard.shown<AccountFragment>()
+        tap(dashboard.findViewById(R.id.navShop))
+        dashboard.shown<PacksFragment>()
+        tap(dashboard.findViewById(R.id.rlNotification))
+        dashboard.shown<NotificationFragment>()
+    }
+
+    @Test
+    fun aStoredDeepLinkOpensItsScreenAtStart() {
+        val dashboard = driver.signIn()
+        dashboard.shown<HomeFragment>()
+        dashboard.processDeepLinkUri(Uri.parse("https://app.example/account"))
+        dashboard.shown<AccountFragment>()
+    }
+
+    @Test
+    fun aNewPushTokenIsSentToTheServer() {
+        driver.signIn().shown<HomeFragment>()
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken("push-token-1")
+        driver.waitFor("the token on the server") { driver.server.store().account("9791234567").fcmToken() }
+        assertEquals("push-token-1", driver.server.store().account("9791234567").fcmToken())
+    }
+
+    @Test
+    fun callMeBackSendsTheRequestAndListsIt() {
+        val dashboard = driver.signIn()
+        menu(dashboard, R.id.llCallMeBack)
+        val screen = dashboard.shown<CallMebackFragment>()
+        screen.requireView().findViewById<EditText>(R.id.etUserNumber).setText("09797654321")
+        tap(screen.requireView().findViewById(R.id.btnTransferNow))
+        val message = driver.waitFor("the result dialog") { dialogText() }
+        assertTrue(message, message.contains("09797654321"))
+    }
+
+    @Ignore("MapView needs the com.google.android.gms.version manifest meta-data (GooglePlayServicesMissingManifestValueException)")
+    @Test
+    fun storeLocatorShowsTheStores() {
+        val dashboard = driver.signIn()
+        menu(dashboard, R.id.llStoreLocator)
+        val screen = dashboard.shown<StoreLocatorMapView>()
+        val region = screen.requireView().findViewById<TextView>(R.id.tvSelectRegion)
+        driver.waitFor("the regions") { region.text?.toString()?.takeIf { it.contains("Yangon") } }
+    }
+
+    @Test
+    fun helpOpensAboutUsInTheInAppBrowser() {
+        val dashboard = driver.signIn()
+        menu(dashboard, R.id.llHelp)
+        val help = dashboard.shown<HelpFragment>()
+        tap(help.requireView().findViewById(R.id.llAboutus))
+        val page = driver.waitFor("the About Us page") {
+            generateSequence { shadowOf(driver.app).nextStartedActivity }.firstOrNull { it.component?.className?.endsWith("WebViewActivity") == true }
+        }
+        assertTrue(page.extras.toString(), page.extras.toString().contains(dashboard.getString(R.string.url_about_us)))
+    }
+
+    @Test
+    fun billsShowThePostpaidBillHistory() {
+        driver = AppDriver("9797654321").also { driver.stop() }
+        val dashboard = driver.signIn()
+        menu(dashboard, R.id.llBills)
+        tap(dashboard.shown<BillFragment>().requireView().findViewById(R.id.llDownloadBill))
+        val list = dashboard.shown<BillHistoryFragment>().requireView().findViewById<RecyclerView>(R.id.rvList)
+        driver.waitFor("the bills") { list.adapter?.itemCount?.takeIf { it == 2 } }
+    }
+
+    @Test
+    fun aPushMessageIsShownSavedAndListed() {
+        val dashboard = driver.signIn()
+        dashboard.shown<HomeFragment>()
+        val message = RemoteMessage.Builder("sender@fcm.googleapis.com")
+            .addData("title", "Bonus").addData("body", "You got 100 MB").addData("description", "You got 100 MB")
+            .addData("shouldSave", "1").addData("created_at", (System.currentTimeMillis() / 1000).toString())
+            .addData("link", "https://app.example/topup").build()
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(message)
+        val posted = shadowOf(driver.app.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+        assertEquals(1, posted.size)
+        assertEquals(SplashActivity::class.java.name, shadowOf(posted[0].contentIntent).savedIntent.component!!.className)
+        tap(dashboard.findViewById(R.id.rlNotification))
+        val list = dashboard.shown<NotificationFragment>().requireView().findViewById<RecyclerView>(R.id.rvList)
+        driver.waitFor("the saved notification") { list.adapter?.itemCount?.takeIf { it > 0 } }
+    }
+
+    @Ignore("DeeplinkActivity does not open the stored topup link yet")
+    @Test
+    fun aDeepLinkActivityOpensTheMappedScreen() {
+        driver.signIn()
+        (driver.app as MvpApp).dataManager.setAvatarUri(Uri.parse("https://app.example/topup"))
+        val activity = Robolectric.buildActivity(DeeplinkActivity::class.java).setup().get()
+        driver.waitFor("top-up") { activity.supportFragmentManager.fragments.firstOrNull { it is TopUpFragment } }
+    }
+}

@@ -1,0 +1,51 @@
+package mm.cws.telenor.app.game
+
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import mm.cws.telenor.app.AppDriver
+import mm.cws.telenor.app.R
+import mm.cws.telenor.app.home.HomeFragment
+import mm.cws.telenor.app.mvp.view.DashboardMainActivity
+
+/** Each test starts the app anew in one JVM, and MvpApp.onCreate installs EventBus's default: let the next one install it. */
+fun forgetEventBus() {
+    org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+}
+
+/** Opens https://app.example/[page] the way the home screen does: through its DeeplinkNavigator. */
+fun AppDriver.openPage(dashboard: DashboardMainActivity, page: String) {
+    val home = waitFor("home") { dashboard.supportFragmentManager.findFragmentById(R.id.container) as? HomeFragment }
+    home.deeplinkNavigator!!.openDeeplink(Uri.parse("https://app.example/$page"))
+}
+
+/** The fragment of type [T] on top of the dashboard's container once it has a view. */
+inline fun <reified T : Fragment> AppDriver.screen(dashboard: DashboardMainActivity): T =
+    waitFor(T::class.java.simpleName) {
+        (dashboard.supportFragmentManager.findFragmentById(R.id.container) as? T)?.takeIf { it.view != null }
+    }
+
+/** The account's seed state of one part ("loyalty", "games"), as the stand-in server keeps it. */
+fun AppDriver.state(part: String): com.google.gson.JsonObject? =
+    server.store().account(msisdn).seed.getAsJsonObject(part)
+
+/** Lays out [rv] (Robolectric draws nothing) and taps its item at [position]. */
+fun AppDriver.tapItem(rv: androidx.recyclerview.widget.RecyclerView, position: Int = 0, child: Int = 0) {
+    val holder = waitFor("item $position") {
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        rv.findViewHolderForAdapterPosition(position)
+    }
+    org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS) // a user's pause: taps closer than 400 ms are dropped
+    (if (child == 0) holder.itemView else holder.itemView.findViewById(child)).performClick()
+}
+
+/** Taps the positive button of the newest dialog. */
+fun AppDriver.confirmDialog() {
+    val dialog = waitFor("a dialog") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+    when (dialog) {
+        is androidx.appcompat.app.AlertDialog -> dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        is android.app.AlertDialog -> dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        else -> error("not an alert dialog: $dialog")
+    }
+}

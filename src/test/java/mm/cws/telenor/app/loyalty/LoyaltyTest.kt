@@ -1,0 +1,70 @@
+package mm.cws.telenor.app.loyalty
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import mm.cws.telenor.app.AppDriver
+import mm.cws.telenor.app.R
+import mm.cws.telenor.app.game.forgetEventBus
+import mm.cws.telenor.app.game.openPage
+import mm.cws.telenor.app.game.screen
+import mm.cws.telenor.app.game.state
+import mm.cws.telenor.app.game.tapItem
+import mm.cws.telenor.app.mvp.view.loyality.LoyaltyBenifitsFragment
+import mm.cws.telenor.app.mvp.view.loyality.LoyaltyHomeFragment
+import mm.cws.telenor.app.mvp.view.loyality.LoyaltyPartnerOfferCoupon
+import mm.cws.telenor.app.mvp.view.loyality.LoyaltyPartnerOfferListFragment
+import mm.cws.telenor.app.mvp.view.DashboardMainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LoyaltyTest {
+    private lateinit var driver: AppDriver
+
+    @Before fun start() { driver = AppDriver() }
+    @After fun stop() { driver.stop(); forgetEventBus() }
+
+    private fun openLoyalty(): Pair<DashboardMainActivity, android.view.View> {
+        val dashboard = driver.signIn()
+        driver.openPage(dashboard, "loyalty")
+        val view = driver.screen<LoyaltyHomeFragment>(dashboard).requireView()
+        driver.waitFor("tier") { view.findViewById<TextView>(R.id.tvStarStatus).text.toString().takeIf { it.isNotEmpty() } }
+        return dashboard to view
+    }
+
+    @Test
+    fun loyaltyHomeShowsTheTierAndHotDeals() {
+        val (dashboard, view) = openLoyalty()
+        assertEquals(dashboard.getString(R.string.you_are_silver_member), view.findViewById<TextView>(R.id.tvStarStatus).text.toString())
+        driver.waitFor("hot deals") { view.findViewById<RecyclerView>(R.id.rvHotDeals).adapter?.itemCount?.takeIf { it > 0 } }
+    }
+
+    @Test
+    fun redeemingAHotDealIssuesACouponAndTakesThePoints() {
+        val (dashboard, view) = openLoyalty()
+        val deals = view.findViewById<RecyclerView>(R.id.rvHotDeals)
+        driver.waitFor("hot deals") { deals.adapter?.itemCount?.takeIf { it > 0 } }
+        driver.tapItem(deals)
+        val offers = driver.screen<LoyaltyPartnerOfferListFragment>(dashboard).requireView().findViewById<RecyclerView>(R.id.rvList)
+        driver.waitFor("offers") { offers.adapter?.itemCount?.takeIf { it > 0 } }
+        driver.tapItem(offers, child = R.id.btnRedeemOffer)
+        val coupon = driver.screen<LoyaltyPartnerOfferCoupon>(dashboard)
+        val issued = driver.state("loyalty")!!.getAsJsonArray("coupons")
+        assertEquals(1, issued.size())
+        assertEquals(issued[0].asJsonObject["couponCode"].asString, coupon.requireView().findViewById<TextView>(R.id.tvCouponCode).text.toString())
+        assert(driver.state("loyalty")!!["points"].asInt < 1200)
+    }
+
+    @Test
+    fun starBenefitsShowTheDetailsItIsGiven() {
+        val (dashboard, view) = openLoyalty()
+        view.findViewById<android.view.View>(R.id.rlBenifitsOfTelenorStar).performClick()
+        val benefits = driver.screen<LoyaltyBenifitsFragment>(dashboard)
+        assertEquals("Telenor STAR members earn points on every top-up and redeem them for partner rewards.",
+            benefits.requireView().findViewById<TextView>(R.id.tvStarBenifits).text.toString())
+    }
+}

@@ -1,0 +1,96 @@
+package mm.cws.telenor.app.star
+
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import mm.cws.telenor.app.AppDriver
+import mm.cws.telenor.app.R
+import mm.cws.telenor.app.game.confirmDialog
+import mm.cws.telenor.app.game.forgetEventBus
+import mm.cws.telenor.app.game.openPage
+import mm.cws.telenor.app.game.state
+import mm.cws.telenor.app.game.tapItem
+import mm.cws.telenor.app.star.view.StarActivity
+import mm.cws.telenor.app.star.view.fragments.StarPointActivityFragment
+import mm.cws.telenor.app.star.view.fragments.StarRewardCouponFragment
+import mm.cws.telenor.app.star.view.fragments.StarRewardDetailsFragment
+import mm.cws.telenor.app.star.view.fragments.StarStatusFragment
+import mm.cws.telenor.app.star.view.fragments.starrewards.StarRewardsFragment
+import mm.cws.telenor.app.star.view.fragments.starrewards.StarRewardsNavActions
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StarTest {
+    private lateinit var driver: AppDriver
+
+    @Before fun start() { driver = AppDriver() }
+    @After fun stop() { driver.stop(); forgetEventBus() }
+
+    private fun openStar(): StarActivity {
+        val dashboard = driver.signIn()
+        driver.openPage(dashboard, "star-point")
+        return driver.open(driver.nextStarted())
+    }
+
+    private fun StarActivity.host() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    private inline fun <reified T : Fragment> StarActivity.top(): T = driver.waitFor(T::class.java.simpleName) {
+        (host().childFragmentManager.primaryNavigationFragment as? T)?.takeIf { it.view != null }
+    }
+
+    private fun StarActivity.rewards(): RecyclerView {
+        val rewards = driver.waitFor("rewards page") {
+            all(supportFragmentManager.fragments).filterIsInstance<StarRewardsFragment>().firstOrNull { it.view != null }
+        }
+        val deals = rewards.requireView().findViewById<RecyclerView>(R.id.rvHotDeals)
+        driver.waitFor("hot deals") { deals.adapter?.itemCount?.takeIf { it > 0 } }
+        return deals
+    }
+
+    private fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+
+    @Test
+    fun starActivityShowsTheRewardsAndNearMeTabs() {
+        val star = openStar()
+        val tabs = driver.waitFor("tabs") { star.findViewById<TabLayout>(R.id.tabLayoutStarReward)?.takeIf { it.tabCount == 2 } }
+        assertEquals(star.getString(R.string.rewards), tabs.getTabAt(0)!!.text)
+        assertEquals(star.getString(R.string.near_me), tabs.getTabAt(1)!!.text)
+    }
+
+    @Test
+    fun starRewardsListTheHotDeals() {
+        val deals = openStar().rewards()
+        assertEquals(1, deals.adapter!!.itemCount)
+    }
+
+    @Test
+    fun redeemingAPartnerRewardTakesThePointsAndShowsTheCoupon() {
+        val star = openStar()
+        driver.tapItem(star.rewards())
+        val details = star.top<StarRewardDetailsFragment>()
+        details.requireView().findViewById<android.view.View>(R.id.btnRedeemOffer).performClick()
+        driver.confirmDialog()
+        val coupon = star.top<StarRewardCouponFragment>()
+        val issued = driver.state("loyalty")!!.getAsJsonArray("coupons")
+        assertEquals(issued[0].asJsonObject["couponCode"].asString, coupon.requireView().findViewById<TextView>(R.id.tvCouponCode).text.toString())
+        assert(driver.state("loyalty")!!["points"].asInt < 1200)
+    }
+
+    @Test
+    fun starStatusAndPointActivityOpenFromTheRewards() {
+        val star = openStar()
+        star.rewards()
+        star.host().navController.navigate(StarRewardsNavActions.toStatus())
+        star.top<StarStatusFragment>()
+        star.host().navController.popBackStack()
+        star.host().navController.navigate(StarRewardsNavActions.toPointActivity())
+        star.top<StarPointActivityFragment>()
+    }
+}
