@@ -52,6 +52,13 @@ public class DiscreteScrollView extends RecyclerView {
     public void setAdapter(@Nullable Adapter adapter) {
         super.setAdapter(adapter);
         setCurrentItem(adapter == null || adapter.getItemCount() == 0 ? NO_POSITION : 0);
+        // As the library does on layout: items that arrive later make the first one current.
+        if (adapter != null) adapter.registerAdapterDataObserver(new AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                if (currentItem == NO_POSITION && adapter.getItemCount() > 0) setCurrentItem(0);
+            }
+        });
     }
 
     public int getCurrentItem() {

@@ -26,11 +26,13 @@ public final class ApiServer {
     private final HttpServer http;
     private final ExecutorService executor;
     private final AccountStore store;
+    private final Router router;
 
-    private ApiServer(HttpServer http, ExecutorService executor, AccountStore store) {
+    private ApiServer(HttpServer http, ExecutorService executor, AccountStore store, Router router) {
         this.http = http;
         this.executor = executor;
         this.store = store;
+        this.router = router;
     }
 
     /** Starts on a free loopback port with the seed from Seed.load(). */
@@ -71,7 +73,7 @@ public final class ApiServer {
             return thread;
         });
         HttpServer http = startOnDaemonThread(port, router, executor);
-        ApiServer server = new ApiServer(http, executor, store);
+        ApiServer server = new ApiServer(http, executor, store, router);
         System.setProperty(PROPERTY, server.url());
         running = server;
         return server;
@@ -118,6 +120,13 @@ public final class ApiServer {
 
     public AccountStore store() {
         return store;
+    }
+
+    /** The requests served so far, oldest first, as "METHOD path" (e.g. "POST v3/my/oauth/jwt-token"). */
+    public java.util.List<String> requests() {
+        synchronized (router.served) {
+            return new java.util.ArrayList<>(router.served);
+        }
     }
 
     /** What the sign-in stand-in hands the app: a one-time code for jwt-token. */

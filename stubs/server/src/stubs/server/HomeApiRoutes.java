@@ -180,6 +180,7 @@ final class HomeApiRoutes implements Routes {
         store.authenticate(req.authorization());
         JsonObject data = new JsonObject();
         data.add("attributes", section("dashboard").deepCopy());
+        data.add("attribute", data.get("attributes")); // card/data/CardApiService reads data.attribute
         data.add("appSettings", appSettings());
         return Reply.success("dashboard", req.lang(), data);
     }
@@ -351,7 +352,7 @@ final class HomeApiRoutes implements Routes {
     }
 
     /**
-     * {"amount","transfereeId"}: checks the limits and the balance, issues an OTP and answers 201
+     * {"amount" (in pya),"transfereeId"}: checks the limits and the balance, issues an OTP and answers 201
      * with the request id. {"otp","requestId"}: checks the OTP, then moves the amount plus the fee
      * from the sender and the amount to the receiver.
      */
@@ -359,7 +360,8 @@ final class HomeApiRoutes implements Routes {
         Account account = store.authenticate(req.authorization());
         JsonObject body = req.json();
         if (body.has("otp")) return confirmTransfer(req, account, body);
-        int amount = body.has("amount") ? body.get("amount").getAsInt() : 0;
+        // The app sends the amount in pya (Ks x 100).
+        int amount = body.has("amount") ? body.get("amount").getAsInt() / 100 : 0;
         String transferee = AccountStore.normalize(text(body, "transfereeId"));
         JsonObject limits = section("transferSettings");
         int min = limits.has("minimumAmount") ? limits.get("minimumAmount").getAsInt() : 0;

@@ -51,6 +51,9 @@ public final class Router implements HttpHandler {
 
     private final List<Route> routes = new ArrayList<>();
 
+    /** Every request served, as "METHOD path" with the path after /api/ (e.g. "POST v3/en/oauth/jwt-token"). */
+    final List<String> served = java.util.Collections.synchronizedList(new ArrayList<>());
+
     public void get(String pattern, Handler handler) {
         routes.add(new Route("GET", pattern, handler));
     }
@@ -80,6 +83,7 @@ public final class Router implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String[] path = split(apiPath(exchange.getRequestURI().getPath()));
+        served.add(method + " " + String.join("/", path));
         Reply reply;
         try {
             reply = dispatch(exchange, method, path);

@@ -271,7 +271,8 @@ final class ShopApiRoutes implements Routes {
             pack.addProperty("offerName", "Flexiplan " + offerId);
             if (!gift) addPack(account, pack);
             int requestId = requestIds.incrementAndGet();
-            if (Integer.valueOf(1).equals(integer(flexiplan, "isflexiShakeNwin"))) pendingShakes.put(requestId, account.msisdn);
+            boolean shake = Integer.valueOf(1).equals(integer(flexiplan, "isflexiShakeNwin"));
+            if (shake) pendingShakes.put(requestId, account.msisdn);
             JsonObject attribute = new JsonObject();
             attribute.addProperty("requestId", requestId);
             attribute.addProperty("status", 1);
@@ -280,7 +281,13 @@ final class ShopApiRoutes implements Routes {
             JsonObject data = new JsonObject();
             data.add("attribute", attribute);
             data.add("appSettings", appSettings());
-            return Reply.success("flexi-buy", req.lang(), data);
+            data.addProperty("type", "flexi-buy");
+            data.addProperty("responseLanguage", req.lang());
+            JsonObject envelope = new JsonObject();
+            envelope.addProperty("status", "success");
+            envelope.add("data", data);
+            // As with packs: 200 leads to the shake and win, 201 to the plain result.
+            return Reply.json(shake ? 200 : 201, envelope);
         }
     }
 

@@ -62,7 +62,9 @@ final class TransHistoryApiRoutes implements Routes {
             for (JsonElement element : packs) {
                 JsonObject pack = element.getAsJsonObject();
                 JsonObject item = new JsonObject();
-                item.addProperty("type", "pack");
+                // Listed under the "pack" service; its own type is the pack's category, which buy-again opens.
+                item.addProperty("service", "pack");
+                item.addProperty("type", text(pack, "offerType"));
                 item.addProperty("iconType", text(pack, "offerType"));
                 item.addProperty("title", text(pack, "offerName"));
                 item.addProperty("desc", text(pack, "offerDescription"));
@@ -147,7 +149,7 @@ final class TransHistoryApiRoutes implements Routes {
                 .filter(item -> inRange(item, dayCount))
                 .sorted((a, b) -> Long.compare(b.get("requestedTime").getAsLong(), a.get("requestedTime").getAsLong()))
                 .forEach(item -> {
-                    String type = text(item, "type");
+                    String type = item.has("service") ? text(item, "service") : text(item, "type");
                     byType.computeIfAbsent(type, t -> new JsonArray()).add(item);
                     if ("pack".equals(type) || !item.has("volume") || item.get("volume").isJsonNull()) return;
                     JsonObject total = totals.computeIfAbsent(type, t -> {

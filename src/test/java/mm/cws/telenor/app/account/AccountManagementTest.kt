@@ -62,6 +62,7 @@ class AccountManagementTest {
         val list = driver.waitFor("its view") { select.view?.findViewById<RecyclerView>(R.id.rvAccounts) }
         driver.waitFor("the linked row") { list.adapter!!.itemCount.takeIf { it == 2 } }
         driver.row(list, 1).findViewById<View>(R.id.layoutAccount).performClick()
-        driver.waitFor("the switched session") { UserSession.getMsisdn().takeIf { it == "9797654321" } }
+        // The session the app now calls with is the linked account's.
+        driver.waitFor("the switched session") { driver.server.store().session(UserSession.getAccessToken().orEmpty())?.account?.msisdn?.takeIf { it == "9797654321" } }
     }
 }

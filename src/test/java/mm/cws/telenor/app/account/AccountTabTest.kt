@@ -42,6 +42,7 @@ class AccountTabTest {
         // flexiplan: its state is read from the server first, then the switch asks before turning it on.
         driver.row(services, 1).findViewById<View>(R.id.llViewStatus).performClick()
         driver.waitFor("the flexiplan switch") { driver.row(services, 1).findViewById<View>(R.id.llSubscriptionSwitch).takeIf { it.visibility == View.VISIBLE } }
+        pause()
         driver.row(services, 1).findViewById<View>(R.id.rlItem).performClick()
         driver.dialogView(R.id.btnOK).performClick()
         driver.waitFor("flexiplan on") { driver.tab().getAsJsonObject("services").get("flexiplan").asInt.takeIf { it == 1 } }
@@ -54,6 +55,7 @@ class AccountTabTest {
         driver.row(rows, 0).findViewById<View>(R.id.rlItem).performClick()
         val plans = driver.screen<VoicePlaneFragment>(account.requireActivity())
         val list = plans.requireView().findViewById<RecyclerView>(R.id.recyclerViewVoicePlan)
+        pause()
         driver.row(list, 1).findViewById<View>(R.id.btnChangeToThisPlan).performClick()
         driver.waitFor("the plan switched") { driver.tab().get("currentVoicePlan").asString.takeIf { it == "MINUTE" } }
         val subscription = driver.screen<SubscriptionFragment>(account.requireActivity())
@@ -84,8 +86,11 @@ class AccountTabTest {
         driver.row(packs, 1).findViewById<View>(R.id.rlItem).performClick()
         val available = driver.screen<AvailableFragment>(account.requireActivity())
         val list = available.requireView().findViewById<RecyclerView>(R.id.recyclerViewDatOptions)
+        pause()
         driver.row(list, 0).findViewById<View>(R.id.btnSubscribe).performClick()
-        driver.dialogView(R.id.btnConfirm).performClick()
+        val confirm = driver.dialogView(R.id.btnConfirm)
+        pause()
+        confirm.performClick()
         driver.waitFor("the subscription") { driver.tab().getAsJsonArray("vasSubscribed").find { it.asJsonObject.get("offer_id").asString == "VAS-NEWS" } }
     }
 }

@@ -50,7 +50,7 @@ fun showUncaught() = Thread.setDefaultUncaughtExceptionHandler { _, e -> e.print
 
 /** The row at [position] of a RecyclerView, laid out as the screen would. */
 fun AppDriver.row(list: androidx.recyclerview.widget.RecyclerView, position: Int): View = waitFor("row $position of ${list.adapter?.itemCount} (${list.layoutManager}, ${list.isShown})") {
-    list.layoutManager!!.scrollToPosition(position)
+    list.layoutManager?.scrollToPosition(position)
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
     list.layout(0, 0, 1080, list.measuredHeight)
     list.findViewHolderForAdapterPosition(position)?.itemView
@@ -63,3 +63,6 @@ fun AppDriver.dialogView(id: Int): View = waitFor("a dialog with ${'$'}id") {
 
 /** The account's state on the stand-in server. */
 fun AppDriver.tab(msisdn: String = "9791234567") = server.store().account(msisdn)!!.seed.getAsJsonObject("accountTab")!!
+
+/** Lets the app's 400 ms tap throttle (AppDataManager.isThrottleElapsed) pass, as a user's pause would. */
+fun pause() = org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)

@@ -1,6 +1,22 @@
 package mm.cws.telenor.app.associate
 
 import android.net.Uri
+import android.content.Intent
+import android.widget.CheckBox
+import android.widget.Spinner
+import androidx.recyclerview.widget.RecyclerView
+import mm.cws.telenor.app.associate.balance.AssociateHistoryFragment
+import mm.cws.telenor.app.associate.mpin.AssociateMpinChangeFragment
+import mm.cws.telenor.app.associate.onboard.OnboardPreferences
+import mm.cws.telenor.app.associate.registration.AssociateRegistrationFormFragment
+import mm.cws.telenor.app.associate.registration.AssociateRegistrationFragment
+import mm.cws.telenor.app.associate.registration.AssociateTermsFragment
+import mm.cws.telenor.app.mvp.view.home.topup.TopUpFragment
+import mm.cws.telenor.app.mvp.view.in_app_browser.FragmentCommonInAppWebView
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -113,7 +129,8 @@ class AssociateTest {
         repeat(6) { onboard.click(R.id.imgViewOnBoard) }
         val dashboard = activity.shown<AssociateDashboardFragment>()
         driver.waitFor("the balance") { dashboard.text(R.id.tvBalance).takeIf { it == "20,000 Ks" } }
-        assertEquals("Aung Aung", dashboard.text(R.id.tvProfileName))
+        // The profile and the balance load side by side; either may answer first.
+        driver.waitFor("the profile") { dashboard.text(R.id.tvProfileName).takeIf { it == "Aung Aung" } }
     }
 
     @Test
@@ -154,5 +171,115 @@ class AssociateTest {
         assertEquals("5000 Ks has been recharged to 9797654321.", okDialog())
         assertEquals(15000, retailer()["balance"].asInt)
         activity.atDashboard()
+    }
+
+    /** A returning retailer: the first-visit onboarding was seen before. */
+    private fun openDashboard(): AssociateDashboardFragment {
+        OnboardPreferences(driver.app, driver.msisdn).willNotShowOnboard = true
+        return openAssociate().shown()
+    }
+
+    private fun Fragment.type(id: Int, text: String) = requireView().findViewById<EditText>(id).setText(text)
+
+    @Test
+    fun registrationSendsTheFormAfterTheTermsThenReplacesTheSmsMpin() {
+        retailer().addProperty("state", "registration")
+        retailer().addProperty("has_load_balance", false)
+        val activity = openAssociate()
+        activity.shown<AssociateRegistrationFragment>().click(R.id.btnRegister)
+        val form = activity.shown<AssociateRegistrationFormFragment>()
+        driver.waitFor("the locations") { form.requireView().findViewById<Spinner>(R.id.spinnerLocation).takeIf { it.count == 2 } }.setSelection(1)
+        driver.waitFor("Mandalay's townships") {
+            form.requireView().findViewById<Spinner>(R.id.spinnerTownship).takeIf { it.getItemAtPosition(0) == "Chanayethazan" }
+        }.setSelection(1)
+        form.type(R.id.etFullName, "Ko Ko")
+        form.type(R.id.etEmail, "koko@example.com")
+        form.type(R.id.etNumber, "09791234567")
+        form.click(R.id.btnContinue)
+        val terms = activity.shown<AssociateTermsFragment>()
+        driver.waitFor("the terms") { terms.text(R.id.tvTerms).takeIf { it.startsWith("Associates recharge") } }
+        terms.requireView().findViewById<CheckBox>(R.id.cbTerms).isChecked = true
+        terms.click(R.id.btnContinue)
+        val change = activity.shown<AssociateMpinChangeFragment>()
+        assertEquals(listOf("Ko Ko", "Mandalay", "Mahaaungmye", "mpin"), listOf("name", "location", "township", "state").map { retailer()[it].asString })
+        change.type(R.id.etCurrentMpin, retailer()["sms_mpin"].asString)
+        change.type(R.id.etNewMpin, "2468")
+        change.type(R.id.etReNewMpin, "2468")
+        change.click(R.id.btnContinue)
+        okDialog()
+        assertEquals("2468", retailer()["mpin"].asString)
+        assertEquals("load_balance", retailer()["state"].asString)
+    }
+
+    @Test
+    fun otpResendIsOfferedAfterThirtySecondsAndSendsANewCode() {
+        val dashboard = openDashboard()
+        val activity = dashboard.requireActivity() as AssociateActivity
+        dashboard.click(R.id.tvChangeMpin)
+        val otp = activity.shown<AssociateOtpFragment>()
+        val first = driver.waitFor("the OTP request") { otp.requestId }
+        val resend = otp.requireView().findViewById<View>(R.id.tvResendOtp)
+        driver.waitFor("the countdown") { otp.text(R.id.tvDontGetOtp).takeIf { it.endsWith("00:29") } }
+        assertEquals(View.GONE, resend.visibility)
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS)
+        assertEquals(View.VISIBLE, resend.visibility)
+        resend.performClick()
+        driver.waitFor("a new OTP request") { otp.requestId?.takeIf { it != first } }
+        activity.enterOtp()
+        activity.shown<AssociateMpinChangeFragment>()
+    }
+
+    @Test
+    fun historyListsRechargesAndLoadsAndSavesThePdf() {
+        val dashboard = openDashboard()
+        val activity = dashboard.requireActivity() as AssociateActivity
+        dashboard.click(R.id.layoutLoadRechargeHistory)
+        val recharges = activity.shown<AssociateHistoryFragment>()
+        driver.waitFor("the recharges") { recharges.requireView().findViewById<RecyclerView>(R.id.rvList).adapter?.itemCount?.takeIf { it == 2 } }
+        assertEquals(View.VISIBLE, recharges.requireView().findViewById<View>(R.id.containerViewBottom).visibility)
+        recharges.click(R.id.btnDownloadHistory)
+        val opened = driver.waitFor("the PDF to open") { shadowOf(driver.app).nextStartedActivity?.takeIf { it.type == "application/pdf" } }
+        val pdf = File(activity.externalCacheDir, opened.data!!.lastPathSegment!!).readText()
+        assertTrue(pdf.startsWith("%PDF") && pdf.contains("9797654321  1000 Ks"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.shown<AssociateDashboardFragment>().click(R.id.layoutLoadBalanceHistory)
+        val loads = activity.shown<AssociateHistoryFragment>()
+        driver.waitFor("the balance loads") { loads.requireView().findViewById<RecyclerView>(R.id.rvList).adapter?.itemCount?.takeIf { it == 1 } }
+    }
+
+    @Test
+    fun changeMpinFromTheDashboardAfterTheOtpAndResetDialsTheHelpLine() {
+        val dashboard = openDashboard()
+        val activity = dashboard.requireActivity() as AssociateActivity
+        dashboard.click(R.id.tvChangeMpin)
+        activity.enterOtp()
+        val change = activity.shown<AssociateMpinChangeFragment>()
+        change.type(R.id.etCurrentMpin, "1234")
+        change.type(R.id.etNewMpin, "0246")
+        change.type(R.id.etReNewMpin, "0246")
+        change.click(R.id.btnContinue)
+        okDialog()
+        assertEquals("0246", retailer()["mpin"].asString)
+        val again = activity.shown<AssociateDashboardFragment>()
+        driver.waitFor("the settings") { again.text(R.id.tvTnC).takeIf { it.isNotEmpty() } }
+        again.click(R.id.tvResetMpin)
+        okDialog()
+        val dial = driver.waitFor("the dialer") { shadowOf(driver.app).nextStartedActivity?.takeIf { it.data?.scheme == "tel" } }
+        assertEquals("tel:979", dial.dataString)
+    }
+
+    @Test
+    fun theLinkHandlerOpensTheScreenOfTheLinksLastSegmentOrAWebView() {
+        driver.signIn()
+        fun handle(link: String, inApp: Int = 0) = Robolectric.buildActivity(MyTmDeeplinkHandlerActivity::class.java,
+            Intent(driver.app, MyTmDeeplinkHandlerActivity::class.java)
+                .putExtra(MyTmDeeplinkHandlerActivity.FRAG_HANDLER_LINK, link)
+                .putExtra(MyTmDeeplinkHandlerActivity.FRAG_HANDLER_TITLE, "Offers")
+                .putExtra(MyTmDeeplinkHandlerActivity.FRAG_HANDLER_LINK_IN_APP, inApp)).setup().get()
+        val topUp = handle("https://mytm.telenor.com.mm/topup")
+        driver.waitFor("the top-up screen") { topUp.supportFragmentManager.findFragmentById(R.id.container) as? TopUpFragment }
+        val web = handle("https://offers.example/today")
+        val page = driver.waitFor("the web view") { web.supportFragmentManager.findFragmentById(R.id.container) as? FragmentCommonInAppWebView }
+        assertEquals("https://offers.example/today", page.requireArguments().getString("url"))
     }
 }

@@ -2,6 +2,8 @@ package mm.cws.telenor.app.core
 
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import mm.cws.telenor.app.AppDriver
@@ -74,5 +76,27 @@ class AppStartTest {
         val dialog = driver.waitFor("the update dialog") { latestDialog()?.findViewById<TextView>(R.id.tvTitle)?.takeIf { it.text.isNotEmpty() } }
         assertEquals(driver.app.getString(R.string.new_app_is_available), dialog.text.toString())
         assertNull(routed())
+    }
+
+    @Test
+    fun aRedirectWithTheNewAppInstalledOffersTheSwitchInsteadOfRouting() {
+        driver.server.store().setSetting("attributes", "redirectTo4X", 1)
+        shadowOf(driver.app.packageManager).installPackage(PackageInfo().apply { packageName = "mm.com.atom.store" })
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val switch = driver.waitFor("the app switch popup") { latestDialog()?.findViewById<View>(R.id.btAtomStore) }
+        assertNull(routed())
+        switch.performClick()
+        assertEquals("market://details?id=mm.com.atom.store", shadowOf(splash).nextStartedActivity.dataString)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun anOptionalUpdateCanBeDismissedAndTheSplashGoesOn() {
+        driver.server.store().setSetting("attributes", "isUpdateAvailable", 1)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val dismiss = driver.waitFor("the update dialog") { latestDialog()?.findViewById<View>(R.id.imgDismissDialog)?.takeIf { it.isShown } }
+        assertNull(routed())
+        dismiss.performClick()
+        assertEquals(LoginActivity::class.java.name, driver.waitFor("the splash to route") { routed() }.component!!.className)
     }
 }

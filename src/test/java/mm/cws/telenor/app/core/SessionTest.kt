@@ -15,6 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** Issue 3, jobs 3 and 4: token refresh through network2 (AuthInterceptor, TokenManager) and resend OTP. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,5 +72,19 @@ class SessionTest {
         val reply = BaseViewModel().requestOtp(OTPRequestBody(1, requestType = "sim-registration"))
         driver.waitFor("the resend-otp reply") { reply.value }
         assertNotNull(driver.server.store().lastOtp(driver.msisdn))
+    }
+
+    @Test
+    fun aRefreshRefusedTwiceEndsInThe914Toast() {
+        driver.signIn()
+        // The refresh token is used up elsewhere, so the app's copy is refused on each try.
+        (URL(driver.server.url() + "/api/v3/en/oauth/refresh-token").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write("{\"refresh_token\":\"${UserSession.getParentRefreshToken()}\"}".toByteArray()) }
+            check(responseCode == 200)
+        }
+        driver.server.store().advanceClock(3601)
+        sendFcmToken("fcm-refused")
+        driver.waitFor("the 914 toast") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Something went wrong" } }
     }
 }

@@ -32,7 +32,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -109,12 +108,15 @@ class DashboardShellTest {
         assertTrue(message, message.contains("09797654321"))
     }
 
-    @Ignore("MapView needs the com.google.android.gms.version manifest meta-data (GooglePlayServicesMissingManifestValueException)")
     @Test
     fun storeLocatorShowsTheStores() {
         val dashboard = driver.signIn()
         menu(dashboard, R.id.llStoreLocator)
         val screen = dashboard.shown<StoreLocatorMapView>()
+        // The fix Play services' location client would deliver (that service is missing here).
+        val presenter = StoreLocatorMapView::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(screen)
+        presenter.javaClass.getMethod("fetchStoreLocator", android.location.Location::class.java)
+            .invoke(presenter, android.location.Location("gps").apply { latitude = 16.8; longitude = 96.15 })
         val region = screen.requireView().findViewById<TextView>(R.id.tvSelectRegion)
         driver.waitFor("the regions") { region.text?.toString()?.takeIf { it.contains("Yangon") } }
     }
@@ -158,7 +160,6 @@ class DashboardShellTest {
         driver.waitFor("the saved notification") { list.adapter?.itemCount?.takeIf { it > 0 } }
     }
 
-    @Ignore("DeeplinkActivity does not open the stored topup link yet")
     @Test
     fun aDeepLinkActivityOpensTheMappedScreen() {
         driver.signIn()

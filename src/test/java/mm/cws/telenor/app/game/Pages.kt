@@ -40,9 +40,11 @@ fun AppDriver.tapItem(rv: androidx.recyclerview.widget.RecyclerView, position: I
     (if (child == 0) holder.itemView else holder.itemView.findViewById(child)).performClick()
 }
 
-/** Taps the positive button of the newest dialog. */
+/** Taps the positive button of the newest dialog (the app's common popup has its own OK, btnOK). */
 fun AppDriver.confirmDialog() {
     val dialog = waitFor("a dialog") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+    val ok = dialog.findViewById<android.view.View>(R.id.btnOK)
+    if (ok != null) { ok.performClick(); return }
     when (dialog) {
         is androidx.appcompat.app.AlertDialog -> dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         is android.app.AlertDialog -> dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()

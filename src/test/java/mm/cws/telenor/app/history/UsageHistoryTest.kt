@@ -2,6 +2,12 @@ package mm.cws.telenor.app.history
 
 import android.view.View
 import android.widget.Spinner
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParser
+import mm.cws.telenor.app.mvp.view.shop.packs.getPackTab
+import mm.cws.telenor.app.pack_purchase.PackPurchaseDialogFragment
+import mm.cws.telenor.app.pack_purchase.PackPurchaseFragment
 import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
@@ -13,6 +19,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class UsageHistoryTest {
@@ -43,5 +51,36 @@ class UsageHistoryTest {
             adapter.currentList.drop(1).map { it.title }.takeIf { it.size >= 3 }
         }
         assertEquals(setOf("Mobile data", "Call to 9797654321", "SMS to 9797654321"), titles.toSet())
+    }
+
+    private fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    @Test
+    fun theYourPacksTabListsTheHeldPacksAndBuysOneAgain() {
+        val account = driver.server.store().account(driver.msisdn).seed
+        account.add("packs", JsonParser.parseString("""[{"id": 201, "offerId": "VOICE-100", "offerName": "100 Minutes", "offerType": "voice",
+            "offerPrice": 1500.0, "offerVolume": 100.0, "offerVolumeUnit": "Min", "offerValidity": 7, "offerValidityUnit": "Days"}]"""))
+        val dashboard = driver.signIn()
+        dashboard.findViewById<View>(R.id.navNews).performClick()
+        val history = driver.waitFor("the history tabs") {
+            all(dashboard.supportFragmentManager).filterIsInstance<TransactionHistoryFragment>().firstOrNull()?.view
+                ?.takeIf { it.findViewById<TabLayout>(R.id.tabLayout).tabCount > 1 }
+        }
+        val tabs = history.findViewById<TabLayout>(R.id.tabLayout)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.getPackTab()?.id == "pack_history" }.select()
+        val row = driver.waitFor("the held pack") {
+            history.findViewById<RecyclerView>(R.id.rvYourPackHistory)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
+                ?.let { it.measure(0, 0); it.layout(0, 0, 1080, 4000); it.findViewHolderForAdapterPosition(0)?.itemView }
+        }
+        assertEquals("100 Minutes", row.findViewById<TextView>(R.id.tvPackTitle).text.toString())
+        row.findViewById<View>(R.id.btBuyAgain).performClick()
+        driver.waitFor("the purchase sheet") {
+            all(dashboard.supportFragmentManager).filterIsInstance<PackPurchaseFragment>().firstOrNull()?.view
+                ?.takeIf { it.findViewById<TextView>(R.id.tvPackDescription).text.isNotEmpty() }
+        }.also { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS) }.findViewById<View>(R.id.btnBuyNow).performClick() // past the app's 400 ms double-tap guard
+        driver.waitFor("the purchase result") { dashboard.supportFragmentManager.fragments.filterIsInstance<PackPurchaseDialogFragment>().firstOrNull() }
+        assertEquals(listOf("VOICE-100", "VOICE-100"), account.getAsJsonArray("packs").map { it.asJsonObject["offerId"].asString })
+        assertEquals(5000.0 - 1500.0, account.getAsJsonObject("balance")["main"].asDouble, 0.0)
     }
 }

@@ -16,12 +16,18 @@ import mm.cws.telenor.app.mvp.view.home.choose_number.ChooseNumberFragment
 import mm.cws.telenor.app.mvp.view.home.choose_number.ChooseNumberSearchResultFragment
 import mm.cws.telenor.app.mvp.view.home.my_fav.MyFavFragment
 import mm.cws.telenor.app.mvp.view.home.topup.TopUpFragment
+import mm.cws.telenor.app.mvp.view.home.pay_bill.PayBillFragment
+import mm.cws.telenor.app.mvp.view.QrCodeScannerActivity
+import android.view.MotionEvent
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import mm.cws.telenor.app.core.forgetProcessState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -94,7 +100,6 @@ class HomeTest {
         driver.waitFor("the top-up") { balance().takeIf { it == 6000.0 } }
     }
 
-    @Ignore("POST balance-transfer answers 400: request body vs stand-in route not yet reconciled")
     @Test
     fun balanceTransferWithOtpMovesTheBalance() {
         val (dashboard, home) = home()
@@ -113,7 +118,6 @@ class HomeTest {
         assertTrue(balance() < 4000.1)
     }
 
-    @Ignore("cyn/search answers 200 but the search-result screen never opens")
     @Test
     fun chooseYourNumberSearchesAndReserves() {
         val (dashboard, home) = home()
@@ -121,17 +125,55 @@ class HomeTest {
         val cyn = dashboard.shown<ChooseNumberFragment>()
         cyn.requireView().findViewById<EditText>(R.id.etSearchDigit).setText("1234")
         tap(cyn.requireView().findViewById(R.id.tvSearch))
+        tap(driver.waitFor("the search confirmation") { latestDialog()?.findViewById<View>(R.id.btnOK) })
         val result = dashboard.shown<ChooseNumberSearchResultFragment>()
         driver.waitFor("the found numbers") { result.text(R.id.tvFoundNumberCount).takeIf { it.isNotBlank() } }
+        tap(result.requireView().findViewById(R.id.tvReserve))
+        tap(driver.waitFor("the reserve confirmation") { latestDialog()?.findViewById<View>(R.id.btnOK) })
+        driver.waitFor("the reservation") { balance().takeIf { it == 4500.0 } }
     }
 
-    @Ignore("my-favourite serves the account seed packs, which the seed account lacks")
     @Test
-    fun myFavouritesListsThePacks() {
+    fun myFavouritesListsThePacksAndBuysOne() {
+        val pack = """{"type":0,"id":701,"offerId":"EXCL-5GB","offerName":"Exclusive 5 GB","offerType":"data","offerPrice":3000.0,
+            "offerCurrency":"Ks","offerVolume":5120.0,"offerVolumeUnit":"MB","offerValidity":7,"offerValidityUnit":"Days","isBuy":1,"isCmp":1}"""
+        driver.server.store().account("9791234567").seed.add("packs", com.google.gson.JsonParser.parseString("[$pack]"))
         val (dashboard, home) = home()
         tap(home.binding.balance.appHomeButtons.btnMyFavourites.root)
         val fav = dashboard.shown<MyFavFragment>()
         val list = fav.requireView().findViewById<RecyclerView>(R.id.rvList)
         driver.waitFor("the favourites") { list.adapter?.itemCount?.takeIf { it > 0 } }
+        tap(driver.waitFor("the pack row") { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.btnBuyNow) })
+        tap(driver.waitFor("the buy dialog") { latestDialog()?.findViewById<View>(R.id.btnBuyNow) })
+        driver.waitFor("the purchase") { balance().takeIf { it == 2000.0 } }
+    }
+
+    @Test
+    fun aScannedQrCodeTopsUp() {
+        val (dashboard, home) = home()
+        tap(home.binding.balance.appHomeButtons.btnTopUp.root)
+        val topUp = dashboard.shown<TopUpFragment>()
+        tap(topUp.requireView().findViewById(R.id.rbUseVoucher))
+        val code = topUp.requireView().findViewById<EditText>(R.id.etCode)
+        code.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, code.right.toFloat(), 1f, 0))
+        val scan = shadowOf(dashboard).nextStartedActivityForResult
+        assertEquals(QrCodeScannerActivity::class.java.name, scan.intent.component!!.className)
+        val scanner = Robolectric.buildActivity(QrCodeScannerActivity::class.java, scan.intent).setup().get()
+        scanner.handleResult(Result("1234-5678-9012-3456", null, null, BarcodeFormat.QR_CODE))
+        shadowOf(dashboard).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        tap(topUp.requireView().findViewById(R.id.btnTopUp))
+        driver.waitFor("the top-up") { balance().takeIf { it == 6000.0 } }
+    }
+
+    @Test
+    fun payBillWithAVoucherPaysThePostpaidBill() {
+        driver = AppDriver("9797654321").also { driver.stop() }
+        val dashboard = driver.signIn()
+        val home = dashboard.shown<HomeFragment>()
+        tap(home.binding.balance.appHomeButtons.btnBills.root)
+        val payBill = dashboard.shown<PayBillFragment>()
+        payBill.requireView().findViewById<EditText>(R.id.etCode).setText("6543210987654321")
+        tap(payBill.requireView().findViewById(R.id.btnPayNow))
+        driver.waitFor("the payment") { balance("9797654321").takeIf { it == 5000.0 } }
     }
 }

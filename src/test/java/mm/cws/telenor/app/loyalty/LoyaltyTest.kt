@@ -1,6 +1,9 @@
 package mm.cws.telenor.app.loyalty
 
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.google.android.material.tabs.TabLayout
 import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
@@ -9,10 +12,12 @@ import mm.cws.telenor.app.game.openPage
 import mm.cws.telenor.app.game.screen
 import mm.cws.telenor.app.game.state
 import mm.cws.telenor.app.game.tapItem
+import mm.cws.telenor.app.mvp.view.loyality.AllRewardsFragment
 import mm.cws.telenor.app.mvp.view.loyality.LoyaltyBenifitsFragment
 import mm.cws.telenor.app.mvp.view.loyality.LoyaltyHomeFragment
 import mm.cws.telenor.app.mvp.view.loyality.LoyaltyPartnerOfferCoupon
 import mm.cws.telenor.app.mvp.view.loyality.LoyaltyPartnerOfferListFragment
+import mm.cws.telenor.app.mvp.view.loyality.MyFavouritesFragment
 import mm.cws.telenor.app.mvp.view.DashboardMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,5 +71,26 @@ class LoyaltyTest {
         val benefits = driver.screen<LoyaltyBenifitsFragment>(dashboard)
         assertEquals("Telenor STAR members earn points on every top-up and redeem them for partner rewards.",
             benefits.requireView().findViewById<TextView>(R.id.tvStarBenifits).text.toString())
+    }
+
+    private inline fun <reified T : Fragment> Fragment.tab(): T = driver.waitFor(T::class.java.simpleName) {
+        childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view != null }
+    }
+
+    @Test
+    fun allRewardsSearchAndALikeFillTheFavouritesTab() {
+        val (dashboard, view) = openLoyalty()
+        val home = driver.screen<LoyaltyHomeFragment>(dashboard)
+        val all = home.tab<AllRewardsFragment>().requireView()
+        val rewards = all.findViewById<RecyclerView>(R.id.rvAllRewards)
+        driver.waitFor("all rewards") { rewards.adapter?.itemCount?.takeIf { it == 5 } } // two categories, three partners
+        all.findViewById<EditText>(R.id.searchAllRewards).setText("city")
+        driver.waitFor("search") { rewards.adapter?.itemCount?.takeIf { it == 1 } }
+        driver.tapItem(rewards, child = R.id.vFavourite)
+        val tabs = view.findViewById<TabLayout>(R.id.tabLayout)
+        driver.waitFor("favourites tab") { tabs.getTabAt(2)?.view?.takeIf { it.visibility == android.view.View.VISIBLE } }
+        tabs.getTabAt(2)!!.select()
+        val favourites = home.tab<MyFavouritesFragment>().requireView().findViewById<RecyclerView>(R.id.recycler)
+        driver.waitFor("favourite") { favourites.adapter?.itemCount?.takeIf { it == 1 } }
     }
 }

@@ -44,7 +44,7 @@ class TPayTest {
         supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull { it.view != null }
 
     /** Top up [amount] Ks through TPay from the Top Up screen; the checkout page runs as a browser would. */
-    private fun topUpWithTPay(amount: Int): FragmentActivity {
+    private fun topUpWithTPay(amount: Int, inWalletApp: Boolean = false): FragmentActivity {
         val dashboard = driver.signIn()
         dashboard.openTopUpFragment()
         val services = driver.waitFor("the TPay services") {
@@ -66,7 +66,14 @@ class TPayTest {
         val webView = web.get().findViewById<WebView>(R.id.wvPayment)
         val page = URL(shadowOf(webView).lastLoadedUrl).openConnection() as HttpURLConnection
         page.instanceFollowRedirects = false
-        shadowOf(webView).webViewClient.onPageFinished(webView, page.getHeaderField("Location"))
+        if (inWalletApp) {
+            // The page hands the payment to a wallet app with a "cb" link; back in the SDK, the status call settles it.
+            val key = driver.server.store().account(driver.msisdn).seed.getAsJsonArray("tpayInvoices")[0].asJsonObject["transactionCode"].asString
+            assertEquals(302, page.responseCode)
+            shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "cbtpay://payment?key=$key")
+            web.pause().resume()
+            driver.waitFor("the status answer") { web.get().isFinishing.takeIf { it } }
+        } else shadowOf(webView).webViewClient.onPageFinished(webView, page.getHeaderField("Location"))
         assert(web.get().isFinishing)
         shadowOf(dashboard).receiveResult(checkout.intent, shadowOf(web.get()).resultCode, shadowOf(web.get()).resultIntent)
         return dashboard
@@ -91,5 +98,14 @@ class TPayTest {
         driver.waitFor("the receipt") { dashboard.dialog<TPayDialogFragment>() }
         assertEquals(before + 2000, balance(), 0.0)
         assertTrue(driver.server.store().account(driver.msisdn).seed.getAsJsonArray("tpayInvoices")[0].asJsonObject["paid"].asBoolean)
+    }
+
+    @Test
+    fun aPaymentFinishedInTheWalletAppIsSettledThroughTheSdksStatusCall() {
+        PayGatewayRoutes.answerPaid(true)
+        val before = balance()
+        val dashboard = topUpWithTPay(2000, inWalletApp = true)
+        driver.waitFor("the receipt") { dashboard.dialog<TPayDialogFragment>() }
+        assertEquals(before + 2000, balance(), 0.0)
     }
 }

@@ -77,10 +77,7 @@ public class CouponPresenter<V extends LoyaltyPartnerOfferView> extends BasePres
                     try {
                         JSONObject jsonObject = new JSONObject(response.errorBody().string());
                         ErrorResponse errorResponse = new Gson().fromJson(jsonObject.toString(), ErrorResponse.class);
-                        getView();
-                        errorResponse.getErrors();
-                        // no message is shown; this always ends in the catch below
-                        throw null;
+                        getView().showMessage(errorResponse.getErrors().getMessage().getTitle(), errorResponse.getErrors().getMessage().getMessage());
 
 
                     } catch (Exception ex) {

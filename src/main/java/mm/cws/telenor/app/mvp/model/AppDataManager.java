@@ -767,7 +767,7 @@ public class AppDataManager {
     }
 
     public void clearCachedSession(String key) {
-        cacheStorage.saveChurnData(key, null);
+        cacheStorage.setLang(key);
     }
 
     public DynamicNotification getDynamicNotification(String key) {

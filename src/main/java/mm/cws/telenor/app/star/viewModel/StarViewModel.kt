@@ -164,8 +164,8 @@ class StarViewModel(
         offers.allOffers?.forEach { categoryOffer ->
             val copies = categoryOffer.offers?.map { it.copy() }
             copies?.forEach { offer -> offer.updateDistanceAndSort(location) }
-            // Runs after updateDistanceAndSort has removed close locations, so an offer whose
-            // locations were all within 100 m is excluded here.
+            // Runs after updateDistanceAndSort has removed far locations, so an offer whose
+            // locations were all farther than 100 km is excluded here.
             val nearbyOffers = copies?.filter { it.locations?.isNotEmpty() == true } ?: listOf()
             favorites.addAll(nearbyOffers)
         }
@@ -189,7 +189,7 @@ class StarViewModel(
             partnerLocation.name = name
             if (distance < min) min = distance
         }
-        // Partner locations within 100 m are dropped
+        // Partner locations farther than 100 km are dropped
         locations?.removeAll { it.distance?.let { it > 100 } ?: false }
         locations?.sortBy { it.distance }
         minimumDistance = min

@@ -145,7 +145,7 @@ class StarRewardsFragment : StarRewardsFragmentBaseC<StarRewardsFragmentBinding>
     }
 
     override fun onDestroyView() {
-        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        view?.findViewById<ViewPager2>(R.id.viewPager)?.unregisterOnPageChangeCallback(pageChangeCallback)
         super.onDestroyView()
     }
 

@@ -97,7 +97,7 @@ class StarRewardsListFragment : StarRewardsListBaseFragment<FragmentStarRewardsL
     override fun onDestroyView() {
         // The callback object is created once per fragment but registered on each new pager, so
         // detach it from this one.
-        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        view?.findViewById<ViewPager2>(R.id.vpStarRewards)?.unregisterOnPageChangeCallback(pageChangeCallback)
         super.onDestroyView()
     }
 
