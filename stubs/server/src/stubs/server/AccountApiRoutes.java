@@ -164,7 +164,7 @@ final class AccountApiRoutes implements Routes {
 
     // ---- prepaid plans ----
 
-    /** VoicePlan: data.attribute.voice (the current one "subscribed"), data and turbo plans. */
+    /** VoicePlan: data.attribute.voice (the current one "subscribed"), data and turbo plans (an active one "subscribed"). */
     private Reply prepaidPlans(Req req) {
         Account account = store.authenticate(req.authorization());
         synchronized (store) {
@@ -179,7 +179,14 @@ final class AccountApiRoutes implements Routes {
             JsonObject attribute = new JsonObject();
             attribute.add("voice", voice);
             attribute.add("data", tab.get("dataPlans").deepCopy());
-            attribute.add("turbo", tab.get("turboPlans").deepCopy());
+            JsonArray turbo = new JsonArray();
+            for (JsonElement plan : tab.getAsJsonArray("turboPlans")) {
+                JsonObject copy = plan.getAsJsonObject().deepCopy();
+                // the plans list names an active turbo plan "subscribed", as it does the current voice plan
+                if ("active".equals(copy.get("plan_status").getAsString())) copy.addProperty("plan_status", "subscribed");
+                turbo.add(copy);
+            }
+            attribute.add("turbo", turbo);
             return withSettings("plans", req, "appSettings", attribute);
         }
     }

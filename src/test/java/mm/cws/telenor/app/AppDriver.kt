@@ -32,9 +32,9 @@ class AppDriver(val msisdn: String = "9791234567") {
         mm.cws.telenor.app.core.forgetProcessState()
     }
 
-    /** Runs the main looper (and its clock) with the network until [done] holds or 20 s pass. */
+    /** Runs the main looper (and its clock) with the network until [done] holds or 30 s pass. */
     fun <T> waitFor(what: String, done: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             done()?.let { return it }

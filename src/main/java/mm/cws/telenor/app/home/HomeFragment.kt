@@ -202,6 +202,7 @@ class HomeFragment : BaseHiltFragment(), HomeView, ReferralListener, RateCutterC
 
     override fun showDashboard(resp: HomeDashboard?) {
         if (!isAdded || resp?.data?.attributes == null) return
+        (childFragmentManager.findFragmentById(R.id.llCardsView) as? mm.cws.telenor.app.card.CardRedesignFragment)?.setDataList(resp.data.attributes.getCardsReDesign)
         showDynamicNotifications()
     }
 
@@ -388,6 +389,13 @@ class HomeFragment : BaseHiltFragment(), HomeView, ReferralListener, RateCutterC
             binding.root, buttons.btnTopUp.root, buttons.btnBuyPacks.root, binding.outstanding.root,
             account, menu, binding.root
         )
+    }
+
+    /** Home shows the toolbar's number with account switching (the dashboard re-runs this when Home is back on top). */
+    override fun onResume() {
+        super.onResume()
+        setInteractive(true)
+        activityView?.setSwipeEnabled(true)
     }
 
     override fun onDestroyView() {

@@ -55,7 +55,6 @@ class AccountManagementTest {
     fun toolbarNumberSwitchesToALinkedAccount() {
         val dashboard = driver.signIn()
         val button = dashboard.findViewById<View>(R.id.btnPersonalMsisdn)
-        dashboard.setSwipeEnabled(true) // what Home should report: nothing in the app calls it while Home shows
         driver.waitFor("account switching") { button.takeIf { it.visibility == View.VISIBLE } }
         button.performClick()
         val select = driver.waitFor("the account list") { dashboard.supportFragmentManager.findFragmentByTag("AccountSelectFragment") as AccountSelectFragment? }

@@ -6,6 +6,7 @@ import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.MvpApp
 import mm.cws.telenor.app.mvp.view.account.AccountFragment
+import mm.cws.telenor.app.mvp.view.account.DataOptionsFragment
 import mm.cws.telenor.app.mvp.view.account.ProfileFragment
 import mm.cws.telenor.app.mvp.view.account.RegisteredSimFragment
 import mm.cws.telenor.app.mvp.view.account.vas.AvailableFragment
@@ -60,6 +61,19 @@ class AccountTabTest {
         driver.waitFor("the plan switched") { driver.tab().get("currentVoicePlan").asString.takeIf { it == "MINUTE" } }
         val subscription = driver.screen<SubscriptionFragment>(account.requireActivity())
         assertEquals(true, subscription.text(R.id.tvbalance).contains("5000"))
+    }
+
+    @Test
+    fun dataOptionsUnsubscribesTheActiveTurboPlan() {
+        val turbo = driver.tab().getAsJsonArray("turboPlans")[0].asJsonObject.apply { addProperty("plan_status", "active") }
+        val account = openAccountTab()
+        driver.row(account.requireView().findViewById(R.id.rvSubscriptions), 1).findViewById<View>(R.id.rlItem).performClick()
+        val options = driver.screen<DataOptionsFragment>(account.requireActivity())
+        val list = options.requireView().findViewById<RecyclerView>(R.id.recyclerViewTurboOptions)
+        val unsubscribe = driver.waitFor("the turbo plan's unsubscribe") { driver.row(list, 0).findViewById<View>(R.id.btnUnsubscribe).takeIf { it.visibility == View.VISIBLE } }
+        pause()
+        unsubscribe.performClick()
+        driver.waitFor("turbo off") { turbo.get("plan_status").asString.takeIf { it == "inactive" } }
     }
 
     @Test

@@ -157,6 +157,7 @@ class AssociateTest {
     @Test
     fun aLargeRechargeAsksForTheMpinAndLowersTheBalance() {
         val activity = openAssociate()
+        driver.waitFor("the start screen") { activity.nav().currentDestination }
         activity.nav().navigate(R.id.navigate_to_dashboard) // past the first-visit onboarding
         activity.shown<AssociateDashboardFragment>().click(R.id.layoutRecharge)
         val recharge = activity.shown<AssociateBalanceFragment>()

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.account.dialogView
+import mm.cws.telenor.app.account.openDeeplink
 import mm.cws.telenor.app.account.row
 import mm.cws.telenor.app.account.click
 import mm.cws.telenor.app.account.screen
@@ -115,6 +116,27 @@ class FnfTest {
         details.click(R.id.btnNext)
         driver.waitFor("the plan changed") { fnf().get("fnfType").asString.takeIf { it == "3" } }
         driver.waitFor("the FnF tab again") { dashboard.shown<FnfManagementFragment>()?.takeIf { it !== screen } }
+    }
+
+    @Test
+    fun theFnfLinkOpensThePackListWhereAnUnregisteredNumberRegisters() {
+        driver = AppDriver("9797654321").also { driver.stop() }
+        val dashboard = driver.signIn()
+        driver.openDeeplink(dashboard, "telenor-fnf-datashare")
+        val packs = driver.screen<PackListFragment>(dashboard)
+        driver.row(packs.requireView().findViewById(R.id.rvPackList), 0).findViewById<View>(R.id.fnfOfferCard).performClick()
+        val details = driver.screen<PackDetailsFragment2>(dashboard)
+        details.click(R.id.btnNext)
+        val fnf = driver.server.store().account("9797654321")!!.seed.getAsJsonObject("fnf")
+        driver.waitFor("the number registered") { fnf.get("regStatus").asString.takeIf { it == "registered" } }
+        assertEquals("1", fnf.get("fnfType").asString)
+    }
+
+    @Test
+    fun theFnfLinkOpensTheFnfTabForARegisteredNumber() {
+        val dashboard = driver.signIn()
+        driver.openDeeplink(dashboard, "telenor-fnf-datashare")
+        driver.screen<FnfManagementFragment>(dashboard)
     }
 
     @Test

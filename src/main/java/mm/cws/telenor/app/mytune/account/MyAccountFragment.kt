@@ -77,7 +77,7 @@ class MyAccountFragment : MyAccountFragmentBase<FragmentMytuneAccountBinding>() 
 
 
     override fun onDestroyView() {
-        binding.vpMyAccount.unregisterOnPageChangeCallback(pageChangeCallback)
+        view?.findViewById<ViewPager2>(R.id.vpMyAccount)?.unregisterOnPageChangeCallback(pageChangeCallback)
         super.onDestroyView()
     }
 

@@ -1,0 +1,168 @@
+package mm.cws.telenor.app.mytune
+
+import android.net.Uri
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import mm.cws.telenor.app.AppDriver
+import mm.cws.telenor.app.R
+import mm.cws.telenor.app.adapter.BindingViewHolder
+import mm.cws.telenor.app.binding.ItemMyTuneSongBinding
+import mm.cws.telenor.app.content.Screens
+import mm.cws.telenor.app.binding.ListItemMytuneCallerBinding
+import mm.cws.telenor.app.mytune.account.CallerGroupFragment
+import mm.cws.telenor.app.mytune.account.CallerSettingsFragment
+import mm.cws.telenor.app.mytune.account.DefaultConfigFragment
+import mm.cws.telenor.app.mytune.account.MyAccountFragment
+import mm.cws.telenor.app.mytune.account.MyAccountServiceFragment
+import mm.cws.telenor.app.mytune.account.MyAccountSongCollectionFragment
+import mm.cws.telenor.app.mytune.account.SongSelectionDialog
+import mm.cws.telenor.app.mytune.account.TransactionFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParser
+import android.content.DialogInterface
+import android.widget.EditText
+import mm.cws.telenor.app.mytune.home.MyTuneHomeFragmentDirections
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The My Account jobs of MyTune, each from the app's start: sign in, the mytunes link, the Account button. */
+@RunWith(RobolectricTestRunner::class)
+class MyTuneAccountTest {
+    private lateinit var driver: AppDriver
+    private lateinit var myTune: MyTuneActivity
+
+    @Before fun start() { driver = AppDriver() }
+    @After fun stop() { driver.stop(); Screens.forgetEventBus() }
+
+    private fun state(): JsonObject {
+        val seed = driver.server.store().account(driver.msisdn).seed
+        return seed.getAsJsonObject("mytune") ?: JsonObject().also { seed.add("mytune", it) }
+    }
+
+    private fun ids(key: String): List<String> =
+        synchronized(driver.server.store()) { state().getAsJsonArray(key)?.map { it.asString } ?: emptyList() }
+
+    /** Signs in, opens MyTune by its link and its Account screen with [owned] tunes in the collection and CRBT on. */
+    private fun account(vararg owned: String): MyAccountFragment {
+        state().add("collection", JsonArray().apply { owned.forEach(::add) })
+        state().addProperty("crbt", 1)
+        val dashboard = driver.signIn()
+        Screens.home(driver, dashboard).deeplinkNavigator!!.openDeeplink(Uri.parse("https://app.example/mytunes"), R.id.container) { dashboard.handleDeeplink(it) }
+        myTune = driver.open(driver.nextStarted())
+        Screens.fragment<mm.cws.telenor.app.mytune.home.MyTuneHomeFragment>(driver, myTune)
+        Navigation.findNavController(myTune, R.id.nav_host_fragment).navigate(MyTuneHomeFragmentDirections.myAccountAction())
+        return Screens.fragment(driver, myTune)
+    }
+
+    private fun rows(view: View?): List<ItemMyTuneSongBinding> = when (view) {
+        is RecyclerView -> (0 until view.childCount).mapNotNull { (view.getChildViewHolder(view.getChildAt(it)) as? BindingViewHolder<*>)?.binding as? ItemMyTuneSongBinding }
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The account screen's [position] tab (0 collection, 1 CRBT, 2 RRBT, 3 transactions), once its page is resumed. */
+    private inline fun <reified F : Fragment> tab(account: MyAccountFragment, position: Int): F {
+        account.requireView().findViewById<TabLayout>(R.id.tlMyAccount).getTabAt(position)!!.select()
+        return Screens.fragment(driver, myTune)
+    }
+
+    /** Taps the positive button of the newest dialog (the app's popup has its own OK). */
+    private fun confirm() {
+        val dialog = driver.waitFor("a dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        when {
+            dialog.findViewById<View>(R.id.btnOK) != null -> dialog.findViewById<View>(R.id.btnOK).performClick()
+            okButtons(dialog.window!!.decorView).isNotEmpty() -> okButtons(dialog.window!!.decorView).first().performClick()
+            dialog is android.app.AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            else -> (dialog as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+    }
+
+    /** The common dialog's data-bound OK button (found by its text: it has no id). */
+    private fun okButtons(view: View): List<View> = when {
+        view is android.widget.Button && view.text.toString() in listOf(R.string.buy_now, R.string.ok_caps, R.string.delete_caps).map { view.context.getString(it) } -> listOf(view)
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { okButtons(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun callers(list: RecyclerView): List<ListItemMytuneCallerBinding> =
+        (0 until list.childCount).mapNotNull { (list.getChildViewHolder(list.getChildAt(it)) as? BindingViewHolder<*>)?.binding as? ListItemMytuneCallerBinding }
+
+    private fun seedGroup() = state().add("groups", JsonParser.parseString(
+        """[{"groupName":"Family","groupId":"7","memberList":[{"msisdn":"9797654321"}],"tuneList":["T1002"]}]"""))
+
+    @Test
+    fun songCollectionListsOwnedTunesAndDeletesOne() {
+        val collection = tab<MyAccountSongCollectionFragment>(account("T1002"), 0)
+        val row = driver.waitFor("the owned tune") { rows(collection.view).firstOrNull { it.song?.songTitle == "Rainy Night" } }
+        assertEquals(View.VISIBLE, row.buttonSecondary.visibility)
+        row.buttonSecondary.performClick()
+        confirm()
+        driver.waitFor("the tune deleted") { ids("collection").takeIf { it.isEmpty() } }
+    }
+
+    @Test
+    fun crbtTabListsGroupsAndSpecialCallersAndDeletesThem() {
+        seedGroup()
+        state().add("specialCallers", JsonParser.parseString("""[{"songTitle":"Rainy Night","id":"T1002","msisdn":"9797111111"}]"""))
+        val crbt = tab<CallerSettingsFragment>(account("T1002"), 1)
+        val group = driver.waitFor("the group row") { callers(crbt.requireView().findViewById(R.id.rvCallerGroup)).firstOrNull { it.descriptionText.text == "Family" } }
+        val special = driver.waitFor("the special caller row") { callers(crbt.requireView().findViewById(R.id.rvSpecialCallerId)).firstOrNull() }
+        special.playButton.performClick()
+        confirm()
+        driver.waitFor("the special caller deleted") { synchronized(driver.server.store()) { state().getAsJsonArray("specialCallers").takeIf { it.size() == 0 } } }
+        confirm()
+        group.playButton.performClick()
+        confirm()
+        driver.waitFor("the group deleted") { synchronized(driver.server.store()) { state().getAsJsonArray("groups").takeIf { it.size() == 0 } } }
+    }
+
+    @Test
+    fun callerGroupSettingsSaveTheRenamedGroup() {
+        seedGroup()
+        val crbt = tab<CallerSettingsFragment>(account("T1002"), 1)
+        driver.waitFor("the group row") { callers(crbt.requireView().findViewById(R.id.rvCallerGroup)).firstOrNull() }.shareButton.performClick()
+        val form = Screens.fragment<CallerGroupFragment>(driver, myTune).requireView()
+        form.findViewById<EditText>(R.id.etGroupName).setText("Friends")
+        driver.waitFor("the save button") { form.findViewById<View>(R.id.btSaveCallerGroup).takeIf { it.isEnabled } }.performClick()
+        driver.waitFor("the renamed group") { synchronized(driver.server.store()) { state().getAsJsonArray("groups").firstOrNull { it.asJsonObject["groupName"].asString == "Friends" } } }
+    }
+
+    @Test
+    fun defaultConfigSavesThePickedTune() {
+        val crbt = tab<CallerSettingsFragment>(account("T1002"), 1)
+        driver.waitFor("the config button") { crbt.requireView().findViewById<View>(R.id.btDefaultConfigSettings).takeIf { it.isEnabled } }.performClick()
+        val config = Screens.fragment<DefaultConfigFragment>(driver, myTune)
+        config.requireView().findViewById<View>(R.id.bt_add_tune).performClick()
+        val picker = Screens.fragment<SongSelectionDialog>(driver, myTune)
+        driver.waitFor("the tune to pick") { rows(picker.view).firstOrNull { it.song?.songTitle == "Rainy Night" && it.cardOuter.hasOnClickListeners() } }.cardOuter.performClick()
+        driver.waitFor("the save button") { config.view?.findViewById<View>(R.id.btSave)?.takeIf { it.isEnabled } }.performClick()
+        driver.waitFor("the saved default tune") { ids("crbtTunes").takeIf { "T1002" in it } }
+    }
+
+    @Test
+    fun transactionsTabListsPastPurchases() {
+        state().add("transactions", JsonParser.parseString(
+            """[{"title":"Rainy Night","amount":"250 Ks","createdDate":"2026-01-01","expiredDate":"2026-01-31","channel":"MyTM"}]"""))
+        val transactions = tab<TransactionFragment>(account(), 3)
+        driver.waitFor("the transaction row") { Screens.texts(transactions.view).firstOrNull { it.contains("Rainy Night") } }
+    }
+
+    @Test
+    fun rrbtSwitchTurnsTheServiceOnAndCharges() {
+        val rrbt = tab<MyAccountServiceFragment>(account(), 2)
+        driver.waitFor("the RRBT switch") { rrbt.view?.findViewById<View>(R.id.switchMt)?.takeIf { it.isShown } }.performClick()
+        confirm()
+        driver.waitFor("RRBT on") { synchronized(driver.server.store()) { state()["rrbt"].asInt.takeIf { it == 1 } } }
+        assertTrue(driver.server.store().account(driver.msisdn).seed.getAsJsonObject("balance")["main"].asDouble < 5000.0)
+    }
+}
