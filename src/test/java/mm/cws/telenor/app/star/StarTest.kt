@@ -87,6 +87,8 @@ class StarTest {
     fun starStatusAndPointActivityOpenFromTheRewards() {
         val star = openStar()
         star.rewards()
+        // the pages settle (the pager resizes to its page) before the user moves on
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
         star.host().navController.navigate(StarRewardsNavActions.toStatus())
         star.top<StarStatusFragment>()
         star.host().navController.popBackStack()
