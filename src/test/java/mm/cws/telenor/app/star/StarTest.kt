@@ -8,7 +8,6 @@ import com.google.android.material.tabs.TabLayout
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.game.confirmDialog
-import mm.cws.telenor.app.game.forgetEventBus
 import mm.cws.telenor.app.game.openPage
 import mm.cws.telenor.app.game.state
 import mm.cws.telenor.app.game.tapItem
@@ -31,7 +30,7 @@ class StarTest {
     private lateinit var driver: AppDriver
 
     @Before fun start() { driver = AppDriver() }
-    @After fun stop() { driver.stop(); forgetEventBus() }
+    @After fun stop() { driver.stop() }
 
     private fun openStar(): StarActivity {
         val dashboard = driver.signIn()
@@ -87,8 +86,6 @@ class StarTest {
     fun starStatusAndPointActivityOpenFromTheRewards() {
         val star = openStar()
         star.rewards()
-        // the pages settle (the pager resizes to its page) before the user moves on
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
         star.host().navController.navigate(StarRewardsNavActions.toStatus())
         star.top<StarStatusFragment>()
         star.host().navController.popBackStack()

@@ -136,9 +136,11 @@ class StarRewardsFragment : StarRewardsFragmentBaseC<StarRewardsFragmentBinding>
     // Resizes the pager to the measured height of the given page
     private fun adjustPagerHeight(view: View) {
         val newHeight = measureViewHeight(view)
+        // The resize is posted, so it may run once the screen's view is gone: then there is no pager.
+        val viewPager = this.view?.findViewById<ViewPager2>(R.id.viewPager) ?: return
         // Layout params are set only on a change, to avoid needless layout requests.
-        if (binding.viewPager.layoutParams.height != newHeight) {
-            binding.viewPager.layoutParams = binding.viewPager.layoutParams.apply {
+        if (viewPager.layoutParams.height != newHeight) {
+            viewPager.layoutParams = viewPager.layoutParams.apply {
                 height = newHeight
             }
         }
