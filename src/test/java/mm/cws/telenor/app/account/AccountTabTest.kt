@@ -24,7 +24,7 @@ class AccountTabTest {
     private lateinit var driver: AppDriver
 
     @Before fun start() { driver = AppDriver(); showUncaught() }
-    @After fun stop() = driver.stopApp()
+    @After fun stop() = driver.stop()
 
     private fun openAccountTab(): AccountFragment {
         val dashboard = driver.signIn()

@@ -39,12 +39,6 @@ fun AppDriver.openDeeplink(dashboard: DashboardMainActivity, page: String) {
         .dispatchDeeplink { dashboard.handleDeeplink(it) }
 }
 
-/** Each test starts the app anew in one JVM, and MvpApp.onCreate installs EventBus's default: let the next one install it. */
-fun AppDriver.stopApp() {
-    stop()
-    org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
-}
-
 /** Crashlytics' handler has no default behind it under Robolectric: show what a coroutine threw. */
 fun showUncaught() = Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); throw e }
 

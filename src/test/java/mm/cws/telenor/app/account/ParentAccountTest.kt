@@ -20,7 +20,7 @@ class ParentAccountTest {
     private lateinit var driver: AppDriver
 
     @Before fun start() { driver = AppDriver("9797654321"); showUncaught() }
-    @After fun stop() { driver.stopApp(); LinkMgtViewModel.updateLinkAccounts(null) }
+    @After fun stop() { driver.stop(); LinkMgtViewModel.updateLinkAccounts(null) }
 
     private fun links(msisdn: String = "9791234567") = driver.tab(msisdn).getAsJsonObject("links")
 

@@ -34,7 +34,6 @@ import mm.cws.telenor.app.associate.otp.AssociateOtpFragment
 import mm.cws.telenor.app.associate.registration.AssociateJoinFragment
 import mm.cws.telenor.app.deeplink.DeeplinkActivity
 import mm.cws.telenor.app.utils.UserSession
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -58,8 +57,6 @@ class AssociateTest {
     @After fun stop() {
         AssociateApiRoutes.answerPaid(false)
         driver.stop()
-        // MvpApp.onCreate installs EventBus's default once per app start; the next test starts the app anew.
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Signs in and opens the associate programme from the dashboard's menu entry. */

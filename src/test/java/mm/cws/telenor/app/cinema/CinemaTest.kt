@@ -34,7 +34,7 @@ class CinemaTest {
     private val account get() = driver.server.store().account("9791234567")
 
     @Before fun start() { driver = AppDriver() }
-    @After fun stop() { driver.stop(); Screens.forgetEventBus() }
+    @After fun stop() { driver.stop() }
 
     /** Signs in, follows the cinema link from the home and opens the cinema screen the app starts. */
     private fun openCinema(path: String = "cinema"): CinemaActivity {

@@ -16,7 +16,7 @@ class CardRowsTest {
     private lateinit var driver: AppDriver
 
     @Before fun start() { driver = AppDriver() }
-    @After fun stop() { driver.stop(); Screens.forgetEventBus() }
+    @After fun stop() { driver.stop() }
 
     @Test
     fun homeCardRowOpensThePageItsCardLinks() {

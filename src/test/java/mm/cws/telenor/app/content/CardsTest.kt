@@ -26,7 +26,7 @@ class CardsTest {
     private lateinit var driver: AppDriver
 
     @Before fun start() { driver = AppDriver() }
-    @After fun stop() { driver.stop(); Screens.forgetEventBus() }
+    @After fun stop() { driver.stop() }
 
     /** Follows https://app.example/[path] from the home and opens the CardActivity it starts. */
     private fun openCardScreen(path: String): CardActivity {

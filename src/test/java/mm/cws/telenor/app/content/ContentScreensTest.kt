@@ -27,7 +27,7 @@ class ContentScreensTest {
     private lateinit var driver: AppDriver
 
     @Before fun start() { driver = AppDriver() }
-    @After fun stop() { driver.stop(); Screens.forgetEventBus() }
+    @After fun stop() { driver.stop() }
 
     @Test
     fun zayLinkShowsThePartnersOffers() {

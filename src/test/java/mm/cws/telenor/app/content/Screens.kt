@@ -13,10 +13,6 @@ import mm.cws.telenor.app.mvp.view.DashboardMainActivity
 
 /** The content tests' steps: a deep link opened as the home screen opens its links, and what a screen shows. */
 object Screens {
-    /** Each test starts the app anew in one JVM, and MvpApp.onCreate installs EventBus's default: let the next one install it. */
-    fun forgetEventBus() {
-        org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
-    }
 
     fun home(driver: AppDriver, dashboard: DashboardMainActivity): HomeFragment =
         driver.waitFor("home") { dashboard.supportFragmentManager.findFragmentById(R.id.container) as? HomeFragment }

@@ -26,7 +26,7 @@ class XShopPurchaseTest {
     private val msisdn = "9791234567"
 
     @Before fun start() { driver = AppDriver() }
-    @After fun stop() { driver.stop(); Screens.forgetEventBus() }
+    @After fun stop() { driver.stop() }
 
     private fun balance() = driver.server.store().account(msisdn).seed.getAsJsonObject("balance").get("main").asDouble
 

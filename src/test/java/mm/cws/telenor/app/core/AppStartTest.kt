@@ -33,7 +33,7 @@ class AppStartTest {
     private lateinit var driver: AppDriver
 
     @Before fun start() { driver = AppDriver() }
-    @After fun stop() { driver.stop(); forgetProcessState() }
+    @After fun stop() { driver.stop() }
 
     /** The screen the splash routes to: login or the dashboard, whichever the app starts first. */
     private fun routed(): Intent? = generateSequence { shadowOf(driver.app).nextStartedActivity }

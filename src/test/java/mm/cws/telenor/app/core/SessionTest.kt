@@ -25,7 +25,7 @@ class SessionTest {
     private lateinit var driver: AppDriver
 
     @Before fun start() { driver = AppDriver() }
-    @After fun stop() { driver.stop(); forgetProcessState() }
+    @After fun stop() { driver.stop() }
 
     /** An authorized call of the app: the dashboard's FCM token registration. */
     private fun sendFcmToken(token: String) = LoginPresenter(UserSession.dataManager).sendFcmToken2(token, "device-1")

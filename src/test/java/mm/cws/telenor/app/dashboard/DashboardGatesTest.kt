@@ -6,7 +6,6 @@ import android.widget.ImageView
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.associate.AssociateActivity
-import mm.cws.telenor.app.core.forgetProcessState
 import mm.cws.telenor.app.mvp.view.TelenorAssociateOnboardActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +28,7 @@ class DashboardGatesTest {
     private lateinit var driver: AppDriver
 
     @Before fun start() { driver = AppDriver() }
-    @After fun stop() { driver.stop(); forgetProcessState() }
+    @After fun stop() { driver.stop() }
 
     private fun maintenanceDialog(): Dialog? = (ShadowDialog.getLatestDialog() as Dialog?)
         ?.takeIf { it.isShowing && it.findViewById<View>(R.id.btnRefreshMaintenance) != null }

@@ -27,7 +27,6 @@ import mm.cws.telenor.app.mvp.view.notifications.NotificationFragment
 import mm.cws.telenor.app.mvp.view.shop.packs.PacksFragment
 import mm.cws.telenor.app.mvp.view.splash.SplashActivity
 import mm.cws.telenor.app.mvp.view.home.topup.TopUpFragment
-import mm.cws.telenor.app.core.forgetProcessState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,7 +45,7 @@ class DashboardShellTest {
     private lateinit var driver: AppDriver
 
     @Before fun start() { driver = AppDriver() }
-    @After fun stop() { driver.stop(); forgetProcessState() }
+    @After fun stop() { driver.stop() }
 
     private inline fun <reified F : Fragment> DashboardMainActivity.shown(): F = driver.waitFor(F::class.java.simpleName) {
         supportFragmentManager.fragments.lastOrNull { it is F && it.isResumed && it.view != null } as F?

@@ -14,7 +14,6 @@ import mm.cws.telenor.app.account.screen
 import mm.cws.telenor.app.account.shown
 import mm.cws.telenor.app.account.text
 import mm.cws.telenor.app.account.showUncaught
-import mm.cws.telenor.app.account.stopApp
 import mm.cws.telenor.app.mvp.view.AccountTab
 import mm.cws.telenor.app.mvp.view.DashboardMainActivity
 import mm.cws.telenor.app.mvp.view.fnf.ChangeAccountFragment
@@ -37,7 +36,7 @@ class FnfTest {
     private lateinit var driver: AppDriver
 
     @Before fun start() { driver = AppDriver(); showUncaught() }
-    @After fun stop() = driver.stopApp()
+    @After fun stop() = driver.stop()
 
     private fun fnf() = driver.server.store().account("9791234567")!!.seed.getAsJsonObject("fnf")
 

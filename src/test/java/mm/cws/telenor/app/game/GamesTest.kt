@@ -32,7 +32,7 @@ class GamesTest {
     private lateinit var driver: AppDriver
 
     @Before fun start() { driver = AppDriver() }
-    @After fun stop() { driver.stop(); forgetEventBus() }
+    @After fun stop() { driver.stop() }
 
     private fun openSpinAndWin(): Pair<DashboardMainActivity, View> {
         val dashboard = driver.signIn()

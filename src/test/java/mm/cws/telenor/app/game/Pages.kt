@@ -7,10 +7,6 @@ import mm.cws.telenor.app.R
 import mm.cws.telenor.app.home.HomeFragment
 import mm.cws.telenor.app.mvp.view.DashboardMainActivity
 
-/** Each test starts the app anew in one JVM, and MvpApp.onCreate installs EventBus's default: let the next one install it. */
-fun forgetEventBus() {
-    org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
-}
 
 /** Opens https://app.example/[page] the way the home screen does: through its DeeplinkNavigator. */
 fun AppDriver.openPage(dashboard: DashboardMainActivity, page: String) {

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.usage_history.UsageHistoryAdapter
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,8 +28,6 @@ class UsageHistoryTest {
     @Before fun start() { driver = AppDriver() }
     @After fun stop() {
         driver.stop()
-        // A new process gets a new default bus; the next test's app installs its own.
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     @Test

@@ -23,7 +23,6 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import mm.cws.telenor.app.core.forgetProcessState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,7 +39,7 @@ class HomeTest {
     private lateinit var driver: AppDriver
 
     @Before fun start() { driver = AppDriver() }
-    @After fun stop() { driver.stop(); forgetProcessState() }
+    @After fun stop() { driver.stop() }
 
     private inline fun <reified F : Fragment> DashboardMainActivity.shown(): F = driver.waitFor(F::class.java.simpleName) {
         supportFragmentManager.fragments.lastOrNull { it is F && it.isResumed && it.view != null } as F?

@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.core.forgetProcessState
 import mm.cws.telenor.app.mvp.view.DashboardMainActivity
 import mm.cws.telenor.app.mvp.view.login.LoginActivity
 import mm.cws.telenor.app.mvp.view.login.LoginWebViewActivity
@@ -36,7 +35,7 @@ class LoginJobsTest {
     private lateinit var driver: AppDriver
 
     @Before fun start() { driver = AppDriver() }
-    @After fun stop() { driver.stop(); forgetProcessState() }
+    @After fun stop() { driver.stop() }
 
     private fun started(type: Class<*>): Intent = driver.waitFor("${type.simpleName} to start") {
         generateSequence { shadowOf(driver.app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }

@@ -8,7 +8,6 @@ import com.rd.PageIndicatorView
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.core.forgetProcessState
 import mm.cws.telenor.app.mvp.view.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +26,7 @@ class LoginScreenTest {
     private lateinit var driver: AppDriver
 
     @Before fun start() { driver = AppDriver() }
-    @After fun stop() { driver.stop(); forgetProcessState() }
+    @After fun stop() { driver.stop() }
 
     private fun languageShown(login: LoginActivity) = login.findViewById<TextView>(R.id.tvLanguageName).text.toString()
 

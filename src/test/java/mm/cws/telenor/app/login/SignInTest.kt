@@ -1,7 +1,6 @@
 package mm.cws.telenor.app.login
 
 import mm.cws.telenor.app.AppDriver
-import mm.cws.telenor.app.core.forgetProcessState
 import mm.cws.telenor.app.utils.UserSession
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +15,7 @@ class SignInTest {
     private lateinit var driver: AppDriver
 
     @Before fun start() { driver = AppDriver() }
-    @After fun stop() { driver.stop(); forgetProcessState() }
+    @After fun stop() { driver.stop() }
 
     @Test
     fun signingInWithTheSdkSavesTheSessionAndOpensTheDashboard() {

@@ -7,7 +7,6 @@ import com.google.android.material.tabs.TabLayout
 import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.game.forgetEventBus
 import mm.cws.telenor.app.game.openPage
 import mm.cws.telenor.app.game.screen
 import mm.cws.telenor.app.game.state
@@ -31,7 +30,7 @@ class LoyaltyTest {
     private lateinit var driver: AppDriver
 
     @Before fun start() { driver = AppDriver() }
-    @After fun stop() { driver.stop(); forgetEventBus() }
+    @After fun stop() { driver.stop() }
 
     private fun openLoyalty(): Pair<DashboardMainActivity, android.view.View> {
         val dashboard = driver.signIn()

@@ -42,7 +42,7 @@ class MyTuneAccountTest {
     private lateinit var myTune: MyTuneActivity
 
     @Before fun start() { driver = AppDriver() }
-    @After fun stop() { driver.stop(); Screens.forgetEventBus() }
+    @After fun stop() { driver.stop() }
 
     private fun state(): JsonObject {
         val seed = driver.server.store().account(driver.msisdn).seed

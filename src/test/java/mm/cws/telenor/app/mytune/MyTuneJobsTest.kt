@@ -41,7 +41,7 @@ class MyTuneJobsTest {
     private lateinit var myTune: MyTuneActivity
 
     @Before fun start() { driver = AppDriver() }
-    @After fun stop() { driver.stop(); Screens.forgetEventBus() }
+    @After fun stop() { driver.stop() }
 
     private fun open(): MyTuneHomeFragment {
         val dashboard = driver.signIn()

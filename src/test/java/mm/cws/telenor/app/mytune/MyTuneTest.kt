@@ -16,7 +16,7 @@ class MyTuneTest {
     private lateinit var driver: AppDriver
 
     @Before fun start() { driver = AppDriver() }
-    @After fun stop() { driver.stop(); Screens.forgetEventBus() }
+    @After fun stop() { driver.stop() }
 
     /** Signs in, follows the mytunes link from the home and opens the MyTune screen the app starts. */
     private fun openMyTune(): MyTuneActivity {

@@ -21,7 +21,6 @@ import mm.cws.telenor.app.pack_purchase.PackPurchaseDialogFragment
 import mm.cws.telenor.app.pack_purchase.PackPurchaseFragment
 import mm.cws.telenor.app.pack_purchase.PackWithAddOnActivity
 import mm.cws.telenor.app.pack_purchase.ShakeNWinSuccessDialog
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -46,8 +45,6 @@ class ShopTest {
     }
     @After fun stop() {
         driver.stop()
-        // A new process gets a new default bus; the next test's app installs its own.
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun account() = driver.server.store().account(driver.msisdn).seed

@@ -9,7 +9,6 @@ import mm.cws.telenor.app.account.click
 import mm.cws.telenor.app.account.openDeeplink
 import mm.cws.telenor.app.account.screen
 import mm.cws.telenor.app.account.showUncaught
-import mm.cws.telenor.app.account.stopApp
 import mm.cws.telenor.app.mvp.view.sim_registration.FragmentSimRegMyanmarNationals
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +22,7 @@ class SimRegTest {
     private lateinit var driver: AppDriver
 
     @Before fun start() { driver = AppDriver(); showUncaught() }
-    @After fun stop() = driver.stopApp()
+    @After fun stop() = driver.stop()
 
     @Test
     fun deepLinkOpensTheFormAndChecksTheIdsEligibility() {

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenbera.sdk.TPayWebViewController
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,8 +33,6 @@ class TPayTest {
     @After fun stop() {
         PayGatewayRoutes.answerPaid(false)
         driver.stop()
-        // A new process gets a new default bus; the next test's app installs its own.
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun balance() = driver.server.store().account(driver.msisdn).seed.getAsJsonObject("balance")["main"].asDouble
