@@ -110,14 +110,18 @@ class DashboardShellTest {
     @Test
     fun storeLocatorShowsTheStores() {
         val dashboard = driver.signIn()
+        // The device's location: permission granted and a GPS fix in Yangon.
+        shadowOf(driver.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(driver.app.getSystemService(android.location.LocationManager::class.java))
+        locations.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        locations.setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, android.location.Location("gps").apply { latitude = 16.8; longitude = 96.15 })
         menu(dashboard, R.id.llStoreLocator)
         val screen = dashboard.shown<StoreLocatorMapView>()
-        // The fix Play services' location client would deliver (that service is missing here).
-        val presenter = StoreLocatorMapView::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(screen)
-        presenter.javaClass.getMethod("fetchStoreLocator", android.location.Location::class.java)
-            .invoke(presenter, android.location.Location("gps").apply { latitude = 16.8; longitude = 96.15 })
-        val region = screen.requireView().findViewById<TextView>(R.id.tvSelectRegion)
-        driver.waitFor("the regions") { region.text?.toString()?.takeIf { it.contains("Yangon") } }
+        val markers = driver.waitFor("the store markers") { screen.selectedLocations.markerOptionsArrayList.takeIf { it.size == 2 } }
+        assertTrue(driver.server.requests().toString(), driver.server.requests().any { it.startsWith("GET ") && it.contains("store-locator") })
+        // The nearest region's stores, nearest first.
+        assertEquals(listOf("Tamwe Shop", "Kamayut Center"), markers.map { it.title })
+        assertEquals("Yangon", screen.requireView().findViewById<TextView>(R.id.tvSelectRegion).text.toString())
     }
 
     @Test

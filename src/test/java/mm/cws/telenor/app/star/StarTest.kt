@@ -4,6 +4,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.tabs.TabLayout
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
@@ -16,6 +19,8 @@ import mm.cws.telenor.app.star.view.fragments.StarPointActivityFragment
 import mm.cws.telenor.app.star.view.fragments.StarRewardCouponFragment
 import mm.cws.telenor.app.star.view.fragments.StarRewardDetailsFragment
 import mm.cws.telenor.app.star.view.fragments.StarStatusFragment
+import mm.cws.telenor.app.star.data.model.LoyaltyOffer
+import mm.cws.telenor.app.star.view.fragments.starrewards.StarNearMeFragment
 import mm.cws.telenor.app.star.view.fragments.starrewards.StarRewardsFragment
 import mm.cws.telenor.app.star.view.fragments.starrewards.StarRewardsNavActions
 import org.junit.After
@@ -24,6 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StarTest {
@@ -91,5 +97,26 @@ class StarTest {
         star.host().navController.popBackStack()
         star.host().navController.navigate(StarRewardsNavActions.toPointActivity())
         star.top<StarPointActivityFragment>()
+    }
+
+    @Test
+    fun nearMeShowsThePartnersNearestFirstAroundTheUser() {
+        val star = openStar()
+        star.rewards()
+        // The device's location: permission granted and a GPS fix in Yangon.
+        shadowOf(driver.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(driver.app.getSystemService(android.location.LocationManager::class.java))
+        locations.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        locations.setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, android.location.Location("gps").apply { latitude = 16.80; longitude = 96.16 })
+        star.findViewById<TabLayout>(R.id.tabLayoutStarReward).getTabAt(1)!!.select()
+        val nearMe = driver.waitFor("near me") { all(star.supportFragmentManager.fragments).filterIsInstance<StarNearMeFragment>().firstOrNull { it.isResumed } }
+        val carousel = nearMe.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        @Suppress("UNCHECKED_CAST")
+        val offers = driver.waitFor("the partners") { (carousel.adapter as androidx.recyclerview.widget.ListAdapter<LoyaltyOffer, *>).currentList.takeIf { it.size == 3 } }
+        assertEquals(listOf("City Mart", "Burger House", "Cafe Yangon"), offers.map { it.name })
+        assertEquals(offers.map { it.name }, offers.map { it.locations!!.single().marker!!.title })
+        var map: GoogleMap? = null
+        (nearMe.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
+        driver.waitFor("the camera on the user") { map?.cameraPosition?.target?.takeIf { it == LatLng(16.80, 96.16) } }
     }
 }

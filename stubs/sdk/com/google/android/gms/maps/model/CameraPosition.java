@@ -1,0 +1,19 @@
+// Stand-in for Play services' maps (play-services-maps): the map renderer lives in the Google Play
+// services app, which this machine lacks. Nothing is drawn; the map keeps its state.
+package com.google.android.gms.maps.model;
+
+/** Where the camera looks: target, zoom, tilt and bearing. */
+public final class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
+
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
+}
