@@ -175,11 +175,17 @@ final class HomeApiRoutes implements Routes {
         return Reply.success("balance", req.lang(), data);
     }
 
-    /** The seed's home.dashboard (cards, notifications …) as data.attributes, with the app settings. */
+    /**
+     * The seed's home.dashboard (cards, notifications …) as data.attributes, with the app settings;
+     * the keys of the account's own seed entry "dashboard" (e.g. its specialAppChurnInfo) over them.
+     */
     private Reply dashboard(Req req) {
-        store.authenticate(req.authorization());
+        Account account = store.authenticate(req.authorization());
         JsonObject data = new JsonObject();
-        data.add("attributes", section("dashboard").deepCopy());
+        JsonObject attributes = section("dashboard").deepCopy();
+        JsonObject own = account.seed.getAsJsonObject("dashboard");
+        if (own != null) own.entrySet().forEach(e -> attributes.add(e.getKey(), e.getValue().deepCopy()));
+        data.add("attributes", attributes);
         data.add("attribute", data.get("attributes")); // card/data/CardApiService reads data.attribute
         data.add("appSettings", appSettings());
         return Reply.success("dashboard", req.lang(), data);

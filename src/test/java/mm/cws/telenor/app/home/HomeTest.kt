@@ -18,6 +18,8 @@ import mm.cws.telenor.app.mvp.view.home.my_fav.MyFavFragment
 import mm.cws.telenor.app.mvp.view.home.topup.TopUpFragment
 import mm.cws.telenor.app.mvp.view.home.pay_bill.PayBillFragment
 import mm.cws.telenor.app.mvp.view.QrCodeScannerActivity
+import mm.cws.telenor.app.pack_purchase.PackPurchaseDialogFragment
+import mm.cws.telenor.app.pack_purchase.PackPurchaseFragment
 import android.view.MotionEvent
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
@@ -174,5 +176,18 @@ class HomeTest {
         payBill.requireView().findViewById<EditText>(R.id.etCode).setText("6543210987654321")
         tap(payBill.requireView().findViewById(R.id.btnPayNow))
         driver.waitFor("the payment") { balance("9797654321").takeIf { it == 5000.0 } }
+    }
+
+    @Test
+    fun theChurnBannerSellsItsPackAndGoesOnceBought() {
+        driver.server.store().account("9791234567").seed.add("dashboard", com.google.gson.JsonParser.parseString(
+            """{"specialAppChurnInfo":{"image":{"2x":"https://app.example/img/churn@2x.png","3x":"https://app.example/img/churn@3x.png"},"offerId":"201","type":"voice"}}"""))
+        val (dashboard, home) = home()
+        tap(driver.waitFor("the churn banner") { home.binding.churnOfferImage.takeIf { it.visibility == View.VISIBLE } })
+        val sheet = dashboard.shown<PackPurchaseFragment>()
+        tap(driver.waitFor("the churn pack") { sheet.view?.findViewById<View>(R.id.btnBuyNow)?.takeIf { it.isShown } })
+        tap(dashboard.shown<PackPurchaseDialogFragment>().requireView().findViewById(R.id.btnSwitchPlan))
+        driver.waitFor("the banner to go") { home.binding.churnOfferImage.takeIf { it.visibility == View.GONE } }
+        assertEquals(5000.0 - 1500.0, balance(), 0.0)
     }
 }
