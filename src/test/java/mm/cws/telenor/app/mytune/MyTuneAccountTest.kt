@@ -34,6 +34,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.provider.ContactsContract
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** The My Account jobs of MyTune, each from the app's start: sign in, the mytunes link, the Account button. */
 @RunWith(RobolectricTestRunner::class)
@@ -135,6 +144,40 @@ class MyTuneAccountTest {
         form.findViewById<EditText>(R.id.etGroupName).setText("Friends")
         driver.waitFor("the save button") { form.findViewById<View>(R.id.btSaveCallerGroup).takeIf { it.isEnabled } }.performClick()
         driver.waitFor("the renamed group") { synchronized(driver.server.store()) { state().getAsJsonArray("groups").firstOrNull { it.asJsonObject["groupName"].asString == "Friends" } } }
+    }
+
+    @Test
+    fun newCallerGroupSavesThePickedContactAndTune() {
+        Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
+        shadowOf(driver.app).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        val crbt = tab<CallerSettingsFragment>(account("T1002"), 1)
+        driver.waitFor("the add group button") { crbt.requireView().findViewById<View>(R.id.btAddCallerGroup).takeIf { it.isEnabled } }.performClick()
+        val form = Screens.fragment<CallerGroupFragment>(driver, myTune).requireView()
+        form.findViewById<View>(R.id.btContact).performClick()
+        val pick = driver.waitFor("the contact picker") { shadowOf(myTune).peekNextStartedActivityForResult()?.intent?.takeIf { it.action == Intent.ACTION_PICK } }
+        shadowOf(myTune).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "1")))
+        form.findViewById<View>(R.id.btAddNewTune).performClick()
+        val picker = Screens.fragment<SongSelectionDialog>(driver, myTune)
+        driver.waitFor("the tune to pick") { rows(picker.view).firstOrNull { it.song?.songTitle == "Rainy Night" && it.cardOuter.hasOnClickListeners() } }.cardOuter.performClick()
+        form.findViewById<EditText>(R.id.etGroupName).setText("Friends")
+        driver.waitFor("the save button") { form.findViewById<View>(R.id.btSaveCallerGroup).takeIf { it.isEnabled } }.performClick()
+        val group = driver.waitFor("the new group") { synchronized(driver.server.store()) { state().getAsJsonArray("groups")?.firstOrNull { it.asJsonObject["groupName"].asString == "Friends" }?.asJsonObject } }
+        assertEquals("09797654321", group.getAsJsonArray("memberList")[0].asJsonObject["msisdn"].asString)
+        assertEquals("T1002", group.getAsJsonArray("tuneList")[0].asString)
+    }
+
+    /** The device's contacts: one contact, id 1, with one number. */
+    class Contacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor = when (uri.path) {
+            "/contacts/1" -> MatrixCursor(arrayOf(ContactsContract.Contacts._ID, ContactsContract.Contacts.HAS_PHONE_NUMBER)).apply { addRow(arrayOf("1", "1")) }
+            "/data/phones" -> MatrixCursor(arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.Contacts.DISPLAY_NAME)).apply { addRow(arrayOf("09 7976 54321", "Aung Aung")) }
+            else -> MatrixCursor(projection ?: arrayOf(ContactsContract.Contacts._ID))
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
     @Test

@@ -33,6 +33,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import android.media.MediaPlayer
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /** The MyTune jobs past the home screen, each from the app's start: sign in, the mytunes link, then the screens' own buttons. */
 @RunWith(RobolectricTestRunner::class)
@@ -130,6 +134,25 @@ class MyTuneJobsTest {
         val categories = driver.waitFor("categories") { home.view?.findViewById<RecyclerView>(R.id.rvCategories)?.takeIf { it.childCount > 0 } }
         click(categories.getChildAt(0))
         listed(Screens.fragment<TuneListFragment>(driver, myTune), "Hello Friend")
+    }
+
+    /** The screen's player (the activity keeps it private). */
+    private fun player(): MediaPlayer? = MyTuneActivity::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }.get(myTune) as MediaPlayer?
+
+    private fun icon(row: ItemMyTuneSongBinding) = shadowOf(row.btnMore.drawable).createdFromResId
+
+    @Test
+    fun playStreamsTheTuneAndTheRowIconToggles() {
+        val row = row(open(), "Rainy Night")
+        val url = row.song!!.tuneUrl
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(30_000, 100))
+        row.btnMore.performClick()
+        val playing = driver.waitFor("the tune playing") { player()?.takeIf { it.isPlaying } }
+        assertEquals(DataSource.toDataSource(url), shadowOf(playing).dataSource)
+        driver.waitFor("the pause icon") { icon(row).takeIf { it == R.drawable.ic_pause } }
+        row.btnMore.performClick()
+        driver.waitFor("the play icon") { icon(row).takeIf { it == R.drawable.ic_play } }
+        assertEquals(null, player())
     }
 
     @Test
