@@ -4,12 +4,17 @@ package stubs.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * apiServiceInterfaces/SimRegService: the form's data, the eligibility of a number for an ID, the
@@ -91,7 +96,8 @@ final class SimRegRoutes implements Routes {
         return count >= max ? "This ID already has " + max + " SIMs registered." : null;
     }
 
-    /** {"idType", "imageFront" or "imageRear": Base64 JPEG}: the name and ID number read from the front. */
+    /** {"idType", "imageFront" or "imageRear": Base64 JPEG}: the name and ID number read from the front
+     * ("<name>|<id number>" in printedText). */
     private Reply ocrCheck(Req req) {
         store.authenticate(req.authorization());
         JsonObject body = req.json();
@@ -111,7 +117,7 @@ final class SimRegRoutes implements Routes {
         if (!isJpeg(image)) throw new ApiException(422, "OCR failed", "The photo could not be read. Please take it again.");
         JsonObject attribute = new JsonObject();
         if (side.equals("imageFront")) {
-            String text = jpegComment(image);
+            String text = printedText(image);
             String[] fields = text == null ? new String[0] : text.split("\\|");
             if (fields.length != 2 || fields[0].trim().isEmpty() || fields[1].trim().isEmpty()) {
                 throw new ApiException(422, "OCR failed", "No name and ID number could be read. Please take the photo again.");
@@ -126,16 +132,40 @@ final class SimRegRoutes implements Routes {
         return image != null && image.length > 3 && (image[0] & 0xFF) == 0xFF && (image[1] & 0xFF) == 0xD8;
     }
 
-    /** The text of a JPEG's comment (COM) segment, which stands in for the text printed on the ID; or null. */
-    private static String jpegComment(byte[] b) {
-        for (int i = 2; i + 4 <= b.length && (b[i] & 0xFF) == 0xFF; ) {
-            int marker = b[i + 1] & 0xFF;
-            int length = ((b[i + 2] & 0xFF) << 8) | (b[i + 3] & 0xFF);
-            if (marker == 0xFE) return new String(b, i + 4, Math.min(length - 2, b.length - i - 4), StandardCharsets.UTF_8);
-            if (marker == 0xDA) break;
-            i += 2 + length;
+    /** Side of one character's block in printedText. */
+    private static final int BLOCK = 16;
+
+    /**
+     * The text printed on the ID, which the photo's pixels stand in for: a row of uniform grey
+     * BLOCK x BLOCK squares from the top left corner, one per character, each of grey level
+     * 2 x the character's code (the spacing of 2 lets JPEG re-encoding move a level by one).
+     * Reading stops at the first square that is not uniform or not a printable character; an
+     * image that can't be decoded has no text (null).
+     */
+    private static String printedText(byte[] jpeg) {
+        BufferedImage image;
+        try {
+            image = ImageIO.read(new ByteArrayInputStream(jpeg));
+        } catch (IOException e) {
+            return null;
         }
-        return null;
+        if (image == null) return null;
+        StringBuilder text = new StringBuilder();
+        for (int x0 = 0; x0 + BLOCK <= image.getWidth() && BLOCK <= image.getHeight(); x0 += BLOCK) {
+            int sum = 0, min = 255, max = 0;
+            for (int y = 4; y < BLOCK - 4; y++) {
+                for (int x = x0 + 4; x < x0 + BLOCK - 4; x++) {
+                    int rgb = image.getRGB(x, y), grey = ((rgb >> 16 & 0xFF) + (rgb >> 8 & 0xFF) + (rgb & 0xFF)) / 3;
+                    sum += grey;
+                    min = Math.min(min, grey);
+                    max = Math.max(max, grey);
+                }
+            }
+            int code = Math.round(sum / (float) ((BLOCK - 8) * (BLOCK - 8)) / 2);
+            if (max - min > 4 || code < 32 || code > 126) break;
+            text.append((char) code);
+        }
+        return text.length() == 0 ? null : text.toString();
     }
 
     /** JSON {"otherNumber"}: an OTP to that number (RequestOtpResponse); multipart: the registration (SimReg). */
