@@ -54,6 +54,8 @@ public final class AccountStore {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final JsonObject settings;
+    /** Firebase Remote Config parameters (FirebaseRoutes): key to string value. */
+    private final JsonObject remoteConfig = new JsonObject();
     private final long accessTtl;
     private final long refreshTtl;
     private final long codeTtl;
@@ -112,6 +114,15 @@ public final class AccountStore {
      */
     public synchronized void setSetting(String section, String key, Object value) {
         settings.getAsJsonObject(section).add(key, Reply.GSON.toJsonTree(value));
+    }
+
+    /** Sets one Firebase Remote Config parameter, as the operator would in the Firebase console. */
+    public synchronized void setRemoteConfig(String key, String value) {
+        remoteConfig.addProperty(key, value);
+    }
+
+    synchronized JsonObject remoteConfig() {
+        return remoteConfig.deepCopy();
     }
 
     /** Token type the settings ask for (attributes.appTokenType). */

@@ -45,6 +45,7 @@ public final class ApiServer {
         AccountStore store = new AccountStore(seed);
         Router router = new Router();
         new AuthServiceRoutes(store).addTo(router);
+        new FirebaseRoutes(store).addTo(router);
         new LoginApiRoutes(store).addTo(router);
         new CommonApiRoutes(store).addTo(router);
         new AccountApiRoutes(store, seed.getAsJsonObject("fnf")).addTo(router);

@@ -1,11 +1,13 @@
 package mm.cws.telenor.app.dashboard
 
 import android.app.Dialog
+import android.content.pm.PackageInfo
 import android.view.View
 import android.widget.ImageView
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.associate.AssociateActivity
+import mm.cws.telenor.app.mvp.view.splash.SplashActivity
 import mm.cws.telenor.app.mvp.view.TelenorAssociateOnboardActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +35,20 @@ class DashboardGatesTest {
     private fun maintenanceDialog(): Dialog? = (ShadowDialog.getLatestDialog() as Dialog?)
         ?.takeIf { it.isShowing && it.findViewById<View>(R.id.btnRefreshMaintenance) != null }
 
+    private fun shownDialogWith(id: Int): Dialog? = (ShadowDialog.getLatestDialog() as Dialog?)
+        ?.takeIf { it.isShowing && it.findViewById<View>(id) != null }
+
+    /**
+     * The launcher, when the app settings can't be read (a flag that is no number fails the
+     * settings call): BasePresenter falls back to the Firebase Remote Config gates, which the
+     * splash (a BaseDashboardActivity) runs.
+     */
+    private fun launchWithRemoteConfigGates(): SplashActivity {
+        FirebaseHosts.install(driver.app)
+        driver.server.store().setSetting("attributes", "maintenanceMode", "unknown")
+        return Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    }
+
     /** Runs the main looper and the network for [millis] with nothing to wait for. */
     private fun settle(millis: Long) {
         val end = System.currentTimeMillis() + millis
@@ -53,6 +69,35 @@ class DashboardGatesTest {
         settle(3000)
         assertNull(maintenanceDialog())
         assertFalse(dashboard.isFinishing)
+    }
+
+    @Test
+    fun remoteConfigForcedUpdateShowsTheUpdateDialog() {
+        driver.server.store().setRemoteConfig("force_update_popup",
+            "{\"versionList\":[\"3.28.0\"],\"package\":\"mm.com.atom.store\"}")
+        launchWithRemoteConfigGates()
+        val dialog = driver.waitFor("the forced update dialog") { shownDialogWith(R.id.btnGoToPlayStore) }
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.imgDismissDialog).visibility)
+    }
+
+    @Test
+    fun remoteConfigAppSwitchPopupSendsTheUserToTheStoreApp() {
+        shadowOf(driver.app.packageManager).installPackage(PackageInfo().apply { packageName = "mm.com.atom.store" })
+        driver.server.store().setRemoteConfig("app_switch_popup", "true")
+        val splash = launchWithRemoteConfigGates()
+        val popup = driver.waitFor("the app-switch popup") { shownDialogWith(R.id.btAtomStore) }
+        popup.findViewById<View>(R.id.btAtomStore).performClick()
+        assertFalse(popup.isShowing)
+        assertTrue(generateSequence { shadowOf(driver.app).nextStartedActivity }
+            .any { it.dataString == "market://details?id=mm.com.atom.store" })
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun remoteConfigMaintenanceShowsTheMaintenanceDialog() {
+        driver.server.store().setRemoteConfig("MAINTENANCE_MODE", "1")
+        launchWithRemoteConfigGates()
+        driver.waitFor("the maintenance dialog") { maintenanceDialog() }
     }
 
     @Test
