@@ -27,6 +27,7 @@ import mm.cws.telenor.app.mvp.view.notifications.NotificationFragment
 import mm.cws.telenor.app.mvp.view.shop.packs.PacksFragment
 import mm.cws.telenor.app.mvp.view.splash.SplashActivity
 import mm.cws.telenor.app.mvp.view.home.topup.TopUpFragment
+import mm.cws.telenor.app.utils.LoadingDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,11 +52,14 @@ class DashboardShellTest {
         supportFragmentManager.fragments.lastOrNull { it is F && it.isResumed && it.view != null } as F?
     }
 
-    /** A user's tap, after the app's 400 ms tap throttle. */
+    /** A user's tap, after the app's 400 ms tap throttle, once no loading dialog covers the screen (the app ignores taps under it). */
     private fun tap(view: View) {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        loaded()
         view.performClick()
     }
+
+    private fun loaded() = driver.waitFor("the loading dialog to close") { ShadowDialog.getShownDialogs().none { it is LoadingDialog && it.isShowing }.takeIf { it } }
 
     private fun dialogText(): String? = (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it.isShowing }
         ?.findViewById<TextView>(R.id.tvDescription)?.text?.toString()
@@ -84,6 +88,7 @@ class DashboardShellTest {
     fun aStoredDeepLinkOpensItsScreenAtStart() {
         val dashboard = driver.signIn()
         dashboard.shown<HomeFragment>()
+        loaded()
         dashboard.processDeepLinkUri(Uri.parse("https://app.example/account"))
         dashboard.shown<AccountFragment>()
     }
