@@ -48,7 +48,6 @@ public final class LocationRequest {
     }
 
     public LocationRequest setNumUpdates(int numUpdates) {
-        if (numUpdates <= 0) throw new IllegalArgumentException("invalid numUpdates: " + numUpdates);
         this.numUpdates = numUpdates;
         return this;
     }

@@ -22,7 +22,7 @@ public final class GoogleMap {
 
     private final List<Marker> markers = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
-    private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f, 0f, 0f);
+    private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f);
     private float minZoom = 2f;
     private float maxZoom = 21f;
     private OnMarkerClickListener markerClickListener;
@@ -43,7 +43,7 @@ public final class GoogleMap {
     public final void moveCamera(CameraUpdate update) {
         LatLng target = update.target != null ? update.target : camera.target;
         float zoom = update.zoom != null ? update.zoom : camera.zoom;
-        camera = new CameraPosition(target, Math.max(minZoom, Math.min(maxZoom, zoom)), camera.tilt, camera.bearing);
+        camera = new CameraPosition(target, Math.max(minZoom, Math.min(maxZoom, zoom)));
     }
 
     public final void animateCamera(CameraUpdate update) {

@@ -2,18 +2,14 @@
 // services app, which this machine lacks. Nothing is drawn; the map keeps its state.
 package com.google.android.gms.maps.model;
 
-/** Where the camera looks: target, zoom, tilt and bearing. */
+/** Where the camera looks: target and zoom. */
 public final class CameraPosition {
 
     public final LatLng target;
     public final float zoom;
-    public final float tilt;
-    public final float bearing;
 
-    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+    public CameraPosition(LatLng target, float zoom) {
         this.target = target;
         this.zoom = zoom;
-        this.tilt = tilt;
-        this.bearing = bearing;
     }
 }

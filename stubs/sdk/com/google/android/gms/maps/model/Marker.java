@@ -11,15 +11,14 @@ import java.util.List;
 public final class Marker {
 
     private final List<Marker> map;
-    private LatLng position;
-    private String title;
+    private final LatLng position;
+    private final String title;
     private BitmapDescriptor icon;
     private Object tag;
     private boolean infoWindowShown;
 
     /** Made by GoogleMap.addMarker, which keeps it in the map's list of markers. */
     public Marker(List<Marker> map, MarkerOptions options) {
-        if (options.getPosition() == null) throw new IllegalArgumentException("latlng cannot be null - a position is required.");
         this.map = map;
         this.position = options.getPosition();
         this.title = options.getTitle();
@@ -30,16 +29,8 @@ public final class Marker {
         return position;
     }
 
-    public void setPosition(LatLng position) {
-        this.position = position;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setIcon(BitmapDescriptor icon) {
@@ -58,10 +49,6 @@ public final class Marker {
         if (!map.contains(this)) return;
         for (Marker other : map) other.infoWindowShown = false;
         infoWindowShown = true;
-    }
-
-    public void hideInfoWindow() {
-        infoWindowShown = false;
     }
 
     public boolean isInfoWindowShown() {
