@@ -1,10 +1,15 @@
 package mm.cws.telenor.app
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.telenor.connect.ConnectSdk
 import mm.cws.telenor.app.mvp.view.DashboardMainActivity
@@ -41,6 +46,19 @@ class AppDriver(val msisdn: String = "9791234567") {
             Thread.sleep(20)
         }
         throw AssertionError("timed out waiting for $what")
+    }
+
+    /** The newest resumed [F] with its view among [activity]'s screens, once there is one. */
+    inline fun <reified F : Fragment> shown(activity: FragmentActivity): F = waitFor(F::class.java.simpleName) {
+        activity.supportFragmentManager.fragments.lastOrNull { it is F && it.isResumed && it.view != null } as F?
+    }
+
+    /** The device's location: the location permissions granted and a GPS fix at [latitude], [longitude]. */
+    fun locateAt(latitude: Double, longitude: Double) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location("gps").also { it.latitude = latitude; it.longitude = longitude })
     }
 
     /** The next activity the app starts, as its intent. */

@@ -48,9 +48,7 @@ class DashboardShellTest {
     @Before fun start() { driver = AppDriver() }
     @After fun stop() { driver.stop() }
 
-    private inline fun <reified F : Fragment> DashboardMainActivity.shown(): F = driver.waitFor(F::class.java.simpleName) {
-        supportFragmentManager.fragments.lastOrNull { it is F && it.isResumed && it.view != null } as F?
-    }
+    private inline fun <reified F : Fragment> DashboardMainActivity.shown(): F = driver.shown(this)
 
     /** A user's tap, after the app's 400 ms tap throttle, once no loading dialog covers the screen (the app ignores taps under it). */
     private fun tap(view: View) {
@@ -115,11 +113,7 @@ class DashboardShellTest {
     @Test
     fun storeLocatorShowsTheStores() {
         val dashboard = driver.signIn()
-        // The device's location: permission granted and a GPS fix in Yangon.
-        shadowOf(driver.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
-        val locations = shadowOf(driver.app.getSystemService(android.location.LocationManager::class.java))
-        locations.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
-        locations.setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, android.location.Location("gps").apply { latitude = 16.8; longitude = 96.15 })
+        driver.locateAt(16.8, 96.15) // in Yangon
         menu(dashboard, R.id.llStoreLocator)
         val screen = dashboard.shown<StoreLocatorMapView>()
         val markers = driver.waitFor("the store markers") { screen.selectedLocations.markerOptionsArrayList.takeIf { it.size == 2 } }

@@ -43,9 +43,7 @@ class HomeTest {
     @Before fun start() { driver = AppDriver() }
     @After fun stop() { driver.stop() }
 
-    private inline fun <reified F : Fragment> DashboardMainActivity.shown(): F = driver.waitFor(F::class.java.simpleName) {
-        supportFragmentManager.fragments.lastOrNull { it is F && it.isResumed && it.view != null } as F?
-    }
+    private inline fun <reified F : Fragment> DashboardMainActivity.shown(): F = driver.shown(this)
 
     private fun tap(view: View) {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)

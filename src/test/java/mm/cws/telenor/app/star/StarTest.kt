@@ -103,11 +103,7 @@ class StarTest {
     fun nearMeShowsThePartnersNearestFirstAroundTheUser() {
         val star = openStar()
         star.rewards()
-        // The device's location: permission granted and a GPS fix in Yangon.
-        shadowOf(driver.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
-        val locations = shadowOf(driver.app.getSystemService(android.location.LocationManager::class.java))
-        locations.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
-        locations.setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, android.location.Location("gps").apply { latitude = 16.80; longitude = 96.16 })
+        driver.locateAt(16.80, 96.16) // in Yangon
         star.findViewById<TabLayout>(R.id.tabLayoutStarReward).getTabAt(1)!!.select()
         val nearMe = driver.waitFor("near me") { all(star.supportFragmentManager.fragments).filterIsInstance<StarNearMeFragment>().firstOrNull { it.isResumed } }
         val carousel = nearMe.requireView().findViewById<RecyclerView>(R.id.recyclerView)
