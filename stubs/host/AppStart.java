@@ -29,6 +29,7 @@ public class AppStart {
         stubs.server.ApiServer server = stubs.server.ApiServer.start();
         try {
             Application app = ApplicationProvider.getApplicationContext();
+            stubs.host.Device.connectMobileData(app);
             System.out.println("Application: " + app.getClass().getName());
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             for (int screen = 0; screen < SCREENS && intent != null; screen++) {

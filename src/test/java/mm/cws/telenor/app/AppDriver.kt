@@ -6,7 +6,11 @@ import android.app.Application
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.graphics.Rect
 import android.net.Uri
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -16,9 +20,11 @@ import mm.cws.telenor.app.mvp.view.DashboardMainActivity
 import mm.cws.telenor.app.mvp.view.login.LoginActivity
 import mm.cws.telenor.app.mvp.view.splash.SplashActivity
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import stubs.host.Device
 import stubs.server.ApiServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -30,7 +36,7 @@ import java.util.concurrent.TimeUnit
  */
 class AppDriver(val msisdn: String = "9791234567") {
     val server: ApiServer = ApiServer.start()
-    val app: Application = ApplicationProvider.getApplicationContext()
+    val app: Application = ApplicationProvider.getApplicationContext<Application>().also { Device.connectMobileData(it) }
 
     fun stop() {
         server.stop()
@@ -46,6 +52,31 @@ class AppDriver(val msisdn: String = "9791234567") {
             Thread.sleep(20)
         }
         throw AssertionError("timed out waiting for $what")
+    }
+
+    /**
+     * A user's tap, after the app's 400 ms tap throttle: scrolled into view, then a touch in the middle of
+     * [view]'s laid-out bounds, sent through its window as the screen would. A view that is hidden, 0 px,
+     * outside the window or covered by another gets no click.
+     */
+    fun tap(view: View) {
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        ShadowLooper.idleMainLooper()
+        val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.toString())
+        assertTrue("$name is not shown", view.isShown && view.width > 0 && view.height > 0)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val root = view.rootView
+        assertTrue("$name lies outside its window", x < root.width && y < root.height)
+        val time = SystemClock.uptimeMillis()
+        for ((action, moment) in listOf(MotionEvent.ACTION_DOWN to time, MotionEvent.ACTION_UP to time + 50)) {
+            val event = MotionEvent.obtain(time, moment, action, x, y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN }
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        ShadowLooper.idleMainLooper()
     }
 
     /** The newest resumed [F] with its view among [activity]'s screens, once there is one. */
