@@ -132,7 +132,7 @@ class DashboardShellTest {
         val page = driver.waitFor("the About Us page") {
             generateSequence { shadowOf(driver.app).nextStartedActivity }.firstOrNull { it.component?.className?.endsWith("WebViewActivity") == true }
         }
-        assertTrue(page.extras.toString(), page.extras.toString().contains(dashboard.getString(R.string.url_about_us)))
+        assertEquals("https://app.example/about-us", page.getStringExtra("url"))
     }
 
     @Test
@@ -168,5 +168,15 @@ class DashboardShellTest {
         (driver.app as MvpApp).dataManager.setAvatarUri(Uri.parse("https://app.example/topup"))
         val activity = Robolectric.buildActivity(DeeplinkActivity::class.java).setup().get()
         driver.waitFor("top-up") { activity.supportFragmentManager.fragments.firstOrNull { it is TopUpFragment } }
+    }
+
+    @Test
+    fun menuOpensManageAccountForTheNumber() {
+        val dashboard = driver.signIn()
+        menu(dashboard, R.id.llManageTelenorID)
+        val page = driver.waitFor("the manage-account page") {
+            generateSequence { shadowOf(driver.app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
+        }
+        assertEquals("https://account-settings.example/overview?msisdn=%2b9791234567", page.dataString)
     }
 }
