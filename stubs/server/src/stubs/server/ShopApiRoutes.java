@@ -26,6 +26,8 @@ final class ShopApiRoutes implements Routes {
     private final AtomicInteger requestIds = new AtomicInteger(7000);
     /** Shake-and-win requests not yet played: request id → the msisdn that bought the pack. */
     private final Map<Integer, String> pendingShakes = new ConcurrentHashMap<>();
+    /** Flexiplan gifts waiting for their OTP: request id → the purchase's body (the OTP is the giver's). */
+    private final Map<Integer, JsonObject> pendingGifts = new ConcurrentHashMap<>();
 
     ShopApiRoutes(AccountStore store, JsonObject shop) {
         this.store = store;
@@ -235,41 +237,47 @@ final class ShopApiRoutes implements Routes {
     }
 
     /**
-     * {"offerId","flexiMsisdn","price","isGift"} or a gift {"offerId","flexiMsisdn","isGift":1}:
-     * charges the price of that combination. A gift to another number asks for an OTP first when
-     * the flexiplan says so (isflexiGiftOTP 1) and is charged once the OTP ({"otp","requestId"})
-     * comes back.
+     * {"offerId","flexiMsisdn","price","isGift"}: charges the price of that combination. A gift to
+     * another number asks for an OTP first when the flexiplan says so (isflexiGiftOTP 1): the offer,
+     * recipient and price are kept under the OTP's request id, and the gift is charged and given once
+     * the OTP comes back as {"otp","requestId"}.
      */
     private Reply buyFlexiplan(Req req) {
         Account account = store.authenticate(req.authorization());
         JsonObject body = req.json();
-        String offerId = text(body, "offerId");
+        String otp = text(body, "otp");
         JsonObject flexiplan = shop.getAsJsonObject("flexiplan");
         JsonObject details = flexiplan.getAsJsonObject("flexiResponse").getAsJsonObject("details");
-        JsonObject offer = offerId == null ? null : details.getAsJsonObject(offerId);
-        if (offer == null) throw new ApiException(404, "Not found", "No flexiplan " + offerId);
-        boolean gift = Integer.valueOf(1).equals(integer(body, "isGift"));
-        String otp = text(body, "otp");
         synchronized (store) {
-            if (gift && Integer.valueOf(1).equals(integer(flexiplan, "isflexiGiftOTP"))) {
-                if (otp == null) {
-                    int requestId = requestIds.incrementAndGet();
-                    store.issueOtp(account, FLEXI_GIFT_OTP_TYPE, requestId);
-                    JsonObject attribute = new JsonObject();
-                    attribute.addProperty("requestId", requestId);
-                    attribute.addProperty("requestType", FLEXI_GIFT_OTP_TYPE);
-                    attribute.addProperty("resendInterval", 60);
-                    return Reply.attribute("flexi-gift", req.lang(), attribute);
-                }
-                if (!store.checkOtp(account, FLEXI_GIFT_OTP_TYPE, integer(body, "requestId"), otp)) {
+            if (otp != null) {
+                Integer otpRequestId = integer(body, "requestId");
+                JsonObject pending = otpRequestId == null ? null : pendingGifts.get(otpRequestId);
+                if (pending == null || !store.checkOtp(account, FLEXI_GIFT_OTP_TYPE, otpRequestId, otp)) {
                     throw new ApiException(400, "Wrong OTP", "The OTP is wrong or has expired.");
                 }
+                body = pendingGifts.remove(otpRequestId);
+            }
+            String offerId = text(body, "offerId");
+            JsonObject offer = offerId == null ? null : details.getAsJsonObject(offerId);
+            if (offer == null) throw new ApiException(404, "Not found", "No flexiplan " + offerId);
+            boolean gift = Integer.valueOf(1).equals(integer(body, "isGift"));
+            Account recipient = gift ? store.account(text(body, "flexiMsisdn")) : account;
+            if (recipient == null) throw new ApiException(400, "Invalid number", "This number can't receive a flexiplan gift.");
+            if (gift && otp == null && Integer.valueOf(1).equals(integer(flexiplan, "isflexiGiftOTP"))) {
+                int requestId = requestIds.incrementAndGet();
+                store.issueOtp(account, FLEXI_GIFT_OTP_TYPE, requestId);
+                pendingGifts.put(requestId, body);
+                JsonObject attribute = new JsonObject();
+                attribute.addProperty("requestId", requestId);
+                attribute.addProperty("requestType", FLEXI_GIFT_OTP_TYPE);
+                attribute.addProperty("resendInterval", 60);
+                return Reply.attribute("flexi-gift", req.lang(), attribute);
             }
             charge(account, offer.get("price").getAsDouble());
             JsonObject pack = new JsonObject();
             pack.addProperty("offerId", offerId);
             pack.addProperty("offerName", "Flexiplan " + offerId);
-            if (!gift) addPack(account, pack);
+            addPack(recipient, pack);
             int requestId = requestIds.incrementAndGet();
             boolean shake = Integer.valueOf(1).equals(integer(flexiplan, "isflexiShakeNwin"));
             if (shake) pendingShakes.put(requestId, account.msisdn);
