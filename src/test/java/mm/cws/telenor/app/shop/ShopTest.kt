@@ -1,6 +1,7 @@
 package mm.cws.telenor.app.shop
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -31,8 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class ShopTest {
@@ -57,32 +56,33 @@ class ShopTest {
     private inline fun <reified F : Fragment> FragmentActivity.shown(): F? =
         all().filterIsInstance<F>().firstOrNull { it.isResumed && it.view != null }
 
-    /** The Shop tab of the bottom bar with its tab [tab] selected; the row [row] of its pack list, laid out. */
+    /** The Shop tab of the bottom bar with its tab [tab] tapped; the row [row] of its pack list, once laid out. */
     private fun openShopTab(activity: FragmentActivity, tab: String, listId: Int, row: Int): View {
-        activity.findViewById<View>(R.id.navShop).performClick()
-        val tabs = driver.waitFor("the pack tabs") {
-            activity.shown<PackTabsFragment>()?.view?.findViewById<TabLayout>(R.id.tabLayoutPacks)?.takeIf { it.tabCount > 0 }
-        }
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.getPackTab()?.id == tab }.select()
+        selectShopTab(activity, tab)
         return driver.waitFor("the $tab packs") {
             activity.shown<PackTabsFragment>()!!.view?.findViewById<RecyclerView>(listId)
                 ?.takeIf { (it.adapter?.itemCount ?: 0) > row }
-                ?.let { it.measure(0, 0); it.layout(0, 0, 1080, 4000); it.findViewHolderForAdapterPosition(row)?.itemView }
+                ?.let { it.scrollToPosition(row); it.findViewHolderForAdapterPosition(row)?.itemView?.takeIf { v -> v.isLaidOut } }
         }
     }
 
-    /** A user's pace: the app ignores a second tap within 400 ms of the last (AppDataManager.isThrottleElapsed). */
-    private fun pause() = ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+    private fun selectShopTab(activity: FragmentActivity, tab: String) {
+        driver.tap(activity.findViewById(R.id.navShop))
+        val tabs = driver.waitFor("the pack tabs") {
+            activity.shown<PackTabsFragment>()?.view?.findViewById<TabLayout>(R.id.tabLayoutPacks)?.takeIf { it.tabCount > 0 }
+        }
+        driver.tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.getPackTab()?.id == tab }.view)
+    }
 
     /** Taps Buy now in the purchase sheet once it shows the pack. */
-    private fun confirmPurchase(activity: FragmentActivity) = driver.waitFor("the purchase sheet") {
+    private fun confirmPurchase(activity: FragmentActivity) = driver.tap(driver.waitFor("the purchase sheet") {
         activity.shown<PackPurchaseFragment>()?.view?.findViewById<View>(R.id.btnBuyNow)?.takeIf { it.isShown }
-    }.also { pause() }.performClick()
+    })
 
     @Test
     fun buyingAPackFromTheShopTabChargesItsPriceAndShowsTheResult() {
         val dashboard = driver.signIn()
-        openShopTab(dashboard, "voice", R.id.packRecyclerView, 0).findViewById<View>(R.id.btnBuy).performClick()
+        driver.tap(openShopTab(dashboard, "voice", R.id.packRecyclerView, 0).findViewById<View>(R.id.btnBuy))
         confirmPurchase(dashboard)
         driver.waitFor("the purchase result") { dashboard.shown<PackPurchaseDialogFragment>() }
         assertEquals(listOf("VOICE-100"), boughtOfferIds())
@@ -92,7 +92,7 @@ class ShopTest {
     @Test
     fun aPackDearerThanTheBalanceIsRefusedWithTheTopUpPrompt() {
         val dashboard = driver.signIn()
-        openShopTab(dashboard, "data", R.id.packRecyclerView, 1).findViewById<View>(R.id.btnBuy).performClick()
+        driver.tap(openShopTab(dashboard, "data", R.id.packRecyclerView, 1).findViewById<View>(R.id.btnBuy))
         driver.waitFor("the low balance prompt") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         assertNull(dashboard.shown<PackPurchaseDialogFragment>())
         assertEquals(emptyList<String>(), boughtOfferIds())
@@ -102,41 +102,59 @@ class ShopTest {
     @Test
     fun aPromoPackWithShakeAndWinPlaysTheShakeAfterThePurchase() {
         val dashboard = driver.signIn()
-        openShopTab(dashboard, "promo", R.id.rvList, 0).findViewById<View>(R.id.btnBuyNowPack).performClick()
+        driver.tap(openShopTab(dashboard, "promo", R.id.rvList, 0).findViewById<View>(R.id.btnBuyNowPack))
         confirmPurchase(dashboard)
         driver.waitFor("the shake and win result") { dashboard.shown<ShakeNWinSuccessDialog>() }
         assertEquals(listOf("PROMO-3GB"), boughtOfferIds())
         assertEquals(3000.0, balance(), 0.0)
     }
 
-    @Test
-    fun theFlexiplanBuilderBuysItsChosenCombinationAtItsPrice() {
-        val dashboard = driver.signIn()
-        dashboard.findViewById<View>(R.id.navShop).performClick()
-        val tabs = driver.waitFor("the pack tabs") {
-            dashboard.shown<PackTabsFragment>()?.view?.findViewById<TabLayout>(R.id.tabLayoutPacks)?.takeIf { it.tabCount > 0 }
-        }
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.getPackTab()?.id == "flexiplan" }.select()
+    /** The flexiplan tab's builder at its price, then its Buy now: the checkout's view. */
+    private fun openFlexiplanCheckout(dashboard: FragmentActivity): View {
+        selectShopTab(dashboard, "flexiplan")
         val builder = driver.waitFor("the flexiplan price") {
             dashboard.shown<ShopPacksSubFragment>()?.view?.takeIf { it.findViewById<TextView>(R.id.tvPrice).text.isNotEmpty() }
         }
         assertEquals("Ks 1,800", builder.findViewById<TextView>(R.id.tvPrice).text.toString())
-        builder.findViewById<View>(R.id.btnFlexiBuyNow).performClick()
-        driver.waitFor("the flexiplan checkout") {
-            dashboard.shown<FlexiplanFragment>()?.view?.findViewById<View>(R.id.btnFlexiBuyNow)
-        }.performClick()
+        driver.tap(builder.findViewById(R.id.btnFlexiBuyNow))
+        return driver.waitFor("the flexiplan checkout") { dashboard.shown<FlexiplanFragment>()?.view }
+    }
+
+    @Test
+    fun theFlexiplanBuilderBuysItsChosenCombinationAtItsPrice() {
+        val dashboard = driver.signIn()
+        val checkout = openFlexiplanCheckout(dashboard)
+        driver.tap(checkout.findViewById(R.id.btnFlexiBuyNow))
         driver.waitFor("the flexiplan on the account") { boughtOfferIds().takeIf { it.isNotEmpty() } }
         assertEquals(listOf("FlexiOV0D1024S0VL7"), boughtOfferIds())
         assertEquals(5000.0 - 1800.0, balance(), 0.0)
     }
 
     @Test
+    fun aFlexiplanGiftIsChargedToTheGiverAndGivenToTheRecipientOnItsOtp() {
+        val dashboard = driver.signIn()
+        val checkout = openFlexiplanCheckout(dashboard)
+        driver.tap(checkout.findViewById(R.id.cbGift))
+        checkout.findViewById<EditText>(R.id.etGiftNumber).setText("09797654321")
+        driver.tap(checkout.findViewById(R.id.btnGetOtp))
+        driver.waitFor("the OTP sent") { checkout.findViewById<TextView>(R.id.tvOtpSent).text.takeIf { it.isNotEmpty() } }
+        val code = driver.server.store().lastOtp(driver.msisdn)!!
+        listOf(R.id.etOtp1, R.id.etOtp2, R.id.etOtp3, R.id.etOtp4).forEachIndexed { i, id -> checkout.findViewById<EditText>(id).setText(code[i].toString()) }
+        driver.tap(checkout.findViewById(R.id.btnFlexiBuyNow))
+        val recipient = driver.server.store().account("9797654321").seed
+        driver.waitFor("the gift on the recipient's account") { recipient.getAsJsonArray("packs")?.map { it.asJsonObject["offerId"].asString } }
+            .let { assertEquals(listOf("FlexiOV0D1024S0VL7"), it) }
+        assertEquals(emptyList<String>(), boughtOfferIds())
+        assertEquals(5000.0 - 1800.0, balance(), 0.0)
+    }
+
+    @Test
     fun aPacksRowOpensItsDetailsWhoseBuyButtonBuysIt() {
         val dashboard = driver.signIn()
-        openShopTab(dashboard, "voice", R.id.packRecyclerView, 0).findViewById<View>(R.id.layoutPackItem).performClick()
+        driver.tap(openShopTab(dashboard, "voice", R.id.packRecyclerView, 0).findViewById<View>(R.id.layoutPackItem))
         val details = driver.waitFor("the pack details") { dashboard.shown<PackDetailsFragment>()?.view }
         assertEquals("100 Minutes", details.findViewById<TextView>(R.id.tvPackTitle).text.toString())
-        details.findViewById<View>(R.id.btnBuyPack).performClick()
+        driver.tap(details.findViewById<View>(R.id.btnBuyPack))
         confirmPurchase(dashboard)
         driver.waitFor("the purchase result") { dashboard.shown<PackPurchaseDialogFragment>() }
         assertEquals(listOf("VOICE-100"), boughtOfferIds())
@@ -144,18 +162,26 @@ class ShopTest {
     }
 
     @Test
+    fun aDataPacksDetailsListWhatThePackGives() {
+        val dashboard = driver.signIn()
+        driver.tap(openShopTab(dashboard, "data", R.id.packRecyclerView, 0).findViewById(R.id.layoutPackItem))
+        val details = driver.waitFor("the pack details") { dashboard.shown<PackDetailsFragment>()?.view }
+        assertEquals("1024 MB", details.findViewById<TextView>(R.id.tvVolumeItemOne).text.toString())
+    }
+
+    @Test
     fun aPackWithAddOnsBuysThePackAndThenTheChosenAddOn() {
         val dashboard = driver.signIn()
-        openShopTab(dashboard, "sms", R.id.packRecyclerView, 0).findViewById<View>(R.id.btnBuy).performClick()
+        driver.tap(openShopTab(dashboard, "sms", R.id.packRecyclerView, 0).findViewById<View>(R.id.btnBuy))
         val started = driver.waitFor("the add-on screen") {
             shadowOf(driver.app).nextStartedActivity?.takeIf { it.component?.className == PackWithAddOnActivity::class.java.name }
         }
         val addOns = driver.open<PackWithAddOnActivity>(started)
-        driver.waitFor("the add-on list") {
+        driver.tap(driver.waitFor("the add-on list") {
             addOns.findViewById<RecyclerView>(R.id.rvAddOnPack).takeIf { (it.adapter?.itemCount ?: 0) > 0 }
-                ?.let { it.measure(0, 0); it.layout(0, 0, 1080, 2000); it.findViewHolderForAdapterPosition(0)?.itemView }
-        }.performClick()
-        addOns.findViewById<View>(R.id.btBuyNow).performClick()
+                ?.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.isLaidOut }
+        })
+        driver.tap(addOns.findViewById<View>(R.id.btBuyNow))
         driver.waitFor("the pack and its add-on on the account") { boughtOfferIds().takeIf { it.size == 2 } }
         assertEquals(listOf("SMS-100", "VOICE-100"), boughtOfferIds())
         assertEquals(5000.0 - 500.0 - 1500.0, balance(), 0.0)
@@ -167,14 +193,14 @@ class ShopTest {
         val dashboard = driver.signIn()
         val home = driver.waitFor("home") { dashboard.supportFragmentManager.findFragmentById(R.id.container) as? HomeFragment }
         home.deeplinkNavigator!!.openDeeplink(Uri.parse("https://app.example/pretopost"), R.id.container) { dashboard.handleDeeplink(it) }
-        driver.waitFor("the postpaid plans") {
+        driver.tap(driver.waitFor("the postpaid plans") {
             dashboard.shown<ShopPostpaidFragment>()?.view?.findViewById<RecyclerView>(R.id.rvList)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
-                ?.let { it.measure(0, 0); it.layout(0, 0, 1080, 4000); it.findViewHolderForAdapterPosition(0)?.itemView }
-        }.findViewById<View>(R.id.tvTellMeMore).performClick()
-        driver.waitFor("the plan details") {
+                ?.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.isLaidOut }
+        }.findViewById(R.id.tvTellMeMore))
+        driver.tap(driver.waitFor("the plan details") {
             dashboard.shown<PlanDetailsFragment>()?.view?.takeIf { it.findViewById<TextView>(R.id.planDetailsTitle).text.isNotEmpty() }
-        }.also { pause() }.findViewById<View>(R.id.btnSwitchToPostpaid).performClick()
-        driver.waitFor("the switch confirmation") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.findViewById<View>(R.id.btnOK).performClick()
+        }.findViewById(R.id.btnSwitchToPostpaid))
+        driver.tap(driver.waitFor("the switch confirmation") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.findViewById(R.id.btnOK))
         driver.waitFor("the postpaid account") { account().getAsJsonObject("accountTab").getAsJsonObject("profile").takeIf { it["accountType"].asString == "postpaid" } }
         assertEquals(20000.0 - 10000.0, balance(), 0.0)
     }
