@@ -5,6 +5,8 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
+import mm.cws.telenor.app.mvp.view.AccountManagementFragment
+import mm.cws.telenor.app.mvp.view.fnf.FnfManagementFragment
 import mm.cws.telenor.app.mvp.view.linkaccounts.MultiAcLinkMgtFragment
 import mm.cws.telenor.app.mvp.view.linkmgt.LinkMgtViewModel
 import mm.cws.telenor.app.mvp.view.linkmgt.addaccount.AddLinkedAccountFragment
@@ -34,15 +36,15 @@ class AccountManagementTest {
         val screen = driver.screen<MultiAcLinkMgtFragment>(dashboard)
         val list = screen.requireView().findViewById<RecyclerView>(R.id.linkedAccountsList)
         driver.waitFor("the linked account") { list.adapter!!.itemCount.takeIf { it == 1 } }
-        driver.row(list, 0).findViewById<View>(R.id.removeIcon).performClick()
-        driver.dialogView(R.id.btnOK).performClick()
+        driver.tap(driver.row(list, 0).findViewById<View>(R.id.removeIcon))
+        driver.tap(driver.dialogView(R.id.btnOK))
         driver.waitFor("the link removed") { links().getAsJsonArray("linked").takeIf { it.size() == 0 } }
 
         driver.waitFor("the empty list") { list.adapter!!.itemCount.takeIf { it == 0 } }
-        screen.click(R.id.addAccountButton)
+        driver.tap(screen, R.id.addAccountButton)
         val add = driver.screen<AddLinkedAccountFragment>(dashboard)
         add.requireView().findViewById<EditText>(R.id.etPhone).setText("09797654321")
-        add.click(R.id.btnAdd)
+        driver.tap(add, R.id.btnAdd)
         val otp = driver.screen<FragmentAddAccountOtpFragment>(dashboard)
         val code = driver.server.store().lastOtp("9797654321")!!
         listOf(R.id.etOtp1, R.id.etOtp2, R.id.etOtp3, R.id.etOtp4).forEachIndexed { i, id ->
@@ -56,12 +58,26 @@ class AccountManagementTest {
         val dashboard = driver.signIn()
         val button = dashboard.findViewById<View>(R.id.btnPersonalMsisdn)
         driver.waitFor("account switching") { button.takeIf { it.visibility == View.VISIBLE } }
-        button.performClick()
+        driver.tap(button)
         val select = driver.waitFor("the account list") { dashboard.supportFragmentManager.findFragmentByTag("AccountSelectFragment") as AccountSelectFragment? }
         val list = driver.waitFor("its view") { select.view?.findViewById<RecyclerView>(R.id.rvAccounts) }
         driver.waitFor("the linked row") { list.adapter!!.itemCount.takeIf { it == 2 } }
-        driver.row(list, 1).findViewById<View>(R.id.layoutAccount).performClick()
+        driver.tap(driver.row(list, 1).findViewById<View>(R.id.layoutAccount))
         // The session the app now calls with is the linked account's.
         driver.waitFor("the switched session") { driver.server.store().session(UserSession.getAccessToken().orEmpty())?.account?.msisdn?.takeIf { it == "9797654321" } }
+    }
+
+    @Test
+    fun theFnfTabOpensFromTheAccountListsManageAccounts() {
+        val dashboard = driver.signIn()
+        val button = dashboard.findViewById<View>(R.id.btnPersonalMsisdn)
+        driver.waitFor("account switching") { button.takeIf { it.visibility == View.VISIBLE } }
+        driver.tap(button)
+        val select = driver.waitFor("the account list") { dashboard.supportFragmentManager.findFragmentByTag("AccountSelectFragment") as AccountSelectFragment? }
+        driver.tap(driver.waitFor("its view") { select.view?.findViewById<View>(R.id.btnManageAccount) })
+        val management = driver.screen<AccountManagementFragment>(dashboard)
+        driver.screen<MultiAcLinkMgtFragment>(dashboard)
+        driver.tap(management, R.id.tabFnfPack)
+        driver.screen<FnfManagementFragment>(dashboard)
     }
 }

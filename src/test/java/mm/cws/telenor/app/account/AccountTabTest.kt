@@ -10,6 +10,9 @@ import mm.cws.telenor.app.mvp.view.account.DataOptionsFragment
 import mm.cws.telenor.app.mvp.view.account.ProfileFragment
 import mm.cws.telenor.app.mvp.view.account.RegisteredSimFragment
 import mm.cws.telenor.app.mvp.view.account.vas.AvailableFragment
+import mm.cws.telenor.app.mvp.view.account.vas.VasFragment
+import com.google.android.material.tabs.TabLayout
+import androidx.viewpager.widget.ViewPager
 import mm.cws.telenor.app.mvp.view.account.SubscriptionFragment
 import mm.cws.telenor.app.mvp.view.account.VoicePlaneFragment
 import org.junit.After
@@ -29,7 +32,7 @@ class AccountTabTest {
     private fun openAccountTab(): AccountFragment {
         val dashboard = driver.signIn()
         driver.waitFor("the dashboard's settings") { (driver.app as MvpApp).dataManager.appSettings }
-        dashboard.findViewById<View>(R.id.navAccount).performClick()
+        driver.tap(dashboard.findViewById<View>(R.id.navAccount))
         val account = driver.screen<AccountFragment>(dashboard)
         driver.waitFor("the profile") { account.text(R.id.tvMsisdn).takeIf { it == "9791234567" } }
         return account
@@ -41,11 +44,11 @@ class AccountTabTest {
         assertEquals("Aung Aung", account.text(R.id.tvName))
         val services = account.requireView().findViewById<RecyclerView>(R.id.rvServiceSettings)
         // flexiplan: its state is read from the server first, then the switch asks before turning it on.
-        driver.row(services, 1).findViewById<View>(R.id.llViewStatus).performClick()
+        driver.tap(driver.row(services, 1).findViewById<View>(R.id.llViewStatus))
         driver.waitFor("the flexiplan switch") { driver.row(services, 1).findViewById<View>(R.id.llSubscriptionSwitch).takeIf { it.visibility == View.VISIBLE } }
         pause()
-        driver.row(services, 1).findViewById<View>(R.id.rlItem).performClick()
-        driver.dialogView(R.id.btnOK).performClick()
+        driver.tap(driver.row(services, 1).findViewById<View>(R.id.rlItem))
+        driver.tap(driver.dialogView(R.id.btnOK))
         driver.waitFor("flexiplan on") { driver.tab().getAsJsonObject("services").get("flexiplan").asInt.takeIf { it == 1 } }
     }
 
@@ -53,11 +56,11 @@ class AccountTabTest {
     fun voicePlanSwitchMovesTheAccountToThatPlan() {
         val account = openAccountTab()
         val rows = account.requireView().findViewById<RecyclerView>(R.id.rvSubscriptions)
-        driver.row(rows, 0).findViewById<View>(R.id.rlItem).performClick()
+        driver.tap(driver.row(rows, 0).findViewById<View>(R.id.rlItem))
         val plans = driver.screen<VoicePlaneFragment>(account.requireActivity())
         val list = plans.requireView().findViewById<RecyclerView>(R.id.recyclerViewVoicePlan)
         pause()
-        driver.row(list, 1).findViewById<View>(R.id.btnChangeToThisPlan).performClick()
+        driver.tap(driver.row(list, 1).findViewById<View>(R.id.btnChangeToThisPlan))
         driver.waitFor("the plan switched") { driver.tab().get("currentVoicePlan").asString.takeIf { it == "MINUTE" } }
         val subscription = driver.screen<SubscriptionFragment>(account.requireActivity())
         assertEquals(true, subscription.text(R.id.tvbalance).contains("5000"))
@@ -67,19 +70,19 @@ class AccountTabTest {
     fun dataOptionsUnsubscribesTheActiveTurboPlan() {
         val turbo = driver.tab().getAsJsonArray("turboPlans")[0].asJsonObject.apply { addProperty("plan_status", "active") }
         val account = openAccountTab()
-        driver.row(account.requireView().findViewById(R.id.rvSubscriptions), 1).findViewById<View>(R.id.rlItem).performClick()
+        driver.tap(driver.row(account.requireView().findViewById(R.id.rvSubscriptions), 1).findViewById<View>(R.id.rlItem))
         val options = driver.screen<DataOptionsFragment>(account.requireActivity())
         val list = options.requireView().findViewById<RecyclerView>(R.id.recyclerViewTurboOptions)
         val unsubscribe = driver.waitFor("the turbo plan's unsubscribe") { driver.row(list, 0).findViewById<View>(R.id.btnUnsubscribe).takeIf { it.visibility == View.VISIBLE } }
         pause()
-        unsubscribe.performClick()
+        driver.tap(unsubscribe)
         driver.waitFor("turbo off") { turbo.get("plan_status").asString.takeIf { it == "inactive" } }
     }
 
     @Test
     fun profileOpensFromTheAccountScreenWithTheAccount() {
         val account = openAccountTab()
-        account.click(R.id.layoutProfileDetails)
+        driver.tap(account, R.id.layoutProfileDetails)
         val profile = driver.screen<ProfileFragment>(account.requireActivity())
         driver.waitFor("the name") { profile.text(R.id.tvUserName).takeIf { it == "Aung Aung" } }
     }
@@ -87,7 +90,7 @@ class AccountTabTest {
     @Test
     fun registeredSimsListsTheSimsOfTheId() {
         val account = openAccountTab()
-        account.click(R.id.layoutRegisteredSim)
+        driver.tap(account, R.id.layoutRegisteredSim)
         val sims = driver.screen<RegisteredSimFragment>(account.requireActivity())
         val list = sims.requireView().findViewById<RecyclerView>(R.id.rvRegisteredSim)
         driver.waitFor("the SIMs") { list.adapter?.itemCount?.takeIf { it == driver.tab().getAsJsonObject("affiliatedSims").getAsJsonArray("list").size() } }
@@ -97,14 +100,19 @@ class AccountTabTest {
     fun vasOfferIsSubscribedFromTheAvailableList() {
         val account = openAccountTab()
         val packs = account.requireView().findViewById<RecyclerView>(R.id.rvPacksAndExtras)
-        driver.row(packs, 1).findViewById<View>(R.id.rlItem).performClick()
+        driver.tap(driver.row(packs, 1).findViewById<View>(R.id.rlItem))
+        val vas = driver.screen<VasFragment>(account.requireActivity())
+        driver.tap(vas.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view) // Available
+        val pager = vas.requireView().findViewById<ViewPager>(R.id.viewPager)
+        // The pager slides to the page as each drawn frame asks it to (computeScroll).
+        driver.waitFor("the Available page (${pager.currentItem}, ${pager.scrollX})") { pager.computeScroll(); pager.takeIf { it.currentItem == 1 && it.scrollX == it.width } }
         val available = driver.screen<AvailableFragment>(account.requireActivity())
         val list = available.requireView().findViewById<RecyclerView>(R.id.recyclerViewDatOptions)
         pause()
-        driver.row(list, 0).findViewById<View>(R.id.btnSubscribe).performClick()
+        driver.tap(driver.row(list, 0).findViewById<View>(R.id.btnSubscribe))
         val confirm = driver.dialogView(R.id.btnConfirm)
         pause()
-        confirm.performClick()
+        driver.tap(confirm)
         driver.waitFor("the subscription") { driver.tab().getAsJsonArray("vasSubscribed").find { it.asJsonObject.get("offer_id").asString == "VAS-NEWS" } }
     }
 }

@@ -30,6 +30,9 @@ fun Fragment.text(id: Int): String = requireView().findViewById<TextView>(id).te
 
 fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
 
+/** A user's tap on the view [id] of [fragment]'s screen. */
+fun AppDriver.tap(fragment: Fragment, id: Int) = tap(fragment.requireView().findViewById<View>(id))
+
 /** What the dashboard does with an in-app link (CardRedesignFragment.handleLinks): its own navigator dispatches it. */
 fun AppDriver.openDeeplink(dashboard: DashboardMainActivity, page: String) {
     val c = (app as GeneratedComponentManager<*>).generatedComponent()
@@ -42,12 +45,10 @@ fun AppDriver.openDeeplink(dashboard: DashboardMainActivity, page: String) {
 /** Crashlytics' handler has no default behind it under Robolectric: show what a coroutine threw. */
 fun showUncaught() = Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); throw e }
 
-/** The row at [position] of a RecyclerView, laid out as the screen would. */
+/** The row at [position] of a RecyclerView, once the screen has laid it out. */
 fun AppDriver.row(list: androidx.recyclerview.widget.RecyclerView, position: Int): View = waitFor("row $position of ${list.adapter?.itemCount} (${list.layoutManager}, ${list.isShown})") {
     list.layoutManager?.scrollToPosition(position)
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-    list.layout(0, 0, 1080, list.measuredHeight)
-    list.findViewHolderForAdapterPosition(position)?.itemView
+    list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { it.isLaidOut }
 }
 
 /** The dialog last shown, once it has a view with [id]; that view. */

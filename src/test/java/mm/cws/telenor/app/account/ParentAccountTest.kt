@@ -29,11 +29,11 @@ class ParentAccountTest {
         val dashboard = driver.signIn()
         dashboard.openAccountManagement(0)
         val screen = driver.screen<MultiAcLinkMgtFragment>(dashboard)
-        screen.click(R.id.parentAccountCard)
+        driver.tap(screen, R.id.parentAccountCard)
         val parents = driver.screen<MultiAcParentMgtFragment>(dashboard)
         val list = parents.requireView().findViewById<RecyclerView>(R.id.rvParentAccounts)
-        driver.row(list, 0).findViewById<View>(R.id.tvRemove).performClick()
-        driver.dialogView(R.id.btnOK).performClick()
+        driver.tap(driver.row(list, 0).findViewById<View>(R.id.tvRemove))
+        driver.tap(driver.dialogView(R.id.btnOK))
         driver.waitFor("the parent link removed") { links("9797654321").getAsJsonArray("parents").takeIf { it.size() == 0 } }
         assertEquals(0, links().getAsJsonArray("linked").size())
     }

@@ -9,7 +9,7 @@ import mm.cws.telenor.app.R
 import mm.cws.telenor.app.account.dialogView
 import mm.cws.telenor.app.account.openDeeplink
 import mm.cws.telenor.app.account.row
-import mm.cws.telenor.app.account.click
+import mm.cws.telenor.app.account.tap
 import mm.cws.telenor.app.account.screen
 import mm.cws.telenor.app.account.shown
 import mm.cws.telenor.app.account.text
@@ -52,14 +52,14 @@ class FnfTest {
     @Test
     fun addingAMemberPutsTheNumberInTheGroup() {
         val (dashboard, screen) = openFnfTab()
-        screen.requireView().findViewById<View>(R.id.btnFNFManageOthersAcntAdd).performClick()
+        driver.tap(screen.requireView().findViewById<View>(R.id.btnFNFManageOthersAcntAdd))
         val add = driver.screen<FnfAddMemberFragment>(dashboard)
         val number = add.requireView().findViewById<EditText>(R.id.etSecondary)
         val submit = add.requireView().findViewById<View>(R.id.btnSubmit)
         number.setText("12")
         assertFalse(submit.isEnabled)
         number.setText("09781112223")
-        submit.performClick()
+        driver.tap(submit)
         driver.waitFor("the new member") { fnf().getAsJsonArray("members").find { it.asJsonObject.get("msisdn").asString == "9781112223" } }
         driver.screen<FnfManagementFragment>(dashboard)
     }
@@ -69,8 +69,8 @@ class FnfTest {
         val (_, screen) = openFnfTab()
         driver.server.store().account("9791234567")!!.seed.getAsJsonObject("balance").addProperty("main", 100000)
         val before = fnf().get("data").asDouble
-        screen.requireView().findViewById<View>(R.id.btnFnfBuyAgain).performClick()
-        driver.dialogView(R.id.btnConfirm).performClick()
+        driver.tap(screen.requireView().findViewById<View>(R.id.btnFnfBuyAgain))
+        driver.tap(driver.dialogView(R.id.btnConfirm))
         driver.waitFor("the pack bought") { fnf().get("data").asDouble.takeIf { it > before } }
     }
 
@@ -78,12 +78,12 @@ class FnfTest {
     fun changingAMemberPutsTheNewNumberInItsPlace() {
         val (dashboard, screen) = openFnfTab()
         val members = screen.requireView().findViewById<RecyclerView>(R.id.rvFNfManageOthersAccounts)
-        driver.row(members, 0).findViewById<View>(R.id.removeAccountButton).performClick()
-        driver.dialogView(R.id.btnOK).performClick()
+        driver.tap(driver.row(members, 0).findViewById<View>(R.id.removeAccountButton))
+        driver.tap(driver.dialogView(R.id.btnOK))
         val change = driver.screen<ChangeAccountFragment>(dashboard)
         assertEquals("9797654321", change.text(R.id.tv_change_msisdn))
         change.requireView().findViewById<EditText>(R.id.et_fnf_phone).setText("09781112223")
-        change.click(R.id.bt_change_number)
+        driver.tap(change, R.id.bt_change_number)
         driver.waitFor("the member changed") { fnf().getAsJsonArray("members").find { it.asJsonObject.get("msisdn").asString == "9781112223" } }
         assertEquals(1, fnf().getAsJsonArray("members").size())
     }
@@ -91,15 +91,16 @@ class FnfTest {
     @Test
     fun dataShareMovesDataToTheMemberAfterTheOtp() {
         val (dashboard, screen) = openFnfTab()
-        screen.click(R.id.iv_share)
+        driver.tap(screen, R.id.iv_share)
         val share = driver.screen<FnfPlanShareFragment>(dashboard)
         val spinner = share.requireView().findViewById<Spinner>(R.id.spinner)
         driver.waitFor("the member to share with") { spinner.adapter?.count?.takeIf { it > 1 } }
         spinner.setSelection(1)
-        share.click(R.id.tvAmount2) // the 100 MB quick amount
+        driver.tap(share, R.id.tvAmount2) // the 100 MB quick amount
         driver.waitFor("confirm enabled") { share.requireView().findViewById<View>(R.id.btnConfirm).takeIf { it.isEnabled } }
-        share.click(R.id.btnConfirm)
-        val otp = driver.waitFor("the OTP screen after sharing ${spinner.selectedItem} / ${share.text(R.id.etAmount)}") { dashboard.shown<FragmentFnfPlanShareOtp>() }
+        val sharing = "${spinner.selectedItem} / ${share.text(R.id.etAmount)}"
+        driver.tap(share, R.id.btnConfirm)
+        val otp = driver.waitFor("the OTP screen after sharing $sharing") { dashboard.shown<FragmentFnfPlanShareOtp>() }
         val code = driver.server.store().lastOtp("9791234567")!!
         listOf(R.id.etOtp1, R.id.etOtp2, R.id.etOtp3, R.id.etOtp4).forEachIndexed { i, id ->
             otp.requireView().findViewById<EditText>(id).setText(code[i].toString())
@@ -110,9 +111,9 @@ class FnfTest {
     @Test
     fun migrationCardMovesTheGroupToTheOfferedPlan() {
         val (dashboard, screen) = openFnfTab()
-        screen.click(R.id.cvFnfMigrate)
+        driver.tap(screen, R.id.cvFnfMigrate)
         val details = driver.screen<PackDetailsFragment2>(dashboard)
-        details.click(R.id.btnNext)
+        driver.tap(details, R.id.btnNext)
         driver.waitFor("the plan changed") { fnf().get("fnfType").asString.takeIf { it == "3" } }
         driver.waitFor("the FnF tab again") { dashboard.shown<FnfManagementFragment>()?.takeIf { it !== screen } }
     }
@@ -123,9 +124,9 @@ class FnfTest {
         val dashboard = driver.signIn()
         driver.openDeeplink(dashboard, "telenor-fnf-datashare")
         val packs = driver.screen<PackListFragment>(dashboard)
-        driver.row(packs.requireView().findViewById(R.id.rvPackList), 0).findViewById<View>(R.id.fnfOfferCard).performClick()
+        driver.tap(driver.row(packs.requireView().findViewById(R.id.rvPackList), 0).findViewById<View>(R.id.fnfOfferCard))
         val details = driver.screen<PackDetailsFragment2>(dashboard)
-        details.click(R.id.btnNext)
+        driver.tap(details, R.id.btnNext)
         val fnf = driver.server.store().account("9797654321")!!.seed.getAsJsonObject("fnf")
         driver.waitFor("the number registered") { fnf.get("regStatus").asString.takeIf { it == "registered" } }
         assertEquals("1", fnf.get("fnfType").asString)
