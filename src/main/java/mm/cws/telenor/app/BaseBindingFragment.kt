@@ -68,10 +68,11 @@ abstract class BaseBindingFragment<B : ViewBinding> : Fragment(), NavigationHand
     }
 
     override fun onDestroyView() {
-        // A progress view of the activity must not outlive this fragment's request.
+        // A progress view of the activity must not outlive this fragment's request; the binding
+        // is already cleared here, so it goes to the activity.
         getViewModel()?.progress?.value?.let {
             it.isVisible = false
-            showProgress(it)
+            (activity as? ProgressTarget)?.showProgress(it)
         }
         super.onDestroyView()
         getViewModel()?.clearState()
