@@ -206,6 +206,7 @@ final class HomeApiRoutes implements Routes {
             attributes.addProperty("starStatus", text(profile, "starStatus"));
             attributes.addProperty("status", text(profile, "status"));
             attributes.add("registrationStatus", profile.get("registrationStatus"));
+            attributes.add("isRegistered", profile.get("isRegistered"));
         }
         JsonObject data = new JsonObject();
         data.add("attributes", attributes);
