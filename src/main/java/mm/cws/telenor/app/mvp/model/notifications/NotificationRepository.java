@@ -10,27 +10,21 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The saved push notifications, in a Room database shared by the push service, the list and its
- * adapter. Writes run on a background executor, since Room rejects them on the main thread.
+ * The saved push notifications, in a Room database file shared by the push service, the list and
+ * its adapter; each repository opens its own instance, so a write through one (the adapter marking
+ * a row seen) does not re-emit another's (the list's) LiveData. Writes run on a background
+ * executor, since Room rejects them on the main thread.
  */
 public class NotificationRepository {
 
     private static final String DB_NAME = "notifications_db";
-    private static volatile NotificationDatabase database;
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     private final NotificationDatabase notificationDatabase;
 
     public NotificationRepository(Context context) {
-        if (database == null) {
-            synchronized (NotificationRepository.class) {
-                if (database == null) {
-                    database = Room.databaseBuilder(context.getApplicationContext(), NotificationDatabase.class, DB_NAME)
-                            .fallbackToDestructiveMigration().build();
-                }
-            }
-        }
-        notificationDatabase = database;
+        notificationDatabase = Room.databaseBuilder(context.getApplicationContext(), NotificationDatabase.class, DB_NAME)
+                .fallbackToDestructiveMigration().build();
     }
 
     public LiveData<List<Notification>> getAll() {
