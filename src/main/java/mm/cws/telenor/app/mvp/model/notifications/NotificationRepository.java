@@ -12,8 +12,9 @@ import java.util.concurrent.Executors;
 /**
  * The saved push notifications, in a Room database file shared by the push service, the list and
  * its adapter; each repository opens its own instance, so a write through one (the adapter marking
- * a row seen) does not re-emit another's (the list's) LiveData. Writes run on a background
- * executor, since Room rejects them on the main thread.
+ * a row seen) does not re-emit another's (the list's) LiveData. Writes and queries run in order on
+ * one background executor (Room rejects writes on the main thread), so a list opened after a write
+ * through another instance reads it.
  */
 public class NotificationRepository {
 
@@ -24,7 +25,7 @@ public class NotificationRepository {
 
     public NotificationRepository(Context context) {
         notificationDatabase = Room.databaseBuilder(context.getApplicationContext(), NotificationDatabase.class, DB_NAME)
-                .fallbackToDestructiveMigration().build();
+                .setQueryExecutor(executor).fallbackToDestructiveMigration().build();
     }
 
     public LiveData<List<Notification>> getAll() {
