@@ -16,6 +16,7 @@ import mm.cws.telenor.app.firebase.MyFirebaseMessagingService
 import mm.cws.telenor.app.home.HomeFragment
 import mm.cws.telenor.app.mvp.view.DashboardMainActivity
 import mm.cws.telenor.app.mvp.view.account.AccountFragment
+import mm.cws.telenor.app.mvp.view.menu.FragmentPrivacyPolicy
 import mm.cws.telenor.app.mvp.view.menu.HelpFragment
 import mm.cws.telenor.app.mvp.view.menu.MenuFragment
 import mm.cws.telenor.app.mvp.view.menu.bill.BillFragment
@@ -25,6 +26,7 @@ import mm.cws.telenor.app.mvp.view.menu.call_me_back.CallMebackFragment
 import mm.cws.telenor.app.mvp.view.menu.store_locator.StoreLocatorMapView
 import mm.cws.telenor.app.mvp.view.notifications.NotificationFragment
 import mm.cws.telenor.app.mvp.view.shop.packs.PacksFragment
+import mm.cws.telenor.app.mvp.view.sim_registration.SimRegViewPager
 import mm.cws.telenor.app.mvp.view.splash.SplashActivity
 import mm.cws.telenor.app.mvp.view.home.topup.TopUpFragment
 import mm.cws.telenor.app.utils.LoadingDialog
@@ -50,11 +52,11 @@ class DashboardShellTest {
 
     private inline fun <reified F : Fragment> DashboardMainActivity.shown(): F = driver.shown(this)
 
-    /** A user's tap, after the app's 400 ms tap throttle, once no loading dialog covers the screen (the app ignores taps under it). */
+    /** A user's tap ([AppDriver.tap]) once no loading dialog covers the screen (the app ignores taps under it). */
     private fun tap(view: View) {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         loaded()
-        view.performClick()
+        driver.tap(view)
     }
 
     private fun loaded() = driver.waitFor("the loading dialog to close") { ShadowDialog.getShownDialogs().none { it is LoadingDialog && it.isShowing }.takeIf { it } }
@@ -71,6 +73,17 @@ class DashboardShellTest {
     }
 
     @Test
+    fun theMenuShowsAPrepaidUserItsRowsWithoutBillsOrUsage() {
+        val dashboard = driver.signIn()
+        dashboard.shown<HomeFragment>()
+        tap(dashboard.findViewById(R.id.ivNavMenu))
+        val menu = dashboard.shown<MenuFragment>().requireView()
+        driver.waitFor("the rows") { menu.findViewById<View>(R.id.llLogout).takeIf { it.isShown } }
+        assertEquals(listOf(false, false, true), listOf(R.id.llBills, R.id.llUsageHistory, R.id.llHelp).map { menu.findViewById<View>(it).isShown })
+        assertEquals(dashboard.getString(R.string.menu_row_app_language), menu.findViewById<TextView>(R.id.tvChangeAppLanguage).text.toString())
+    }
+
+    @Test
     fun bottomNavigationOpensTheTabs() {
         val dashboard = driver.signIn()
         dashboard.shown<HomeFragment>()
@@ -78,6 +91,8 @@ class DashboardShellTest {
         dashboard.shown<AccountFragment>()
         tap(dashboard.findViewById(R.id.navShop))
         dashboard.shown<PacksFragment>()
+        tap(dashboard.findViewById(R.id.navHome)) // the shop tab hides the toolbar's buttons
+        dashboard.shown<HomeFragment>()
         tap(dashboard.findViewById(R.id.rlNotification))
         dashboard.shown<NotificationFragment>()
     }
@@ -136,6 +151,22 @@ class DashboardShellTest {
     }
 
     @Test
+    fun helpOpensThePrivacyPolicy() {
+        val dashboard = driver.signIn()
+        menu(dashboard, R.id.llHelp)
+        tap(driver.waitFor("the privacy policy row") { dashboard.shown<HelpFragment>().requireView().findViewById<View>(R.id.llPrivacyPolicy).takeIf { it.isShown } })
+        dashboard.shown<FragmentPrivacyPolicy>()
+    }
+
+    @Test
+    fun helpOpensTheSimRegistration() {
+        val dashboard = driver.signIn()
+        menu(dashboard, R.id.llHelp)
+        tap(driver.waitFor("the SIM registration row") { dashboard.shown<HelpFragment>().requireView().findViewById<View>(R.id.llSimReg).takeIf { it.isShown } })
+        dashboard.shown<SimRegViewPager>()
+    }
+
+    @Test
     fun billsShowThePostpaidBillHistory() {
         driver = AppDriver("9797654321").also { driver.stop() }
         val dashboard = driver.signIn()
@@ -143,6 +174,9 @@ class DashboardShellTest {
         tap(dashboard.shown<BillFragment>().requireView().findViewById(R.id.llDownloadBill))
         val list = dashboard.shown<BillHistoryFragment>().requireView().findViewById<RecyclerView>(R.id.rvList)
         driver.waitFor("the bills") { list.adapter?.itemCount?.takeIf { it == 2 } }
+        tap(driver.waitFor("the first bill") { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.btnDownloadBill) })
+        val pdf = driver.waitFor("the bill's PDF opened") { shadowOf(driver.app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
+        assertEquals("application/pdf", pdf.type)
     }
 
     @Test
@@ -160,6 +194,10 @@ class DashboardShellTest {
         tap(dashboard.findViewById(R.id.rlNotification))
         val list = dashboard.shown<NotificationFragment>().requireView().findViewById<RecyclerView>(R.id.rvList)
         driver.waitFor("the saved notification") { list.adapter?.itemCount?.takeIf { it > 0 } }
+        val row = driver.waitFor("the notification row") { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.imgNotiPlus) != null } }
+        tap(row.findViewById(R.id.imgNotiPlus))
+        tap(row.findViewById(R.id.rlItem))
+        driver.waitFor("the link opened") { generateSequence { shadowOf(driver.app).nextStartedActivity }.firstOrNull { "${it.data} ${it.extras}".contains("app.example/topup") } }
     }
 
     @Test

@@ -11,6 +11,7 @@ import mm.cws.telenor.app.pack_purchase.PackPurchaseFragment
 import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
+import mm.cws.telenor.app.home.HomeFragment
 import mm.cws.telenor.app.usage_history.UsageHistoryAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,8 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class UsageHistoryTest {
@@ -33,21 +32,24 @@ class UsageHistoryTest {
     @Test
     fun theUsageHistoryTabListsTheAccountsUsageOfTheChosenDateRange() {
         val dashboard = driver.signIn()
-        dashboard.findViewById<View>(R.id.navNews).performClick()
+        driver.tap(dashboard.findViewById(R.id.navNews))
         val list = driver.waitFor("the usage history") {
             dashboard.findViewById<RecyclerView>(R.id.rvUsageHistory)?.takeIf { it.adapter is UsageHistoryAdapter }
         }
         val adapter = list.adapter as UsageHistoryAdapter
         dashboard.findViewById<Spinner>(R.id.spinnerDate).setSelection(1) // Last 7 days
-        driver.waitFor("the view button") { dashboard.findViewById<View>(R.id.btViewTrans).takeIf { it.isEnabled } }.performClick()
+        driver.tap(driver.waitFor("the view button") { dashboard.findViewById<View>(R.id.btViewTrans).takeIf { it.isEnabled } })
         // Each service's answer collapses the list again; "show more" expands it once all are in.
         val titles = driver.waitFor("the records") {
             list.measure(0, 0); list.layout(0, 0, 1080, 4000)
             list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.tvShowMoreLess)
-                ?.takeIf { it.isShown && adapter.currentList.size == 1 }?.performClick()
+                ?.takeIf { it.isShown && adapter.currentList.size == 1 }?.let { driver.tap(it) }
             adapter.currentList.drop(1).map { it.title }.takeIf { it.size >= 3 }
         }
         assertEquals(setOf("Mobile data", "Call to 9797654321", "SMS to 9797654321"), titles.toSet())
+        // Leaving the tab destroys its view without a crash.
+        driver.tap(dashboard.findViewById(R.id.navHome))
+        driver.shown<HomeFragment>(dashboard)
     }
 
     private fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
@@ -59,7 +61,7 @@ class UsageHistoryTest {
         account.add("packs", JsonParser.parseString("""[{"id": 201, "offerId": "VOICE-100", "offerName": "100 Minutes", "offerType": "voice",
             "offerPrice": 1500.0, "offerVolume": 100.0, "offerVolumeUnit": "Min", "offerValidity": 7, "offerValidityUnit": "Days"}]"""))
         val dashboard = driver.signIn()
-        dashboard.findViewById<View>(R.id.navNews).performClick()
+        driver.tap(dashboard.findViewById(R.id.navNews))
         val history = driver.waitFor("the history tabs") {
             all(dashboard.supportFragmentManager).filterIsInstance<TransactionHistoryFragment>().firstOrNull()?.view
                 ?.takeIf { it.findViewById<TabLayout>(R.id.tabLayout).tabCount > 1 }
@@ -71,11 +73,11 @@ class UsageHistoryTest {
                 ?.let { it.measure(0, 0); it.layout(0, 0, 1080, 4000); it.findViewHolderForAdapterPosition(0)?.itemView }
         }
         assertEquals("100 Minutes", row.findViewById<TextView>(R.id.tvPackTitle).text.toString())
-        row.findViewById<View>(R.id.btBuyAgain).performClick()
+        driver.tap(row.findViewById(R.id.btBuyAgain))
         driver.waitFor("the purchase sheet") {
             all(dashboard.supportFragmentManager).filterIsInstance<PackPurchaseFragment>().firstOrNull()?.view
                 ?.takeIf { it.findViewById<TextView>(R.id.tvPackDescription).text.isNotEmpty() }
-        }.also { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS) }.findViewById<View>(R.id.btnBuyNow).performClick() // past the app's 400 ms double-tap guard
+        }.let { driver.tap(it.findViewById(R.id.btnBuyNow)) } // AppDriver.tap waits past the app's 400 ms double-tap guard
         driver.waitFor("the purchase result") { dashboard.supportFragmentManager.fragments.filterIsInstance<PackPurchaseDialogFragment>().firstOrNull() }
         assertEquals(listOf("VOICE-100", "VOICE-100"), account.getAsJsonArray("packs").map { it.asJsonObject["offerId"].asString })
         assertEquals(5000.0 - 1500.0, account.getAsJsonObject("balance")["main"].asDouble, 0.0)

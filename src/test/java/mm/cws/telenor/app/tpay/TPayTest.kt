@@ -52,9 +52,9 @@ class TPayTest {
         dashboard.findViewById<RadioButton>(R.id.rbOther).isChecked = true
         driver.waitFor("the amount mode") { dashboard.findViewById<View>(R.id.btnTopUp).takeIf { it.isEnabled } }
         dashboard.findViewById<EditText>(R.id.etAmount).setText(amount.toString())
-        dashboard.findViewById<View>(R.id.btnTopUp).performClick()
+        driver.tap(dashboard.findViewById(R.id.btnTopUp))
         val pay = driver.waitFor("the TPay dialog") { dashboard.dialog<TPayFragment>()?.view?.findViewById<View>(R.id.btnPay) }
-        pay.performClick()
+        driver.tap(pay)
         val checkout = driver.waitFor("the checkout page") {
             generateSequence { shadowOf(dashboard).nextStartedActivityForResult }
                 .firstOrNull { it.intent.component?.className == TPayWebViewController::class.java.name }
