@@ -218,14 +218,21 @@ final class AccountApiRoutes implements Routes {
         }
     }
 
-    /** {"serviceAction": 1 or 0}: turns turbo speed on or off. */
+    /**
+     * {"serviceAction": 1 or 0}: turns the account's turbo plans on or off; an account that has no
+     * turbo plan is refused and nothing changes.
+     */
     private Reply turboSubscribe(Req req) {
         Account account = store.authenticate(req.authorization());
         JsonElement action = req.json().get("serviceAction");
         if (action == null || action.isJsonNull()) throw new ApiException(422, "Invalid request", "serviceAction is required");
         boolean on = action.getAsInt() == 1;
         synchronized (store) {
-            for (JsonElement t : tab(account).getAsJsonArray("turboPlans")) {
+            JsonArray plans = tab(account).getAsJsonArray("turboPlans");
+            if (plans == null || plans.size() == 0) {
+                throw new ApiException(422, "Not available", "Speed+ is not available for your number.");
+            }
+            for (JsonElement t : plans) {
                 t.getAsJsonObject().addProperty("plan_status", on ? "active" : "inactive");
             }
         }
