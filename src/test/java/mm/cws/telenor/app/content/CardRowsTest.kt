@@ -24,10 +24,10 @@ class CardRowsTest {
         val home = Screens.home(driver, dashboard)
         Screens.waitText(driver, dashboard, "Partner offers")
         val rows = home.childFragmentManager.findFragmentById(R.id.llCardsView)!!.requireView() as RecyclerView
-        driver.waitFor("the row's card") {
+        driver.tap(driver.waitFor("the row's card") {
             rows.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<RecyclerView>(R.id.recyclerViewHomeCards)
                 ?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.cardImg)
-        }.performClick()
+        })
         Screens.fragment<TelenorZayFragment>(driver, dashboard)
     }
 }

@@ -37,7 +37,7 @@ class CardsTest {
     }
 
     private fun confirm() =
-        driver.waitFor("the consent pop-up") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.btnOK) }.performClick()
+        driver.tap(driver.waitFor("the consent pop-up") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.btnOK) })
 
     @Test
     fun cardLinkAsksForConsentThenOpensTheCardsPageInTheApp() {
@@ -57,7 +57,7 @@ class CardsTest {
         val aia = openCardScreen("aia")
         val screen = Screens.fragment<AiaFragment>(driver, aia)
         Screens.waitText(driver, aia, "Take the AIA health challenge.")
-        screen.requireView().findViewById<View>(R.id.btnChallenge).performClick()
+        driver.tap(screen.requireView().findViewById(R.id.btnChallenge))
         confirm()
         driver.waitFor("the browser") {
             generateSequence { shadowOf(driver.app).nextStartedActivity }.firstOrNull { it.data?.toString() == "https://app.example/aia/challenge" }
@@ -70,7 +70,7 @@ class CardsTest {
         val turbo = Screens.fragment<TurboSpeedFragment>(driver, dashboard)
         // What the work library's manifest entry (androidx.startup) does when the manifest is merged.
         runCatching { WorkManager.initialize(driver.app, Configuration.Builder().build()) }
-        driver.waitFor("later button") { turbo.view?.findViewById<View>(R.id.btnLater)?.takeIf { it.visibility == View.VISIBLE } }.performClick()
+        driver.tap(driver.waitFor("later button") { turbo.view?.findViewById<View>(R.id.btnLater)?.takeIf { it.visibility == View.VISIBLE } })
         driver.waitFor("the reminder scheduled") {
             WorkManager.getInstance(driver.app).getWorkInfosByTag(LocalNotificationWorker::class.java.name).get()
                 .firstOrNull { it.state == WorkInfo.State.ENQUEUED }

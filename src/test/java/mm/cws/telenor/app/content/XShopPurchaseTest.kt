@@ -19,6 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class XShopPurchaseTest {
@@ -31,7 +34,7 @@ class XShopPurchaseTest {
     private fun balance() = driver.server.store().account(msisdn).seed.getAsJsonObject("balance").get("main").asDouble
 
     private fun clickRow(list: RecyclerView, position: Int) =
-        driver.waitFor("row $position") { list.findViewHolderForAdapterPosition(position)?.itemView }.performClick()
+        driver.tap(driver.waitFor("row $position") { list.findViewHolderForAdapterPosition(position)?.itemView })
 
     /** XShop home → the gift card → 3,000 Ks → confirm: the OTP screen the checkout opens. */
     private fun orderGiftCard(): Pair<DashboardMainActivity, XShopOtpFragment> {
@@ -42,9 +45,9 @@ class XShopPurchaseTest {
         val voucher = Screens.fragment<GameVoucherFragment>(driver, dashboard)
         Screens.waitText(driver, dashboard, "Gift card 3,000 Ks")
         val list = voucher.requireView().findViewById<RecyclerView>(R.id.idGameVoucherRecyclerView)
-        driver.waitFor("the 3,000 Ks button") { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.gameItemButton) }.performClick()
+        driver.tap(driver.waitFor("the 3,000 Ks button") { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.gameItemButton) })
         val confirm = driver.waitFor("the order summary") { ShadowAlertDialog.getLatestDialog() as? AlertDialog }
-        confirm.findViewById<View>(R.id.btnConfirm).performClick()
+        driver.tap(confirm.findViewById(R.id.btnConfirm))
         return dashboard to Screens.fragment(driver, dashboard)
     }
 
@@ -73,5 +76,15 @@ class XShopPurchaseTest {
         driver.waitFor("the refusal") { ShadowAlertDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.btnOK) != null } }
         assertEquals(before, balance(), 0.001)
         assertEquals(null, Screens.find(XShopSuccessFragment::class.java, dashboard.supportFragmentManager.fragments))
+    }
+
+    @Test
+    fun resendAfterTheCountdownSendsANewOtpThatBuysTheVoucher() {
+        val (dashboard, otpScreen) = orderGiftCard()
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS)
+        driver.tap(otpScreen.requireView().findViewById(R.id.tvResendOtp))
+        driver.waitFor("the resend notice") { ShadowToast.getTextOfLatestToast()?.takeIf { it == driver.app.getString(R.string.otp_resend_successfull) } }
+        enterOtp(otpScreen, driver.server.store().lastOtp(msisdn))
+        Screens.fragment<XShopSuccessFragment>(driver, dashboard)
     }
 }
