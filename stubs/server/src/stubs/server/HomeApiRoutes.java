@@ -481,8 +481,9 @@ final class HomeApiRoutes implements Routes {
 
     /**
      * {"amount","transfereeId","type"?}: data (or voice with type "voice") suboo. Without an OTP it
-     * checks the volume and answers 201 with a request id and an OTP; {"otp","requestId"} moves
-     * the amount from the sender's packs to a new pack of the receiver's.
+     * checks the volume and the balance for the service charge and answers 201 with a request id and an
+     * OTP; {"otp","requestId"} moves the amount from the sender's packs to a new pack of the receiver's
+     * and takes the service charge from the sender's main balance.
      */
     private Reply subooTransfer(Req req) {
         Account account = store.authenticate(req.authorization());
@@ -503,8 +504,10 @@ final class HomeApiRoutes implements Routes {
             JsonObject attribute = new JsonObject();
             synchronized (store) {
                 if (amount > volume(account, type)) throw new ApiException(400, "Transfer failed", "You do not have enough " + type + " to share.");
+                if (subooCharge(type) > mainBalance(account)) throw new ApiException(400, "Insufficient balance", "Your balance is too low for the service charge.");
                 pendingTransfers.remove(Integer.valueOf(requestId));
                 takeVolume(account, type, amount);
+                setMainBalance(account, mainBalance(account) - subooCharge(type));
                 JsonObject pack = new JsonObject();
                 pack.addProperty("offerName", "Shared by " + account.msisdn);
                 pack.addProperty("offerType", type);
@@ -532,6 +535,7 @@ final class HomeApiRoutes implements Routes {
         }
         synchronized (store) {
             if (amount > volume(account, type)) throw new ApiException(400, "Transfer failed", "You do not have enough " + type + " to share.");
+            if (subooCharge(type) > mainBalance(account)) throw new ApiException(400, "Insufficient balance", "Your balance is too low for the service charge.");
         }
         int requestId = requestIds.incrementAndGet();
         JsonObject pending = new JsonObject();
@@ -552,6 +556,12 @@ final class HomeApiRoutes implements Routes {
         data.add("attribute", attribute);
         envelope.add("data", data);
         return Reply.json(201, envelope);
+    }
+
+    /** The service charge in Ks of a data (or voice) suboo: the seed's transferSettings.<type>SubooServiceCharge. */
+    private double subooCharge(String type) {
+        JsonElement charge = section("transferSettings").get(type + "SubooServiceCharge");
+        return charge == null ? 0 : charge.getAsDouble();
     }
 
     private Reply subooHistory(Req req) {
