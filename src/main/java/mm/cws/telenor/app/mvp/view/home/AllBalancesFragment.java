@@ -382,6 +382,10 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
         if (dataManager != null && !dataManager.isThrottleElapsed()) {
             return;
         }
+        if (dataManager != null && UserType.POSTPAID.toString().equals(dataManager.getCachedCurrentUser())) {
+            checkPostpaidBill(dataManager.getHomeBalance());
+            return;
+        }
         openTopUpFragment();
     }
 
@@ -648,7 +652,7 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
 
     /**
      * Fed by the balance request. A null balance triggers a lightweight reload tagged "dialog".
-     * The pay-bill dialog opens only when a current-month bill exists; otherwise nothing is shown.
+     * The pay-bill dialog opens only when a current-month bill exists; otherwise top-up opens.
      */
     @Override
     public void showPrepaidBalance(HomeBalance homeBalance) {
@@ -663,7 +667,7 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
             presenter.loadLightweightBalance("dialog");
             return;
         }
-        if (homeBalance.getData() != null && homeBalance.getData().getAttribute().getCurrentMonthBill() != null) {
+        if (homeBalance.getData() != null) {
             showPayBillDialog();
         }
     }
