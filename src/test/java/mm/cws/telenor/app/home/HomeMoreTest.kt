@@ -23,8 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** Home jobs reached from the home screen: referral, data share, C&B insurance. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,11 +34,6 @@ class HomeMoreTest {
 
     private inline fun <reified F : Fragment> DashboardMainActivity.shown(): F = driver.shown(this)
 
-    private fun tap(view: View) {
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-        view.performClick()
-    }
-
     private fun latestDialog(): Dialog? = (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it.isShowing }
 
     @Test
@@ -49,7 +42,7 @@ class HomeMoreTest {
         driver.signIn()
         val entry = driver.waitFor("the referral dialog") { latestDialog()?.takeIf { it.findViewById<View>(R.id.btnRefferNow) != null } }
         entry.findViewById<EditText>(R.id.etReferralNumber).setText("9791234567")
-        tap(entry.findViewById(R.id.btnRefferNow))
+        driver.tap(entry.findViewById(R.id.btnRefferNow))
         val thanks = driver.waitFor("the referral result") { latestDialog()?.takeIf { it !== entry && it.findViewById<View>(R.id.btnOK) != null } }
         assertEquals("Thank you for referring 9791234567.".uppercase(), thanks.findViewById<TextView>(R.id.tvDescription).text.toString().uppercase())
     }
@@ -61,12 +54,12 @@ class HomeMoreTest {
         val dashboard = driver.signIn()
         val home = dashboard.shown<HomeFragment>()
         val packs = home.binding.balance.appHomePacksPieDataDetails.llPacksPieItem
-        tap(driver.waitFor("the pack row") { packs.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.btnSubooShare)?.takeIf { it.visibility == View.VISIBLE } })
+        driver.tap(driver.waitFor("the pack row") { packs.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.btnSubooShare)?.takeIf { it.visibility == View.VISIBLE } })
         val share = dashboard.shown<SubooShareFragment>()
         driver.waitFor("the share settings") { share.requireView().findViewById<android.view.ViewGroup>(R.id.llAmountOptions).childCount.takeIf { it > 0 } }
         share.requireView().findViewById<EditText>(R.id.etUserNumber).setText("9797654321")
         share.requireView().findViewById<EditText>(R.id.etAmount).setText("500")
-        tap(share.requireView().findViewById(R.id.btnTransferNow))
+        driver.tap(share.requireView().findViewById(R.id.btnTransferNow))
         val otpScreen = dashboard.shown<SubooShareOTPFragment>()
         val otp = driver.waitFor("the OTP") { driver.server.store().lastOtp("9791234567") }
         listOf(R.id.etOtp1, R.id.etOtp2, R.id.etOtp3, R.id.etOtp4).forEachIndexed { i, id ->
@@ -76,6 +69,7 @@ class HomeMoreTest {
             driver.server.store().account("9797654321").seed.getAsJsonArray("packs")
                 ?.firstOrNull { it.asJsonObject.get("offerName")?.asString == "Shared by 9791234567" }
         }
+        assertEquals(5000.0 - 50.0, driver.server.store().account("9791234567").seed.getAsJsonObject("balance").get("main").asDouble, 0.0)
     }
 
     @Test
@@ -85,8 +79,8 @@ class HomeMoreTest {
         home.deeplinkNavigator!!.openDeeplink(Uri.parse("https://app.example/cb-insurance"), R.id.container) { dashboard.handleDeeplink(it) }
         val cb = dashboard.shown<mm.cws.telenor.app.mvp.view.home.cb_insurance.CBInsuranceFragment>()
         val proceed = cb.requireView().findViewById<View>(R.id.btnProceed)
-        tap(driver.waitFor("the Buy button") { proceed.takeIf { it.visibility == View.VISIBLE } })
-        tap(driver.waitFor("the confirmation") { latestDialog()?.findViewById<View>(R.id.btnOK) })
+        driver.tap(driver.waitFor("the Buy button") { proceed.takeIf { it.visibility == View.VISIBLE } })
+        driver.tap(driver.waitFor("the confirmation") { latestDialog()?.findViewById<View>(R.id.btnOK) })
         val web = dashboard.shown<FragmentCBInsuranceWebView>().requireView().findViewById<WebView>(R.id.webview)
         // What a browser does when the insurer's page sends the user to the success page.
         val success = "https://app.example/cb-insurance/success"
@@ -107,7 +101,7 @@ class HomeMoreTest {
         driver.waitFor("the first tour step") { step() }
         assertEquals(false, mm.cws.telenor.app.utils.getMutableFlag().value)
         var steps = 0
-        while (step() != null) { tap(step()!!); steps++ }
+        while (step() != null) { driver.tap(step()!!); steps++ }
         assertEquals(true, mm.cws.telenor.app.utils.getMutableFlag().value)
         assertEquals(6, steps)
     }

@@ -33,8 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -44,11 +42,6 @@ class HomeTest {
     @After fun stop() { driver.stop() }
 
     private inline fun <reified F : Fragment> DashboardMainActivity.shown(): F = driver.shown(this)
-
-    private fun tap(view: View) {
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-        view.performClick()
-    }
 
     private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 
@@ -74,40 +67,40 @@ class HomeTest {
     @Test
     fun kyoThoneLendsCreditOnConfirm() {
         val (_, home) = home()
-        tap(home.binding.balance.appHomeButtons.btnKyoThone.root)
+        driver.tap(home.binding.balance.appHomeButtons.btnKyoThone.root)
         val dialog = driver.waitFor("the Kyo Thone offer") { latestDialog()?.takeIf { it.findViewById<View>(R.id.btnConfirm) != null } }
-        tap(dialog.findViewById(R.id.btnConfirm))
+        driver.tap(dialog.findViewById(R.id.btnConfirm))
         driver.waitFor("the credit") { balance().takeIf { it == 6000.0 } }
     }
 
     @Test
     fun allBalancesShowsTheMainBalance() {
         val (dashboard, home) = home()
-        tap(home.binding.balance.appHomePacksPieDataDetails.tvViewAllBalance)
+        driver.tap(home.binding.balance.appHomePacksPieDataDetails.tvViewAllBalance)
         dashboard.shown<AllBalancesFragment>()
     }
 
     @Test
     fun topUpWithAVoucherAddsToTheBalance() {
         val (dashboard, home) = home()
-        tap(home.binding.balance.appHomeButtons.btnTopUp.root)
+        driver.tap(home.binding.balance.appHomeButtons.btnTopUp.root)
         val topUp = dashboard.shown<TopUpFragment>()
-        topUp.requireView().findViewById<EditText>(R.id.etCode).setText("1234567890123456")
-        tap(topUp.requireView().findViewById(R.id.rbUseVoucher))
-        topUp.requireView().findViewById<EditText>(R.id.etCode).setText("1234567890123456")
-        tap(topUp.requireView().findViewById(R.id.btnTopUp))
+        topUp.requireView().findViewById<EditText>(R.id.etCode).setText("123456789012345678")
+        driver.tap(topUp.requireView().findViewById(R.id.rbUseVoucher))
+        topUp.requireView().findViewById<EditText>(R.id.etCode).setText("123456789012345678")
+        driver.tap(topUp.requireView().findViewById(R.id.btnTopUp))
         driver.waitFor("the top-up") { balance().takeIf { it == 6000.0 } }
     }
 
     @Test
     fun balanceTransferWithOtpMovesTheBalance() {
         val (dashboard, home) = home()
-        tap(home.binding.balance.appHomeButtons.btnTransfer.root)
+        driver.tap(home.binding.balance.appHomeButtons.btnTransfer.root)
         val transfer = dashboard.shown<BalanceTransferFragment>()
         transfer.requireView().findViewById<EditText>(R.id.etUserNumber).setText("9797654321")
         transfer.requireView().findViewById<EditText>(R.id.etAmount).setText("1000")
         val before = balance("9797654321")
-        tap(transfer.requireView().findViewById(R.id.btnTransferNow))
+        driver.tap(transfer.requireView().findViewById(R.id.btnTransferNow))
         val otpScreen = dashboard.shown<BalanceTransferOTPFragment>()
         val otp = driver.waitFor("the OTP") { driver.server.store().lastOtp("9791234567") }
         listOf(R.id.etOtp1, R.id.etOtp2, R.id.etOtp3, R.id.etOtp4).forEachIndexed { i, id ->
@@ -120,15 +113,15 @@ class HomeTest {
     @Test
     fun chooseYourNumberSearchesAndReserves() {
         val (dashboard, home) = home()
-        tap(home.binding.balance.appHomeButtons.btnReserve.root)
+        driver.tap(home.binding.balance.appHomeButtons.btnReserve.root)
         val cyn = dashboard.shown<ChooseNumberFragment>()
         cyn.requireView().findViewById<EditText>(R.id.etSearchDigit).setText("1234")
-        tap(cyn.requireView().findViewById(R.id.tvSearch))
-        tap(driver.waitFor("the search confirmation") { latestDialog()?.findViewById<View>(R.id.btnOK) })
+        driver.tap(cyn.requireView().findViewById(R.id.tvSearch))
+        driver.tap(driver.waitFor("the search confirmation") { latestDialog()?.findViewById<View>(R.id.btnOK) })
         val result = dashboard.shown<ChooseNumberSearchResultFragment>()
         driver.waitFor("the found numbers") { result.text(R.id.tvFoundNumberCount).takeIf { it.isNotBlank() } }
-        tap(result.requireView().findViewById(R.id.tvReserve))
-        tap(driver.waitFor("the reserve confirmation") { latestDialog()?.findViewById<View>(R.id.btnOK) })
+        driver.tap(result.requireView().findViewById(R.id.tvReserve))
+        driver.tap(driver.waitFor("the reserve confirmation") { latestDialog()?.findViewById<View>(R.id.btnOK) })
         driver.waitFor("the reservation") { balance().takeIf { it == 4500.0 } }
     }
 
@@ -138,29 +131,29 @@ class HomeTest {
             "offerCurrency":"Ks","offerVolume":5120.0,"offerVolumeUnit":"MB","offerValidity":7,"offerValidityUnit":"Days","isBuy":1,"isCmp":1}"""
         driver.server.store().account("9791234567").seed.add("packs", com.google.gson.JsonParser.parseString("[$pack]"))
         val (dashboard, home) = home()
-        tap(home.binding.balance.appHomeButtons.btnMyFavourites.root)
+        driver.tap(home.binding.balance.appHomeButtons.btnMyFavourites.root)
         val fav = dashboard.shown<MyFavFragment>()
         val list = fav.requireView().findViewById<RecyclerView>(R.id.rvList)
         driver.waitFor("the favourites") { list.adapter?.itemCount?.takeIf { it > 0 } }
-        tap(driver.waitFor("the pack row") { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.btnBuyNow) })
-        tap(driver.waitFor("the buy dialog") { latestDialog()?.findViewById<View>(R.id.btnBuyNow) })
+        driver.tap(driver.waitFor("the pack row") { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.btnBuyNow) })
+        driver.tap(driver.waitFor("the buy dialog") { latestDialog()?.findViewById<View>(R.id.btnBuyNow) })
         driver.waitFor("the purchase") { balance().takeIf { it == 2000.0 } }
     }
 
     @Test
     fun aScannedQrCodeTopsUp() {
         val (dashboard, home) = home()
-        tap(home.binding.balance.appHomeButtons.btnTopUp.root)
+        driver.tap(home.binding.balance.appHomeButtons.btnTopUp.root)
         val topUp = dashboard.shown<TopUpFragment>()
-        tap(topUp.requireView().findViewById(R.id.rbUseVoucher))
+        driver.tap(topUp.requireView().findViewById(R.id.rbUseVoucher))
         val code = topUp.requireView().findViewById<EditText>(R.id.etCode)
         code.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, code.right.toFloat(), 1f, 0))
         val scan = shadowOf(dashboard).nextStartedActivityForResult
         assertEquals(QrCodeScannerActivity::class.java.name, scan.intent.component!!.className)
         val scanner = Robolectric.buildActivity(QrCodeScannerActivity::class.java, scan.intent).setup().get()
-        scanner.handleResult(Result("1234-5678-9012-3456", null, null, BarcodeFormat.QR_CODE))
+        scanner.handleResult(Result("1234-5678-9012-3456-78", null, null, BarcodeFormat.QR_CODE))
         shadowOf(dashboard).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
-        tap(topUp.requireView().findViewById(R.id.btnTopUp))
+        driver.tap(topUp.requireView().findViewById(R.id.btnTopUp))
         driver.waitFor("the top-up") { balance().takeIf { it == 6000.0 } }
     }
 
@@ -169,11 +162,39 @@ class HomeTest {
         driver = AppDriver("9797654321").also { driver.stop() }
         val dashboard = driver.signIn()
         val home = dashboard.shown<HomeFragment>()
-        tap(home.binding.balance.appHomeButtons.btnBills.root)
+        driver.tap(home.binding.balance.appHomeButtons.btnBills.root)
         val payBill = dashboard.shown<PayBillFragment>()
-        payBill.requireView().findViewById<EditText>(R.id.etCode).setText("6543210987654321")
-        tap(payBill.requireView().findViewById(R.id.btnPayNow))
+        payBill.requireView().findViewById<EditText>(R.id.etCode).setText("654321098765432109")
+        driver.tap(payBill.requireView().findViewById(R.id.btnPayNow))
         driver.waitFor("the payment") { balance("9797654321").takeIf { it == 5000.0 } }
+    }
+
+    private fun postpaidAllBalances(): Pair<DashboardMainActivity, AllBalancesFragment> {
+        val dashboard = driver.signIn()
+        driver.tap(dashboard.shown<HomeFragment>().binding.balance.appHomePacksPieDataDetails.tvViewAllBalance)
+        return dashboard to dashboard.shown()
+    }
+
+    @Test
+    fun allBalancesTopUpOfAPostpaidUserWithABillPaysItThroughTheDialog() {
+        driver = AppDriver("9797654321").also { driver.stop() }
+        driver.server.store().account("9797654321").seed.add("bills", com.google.gson.JsonParser.parseString("""{"lastMonth":{"amount":4000.0,"currency":"Ks"},"currentMonth":{"amount":5000.0,"currency":"Ks"}}"""))
+        val (dashboard, all) = postpaidAllBalances()
+        driver.tap(all.requireView().findViewById(R.id.btnTopUp))
+        val dialog = driver.waitFor("the pay-bill dialog") { latestDialog()?.takeIf { it.findViewById<View>(R.id.btnPayWithVoucher) != null } }
+        driver.tap(dialog.findViewById(R.id.btnPayWithVoucher))
+        val payBill = dashboard.shown<PayBillFragment>()
+        payBill.requireView().findViewById<EditText>(R.id.etCode).setText("654321098765432109")
+        driver.tap(payBill.requireView().findViewById(R.id.btnPayNow))
+        driver.waitFor("the payment") { balance("9797654321").takeIf { it == 5000.0 } }
+    }
+
+    @Test
+    fun allBalancesTopUpOfAPostpaidUserWithoutABillOpensTopUp() {
+        driver = AppDriver("9797654321").also { driver.stop() }
+        val (dashboard, all) = postpaidAllBalances()
+        driver.tap(all.requireView().findViewById(R.id.btnTopUp))
+        dashboard.shown<TopUpFragment>()
     }
 
     @Test
@@ -181,10 +202,10 @@ class HomeTest {
         driver.server.store().account("9791234567").seed.add("dashboard", com.google.gson.JsonParser.parseString(
             """{"specialAppChurnInfo":{"image":{"2x":"https://app.example/img/churn@2x.png","3x":"https://app.example/img/churn@3x.png"},"offerId":"201","type":"voice"}}"""))
         val (dashboard, home) = home()
-        tap(driver.waitFor("the churn banner") { home.binding.churnOfferImage.takeIf { it.visibility == View.VISIBLE } })
+        driver.tap(driver.waitFor("the churn banner") { home.binding.churnOfferImage.takeIf { it.visibility == View.VISIBLE } })
         val sheet = dashboard.shown<PackPurchaseFragment>()
-        tap(driver.waitFor("the churn pack") { sheet.view?.findViewById<View>(R.id.btnBuyNow)?.takeIf { it.isShown } })
-        tap(dashboard.shown<PackPurchaseDialogFragment>().requireView().findViewById(R.id.btnSwitchPlan))
+        driver.tap(driver.waitFor("the churn pack") { sheet.view?.findViewById<View>(R.id.btnBuyNow)?.takeIf { it.isShown } })
+        driver.tap(dashboard.shown<PackPurchaseDialogFragment>().requireView().findViewById(R.id.btnSwitchPlan))
         driver.waitFor("the banner to go") { home.binding.churnOfferImage.takeIf { it.visibility == View.GONE } }
         assertEquals(5000.0 - 1500.0, balance(), 0.0)
     }
