@@ -23,6 +23,9 @@ import mm.cws.telenor.app.star.data.model.LoyaltyOffer
 import mm.cws.telenor.app.star.view.fragments.starrewards.StarNearMeFragment
 import mm.cws.telenor.app.star.view.fragments.starrewards.StarRewardsFragment
 import mm.cws.telenor.app.star.view.fragments.starrewards.StarRewardsNavActions
+import mm.cws.telenor.app.star.view.fragments.starrewards.StarTelenorRewardsFragment
+import mm.cws.telenor.app.game.findViewsOf
+import mm.cws.telenor.app.game.dialogText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -80,12 +83,25 @@ class StarTest {
         val star = openStar()
         driver.tapItem(star.rewards())
         val details = star.top<StarRewardDetailsFragment>()
-        details.requireView().findViewById<android.view.View>(R.id.btnRedeemOffer).performClick()
+        driver.tap(details.requireView().findViewById(R.id.btnRedeemOffer))
         driver.confirmDialog()
         val coupon = star.top<StarRewardCouponFragment>()
         val issued = driver.state("loyalty")!!.getAsJsonArray("coupons")
         assertEquals(issued[0].asJsonObject["couponCode"].asString, coupon.requireView().findViewById<TextView>(R.id.tvCouponCode).text.toString())
         assert(driver.state("loyalty")!!["points"].asInt < 1200)
+    }
+
+    @Test
+    fun redeemingATelcoRewardFromItsListTakesThePoints() {
+        val star = openStar()
+        star.rewards()
+        val telco = driver.waitFor("telco rewards") { all(star.supportFragmentManager.fragments).filterIsInstance<StarTelenorRewardsFragment>().firstOrNull { it.view != null } }
+        val list = telco.requireView().findViewsOf<RecyclerView>().single()
+        driver.tap(driver.waitFor("the 1GB reward") { list.findViewHolderForAdapterPosition(1)?.itemView?.takeIf { it.height > 0 } }) // below its category
+        driver.tap(star.top<StarRewardDetailsFragment>().requireView().findViewById(R.id.btnRedeemOffer))
+        driver.confirmDialog()
+        driver.dialogText("Your reward 1GB Data has been added to your number.")
+        assertEquals(800, driver.state("loyalty")!!["points"].asInt)
     }
 
     @Test
@@ -104,7 +120,7 @@ class StarTest {
         val star = openStar()
         star.rewards()
         driver.locateAt(16.80, 96.16) // in Yangon
-        star.findViewById<TabLayout>(R.id.tabLayoutStarReward).getTabAt(1)!!.select()
+        driver.tap(star.findViewById<TabLayout>(R.id.tabLayoutStarReward).getTabAt(1)!!.view)
         val nearMe = driver.waitFor("near me") { all(star.supportFragmentManager.fragments).filterIsInstance<StarNearMeFragment>().firstOrNull { it.isResumed } }
         val carousel = nearMe.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         @Suppress("UNCHECKED_CAST")
