@@ -45,7 +45,7 @@ final class LoyaltyApiRoutes implements Routes {
             attribute.addProperty("starSuboLink", StarApiRoutes.text(loyalty, "starSuboLink"));
             attribute.addProperty("starBenifits", StarApiRoutes.text(loyalty, "starBenifits"));
             attribute.add("getCards", new JsonArray());
-            attribute.add("getRedeemPageCards", new JsonArray());
+            attribute.add("getRedeemPageCards", StarApiRoutes.array(loyalty, "redeemPageCards").deepCopy());
         }
         JsonObject data = new JsonObject();
         data.add("attribute", attribute);

@@ -11,6 +11,7 @@ import mm.cws.telenor.app.game.openPage
 import mm.cws.telenor.app.game.screen
 import mm.cws.telenor.app.game.state
 import mm.cws.telenor.app.game.tapItem
+import mm.cws.telenor.app.content.Screens
 import mm.cws.telenor.app.mvp.view.loyality.AllRewardsFragment
 import mm.cws.telenor.app.mvp.view.loyality.LoyaltyBenifitsFragment
 import mm.cws.telenor.app.mvp.view.loyality.LoyaltyHomeFragment
@@ -64,9 +65,19 @@ class LoyaltyTest {
     }
 
     @Test
-    fun starBenefitsShowTheDetailsItIsGiven() {
+    fun thePartnerOffersShowTheRedeemPageCards() {
         val (dashboard, view) = openLoyalty()
-        view.findViewById<android.view.View>(R.id.rlBenifitsOfTelenorStar).performClick()
+        driver.tapItem(driver.waitFor("hot deals") { view.findViewById<RecyclerView>(R.id.rvHotDeals).takeIf { (it.adapter?.itemCount ?: 0) > 0 } })
+        val offers = driver.screen<LoyaltyPartnerOfferListFragment>(dashboard)
+        val cards = offers.childFragmentManager.findFragmentById(R.id.cardFragmentContainer)!!.requireView()
+        driver.waitFor("the redeem page's card") { Screens.texts(cards).firstOrNull { it == "More ways to earn" } }
+    }
+
+    @Test
+    fun starBenefitsShowTheDetailsItIsGiven() {
+        driver.server.store().account(driver.msisdn).seed.add("loyalty", com.google.gson.JsonObject().apply { addProperty("starStatusCode", 1) }) // not a member: the benefits row shows
+        val (dashboard, view) = openLoyalty()
+        driver.tap(view.findViewById(R.id.rlBenifitsOfTelenorStar))
         val benefits = driver.screen<LoyaltyBenifitsFragment>(dashboard)
         assertEquals("Telenor STAR members earn points on every top-up and redeem them for partner rewards.",
             benefits.requireView().findViewById<TextView>(R.id.tvStarBenifits).text.toString())
@@ -88,7 +99,7 @@ class LoyaltyTest {
         driver.tapItem(rewards, child = R.id.vFavourite)
         val tabs = view.findViewById<TabLayout>(R.id.tabLayout)
         driver.waitFor("favourites tab") { tabs.getTabAt(2)?.view?.takeIf { it.visibility == android.view.View.VISIBLE } }
-        tabs.getTabAt(2)!!.select()
+        driver.tap(tabs.getTabAt(2)!!.view)
         val favourites = home.tab<MyFavouritesFragment>().requireView().findViewById<RecyclerView>(R.id.recycler)
         driver.waitFor("favourite") { favourites.adapter?.itemCount?.takeIf { it == 1 } }
     }
