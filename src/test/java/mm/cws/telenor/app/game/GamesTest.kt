@@ -47,7 +47,7 @@ class GamesTest {
     @Test
     fun spinningDrawsAPrizeAndSpendsACoupon() {
         val (_, view) = openSpinAndWin()
-        view.findViewById<View>(R.id.tvSpinNow).performClick()
+        driver.tap(view.findViewById(R.id.tvSpinNow))
         driver.waitFor("the draw") { spinState()?.takeIf { it["draws"].asInt == 1 } }
         assertEquals(2, spinState()["coupons"].asInt)
     }
@@ -55,7 +55,7 @@ class GamesTest {
     @Test
     fun spinHistoryListsTheWins() {
         val (dashboard, view) = openSpinAndWin()
-        view.findViewById<View>(R.id.tvHistorySpinwinV2).performClick()
+        driver.tap(view.findViewById(R.id.tvHistorySpinwinV2))
         val list = driver.screen<FragmentSpinWintHistoryV2>(dashboard).requireView().findViewById<RecyclerView>(R.id.recyclerViewDartHistory)
         driver.waitFor("history") { list.adapter?.itemCount?.takeIf { it > 0 } }
     }
@@ -63,7 +63,7 @@ class GamesTest {
     @Test
     fun spinTermsShowTheCampaignTerms() {
         val (dashboard, view) = openSpinAndWin()
-        view.findViewById<View>(R.id.tvtermsConSpinwinV2).performClick()
+        driver.tap(view.findViewById(R.id.tvtermsConSpinwinV2))
         val terms = driver.screen<FragmentSpinWinV2TandC>(dashboard).requireView().findViewById<TextView>(R.id.tvTermsAndCondition)
         assertEquals("Spin and Win terms and conditions.", terms.text.toString().trim())
     }
@@ -89,21 +89,24 @@ class GamesTest {
         val farm = openGoldenFarm(autoStart = false)
         val host = farm.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val landing = driver.waitFor("landing") { (host.childFragmentManager.primaryNavigationFragment as? GoldenFarmLandingFragment)?.view }
-        landing.findViewById<View>(R.id.btRewards).performClick()
+        driver.tap(landing.findViewById(R.id.btRewards))
         val rewards = driver.waitFor("rewards") { (host.childFragmentManager.primaryNavigationFragment as? GoldenFarmRewardsFragment)?.view }
         val list = driver.waitFor("rewards list") { rewards.findViewsOf<RecyclerView>().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 } }
         assertEquals(2, list.adapter!!.itemCount)
     }
 
     @Test
-    fun multiGameHubShowsTheGameCards() {
+    fun multiGameHubShowsTheGameCardsAndTheStarGameCardOpensTheGame() {
         val dashboard = driver.signIn()
         driver.openPage(dashboard, "multi-game")
         val hub = driver.screen<MultiGameFragment>(dashboard)
-        driver.waitFor("cards") {
+        val games = driver.waitFor("cards") {
             hub.childFragmentManager.fragments.filterIsInstance<CardRedesignFragment>().firstOrNull()?.view
-                ?.findViewsOf<RecyclerView>()?.firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }
+                ?.findViewsOf<RecyclerView>()?.firstOrNull { it.id == R.id.recyclerViewHomeCards && (it.adapter?.itemCount ?: 0) == 3 }
         }
+        driver.tapItem(games, child = R.id.cardImg)
+        driver.open<GoldenFarmGameActivity>(driver.nextStarted())
+        assertEquals(UnityGameHolderActivity::class.java.name, driver.nextStarted().component!!.className)
     }
 
     @Test

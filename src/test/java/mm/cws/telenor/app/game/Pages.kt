@@ -24,26 +24,26 @@ inline fun <reified T : Fragment> AppDriver.screen(dashboard: DashboardMainActiv
 fun AppDriver.state(part: String): com.google.gson.JsonObject? =
     server.store().account(msisdn).seed.getAsJsonObject(part)
 
-/** Lays out [rv] (Robolectric draws nothing) and taps its item at [position]. */
+/** Taps the item at [position] of [rv] (or its view [child]) as a user does. */
 fun AppDriver.tapItem(rv: androidx.recyclerview.widget.RecyclerView, position: Int = 0, child: Int = 0) {
-    val holder = waitFor("item $position") {
-        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-            android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 1920)
-        rv.findViewHolderForAdapterPosition(position)
-    }
-    org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS) // a user's pause: taps closer than 400 ms are dropped
-    (if (child == 0) holder.itemView else holder.itemView.findViewById(child)).performClick()
+    rv.scrollToPosition(position)
+    val holder = waitFor("item $position") { rv.findViewHolderForAdapterPosition(position)?.takeIf { it.itemView.height > 0 } }
+    tap(if (child == 0) holder.itemView else holder.itemView.findViewById(child))
 }
 
 /** Taps the positive button of the newest dialog (the app's common popup has its own OK, btnOK). */
 fun AppDriver.confirmDialog() {
     val dialog = waitFor("a dialog") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
     val ok = dialog.findViewById<android.view.View>(R.id.btnOK)
-    if (ok != null) { ok.performClick(); return }
+    if (ok != null) { tap(ok); return }
     when (dialog) {
-        is androidx.appcompat.app.AlertDialog -> dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        is android.app.AlertDialog -> dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        is androidx.appcompat.app.AlertDialog -> tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        is android.app.AlertDialog -> tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         else -> error("not an alert dialog: $dialog")
     }
+}
+
+/** Waits for a pop-up that shows [text]. */
+fun AppDriver.dialogText(text: String): String = waitFor("a pop-up saying \"$text\"") {
+    org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { mm.cws.telenor.app.content.Screens.texts(it.window!!.decorView) }?.firstOrNull { it.contains(text) }
 }
