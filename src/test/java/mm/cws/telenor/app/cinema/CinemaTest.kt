@@ -20,6 +20,7 @@ import mm.cws.telenor.app.common.TmVideoPlayerView
 import mm.cws.telenor.app.content.Screens
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,6 +28,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import me.toptas.fancyshowcase.FancyShowCaseView
+import mm.cws.telenor.app.game.allViews
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class CinemaTest {
@@ -40,7 +45,15 @@ class CinemaTest {
     private fun openCinema(path: String = "cinema"): CinemaActivity {
         val dashboard = driver.signIn()
         Screens.home(driver, dashboard).deeplinkNavigator!!.openDeeplink(Uri.parse("https://app.example/$path"), R.id.container) { dashboard.handleDeeplink(it) }
-        return driver.open(driver.nextStarted())
+        return driver.open<CinemaActivity>(driver.nextStarted()).also { skipTour(it) }
+    }
+
+    /** Taps through the onboarding tips that a first visit lays over the screen (a second after it opens). */
+    private fun skipTour(cinema: CinemaActivity) {
+        while (true) {
+            ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS)
+            driver.tap(allViews(cinema.window.decorView).firstOrNull { it is FancyShowCaseView } ?: return)
+        }
     }
 
     /** Gives the account a running subscription to [source] (a day). */
@@ -60,8 +73,8 @@ class CinemaTest {
     private fun vod(cinema: CinemaActivity): CinemaVodFragment {
         Screens.fragment<CinemaLiveStreamFragment>(driver, cinema)
         driver.waitFor("the VOD tabs") { cinema.findViewById<TabLayout>(R.id.tabLayoutCinemaVod).takeIf { it.tabCount > 0 } }
-        cinema.findViewById<View>(R.id.rlBottomNavVod).performClick()
-        return Screens.fragment(driver, cinema)
+        driver.tap(cinema.findViewById(R.id.rlBottomNavVod))
+        return Screens.fragment<CinemaVodFragment>(driver, cinema).also { skipTour(cinema) }
     }
 
     /** Taps the title at [index] of the first category of the VOD list. */
@@ -72,11 +85,11 @@ class CinemaTest {
             list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<RecyclerView>(R.id.rvVodChild)?.takeIf { (it.adapter?.itemCount ?: 0) > index }
         }
         titles.scrollToPosition(index)
-        driver.waitFor("title $index") { titles.findViewHolderForAdapterPosition(index)?.itemView }.performClick()
+        driver.tap(driver.waitFor("title $index") { titles.findViewHolderForAdapterPosition(index)?.itemView })
     }
 
     private fun confirmDialog(button: Int) =
-        driver.waitFor("a dialog button") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(button) }.performClick()
+        driver.tap(driver.waitFor("a dialog button") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(button) })
 
     /** Waits for a pop-up that shows [text]. */
     private fun dialogText(text: String) = driver.waitFor("a pop-up saying \"$text\"") {
@@ -95,7 +108,7 @@ class CinemaTest {
         val cinema = openCinema()
         val live = Screens.fragment<CinemaLiveStreamFragment>(driver, cinema)
         driver.waitFor("channels") { live.view?.findViewById<RecyclerView>(R.id.rvChannelList)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
-        player(live).getPlayButton()!!.performClick()
+        driver.tap(player(live).getPlayButton()!!)
         dialogText("Watch live TV for 50 Ks a day.")
         confirmDialog(R.id.btnOk)
         Screens.fragment<CinemaOtpFragment>(driver, cinema)
@@ -107,7 +120,7 @@ class CinemaTest {
         val cinema = openCinema()
         val live = Screens.fragment<CinemaLiveStreamFragment>(driver, cinema)
         driver.waitFor("channels") { live.view?.findViewById<RecyclerView>(R.id.rvChannelList)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
-        player(live).getPlayButton()!!.performClick()
+        driver.tap(player(live).getPlayButton()!!)
         confirmDialog(R.id.btnOk)
         val otp = Screens.fragment<CinemaOtpFragment>(driver, cinema)
         otp.requireView().findViewById<EditText>(R.id.pinView).setText(driver.server.store().lastOtp("9791234567"))
@@ -131,7 +144,7 @@ class CinemaTest {
         val cinema = openCinema()
         tapTitle(vod(cinema), 0)
         val details = Screens.fragment<CinemaDetailsFragment>(driver, cinema)
-        player(details).getPlayButton()!!.performClick()
+        driver.tap(player(details).getPlayButton()!!)
         assertTrue(playing(details).contains("/media/cinema/201.wav?token="))
     }
 
@@ -142,18 +155,21 @@ class CinemaTest {
         val series = Screens.fragment<SeriesDetailsFragment>(driver, cinema)
         val seasons = driver.waitFor("season tabs") { series.requireView().findViewById<TabLayout>(R.id.tabLayoutSeasons).takeIf { it.tabCount == 2 } }
         Screens.waitText(driver, cinema, "The arrival.")
-        seasons.getTabAt(1)!!.select()
+        driver.tap(seasons.getTabAt(1)!!.view)
         Screens.waitText(driver, cinema, "The return.")
+        cinema.onBackPressedDispatcher.onBackPressed() // the system Back key
+        Screens.fragment<CinemaVodFragment>(driver, cinema)
+        assertFalse(cinema.isFinishing)
     }
 
     @Test
     fun theSubscriptionScreenShowsThePlanAndSubscribingAsksForTheOtp() {
         val cinema = openCinema()
         val vod = vod(cinema)
-        vod.requireView().findViewById<View>(R.id.containerViewReg).performClick()
+        driver.tap(vod.requireView().findViewById(R.id.containerViewReg))
         val screen = Screens.fragment<CinemaSubscriptionFragment>(driver, cinema)
         Screens.waitText(driver, cinema, "Watch Mahar movies and series for 99 Ks a day.")
-        driver.waitFor("subscribe button") { screen.view?.findViewById<View>(R.id.btnSubscribe)?.takeIf { it.visibility == View.VISIBLE } }.performClick()
+        driver.tap(driver.waitFor("subscribe button") { screen.view?.findViewById<View>(R.id.btnSubscribe)?.takeIf { it.visibility == View.VISIBLE } })
         confirmDialog(R.id.btnOK)
         Screens.fragment<CinemaOtpFragment>(driver, cinema)
     }
