@@ -144,7 +144,7 @@ class CinemaTest {
         val cinema = openCinema()
         tapTitle(vod(cinema), 0)
         val details = Screens.fragment<CinemaDetailsFragment>(driver, cinema)
-        driver.tap(player(details).getPlayButton()!!)
+        driver.tap(driver.waitFor("the play button") { player(details).getPlayButton()?.takeIf { it.isShown && it.width > 0 } })
         assertTrue(playing(details).contains("/media/cinema/201.wav?token="))
     }
 
