@@ -80,7 +80,7 @@ class AssociateTest {
         nav().currentDestination?.id?.takeIf { it == R.id.associateDashboardFragment || it == R.id.associateOnBoardFragment }
     }
 
-    private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
+    private fun Fragment.click(id: Int) = driver.tap(requireView().findViewById(id))
     private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 
     /** Types the OTP the server sent (the SMS inbox) into the OTP screen. */
@@ -94,7 +94,7 @@ class AssociateTest {
     private fun okDialog(): String {
         val dialog = driver.waitFor("a dialog") { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
         val text = dialog.findViewById<TextView>(R.id.tvText).text.toString()
-        dialog.findViewById<View>(R.id.btnOK).performClick()
+        driver.tap(dialog.findViewById<View>(R.id.btnOK))
         return text
     }
 
@@ -159,7 +159,7 @@ class AssociateTest {
         activity.shown<AssociateDashboardFragment>().click(R.id.layoutRecharge)
         val recharge = activity.shown<AssociateBalanceFragment>()
         val chips = driver.waitFor("the amounts") { recharge.requireView().findViewById<LinearLayout>(R.id.llAmountOptions).takeIf { it.childCount == 4 } }
-        chips.getChildAt(2).findViewById<View>(R.id.tvChip).performClick()
+        driver.tap(chips.getChildAt(2).findViewById<View>(R.id.tvChip))
         recharge.requireView().findViewById<EditText>(R.id.etUserNumber).setText("09797654321")
         recharge.click(R.id.btnTopUp)
         activity.enterOtp()
@@ -221,7 +221,7 @@ class AssociateTest {
         assertEquals(View.GONE, resend.visibility)
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS)
         assertEquals(View.VISIBLE, resend.visibility)
-        resend.performClick()
+        driver.tap(resend)
         driver.waitFor("a new OTP request") { otp.requestId?.takeIf { it != first } }
         activity.enterOtp()
         activity.shown<AssociateMpinChangeFragment>()
