@@ -15,7 +15,6 @@ import android.widget.CheckBox
 import androidx.fragment.app.Fragment
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.account.click
 import mm.cws.telenor.app.account.openDeeplink
 import mm.cws.telenor.app.account.pause
 import mm.cws.telenor.app.account.screen
@@ -39,6 +38,8 @@ class SimRegTest {
 
     @Before fun start() { driver = AppDriver(); showUncaught() }
     @After fun stop() = driver.stop()
+
+    private fun Fragment.click(id: Int) = driver.tap(requireView().findViewById(id))
 
     @Test
     fun nationalRegistersTheirOwnNumberFromTheIdsPhotos() {
@@ -69,7 +70,7 @@ class SimRegTest {
         form.click(button)
         val dialog = driver.waitFor("the photo dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         val layout = dialog.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
-        (0 until layout.childCount).map { layout.getChildAt(it) }.first { it is Button }.performClick()
+        driver.tap((0 until layout.childCount).map { layout.getChildAt(it) }.first { it is Button })
         val camera = shadowOf(dashboard).nextStartedActivityForResult
         val out = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         // The file FileProvider maps the Uri to (file_paths.xml: external_files = getExternalFilesDir(null)).
