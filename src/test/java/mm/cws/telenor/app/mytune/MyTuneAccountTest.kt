@@ -81,7 +81,7 @@ class MyTuneAccountTest {
 
     /** The account screen's [position] tab (0 collection, 1 CRBT, 2 RRBT, 3 transactions), once its page is resumed. */
     private inline fun <reified F : Fragment> tab(account: MyAccountFragment, position: Int): F {
-        account.requireView().findViewById<TabLayout>(R.id.tlMyAccount).getTabAt(position)!!.select()
+        driver.tap(account.requireView().findViewById<TabLayout>(R.id.tlMyAccount).getTabAt(position)!!.view)
         return Screens.fragment(driver, myTune)
     }
 
@@ -89,10 +89,10 @@ class MyTuneAccountTest {
     private fun confirm() {
         val dialog = driver.waitFor("a dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         when {
-            dialog.findViewById<View>(R.id.btnOK) != null -> dialog.findViewById<View>(R.id.btnOK).performClick()
-            okButtons(dialog.window!!.decorView).isNotEmpty() -> okButtons(dialog.window!!.decorView).first().performClick()
-            dialog is android.app.AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            else -> (dialog as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            dialog.findViewById<View>(R.id.btnOK) != null -> driver.tap(dialog.findViewById<View>(R.id.btnOK))
+            okButtons(dialog.window!!.decorView).isNotEmpty() -> driver.tap(okButtons(dialog.window!!.decorView).first())
+            dialog is android.app.AlertDialog -> driver.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+            else -> driver.tap((dialog as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         }
     }
 
@@ -114,7 +114,7 @@ class MyTuneAccountTest {
         val collection = tab<MyAccountSongCollectionFragment>(account("T1002"), 0)
         val row = driver.waitFor("the owned tune") { rows(collection.view).firstOrNull { it.song?.songTitle == "Rainy Night" } }
         assertEquals(View.VISIBLE, row.buttonSecondary.visibility)
-        row.buttonSecondary.performClick()
+        driver.tap(row.buttonSecondary)
         confirm()
         driver.waitFor("the tune deleted") { ids("collection").takeIf { it.isEmpty() } }
     }
@@ -124,13 +124,14 @@ class MyTuneAccountTest {
         seedGroup()
         state().add("specialCallers", JsonParser.parseString("""[{"songTitle":"Rainy Night","id":"T1002","msisdn":"9797111111"}]"""))
         val crbt = tab<CallerSettingsFragment>(account("T1002"), 1)
-        val group = driver.waitFor("the group row") { callers(crbt.requireView().findViewById(R.id.rvCallerGroup)).firstOrNull { it.descriptionText.text == "Family" } }
+        driver.waitFor("the group row") { callers(crbt.requireView().findViewById(R.id.rvCallerGroup)).firstOrNull { it.descriptionText.text == "Family" } }
         val special = driver.waitFor("the special caller row") { callers(crbt.requireView().findViewById(R.id.rvSpecialCallerId)).firstOrNull() }
-        special.playButton.performClick()
+        driver.tap(special.playButton)
         confirm()
         driver.waitFor("the special caller deleted") { synchronized(driver.server.store()) { state().getAsJsonArray("specialCallers").takeIf { it.size() == 0 } } }
         confirm()
-        group.playButton.performClick()
+        // the deletion above rebinds the list: tap the group row shown now
+        driver.tap(driver.waitFor("the shown group row") { callers(crbt.requireView().findViewById(R.id.rvCallerGroup)).firstOrNull { it.descriptionText.text == "Family" && it.root.isShown } }.playButton)
         confirm()
         driver.waitFor("the group deleted") { synchronized(driver.server.store()) { state().getAsJsonArray("groups").takeIf { it.size() == 0 } } }
     }
@@ -139,10 +140,10 @@ class MyTuneAccountTest {
     fun callerGroupSettingsSaveTheRenamedGroup() {
         seedGroup()
         val crbt = tab<CallerSettingsFragment>(account("T1002"), 1)
-        driver.waitFor("the group row") { callers(crbt.requireView().findViewById(R.id.rvCallerGroup)).firstOrNull() }.shareButton.performClick()
+        driver.tap(driver.waitFor("the group row") { callers(crbt.requireView().findViewById(R.id.rvCallerGroup)).firstOrNull() }.shareButton)
         val form = Screens.fragment<CallerGroupFragment>(driver, myTune).requireView()
         form.findViewById<EditText>(R.id.etGroupName).setText("Friends")
-        driver.waitFor("the save button") { form.findViewById<View>(R.id.btSaveCallerGroup).takeIf { it.isEnabled } }.performClick()
+        driver.tap(driver.waitFor("the save button") { form.findViewById<View>(R.id.btSaveCallerGroup).takeIf { it.isEnabled } })
         driver.waitFor("the renamed group") { synchronized(driver.server.store()) { state().getAsJsonArray("groups").firstOrNull { it.asJsonObject["groupName"].asString == "Friends" } } }
     }
 
@@ -151,16 +152,16 @@ class MyTuneAccountTest {
         Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
         shadowOf(driver.app).grantPermissions(android.Manifest.permission.READ_CONTACTS)
         val crbt = tab<CallerSettingsFragment>(account("T1002"), 1)
-        driver.waitFor("the add group button") { crbt.requireView().findViewById<View>(R.id.btAddCallerGroup).takeIf { it.isEnabled } }.performClick()
+        driver.tap(driver.waitFor("the add group button") { crbt.requireView().findViewById<View>(R.id.btAddCallerGroup).takeIf { it.isEnabled } })
         val form = Screens.fragment<CallerGroupFragment>(driver, myTune).requireView()
-        form.findViewById<View>(R.id.btContact).performClick()
+        driver.tap(form.findViewById<View>(R.id.btContact))
         val pick = driver.waitFor("the contact picker") { shadowOf(myTune).peekNextStartedActivityForResult()?.intent?.takeIf { it.action == Intent.ACTION_PICK } }
         shadowOf(myTune).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "1")))
-        form.findViewById<View>(R.id.btAddNewTune).performClick()
+        driver.tap(form.findViewById<View>(R.id.btAddNewTune))
         val picker = Screens.fragment<SongSelectionDialog>(driver, myTune)
-        driver.waitFor("the tune to pick") { rows(picker.view).firstOrNull { it.song?.songTitle == "Rainy Night" && it.cardOuter.hasOnClickListeners() } }.cardOuter.performClick()
+        driver.tap(driver.waitFor("the tune to pick") { rows(picker.view).firstOrNull { it.song?.songTitle == "Rainy Night" && it.cardOuter.hasOnClickListeners() } }.cardOuter)
         form.findViewById<EditText>(R.id.etGroupName).setText("Friends")
-        driver.waitFor("the save button") { form.findViewById<View>(R.id.btSaveCallerGroup).takeIf { it.isEnabled } }.performClick()
+        driver.tap(driver.waitFor("the save button") { form.findViewById<View>(R.id.btSaveCallerGroup).takeIf { it.isEnabled } })
         val group = driver.waitFor("the new group") { synchronized(driver.server.store()) { state().getAsJsonArray("groups")?.firstOrNull { it.asJsonObject["groupName"].asString == "Friends" }?.asJsonObject } }
         assertEquals("09797654321", group.getAsJsonArray("memberList")[0].asJsonObject["msisdn"].asString)
         assertEquals("T1002", group.getAsJsonArray("tuneList")[0].asString)
@@ -183,12 +184,12 @@ class MyTuneAccountTest {
     @Test
     fun defaultConfigSavesThePickedTune() {
         val crbt = tab<CallerSettingsFragment>(account("T1002"), 1)
-        driver.waitFor("the config button") { crbt.requireView().findViewById<View>(R.id.btDefaultConfigSettings).takeIf { it.isEnabled } }.performClick()
+        driver.tap(driver.waitFor("the config button") { crbt.requireView().findViewById<View>(R.id.btDefaultConfigSettings).takeIf { it.isEnabled } })
         val config = Screens.fragment<DefaultConfigFragment>(driver, myTune)
-        config.requireView().findViewById<View>(R.id.bt_add_tune).performClick()
+        driver.tap(config.requireView().findViewById<View>(R.id.bt_add_tune))
         val picker = Screens.fragment<SongSelectionDialog>(driver, myTune)
-        driver.waitFor("the tune to pick") { rows(picker.view).firstOrNull { it.song?.songTitle == "Rainy Night" && it.cardOuter.hasOnClickListeners() } }.cardOuter.performClick()
-        driver.waitFor("the save button") { config.view?.findViewById<View>(R.id.btSave)?.takeIf { it.isEnabled } }.performClick()
+        driver.tap(driver.waitFor("the tune to pick") { rows(picker.view).firstOrNull { it.song?.songTitle == "Rainy Night" && it.cardOuter.hasOnClickListeners() } }.cardOuter)
+        driver.tap(driver.waitFor("the save button") { config.view?.findViewById<View>(R.id.btSave)?.takeIf { it.isEnabled } })
         driver.waitFor("the saved default tune") { ids("crbtTunes").takeIf { "T1002" in it } }
     }
 
@@ -203,7 +204,7 @@ class MyTuneAccountTest {
     @Test
     fun rrbtSwitchTurnsTheServiceOnAndCharges() {
         val rrbt = tab<MyAccountServiceFragment>(account(), 2)
-        driver.waitFor("the RRBT switch") { rrbt.view?.findViewById<View>(R.id.switchMt)?.takeIf { it.isShown } }.performClick()
+        driver.tap(driver.waitFor("the RRBT switch") { rrbt.view?.findViewById<View>(R.id.switchMt)?.takeIf { it.isShown } })
         confirm()
         driver.waitFor("RRBT on") { synchronized(driver.server.store()) { state()["rrbt"].asInt.takeIf { it == 1 } } }
         assertTrue(driver.server.store().account(driver.msisdn).seed.getAsJsonObject("balance")["main"].asDouble < 5000.0)

@@ -93,13 +93,13 @@ class MyTuneJobsTest {
     }
 
     /** Clicks the first view under [view] that listens for clicks (a list row's card). */
-    private fun click(view: View): Boolean = if (view.hasOnClickListeners()) view.performClick().let { true }
+    private fun click(view: View): Boolean = if (view.hasOnClickListeners()) driver.tap(view).let { true }
         else view is android.view.ViewGroup && (0 until view.childCount).any { click(view.getChildAt(it)) }
 
     /** Home → a top song's details dialog. */
     private fun songDetails(title: String = "Rainy Night"): AlertSongDetailsBinding {
         val home = open()
-        row(home, title).buttonPrimary.performClick()
+        driver.tap(row(home, title).buttonPrimary)
         return bindingOf(Screens.fragment<SongDetailsDialogFragment>(driver, myTune))
     }
 
@@ -121,7 +121,7 @@ class MyTuneJobsTest {
         open()
         nav().navigate(MyTuneHomeFragmentDirections.searchAction("Su Su"))
         val search = Screens.fragment<SearchFragment>(driver, myTune)
-        search.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpSearch).currentItem = 1
+        driver.tap(search.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabSearch).getTabAt(1)!!.view)
         val artists = Screens.fragment<SearchByArtistAlbumFragment>(driver, myTune)
         val list = driver.waitFor("artist rows") { artists.view?.findViewById<RecyclerView>(R.id.songList)?.takeIf { it.childCount > 0 } }
         click(list.getChildAt(0))
@@ -146,11 +146,11 @@ class MyTuneJobsTest {
         val row = row(open(), "Rainy Night")
         val url = row.song!!.tuneUrl
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(30_000, 100))
-        row.btnMore.performClick()
+        driver.tap(row.btnMore)
         val playing = driver.waitFor("the tune playing") { player()?.takeIf { it.isPlaying } }
         assertEquals(DataSource.toDataSource(url), shadowOf(playing).dataSource)
         driver.waitFor("the pause icon") { icon(row).takeIf { it == R.drawable.ic_pause } }
-        row.btnMore.performClick()
+        driver.tap(row.btnMore)
         driver.waitFor("the play icon") { icon(row).takeIf { it == R.drawable.ic_play } }
         assertEquals(null, player())
     }
@@ -159,14 +159,14 @@ class MyTuneJobsTest {
     fun viewAllShowsEveryRecommendedTune() {
         val home = open()
         driver.waitFor("recommended songs") { rows(home.view).firstOrNull { it.song?.songTitle == "Golden Land" } }
-        home.requireView().findViewById<View>(R.id.tvRecommendedSongsViewMore).performClick()
+        driver.tap(home.requireView().findViewById<View>(R.id.tvRecommendedSongsViewMore))
         listed(Screens.fragment<ViewAllSongsFragment>(driver, myTune), "Hello Friend")
     }
 
     @Test
     fun songDetailsFavouriteIsSavedAndListedInFavourites() {
         val details = songDetails()
-        details.favoriteIv.performClick()
+        driver.tap(details.favoriteIv)
         driver.waitFor("the favourite flag") { details.viewModel?.favorite?.value?.takeIf { it } }
         nav().navigate(MyTuneHomeFragmentDirections.favoriteAction())
         val favourites = Screens.fragment<MyTuneFavoriteFragment>(driver, myTune)
@@ -175,18 +175,18 @@ class MyTuneJobsTest {
 
     @Test
     fun buyChargesSongAndCrbtFeeAndFillsTheCollection() {
-        songDetails().setTuneIv.performClick()
-        readyBuyDialog().btnClose.performClick()
+        driver.tap(songDetails().setTuneIv)
+        driver.tap(readyBuyDialog().btnClose)
         driver.waitFor("the bought tune") { ids("collection").takeIf { "T1002" in it } }
         assertEquals(5000.0 - 250 - 99, driver.server.store().account(driver.msisdn).seed.getAsJsonObject("balance").get("main").asDouble, 0.0)
     }
 
     @Test
     fun giftGoesToTheNumberTyped() {
-        songDetails().giftIv.performClick()
+        driver.tap(songDetails().giftIv)
         val buy = readyBuyDialog()
         buy.etUserNumber.setText("9797654321")
-        buy.btnClose.performClick()
+        driver.tap(buy.btnClose)
         driver.waitFor("the gifted tune") { ids("collection", "9797654321").takeIf { "T1002" in it } }
         assertEquals(emptyList<String>(), ids("collection"))
     }
@@ -200,11 +200,11 @@ class MyTuneJobsTest {
     @Test
     fun specialCallerIsAddedFromSongDetails() {
         seedOwned("T1002")
-        songDetails().detailsIv.performClick()
+        driver.tap(songDetails().detailsIv)
         val add = Screens.fragment<AddSpecialCallerIDFragment>(driver, myTune)
         val form = bindingOf<FragmentAddSpecialCallerIdBinding>(add)
         form.etUserNumber.setText("9797654321")
-        driver.waitFor("the add button") { form.btnBuyNow.takeIf { it.isEnabled } }.performClick()
+        driver.tap(driver.waitFor("the add button") { form.btnBuyNow.takeIf { it.isEnabled } })
         driver.waitFor("the special caller") {
             synchronized(driver.server.store()) { state().getAsJsonArray("specialCallers")?.firstOrNull { it.asJsonObject["msisdn"].asString == "9797654321" } }
         }
