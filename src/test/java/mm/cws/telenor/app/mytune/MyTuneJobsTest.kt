@@ -92,7 +92,7 @@ class MyTuneJobsTest {
         Screens.find(MyTuneSongListFragment::class.java, fragment.childFragmentManager.fragments)?.adapter?.snapshot()?.items?.firstOrNull { it.songTitle == title }
     }
 
-    /** Clicks the first view under [view] that listens for clicks (a list row's card). */
+    /** Taps the first view under [view] that listens for clicks (a list row's card). */
     private fun click(view: View): Boolean = if (view.hasOnClickListeners()) driver.tap(view).let { true }
         else view is android.view.ViewGroup && (0 until view.childCount).any { click(view.getChildAt(it)) }
 
