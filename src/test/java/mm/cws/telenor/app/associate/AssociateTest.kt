@@ -154,7 +154,7 @@ class AssociateTest {
     @Test
     fun aLargeRechargeAsksForTheMpinAndLowersTheBalance() {
         val activity = openAssociate()
-        driver.waitFor("the start screen") { activity.nav().currentDestination }
+        activity.shown<OnBoardFragment>() // the dashboard opens it on a number's first visit
         activity.nav().navigate(R.id.navigate_to_dashboard) // past the first-visit onboarding
         activity.shown<AssociateDashboardFragment>().click(R.id.layoutRecharge)
         val recharge = activity.shown<AssociateBalanceFragment>()
