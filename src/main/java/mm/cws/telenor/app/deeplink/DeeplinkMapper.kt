@@ -126,9 +126,9 @@ class DeeplinkMapper(private val dataManager: AppDataManager) {
       "multi-game" -> MultiGameFragment.newInstance()
       "pretopost" -> ShopPostpaidFragment.newInstance()
       "SimRegistration" -> {
-        // Needs at least one fragment already added, since last() throws on an empty list. A
-        // LoyaltyHomeFragment on top is popped, and SimRegViewPager is told so.
-        val needsPop = fragmentManager.fragments.last() is LoyaltyHomeFragment
+        // A LoyaltyHomeFragment on top is popped, and SimRegViewPager is told so. DeeplinkActivity
+        // dispatches from onCreate, before any fragment is added, so the list can be empty there.
+        val needsPop = fragmentManager.fragments.lastOrNull() is LoyaltyHomeFragment
         if (needsPop) {
           fragmentManager.popBackStack()
         }
