@@ -54,12 +54,12 @@ public final class ApiServer {
         new ConnectAuthorizeRoutes(store).addTo(router);
         new MenuApiRoutes(store, seed.getAsJsonObject("menu")).addTo(router);
         new ShopApiRoutes(store, seed.getAsJsonObject("shop")).addTo(router);
-        new HomeApiRoutes(store, seed.getAsJsonObject("home")).addTo(router);
+        StarApiRoutes star = new StarApiRoutes(store, seed.getAsJsonObject("loyalty"));
+        new HomeApiRoutes(store, seed.getAsJsonObject("home"), star).addTo(router);
         new TPayApiRoutes(store, seed.getAsJsonObject("tpay")).addTo(router);
         new PayGatewayRoutes(store, seed.getAsJsonObject("tpay")).addTo(router);
         new TransHistoryApiRoutes(store, seed.getAsJsonObject("history")).addTo(router);
         new CinemaApiRoutes(store, seed.getAsJsonObject("cinema")).addTo(router);
-        StarApiRoutes star = new StarApiRoutes(store, seed.getAsJsonObject("loyalty"));
         star.addTo(router);
         new LoyaltyApiRoutes(store, seed.getAsJsonObject("loyalty"), star).addTo(router);
         new ContentApiRoutes(store, seed.getAsJsonObject("content")).addTo(router);

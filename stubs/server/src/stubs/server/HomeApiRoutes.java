@@ -31,12 +31,14 @@ final class HomeApiRoutes implements Routes {
 
     private final AccountStore store;
     private final JsonObject home;
+    private final StarApiRoutes star;
     private final AtomicInteger requestIds = new AtomicInteger(9000);
     /** Balance transfers waiting for their OTP: request id → the transfer asked for. */
     private final Map<Integer, JsonObject> pendingTransfers = new ConcurrentHashMap<>();
 
-    HomeApiRoutes(AccountStore store, JsonObject home) {
+    HomeApiRoutes(AccountStore store, JsonObject home, StarApiRoutes star) {
         this.store = store;
+        this.star = star;
         this.home = home == null ? new JsonObject() : home;
     }
 
@@ -203,10 +205,12 @@ final class HomeApiRoutes implements Routes {
         JsonObject profile = accountTab == null ? null : accountTab.getAsJsonObject("profile");
         if (profile != null) {
             attributes.addProperty("email", text(profile, "email"));
-            attributes.addProperty("starStatus", text(profile, "starStatus"));
             attributes.addProperty("status", text(profile, "status"));
             attributes.add("registrationStatus", profile.get("registrationStatus"));
         }
+        JsonObject loyalty = star.state(account); // the toolbar's star button: the points, and the tier for its icon
+        attributes.addProperty("starStatus", loyalty.get("points").getAsString());
+        attributes.addProperty("starStatusCode", loyalty.get("starStatusCode").getAsInt());
         JsonObject data = new JsonObject();
         data.add("attributes", attributes);
         data.add("appSettings", appSettings());

@@ -211,6 +211,8 @@ class HomeFragment : BaseHiltFragment(), HomeView, ReferralListener, RateCutterC
         val attributes = resp?.data?.attributes ?: return
         binding.userName.text = attributes.name ?: attributes.msisdn
         binding.userMessage.text = attributes.msisdn
+        attributes.msisdn?.let { activityView?.setPersonalMsisdnText(it) }
+        setTextWithStyle(attributes.starStatus, attributes.starStatusCode)
     }
 
     override fun showBalance(resp: HomeBalance?) {

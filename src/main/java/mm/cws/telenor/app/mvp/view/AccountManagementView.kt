@@ -13,7 +13,7 @@ import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack
  */
 interface AccountManagementView : BaseView {
     fun showMessageResource(msgResId: Int?)
-    fun showErrorMessage(message: String?, statusCode: Int?)
+    fun setToolbarRightItem(text: String?, starStatus: Int?)
     fun showInsufficientBalance()
     fun setSwipeEnabled(enabled: Boolean)
     fun setToolbarVisible(visible: Boolean)
@@ -40,7 +40,7 @@ interface AccountManagementView : BaseView {
      * Callbacks passed here come from BaseMvpFragment, where only goForward does anything.
      */
     fun setMaintenanceCallback(s: MyTmSergeantCallBack?)
-    fun showToast(message: String)
+    fun setPersonalMsisdnText(text: String)
     fun showAlert(title: String?, message: String?)
     fun showMaintenanceDialog(show: Boolean, callBack: MyTmSergeantCallBack?)
     fun registerCallBack(myTmSergeantCallBack: MyTmSergeantCallBack?)

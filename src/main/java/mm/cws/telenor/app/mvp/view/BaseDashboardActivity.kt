@@ -455,7 +455,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         }
     }
 
-    override fun showToast(text: String) {
+    override fun setPersonalMsisdnText(text: String) {
         setPersonalMsisdn(text)
     }
 
@@ -860,7 +860,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         openAccountFragment()
     }
 
-    override fun showErrorMessage(text: String?, starStatus: Int?) {
+    override fun setToolbarRightItem(text: String?, starStatus: Int?) {
         updateToolbarRightItem(text, starStatus);
     }
 

@@ -251,7 +251,7 @@ public abstract class BaseFragment2 extends MvpFragment implements BaseView {
     }
 
     protected void setTextWithStyle(String tabTitle, Integer visibility) {
-        activityView.showErrorMessage(tabTitle, visibility);
+        activityView.setToolbarRightItem(tabTitle, visibility);
     }
 
     @Override
