@@ -65,7 +65,7 @@ class AppStartTest {
         val dialog = driver.waitFor("the maintenance dialog") { latestDialog()?.takeIf { it.findViewById<android.view.View>(R.id.btnRefreshMaintenance) != null } }
         assertNull(routed())
         driver.server.store().setSetting("attributes", "maintenanceMode", 0)
-        dialog.findViewById<android.view.View>(R.id.btnRefreshMaintenance).performClick()
+        driver.tap(dialog.findViewById(R.id.btnRefreshMaintenance))
         assertEquals(LoginActivity::class.java.name, driver.waitFor("the splash to route") { routed() }.component!!.className)
     }
 
@@ -85,7 +85,7 @@ class AppStartTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val switch = driver.waitFor("the app switch popup") { latestDialog()?.findViewById<View>(R.id.btAtomStore) }
         assertNull(routed())
-        switch.performClick()
+        driver.tap(switch)
         assertEquals("market://details?id=mm.com.atom.store", shadowOf(splash).nextStartedActivity.dataString)
         assertTrue(splash.isFinishing)
     }
@@ -96,7 +96,7 @@ class AppStartTest {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val dismiss = driver.waitFor("the update dialog") { latestDialog()?.findViewById<View>(R.id.imgDismissDialog)?.takeIf { it.isShown } }
         assertNull(routed())
-        dismiss.performClick()
+        driver.tap(dismiss)
         assertEquals(LoginActivity::class.java.name, driver.waitFor("the splash to route") { routed() }.component!!.className)
     }
 }

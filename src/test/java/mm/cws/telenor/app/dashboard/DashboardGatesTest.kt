@@ -4,9 +4,12 @@ import android.app.Dialog
 import android.content.pm.PackageInfo
 import android.view.View
 import android.widget.ImageView
+import com.google.android.material.button.MaterialButton
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.associate.AssociateActivity
+import mm.cws.telenor.app.home.HomeFragment
+import mm.cws.telenor.app.mvp.view.loyality.LoyaltyHomeFragment
 import mm.cws.telenor.app.mvp.view.splash.SplashActivity
 import mm.cws.telenor.app.mvp.view.TelenorAssociateOnboardActivity
 import org.junit.After
@@ -22,9 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Issue 5, jobs 10 and 12: the dashboard's settings gates, and the associate onboarding slides. */
+/** Issue 5, jobs 10 and 12: the dashboard's settings gates, and the associate onboarding slides; issue 23 items 3 and 10: the toolbar, the network. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardGatesTest {
     private lateinit var driver: AppDriver
@@ -61,11 +65,11 @@ class DashboardGatesTest {
         val dashboard = driver.signIn()
         val dialog = driver.waitFor("the maintenance dialog") { maintenanceDialog() }
         driver.server.store().setSetting("attributes", "maintenanceMode", 1)
-        dialog.findViewById<View>(R.id.btnRefreshMaintenance).performClick()
+        driver.tap(dialog.findViewById(R.id.btnRefreshMaintenance))
         assertFalse(dialog.isShowing)
         driver.waitFor("the recheck to find maintenance still on") { maintenanceDialog() }
         driver.server.store().setSetting("attributes", "maintenanceMode", 0)
-        dialog.findViewById<View>(R.id.btnRefreshMaintenance).performClick()
+        driver.tap(dialog.findViewById(R.id.btnRefreshMaintenance))
         settle(3000)
         assertNull(maintenanceDialog())
         assertFalse(dashboard.isFinishing)
@@ -86,7 +90,7 @@ class DashboardGatesTest {
         driver.server.store().setRemoteConfig("app_switch_popup", "true")
         val splash = launchWithRemoteConfigGates()
         val popup = driver.waitFor("the app-switch popup") { shownDialogWith(R.id.btAtomStore) }
-        popup.findViewById<View>(R.id.btAtomStore).performClick()
+        driver.tap(popup.findViewById(R.id.btAtomStore))
         assertFalse(popup.isShowing)
         assertTrue(generateSequence { shadowOf(driver.app).nextStartedActivity }
             .any { it.dataString == "market://details?id=mm.com.atom.store" })
@@ -101,15 +105,34 @@ class DashboardGatesTest {
     }
 
     @Test
+    fun theToolbarShowsTheNumberAndTheStarPointsWhichOpenTheStarScreen() {
+        val dashboard = driver.signIn()
+        val number = dashboard.findViewById<MaterialButton>(R.id.btnPersonalMsisdn)
+        val star = dashboard.findViewById<MaterialButton>(R.id.toolbarRightItem)
+        driver.waitFor("the toolbar's number and star points") { star.takeIf { it.isShown && number.isShown } }
+        assertEquals(driver.msisdn, number.text.toString())
+        assertEquals("1200", star.text.toString())
+        assertEquals(R.mipmap.telenor_star_silver, shadowOf(star.icon).createdFromResId)
+        driver.tap(star)
+        driver.shown<LoyaltyHomeFragment>(dashboard)
+    }
+
+    @Test
+    fun theDashboardOnMobileDataShowsNoOfflineToast() {
+        driver.shown<HomeFragment>(driver.signIn())
+        assertFalse(ShadowToast.showedToast("No Internet Connection"))
+    }
+
+    @Test
     fun associateOnboardingSlidesLeadToTheAssociateScreens() {
         driver.signIn()
         // Nothing in the app starts this activity (the associate dashboard shows its own OnBoardFragment).
         val onboard = Robolectric.buildActivity(TelenorAssociateOnboardActivity::class.java).setup().get()
         val image = onboard.findViewById<ImageView>(R.id.onboardImage)
-        repeat(5) { image.performClick() }
+        repeat(5) { driver.tap(image) }
         assertEquals(R.drawable.telenor_associate_onboard_img6, shadowOf(image.drawable).createdFromResId)
         assertNull(shadowOf(onboard).nextStartedActivity)
-        image.performClick()
+        driver.tap(image)
         val next = shadowOf(onboard).nextStartedActivity
         assertEquals(AssociateActivity::class.java.name, next.component!!.className)
         assertEquals(0, next.getIntExtra("start_page", -1))

@@ -29,7 +29,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
 
-/** Issue 4, jobs 2, 3 and 6: web login, local auth and sign-out, from the launcher. */
+/** Issue 4, jobs 2, 3 and 6: web login, local auth (and its header enrichment on mobile data, issue 23 item 10) and sign-out, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
     private lateinit var driver: AppDriver
@@ -46,7 +46,7 @@ class LoginJobsTest {
     @Test
     fun webLoginHandsTheCodeBackToLoginWhichOpensTheDashboard() {
         val login = Robolectric.buildActivity(LoginActivity::class.java, driver.launch()).setup().get()
-        login.findViewById<View>(R.id.btnLogin).performClick()
+        driver.tap(login.findViewById(R.id.btnLogin))
         val forResult = shadowOf(login).nextStartedActivityForResult
         val web = driver.open<LoginWebViewActivity>(forResult.intent)
         // What the page does in a browser: the number is submitted and the page redirects to the callback.
@@ -66,18 +66,29 @@ class LoginJobsTest {
     fun localAuthRefusesAWrongOtpAndSignsInWithTheRightOne() {
         driver.server.store().setSetting("attributes", "loginMethod", 8)
         val login = driver.open<LoginActivity>(driver.launch())
-        login.findViewById<View>(R.id.btnLocalAuth).performClick()
+        driver.tap(login.findViewById(R.id.btnLocalAuth))
         val local = driver.open<AppCompatActivity>(started(Class.forName("mm.cws.telenor.app.local_auth.LocalAuthActivity")))
         driver.waitFor("the number field") { local.findViewById<EditText>(R.id.etPhoneNumber)?.takeIf { it.isShown } }.setText("0" + driver.msisdn)
-        local.findViewById<View>(R.id.btnSignIn).performClick()
+        driver.tap(local.findViewById(R.id.btnSignIn))
         val otpField = driver.waitFor("the OTP screen") { local.findViewById<EditText>(R.id.etOtp) }
         val otp = driver.server.store().lastOtp(driver.msisdn)!!
         otpField.setText(if (otp == "1111") "2222" else "1111")
-        local.findViewById<View>(R.id.ivOtpSubmit).performClick()
+        driver.tap(local.findViewById(R.id.ivOtpSubmit))
         driver.waitFor("the refusal") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         assertFalse(signedIn())
         otpField.setText(otp)
-        local.findViewById<View>(R.id.ivOtpSubmit).performClick()
+        driver.tap(local.findViewById(R.id.ivOtpSubmit))
+        started(DashboardMainActivity::class.java)
+        assertEquals(driver.msisdn, UserSession.getMsisdn())
+    }
+
+    @Test
+    fun headerEnrichmentSignsInOnMobileDataWithoutANumber() {
+        driver.server.store().setSetting("attributes", "loginMethod", 2)
+        driver.server.store().setSetting("network", "heMsisdn", driver.msisdn)
+        val login = driver.open<LoginActivity>(driver.launch())
+        driver.tap(login.findViewById(R.id.btnLocalAuth))
+        driver.open<AppCompatActivity>(started(Class.forName("mm.cws.telenor.app.local_auth.LocalAuthActivity")))
         started(DashboardMainActivity::class.java)
         assertEquals(driver.msisdn, UserSession.getMsisdn())
     }
@@ -88,11 +99,11 @@ class LoginJobsTest {
         val token = UserSession.getAccessToken()!!
         val logout = driver.waitFor("the menu") {
             val menu = dashboard.supportFragmentManager.findFragmentByTag("menuFragment") as DialogFragment?
-            if (menu == null) dashboard.findViewById<View>(R.id.ivNavMenu).performClick()
+            if (menu == null) driver.tap(dashboard.findViewById(R.id.ivNavMenu))
             menu?.view?.findViewById<View>(R.id.llLogout)?.takeIf { it.isShown }
         }
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS) // the menu's entry animation
-        logout.performClick()
+        driver.tap(logout)
         started(LoginActivity::class.java)
         assertNull(driver.server.store().session(token))
         assertFalse(signedIn())

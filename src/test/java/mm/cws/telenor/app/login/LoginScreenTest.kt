@@ -1,6 +1,5 @@
 package mm.cws.telenor.app.login
 
-import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import com.google.gson.JsonParser
@@ -34,10 +33,10 @@ class LoginScreenTest {
     fun aChosenLanguageIsKeptForTheNextStartAndUsedInTheApiPaths() {
         val login = driver.open<LoginActivity>(driver.launch())
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the screen's tap throttle
-        login.findViewById<View>(R.id.rlChangeSet).performClick()
+        driver.tap(login.findViewById(R.id.rlChangeSet))
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<RadioButton>(R.id.rdUnicode).isChecked = true
-        dialog.findViewById<View>(R.id.btnOkLan).performClick()
+        driver.tap(dialog.findViewById(R.id.btnOkLan))
         assertEquals(login.getString(R.string.language_unicode), languageShown(login))
 
         val next = driver.open<LoginActivity>(driver.launch())

@@ -1,0 +1,59 @@
+package mm.cws.telenor.app.dashboard
+
+import android.net.Uri
+import mm.cws.telenor.app.AppDriver
+import mm.cws.telenor.app.R
+import mm.cws.telenor.app.deeplink.DeeplinkActivity
+import mm.cws.telenor.app.mvp.MvpApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 23 item 9: every page DeeplinkMapper names opens its screen in DeeplinkActivity (a link opened outside the dashboard). */
+@RunWith(RobolectricTestRunner::class)
+class DeeplinkTest {
+    private lateinit var driver: AppDriver
+
+    @Before fun start() { driver = AppDriver() }
+    @After fun stop() { driver.stop() }
+
+    private val pages = mapOf(
+        "topup" to "TopUpFragment", "MyFavourite" to "MyFavFragment", "shop" to "PackTabsFragment", "usage" to "TransactionHistoryFragment",
+        "multi-game" to "MultiGameFragment", "pretopost" to "ShopPostpaidFragment", "SimRegistration" to "SimRegViewPager",
+        "all-balance" to "AllBalancesFragment", "account" to "AccountFragment", "transfer" to "BalanceTransferFragment",
+        "StoreLocator" to "StoreLocatorMapView", "HelpMenu" to "HelpFragment", "help" to "HelpFragment",
+        "account-management" to "AccountManagementFragment", "notification" to "NotificationFragment", "loyalty" to "LoyaltyHomeFragment",
+        "cyn" to "ChooseNumberFragment", "CYN" to "ChooseNumberFragment", "classroom-dynamic" to "TelenorClassroomFragment",
+        "specials" to "SpecialStoreFragment", "classroom" to "TelenorClassroomFragment", "xshop" to "XShopHomeFragment",
+        "cb-insurance" to "CBInsuranceFragment", "telenor-zay" to "TelenorZayFragment", "telenor-zayV2" to "TelenorZayFragment",
+        "turbo-speed" to "TurboSpeedFragment", "telenor-wellness" to "TelenorWellnessFragment",
+        "spinwinV2-history" to "FragmentSpinWintHistoryV2", "spinwinV2" to "SpinAndWinDashboardFragment",
+        "telenor-fnf-datashare" to "AccountManagementFragment"
+    ) + listOf("sms", "flexiplan", "game", "data", "voice", "promo", "superhtaw", "roaming", "international", "vas").associateWith { "PackTabsFragment" }
+
+    /** The pages that open another activity: the page (a path) and that activity. */
+    private val activities = mapOf(
+        "TelenorAssociate" to "associate.AssociateActivity", "associate-landing" to "associate.AssociateActivity",
+        "star-point" to "star.view.StarActivity", "featured-star" to "game.GoldenFarmGameActivity", "star-landing" to "game.GoldenFarmGameActivity",
+        "aia" to "card.CardActivity", "card/offers" to "card.CardActivity", "cinema/live" to "cinema.view.CinemaActivity",
+        "mytunes/home" to "mytune.MyTuneActivity", "games/open-fanush" to "mvp.view.UnityGameHolderActivity"
+    )
+
+    @Test
+    fun everyMappedPageOpensItsScreenFromTheDeeplinkActivity() {
+        driver.signIn()
+        for ((page, screen) in pages + activities) {
+            (driver.app as MvpApp).dataManager.setAvatarUri(Uri.parse("https://app.example/$page"))
+            val controller = Robolectric.buildActivity(DeeplinkActivity::class.java).setup()
+            if (page in activities) assertEquals(page, "mm.cws.telenor.app.$screen", driver.nextStarted().component!!.className)
+            else driver.waitFor("$page to open $screen") {
+                controller.get().supportFragmentManager.findFragmentById(R.id.container)?.takeIf { it.javaClass.simpleName == screen && it.isResumed }
+            }
+            controller.pause().stop()
+        }
+    }
+}
