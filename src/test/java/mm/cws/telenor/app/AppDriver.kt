@@ -112,7 +112,7 @@ class AppDriver(val msisdn: String = "9791234567") {
     /** Signs in through the sign-in SDK's page and returns the dashboard the login opens. */
     fun signIn(): DashboardMainActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java, launch()).setup()
-        login.get().findViewById<View>(R.id.btnConnectLogin).performClick()
+        tap(login.get().findViewById(R.id.btnConnectLogin))
         val page = shadowOf(app).nextStartedActivity.data!!
         val redirect = browse(page.buildUpon().appendQueryParameter("msisdn", msisdn).build())
         login.newIntent(Intent(Intent.ACTION_VIEW, redirect))
