@@ -110,7 +110,7 @@ class DashboardGatesTest {
         val number = dashboard.findViewById<MaterialButton>(R.id.btnPersonalMsisdn)
         val star = dashboard.findViewById<MaterialButton>(R.id.toolbarRightItem)
         driver.waitFor("the toolbar's number and star points") { star.takeIf { it.isShown && number.isShown } }
-        assertEquals(driver.msisdn, number.text.toString())
+        assertEquals("0" + driver.msisdn, number.text.toString()) // the profile's 95… shown as 09…
         assertEquals("1200", star.text.toString())
         assertEquals(R.mipmap.telenor_star_silver, shadowOf(star.icon).createdFromResId)
         driver.tap(star)
