@@ -28,8 +28,6 @@ inline fun <reified T : Fragment> AppDriver.screen(activity: FragmentActivity): 
 
 fun Fragment.text(id: Int): String = requireView().findViewById<TextView>(id).text.toString()
 
-fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
-
 /** A user's tap on the view [id] of [fragment]'s screen. */
 fun AppDriver.tap(fragment: Fragment, id: Int) = tap(fragment.requireView().findViewById<View>(id))
 

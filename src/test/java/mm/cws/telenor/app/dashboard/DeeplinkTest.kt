@@ -5,6 +5,7 @@ import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.deeplink.DeeplinkActivity
 import mm.cws.telenor.app.mvp.MvpApp
+import mm.cws.telenor.app.pack_purchase.PackPurchaseFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -52,6 +53,15 @@ class DeeplinkTest {
             if (page in activities) assertEquals(page, "mm.cws.telenor.app.$screen", driver.nextStarted().component!!.className)
             else driver.waitFor("$page to open $screen") {
                 controller.get().supportFragmentManager.findFragmentById(R.id.container)?.takeIf { it.javaClass.simpleName == screen && it.isResumed }
+            }
+            controller.pause().stop()
+        }
+        // The pack pages open the purchase sheet of the pack the link names.
+        for (page in listOf("homepack", "shakewin", "shakewinv2", "splashwin")) {
+            (driver.app as MvpApp).dataManager.setAvatarUri(Uri.parse("https://app.example/$page?id=101&type=data"))
+            val controller = Robolectric.buildActivity(DeeplinkActivity::class.java).setup()
+            driver.waitFor("$page to open the purchase sheet") {
+                controller.get().supportFragmentManager.fragments.firstOrNull { it is PackPurchaseFragment && it.isResumed }
             }
             controller.pause().stop()
         }

@@ -41,9 +41,8 @@ class UsageHistoryTest {
         driver.tap(driver.waitFor("the view button") { dashboard.findViewById<View>(R.id.btViewTrans).takeIf { it.isEnabled } })
         // Each service's answer collapses the list again; "show more" expands it once all are in.
         val titles = driver.waitFor("the records") {
-            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
             list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.tvShowMoreLess)
-                ?.takeIf { it.isShown && adapter.currentList.size == 1 }?.let { driver.tap(it) }
+                ?.takeIf { it.isShown && it.width > 0 && adapter.currentList.size == 1 }?.let { driver.tap(it) }
             adapter.currentList.drop(1).map { it.title }.takeIf { it.size >= 3 }
         }
         assertEquals(setOf("Mobile data", "Call to 9797654321", "SMS to 9797654321"), titles.toSet())
@@ -67,10 +66,10 @@ class UsageHistoryTest {
                 ?.takeIf { it.findViewById<TabLayout>(R.id.tabLayout).tabCount > 1 }
         }
         val tabs = history.findViewById<TabLayout>(R.id.tabLayout)
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.getPackTab()?.id == "pack_history" }.select()
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.getPackTab()?.id == "pack_history" }.let { driver.tap(it.view) }
         val row = driver.waitFor("the held pack") {
             history.findViewById<RecyclerView>(R.id.rvYourPackHistory)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
-                ?.let { it.measure(0, 0); it.layout(0, 0, 1080, 4000); it.findViewHolderForAdapterPosition(0)?.itemView }
+                ?.findViewHolderForAdapterPosition(0)?.itemView
         }
         assertEquals("100 Minutes", row.findViewById<TextView>(R.id.tvPackTitle).text.toString())
         driver.tap(row.findViewById(R.id.btBuyAgain))
