@@ -5,6 +5,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
+import mm.cws.telenor.app.mvp.view.DashboardMainActivity
 import mm.cws.telenor.app.mvp.view.AccountManagementFragment
 import mm.cws.telenor.app.mvp.view.fnf.FnfManagementFragment
 import mm.cws.telenor.app.mvp.view.linkaccounts.MultiAcLinkMgtFragment
@@ -56,10 +57,7 @@ class AccountManagementTest {
     @Test
     fun toolbarNumberSwitchesToALinkedAccount() {
         val dashboard = driver.signIn()
-        val button = dashboard.findViewById<View>(R.id.btnPersonalMsisdn)
-        driver.waitFor("account switching") { button.takeIf { it.visibility == View.VISIBLE } }
-        driver.tap(button)
-        val select = driver.waitFor("the account list") { dashboard.supportFragmentManager.findFragmentByTag("AccountSelectFragment") as AccountSelectFragment? }
+        val select = accountList(dashboard)
         val list = driver.waitFor("its view") { select.view?.findViewById<RecyclerView>(R.id.rvAccounts) }
         driver.waitFor("the linked row") { list.adapter!!.itemCount.takeIf { it == 2 } }
         driver.tap(driver.row(list, 1).findViewById<View>(R.id.layoutAccount))
@@ -70,14 +68,19 @@ class AccountManagementTest {
     @Test
     fun theFnfTabOpensFromTheAccountListsManageAccounts() {
         val dashboard = driver.signIn()
-        val button = dashboard.findViewById<View>(R.id.btnPersonalMsisdn)
-        driver.waitFor("account switching") { button.takeIf { it.visibility == View.VISIBLE } }
-        driver.tap(button)
-        val select = driver.waitFor("the account list") { dashboard.supportFragmentManager.findFragmentByTag("AccountSelectFragment") as AccountSelectFragment? }
+        val select = accountList(dashboard)
         driver.tap(driver.waitFor("its view") { select.view?.findViewById<View>(R.id.btnManageAccount) })
         val management = driver.screen<AccountManagementFragment>(dashboard)
         driver.screen<MultiAcLinkMgtFragment>(dashboard)
         driver.tap(management, R.id.tabFnfPack)
         driver.screen<FnfManagementFragment>(dashboard)
+    }
+
+    /** The toolbar number's tap: the account list, once switching is on. */
+    private fun accountList(dashboard: DashboardMainActivity): AccountSelectFragment {
+        val button = dashboard.findViewById<View>(R.id.btnPersonalMsisdn)
+        driver.waitFor("account switching") { button.takeIf { it.visibility == View.VISIBLE } }
+        driver.tap(button)
+        return driver.waitFor("the account list") { dashboard.supportFragmentManager.findFragmentByTag("AccountSelectFragment") as AccountSelectFragment? }
     }
 }
