@@ -17,6 +17,7 @@ import mm.cws.telenor.app.mvp.view.home.suboo_share.SubooShareOTPFragment
 import mm.cws.telenor.app.mvp.view.in_app_browser.FragmentCBInsuranceWebView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,7 +99,9 @@ class HomeMoreTest {
         dashboard.shown<HomeFragment>()
         val decor = dashboard.window.decorView as android.view.ViewGroup
         fun step() = (0 until decor.childCount).map { decor.getChildAt(it) }.lastOrNull { it is me.toptas.fancyshowcase.FancyShowCaseView }
-        driver.waitFor("the first tour step") { step() }
+        // Each step shows what it points at: the first, a prepaid user's balance.
+        val first = ArrayList<View>().also { driver.waitFor("the first tour step") { step() }!!.findViewsWithText(it, dashboard.getString(R.string.your_balance), View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue(first.any { it.isShown })
         assertEquals(false, mm.cws.telenor.app.utils.getMutableFlag().value)
         var steps = 0
         while (step() != null) { driver.tap(step()!!); steps++ }
