@@ -152,18 +152,20 @@ class DashboardShellTest {
 
     @Test
     fun helpOpensThePrivacyPolicy() {
-        val dashboard = driver.signIn()
-        menu(dashboard, R.id.llHelp)
-        tap(driver.waitFor("the privacy policy row") { dashboard.shown<HelpFragment>().requireView().findViewById<View>(R.id.llPrivacyPolicy).takeIf { it.isShown } })
-        dashboard.shown<FragmentPrivacyPolicy>()
+        helpRow(R.id.llPrivacyPolicy).shown<FragmentPrivacyPolicy>()
     }
 
     @Test
     fun helpOpensTheSimRegistration() {
+        helpRow(R.id.llSimReg).shown<SimRegViewPager>()
+    }
+
+    /** Menu → Help, then a tap on the Help row [row] once it shows; the dashboard. */
+    private fun helpRow(row: Int): DashboardMainActivity {
         val dashboard = driver.signIn()
         menu(dashboard, R.id.llHelp)
-        tap(driver.waitFor("the SIM registration row") { dashboard.shown<HelpFragment>().requireView().findViewById<View>(R.id.llSimReg).takeIf { it.isShown } })
-        dashboard.shown<SimRegViewPager>()
+        tap(driver.waitFor("the Help row") { dashboard.shown<HelpFragment>().requireView().findViewById<View>(row).takeIf { it.isShown } })
+        return dashboard
     }
 
     @Test
