@@ -396,6 +396,9 @@ class HomeFragment : BaseHiltFragment(), HomeView, ReferralListener, RateCutterC
     /** Home shows the toolbar's number with account switching (the dashboard re-runs this when Home is back on top). */
     override fun onResume() {
         super.onResume()
+        // The title Home opens with, then its logo and number, which setting a title hides.
+        setSubtitle(getString(R.string.app_name))
+        setFabVisible(false)
         setInteractive(true)
         activityView?.setSwipeEnabled(true)
     }
