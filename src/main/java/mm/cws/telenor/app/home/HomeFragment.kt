@@ -232,6 +232,16 @@ class HomeFragment : BaseHiltFragment(), HomeView, ReferralListener, RateCutterC
             binding.lastMonthBill.lastMonthBillAmount.text = AppUtils.formatAmount(it.amount)
             binding.lastMonthBill.lastMonthBillCurrency.text = it.currency
         }
+        val pies = attribute.packsPieData
+        val hasPacks = listOfNotNull(pies?.data, pies?.voice, pies?.sms, pies?.ett).any { !it.packsList.isNullOrEmpty() }
+        binding.noPacks.root.visibility = if (hasPacks) View.GONE else View.VISIBLE
+        val bill = attribute.currentMonthBill
+        binding.outstanding.root.visibility = if (bill?.amount == null) View.GONE else View.VISIBLE
+        if (bill?.amount != null) {
+            binding.outstanding.amount.text = AppUtils.formatAmount(bill.amount)
+            binding.outstanding.currency.text = bill.currency
+            binding.outstanding.dueInText.text = bill.title
+        }
         showOnboarding()
         // The sign-in answer asks for the referral popup with 1; it is asked once per balance shown.
         if (!referralAsked && dataManager.getCachedVersionCode() == 1) {
