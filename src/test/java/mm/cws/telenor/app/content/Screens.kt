@@ -30,9 +30,11 @@ object Screens {
     fun <F : Fragment> find(type: Class<F>, fragments: List<Fragment>): F? =
         fragments.firstNotNullOfOrNull { f -> f.takeIf { type.isInstance(it) && it.isResumed }?.let(type::cast) ?: find(type, f.childFragmentManager.fragments) }
 
-    fun texts(view: View?): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    /** The texts of the shown views under [view], as a user reads them. */
+    fun texts(view: View?): List<String> = when {
+        view?.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
