@@ -82,7 +82,10 @@ abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManager<Any
         }
     }
 
+    /** As NavigationUI's action bar: a label (its {argument}s filled) becomes the title, and Up shows off the start screen. */
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
+        destination.label?.let { label -> setToolbarTitle(Regex("\\{(.+?)\\}").replace(label) { arguments?.get(it.groupValues[1])?.toString() ?: "" }) }
+        supportActionBar?.setDisplayHomeAsUpEnabled(destination.id != controller.graph.startDestination)
     }
 
     override fun onSupportNavigateUp(): Boolean {
