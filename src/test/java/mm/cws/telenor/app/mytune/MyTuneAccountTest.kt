@@ -204,7 +204,13 @@ class MyTuneAccountTest {
     @Test
     fun rrbtSwitchTurnsTheServiceOnAndCharges() {
         val rrbt = tab<MyAccountServiceFragment>(account(), 2)
-        driver.tap(driver.waitFor("the RRBT switch") { rrbt.view?.findViewById<View>(R.id.switchMt)?.takeIf { it.isShown } })
+        val switch = driver.waitFor("the RRBT switch") { rrbt.view?.findViewById<android.widget.CompoundButton>(R.id.switchMt)?.takeIf { it.isShown } }
+        driver.tap(switch)
+        // Declined with the popup's close icon: the switch goes back off and nothing is charged.
+        driver.tap(driver.waitFor("the popup's close icon") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.imgDismissDialog) })
+        driver.waitFor("the switch back off") { switch.takeIf { !it.isChecked } }
+        assertEquals(5000.0, driver.server.store().account(driver.msisdn).seed.getAsJsonObject("balance")["main"].asDouble, 0.0)
+        driver.tap(switch)
         confirm()
         driver.waitFor("RRBT on") { synchronized(driver.server.store()) { state()["rrbt"].asInt.takeIf { it == 1 } } }
         assertTrue(driver.server.store().account(driver.msisdn).seed.getAsJsonObject("balance")["main"].asDouble < 5000.0)
