@@ -12,17 +12,22 @@ import android.os.SystemClock
 import android.view.InputDevice
 import android.view.MotionEvent
 import android.view.View
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.telenor.connect.ConnectSdk
+import mm.cws.telenor.app.account.dialogView
 import mm.cws.telenor.app.mvp.view.DashboardMainActivity
 import mm.cws.telenor.app.mvp.view.login.LoginActivity
 import mm.cws.telenor.app.mvp.view.splash.SplashActivity
+import mm.cws.telenor.app.utils.LoadingDialog
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.host.Device
 import stubs.server.ApiServer
@@ -56,11 +61,13 @@ class AppDriver(val msisdn: String = "9791234567") {
 
     /**
      * A user's tap, after the app's 400 ms tap throttle: scrolled into view, then a touch in the middle of
-     * [view]'s laid-out bounds, sent through its window as the screen would. A view that is hidden, 0 px,
-     * outside the window or covered by another gets no click.
+     * [view]'s laid-out bounds, sent through its window as the screen would, once the app's loading dialog
+     * (which the app ignores taps under) has closed. A view that is hidden, 0 px, outside the window or
+     * covered by another view or a window shown over it gets no click.
      */
     fun tap(view: View) {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        loaded()
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         ShadowLooper.idleMainLooper()
         val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.toString())
@@ -69,7 +76,9 @@ class AppDriver(val msisdn: String = "9791234567") {
         val x = at[0] + view.width / 2f
         val y = at[1] + view.height / 2f
         val root = view.rootView
-        assertTrue("$name lies outside its window", x < root.width && y < root.height)
+        assertTrue("$name lies outside its window", x >= 0 && y >= 0 && x < root.width && y < root.height)
+        val over = coveringWindow(root, x, y)
+        assertTrue("$name is covered by the window of $over", over == null)
         val time = SystemClock.uptimeMillis()
         for ((action, moment) in listOf(MotionEvent.ACTION_DOWN to time, MotionEvent.ACTION_UP to time + 50)) {
             val event = MotionEvent.obtain(time, moment, action, x, y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN }
@@ -78,6 +87,34 @@ class AppDriver(val msisdn: String = "9791234567") {
         }
         ShadowLooper.idleMainLooper()
     }
+
+    /**
+     * The window shown over [root] that takes a touch at ([x], [y]) in [root]'s coordinates: a dialog or
+     * popup added after it for the same activity that is touchable and modal or lies under the point.
+     */
+    private fun coveringWindow(root: View, x: Float, y: Float): View? {
+        val windows = WindowManagerGlobal.getInstance().windowViews
+        val own = root.layoutParams as? WindowManager.LayoutParams ?: return null
+        val origin = IntArray(2).also { root.getLocationOnScreen(it) }
+        return windows.drop(windows.indexOf(root) + 1).lastOrNull { window ->
+            val params = window.layoutParams as? WindowManager.LayoutParams
+            val at = IntArray(2).also { window.getLocationOnScreen(it) }
+            val inside = Rect(at[0], at[1], at[0] + window.width, at[1] + window.height)
+                .contains((origin[0] + x).toInt(), (origin[1] + y).toInt())
+            params != null && window.isShown && (params.token == own.token || params.token == root.windowToken) &&
+                params.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE == 0 &&
+                (params.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL == 0 || inside)
+        }
+    }
+
+    /** Closes the referral pop-up that a postpaid sign-in shows, as a user does: its close icon, then OK. */
+    fun closeReferral() {
+        tap(dialogView(R.id.btnRefferNow).rootView.findViewById(R.id.imgDismissDialog))
+        tap(dialogView(R.id.btnOK))
+    }
+
+    /** Waits until the app's loading dialog is not shown. */
+    fun loaded() = waitFor("the loading dialog to close") { ShadowDialog.getShownDialogs().none { it is LoadingDialog && it.isShowing }.takeIf { it } }
 
     /** The newest resumed [F] with its view among [activity]'s screens, once there is one. */
     inline fun <reified F : Fragment> shown(activity: FragmentActivity): F = waitFor(F::class.java.simpleName) {

@@ -27,6 +27,7 @@ class ParentAccountTest {
     @Test
     fun linkedAccountUnlinksItselfFromItsParent() {
         val dashboard = driver.signIn()
+        driver.closeReferral()
         dashboard.openAccountManagement(0)
         val screen = driver.screen<MultiAcLinkMgtFragment>(dashboard)
         driver.tap(screen, R.id.parentAccountCard)

@@ -29,7 +29,6 @@ import mm.cws.telenor.app.mvp.view.shop.packs.PacksFragment
 import mm.cws.telenor.app.mvp.view.sim_registration.SimRegViewPager
 import mm.cws.telenor.app.mvp.view.splash.SplashActivity
 import mm.cws.telenor.app.mvp.view.home.topup.TopUpFragment
-import mm.cws.telenor.app.utils.LoadingDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,14 +51,7 @@ class DashboardShellTest {
 
     private inline fun <reified F : Fragment> DashboardMainActivity.shown(): F = driver.shown(this)
 
-    /** A user's tap ([AppDriver.tap]) once no loading dialog covers the screen (the app ignores taps under it). */
-    private fun tap(view: View) {
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-        loaded()
-        driver.tap(view)
-    }
-
-    private fun loaded() = driver.waitFor("the loading dialog to close") { ShadowDialog.getShownDialogs().none { it is LoadingDialog && it.isShowing }.takeIf { it } }
+    private fun tap(view: View) = driver.tap(view)
 
     private fun dialogText(): String? = (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it.isShowing }
         ?.findViewById<TextView>(R.id.tvDescription)?.text?.toString()
@@ -101,7 +93,7 @@ class DashboardShellTest {
     fun aStoredDeepLinkOpensItsScreenAtStart() {
         val dashboard = driver.signIn()
         dashboard.shown<HomeFragment>()
-        loaded()
+        driver.loaded()
         dashboard.processDeepLinkUri(Uri.parse("https://app.example/account"))
         dashboard.shown<AccountFragment>()
     }
@@ -172,6 +164,7 @@ class DashboardShellTest {
     fun billsShowThePostpaidBillHistory() {
         driver = AppDriver("9797654321").also { driver.stop() }
         val dashboard = driver.signIn()
+        driver.closeReferral()
         menu(dashboard, R.id.llBills)
         tap(dashboard.shown<BillFragment>().requireView().findViewById(R.id.llDownloadBill))
         val list = dashboard.shown<BillHistoryFragment>().requireView().findViewById<RecyclerView>(R.id.rvList)

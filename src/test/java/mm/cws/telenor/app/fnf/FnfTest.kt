@@ -122,6 +122,7 @@ class FnfTest {
     fun theFnfLinkOpensThePackListWhereAnUnregisteredNumberRegisters() {
         driver = AppDriver("9797654321").also { driver.stop() }
         val dashboard = driver.signIn()
+        driver.closeReferral()
         driver.openDeeplink(dashboard, "telenor-fnf-datashare")
         val packs = driver.screen<PackListFragment>(dashboard)
         driver.tap(driver.row(packs.requireView().findViewById(R.id.rvPackList), 0).findViewById<View>(R.id.fnfOfferCard))

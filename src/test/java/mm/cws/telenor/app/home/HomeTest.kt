@@ -162,6 +162,7 @@ class HomeTest {
         driver = AppDriver("9797654321").also { driver.stop() }
         val dashboard = driver.signIn()
         val home = dashboard.shown<HomeFragment>()
+        driver.closeReferral()
         driver.tap(home.binding.balance.appHomeButtons.btnBills.root)
         val payBill = dashboard.shown<PayBillFragment>()
         payBill.requireView().findViewById<EditText>(R.id.etCode).setText("654321098765432109")
@@ -171,7 +172,9 @@ class HomeTest {
 
     private fun postpaidAllBalances(): Pair<DashboardMainActivity, AllBalancesFragment> {
         val dashboard = driver.signIn()
-        driver.tap(dashboard.shown<HomeFragment>().binding.balance.appHomePacksPieDataDetails.tvViewAllBalance)
+        val home = dashboard.shown<HomeFragment>()
+        driver.closeReferral()
+        driver.tap(home.binding.balance.appHomePacksPieDataDetails.tvViewAllBalance)
         return dashboard to dashboard.shown()
     }
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import mm.cws.telenor.app.account.dialogView
 import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
@@ -74,7 +74,7 @@ class LoginJobsTest {
         val otp = driver.server.store().lastOtp(driver.msisdn)!!
         otpField.setText(if (otp == "1111") "2222" else "1111")
         driver.tap(local.findViewById(R.id.ivOtpSubmit))
-        driver.waitFor("the refusal") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        driver.tap(driver.dialogView(R.id.btnOK))
         assertFalse(signedIn())
         otpField.setText(otp)
         driver.tap(local.findViewById(R.id.ivOtpSubmit))
