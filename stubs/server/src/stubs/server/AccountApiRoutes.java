@@ -96,7 +96,7 @@ final class AccountApiRoutes implements Routes {
         synchronized (store) {
             JsonObject tab = tab(account);
             JsonObject attribute = tab.getAsJsonObject("profile").deepCopy();
-            attribute.addProperty("msisdn", account.msisdn);
+            attribute.addProperty("msisdn", AccountStore.international(account.msisdn));
             attribute.addProperty("name", account.name);
             JsonObject relationships = new JsonObject();
             relationships.add("subscriptions", tab.get("subscriptions").deepCopy());
@@ -399,7 +399,7 @@ final class AccountApiRoutes implements Routes {
             JsonArray list = new JsonArray();
             for (JsonElement m : links(account).getAsJsonArray("linked")) {
                 JsonObject item = new JsonObject();
-                item.add("msisdn", m);
+                item.addProperty("msisdn", AccountStore.international(m.getAsString()));
                 list.add(item);
             }
             JsonObject attribute = new JsonObject();
@@ -418,7 +418,7 @@ final class AccountApiRoutes implements Routes {
             for (JsonElement m : links.getAsJsonArray("linked")) {
                 Account child = store.account(m.getAsString());
                 JsonObject item = new JsonObject();
-                item.add("msisdn", m);
+                item.addProperty("msisdn", AccountStore.international(m.getAsString()));
                 if (child != null) {
                     item.addProperty("name", child.name);
                     JsonObject b = tab(child).getAsJsonObject("linkBalance");
@@ -431,7 +431,7 @@ final class AccountApiRoutes implements Routes {
             JsonArray parents = new JsonArray();
             for (JsonElement m : links.getAsJsonArray("parents")) {
                 JsonObject item = new JsonObject();
-                item.add("msisdn", m);
+                item.addProperty("msisdn", AccountStore.international(m.getAsString()));
                 parents.add(item);
             }
             JsonObject attribute = new JsonObject();

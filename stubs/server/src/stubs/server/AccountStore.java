@@ -93,6 +93,11 @@ public final class AccountStore {
         return digits;
     }
 
+    /** The number as every answer gives it: with its country code (959791234567). */
+    static String international(String msisdn) {
+        return "95" + normalize(msisdn);
+    }
+
     // ---- accounts and settings ----
 
     public synchronized Account account(String msisdn) {

@@ -49,7 +49,7 @@ final class LocalAuthRoutes implements Routes {
         Account account = enrichedAccount();
         if (account == null) throw new ApiException(401, "Mobile data required", "Your number could not be detected");
         JsonObject attribute = new JsonObject();
-        attribute.addProperty("msisdn", account.msisdn);
+        attribute.addProperty("msisdn", AccountStore.international(account.msisdn));
         attribute.addProperty("code", store.issueAuthCode(account.msisdn));
         return Reply.attribute("he-auth", req.lang(), attribute);
     }
@@ -68,7 +68,7 @@ final class LocalAuthRoutes implements Routes {
     private Reply heMsisdn(Req req) {
         Account account = enrichedAccount();
         JsonObject attribute = new JsonObject();
-        attribute.addProperty("msisdn", account == null ? null : account.msisdn);
+        attribute.addProperty("msisdn", account == null ? null : AccountStore.international(account.msisdn));
         return Reply.attribute("get-msisdn", req.lang(), attribute);
     }
 
@@ -80,7 +80,7 @@ final class LocalAuthRoutes implements Routes {
         String code = newCode();
         store.issueOtp(account, OTP_REQUEST_TYPE, code);
         JsonObject attribute = new JsonObject();
-        attribute.addProperty("msisdn", account.msisdn);
+        attribute.addProperty("msisdn", AccountStore.international(account.msisdn));
         attribute.addProperty("code", code);
         return Reply.attribute("send-otp", req.lang(), attribute);
     }

@@ -59,7 +59,7 @@ final class LoginApiRoutes implements Routes {
         a.addProperty("tokenType", session.tokenType);
         a.addProperty("refresh_token", session.refreshToken);
         a.addProperty("user_id", account.userId);
-        a.addProperty("msisdn", account.msisdn);
+        a.addProperty("msisdn", AccountStore.international(account.msisdn));
         a.addProperty("access_token_expire_at", session.accessExpiresAt);
         a.addProperty("access_token_expire_in", session.accessExpiresAt - now);
         a.addProperty("refresh_token_expire_at", session.refreshExpiresAt);

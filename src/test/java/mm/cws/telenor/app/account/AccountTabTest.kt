@@ -34,7 +34,7 @@ class AccountTabTest {
         driver.waitFor("the dashboard's settings") { (driver.app as MvpApp).dataManager.appSettings }
         driver.tap(dashboard.findViewById<View>(R.id.navAccount))
         val account = driver.screen<AccountFragment>(dashboard)
-        driver.waitFor("the profile") { account.text(R.id.tvMsisdn).takeIf { it == "9791234567" } }
+        driver.waitFor("the profile") { account.text(R.id.tvMsisdn).takeIf { it == "959791234567" } }
         return account
     }
 

@@ -217,6 +217,6 @@ class DashboardShellTest {
         val page = driver.waitFor("the manage-account page") {
             generateSequence { shadowOf(driver.app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
         }
-        assertEquals("https://account-settings.example/overview?msisdn=%2b9791234567", page.dataString)
+        assertEquals("https://account-settings.example/overview?msisdn=%2b959791234567", page.dataString)
     }
 }

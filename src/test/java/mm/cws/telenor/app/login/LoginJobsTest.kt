@@ -59,7 +59,7 @@ class LoginJobsTest {
         assertTrue(web.isFinishing)
         shadowOf(login).receiveResult(forResult.intent, shadowOf(web).resultCode, shadowOf(web).resultIntent)
         started(DashboardMainActivity::class.java)
-        assertEquals(driver.msisdn, UserSession.getMsisdn())
+        assertEquals("95" + driver.msisdn, UserSession.getMsisdn())
     }
 
     @Test
@@ -79,7 +79,7 @@ class LoginJobsTest {
         otpField.setText(otp)
         driver.tap(local.findViewById(R.id.ivOtpSubmit))
         started(DashboardMainActivity::class.java)
-        assertEquals(driver.msisdn, UserSession.getMsisdn())
+        assertEquals("95" + driver.msisdn, UserSession.getMsisdn())
     }
 
     @Test
@@ -90,7 +90,7 @@ class LoginJobsTest {
         driver.tap(login.findViewById(R.id.btnLocalAuth))
         driver.open<AppCompatActivity>(started(Class.forName("mm.cws.telenor.app.local_auth.LocalAuthActivity")))
         started(DashboardMainActivity::class.java)
-        assertEquals(driver.msisdn, UserSession.getMsisdn())
+        assertEquals("95" + driver.msisdn, UserSession.getMsisdn())
     }
 
     @Test

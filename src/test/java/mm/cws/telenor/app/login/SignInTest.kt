@@ -20,7 +20,7 @@ class SignInTest {
     @Test
     fun signingInWithTheSdkSavesTheSessionAndOpensTheDashboard() {
         driver.signIn()
-        assertEquals("9791234567", UserSession.getMsisdn())
+        assertEquals("959791234567", UserSession.getMsisdn())
         assertFalse(UserSession.getAccessToken().isNullOrBlank())
     }
 }
