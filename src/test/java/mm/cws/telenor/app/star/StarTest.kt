@@ -1,6 +1,8 @@
 package mm.cws.telenor.app.star
 
+import android.view.View
 import android.widget.TextView
+import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -111,7 +113,7 @@ class StarTest {
         star.host().navController.navigate(StarRewardsNavActions.toStatus())
         star.top<StarStatusFragment>()
         star.host().navController.popBackStack()
-        star.host().navController.navigate(StarRewardsNavActions.toPointActivity())
+        driver.tap(driver.waitFor("the points") { star.findViewById<View>(R.id.starcineStatusPoints)?.takeIf { it.isShown } }.findViewsOf<Group>().single())
         star.top<StarPointActivityFragment>()
     }
 
