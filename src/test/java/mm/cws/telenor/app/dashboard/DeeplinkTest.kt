@@ -3,6 +3,9 @@ package mm.cws.telenor.app.dashboard
 import android.net.Uri
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
+import com.google.android.material.tabs.TabLayout
+import mm.cws.telenor.app.content.Screens
+import mm.cws.telenor.app.mvp.view.shop.packs.getPackTab
 import mm.cws.telenor.app.deeplink.DeeplinkActivity
 import mm.cws.telenor.app.mvp.MvpApp
 import mm.cws.telenor.app.pack_purchase.PackPurchaseFragment
@@ -56,6 +59,14 @@ class DeeplinkTest {
             }
             controller.pause().stop()
         }
+        // The international page opens on the International tab, which lists its packs.
+        (driver.app as MvpApp).dataManager.setAvatarUri(Uri.parse("https://app.example/international"))
+        val international = Robolectric.buildActivity(DeeplinkActivity::class.java).setup()
+        driver.waitFor("the International tab") {
+            international.get().findViewById<TabLayout>(R.id.tabLayoutPacks)?.let { it.getTabAt(it.selectedTabPosition)?.getPackTab() }?.takeIf { it.id == "international" }
+        }
+        Screens.waitText(driver, international.get(), "Singapore 30 Minutes")
+        international.pause().stop()
         // The pack pages open the purchase sheet of the pack the link names.
         for (page in listOf("homepack", "shakewin", "shakewinv2", "splashwin")) {
             (driver.app as MvpApp).dataManager.setAvatarUri(Uri.parse("https://app.example/$page?id=101&type=data"))
