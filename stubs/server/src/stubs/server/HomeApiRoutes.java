@@ -197,7 +197,7 @@ final class HomeApiRoutes implements Routes {
         Account account = store.authenticate(req.authorization());
         JsonObject attributes = new JsonObject();
         attributes.addProperty("id", account.userId);
-        attributes.addProperty("msisdn", "95" + account.msisdn); // the number with its country code
+        attributes.addProperty("msisdn", AccountStore.international(account.msisdn));
         attributes.addProperty("name", account.name);
         attributes.addProperty("paytype", account.userType);
         attributes.addProperty("lang", req.lang());
