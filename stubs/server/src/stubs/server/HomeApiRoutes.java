@@ -6,6 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -106,33 +108,62 @@ final class HomeApiRoutes implements Routes {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
-    /** One pie (data, voice or sms): the bought packs of that type, their volumes summed. */
+    /**
+     * What a held pack gives, as (volume, unit) pairs: its volume, or for a flexiplan each non-zero
+     * part of its offerSummary ("1 GB|100 Mins|100 SMS").
+     */
+    private static List<String[]> gives(JsonObject pack) {
+        List<String[]> parts = new ArrayList<>();
+        String summary = text(pack, "offerSummary");
+        if (summary != null) {
+            for (String part : summary.split("\\|")) {
+                String[] volumeUnit = part.trim().split("\\s+", 2);
+                if (volumeUnit.length == 2 && Double.parseDouble(volumeUnit[0]) > 0) parts.add(volumeUnit);
+            }
+        } else if (pack.has("offerVolume")) {
+            parts.add(new String[] {pack.get("offerVolume").getAsString(), text(pack, "offerVolumeUnit")});
+        }
+        return parts;
+    }
+
+    /** The pie a unit of volume counts in: MB or GB data, Min(s) voice, SMS sms; null for others. */
+    private static String pieType(String unit) {
+        String u = unit == null ? "" : unit.toLowerCase(Locale.ROOT);
+        if (u.equals("mb") || u.equals("gb")) return "data";
+        if (u.startsWith("min")) return "voice";
+        return u.equals("sms") ? "sms" : null;
+    }
+
+    /** One pie (data in MB, voice or sms): the held packs' volumes of that unit, summed. */
     private static JsonObject pie(Account account, String type, String unit) {
         JsonArray packsList = new JsonArray();
         double total = 0;
         for (JsonElement element : list(account.seed, "packs")) {
             JsonObject pack = element.getAsJsonObject();
-            if (!type.equalsIgnoreCase(text(pack, "offerType"))) continue;
-            double volume = pack.has("offerVolume") ? pack.get("offerVolume").getAsDouble() : 0;
-            total += volume;
-            JsonObject item = new JsonObject();
-            item.addProperty("title", text(pack, "offerName"));
-            item.addProperty("offerId", text(pack, "offerId"));
-            item.addProperty("remainingAmount", (int) volume);
-            item.addProperty("totalAmount", (int) volume);
-            item.addProperty("remainingUnit", text(pack, "offerVolumeUnit"));
-            item.addProperty("unit", text(pack, "offerVolumeUnit"));
-            item.addProperty("volume", String.valueOf((int) volume));
-            item.addProperty("volumeUnit", text(pack, "offerVolumeUnit"));
-            item.addProperty("isTransferAble", "data".equalsIgnoreCase(type) ? 1 : 0);
-            item.addProperty("expireAt", pack.has("offerValidity") ? pack.get("offerValidity").getAsString() + " " + text(pack, "offerValidityUnit") : null);
-            packsList.add(item);
+            for (String[] part : gives(pack)) {
+                if (!type.equals(pieType(part[1]))) continue;
+                double volume = Double.parseDouble(part[0]);
+                total += "GB".equalsIgnoreCase(part[1]) ? volume * 1024 : volume;
+                JsonObject item = new JsonObject();
+                item.addProperty("title", text(pack, "offerName"));
+                item.addProperty("offerId", text(pack, "offerId"));
+                item.addProperty("remainingAmount", (int) volume);
+                item.addProperty("totalAmount", (int) volume);
+                item.addProperty("remainingUnit", part[1]);
+                item.addProperty("unit", part[1]);
+                item.addProperty("volume", String.valueOf((int) volume));
+                item.addProperty("volumeUnit", part[1]);
+                item.addProperty("isTransferAble", "data".equalsIgnoreCase(type) ? 1 : 0);
+                item.addProperty("expireAt", pack.has("offerValidity") ? pack.get("offerValidity").getAsString() + " " + text(pack, "offerValidityUnit") : null);
+                packsList.add(item);
+            }
         }
         JsonObject pie = new JsonObject();
         pie.addProperty("type", type);
         pie.addProperty("unit", unit);
         pie.addProperty("total", (int) total);
         pie.addProperty("remaining", (int) total);
+        pie.addProperty("convertRemaining", total);
         pie.addProperty("remainingUnit", unit);
         pie.addProperty("count", packsList.size());
         pie.add("packsList", packsList);

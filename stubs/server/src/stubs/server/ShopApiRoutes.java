@@ -277,6 +277,7 @@ final class ShopApiRoutes implements Routes {
             JsonObject pack = new JsonObject();
             pack.addProperty("offerId", offerId);
             pack.addProperty("offerName", "Flexiplan " + offerId);
+            pack.addProperty("offerSummary", text(offer, "offerSummary"));
             addPack(recipient, pack);
             int requestId = requestIds.incrementAndGet();
             boolean shake = Integer.valueOf(1).equals(integer(flexiplan, "isflexiShakeNwin"));

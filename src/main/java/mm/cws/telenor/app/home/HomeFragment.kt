@@ -146,6 +146,8 @@ class HomeFragment : BaseHiltFragment(), HomeView, ReferralListener, RateCutterC
         buttons.btnReserve.root.setOnClickListener { navigateTo(ChooseNumberFragment.newInstance()) }
         buttons.btnBuyPacks.root.setOnClickListener { openShopFragment(null) }
         buttons.btnKyoThone.root.setOnClickListener { presenter?.fetchKyoThone(this) }
+        binding.noPacks.buyPackButton.setOnClickListener { openShopFragment(null) }
+        binding.outstanding.payButton.setOnClickListener { navigateTo(PayBillFragment.newInstance(Bundle())) }
         binding.balance.appHomePacksPieDataDetails.tvViewAllBalance.setOnClickListener {
             navigateTo(AllBalancesFragment.newInstance(dataManager.getHomeBalance()))
         }

@@ -3,6 +3,7 @@ package mm.cws.telenor.app.cinema
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -146,6 +147,7 @@ class CinemaTest {
         val details = Screens.fragment<CinemaDetailsFragment>(driver, cinema)
         driver.tap(driver.waitFor("the play button") { player(details).getPlayButton()?.takeIf { it.isShown && it.width > 0 } })
         assertTrue(playing(details).contains("/media/cinema/201.wav?token="))
+        driver.waitFor("the player's logo") { details.requireView().findViewById<ImageView>(R.id.ivLogo).takeIf { it.isShown && it.drawable != null } }
     }
 
     @Test

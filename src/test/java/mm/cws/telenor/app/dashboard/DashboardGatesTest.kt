@@ -10,6 +10,7 @@ import mm.cws.telenor.app.R
 import mm.cws.telenor.app.associate.AssociateActivity
 import mm.cws.telenor.app.home.HomeFragment
 import mm.cws.telenor.app.mvp.view.loyality.LoyaltyHomeFragment
+import mm.cws.telenor.app.mvp.view.home.pay_bill.PayBillFragment
 import mm.cws.telenor.app.mvp.view.splash.SplashActivity
 import mm.cws.telenor.app.mvp.view.TelenorAssociateOnboardActivity
 import org.junit.After
@@ -113,6 +114,13 @@ class DashboardGatesTest {
         assertEquals("0" + driver.msisdn, number.text.toString()) // the profile's 95… shown as 09…
         assertEquals("1200", star.text.toString())
         assertEquals(R.mipmap.telenor_star_silver, shadowOf(star.icon).createdFromResId)
+        // Pay bill hides the star and the bell; a profile answer that comes then shows the star at the bar's end.
+        driver.tap(driver.shown<HomeFragment>(dashboard).binding.balance.appHomeButtons.btnBills.root)
+        driver.shown<PayBillFragment>(dashboard)
+        dashboard.setToolbarRightItem("1200", 2)
+        ShadowLooper.idleMainLooper()
+        assertEquals((star.parent as View).width, star.right)
+        assertTrue(dashboard.findViewById<View>(R.id.toolbar).width > 0)
         driver.tap(star)
         driver.shown<LoyaltyHomeFragment>(dashboard)
     }

@@ -20,6 +20,7 @@ import mm.cws.telenor.app.mvp.view.home.pay_bill.PayBillFragment
 import mm.cws.telenor.app.mvp.view.QrCodeScannerActivity
 import mm.cws.telenor.app.pack_purchase.PackPurchaseDialogFragment
 import mm.cws.telenor.app.pack_purchase.PackPurchaseFragment
+import mm.cws.telenor.app.mvp.view.shop.packs.PackTabsFragment
 import android.view.MotionEvent
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
@@ -59,9 +60,14 @@ class HomeTest {
 
     @Test
     fun homeShowsTheBalanceAndProfile() {
-        val (_, home) = home()
+        val (dashboard, home) = home()
         assertEquals("5000.0", home.binding.balance.tvBalanceAmount.text.toString().replace(Regex("[^0-9.]"), "").toDouble().toString())
         driver.waitFor("the profile") { home.binding.userName.text.toString().takeIf { it == "Aung Aung" } }
+        // A user without packs is told so, and the block's Buy a pack opens the shop's packs.
+        driver.tap(home.binding.noPacks.buyPackButton)
+        driver.waitFor("the shop's packs") {
+            dashboard.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }.firstOrNull { it is PackTabsFragment && it.isResumed }
+        }
     }
 
     @Test
@@ -160,10 +166,11 @@ class HomeTest {
     @Test
     fun payBillWithAVoucherPaysThePostpaidBill() {
         driver = AppDriver("9797654321").also { driver.stop() }
+        driver.server.store().account("9797654321").seed.add("bills", com.google.gson.JsonParser.parseString("""{"currentMonth":{"amount":5000.0,"currency":"Ks"}}"""))
         val dashboard = driver.signIn()
         val home = dashboard.shown<HomeFragment>()
         driver.closeReferral()
-        driver.tap(home.binding.balance.appHomeButtons.btnBills.root)
+        driver.tap(driver.waitFor("the outstanding bill") { home.binding.outstanding.payButton.takeIf { it.isShown } })
         val payBill = dashboard.shown<PayBillFragment>()
         payBill.requireView().findViewById<EditText>(R.id.etCode).setText("654321098765432109")
         driver.tap(payBill.requireView().findViewById(R.id.btnPayNow))

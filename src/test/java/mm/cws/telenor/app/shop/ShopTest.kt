@@ -82,11 +82,18 @@ class ShopTest {
     @Test
     fun buyingAPackFromTheShopTabChargesItsPriceAndShowsTheResult() {
         val dashboard = driver.signIn()
-        driver.tap(openShopTab(dashboard, "voice", R.id.packRecyclerView, 0).findViewById<View>(R.id.btnBuy))
+        driver.tap(openShopTab(dashboard, "international", R.id.packRecyclerView, 0).findViewById<View>(R.id.btnBuy))
         confirmPurchase(dashboard)
         driver.waitFor("the purchase result") { dashboard.shown<PackPurchaseDialogFragment>() }
-        assertEquals(listOf("VOICE-100"), boughtOfferIds())
-        assertEquals(5000.0 - 1500.0, balance(), 0.0)
+        assertEquals(listOf("IDD-SG-30"), boughtOfferIds())
+        assertEquals(5000.0 - 3000.0, balance(), 0.0)
+        // Closed, the result leaves the home counting its 30 minutes with the voice, no longer saying "You have no packs".
+        driver.tap(dashboard.shown<PackPurchaseDialogFragment>()!!.requireView().findViewById(R.id.btnSwitchPlan))
+        driver.tap(dashboard.findViewById(R.id.navHome))
+        val home = driver.shown<HomeFragment>(dashboard)
+        driver.waitFor("the pack on the home") { home.binding.noPacks.root.takeIf { it.visibility == View.GONE } }
+        assertEquals("30", home.binding.balance.appHomePacksPieData.horizontalScrollViewCapsule.findViewHolderForAdapterPosition(1)!!
+            .itemView.findViewById<TextView>(R.id.tvPlanBenifitsUsed).text.toString())
     }
 
     @Test
