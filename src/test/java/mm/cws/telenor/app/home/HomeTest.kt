@@ -21,6 +21,7 @@ import mm.cws.telenor.app.mvp.view.QrCodeScannerActivity
 import mm.cws.telenor.app.pack_purchase.PackPurchaseDialogFragment
 import mm.cws.telenor.app.pack_purchase.PackPurchaseFragment
 import mm.cws.telenor.app.mvp.view.shop.packs.PackTabsFragment
+import mm.cws.telenor.app.content.Screens
 import android.view.MotionEvent
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
@@ -65,9 +66,7 @@ class HomeTest {
         driver.waitFor("the profile") { home.binding.userName.text.toString().takeIf { it == "Aung Aung" } }
         // A user without packs is told so, and the block's Buy a pack opens the shop's packs.
         driver.tap(home.binding.noPacks.buyPackButton)
-        driver.waitFor("the shop's packs") {
-            dashboard.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }.firstOrNull { it is PackTabsFragment && it.isResumed }
-        }
+        Screens.fragment<PackTabsFragment>(driver, dashboard)
     }
 
     @Test
