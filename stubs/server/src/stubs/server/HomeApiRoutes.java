@@ -153,7 +153,8 @@ final class HomeApiRoutes implements Routes {
                 item.addProperty("unit", part[1]);
                 item.addProperty("volume", String.valueOf((int) volume));
                 item.addProperty("volumeUnit", part[1]);
-                item.addProperty("isTransferAble", "data".equalsIgnoreCase(type) ? 1 : 0);
+                // Shareable as data suboo takes it: from packs of offerType data (volume, takeVolume).
+                item.addProperty("isTransferAble", "data".equalsIgnoreCase(text(pack, "offerType")) ? 1 : 0);
                 item.addProperty("expireAt", pack.has("offerValidity") ? pack.get("offerValidity").getAsString() + " " + text(pack, "offerValidityUnit") : null);
                 packsList.add(item);
             }
