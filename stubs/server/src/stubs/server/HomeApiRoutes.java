@@ -349,7 +349,8 @@ final class HomeApiRoutes implements Routes {
 
     /**
      * {"msisdn","passcode","type"}: tops up that number with the voucher's amount (seed home.vouchers:
-     * code → amount); a voucher works once. A postpaid number pays its bill with it.
+     * code → amount); a voucher works once, and an unknown or used one is refused with 402. A postpaid
+     * number pays its bill with it.
      */
     private Reply recharge(Req req) {
         Account account = store.authenticate(req.authorization());
@@ -362,9 +363,9 @@ final class HomeApiRoutes implements Routes {
         synchronized (store) {
             JsonObject vouchers = section("vouchers");
             JsonArray used = list(home, "usedVouchers");
-            if (code == null || !vouchers.has(code)) throw new ApiException(400, "Top up failed", "The voucher code is not valid.");
+            if (code == null || !vouchers.has(code)) throw new ApiException(402, "Top up failed", "The voucher code is not valid.");
             for (JsonElement e : used) {
-                if (code.equals(e.getAsString())) throw new ApiException(400, "Top up failed", "This voucher has already been used.");
+                if (code.equals(e.getAsString())) throw new ApiException(402, "Top up failed", "This voucher has already been used.");
             }
             double amount = vouchers.get(code).getAsDouble();
             used.add(code);

@@ -27,6 +27,8 @@ class OffersItemViewHolder(val containerView: View, private val clickCallback: M
         containerView.findViewById<TextView>(R.id.offerActionText).setOnClickListener { view ->
             onCardClicked(view)
         }
+        // The row's layout also holds the shop list's card views; their link stays hidden here.
+        containerView.findViewById<View>(R.id.tvOtherViewMore).visibility = View.GONE
     }
 
     private fun onCardClicked(view: View?) {

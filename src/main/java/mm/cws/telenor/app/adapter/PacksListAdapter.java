@@ -319,6 +319,8 @@ public class PacksListAdapter extends RecyclerView.Adapter<PacksListAdapter.Base
         public OtherItemViewHolder(android.view.View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            // The row's layout also holds the offers list's card views; their link stays hidden here.
+            itemView.findViewById(R.id.offerActionText).setVisibility(View.GONE);
         }
 
         @Optional

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.PacksAdapter
@@ -141,19 +142,23 @@ class HomeFragment : BaseHiltFragment(), HomeView, ReferralListener, RateCutterC
         val buttons = binding.balance.appHomeButtons
         buttons.btnTopUp.root.setOnClickListener { navigateTo(TopUpFragment.newInstance()) }
         buttons.btnTransfer.root.setOnClickListener { navigateTo(BalanceTransferFragment.newInstance()) }
-        buttons.btnBills.root.setOnClickListener { navigateTo(PayBillFragment.newInstance(Bundle())) }
+        buttons.btnBills.root.setOnClickListener { openPayBill() }
         buttons.btnMyFavourites.root.setOnClickListener { navigateTo(MyFavFragment.newInstance()) }
         buttons.btnReserve.root.setOnClickListener { navigateTo(ChooseNumberFragment.newInstance()) }
         buttons.btnBuyPacks.root.setOnClickListener { openShopFragment(null) }
         buttons.btnKyoThone.root.setOnClickListener { presenter?.fetchKyoThone(this) }
         binding.noPacks.buyPackButton.setOnClickListener { openShopFragment(null) }
-        binding.outstanding.payButton.setOnClickListener { navigateTo(PayBillFragment.newInstance(Bundle())) }
+        binding.outstanding.payButton.setOnClickListener { openPayBill() }
         binding.balance.appHomePacksPieDataDetails.tvViewAllBalance.setOnClickListener {
             navigateTo(AllBalancesFragment.newInstance(dataManager.getHomeBalance()))
         }
         binding.faqFloatingButton.setOnClickListener { openFaq() }
         binding.floatPackButton.setOnClickListener { openShopFragment(null) }
     }
+
+    // Pay bill reads the cached home balance as JSON under "homeBalance", as the menu's opener gives it.
+    private fun openPayBill() =
+        navigateTo(PayBillFragment.newInstance(bundleOf("homeBalance" to Gson().toJson(dataManager.getHomeBalance()))))
 
     fun navigateTo(fragment: Fragment) {
         if (!isAdded) return

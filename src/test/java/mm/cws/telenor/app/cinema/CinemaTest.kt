@@ -147,7 +147,9 @@ class CinemaTest {
         val details = Screens.fragment<CinemaDetailsFragment>(driver, cinema)
         driver.tap(driver.waitFor("the play button") { player(details).getPlayButton()?.takeIf { it.isShown && it.width > 0 } })
         assertTrue(playing(details).contains("/media/cinema/201.wav?token="))
-        driver.waitFor("the player's logo") { details.requireView().findViewById<ImageView>(R.id.ivLogo).takeIf { it.isShown && it.drawable != null } }
+        val logo = driver.waitFor("the player's logo") { details.requireView().findViewById<ImageView>(R.id.ivLogo).takeIf { it.isShown && it.drawable != null } }
+        // A corner mark, not a cover over the picture.
+        assertTrue(logo.width in 1..(48 * logo.resources.displayMetrics.density).toInt())
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -92,6 +93,10 @@ class HomeTest {
         val topUp = dashboard.shown<TopUpFragment>()
         topUp.requireView().findViewById<EditText>(R.id.etCode).setText("123456789012345678")
         driver.tap(topUp.requireView().findViewById(R.id.rbUseVoucher))
+        // A voucher the server doesn't know is named as such.
+        topUp.requireView().findViewById<EditText>(R.id.etCode).setText("999999999999999999")
+        driver.tap(topUp.requireView().findViewById(R.id.btnTopUp))
+        driver.waitFor("the voucher message") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Incorrect or Used voucher number." } }
         topUp.requireView().findViewById<EditText>(R.id.etCode).setText("123456789012345678")
         driver.tap(topUp.requireView().findViewById(R.id.btnTopUp))
         driver.waitFor("the top-up") { balance().takeIf { it == 6000.0 } }
@@ -165,12 +170,16 @@ class HomeTest {
     @Test
     fun payBillWithAVoucherPaysThePostpaidBill() {
         driver = AppDriver("9797654321").also { driver.stop() }
-        driver.server.store().account("9797654321").seed.add("bills", com.google.gson.JsonParser.parseString("""{"currentMonth":{"amount":5000.0,"currency":"Ks"}}"""))
+        driver.server.store().account("9797654321").seed.add("bills", com.google.gson.JsonParser.parseString("""{"lastMonth":{"amount":4000.0,"currency":"Ks"},"currentMonth":{"amount":5000.0,"currency":"Ks"}}"""))
         val dashboard = driver.signIn()
         val home = dashboard.shown<HomeFragment>()
         driver.closeReferral()
         driver.tap(driver.waitFor("the outstanding bill") { home.binding.outstanding.payButton.takeIf { it.isShown } })
         val payBill = dashboard.shown<PayBillFragment>()
+        assertEquals("4,000 Ks", payBill.text(R.id.tvAmount) + " " + payBill.text(R.id.tvAmountUnit))
+        payBill.requireView().findViewById<EditText>(R.id.etCode).setText("999999999999999999")
+        driver.tap(payBill.requireView().findViewById(R.id.btnPayNow))
+        driver.waitFor("the voucher message") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Incorrect voucher number." } }
         payBill.requireView().findViewById<EditText>(R.id.etCode).setText("654321098765432109")
         driver.tap(payBill.requireView().findViewById(R.id.btnPayNow))
         driver.waitFor("the payment") { balance("9797654321").takeIf { it == 5000.0 } }

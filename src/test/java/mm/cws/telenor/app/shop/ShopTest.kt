@@ -1,5 +1,6 @@
 package mm.cws.telenor.app.shop
 
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -9,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
+import mm.cws.telenor.app.content.Screens
+import mm.cws.telenor.app.mvp.view.in_app_browser.FragmentCommonInAppWebView
 import mm.cws.telenor.app.mvp.view.shop.FlexiplanFragment
 import mm.cws.telenor.app.mvp.view.shop.PackDetailsFragment
 import mm.cws.telenor.app.mvp.view.shop.ShopPostpaidFragment
@@ -25,12 +28,14 @@ import mm.cws.telenor.app.pack_purchase.ShakeNWinSuccessDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
@@ -81,12 +86,13 @@ class ShopTest {
 
     @Test
     fun buyingAPackFromTheShopTabChargesItsPriceAndShowsTheResult() {
+        account().getAsJsonObject("balance").addProperty("main", 8000.0)
         val dashboard = driver.signIn()
         driver.tap(openShopTab(dashboard, "international", R.id.packRecyclerView, 0).findViewById<View>(R.id.btnBuy))
         confirmPurchase(dashboard)
         driver.waitFor("the purchase result") { dashboard.shown<PackPurchaseDialogFragment>() }
         assertEquals(listOf("IDD-SG-30"), boughtOfferIds())
-        assertEquals(5000.0 - 3000.0, balance(), 0.0)
+        assertEquals(8000.0 - 3000.0, balance(), 0.0)
         // Closed, the result leaves the home counting its 30 minutes with the voice, no longer saying "You have no packs".
         driver.tap(dashboard.shown<PackPurchaseDialogFragment>()!!.requireView().findViewById(R.id.btnSwitchPlan))
         driver.tap(dashboard.findViewById(R.id.navHome))
@@ -94,6 +100,31 @@ class ShopTest {
         driver.waitFor("the pack on the home") { home.binding.noPacks.root.takeIf { it.visibility == View.GONE } }
         assertEquals("30", home.binding.balance.appHomePacksPieData.horizontalScrollViewCapsule.findViewHolderForAdapterPosition(1)!!
             .itemView.findViewById<TextView>(R.id.tvPlanBenifitsUsed).text.toString())
+        // A roaming pack is bought as itself, at its own price, and the home counts its data.
+        driver.tap(openShopTab(dashboard, "roaming", R.id.packRecyclerView, 0).findViewById<View>(R.id.btnBuy))
+        confirmPurchase(dashboard)
+        driver.waitFor("the purchase result") { dashboard.shown<PackPurchaseDialogFragment>() }
+        assertEquals(listOf("IDD-SG-30", "ROAM-TH-1GB"), boughtOfferIds())
+        assertEquals(0.0, balance(), 0.0)
+        driver.tap(dashboard.shown<PackPurchaseDialogFragment>()!!.requireView().findViewById(R.id.btnSwitchPlan))
+        driver.tap(dashboard.findViewById(R.id.navHome))
+        driver.waitFor("the data on the home") { driver.shown<HomeFragment>(dashboard).binding.balance.appHomePacksPieData.horizontalScrollViewCapsule
+            .findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvPlanBenifitsUsed)?.text?.takeIf { it.toString() == "1024" } }
+    }
+
+    @Test
+    fun aRoamingCardsPageGoesBackToTheShopTabWithItsBar() {
+        val dashboard = driver.signIn()
+        val card = openShopTab(dashboard, "roaming", R.id.packRecyclerView, 1)
+        assertEquals(listOf("Roaming in Thailand", "Partner networks and rates", "View more"), Screens.texts(card).filter { it.isNotEmpty() })
+        driver.tap(card.findViewById<View>(R.id.offerActionText))
+        driver.waitFor("the card's page") { dashboard.shown<FragmentCommonInAppWebView>() }
+        // The device's Back key.
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { dashboard.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        ShadowLooper.idleMainLooper()
+        assertTrue(driver.shown<PackTabsFragment>(dashboard).isVisible)
+        assertTrue(dashboard.findViewById<View>(R.id.bottomNavLayout).isShown)
+        assertEquals(dashboard.getColor(R.color.colorAccent), dashboard.findViewById<TextView>(R.id.tvNavShop).currentTextColor)
     }
 
     @Test

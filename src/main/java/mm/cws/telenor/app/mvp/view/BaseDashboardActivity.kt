@@ -1641,7 +1641,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
             BottomNavItem.NEWS -> if (currentFragment != null && currentFragment is NewsFragment) {
                 return true
             }
-            BottomNavItem.SHOP -> if (currentFragment != null && currentFragment is ShopPacksFragment) {
+            BottomNavItem.SHOP -> if (currentFragment != null && (currentFragment is ShopPacksFragment || currentFragment is PacksFragment)) {
                 return true
             }
             BottomNavItem.ACCOUNT -> if (currentFragment != null && currentFragment is AccountFragment) {

@@ -304,6 +304,7 @@ public class PayBillFragment extends BaseFragment2 implements PayBillView {
             if (homeBalance != null
                     && homeBalance.getData() != null
                     && homeBalance.getData().getAttribute() != null
+                    && homeBalance.getData().getAttribute().getLastMonthBill() != null
                     && homeBalance.getData().getAttribute().getLastMonthBill().getAmount() != null) {
 
 
