@@ -81,7 +81,7 @@ class NetworkRequester {
                     ?: return
                 connection.requestMethod = requestMethod
                 // header and body must be non-null. A null value throws here, and the catch below
-                // swallows it without calling the listener.
+                // reports it to the listener.
                 header!!.forEach {
                     connection.setRequestProperty(it.key, it.value)
                 }
@@ -131,7 +131,16 @@ class NetworkRequester {
                     completionResponse.onStatus(response = statusResponse)
                 } else {
                     val buffer = StringBuffer()
-                    val reader = BufferedReader(InputStreamReader(connection.errorStream))
+                    val errorStream = connection.errorStream
+                    if (errorStream == null) {
+                        val statusResponse = StatusResponse()
+                        statusResponse.items = null
+                        statusResponse.setError(Error("HTTP ${connection.responseCode}"))
+                        statusResponse.setCode(connection.responseCode)
+                        completionResponse.onStatus(response = statusResponse)
+                        return
+                    }
+                    val reader = BufferedReader(InputStreamReader(errorStream))
                     reader.use {
                         var inputLine = reader.readLine()
 
@@ -141,7 +150,7 @@ class NetworkRequester {
                         }
                     }
                     // The error body must be a JSON object with errorCode and message. Otherwise
-                    // the JSON parsing throws and the listener is never called.
+                    // the JSON parsing throws and the catch below reports it to the listener.
                     val json = JSONObject(buffer.toString())
                     val errorCode = json.getString("errorCode")
                     val errorMessage = json.getString("message")
@@ -154,6 +163,11 @@ class NetworkRequester {
                 }
             } catch (ex: Exception) {
                 print("MError::${ex.localizedMessage}")
+                val statusResponse = StatusResponse()
+                statusResponse.items = null
+                statusResponse.setError(Error(ex.localizedMessage ?: ex.toString()))
+                statusResponse.setCode(null)
+                completionResponse.onStatus(response = statusResponse)
             }
         }
 
@@ -215,6 +229,7 @@ class NetworkRequester {
 
             } catch (ex: Exception) {
                 print("MError::${ex.localizedMessage}")
+                completionResponse.onResponse(null)
             }
         }
     }
