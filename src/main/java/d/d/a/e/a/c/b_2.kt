@@ -30,5 +30,9 @@ suspend fun <T> Task<T>.a(
         addOnFailureListener {
             continuation.resumeWithException(it)
         }
+
+        addOnCanceledListener {
+            continuation.cancel()
+        }
     }
 }
