@@ -79,7 +79,6 @@ abstract class BaseBindingDialogFragment<T : ViewBinding> : DialogFragment() {
         val context = context ?: return
         message ?: return
         Toast.makeText(context, message, length).show()
-        getViewModel()?.stateful?.observe(viewLifecycleOwner, ::handleState)
     }
 
     open fun showToastResource(pair: Pair<Int, Int>?) {
