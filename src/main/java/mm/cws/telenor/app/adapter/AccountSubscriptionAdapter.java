@@ -93,6 +93,9 @@ public class AccountSubscriptionAdapter extends RecyclerView.Adapter<AccountSubs
                 @Override
                 public void onClick(View view) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     // The "postpaid" match is case-sensitive. A null or empty account type goes to
                     // the plan-type branch below.
@@ -178,6 +181,7 @@ public class AccountSubscriptionAdapter extends RecyclerView.Adapter<AccountSubs
                 }
                 // Only the 3x icon URL is used. An exception thrown while starting the load is
                 // dropped, so binding carries on.
+                holder.iconView.setImageDrawable(null);
                 if (account.getData().getRelationships().getSubscriptions().get(position).getImage() != null) {
                     if (!TextUtils.isEmpty(account.getData().getRelationships().getSubscriptions().get(position).getImage().getIcon_3x())) {
                         try {
@@ -253,14 +257,14 @@ public class AccountSubscriptionAdapter extends RecyclerView.Adapter<AccountSubs
     }
 
     /**
-     * @return number of subscriptions, or -1 when there are none
+     * @return number of subscriptions, or 0 when there are none
      */
 
     @Override
     public int getItemCount() {
         // Data and relationships may be null here, but the subscription list under non-null
         // relationships must not be.
-        int count = -1;
+        int count = 0;
 
         if(account.getData()!=null && account.getData().getRelationships()!=null && !account.getData().getRelationships().getSubscriptions().isEmpty()) {
             count = account.getData().getRelationships().getSubscriptions().size();
