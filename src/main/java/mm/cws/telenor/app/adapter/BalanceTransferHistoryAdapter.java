@@ -54,6 +54,8 @@ public class BalanceTransferHistoryAdapter extends RecyclerView.Adapter<BalanceT
 
                 if (!TextUtils.isEmpty(history.getData().getAttribute().get(position).getTransfereeMsisdn())) {
                     String transfereeNumber = history.getData().getAttribute().get(position).getTransfereeMsisdn();
+                    Glide.with(context).clear(viewHolder.photoView);
+                    viewHolder.photoView.setImageResource(R.drawable.icon_profile_accent_bg);
                     // Without contacts, every row shows the telenor_user string as the name.
                     if (contacts != null && !contacts.isEmpty()) {
                         bindContactName(transfereeNumber, viewHolder.nameView, viewHolder.photoView);
@@ -178,6 +180,9 @@ public class BalanceTransferHistoryAdapter extends RecyclerView.Adapter<BalanceT
                                               @Override
                                               public void onClick(View view) {
                                                   int pos = getAdapterPosition();
+                                                  if (pos == RecyclerView.NO_POSITION) {
+                                                      return;
+                                                  }
                                                   listener.onTransferClick(pos);
                                               }
                                           }
@@ -189,7 +194,7 @@ public class BalanceTransferHistoryAdapter extends RecyclerView.Adapter<BalanceT
     @Override
     public int getItemCount() {
         return (history == null || history.getData().getAttribute() == null || history.getData().getAttribute().isEmpty()) ?
-                -1 : history.getData().getAttribute().size();
+                1 : history.getData().getAttribute().size();
     }
 
     @Override
