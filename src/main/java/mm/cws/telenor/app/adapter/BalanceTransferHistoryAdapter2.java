@@ -2,6 +2,7 @@ package mm.cws.telenor.app.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -63,6 +64,7 @@ public class BalanceTransferHistoryAdapter2 extends RecyclerView.Adapter<Balance
         TextView dateText;
         RelativeLayout itemLayout;
         ImageView contactPhoto;
+        Drawable defaultPhoto;
 
         public TransferViewHolder(View itemView) {
             super(itemView);
@@ -73,14 +75,17 @@ public class BalanceTransferHistoryAdapter2 extends RecyclerView.Adapter<Balance
             dateText = (TextView) itemView.findViewById(R.id.tvDate);
             itemLayout = (RelativeLayout) itemView.findViewById(R.id.rlItemHome);
             contactPhoto = (ImageView) itemView.findViewById(R.id.imgItem);
+            defaultPhoto = contactPhoto.getDrawable();
 
             // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while the row is being
-            // removed or before relayout after a data change, and that value is passed on
-            // unchanged.
+            // removed or before relayout after a data change; such a tap is ignored.
             itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     listener.onTransferClick(position);
                 }
             });
@@ -150,6 +155,8 @@ public class BalanceTransferHistoryAdapter2 extends RecyclerView.Adapter<Balance
                 }
                 if(!TextUtils.isEmpty(transferHistory.getData().getAttribute().get(position).getTransfereeMsisdn())){
                     String number = transferHistory.getData().getAttribute().get(position).getTransfereeMsisdn();
+                    Glide.with(context).clear(transferHolder.contactPhoto);
+                    transferHolder.contactPhoto.setImageDrawable(transferHolder.defaultPhoto);
                     // Without contacts, every row shows the fallback name.
                     if(contacts!=null && !contacts.isEmpty()){
                         // look the number up in the local contact list
@@ -230,11 +237,11 @@ public class BalanceTransferHistoryAdapter2 extends RecyclerView.Adapter<Balance
     @Override
     public int getItemCount() {
         // A non-null transferHistory must have non-null getData(), or this throws. Otherwise it
-        // reports -1 when there are no transfers.
+        // reports one placeholder item when there are no transfers.
         if(transferHistory!=null && transferHistory.getData().getAttribute()!=null && !transferHistory.getData().getAttribute().isEmpty()){
             return transferHistory.getData().getAttribute().size();
         }
-        return -1;
+        return 1;
     }
 
     @Override

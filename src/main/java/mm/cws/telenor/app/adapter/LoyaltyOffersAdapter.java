@@ -25,7 +25,7 @@ import mm.cws.telenor.app.mvp.model.loyalty.offers.LoyaltyOffersDataAttributePar
 import mm.cws.telenor.app.utils.AppLogger;
 
 /**
- * Lists one partner's offers. When offers is null or empty, getItemCount reports -1 and
+ * Lists one partner's offers. When offers is null or empty, getItemCount reports one row and
  * getItemViewType reports -1, and view type -1 builds a blank placeholder row instead of an offer
  * row.
  */
@@ -242,7 +242,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         if(offers!=null && !offers.isEmpty()){
             return offers.size();
         }
-        return -1;
+        return 1;
     }
 
     /**
