@@ -73,8 +73,7 @@ public class BillHistoryAdapter extends RecyclerView.Adapter<BillHistoryAdapter.
     @Override
     public void onBindViewHolder(@NonNull BillBaseViewHolder billBaseViewHolder, int position) {
 
-        // A null entry is skipped, and its row keeps whatever the created or recycled view already
-        // held.
+        // A null entry is shown as a blank row whose download button does nothing.
         if ((billBaseViewHolder instanceof BillHistoryViewHolder) && (bills.get(position) != null)) {
 
             BillHistoryViewHolder holder = (BillHistoryViewHolder) billBaseViewHolder;
@@ -82,11 +81,13 @@ public class BillHistoryAdapter extends RecyclerView.Adapter<BillHistoryAdapter.
             AppLogger.logTagged("Subscription", "onBindViewHolder");
 
             BillHistoryDataAttribute bill = bills.get(position);
+            holder.dateView.setText("");
             if (!TextUtils.isEmpty(bill.getDate()))
                 holder.dateView.setText(bill.getDate());
 
             // The label and the due date are shown only together, as "label: date". If either is
-            // empty, the view is not touched.
+            // empty, the view is left blank.
+            holder.dueDateView.setText("");
             if (!TextUtils.isEmpty(bill.getDueDateLabel())) {
                 if (!TextUtils.isEmpty(bill.getDueDate())) {
                     holder.dueDateView.setText(bill.getDueDateLabel() + ": " + bill.getDueDate());
@@ -95,6 +96,7 @@ public class BillHistoryAdapter extends RecyclerView.Adapter<BillHistoryAdapter.
 
             // An amount that converts to an Integer is formatted as a whole number. When
             // toIntegerOrNull yields null, the raw value goes through formatDecimal instead.
+            holder.amountView.setText("");
             if (bill.getBillAmount() != null) {
                 Integer amountValue = AppUtils.toIntegerOrNull(bill.getBillAmount());
                 if (amountValue != null) {
@@ -104,6 +106,7 @@ public class BillHistoryAdapter extends RecyclerView.Adapter<BillHistoryAdapter.
                 }
             }
 
+            holder.amountUnitView.setText("");
             if (!TextUtils.isEmpty(bill.getBillAmountUnit()))
                 holder.amountUnitView.setText(bill.getBillAmountUnit());
 
@@ -120,6 +123,13 @@ public class BillHistoryAdapter extends RecyclerView.Adapter<BillHistoryAdapter.
                     }
                 }
             });
+        } else if (billBaseViewHolder instanceof BillHistoryViewHolder) {
+            BillHistoryViewHolder holder = (BillHistoryViewHolder) billBaseViewHolder;
+            holder.dateView.setText("");
+            holder.dueDateView.setText("");
+            holder.amountView.setText("");
+            holder.amountUnitView.setText("");
+            holder.downloadButton.setOnClickListener(null);
         }
     }
 
@@ -141,13 +151,16 @@ public class BillHistoryAdapter extends RecyclerView.Adapter<BillHistoryAdapter.
     @Override
     public int getItemCount() {
         if (bills == null || bills.isEmpty()) {
-            return -1;
+            return 1;
         }
         return bills.size();
     }
 
     @Override
     public int getItemViewType(int position) {
+        if (bills == null || bills.isEmpty()) {
+            return -1;
+        }
         return super.getItemViewType(position);
     }
 
