@@ -139,10 +139,15 @@ public class CallMeBackHistoryAdapter extends RecyclerView.Adapter<CallMeBackHis
                     }
 
                     holder.numberView.setText(history.get(position).getToMsisdn());
+                } else {
+                    holder.nameView.setVisibility(View.GONE);
+                    holder.numberView.setText("");
                 }
 
                 if (!TextUtils.isEmpty(history.get(position).getCreatedAt()))
                     holder.dateView.setText(history.get(position).getCreatedAt());
+                else
+                    holder.dateView.setText("");
 
             }
         }
@@ -171,7 +176,7 @@ public class CallMeBackHistoryAdapter extends RecyclerView.Adapter<CallMeBackHis
     @Override
     public int getItemCount() {
         if (history == null || history.isEmpty()) {
-            return -1;
+            return 1;
         }
         return history.size();
     }
@@ -202,12 +207,15 @@ public class CallMeBackHistoryAdapter extends RecyclerView.Adapter<CallMeBackHis
             rowLayout = (RelativeLayout) itemView.findViewById(R.id.rlItemHome);
             imageView = (ImageView) itemView.findViewById(R.id.imgItem);
 
-            // The listener is attached once per holder. The value from k() at click time is passed
-            // on unchanged as the position.
+            // The listener is attached once per holder. The position is read at click time; a tap
+            // while it is NO_POSITION is ignored.
             rowLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     listener.onItemClick(position);
                 }
             });
