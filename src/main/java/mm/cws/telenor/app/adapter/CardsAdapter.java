@@ -67,6 +67,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.BaseViewHold
                     reqBuilder = reqBuilder.transform(new RoundedCorners(AppUtils.INSTANCE.dpToPx(context, 6.0F)));
                 }
                 reqBuilder.into(viewHolder.cardImage);
+                viewHolder.cardImage.setOnClickListener(null);
 
                 // Buttons from shakeNwinButton take precedence. multiButtons is used only when
                 // that list is null or empty.
@@ -115,6 +116,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.BaseViewHold
             if (size == 1) {
                 viewHolder.buttonTwoLayout.setVisibility(View.GONE);
                 viewHolder.buttonThreeLayout.setVisibility(View.GONE);
+                viewHolder.buttonFourLayout.setVisibility(View.GONE);
             } else if (size == 2) {
                 viewHolder.buttonThreeLayout.setVisibility(View.GONE);
                 viewHolder.buttonFourLayout.setVisibility(View.GONE);
@@ -151,6 +153,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.BaseViewHold
             holder.buttonOneLayout.setVisibility(View.VISIBLE);
             holder.imageOne.getLayoutParams().height = height;
             holder.imageOne.requestLayout();
+            holder.buttonOneLayout.setOnClickListener(null);
             if (isActivityAlive(context) && button.getmButtonImage() != null) {
                 Glide.with(context).load(button.getmButtonImage().getImage3x()).into(holder.imageOne);
             }
@@ -170,6 +173,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.BaseViewHold
             holder.buttonTwoLayout.setVisibility(View.VISIBLE);
             holder.imageTwo.getLayoutParams().height = height;
             holder.imageTwo.requestLayout();
+            holder.buttonTwoLayout.setOnClickListener(null);
             if (isActivityAlive(context) && button.getmButtonImage() != null) {
                 Glide.with(context).load(button.getmButtonImage().getImage3x()).into(holder.imageTwo);
             }
@@ -186,6 +190,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.BaseViewHold
             holder.buttonThreeLayout.setVisibility(View.VISIBLE);
             holder.imageThree.getLayoutParams().height = height;
             holder.imageThree.requestLayout();
+            holder.buttonThreeLayout.setOnClickListener(null);
             if(isActivityAlive(context) && button.getmButtonImage() != null){
                 Glide.with(context).load(button.getmButtonImage().getImage3x()).into(holder.imageThree);
             }
@@ -201,6 +206,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.BaseViewHold
             holder.buttonFourLayout.setVisibility(View.VISIBLE);
             holder.imageFour.getLayoutParams().height = height;
             holder.imageFour.requestLayout();
+            holder.buttonFourLayout.setOnClickListener(null);
             if (isActivityAlive(context) && button.getmButtonImage() != null) {
                 Glide.with(context).load(button.getmButtonImage().getImage3x()).into(holder.imageFour);
             }
@@ -353,7 +359,7 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.BaseViewHold
 
     @Override
     public int getItemCount() {
-        return (cards == null || cards.isEmpty()) ? -1 : cards.size();
+        return (cards == null || cards.isEmpty()) ? 1 : cards.size();
     }
 
     @Override
