@@ -3,6 +3,7 @@ package mm.cws.telenor.app.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 
 abstract class ClickableListAdapter<T, VH : BaseViewHolder>(diffItemCallback: DiffUtil.ItemCallback<T>) :
         ListAdapter<T, VH>(diffItemCallback) {
@@ -32,12 +33,14 @@ abstract class ClickableListAdapter<T, VH : BaseViewHolder>(diffItemCallback: Di
             viewHolder.itemView.setOnClickListener {
                 // The position is read at click time, so inserts and removes since binding still
                 // give the right item.
-                clickListener(getItem(viewHolder.adapterPosition), viewType)
+                val position = viewHolder.adapterPosition
+                if (position != RecyclerView.NO_POSITION) clickListener(getItem(position), viewType)
             }
         }
         onItemLongClickListener?.let { clickListener: (T, Int) -> Boolean ->
             viewHolder.itemView.setOnLongClickListener {
-                clickListener(getItem(viewHolder.adapterPosition), viewType)
+                val position = viewHolder.adapterPosition
+                position != RecyclerView.NO_POSITION && clickListener(getItem(position), viewType)
             }
         }
     }

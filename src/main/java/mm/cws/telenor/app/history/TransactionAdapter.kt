@@ -3,6 +3,7 @@ package mm.cws.telenor.app.history
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import mm.cws.telenor.app.R
@@ -39,7 +40,9 @@ open class TransactionAdapter : DefaultBindingAdapter<HistoryItem2, ViewBinding>
     ) {
         // The position is read at click time, not bind time, so the item matches the row even
         // after rows shift.
-        val item = adapter.getItem(holder.bindingAdapterPosition)
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        val item = adapter.getItem(position)
         listener.onBuyAgain(item)
     }
 

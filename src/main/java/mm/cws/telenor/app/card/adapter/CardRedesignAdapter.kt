@@ -39,10 +39,13 @@ class CardRedesignAdapter(private val listener: CardActionListener, private val 
 		viewHolder.binding.recyclerViewHomeCards.adapter = if (viewType == VIEW_TYPE_ICON) {
 			viewHolder.binding.recyclerViewHomeCards.isFocusable = false
 			CardsAdapter2(onCardClick = {
-				val getCardsReDesign = getItem(viewHolder.bindingAdapterPosition)
-				listener.onCardItemClick(getCardsReDesign?.title, it)
-				if (getCardsReDesign.isLifeStyleCard) {
-					attachScrollListener(viewHolder.binding)
+				val position = viewHolder.bindingAdapterPosition
+				if (position != RecyclerView.NO_POSITION) {
+					val getCardsReDesign = getItem(position)
+					listener.onCardItemClick(getCardsReDesign?.title, it)
+					if (getCardsReDesign.isLifeStyleCard) {
+						attachScrollListener(viewHolder.binding)
+					}
 				}
 			})
 		} else {
@@ -52,10 +55,12 @@ class CardRedesignAdapter(private val listener: CardActionListener, private val 
 				// reused for other items.
 				private fun currentDesign() = getItem(viewHolder.bindingAdapterPosition)
 				override fun onCardClick(position: Int) {
+					if (viewHolder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
 					listener.onPageSelected(position, currentDesign())
 				}
 
 				override fun onButtonClick(position: Int, button: ShakeNwinButton) {
+					if (viewHolder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
 					listener.onShakeButtonClick(position, button, currentDesign())
 				}
 			}).apply {

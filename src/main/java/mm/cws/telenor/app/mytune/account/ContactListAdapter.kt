@@ -3,6 +3,7 @@ package mm.cws.telenor.app.mytune.account
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.BindingViewHolder
@@ -26,7 +27,9 @@ class ContactListAdapter(private val onUpdateList: () -> Unit) : DefaultBindingA
         holder.binding.btCallerDelete.setOnClickListener {
             // Reads the position at click time instead of capturing it, because earlier removals
             // shift rows while this listener stays bound.
-            val contactToRemove = getItem(holder.bindingAdapterPosition)
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            val contactToRemove = getItem(position)
             val newList = mutableListOf<TmContact>()
             currentList.forEach { contact ->
                 if (contactToRemove == contact) return@forEach

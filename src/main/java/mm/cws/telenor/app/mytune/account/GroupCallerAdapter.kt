@@ -1,6 +1,7 @@
 package mm.cws.telenor.app.mytune.account
 
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.adapter.BindingViewHolder
 import mm.cws.telenor.app.adapter.DefaultBindingAdapter
 import mm.cws.telenor.app.adapter.layoutInflater
@@ -51,6 +52,7 @@ class GroupCallerAdapter(
       clickListener: (GroupCaller) -> Unit,
       holder: BindingViewHolder<ListItemMytuneCallerBinding>
   ) {
+    if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
     // The item is resolved at click time rather than captured during binding.
     val item = holder.getItemOf()
     clickListener(item)
@@ -60,6 +62,7 @@ class GroupCallerAdapter(
       clickListener: (GroupCaller) -> Unit,
       holder: BindingViewHolder<ListItemMytuneCallerBinding>
   ) {
+    if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
     val item = holder.getItemOf()
     clickListener(item)
   }

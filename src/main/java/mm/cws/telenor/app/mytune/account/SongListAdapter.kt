@@ -1,6 +1,7 @@
 package mm.cws.telenor.app.mytune.account
 
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.adapter.BindingViewHolder
 import mm.cws.telenor.app.adapter.DefaultBindingAdapter
 import mm.cws.telenor.app.adapter.layoutInflater
@@ -46,6 +47,7 @@ class SongListAdapter(
       clickListener: (SpecialCaller) -> Unit,
       holder: BindingViewHolder<ListItemMytuneCallerBinding>
   ) {
+    if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
     // The item is looked up when the click happens, not captured when the row is bound.
     val item = holder.getItemOf()
     clickListener(item)
@@ -55,6 +57,7 @@ class SongListAdapter(
       clickListener: (SpecialCaller) -> Unit,
       holder: BindingViewHolder<ListItemMytuneCallerBinding>
   ) {
+    if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
     val item = holder.getItemOf()
     clickListener(item)
   }

@@ -1,6 +1,7 @@
 package mm.cws.telenor.app.star.view.offers
 
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.adapter.BindingViewHolder
 import mm.cws.telenor.app.adapter.DefaultBindingAdapter
 import mm.cws.telenor.app.adapter.layoutInflater
@@ -22,7 +23,8 @@ class ClickableOfferAdapter(
         // The listener is attached once per holder. It reads the position at tap time, so a
         // recycled holder reports the item it shows now.
         holder.binding.favoriteIcon.setOnClickListener {
-            offerClickListener?.invoke(getItem(holder.bindingAdapterPosition))
+            val position = holder.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) offerClickListener?.invoke(getItem(position))
         }
         return holder
     }

@@ -2,6 +2,7 @@ package mm.cws.telenor.app.star.view.offers
 
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.BindingViewHolder
@@ -37,7 +38,8 @@ class FavouritesOfferAdapter(
         // Attached once per holder. The item is looked up at tap time from the holder's current
         // position.
         holder.binding.favoriteIcon.setOnClickListener {
-            favoritesListener(getItem(holder.bindingAdapterPosition))
+            val position = holder.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) favoritesListener(getItem(position))
         }
         return holder
     }
