@@ -97,12 +97,18 @@ public class CynHistoryAdapter extends RecyclerView.Adapter<CynHistoryAdapter.Cy
                 // Expiry and reserve ID are shown with a leading ": ".
                 if (!TextUtils.isEmpty(item.getExpire()))
                     viewHolder.validTillView.setText(": " + item.getExpire());
+                else
+                    viewHolder.validTillView.setText("");
 
                 if (!TextUtils.isEmpty(item.getReserveID()))
                     viewHolder.reserveIdView.setText(": " + item.getReserveID());
+                else
+                    viewHolder.reserveIdView.setText("");
 
                 if (!TextUtils.isEmpty(item.getCategory()))
                     viewHolder.simClassView.setText(item.getCategory());
+                else
+                    viewHolder.simClassView.setText("");
 
                 // Visibility follows the price alone: above zero shows it, while zero or below
                 // hides it. A null price leaves the previous visibility in place.
@@ -137,7 +143,7 @@ public class CynHistoryAdapter extends RecyclerView.Adapter<CynHistoryAdapter.Cy
     @Override
     public int getItemCount() {
         if (items == null || items.isEmpty()) {
-            return -1;
+            return 1;
         }
         return items.size();
     }
