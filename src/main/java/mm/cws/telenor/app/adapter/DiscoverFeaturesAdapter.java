@@ -60,6 +60,9 @@ public class DiscoverFeaturesAdapter extends RecyclerView.Adapter<DiscoverFeatur
         private void onItemClick(View view)
         {
             int position = getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
                 // The entry at the clicked position is passed on as stored, even if it is null.
                 DiscoverFeaturesAdapter.this.listener.onFeatureClick(features.get(position));
         }
