@@ -63,11 +63,15 @@ public class FlexiHistoryAdapter extends RecyclerView.Adapter<FlexiHistoryAdapte
             // MSISDN
             if (!TextUtils.isEmpty(flexiHistory.getMsisdn())) {
                 flexiHistoryViewHolder.msisdnView.setText(flexiHistory.getMsisdn());
+            } else {
+                flexiHistoryViewHolder.msisdnView.setText("");
             }
 
             // Date
             if (!TextUtils.isEmpty(flexiHistory.getDate())) {
                 flexiHistoryViewHolder.dateView.setText(flexiHistory.getDate());
+            } else {
+                flexiHistoryViewHolder.dateView.setText("");
             }
 
             // Amount
@@ -81,12 +85,16 @@ public class FlexiHistoryAdapter extends RecyclerView.Adapter<FlexiHistoryAdapte
                 } else {
                     flexiHistoryViewHolder.amountView.setText(AppUtils.formatAmount(flexiHistory.getAmount()));
                 }
+            } else {
+                flexiHistoryViewHolder.amountView.setText("");
             }
 
             // Savings
             if (flexiHistory.getSavings() != null) {
                 // Savings is shown as a percentage, for example 5 shows as "5%".
                 flexiHistoryViewHolder.savingsView.setText(flexiHistory.getSavings().toString() + "%");
+            } else {
+                flexiHistoryViewHolder.savingsView.setText("");
             }
 
             // Selection
@@ -150,7 +158,7 @@ public class FlexiHistoryAdapter extends RecyclerView.Adapter<FlexiHistoryAdapte
     @Override
     public int getItemCount() {
         if (flexiHistories == null || flexiHistories.isEmpty()) {
-            return -1;
+            return 0;
         } else {
             return flexiHistories.size();
         }
@@ -187,6 +195,9 @@ public class FlexiHistoryAdapter extends RecyclerView.Adapter<FlexiHistoryAdapte
             itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The listener is told first, then the row is stored as selected, and the full
                     // rebind moves the tick.
                     listener.onFlexiHistoryClick((FlexiHistory) flexiHistories.get(getAdapterPosition()));
