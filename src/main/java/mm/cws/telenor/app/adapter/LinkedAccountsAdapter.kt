@@ -24,7 +24,10 @@ class LinkedAccountsAdapter(private val onItemClickListener: ((LinkedAccountItem
         ).also { viewHolder: LinkedAccountViewHolder ->
             onItemClickListener?.let { listener ->
                 viewHolder.itemView.findViewById<View>(R.id.layoutAccount).setOnClickListener {
-                    listener(getItem(viewHolder.adapterPosition))
+                    val position = viewHolder.adapterPosition
+                    if (position != androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
+                        listener(getItem(position))
+                    }
                 }
             }
         }
