@@ -98,7 +98,11 @@ public class LoyaltyCategoryAdapter extends RecyclerView.Adapter<LoyaltyCategory
      * in onCreateViewHolder, and the holder may later be bound to other positions.
      */
     private void onCategoryClicked(LoyaltyCategoryViewHolder aViewHolder,View view) {
-        listener.onCategorySelected(getItem(aViewHolder.getAdapterPosition()));
+        int position = aViewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        listener.onCategorySelected(getItem(position));
     }
 
 
@@ -158,7 +162,7 @@ public class LoyaltyCategoryAdapter extends RecyclerView.Adapter<LoyaltyCategory
     @Override
     public int getItemCount() {
         if (items.isEmpty()) {
-            return -1;
+            return 1;
         }
         return items.size();
 
