@@ -74,10 +74,12 @@ public class LoyaltyPartnerAdapter extends RecyclerView.Adapter<LoyaltyPartnerAd
                 // go INVISIBLE so they keep their space. Items past the fourth are not shown.
                 if (favourties.size() > 0) {
                     viewHolder.slot1Container.setVisibility(View.VISIBLE);
-                    // A null or empty image URL skips loading, so the slot keeps any image it held
+                    // A null or empty image URL skips loading and clears any image the slot held
                     // before.
                     if ((favourties.get(0).getImage() != null) && (!TextUtils.isEmpty(favourties.get(0).getImage()))) {
                         Glide.with(context).load(favourties.get(0).getImage()).into(viewHolder.slot1Image);
+                    } else {
+                        Glide.with(context).clear(viewHolder.slot1Image);
                     }
                     // Click listeners are set again on every bind, so a recycled row opens the
                     // item it now shows.
@@ -95,6 +97,8 @@ public class LoyaltyPartnerAdapter extends RecyclerView.Adapter<LoyaltyPartnerAd
                     viewHolder.slot2Container.setVisibility(View.VISIBLE);
                     if ((favourties.get(1).getImage() != null) && (!TextUtils.isEmpty(favourties.get(1).getImage()))) {
                         Glide.with(context).load(favourties.get(1).getImage()).into(viewHolder.slot2Image);
+                    } else {
+                        Glide.with(context).clear(viewHolder.slot2Image);
                     }
                     viewHolder.slot2Container.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -110,6 +114,8 @@ public class LoyaltyPartnerAdapter extends RecyclerView.Adapter<LoyaltyPartnerAd
                     viewHolder.slot3Container.setVisibility(View.VISIBLE);
                     if ((favourties.get(2).getImage() != null) && (!TextUtils.isEmpty(favourties.get(2).getImage()))) {
                         Glide.with(context).load(favourties.get(2).getImage()).into(viewHolder.slot3Image);
+                    } else {
+                        Glide.with(context).clear(viewHolder.slot3Image);
                     }
                     viewHolder.slot3Container.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -125,6 +131,8 @@ public class LoyaltyPartnerAdapter extends RecyclerView.Adapter<LoyaltyPartnerAd
                     viewHolder.slot4Container.setVisibility(View.VISIBLE);
                     if ((favourties.get(3).getImage() != null) && (!TextUtils.isEmpty(favourties.get(3).getImage()))) {
                         Glide.with(context).load(favourties.get(3).getImage()).into(viewHolder.slot4Image);
+                    } else {
+                        Glide.with(context).clear(viewHolder.slot4Image);
                     }
                     viewHolder.slot4Container.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -170,7 +178,7 @@ public class LoyaltyPartnerAdapter extends RecyclerView.Adapter<LoyaltyPartnerAd
     @Override
     public int getItemCount() {
         if (favouriteGroups == null || favouriteGroups.isEmpty()) {
-            return -1;
+            return 0;
         }
         return favouriteGroups.size();
     }
