@@ -79,6 +79,9 @@ public class MyFavListAdapter extends RecyclerView.Adapter<MyFavListAdapter.Base
         @OnClick({R.id.llpacksMain, R.id.btnBuyNow, R.id.llUsage})
         public void onClicked(View view) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (view.getId()) {
 
                 case R.id.llpacksMain:
@@ -125,6 +128,8 @@ public class MyFavListAdapter extends RecyclerView.Adapter<MyFavListAdapter.Base
                 AppLogger.logTagged("packType",packs.get(position).getOfferType().toString());
                 if(!TextUtils.isEmpty(pack.getOfferSubTitle())) {
                     itemViewHolder.btnTextSpecial.setText(pack.getOfferSubTitle());
+                } else {
+                    itemViewHolder.btnTextSpecial.setText(R.string.home_special_offer);
                 }
                 if(!TextUtils.isEmpty(pack.getOfferName())) {
                     itemViewHolder.tvPackTitle.setText(pack.getOfferName());
@@ -166,6 +171,8 @@ public class MyFavListAdapter extends RecyclerView.Adapter<MyFavListAdapter.Base
                     // The tax label is shown wrapped in parentheses.
                     itemViewHolder.tvOfferTaxLabel.setText("("+pack.getOfferTaxLabel()+")");
                     itemViewHolder.tvOfferTaxLabel.setVisibility(View.VISIBLE);
+                } else {
+                    itemViewHolder.tvOfferTaxLabel.setVisibility(View.GONE);
                 }
 
                 if(pack.getOfferPrice()!=null){
@@ -208,7 +215,7 @@ public class MyFavListAdapter extends RecyclerView.Adapter<MyFavListAdapter.Base
         if(packs!=null && packs.size()>0){
             return packs.size();
         }
-        return invalidPosition;
+        return 0;
     }
 
     /**
