@@ -190,7 +190,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     @Override
     public int getItemCount() {
         if (notifications == null || notifications.isEmpty()) {
-            return -1;
+            return 1;
         } else {
             return notifications.size();
         }
@@ -234,6 +234,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             itemContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // A link opens only while the row is expanded, which is when maxLines is not
                     // 1, and only when the link is non-empty.
                     if (descriptionView.getMaxLines() != 1) {
@@ -246,6 +249,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             expandIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // A one-line description means collapsed, so this expands. The same state is
                     // recorded in expandedItems so a later bind restores it.
                     if (descriptionView.getMaxLines() == 1) {
