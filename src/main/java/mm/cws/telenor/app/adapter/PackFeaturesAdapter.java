@@ -38,6 +38,14 @@ public class PackFeaturesAdapter extends RecyclerView.Adapter<PackFeaturesAdapte
             if (packs != null && packs.get(position) != null) {
                 Pack pack = packs.get(position);
 
+                // A recycled row starts with every offer field cleared and hidden.
+                viewHolder.labelView.setText("");
+                viewHolder.labelView.setVisibility(View.GONE);
+                viewHolder.volumeView.setText("");
+                viewHolder.volumeView.setVisibility(View.GONE);
+                viewHolder.priceView.setText("");
+                viewHolder.priceView.setVisibility(View.GONE);
+
                 // Offer Validity
                 if (pack.getOfferValidity() != null && !TextUtils.isEmpty(pack.getOfferValidityUnit())) {
                     // Validity is shown only when both the value and a non-empty unit are present,
@@ -52,6 +60,7 @@ public class PackFeaturesAdapter extends RecyclerView.Adapter<PackFeaturesAdapte
                     // toWholeNumber returns one, otherwise as the raw value, always followed by
                     // its unit.
                     Integer volume = AppUtils.toWholeNumber(pack.getOfferVolume());
+                    viewHolder.volumeView.setVisibility(View.VISIBLE);
                     if (volume != null) {
                         viewHolder.volumeView.setText(volume + " " + pack.getOfferVolumeUnit());
                     } else {
@@ -141,6 +150,9 @@ public class PackFeaturesAdapter extends RecyclerView.Adapter<PackFeaturesAdapte
 
         private void onRowClick(View view) {
             int pos = getBindingAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             listener.onPackClick(pos);
         }
     }
