@@ -42,12 +42,14 @@ class PacksAdapter(private val onBuyAgainClick: (String) -> Unit,
                 val convertedRemainingAmount = list?.convertRemainingAmount
                 val actualRemainingAmount = list?.remainingAmount
                 // The converted amount wins over remainingAmount. If it parses as an integer, that
-                // integer is shown; otherwise the raw value is. If both are null, the text is not
-                // set here.
+                // integer is shown; otherwise the raw value is. If both are null, the text is
+                // cleared.
                 if (convertedRemainingAmount != null) {
                     binding.tvRemainingAmount.text = AppUtils.parseIntOrNull(convertedRemainingAmount)?.let { it.toString() } ?: convertedRemainingAmount.toString()
                 } else if (actualRemainingAmount != null ) {
                     binding.tvRemainingAmount.text = actualRemainingAmount.toString()
+                } else {
+                    binding.tvRemainingAmount.text = null
                 }
 
                 val remainingUnit = list?.remainingUnit
