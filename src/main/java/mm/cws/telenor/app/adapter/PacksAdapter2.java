@@ -178,7 +178,7 @@ public class PacksAdapter2 extends RecyclerView.Adapter<PacksAdapter2.PacksBaseV
 
             AppLogger.logTagged("packsPieListList",new Gson().toJson(packsPieListList));
 
-            // A null or empty pack list leaves the row's views as they are.
+            // A null or empty pack list clears the row's title, icon and items.
             if(packsPieListList != null && packsPieListList.isEmpty() == false) {
 
                 loadTypeIcon(key.toLowerCase(), holder.iconView);
@@ -339,6 +339,11 @@ public class PacksAdapter2 extends RecyclerView.Adapter<PacksAdapter2.PacksBaseV
                 }
 
             }
+            else {
+                holder.titleView.setText("");
+                Glide.with(context).clear(holder.iconView);
+                holder.packsContainer.removeAllViews();
+            }
         }
     }
 
@@ -392,9 +397,9 @@ public class PacksAdapter2 extends RecyclerView.Adapter<PacksAdapter2.PacksBaseV
     @Override
     public int getItemCount() {
         // setPacks must have run first, because typeKeys is read without a null check. No keys
-        // gives -1.
+        // gives one empty-state row.
         if (this.typeKeys.size()>0) return this.typeKeys.size();
-        return -1;
+        return 1;
     }
 
     @Override
