@@ -50,6 +50,8 @@ public class PacksExtrasAdapter extends RecyclerView.Adapter<PacksExtrasAdapter.
 
                 if (!TextUtils.isEmpty(account.getData().getRelationships().getPacksAndExtra().get(position).getTitle())) {
                     packViewHolder.titleView.setText(account.getData().getRelationships().getPacksAndExtra().get(position).getTitle());
+                } else {
+                    packViewHolder.titleView.setText("");
                 }
                 // The count shows only for a plan value above zero; null, zero or negative hides
                 // it.
@@ -65,10 +67,13 @@ public class PacksExtrasAdapter extends RecyclerView.Adapter<PacksExtrasAdapter.
                 if (account.getData().getRelationships().getPacksAndExtra().get(position).getImage() != null && !TextUtils.isEmpty(account.getData().getRelationships().getPacksAndExtra().get(position).getImage().getIcon_3x())) {
                     AppLogger.logTagged("glide image", account.getData().getRelationships().getPacksAndExtra().get(position).getImage().getIcon_3x());
                     try {
-                        Glide.with(context).load(account.getData().getRelationships().getPacksAndExtra().get(position).getImage().getIcon_2x()).into(packViewHolder.iconView);
+                        Glide.with(context).load(account.getData().getRelationships().getPacksAndExtra().get(position).getImage().getIcon_3x()).into(packViewHolder.iconView);
                     } catch (Exception ee) {
                         AppLogger.logTagged("glide error", ee.getMessage());
                     }
+                } else {
+                    Glide.with(context).clear(packViewHolder.iconView);
+                    packViewHolder.iconView.setImageDrawable(null);
                 }
 
                 // The divider is hidden on the last row only, e.g. with 3 entries on position 2,
@@ -120,14 +125,16 @@ public class PacksExtrasAdapter extends RecyclerView.Adapter<PacksExtrasAdapter.
     @Override
     public int getItemCount() {
         if (account.getData() == null || account.getData().getRelationships() == null || account.getData().getRelationships().getPacksAndExtra().isEmpty()) {
-            return -1;
+            return 1;
         }
         return account.getData().getRelationships().getPacksAndExtra().size();
     }
 
     @Override
     public int getItemViewType(int position) {
-
+        if (account.getData() == null || account.getData().getRelationships() == null || account.getData().getRelationships().getPacksAndExtra().isEmpty()) {
+            return -1;
+        }
         return super.getItemViewType(position);
     }
 
@@ -154,6 +161,9 @@ public class PacksExtrasAdapter extends RecyclerView.Adapter<PacksExtrasAdapter.
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     listener.onPackClick(position);
                 }
             });
