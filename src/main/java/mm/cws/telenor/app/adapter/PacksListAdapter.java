@@ -41,7 +41,7 @@ public class PacksListAdapter extends RecyclerView.Adapter<PacksListAdapter.Base
     /**
      * Item count reported when there is nothing to show.
      */
-    private final int noSelection = -1;
+    private final int noSelection = 0;
     private LayoutInflater inflater = null;
     private String sourceKey;
     protected PackClickListener listener = null;
@@ -119,6 +119,8 @@ public class PacksListAdapter extends RecyclerView.Adapter<PacksListAdapter.Base
                 }
                 if (!TextUtils.isEmpty(pack.getOfferTaxLabel())) {
                     viewHolder.tvPackTax.setText(pack.getOfferTaxLabel());
+                } else {
+                    viewHolder.tvPackTax.setText("");
                 }
                 if (!TextUtils.isEmpty(pack.getOfferName())) {
                     viewHolder.tvPackName.setText(pack.getOfferName());
@@ -182,21 +184,32 @@ public class PacksListAdapter extends RecyclerView.Adapter<PacksListAdapter.Base
             case PRICE_LOW_TO_HIGH:
                 // Negative when p0 is cheaper. For example, prices 500 and 1000 give -500, so the
                 // 500 pack comes first.
-                Collections.sort(displayedPacks, (p0, p1) -> ((int)(p0.getOfferPrice()-p1.getOfferPrice())));
+                Collections.sort(displayedPacks, (p0, p1) -> comparePrice(p0, p1));
                 break;
             case PRICE_HIGH_TO_LOW:
-                Collections.sort(displayedPacks, (p0, p1) -> ((int)(p1.getOfferPrice()-p0.getOfferPrice())));
+                Collections.sort(displayedPacks, (p0, p1) -> comparePrice(p1, p0));
                 break;
             case VALIDITY_LOW_TO_HIGH:
                 // Orders by the validity sort key, not the displayed validity text.
-                Collections.sort(displayedPacks, (p0, p1) -> (p0.getOfferValiditySortKey() - p1.getOfferValiditySortKey()));
+                Collections.sort(displayedPacks, (p0, p1) -> (validityKey(p0) - validityKey(p1)));
                 break;
             case VALIDITY_HIGH_TO_LOW:
-                Collections.sort(displayedPacks, (p0, p1) -> (p1.getOfferValiditySortKey() - p0.getOfferValiditySortKey()));
+                Collections.sort(displayedPacks, (p0, p1) -> (validityKey(p1) - validityKey(p0)));
                 break;
         }
         // Full refresh, since any position may have moved.
         notifyDataSetChanged();
+    }
+
+    private static int comparePrice(Pack a, Pack b) {
+        if (a.getOfferPrice() == null || b.getOfferPrice() == null) {
+            return (a.getOfferPrice() == null ? 1 : 0) - (b.getOfferPrice() == null ? 1 : 0);
+        }
+        return (int) (a.getOfferPrice() - b.getOfferPrice());
+    }
+
+    private static int validityKey(Pack pack) {
+        return pack.getOfferValiditySortKey() == null ? 0 : pack.getOfferValiditySortKey();
     }
 
     public class BaseViewHolder extends RecyclerView.ViewHolder {
@@ -225,6 +238,7 @@ public class PacksListAdapter extends RecyclerView.Adapter<PacksListAdapter.Base
         this.packs = packs;
         this.otherPacks = null;
         this.displayedPacks = displayedPacks;
+        this.allPacks.clear();
         this.allPacks.addAll(displayedPacks);
         this.sourceKey = null;
         this.usageInfo = null;
@@ -238,6 +252,7 @@ public class PacksListAdapter extends RecyclerView.Adapter<PacksListAdapter.Base
         this.otherPacks = otherPacks;
         this.packs = null;
         this.displayedPacks = displayedPacks;
+        this.allPacks.clear();
         this.allPacks.addAll(displayedPacks);
         this.sourceKey = sourceKey;
         this.usageInfo = usageInfo;
@@ -294,6 +309,9 @@ public class PacksListAdapter extends RecyclerView.Adapter<PacksListAdapter.Base
         @OnClick
         public void onClicked(View view) {
             final int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Container and buy-now taps both arrive here. The view id picks the callback, which
             // receives the pack at this holder's position.
             switch (view.getId()) {
@@ -327,6 +345,9 @@ public class PacksListAdapter extends RecyclerView.Adapter<PacksListAdapter.Base
         @OnClick
         public void onClicked(View view) {
             final int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (view.getId()) {
                 case R.id.tvOtherViewMore:
                     AppLogger.logTagged("packItemClick","view_more");
