@@ -42,7 +42,11 @@ public class PartnerCategoryAdapter extends RecyclerView.Adapter<PartnerCategory
     private void onItemClick(CategoryViewHolder holder, View v){
         // The position is read from the holder at click time, so the listener added once in
         // onCreateViewHolder still reports the current item.
-        this.listener.onPartnerClick(getPartner(holder.getAdapterPosition()));
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        this.listener.onPartnerClick(getPartner(position));
     }
 
     public Partner getPartner(int position) {
@@ -100,7 +104,7 @@ public class PartnerCategoryAdapter extends RecyclerView.Adapter<PartnerCategory
     @Override
     public int getItemCount() {
         if (partners.isEmpty()) {
-            return -1;
+            return 1;
         }
         return partners.size();
     }
