@@ -40,7 +40,10 @@ public class PartnerPageAdapter extends RecyclerView.Adapter<PartnerPageAdapter.
      */
     private void onItemClick(PageItemViewHolder holder,View v) {
 
-        listener.onPartnerClick(getPartner(holder.getAdapterPosition()));
+        int position = holder.getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION) {
+            listener.onPartnerClick(getPartner(position));
+        }
 
     }
 
@@ -102,7 +105,7 @@ public class PartnerPageAdapter extends RecyclerView.Adapter<PartnerPageAdapter.
     @Override
     public int getItemCount() {
         if (this.partners.isEmpty()) {
-            return -1;
+            return 1;
         }
         return partners.size();
     }
