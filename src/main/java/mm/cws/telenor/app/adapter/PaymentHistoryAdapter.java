@@ -50,6 +50,9 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAd
                     // shows neither.
                     historyHolder.dateLabel.setText(context.getResources().getString(R.string.date) + ":");
                     historyHolder.dateValue.setText(paymentHistoryDataAttributeHistory.getDate());
+                } else {
+                    historyHolder.dateLabel.setText("");
+                    historyHolder.dateValue.setText("");
                 }
 
                 // Both the amount and a non-empty unit are needed before either amount view is
@@ -65,11 +68,17 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAd
                         historyHolder.amountValue.setText(AppUtils.formatAmountText(paymentHistoryDataAttributeHistory.getAmount()) + " " + paymentHistoryDataAttributeHistory.getUnit());
                     }
 
+                } else {
+                    historyHolder.amountLabel.setText("");
+                    historyHolder.amountValue.setText("");
                 }
 
                 if (!TextUtils.isEmpty(paymentHistoryDataAttributeHistory.getPaymentMethod())) {
                     historyHolder.typeLabel.setText(context.getResources().getString(R.string.type) + ":");
                     historyHolder.typeValue.setText(paymentHistoryDataAttributeHistory.getPaymentMethod());
+                } else {
+                    historyHolder.typeLabel.setText("");
+                    historyHolder.typeValue.setText("");
                 }
 
             }
@@ -114,14 +123,16 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAd
     @Override
     public int getItemCount() {
         if (this.history == null || this.history.isEmpty()) {
-            return -1;
+            return 1;
         }
         return this.history.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-
+        if (this.history == null || this.history.isEmpty()) {
+            return -1;
+        }
         return super.getItemViewType(position);
     }
 
