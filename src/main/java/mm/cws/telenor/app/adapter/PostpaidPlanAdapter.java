@@ -112,10 +112,12 @@ public class PostpaidPlanAdapter extends RecyclerView.Adapter<PostpaidPlanAdapte
             // previous row showed.
             if (shopPostpaid.getData() != null && shopPostpaid.getData().getAttribute() != null && !shopPostpaid.getData().getAttribute().isEmpty() && shopPostpaid.getData().getAttribute().get(position) != null) {
 
-                // An empty name leaves the text untouched, so a recycled holder can still show the
-                // previous plan's name.
+                // An empty name clears the text, so a recycled holder does not show the previous
+                // plan's name.
                 if (!TextUtils.isEmpty(shopPostpaid.getData().getAttribute().get(position).getPlanName())) {
                     holder.planName.setText(shopPostpaid.getData().getAttribute().get(position).getPlanName());
+                } else {
+                    holder.planName.setText("");
                 }
 
                 // Every branch sets both the badge visibility and the body's top margin. Holders
@@ -125,10 +127,10 @@ public class PostpaidPlanAdapter extends RecyclerView.Adapter<PostpaidPlanAdapte
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)holder.body.getLayoutParams();
                     params.setMargins(0,0,0,0);
                     holder.body.setLayoutParams(params);
-                } else if (shopPostpaid.getData().getAttribute().get(position).getIsRecomended()==1 || shopPostpaid.getData().getAttribute().get(position).getIsRequested()==1) {
+                } else if ((shopPostpaid.getData().getAttribute().get(position).getIsRecomended() != null && shopPostpaid.getData().getAttribute().get(position).getIsRecomended()==1) || (shopPostpaid.getData().getAttribute().get(position).getIsRequested() != null && shopPostpaid.getData().getAttribute().get(position).getIsRequested()==1)) {
                     // When both flags are 1, recommended wins and gets the paste background;
                     // requested alone gets green.
-                    if (shopPostpaid.getData().getAttribute().get(position).getIsRecomended()==1) {
+                    if (shopPostpaid.getData().getAttribute().get(position).getIsRecomended() != null && shopPostpaid.getData().getAttribute().get(position).getIsRecomended()==1) {
                         holder.topText.setBackground(context.getResources().getDrawable(R.drawable.round_bg_paste));
                     } else if (shopPostpaid.getData().getAttribute().get(position).getIsRequested()==1) {
                         holder.topText.setBackground(context.getResources().getDrawable(R.drawable.round_bg_green));
@@ -165,12 +167,12 @@ public class PostpaidPlanAdapter extends RecyclerView.Adapter<PostpaidPlanAdapte
                     }
                 });
 
-                if (shopPostpaid.getData().getAttribute().get(position).getPlanDetail() != null && !shopPostpaid.getData().getAttribute().get(position).getPlanDetail().isEmpty()) {
+                // Old detail rows are removed before re-adding, or each rebind would append
+                // another copy. This happens on every bind, so a plan with no details shows an
+                // empty grid.
+                holder.planDetails.removeAllViews();
 
-                    // Old detail rows are removed before re-adding, or each rebind would append
-                    // another copy. This only happens when details exist, so a plan with no
-                    // details keeps the previous row's grid.
-                    holder.planDetails.removeAllViews();
+                if (shopPostpaid.getData().getAttribute().get(position).getPlanDetail() != null && !shopPostpaid.getData().getAttribute().get(position).getPlanDetail().isEmpty()) {
 
                     // each inflated row shows two plan details side by side
                     for (int i = 0; i < shopPostpaid.getData().getAttribute().get(position).getPlanDetail().size(); i=i+2) {
@@ -275,7 +277,7 @@ public class PostpaidPlanAdapter extends RecyclerView.Adapter<PostpaidPlanAdapte
         if (shopPostpaid != null && shopPostpaid.getData() != null && shopPostpaid.getData().getAttribute() != null && !shopPostpaid.getData().getAttribute().isEmpty()) {
             return shopPostpaid.getData().getAttribute().size();
         } else {
-            return -1;
+            return 0;
         }
 
     }
