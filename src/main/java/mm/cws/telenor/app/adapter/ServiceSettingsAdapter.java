@@ -59,6 +59,8 @@ public class ServiceSettingsAdapter extends RecyclerView.Adapter<ServiceSettings
                 // The label is resolved with the language passed to setAttributes.
                 if (!TextUtils.isEmpty(attribute.getServiceLabel(this.language))) {
                     holder.descriptionView.setText(attribute.getServiceLabel(this.language));
+                } else {
+                    holder.descriptionView.setText("");
                 }
 
                 // A non-null enable flag shows the switch and hides the status area. A value of 1
@@ -98,6 +100,8 @@ public class ServiceSettingsAdapter extends RecyclerView.Adapter<ServiceSettings
                 }
 
                 int screenWidth = AppUtils.getScreenWidth(context);
+
+                Glide.with(context).clear(holder.iconView);
 
 
                 if (attribute.getImage() != null) {
@@ -220,16 +224,19 @@ public class ServiceSettingsAdapter extends RecyclerView.Adapter<ServiceSettings
 
     @Override
     public int getItemCount() {
-        // Returns -1, not 0, when the list is null or empty.
+        // Returns 1, for the empty-state row, when the list is null or empty.
         if (attributes != null && !attributes.isEmpty()) {
             return attributes.size();
         } else {
-            return -1;
+            return 1;
         }
     }
 
     @Override
     public int getItemViewType(int position) {
+        if (attributes == null || attributes.isEmpty()) {
+            return -1;
+        }
         return super.getItemViewType(position);
     }
 
