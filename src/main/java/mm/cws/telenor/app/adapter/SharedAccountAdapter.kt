@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.ContactsList
 import mm.cws.telenor.app.mvp.model.fnf.LinkedAccount
@@ -21,6 +22,7 @@ class SharedAccountAdapter(
         // The position is read when the click happens, because the holder may have moved since it
         // was created.
         val position = holder.adapterPosition
+        if (position == RecyclerView.NO_POSITION) return
         val data = getItem(position)
         // A contact with no matching account produces no callback.
         val account = accountInfoMap?.get(data.number) ?: return
