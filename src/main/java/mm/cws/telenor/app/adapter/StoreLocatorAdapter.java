@@ -19,7 +19,7 @@ import mm.cws.telenor.app.mvp.model.store_locator.Shop;
 import mm.cws.telenor.app.mvp.model.store_locator.StoreLocator;
 
 /**
- * Lists shops with their open/close status. getItemCount reports -1 when shops is null or empty.
+ * Lists shops with their open/close status. getItemCount reports 0 when shops is null or empty.
  */
 public class StoreLocatorAdapter extends RecyclerView.Adapter<StoreLocatorAdapter.BaseViewHolder> {
 
@@ -103,6 +103,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                             listener.onPhoneClick(shop);
                         }
                     });
+                }else {
+                    shopHolder.areaPhone.setText("");
+                    shopHolder.areaPhone.setOnClickListener(null);
                 }
                 if(shop.getDistance()!=null){
                     // Distance is cut to whole kilometres, not rounded. For example, 2.9 shows "2
@@ -198,7 +201,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         if(shops!=null && !shops.isEmpty()){
             return shops.size();
         }
-        return -1;
+        return 0;
     }
 
     @Override
