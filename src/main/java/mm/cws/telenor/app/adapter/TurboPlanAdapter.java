@@ -71,6 +71,8 @@ public class TurboPlanAdapter extends RecyclerView.Adapter<TurboPlanAdapter.Base
                     layoutLayoutParams.setMargins(0, 0, 0, 0);
                     turboHolder.bodyLayout.setLayoutParams(layoutLayoutParams);
                     turboHolder.unsubscribeButton.setVisibility(View.GONE);
+                    turboHolder.descriptionView.setText(plan.getData().getAttribute().getTurbo().get(position).getPlan_description());
+                    turboHolder.titleView.setText(plan.getData().getAttribute().getTurbo().get(position).getPlan_name());
                 }
 
                 // A new listener is set on every bind; the callback carries no position, so the
@@ -123,7 +125,7 @@ public class TurboPlanAdapter extends RecyclerView.Adapter<TurboPlanAdapter.Base
     @Override
     public int getItemCount() {
         if (plan.getData() == null || plan.getData().getAttribute() == null || plan.getData().getAttribute().getTurbo().isEmpty()) {
-            return -1;
+            return 0;
         }
         return plan.getData().getAttribute().getTurbo().size();
     }
