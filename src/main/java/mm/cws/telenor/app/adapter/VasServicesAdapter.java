@@ -41,17 +41,22 @@ public class VasServicesAdapter extends RecyclerView.Adapter<VasServicesAdapter.
         if (holder instanceof VasViewHolder) {
             VasViewHolder vasHolder = (VasViewHolder) holder;
             AppLogger.logTagged("Subscription", "onBindViewHolder");
-            // A null entry is skipped; a blank title, description or price leaves that view
-            // unchanged.
+            // A null entry is skipped; a blank title, description or price clears that view.
             if (this.vasList.get(position) != null) {
                 if (!TextUtils.isEmpty(this.vasList.get(position).getTitle())) {
                     vasHolder.titleView.setText(this.vasList.get(position).getTitle());
+                } else {
+                    vasHolder.titleView.setText("");
                 }
                 if (!TextUtils.isEmpty(this.vasList.get(position).getDescription())) {
                     vasHolder.descriptionView.setText(this.vasList.get(position).getDescription());
+                } else {
+                    vasHolder.descriptionView.setText("");
                 }
                 if (!TextUtils.isEmpty(this.vasList.get(position).getPrice())) {
                     vasHolder.priceView.setText(this.vasList.get(position).getPrice());
+                } else {
+                    vasHolder.priceView.setText("");
                 }
 
                 // The position and entry are read from the one captured at bind time, so the list
@@ -104,14 +109,16 @@ public class VasServicesAdapter extends RecyclerView.Adapter<VasServicesAdapter.
     @Override
     public int getItemCount() {
         if (this.vasList == null || this.vasList.isEmpty()) {
-            return -1;
+            return 1;
         }
         return this.vasList.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-
+        if (this.vasList == null || this.vasList.isEmpty()) {
+            return -1;
+        }
         return super.getItemViewType(position);
     }
 
