@@ -52,14 +52,20 @@ public class VasSubscribedAdapter extends RecyclerView.Adapter<VasSubscribedAdap
             if (subscriptions.get(position) != null) {
                 if (!TextUtils.isEmpty(subscriptions.get(position).getTitle())) {
                     holder.titleView.setText(subscriptions.get(position).getTitle());
+                } else {
+                    holder.titleView.setText("");
                 }
 
                 if (!TextUtils.isEmpty(subscriptions.get(position).getDescription())) {
                     holder.descriptionView.setText(subscriptions.get(position).getDescription());
+                } else {
+                    holder.descriptionView.setText("");
                 }
 
                 if (!TextUtils.isEmpty(subscriptions.get(position).getPrice())) {
                     holder.priceView.setText(subscriptions.get(position).getPrice());
+                } else {
+                    holder.priceView.setText("");
                 }
 
                 // The "Valid until" line shows only for a non-empty expire date and is hidden
@@ -144,11 +150,11 @@ public class VasSubscribedAdapter extends RecyclerView.Adapter<VasSubscribedAdap
 
     @Override
     public int getItemCount() {
-        // Returns -1, not 0, when the list is null or empty; otherwise it returns the list size.
+        // Returns 0 when the list is null or empty; otherwise it returns the list size.
         if (subscriptions != null && !subscriptions.isEmpty()) {
             return subscriptions.size();
         } else {
-            return -1;
+            return 0;
         }
     }
 
