@@ -197,14 +197,14 @@ public class VoicePlanAdapter extends RecyclerView.Adapter<VoicePlanAdapter.Voic
 
     @Override
     public int getItemCount() {
-        // Returns -1 when data or attribute is null or the voice list is empty; otherwise it
+        // Returns 0 when data or attribute is null or the voice list is empty; otherwise it
         // returns the number of plans.
         if (voicePlan.getData() != null &&
                 voicePlan.getData().getAttribute() != null &&
                 !voicePlan.getData().getAttribute().getVoice().isEmpty()) {
             return voicePlan.getData().getAttribute().getVoice().size();
         } else {
-            return -1;
+            return 0;
         }
     }
 
