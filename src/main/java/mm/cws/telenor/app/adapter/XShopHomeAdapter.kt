@@ -2,6 +2,7 @@ package mm.cws.telenor.app.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.xshop.XShopHomeItem
 
@@ -14,7 +15,8 @@ class XShopHomeAdapter<T : XShopHomeItem> (private val onItemClick: ((T) -> Unit
                     view.setOnClickListener {
                         // The position is read at click time, so it matches the row's current
                         // place in the list.
-                        it1.invoke(getItem(adapterPosition))
+                        val position = adapterPosition
+                        if (position != RecyclerView.NO_POSITION) it1.invoke(getItem(position))
                     }
                 }
             }
