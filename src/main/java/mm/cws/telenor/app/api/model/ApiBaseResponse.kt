@@ -40,7 +40,7 @@ sealed class ApiBaseResponse<T> {
                 }
 
                 if (errMsg.isNullOrEmpty()) {
-                    errMsg = response.message()
+                    errMsg = response.message().ifEmpty { null }
                 }
 
                 ApiErrorResponse(
