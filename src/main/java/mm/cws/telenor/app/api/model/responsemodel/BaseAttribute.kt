@@ -14,9 +14,11 @@ open class BaseAttribute() : Parcelable {
     var message: String? = null
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // A single marker int is the whole payload; createFromParcel reads and discards it, so
-        // both sides stay the same length.
+        // A marker int precedes title and message; createFromParcel reads and discards it, then
+        // reads both strings in the same order, so both sides stay the same length.
         parcel.writeInt(1)
+        parcel.writeString(title)
+        parcel.writeString(message)
     }
 
     override fun describeContents(): Int {
@@ -26,7 +28,10 @@ open class BaseAttribute() : Parcelable {
     companion object CREATOR : Parcelable.Creator<BaseAttribute> {
         override fun createFromParcel(parcel: Parcel): BaseAttribute {
             parcel.readInt()
-            return BaseAttribute()
+            return BaseAttribute().apply {
+                title = parcel.readString()
+                message = parcel.readString()
+            }
         }
 
         override fun newArray(size: Int): Array<BaseAttribute?> {
