@@ -200,7 +200,7 @@ class AssociateDashboardFragment : AssociateBaseFragment() {
         val description = getString(R.string.reset_mpin_instruction)
         val yes = getString(R.string.call_now)
         showDialog(title, description, yes, null, {
-            AppUtils.openLink(requireActivity(), "tel:$resetMpinContact")
+            AppUtils.openLink(requireActivity(), "tel:${resetMpinContact.orEmpty()}")
         }, {
 
         })
@@ -402,9 +402,9 @@ class AssociateDashboardFragment : AssociateBaseFragment() {
         ).observe(viewLifecycleOwner
         ) { response: ApiStatusResponse? ->
             dismissLoading()
-            // Success depends only on errors being null. A null response therefore also navigates
-            // to the change-MPIN screen.
-            if (response?.errors == null) {
+            // Success needs a response with errors being null. A null response shows the error
+            // dialog.
+            if (response != null && response.errors == null) {
                 findNavController()
                     .navigate(
                         AssociateNavDirections.navigateToChangeMpin(
@@ -413,7 +413,7 @@ class AssociateDashboardFragment : AssociateBaseFragment() {
                     )
             } else {
                 showErrorDialog(
-                    getString(R.string.failed), response.errors?.message ?: getString(
+                    getString(R.string.failed), response?.errors?.message ?: getString(
                         R.string.invalid_otp
                     )
                 )
