@@ -69,8 +69,10 @@ class MyTmDeeplinkHandlerActivity : BaseDashboardActivity() {
                     // on the link's scheme and host.
                     val info = intent.resolveActivityInfo(packageManager,intent.flags)
                     // only hand the link over to an activity that accepts outside calls
-                    if(info.exported) {
+                    if(info?.exported == true) {
                         startActivity(intent)
+                        finish()
+                    } else {
                         finish()
                     }
                 }
