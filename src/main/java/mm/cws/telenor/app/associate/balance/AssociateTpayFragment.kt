@@ -66,6 +66,11 @@ class AssociateTpayFragment : AssociateBaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     private fun setupWebView(webView: WebView, url: String) {
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
