@@ -86,14 +86,14 @@ class AssociateRepository {
                 try {
                     val sink = File(cacheDir, filename).sink().buffer()
                     // writeAll drains the whole response stream into the file before it is closed.
-                    sink.writeAll(response.body()!!.source())
                     // Closing flushes the buffer, so the file is complete before its name is
                     // returned.
-                    sink.close()
+                    sink.use { it.writeAll(response.body()!!.source()) }
 
                     return filename
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    File(cacheDir, filename).delete()
                 } finally {
                     // This runs on both success and failure, releasing the response body and its
                     // connection.
