@@ -38,7 +38,7 @@ class OnBoardFragment : Fragment() {
             6 -> binding?.imgViewOnBoard?.setImageResource(R.drawable.telenor_associate_onboard_img6)
         }
         // Past the last page, leave onboarding for the dashboard
-        if(pageIndex>6){
+        if(pageIndex>6 && findNavController().currentDestination?.getAction(R.id.action_associateOnBoardFragment_to_associateDashboardFragment) != null){
             findNavController().navigate(R.id.action_associateOnBoardFragment_to_associateDashboardFragment)
         }
     }
