@@ -91,7 +91,8 @@ class AssociateOtpFragment : AssociateBaseFragment() {
                 }
             }
             intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
-            requireActivity().registerReceiver(smsReceiver, intentFilter)
+            requireActivity().registerReceiver(
+                smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
         }
     }
 
