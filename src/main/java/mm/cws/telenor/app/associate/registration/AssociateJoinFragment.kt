@@ -82,8 +82,8 @@ class AssociateJoinFragment : AssociateBaseFragment() {
 
       private fun onProfileChecked(response: ApiResponse<Profile>?) {
         dismissLoading()
-        // A null is_allowed, including from a failed call, takes neither branch, so loading is
-        // dismissed and the user stays here. Reaching the true branch means data and attribute
+        // A null is_allowed, including from a failed call, shows the API error and the user
+        // stays here. Reaching the true branch means data and attribute
         // were non-null.
         val isAllowed = response?.data?.attribute?.is_allowed
         if (isAllowed == true) {
@@ -91,6 +91,8 @@ class AssociateJoinFragment : AssociateBaseFragment() {
         } else if (isAllowed == false) {
           Toast.makeText(requireContext(), getString(R.string.not_allowed), Toast.LENGTH_SHORT).show()
           navigateBack()
+        } else {
+          showApiError(response)
         }
       }
 
