@@ -60,4 +60,6 @@ public abstract class ConfirmPurchaseRowBinding extends ViewDataBinding {
     public abstract void setAmount(String amount);
 
     public abstract void setUnit(String unit);
+
+    public abstract void setVisible(Boolean visible);
 }

@@ -139,6 +139,15 @@ public class ConfirmPurchaseRowBindingImpl extends ConfirmPurchaseRowBinding {
     }
 
     @Override
+    public void setVisible(Boolean Visible) {
+        this.visible = Visible;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x8L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
