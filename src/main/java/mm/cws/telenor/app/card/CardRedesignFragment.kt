@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDirections
 import com.facebook.appevents.AppEventsLogger
@@ -59,6 +60,7 @@ class CardRedesignFragment : HiltBaseFragment<CardRedesignBinding>(), CardAction
     private var dataList: List<GetCardsReDesignGetCardsReDesign>? = null
     private var navigationCallback: ((String, String) -> NavDirections)? = null
     private var mAdapter by autoClearValue<CardRedesignAdapter>()
+    private var loadingObservedOwner: LifecycleOwner? = null
 
 
     /**
@@ -132,14 +134,9 @@ class CardRedesignFragment : HiltBaseFragment<CardRedesignBinding>(), CardAction
             val bundle = Bundle().apply {
                 // Falls back to the card's own title when the entry's title is null or blank.
                 val cardTitle = data.getOrNull(position)?.title.let { if (it.isNullOrBlank()) item.title else it }
-                // Title and link are only put in the bundle when a cached error code exists, and
-                // homeBalance is cleared in the same branch. Otherwise the event is logged with an
-                // empty bundle.
-                if (dataManager.cachedErrorCode != null) {
-                    dataManager.homeBalance = null
-                    putString("Card_Title", cardTitle)
-                    putString("Card_Link", data[position].link)
-                }
+                // Title and link are always put in the bundle.
+                putString("Card_Title", cardTitle)
+                putString("Card_Link", data[position].link)
             }
 
             logEvent("Click_on_Card_Dashboard", bundle)
@@ -227,12 +224,15 @@ class CardRedesignFragment : HiltBaseFragment<CardRedesignBinding>(), CardAction
                     val baseActivity = activity as BaseDashboardActivity
                     deeplinkNavigator.dispatchDeeplink { baseActivity.handleDeeplink(it) }
                     // The progress dialog follows loading, and a null value hides it.
-                    deeplinkNavigator.loading.observe(requireActivity()) { isLoading ->
-                        val dashboardActivity = (activity as? BaseDashboardActivity)
-                        if (isLoading == true) {
-                            dashboardActivity?.showProgressDialog()
-                        } else {
-                            dashboardActivity?.hideProgressDialog()
+                    if (loadingObservedOwner !== viewLifecycleOwner) {
+                        loadingObservedOwner = viewLifecycleOwner
+                        deeplinkNavigator.loading.observe(viewLifecycleOwner) { isLoading ->
+                            val dashboardActivity = (activity as? BaseDashboardActivity)
+                            if (isLoading == true) {
+                                dashboardActivity?.showProgressDialog()
+                            } else {
+                                dashboardActivity?.hideProgressDialog()
+                            }
                         }
                     }
                 } else {
