@@ -58,7 +58,7 @@ interface CinemaEpisodeDao {
         watchedS: Int,
         watchedAt: Long
     ) {
-        return withContext(Dispatchers.IO) {
+        return run {
             val watchEpisode: EpisodeState? =
                 this@CinemaEpisodeDao.selectEpisodeStates(EpisodeState.GenerateId(mssdn, episodeID))
                     .firstOrNull()
