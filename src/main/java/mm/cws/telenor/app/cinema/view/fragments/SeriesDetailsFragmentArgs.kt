@@ -33,7 +33,7 @@ class SeriesDetailsFragmentArgs(
     if (cinemaSource != other.cinemaSource) return false
     if (thumbImage != other.thumbImage) return false
     if (isFromBig9 != other.isFromBig9) return false
-    if (seasons != other.seasons) return false
+    if (!seasons.contentEquals(other.seasons)) return false
 
     return true
   }
