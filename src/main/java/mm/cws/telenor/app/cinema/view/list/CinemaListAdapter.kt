@@ -27,7 +27,7 @@ class CinemaListAdapter: DefaultBindingAdapter<CinemaParentListItem, ViewBinding
 
     override fun submitList(list: List<CinemaParentListItem>?) {
         // A null or empty list gives no banner, and so does a first category whose items are null.
-        val banner = if (list.isNullOrEmpty()) null else list.first().items?.first()
+        val banner = if (list.isNullOrEmpty()) null else list.first().items?.firstOrNull()
         firstItem = banner
         if (firstItem != null) {
             // The first category is repeated at position 0 to back the banner row
