@@ -42,7 +42,7 @@ fun Context.createCommonDialog(
         .setCancelable(cancelable)
         .create()
 
-    btnDismiss.visibility = if (cancelable || showDismissIcon) View.VISIBLE else View.GONE
+    btnDismiss.visibility = if (showDismissIcon) View.VISIBLE else View.GONE
     btnDismiss.setOnClickListener {
         negativeListener?.onClick(dialog, DialogInterface.BUTTON_NEGATIVE)
         dialog.dismiss()
