@@ -5,7 +5,7 @@ import mm.cws.telenor.app.utils.AppLogger
 interface ErrorAwareScreen {
     fun log(
         msg: String,
-        enabled: Boolean = getLogEnabled()?.not() ?: true,
+        enabled: Boolean = getLogEnabled() ?: true,
         tag: String = getLogTag(),
         e: Throwable? = null
     ) {
