@@ -98,37 +98,42 @@ class FragmentContactPicker(private val fragment: Fragment) : ContactPicker {
             null, null, null
         )
 
-        if (cursor != null && cursor.count > 0 && cursor.moveToFirst()) {
-            do {
-                val idContact = cursor.getString(0)
-                // A null HAS_PHONE_NUMBER counts as 0, so that contact is skipped.
-                val hasPhoneNumber = cursor.getString(1)?.toInt() ?: 0
-                if (hasPhoneNumber > 0) {
-                    val phones: Cursor? = getResolver()?.query(
-                        ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                        arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.Contacts.DISPLAY_NAME),
-                        "${ContactsContract.CommonDataKinds.Phone.CONTACT_ID} = ?",
-                        arrayOf(idContact),
-                        "${ContactsContract.Contacts.DISPLAY_NAME} ASC"
-                    )
-                    if (phones?.moveToFirst() != null) {
-                        // Only the first phone row is read, so at most one number is stored per
-                        // contact.
-                        val name = phones.getString(0).trim()
-                        // A contact with no display name gets the localized default name.
-                        val contactName = phones.getString(1) ?: getDefaultName()
-                        val contact = ContactsList()
-                        contact.id = idContact
-                        contact.number = name
-                        contact.name = contactName
-                        contactMap[name.replaceNonDigits()] = contact
+        try {
+            if (cursor != null && cursor.count > 0 && cursor.moveToFirst()) {
+                do {
+                    val idContact = cursor.getString(0)
+                    // A null HAS_PHONE_NUMBER counts as 0, so that contact is skipped.
+                    val hasPhoneNumber = cursor.getString(1)?.toInt() ?: 0
+                    if (hasPhoneNumber > 0) {
+                        val phones: Cursor? = getResolver()?.query(
+                            ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                            arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.Contacts.DISPLAY_NAME),
+                            "${ContactsContract.CommonDataKinds.Phone.CONTACT_ID} = ?",
+                            arrayOf(idContact),
+                            "${ContactsContract.Contacts.DISPLAY_NAME} ASC"
+                        )
+                        try {
+                            if (phones?.moveToFirst() == true) {
+                                // Only the first phone row is read, so at most one number is stored per
+                                // contact.
+                                val name = phones.getString(0).trim()
+                                // A contact with no display name gets the localized default name.
+                                val contactName = phones.getString(1) ?: getDefaultName()
+                                val contact = ContactsList()
+                                contact.id = idContact
+                                contact.number = name
+                                contact.name = contactName
+                                contactMap[name.replaceNonDigits()] = contact
+                            }
+                        } finally {
+                            phones?.close()
+                        }
                     }
-                    phones?.close()
-                }
-            } while (cursor.moveToNext())
+                } while (cursor.moveToNext())
+            }
+        } finally {
+            cursor?.close()
         }
-
-        cursor?.close()
         // An empty map is cached too, so the next lookup queries the device again.
         ContactUtils.getContactMapRef().set(contactMap)
         return contactMap

@@ -80,7 +80,7 @@ class ContactUtils {
                         arrayOf(id),
                         ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC"
                     )
-                    if (pCur?.moveToFirst() != null) {
+                    if (pCur?.moveToFirst() == true) {
                         // Only the first phone row per contact, in DISPLAY_NAME order, goes into
                         // the map. Its other numbers are not matched.
                         val rawPhoneNumber = pCur.getString(0)
