@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -193,7 +194,7 @@ class TmWebViewManger(private val backPressManager: FragmentBackPressManager = F
         lifecycle?.let { observeLifecycle(it) }
 
         this.webView = webView
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((webView.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         configureWebView()
         webView.webViewClient = this
         webView.webChromeClient = if (fullscreenContainer != null && fullscreenController != null)
