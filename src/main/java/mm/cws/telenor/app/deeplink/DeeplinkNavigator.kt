@@ -104,10 +104,13 @@ class DeeplinkNavigator(
         }
 
         if (deeplinkMapper.getPageName() == "telenor-fnf-datashare") {
-            // The repository emits only on a successful non-null result. On a failed request
-            // nothing opens, yet true has already been returned.
+            // The repository emits null on a failed request: the link is then reset and an error
+            // shown, since true has already been returned.
             deeplinkRepository.getFnfAccountInfo().observe(fragmentActivity) { attribute ->
-                if (attribute != null && consumeDeeplink(consume)) {
+                if (attribute == null) {
+                    deeplinkMapper.openLinkDefault()
+                    DialogFactory.showMessageDialog(activity, null, activity.getString(R.string.something_went_wrong))
+                } else if (consumeDeeplink(consume)) {
                     // Only the exact value "unregistered" goes to the pack list. Any other status
                     // opens the FnF tab of account management.
                     val fragment = if (attribute.regStatus == "unregistered") {

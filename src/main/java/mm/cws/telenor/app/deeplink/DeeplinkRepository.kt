@@ -26,12 +26,13 @@ class DeeplinkRepository(private val cardApiService: CardApiService, private val
             setLoadingState(false)
         }
 
-        // The attribute is cached before it is emitted. On failure or a missing attribute nothing
-        // is emitted at all.
+        // The attribute is cached before it is emitted. On failure or a missing attribute null
+        // is emitted.
         fnfAttribute?.let { attribute ->
             dataManager.setCachedNrcState(attribute.toGsonJson())
             emit(attribute)
         }
+        if (fnfAttribute == null) emit(null)
     }
 
     fun setLoadingState(isLoading: Boolean) {
