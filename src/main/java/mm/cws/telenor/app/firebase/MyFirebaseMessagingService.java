@@ -260,17 +260,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         @Override
         protected Bitmap doInBackground(String... strings) {
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(imageUrl);
-                HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 conn.setDoInput(true);
                 conn.connect();
-                InputStream bitmap = conn.getInputStream();
-                Bitmap myBitmap = BitmapFactory.decodeStream(bitmap);
-                return myBitmap;
+                try (InputStream bitmap = conn.getInputStream()) {
+                    Bitmap myBitmap = BitmapFactory.decodeStream(bitmap);
+                    return myBitmap;
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
 
