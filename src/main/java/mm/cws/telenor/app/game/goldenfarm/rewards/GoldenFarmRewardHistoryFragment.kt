@@ -104,9 +104,10 @@ class GoldenFarmRewardHistoryFragment : BaseGoldenFarmRewardsFragment() {
             }
             binding.progressBar.root.visibility = visibility
 
+            val wasEmpty = listAdapter.itemCount == 0
             // The callback runs after the diff is applied, so position 0 refers to the new list.
             listAdapter.submitList(rewards) {
-                scrollToTopIfNeeded(rewards)
+                if (wasEmpty) scrollToTopIfNeeded(rewards)
             }
         }
     }
@@ -117,7 +118,7 @@ class GoldenFarmRewardHistoryFragment : BaseGoldenFarmRewardsFragment() {
             // Runs inside the fragment's lifecycle scope, so it is cancelled along with the
             // fragment.
             lifecycleScope.launchWhenCreated {
-                binding.recyclerView.scrollToPosition(0)
+                _binding?.recyclerView?.scrollToPosition(0)
             }
         }
     }
