@@ -67,7 +67,7 @@ class GoldenFarmRewardsFragment : BaseGoldenFarmRewardsDetailFragment() {
         viewPager2.registerOnPageChangeCallback(pageChangeCallback)
         deleteHistoryIfRequired()
 
-        requireActivity().onBackPressedDispatcher.addCallback(onBackPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
     }
 
     /**
