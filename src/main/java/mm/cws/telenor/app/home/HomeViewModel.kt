@@ -151,7 +151,9 @@ class HomeViewModel(
         }
         if (handleBalance != null) {
             // Stores a deadline, now plus the update interval, not the time of sync.
-            dataManager.setLastSyncTimestamp(AppUtils.getCurrentTimeStamp() + dataManager.refreshInterval)
+            if (!fromSource) {
+                dataManager.setLastSyncTimestamp(AppUtils.getCurrentTimeStamp() + dataManager.refreshInterval)
+            }
 
             handleBalance.data?.app_settings?.let {
                 mutableApiSettings.postValue(it)
