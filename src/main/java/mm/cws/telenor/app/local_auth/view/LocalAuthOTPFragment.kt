@@ -147,7 +147,7 @@ class LocalAuthOTPFragment : BaseBindingFragment<FragmentLocalAuthOtpBinding>() 
             activityViewModel.loaderState.value = VisibilityMode.Hide
             // The new request replaces the old one, so later verification uses it. Without a
             // configured interval the timer is not restarted.
-            activityViewModel.request = it
+            activityViewModel.request = it ?: return@observe
             val authOtpInterval = UserSession.dataManager.getAppSettings()?.data?.attributes?.authOtpInterval ?: return@observe
             smsOtpRetriever.startResendOtpTimer(authOtpInterval)
         }
