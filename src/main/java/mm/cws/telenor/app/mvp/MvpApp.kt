@@ -17,17 +17,21 @@ import mm.cws.telenor.app.utils.TmLogger
 import mm.cws.telenor.app.utils.UserSession
 import mm.cws.telenor.app.AppFlags
 import mm.cws.telenor.app.binding2.DataBindingComponentImpl
+import javax.inject.Inject
 
 class MvpApp : BaseMvpApplication() {
 
     // Manages all the data in this application
+    @Inject
     lateinit var dataManager: AppDataManager
     /**
      * These are lateinit, so reading one before it is assigned throws
      * UninitializedPropertyAccessException. onCreate later passes on dataManager, appEventsLogger
      * and firebaseAnalytics, so each must be set by the time those steps run.
      */
+    @Inject
     lateinit var firebaseAnalytics: FirebaseAnalytics
+    @Inject
     lateinit var appEventsLogger: AppEventsLogger
 
     override fun attachBaseContext(base: Context) {
