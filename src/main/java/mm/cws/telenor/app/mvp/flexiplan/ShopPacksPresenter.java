@@ -198,7 +198,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
             public void onResponse(Call<PacksOther> call, Response<PacksOther> response) {
                 if (getModel() == null
                         || TextUtils.isEmpty(getModel().getCachedSessionKey())) {
-                    getModel().setReloadRequired(false);
+                    if (getModel() != null) getModel().setReloadRequired(false);
                     getView().hideProgressDialog();
                     return;
                 }
@@ -213,7 +213,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
                 // first, and the stored copy is updated right after it.
                 if (response.isSuccessful() && response.body() != null) {
                     AppLogger.logTagged("getApiOther-respoonse-body", new Gson().toJson(response.body()));
-                    if (response.body().data.getApp_settings() != null) {
+                    if (response.body().data != null && response.body().data.getApp_settings() != null) {
                         checkCommonSettings(response.body().data.getApp_settings(), callback);
                     }
                     if (response.body().data != null && response.body().data.getApp_settings() != null) {
@@ -224,6 +224,9 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
                         otherPacks = response.body();
                         setupPacks(selectedType);
                     } catch (Exception ex) {
+                        ex.printStackTrace();
+                        getView().hidePacksLoading();
+                        getView().showError("Something went wrong");
                     }
                 } else {
                     try {
@@ -276,7 +279,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
             public void onResponse(Call<Packs> call, Response<Packs> response) {
                 if (getModel() == null
                         || TextUtils.isEmpty(getModel().getCachedSessionKey())) {
-                    getModel().setReloadRequired(false);
+                    if (getModel() != null) getModel().setReloadRequired(false);
                     getView().hideProgressDialog();
                     return;
                 }
@@ -290,7 +293,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
 
                 if (response.isSuccessful() && response.body() != null) {
                     AppLogger.logTagged("getApiPromoExclusive-respoonse-body", new Gson().toJson(response.body()));
-                    if (response.body().data.getApp_settings() != null) {
+                    if (response.body().data != null && response.body().data.getApp_settings() != null) {
                         checkCommonSettings(response.body().data.getApp_settings(), callback);
                     }
                     if (response.body().data != null && response.body().data.getApp_settings() != null) {
@@ -308,7 +311,8 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
                             getView().showSubPacks(exclusivePacks);
                         }
                     } catch (Exception ex) {
-
+                        ex.printStackTrace();
+                        getView().showError("Something went wrong");
                     }
                 } else {
                     try {
@@ -420,7 +424,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
             public void onResponse(Call<Packs> call, Response<Packs> response) {
                 if (getModel() == null
                         || TextUtils.isEmpty(getModel().getCachedSessionKey())) {
-                    getModel().setReloadRequired(false);
+                    if (getModel() != null) getModel().setReloadRequired(false);
                     getView().hideProgressDialog();
                     return;
                 }
@@ -434,7 +438,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
                 AppLogger.logTagged("packs-response-code", "" + response.code());
                 if (response.isSuccessful() && response.body() != null) {
                     AppLogger.logTagged("packs-respoonse-body", new Gson().toJson(response.body()));
-                    if (response.body().data.getApp_settings() != null) {
+                    if (response.body().data != null && response.body().data.getApp_settings() != null) {
                         checkCommonSettings(response.body().data.getApp_settings(), callback);
                     }
                 } else {
