@@ -137,6 +137,7 @@ class FnfAccountPresenter<V : FnfShareOtpView>(private val dataManager: AppDataM
                     if (handleHttpStatus(response.code())) {
                         dataManager.isReloadRequired = false
                         // token expired and login again
+                        view.hideProgressDialog()
                         view.logout()
                         return
                     }
