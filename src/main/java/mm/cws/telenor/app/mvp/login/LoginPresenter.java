@@ -143,6 +143,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                         getView().showDialog("Request failed. Please try again", response.code(), 3, "null");
                     }
 
+                } else {
+                    getView().showDialog("Request failed. Please try again", response.code(), 2, "null");
                 }
                 getView().hideProgressDialog();
             }
