@@ -82,6 +82,7 @@ public class CouponPresenter<V extends LoyaltyPartnerOfferView> extends BasePres
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        getView().showMessage("", "Failed");
                     }
 
                 }
