@@ -267,7 +267,8 @@ public class AppDataManager {
 
     /**
      * Clears in-memory state only, and neither preference storage is touched. setHomeBalance(null)
-     * keeps the previous homeBalance and only sets homeBalanceMissing. avatarUri, accountList,
+     * keeps the previous homeBalance and only sets homeBalanceMissing, so the field is also cleared
+     * directly here. avatarUri, accountList,
      * favourites, nrcData, vas, appSettings, commonApiSettings, loginMethod and userKey are left
      * as they are.
      */
@@ -277,6 +278,7 @@ public class AppDataManager {
         setMainBitmap(null);
         setHomeDashboard(null);
         setHomeBalance(null);
+        homeBalance = null;
         setHomeProfile(null);
         setAccount(null);
         setVoicePlan(null);
