@@ -31,13 +31,13 @@ class AppPreferences(private val context: Context) {
         prefs.edit().putInt("HomeOnBoarding", value).apply()
     }
 
-    /** Sets or toggles the flag of [userType] in the stored bitmask. */
+    /** Sets or clears the flag of [userType] in the stored bitmask. */
     private fun setOnboardingFlag(userType: UserType, isDone: Boolean) {
         val newValue = if (isDone) {
             getHomeOnBoarding() bitOr userType.value
         } else {
-            // XOR flips the bit, so a set flag is cleared but an unset one becomes set.
-            getHomeOnBoarding().bitXor(userType.value)
+            // Masking with the inverted bit clears the flag and leaves an unset one unset.
+            getHomeOnBoarding() and userType.value.inv()
         }
         setHomeOnBoarding(newValue)
     }
