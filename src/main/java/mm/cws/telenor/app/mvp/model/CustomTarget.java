@@ -15,6 +15,7 @@ public class CustomTarget<T> implements Target<T> {
 
     private final int width;
     private final int height;
+    private Request request;
 
     public CustomTarget() {
         this.width = 150;
@@ -53,15 +54,15 @@ public class CustomTarget<T> implements Target<T> {
 
     @Override
     public void setRequest(Request request) {
-
+        this.request = request;
     }
 
     /**
-     * setRequest keeps nothing, so this always returns null.
+     * Returns the request last stored by setRequest, or null if none.
      */
     @Override
     public Request getRequest() {
-        return null;
+        return request;
     }
 
     @Override
