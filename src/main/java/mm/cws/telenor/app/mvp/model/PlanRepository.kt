@@ -33,14 +33,16 @@ class PlanRepository(private val planApiService: AccountApiService) {
       planApiService.getPrepaidPlan(lang, authorization)
           .enqueue(object : Callback<VoicePlan> {
             override fun onFailure(call: Call<VoicePlan>, t: Throwable) {
-              callbacks.forEach { it.onFailure(call, t) }
-              // Reset runs after every callback has run, so the next call starts a fresh request.
+              val pending = callbacks.toList()
+              // Reset runs before the callbacks run, so a call made from one starts a fresh request.
               cleanUp()
+              pending.forEach { it.onFailure(call, t) }
             }
 
             override fun onResponse(call: Call<VoicePlan>, response: Response<VoicePlan>) {
-              callbacks.forEach { it.onResponse(call, response) }
+              val pending = callbacks.toList()
               cleanUp()
+              pending.forEach { it.onResponse(call, response) }
             }
 
           })
