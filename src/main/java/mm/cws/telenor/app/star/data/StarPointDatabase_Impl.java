@@ -135,7 +135,7 @@ public final class StarPointDatabase_Impl extends StarPointDatabase {
       super.endTransaction();
       // These run after endTransaction because SQLite rejects VACUUM inside an open transaction.
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.isWriteAheadLoggingEnabled()) {
+      if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }
     }

@@ -139,8 +139,8 @@ public final class FlexiHistoryDatabase_Impl extends FlexiHistoryDatabase {
       // Moves write-ahead log pages into the main file after the delete is committed.
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM cannot run inside a transaction, which is why it comes after endTransaction. It
-      // runs only when WAL is off.
-      if (!_db.isWriteAheadLoggingEnabled()) {
+      // runs only when no outer transaction is still open.
+      if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }
     }

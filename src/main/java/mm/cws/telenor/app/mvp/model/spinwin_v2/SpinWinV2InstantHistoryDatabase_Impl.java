@@ -123,7 +123,7 @@ public final class SpinWinV2InstantHistoryDatabase_Impl extends SpinWinV2Instant
     } finally {
       super.endTransaction();
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.isWriteAheadLoggingEnabled()) {
+      if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }
     }
