@@ -36,6 +36,7 @@ public class FlexiHistoryRepository {
             long id = myFavRoomDatabase.daoAccess().insertMyFavourite(vehicle);
             AppLogger.logTagged("insertTaskAsync-ID",id+"");
         });
+        executorService.shutdown();
     }
 
     /**
