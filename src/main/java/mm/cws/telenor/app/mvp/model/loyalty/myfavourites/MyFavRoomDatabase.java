@@ -6,8 +6,8 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
- * Version history of the favourites table. Each step must leave columns in the order that
- * migrateFavoritesTo5 copies by position.
+ * Version history of the favourites table. Each step must leave the columns that
+ * migrateFavoritesTo5 copies by name.
  */
 public abstract class MyFavRoomDatabase extends RoomDatabase {
     public abstract FavoutiresOfferDao daoAccess();
@@ -26,8 +26,8 @@ public abstract class MyFavRoomDatabase extends RoomDatabase {
     static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            // partnerImage is appended last, which makes it the fifteenth column expected by the
-            // positional copy in migrateFavoritesTo5.
+            // partnerImage is appended last and is one of the columns copied by name in
+            // migrateFavoritesTo5.
             database.execSQL("ALTER TABLE myfavouriteitem  ADD COLUMN partnerImage TEXT DEFAULT null");
         }
     };
@@ -73,9 +73,11 @@ public abstract class MyFavRoomDatabase extends RoomDatabase {
                 ")";
         database.execSQL(createTableQuery);
 
-        // SELECT * copies by position. The old table must have exactly these 15 columns in this
-        // order, or the insert fails or places values in the wrong columns.
-        String copyAllFavoritesQuery = "INSERT INTO MyFavouriteItem_new SELECT * FROM MyFavouriteItem";
+        // Columns are copied by name, so the order of columns in the old table does not matter.
+        String favoriteColumns = "id, offer_id, name, shortCode, amount, amountUnit, tnc, image, " +
+                "validity, validityUnit, details, details2, eligibility, msisdn, partnerImage";
+        String copyAllFavoritesQuery = "INSERT INTO MyFavouriteItem_new (" + favoriteColumns + ") " +
+                "SELECT " + favoriteColumns + " FROM MyFavouriteItem";
         database.execSQL(copyAllFavoritesQuery);
 
         // The old table is dropped so the copy can take its name. The existing ids are kept, since
