@@ -82,10 +82,12 @@ class AddLinkedAccountPresenter<V : AddLinkedAccountView>(dataManager: AppDataMa
                                 apiError?.errors?.message?.message ?: "Something went wrong"
                             )
                         } catch (e: IOException) {
-                            // If the error body cannot be converted, an empty message is shown.
+                            // If the error body cannot be converted, a generic message is shown.
                             e.printStackTrace()
-                            view.showMessage("")
+                            view.showMessage("Something went wrong")
                         }
+                    } else {
+                        view.showMessage("Something went wrong")
                     }
 
                 }
