@@ -205,6 +205,7 @@ public class AccountPresenter extends BasePresenter<ServiceSettingsView> impleme
      */
     public void fetchAccountInfo(final MyTmSergeantCallBack myTmSergeantCallBack) {
         if (TextUtils.isEmpty(getModel().getCachedSessionKey())) {
+            getView().hideProgressDialog();
             return;
         }
 
