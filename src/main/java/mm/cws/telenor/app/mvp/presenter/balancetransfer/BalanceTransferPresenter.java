@@ -66,7 +66,7 @@ public class BalanceTransferPresenter<V extends BalanceTransferView> extends Bas
                     // If the session was cleared while the call was in flight, the response is
                     // dropped without navigating.
                     if (getModel() == null || TextUtils.isEmpty(getModel().getCachedSessionKey())) {
-                        getModel().setReloadRequired(false);
+                        if (getModel() != null) getModel().setReloadRequired(false);
                         getView().hideProgressDialog();
                     } else {
                         // A true result ends the flow at login, and the body is not read.
@@ -126,7 +126,7 @@ public class BalanceTransferPresenter<V extends BalanceTransferView> extends Bas
                 public void onResponse(Call<BalanceTrasnferSettings> call, Response<BalanceTrasnferSettings> response) {
                     AppLogger.logTagged("getBalanceTransferSettings-response-code", response.code() + "");
                     if (getModel() == null || TextUtils.isEmpty(getModel().getCachedSessionKey())) {
-                        getModel().setReloadRequired(false);
+                        if (getModel() != null) getModel().setReloadRequired(false);
                         getView().hideProgressDialog();
                     } else {
                         if (handleHttpStatus(response.code())) {
