@@ -151,7 +151,7 @@ public class HomePresenter<V extends AllBalancesView> extends BasePresenter<V> i
 
                     getView().logout();
 
-                }else if (response.code() == 200 && response.isSuccessful() && response.body().getData().getAttribute().getMainBalance() != null) {
+                }else if (response.code() == 200 && response.isSuccessful() && response.body() != null && response.body().getData() != null && response.body().getData().getAttribute() != null && response.body().getData().getAttribute().getMainBalance() != null) {
                     getModel().setHomeBalance(response.body());
 
                     if (source.equals("qr")) {
@@ -261,7 +261,7 @@ public class HomePresenter<V extends AllBalancesView> extends BasePresenter<V> i
 
                     getView().logout();
 
-                }else if (response.code() == 200 && response.isSuccessful() && response.body().getData().getAttribute().getMainBalance() != null) {
+                }else if (response.code() == 200 && response.isSuccessful() && response.body() != null && response.body().getData() != null && response.body().getData().getAttribute() != null && response.body().getData().getAttribute().getMainBalance() != null) {
 
                     // The server may ask for the full balance call instead
                     if(response.body() != null && response.body().getData() != null && response.body().getData().getAttribute() != null && response.body().getData().getAttribute().getOldBalanceCall() != null && response.body().getData().getAttribute().getOldBalanceCall() == 1){
