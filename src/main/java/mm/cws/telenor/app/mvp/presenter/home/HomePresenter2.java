@@ -104,7 +104,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
                                         // A success counts only with a 200 status and a non-null
                                         // main balance. Anything else takes the cached-balance
                                         // path below.
-                                        if (response.code() == 200 && response.isSuccessful() && response.body().getData().getAttribute().getMainBalance()!=null) {
+                                        if (response.code() == 200 && response.isSuccessful() && response.body() != null && response.body().getData() != null && response.body().getData().getAttribute() != null && response.body().getData().getAttribute().getMainBalance()!=null) {
                                             // The balance uses its own cache duration, separate
                                             // from dashboard and profile. With currentTime 1000
                                             // and a duration of 300, calls before 1300 reuse the
