@@ -128,7 +128,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
                             getView().hideProgressDialog();
                             // Success needs both a 2xx status and non-null data. A 2xx with null
                             // data falls through to the error branch.
-                            if (response.isSuccessful() && response.body().getData() != null) {
+                            if (response.isSuccessful() && response.body() != null && response.body().getData() != null) {
                                 AppLogger.logTagged("buyPack-response-code", new Gson().toJson(response.body()));
                                 getView().onPackPurchased(pack, response.body(), null, fee, pin_priority_code);
                             } else {

@@ -71,7 +71,7 @@ public class MyFavPresenter<V extends MyFavView> extends BasePresenter<V> implem
                         getView().hideProgressDialog();
                         // A success status whose body has null data is treated as a failure and
                         // goes to the error branch.
-                        if (response.isSuccessful() && response.body().getData() != null) {
+                        if (response.isSuccessful() && response.body() != null && response.body().getData() != null) {
                             AppLogger.logTagged("buyPack-response-code", new Gson().toJson(response.body()));
                             getView().onBuyPackResult(pack, response.body(), null, fee, tax);
                         } else {
