@@ -1381,7 +1381,7 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
 
                         ApiError error;
                         // The error body is read only when present. A 2xx response with null data
-                        // has no error body, so the view gets no callback beyond hideLoading.
+                        // has no error body, so the view gets showError with an empty message.
                         if (response.errorBody() != null) {
                             try {
                                 error = (ApiError) converter.convert(response.errorBody());
@@ -1392,6 +1392,8 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
                                 getView().showError("");
                             }
 
+                        } else {
+                            getView().showError("");
                         }
                     }
                 }
