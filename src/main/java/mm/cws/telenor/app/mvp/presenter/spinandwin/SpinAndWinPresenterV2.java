@@ -110,6 +110,8 @@ public class SpinAndWinPresenterV2<V extends SpinAndWinDashboardView> extends Ba
                                     if (response.body().getData().getAttribute().getData() != null && !response.body().getData().getAttribute().getData().isEmpty()) {
                                         loadCouponBalance(response.body());
                                     } else {
+                                        loading = false;
+                                        getView().hideProgressDialog();
                                         if (response.body().getData() != null && response.body().getData().getAttribute() != null && !TextUtils.isEmpty(response.body().getData().getAttribute().getTitle()) && !TextUtils.isEmpty(response.body().getData().getAttribute().getMessage())) {
                                             getView().onError(response.body().getData().getAttribute().getTitle(), response.body().getData().getAttribute().getMessage());
                                         } else {
@@ -122,6 +124,8 @@ public class SpinAndWinPresenterV2<V extends SpinAndWinDashboardView> extends Ba
                                 if (response.body().getData().getAttribute().getData() != null && !response.body().getData().getAttribute().getData().isEmpty()) {
                                     loadCouponBalance(response.body());
                                 } else {
+                                    loading = false;
+                                    getView().hideProgressDialog();
                                     if (response.body().getData() != null && response.body().getData().getAttribute() != null && !TextUtils.isEmpty(response.body().getData().getAttribute().getTitle()) && !TextUtils.isEmpty(response.body().getData().getAttribute().getMessage())) {
                                         getView().onError(response.body().getData().getAttribute().getTitle(), response.body().getData().getAttribute().getMessage());
                                     } else {
@@ -135,6 +139,10 @@ public class SpinAndWinPresenterV2<V extends SpinAndWinDashboardView> extends Ba
                             getView().onError("Failed", "Something went wrong");
                         }
 
+                    } else {
+                        loading = false;
+                        getView().hideProgressDialog();
+                        getView().onError("Failed", "Something went wrong");
                     }
                 } else {
                     loading = false;
@@ -166,7 +174,7 @@ public class SpinAndWinPresenterV2<V extends SpinAndWinDashboardView> extends Ba
     public Integer findWinPosition(ArrayList<Datum> prizes, String prizeId) {
         AppLogger.logTagged("getWinIdPosition", prizeId);
         for (int i = 0; i < prizes.size(); i++) {
-            if (prizes.get(i).getPrizeType().equals(prizeId)) {
+            if (prizes.get(i).getPrizeType() != null && prizes.get(i).getPrizeType().equals(prizeId)) {
                 AppLogger.logTagged("getWinIdPosition", i + "");
                 return i;
             }
@@ -320,6 +328,10 @@ public class SpinAndWinPresenterV2<V extends SpinAndWinDashboardView> extends Ba
                             }
                         }
 
+                    } else {
+                        loading = false;
+                        getView().hideProgressDialog();
+                        getView().onError("Failed", "Something went wrong");
                     }
                 } else {
                     loading = false;
