@@ -118,6 +118,7 @@ public class StoreLocatorPresenter<V extends StoreLocatorView> extends BasePrese
             return;
         }
 
+        minDistance = null;
         for (int i = 0; i < pLocator.getData().getAttribute().getData().size(); i++) {
             ArrayList<String> areaList = new ArrayList<>();
             ArrayList<Shop> shopList = new ArrayList<>();
