@@ -83,7 +83,7 @@ public class VasPresenter<V extends VasOthersView> extends BasePresenter<V> impl
 
                 // Progress is hidden before branching, so both success and error end without it.
                 getView().hideProgressDialog();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null && response.body().getData() != null) {
                     AppLogger.logTagged("getVasServices-response-body", new Gson().toJson(response.body()));
                     if (response.body().getData().getAppSettings() != null) {
                         checkCommonSettings(response.body().getData().getAppSettings(), appSettingCallback);
