@@ -87,7 +87,7 @@ public class VasSubscribedPresenter<V extends VasSubscribedView> extends BasePre
 
                 // Progress is hidden before branching, so both success and error end without it.
                 getView().hideProgressDialog();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null && response.body().getData() != null) {
                     AppLogger.logTagged("getVasService - body", new Gson().toJson(response.body()));
                     if (response.body().getData().getAppSettings() != null) {
                         checkCommonSettings(response.body().getData().getAppSettings(), appSettingsCallback);
