@@ -109,12 +109,14 @@ class WellnessPresenter<V : TelenorWellnessView>(
                                 try {
                                     AppLogger.logTagged(
                                         "home-respoonse-callApiDashboard-error",
-                                        response.errorBody()!!.string()
+                                        response.errorBody()?.string()
                                     )
                                 } catch (e: IOException) {
                                     e.printStackTrace()
                                 }
                             }
+                        } else {
+                            view.showError("Something went wrong")
                         }
                     }
                 }
