@@ -72,7 +72,7 @@ class VoucherCheckoutPresenter<V : OtpView>(private val dataManager : AppDataMan
                 } else {
                     // Success needs a 2xx code, a body and non-null data. A 2xx reply with null
                     // data falls through to the error branch. Retrofit gives no errorBody for 2xx
-                    // replies, so only hideProgress takes effect there.
+                    // replies, so a generic error text is shown there.
                     if (response.isSuccessful && response.body() != null) {
                         if (response.body()?.data != null) {
                             AppLogger.logTagged("xShop-order-checkout-response", Gson().toJson(response.body()))
@@ -102,6 +102,8 @@ class VoucherCheckoutPresenter<V : OtpView>(private val dataManager : AppDataMan
                         // If the error body cannot be read, an empty message is shown.
                         view.showError("")
                     }
+                } else {
+                    view.showError("Something went wrong")
                 }
             }
         })
@@ -178,6 +180,8 @@ class VoucherCheckoutPresenter<V : OtpView>(private val dataManager : AppDataMan
 
                         view.showError("")
                     }
+                } else {
+                    view.showError("Something went wrong")
                 }
             }
         })
