@@ -99,14 +99,14 @@ class SpecialStorePresenter<V : SpecialStoreView> internal constructor(dataManag
 
                         }
                     } else {
-                        // A non-2xx response is only logged, and the view is not notified.
+                        // A non-2xx response is logged and the view is shown an error message.
                         try {
                             AppLogger.logTagged("home-respoonse-callApiDashboard-error",
                                     response.errorBody()!!.string())
                         } catch (e: IOException) {
                             e.printStackTrace()
                         }
-
+                        view.showError("Something went wrong")
                     }
                 }
 

@@ -104,7 +104,7 @@ class ZayPresenter<V : ZayView>(
                                 }
                             }
                         } else {
-                            // A non-successful response is only logged; the view gets no error
+                            // A non-successful response is logged and the view is shown an error
                             // message.
                             try {
                                 AppLogger.logTagged(
@@ -114,6 +114,7 @@ class ZayPresenter<V : ZayView>(
                             } catch (e: IOException) {
                                 e.printStackTrace()
                             }
+                            view.showError("Something went wrong")
                         }
                     }
                 }
