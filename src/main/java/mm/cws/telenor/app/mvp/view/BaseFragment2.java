@@ -396,7 +396,7 @@ public abstract class BaseFragment2 extends MvpFragment implements BaseView {
             LocaleHelper.setLocale(getActivity(), "my");
             // Storing "my" as the user key makes later FAQ URLs use it. Recreating reloads the UI
             // under the new locale.
-            dataManager.setUserKey("my");
+            if (dataManager != null) dataManager.setUserKey("my");
             getActivity().recreate();
         }
     }
