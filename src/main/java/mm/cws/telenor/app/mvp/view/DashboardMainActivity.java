@@ -82,11 +82,12 @@ public class DashboardMainActivity extends DashboardBaseActivity implements Base
         // and opens home.
         String path = deppLinkUri.getLastPathSegment() == null ? "" : deppLinkUri.getLastPathSegment();
         AppLogger.logTagged("deeplink", "processDeepLinkUri" + path);
-        // Only account and home clear the stored URI. Every other path leaves it stored, so it is
-        // processed again on the next onCreate.
+        // Only voice-plan, account and home clear the stored URI. Every other path leaves it stored,
+        // so it is processed again on the next onCreate.
         switch (path) {
             case "voice-plan": {
-                // This opens the account screen like account does, but keeps the stored URI.
+                // This opens the account screen like account does.
+                appDataManager.setAvatarUri(null);
                 openAccountFragment();
                 break;
             }
