@@ -75,8 +75,8 @@ public class DataOptionsFragment extends BaseFragment2 implements TurboSpeedView
         if (!isAdded() || getView() == null) return;
         if (voicePlan != null && voicePlan.getData() != null) {
             AppLogger.logTagged("DataPlanFragment", new Gson().toJson(voicePlan));
-            // Layout manager and adapter are set up once. Later plans only update the adapter.
-            if (turboAdapter == null) {
+            // Layout manager and adapter are set up once per view. Later plans only update the adapter.
+            if (turboAdapter == null || recyclerViewTurboOptions.getAdapter() != turboAdapter) {
 
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
                 recyclerViewTurboOptions.setLayoutManager(layoutManager);
@@ -165,6 +165,7 @@ public class DataOptionsFragment extends BaseFragment2 implements TurboSpeedView
 
     @Override
     public void showSwitchResult(String title, String message) {
+        if (!isAdded() || getView() == null) return;
         ((BaseDashboardActivity) requireActivity()).showCommonDialog(title, message, (dialog, which) -> onTurboDialogConfirm(dialog, which));
     }
 

@@ -85,9 +85,9 @@ public class VoicePlaneFragment extends BaseFragment2 implements VoicePlanView {
             if (voicePlan != null && voicePlan.getData() != null) {
                 Gson gson = new Gson();
                 AppLogger.logTagged("VoicePlaneFragment", gson.toJson(voicePlan));
-                // The adapter and layout manager are set up only once. Later calls only push new
+                // The adapter and layout manager are set up once per view. Later calls only push new
                 // data into the existing adapter.
-                if (adapter == null) {
+                if (adapter == null || recyclerViewVoicePlan.getAdapter() != adapter) {
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                     recyclerViewVoicePlan.setLayoutManager(linearLayoutManager);
                     recyclerViewVoicePlan.setNestedScrollingEnabled(false);

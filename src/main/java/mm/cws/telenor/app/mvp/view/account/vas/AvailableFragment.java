@@ -43,13 +43,13 @@ public class AvailableFragment extends BaseFragment2 implements VasOthersView {
     /**
      * Puts the "others" list of a loaded Vas into the recycler. Does nothing once the fragment is
      * detached or has no view, or when vas or its data is null. The layout manager and adapter are
-     * built on the first load only; later loads just replace the list.
+     * built on the first load of each view; later loads just replace the list.
      */
     private void showVasOptions(Vas vas) {
         if (isAdded() && getView() != null) {
             if (vas != null && vas.getData() != null) {
                 AppLogger.logTagged("DataPlanFragment", new Gson().toJson(vas));
-                if (optionsAdapter == null) {
+                if (optionsAdapter == null || recyclerViewDatOptions.getAdapter() != optionsAdapter) {
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
                     recyclerViewDatOptions.setLayoutManager(linearLayoutManager);
                     recyclerViewDatOptions.setNestedScrollingEnabled(false);

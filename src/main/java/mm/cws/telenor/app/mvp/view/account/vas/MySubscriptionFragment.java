@@ -62,9 +62,9 @@ public class MySubscriptionFragment extends BaseFragment2 implements VasSubscrib
                 appPacksEmpty.setVisibility(View.GONE);
                 AppLogger.logTagged(tag, new Gson().toJson(vas));
 
-                // Layout manager and adapter are built on the first non-empty load only; later
-                // loads reuse them.
-                if (adapter == null) {
+                // Layout manager and adapter are built on the first non-empty load of each view;
+                // later loads reuse them.
+                if (adapter == null || recyclerViewVoicePlan.getAdapter() != adapter) {
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
                     recyclerViewVoicePlan.setLayoutManager(linearLayoutManager);
                     recyclerViewVoicePlan.setNestedScrollingEnabled(false);
