@@ -191,7 +191,8 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsVie
     }
 
     private void bindMonthlyPlan(PlanDetailsPostpaid d) {
-        // Rows are added to whatever the container already holds. Nothing is removed first.
+        // Rows from an earlier bind are removed before the new ones are added.
+        llMonthlyPlanDetailsItem.removeAllViews();
         if (!TextUtils.isEmpty(d.getData().getAttribute().getRelationShipis().getPackDetails().getTitle())) {
             tvMonthlyPlanDetailsTitle.setText(d.getData().getAttribute().getRelationShipis().getPackDetails().getTitle());
         } else {
@@ -231,6 +232,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsVie
             tvSwitchingToPostpaidTitle.setText("....");
         }
 
+        llSwitchingToPostpaidItem.removeAllViews();
         for (int i = 0; i < d.getData().getAttribute().getRelationShipis().getPostpaid().getData().size(); i++) {
             View item = LayoutInflater.from(getActivity()).inflate(R.layout.item_switch_to_postpaid, llSwitchingToPostpaidItem, false);
             TextView tvTitle = item.findViewById(R.id.tvTitle);
@@ -274,6 +276,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsVie
             }
         });
 
+        llTermsAndConditionItem.removeAllViews();
         for (int i = 0; i < d.getData().getAttribute().getRelationShipis().getTermsCondition().getData().size(); i++) {
             AppLogger.logTagged("initTermsAndCondition-getTermsCondition", "Called " + i);
             View item = LayoutInflater.from(getActivity()).inflate(R.layout.item_switch_to_postpaid, llTermsAndConditionItem, false);
@@ -314,6 +317,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsVie
             }
         });
 
+        llPayAsYouGoItem.removeAllViews();
         for (int i = 0; i < d.getData().getAttribute().getRelationShipis().getPayAsYouGo().getData().size(); i++) {
             View item = LayoutInflater.from(getActivity()).inflate(R.layout.item_plan_details, llPayAsYouGoItem, false);
             ImageView itemImage = item.findViewById(R.id.itemImage);
