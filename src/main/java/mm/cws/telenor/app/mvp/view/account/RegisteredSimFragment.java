@@ -91,7 +91,7 @@ public class RegisteredSimFragment extends BaseFragment2 implements AffiliatedSi
     setButtonEnabled(true);
   }
 
-  @OnClick
+  @OnClick(R.id.tvViewMore)
   void onTvViewMoreClick() {
     if (moreInfo != null) {
       Bundle bundle = new Bundle();
