@@ -178,7 +178,7 @@ public class SubscriptionFragment extends BaseFragment2 {
             Bundle bundle = new Bundle();
             bundle.putString("msisdn", getArguments().getString("msisdn"));
             AppLogger.logTagged("subscription-msisdn", getArguments().getString("msisdn"));
-            PlanPagerAdapter viewPagerAdapter = new PlanPagerAdapter(getFragmentManager());
+            PlanPagerAdapter viewPagerAdapter = new PlanPagerAdapter(getChildFragmentManager());
             VoicePlaneFragment voicePlanFragment = VoicePlaneFragment.newInstance(bundle, repository);
             viewPagerAdapter.addFragment(voicePlanFragment, getString(R.string.voice_plan));
             DataOptionsFragment dataOptionsFragment = DataOptionsFragment.newInstance(bundle, repository);
