@@ -118,7 +118,7 @@ public class VoicePlaneFragment extends BaseFragment2 implements VoicePlanView {
                 adapter.setVoicePlan(voicePlan);
                 // The free-change banner is shown only when the attribute data is present and the
                 // voice list is non-empty. Any missing level hides it.
-                if (voicePlan.getData() != null && voicePlan.getData().getAttribute() != null && voicePlan.getData().getAttribute().getData() != null) {
+                if (voicePlan.getData() != null && voicePlan.getData().getAttribute() != null && voicePlan.getData().getAttribute().getData() != null && voicePlan.getData().getAttribute().getVoice() != null) {
                     if (!voicePlan.getData().getAttribute().getVoice().isEmpty()) {
                         appChangePlanForFree.setVisibility(View.VISIBLE);
                     } else {
@@ -262,12 +262,12 @@ public class VoicePlaneFragment extends BaseFragment2 implements VoicePlanView {
     @Override
     public void showVoicePlans(VoicePlan voicePlan) {
         if (isAdded() && getView() != null) {
-            // Any exception from rendering is swallowed, so a malformed response leaves the screen
-            // as it was when the error occurred.
+            // Any exception from rendering is logged and not rethrown, so a malformed response
+            // leaves the screen as it was when the error occurred.
             try {
                 showPlan(voicePlan);
             } catch (Exception e) {
-
+                AppLogger.logTagged(TAG, "showVoicePlans failed: " + e);
             }
         }
 
