@@ -52,12 +52,10 @@ public class MySubscriptionFragment extends BaseFragment2 implements VasSubscrib
     private void showVasPlans(Vas vas) {
         if (isAdded() && getView() != null) {
             if (vas != null && vas.getData() != null) {
-                if (vas.getData().getAttribute() != null) {
-                    if (vas.getData().getAttribute().getSubscribed() == null || vas.getData().getAttribute().getSubscribed().isEmpty()) {
-                        appPacksEmpty.setVisibility(View.VISIBLE);
-                        recyclerViewVoicePlan.setVisibility(View.GONE);
-                        return;
-                    }
+                if (vas.getData().getAttribute() == null || vas.getData().getAttribute().getSubscribed() == null || vas.getData().getAttribute().getSubscribed().isEmpty()) {
+                    appPacksEmpty.setVisibility(View.VISIBLE);
+                    recyclerViewVoicePlan.setVisibility(View.GONE);
+                    return;
                 }
                 appPacksEmpty.setVisibility(View.GONE);
                 AppLogger.logTagged(tag, new Gson().toJson(vas));
