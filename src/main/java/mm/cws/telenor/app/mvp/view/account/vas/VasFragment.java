@@ -140,7 +140,7 @@ public class VasFragment extends BaseFragment2 implements ViewPagerSergent {
         if (isAdded() && getView() != null) {
             // Order fixes the indices: 0 is MySubscriptionFragment, 1 is AvailableFragment. The
             // children's next/previous page calls depend on it.
-            TabPagerAdapter pagerAdapter = new TabPagerAdapter(getFragmentManager());
+            TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
             pagerAdapter.addFragment(MySubscriptionFragment.newInstance(), getString(R.string.my_subscription));
             pagerAdapter.addFragment(AvailableFragment.newInstance(), getString(R.string.available));
             viewPager.setAdapter(pagerAdapter);
