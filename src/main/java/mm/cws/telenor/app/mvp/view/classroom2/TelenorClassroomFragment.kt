@@ -61,7 +61,7 @@ class TelenorClassroomFragment : HiltFragmentBaseTwo(), ClassroomView {
                 override fun onModelReceived(model: ClassroomsItem) {
                     lifecycleScope.launch {
                         // Links on the app's own host are opened in-app as deeplinks
-                        if ((model.link?.contains("app.operator.example"))!!) {
+                        if (model.link?.contains("app.operator.example") == true) {
                             val deeplinkUri = Uri.parse(model.link)
                             deeplinkNavigator.openDeeplink(deeplinkUri)
                         } else {
