@@ -59,6 +59,7 @@ class FanusGamePopupActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setResult(Activity.RESULT_OK)
         // Without the MvpApp data manager no popup is shown and the activity closes at once.
         val dataManager = (application as? MvpApp)?.dataManager
         if (dataManager == null) {
@@ -103,9 +104,10 @@ class FanusGamePopupActivity : AppCompatActivity() {
             finish()
             return
         }
-        val gameObject = getGameObject() ?: return
+        val gameObject = getGameObject() ?: return finish()
         // Only "featured-star" builds a dialog here.
-        if (gameObject.game == "featured") {
+        if (gameObject.game != "featured-star") {
+            finish()
         } else if (gameObject.game == "featured-star") {
             AnalyticsTracker.logEvent("STARGame_Winning")
             dataManager.setCachedLoggedIn(true)
@@ -131,8 +133,9 @@ class FanusGamePopupActivity : AppCompatActivity() {
             finish()
             return
         }
-        val gameObject = getGameObject() ?: return
-        if (gameObject.game == "featured") {
+        val gameObject = getGameObject() ?: return finish()
+        if (gameObject.game != "featured-star") {
+            finish()
         } else if (gameObject.game == "featured-star") {
             AnalyticsTracker.logEvent("STARGame_Wish")
             startSound(R.raw.golden_farm_best_wishes)
