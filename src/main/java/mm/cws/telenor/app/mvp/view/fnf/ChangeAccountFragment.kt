@@ -108,8 +108,8 @@ class ChangeAccountFragment : BaseFragment2(), FnfMessageView {
                         } else {
                             Toast.makeText(getActivity(), "Invalid Number", Toast.LENGTH_SHORT).show()
                         }
-                        response.close()
                     }
+                    response?.close()
                 }
             }
             // Closed on every path, including an empty cursor or a failed moveToFirst.
