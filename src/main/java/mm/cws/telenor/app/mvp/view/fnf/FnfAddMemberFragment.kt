@@ -133,8 +133,8 @@ class FnfAddMemberFragment : BaseFragment2(), FnfMessageView {
                                     Toast.makeText(getActivity(), "Invalid Number", Toast.LENGTH_SHORT).show()
                                 }
 
-                                numbers.close()
                             }
+                            numbers?.close()
                         }
                     }
                     cursor?.close()

@@ -421,8 +421,8 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
                                 } else {
                                     Toast.makeText(getActivity(), "Invalid Number", Toast.LENGTH_SHORT).show();
                                 }
-                                rsPhone.close();
                             }
+                            if (rsPhone != null) rsPhone.close();
                         }
                     }
                 }

@@ -1502,8 +1502,8 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                             etContactNumber.setText(contactNumber);
                             etContactNumber.setSelection(contactNumber.length());
                         }
-                        phones.close();
                     }
+                    if (phones != null) phones.close();
                 }
             }
         }
