@@ -147,8 +147,8 @@ class FnfManagementFragment : BaseMvpFragment() {
                 // This reads the visibility set on layoutInputName a few lines above, so that
                 // assignment has to run first.
                 if (requireView().findViewById<View>(R.id.layoutInputName).visibility == VISIBLE) {
-                    // The blank check uses the unfiltered name, not the text placed in the field.
-                    username.isNotBlank()
+                    // The blank check uses the filtered text placed in the field.
+                    requireView().findViewById<EditText>(R.id.iedtPackReceiverName).text.isNotBlank()
                 } else {
                     true
                 }
