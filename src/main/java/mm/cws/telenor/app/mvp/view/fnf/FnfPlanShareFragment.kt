@@ -96,6 +96,8 @@ class FnfPlanShareFragment : BaseMvpFragment() {
                 // Null numbers are skipped. Confirm gets its click handler only when the
                 // linked-account list is present.
                 attribute.accountManage?.linkAccountInfo?.list?.map { it.msisdn }?.filterNotNull()?.let {
+                    spinnerAdapter.clear()
+                    spinnerAdapter.add( getString( R.string.choose_secondary_number ) )
                     spinnerAdapter.addAll( it )
                     view?.findViewById<Button>(R.id.btnConfirm)!!.setOnClickListener { view -> onConfirmClicked(view) }
                 }
@@ -159,7 +161,8 @@ class FnfPlanShareFragment : BaseMvpFragment() {
         spinnerAdapter.add( getString( R.string.choose_secondary_number ) )
         view.findViewById<AppCompatSpinner>(R.id.spinner)!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, selectedView: View?, pos: Int, id: Long) {
-                view.findViewById<Button>(R.id.btnConfirm)!!.isEnabled = pos > 0
+                val amount = view.findViewById<EditText>(R.id.etAmount)!!.text.toString().replace("[^\\d.]".toRegex(), "").toIntOrNull()
+                view.findViewById<Button>(R.id.btnConfirm)!!.isEnabled = pos > 0 && amount != null && amount in minAmount..maxAmount
                 if ( view.findViewById<Button>(R.id.btnConfirm)!!.isEnabled ) {
                     view.findViewById<LinearLayout>(R.id.layoutSummary)!!.visibility = View.VISIBLE
                     view.findViewById<LinearLayout>(R.id.layoutHistory)!!.visibility = View.GONE
@@ -231,18 +234,19 @@ class FnfPlanShareFragment : BaseMvpFragment() {
             // Strips the " <unit>" suffix this watcher adds, so only digits and dots remain, e.g.
             // "500 " + unit becomes "500".
             val text = newText.replace("[^\\d.]".toRegex(), "")
+            val amount = text.toIntOrNull()
             if ( text.isEmpty() ) {
                 view?.findViewById<EditText>(R.id.etAmount)!!.setText("")
                 view?.findViewById<Button>(R.id.btnConfirm)!!.isEnabled = false
             } else {
-                updateAmountSelection( null, text.toInt() )
+                amount?.let { updateAmountSelection( null, it ) }
                 view?.findViewById<EditText>(R.id.etAmount)!!.setText(text + " " + currencyUnit)
                 // Leaves the cursor after the digits, in front of the unit suffix.
                 view?.findViewById<EditText>(R.id.etAmount)!!.setSelection(text.length)
                 // Confirm is allowed only for an amount in minAmount..maxAmount inclusive and a
                 // real number, not the placeholder at position 0. While the limits stay -1, no
                 // amount of digits qualifies.
-                view?.findViewById<Button>(R.id.btnConfirm)!!.isEnabled = text.toInt() in minAmount..maxAmount && (view?.findViewById<AppCompatSpinner>(R.id.spinner)!!.selectedItemPosition > 0)
+                view?.findViewById<Button>(R.id.btnConfirm)!!.isEnabled = amount != null && amount in minAmount..maxAmount && (view?.findViewById<AppCompatSpinner>(R.id.spinner)!!.selectedItemPosition > 0)
             }
             if ( view?.findViewById<Button>(R.id.btnConfirm)!!.isEnabled ) {
                 view?.findViewById<LinearLayout>(R.id.layoutSummary)!!.visibility = View.VISIBLE
