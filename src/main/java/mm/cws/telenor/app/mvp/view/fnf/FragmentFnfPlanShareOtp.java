@@ -276,6 +276,7 @@ public class FragmentFnfPlanShareOtp extends BaseFragment2 implements FnfOtpResu
     private void registerSmsReceiver() {
         if (!isAdded() || getView() == null) return;
         IntentFilter intentFilter = new IntentFilter();
+        unregisterSmsReceiver();
         smsReceiver = new SmsRetrieverReceiver();
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
         // This is reached only after startSmsRetriever succeeds, through onSmsRetrieved.
@@ -295,6 +296,8 @@ public class FragmentFnfPlanShareOtp extends BaseFragment2 implements FnfOtpResu
 
     @Override
     public void showValidateOtpResult(ValidateOtpResponse response) {
+        if (!isAdded() || getView() == null || response.getData() == null ||
+                response.getData().getAttribute() == null) return;
 
         View dialogContentView = getLayoutInflater().inflate(R.layout.dialog_telenor_assoc_load_balance_error, null, false);
         ImageView dismissDialog = dialogContentView.findViewById(R.id.imgDismissDialog);
@@ -335,6 +338,7 @@ public class FragmentFnfPlanShareOtp extends BaseFragment2 implements FnfOtpResu
         // Results arriving after the view is destroyed are dropped. An empty message falls back to
         // a generic text.
         if (!isAdded() || getView() == null) return;
+        if (resendTimerHandler == null) tvResendOtp.setClickable(true);
 
         if (!TextUtils.isEmpty(message)) {
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();

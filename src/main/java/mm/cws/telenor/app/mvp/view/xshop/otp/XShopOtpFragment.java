@@ -321,7 +321,7 @@ public class XShopOtpFragment extends BaseFragment2 implements OtpView {
 
     /**
      * The link is made unclickable at once, so repeated taps do not send several checkouts. It
-     * becomes clickable again only when a countdown reaches zero.
+     * becomes clickable again when a countdown reaches zero or the checkout fails.
      */
     @OnClick(R.id.tvResendOtp)
     void tvResendOtpClick() {
@@ -335,6 +335,7 @@ public class XShopOtpFragment extends BaseFragment2 implements OtpView {
 
     @Override
     public void showError(String error) {
+        if (resendHandler == null && getView() != null) tvResendOtp.setClickable(true);
         Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show();
     }
 
