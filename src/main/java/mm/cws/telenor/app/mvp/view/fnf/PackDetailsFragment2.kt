@@ -247,7 +247,7 @@ class PackDetailsFragment2 : BaseFragment2(), FnfShareOtpView {
         if (packType.isNotEmpty()) {
             val attribute = dataManager.getFnfAttribute()
             if (attribute != null) {
-                if (attribute.fnfOfferList!!.isNotEmpty()) {
+                if (attribute.fnfOfferList?.isNotEmpty() == true) {
                     // If several offers share the fnfType, the last one wins. With no match, offer
                     // keeps whatever value it had before.
                     attribute.fnfOfferList?.forEach {

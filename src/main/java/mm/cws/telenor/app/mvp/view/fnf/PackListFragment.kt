@@ -45,8 +45,9 @@ class PackListFragment : BaseFragment2(), ModelCallback<FnfOffer> {
         // The list stays empty when no attribute is cached or it has no offers.
         val attribute = dataManager.getFnfAttribute()
         if (attribute != null) {
-            if (attribute.fnfOfferList!!.isNotEmpty()) {
-                adapter.submitOffers(attribute.fnfOfferList)
+            val offers = attribute.fnfOfferList
+            if (offers != null && offers.isNotEmpty()) {
+                adapter.submitOffers(offers)
             }
         }
     }
