@@ -339,6 +339,7 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
                 }
             }
         }
+        appAllBalanceNoPacks.setVisibility(titles.isEmpty() ? View.VISIBLE : View.GONE);
         showPacksList(packsHashMap, titles);
     }
 
@@ -779,7 +780,8 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
             return;
         }
         // The pie data is cached so a later rate-cutter result can rebuild the list with it.
-        // Without pie data, the no-packs view is shown and the list is not rebuilt from here.
+        // Without pie data, the list is rebuilt from whatever is already cached, and the no-packs
+        // view is shown when nothing remains.
         if (homeBalance.getData().getAttribute().getMainBalance() != null) {
             bindMainBalance(homeBalance);
         }
@@ -788,7 +790,7 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
             AppLogger.logTagged(TAG, "Packs Other");
             buildPacksList();
         } else {
-            appAllBalanceNoPacks.setVisibility(View.VISIBLE);
+            buildPacksList();
         }
         // Focus is put on the top container so the screen is not scrolled toward the pack list.
         llAllBalancesMain.requestFocus();
