@@ -16,6 +16,7 @@ import mm.cws.telenor.app.utils.AppLogger;
 public class AutoSlideManager {
     private Map<Integer, DiscreteScrollView> scrollViews = new HashMap<>();
     private Map<Integer,Handler> handlers = new HashMap<>();
+    private Map<Integer, AutoSlideScrollListener> scrollListeners = new HashMap<>();
     Map<Integer,Runnable> runnables =  new HashMap<>();
     Map<Integer,Boolean> atLastItem = new HashMap<>();
     private final int defaultInterval = 2000;
@@ -110,7 +111,9 @@ public class AutoSlideManager {
 
             // Without this listener the slide would happen once. Its idle handling is what keeps
             // the cycle running.
-            scrollView.addOnScrollListener(new AutoSlideScrollListener(this,scrollView, handler,pos));
+            AutoSlideScrollListener scrollListener = new AutoSlideScrollListener(this,scrollView, handler,pos);
+            scrollListeners.put(pos, scrollListener);
+            scrollView.addOnScrollListener(scrollListener);
             handler.postDelayed(runnables.get(pos), intervalMillis);
         }
     }
@@ -132,6 +135,9 @@ public class AutoSlideManager {
             if (!handlers.isEmpty()){
                 for (Integer w : handlers.keySet()) {
                     handlers.get(w).removeCallbacks(runnables.get(w));
+                    if (scrollListeners.containsKey(w) && scrollViews.containsKey(w)) {
+                        scrollViews.get(w).removeOnScrollListener(scrollListeners.get(w));
+                    }
                 }
 
             }
@@ -139,6 +145,7 @@ public class AutoSlideManager {
         scrollViews.clear();
         handlers.clear();
         runnables.clear();
+        scrollListeners.clear();
     }
 
     /**
