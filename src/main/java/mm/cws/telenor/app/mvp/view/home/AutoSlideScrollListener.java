@@ -17,6 +17,7 @@ class AutoSlideScrollListener extends RecyclerView.OnScrollListener {
     final DiscreteScrollView view;
     final Handler handler;
     final int position;
+    private Runnable resumeRunnable;
 
     AutoSlideScrollListener(AutoSlideManager manager, DiscreteScrollView view, Handler handler, int position) {
         this.manager = manager;
@@ -33,6 +34,7 @@ class AutoSlideScrollListener extends RecyclerView.OnScrollListener {
             // Scrolling with fling
             manager.isTouching = false;
             handler.removeCallbacks(manager.runnables.get(position));
+            handler.removeCallbacks(resumeRunnable);
         } else if (RecyclerView.SCROLL_STATE_IDLE == newState) {
             AppLogger.logTagged("onScrollStateChanged", "SCROLL_STATE_IDLE " + view.getCurrentItem());
             // Records whether the last item is showing, e.g. item 4 of 5, so the next tick returns
@@ -48,12 +50,15 @@ class AutoSlideScrollListener extends RecyclerView.OnScrollListener {
 
             // Runs on every idle, including after an automatic slide. The delay is 2000 ms here
             // plus intervalMillis in the resume runnable, about 4 s with the defaults.
-            new Handler().postDelayed(new AutoSlideResumeRunnable(this), 2000);
+            handler.removeCallbacks(resumeRunnable);
+            resumeRunnable = new AutoSlideResumeRunnable(this);
+            handler.postDelayed(resumeRunnable, 2000);
         } else if (RecyclerView.SCROLL_STATE_DRAGGING == newState) {
             // User is dragging; sliding resumes once the view is idle again
             AppLogger.logTagged("onScrollStateChanged", "SCROLL_STATE_TOUCH_SCROLL");
             manager.isTouching = true;
             handler.removeCallbacks(manager.runnables.get(position));
+            handler.removeCallbacks(resumeRunnable);
         }
     }
 }
