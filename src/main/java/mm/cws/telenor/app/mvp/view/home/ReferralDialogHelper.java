@@ -164,9 +164,10 @@ public class ReferralDialogHelper {
                     tvRefferError.setText("");
                     tvRefferError.setVisibility(View.GONE);
                 }
-                // Validation runs only past 4 characters. Shortening the text to 4 or fewer leaves
-                // the button in its last state.
+                // Validation runs only past 4 characters. Text of 4 or fewer characters disables
+                // the button.
                 if (s.length() > 4) validateReferralNumber(s.toString(), etReferralNumber, btnRefferNow, tvRefferError);
+                else disableButton(etReferralNumber, btnRefferNow);
             }
 
             @Override
