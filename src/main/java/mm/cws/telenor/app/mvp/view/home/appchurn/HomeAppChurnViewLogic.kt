@@ -78,7 +78,7 @@ class HomeAppChurnViewLogic(
                     .into(iv)
 
                 Glide.with(binding.root)
-                    .load(Uri.parse(data?.adImageLink2x))
+                    .load(image)
                     .into(binding.churnOfferImage)
 
                 // Read once here, so every click uses the pack from this binding.
