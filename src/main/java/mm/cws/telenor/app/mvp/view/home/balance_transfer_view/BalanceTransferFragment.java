@@ -452,9 +452,9 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
             } else {
                 tvAmountValidationMsg.setText(validationMessageToShow);
             }
+            setupQuickAmounts();
         }
 
-        setupQuickAmounts();
 
     }
 
@@ -794,9 +794,8 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
     };
 
     /**
-     * Both branches ask for READ_CONTACTS with code 3. The first is delivered to this fragment's
-     * onRequestPermissionsResult. The second, made through the activity, is delivered to the
-     * activity.
+     * Both branches ask for READ_CONTACTS with code 3 through this fragment, so the result is
+     * delivered to this fragment's onRequestPermissionsResult.
      */
     public void requestContactsPermission() {
 
@@ -811,8 +810,7 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
                         contactsPermissionRequestCode);
             } else {
                 AppLogger.logTagged("askForPhoneBookPermission", "requestPermissions");
-                ActivityCompat.requestPermissions(getActivity(),
-                        new String[]{Manifest.permission.READ_CONTACTS},
+                requestPermissions(new String[]{Manifest.permission.READ_CONTACTS},
                         contactsPermissionRequestCode);
             }
         } else {
@@ -823,9 +821,9 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
     }
 
     /**
-     * Appends to the shared contacts field and returns it. Only the first phone row, sorted by
-     * display name, is taken per contact, and the photo is optional. Returns null if the activity
-     * is gone.
+     * Collects the contacts in a new list, which onPostExecute stores in the contacts field. Only
+     * the first phone row, sorted by display name, is taken per contact, and the photo is optional.
+     * Returns null if the activity is gone.
      */
     private class GetContactsTask extends AsyncTask<Void, Void, ArrayList<ContactsList>> {
 
@@ -833,8 +831,10 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
         protected ArrayList<ContactsList> doInBackground(Void... voids) {
             if (getActivity() != null && getActivity().getContentResolver() != null) {
                 ContentResolver cr = getActivity().getContentResolver();
+                ArrayList<ContactsList> result = new ArrayList<>();
                 Cursor cur = cr.query(ContactsContract.Contacts.CONTENT_URI,
                         null, null, null, null);
+                try {
                 if (cur != null && cur.getCount() > 0 && cur.moveToFirst()) {
 
                     do {
@@ -872,14 +872,20 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
                                 if (bitmap != null)
                                     list.setPhoto(bitmap);
 
-                                contacts.add(list);
+                                result.add(list);
+                            }
+                            if (pCur != null) {
                                 pCur.close();
                             }
                         }
                     } while (cur.moveToNext());
-                    cur.close();
                 }
-                return contacts;
+                } finally {
+                    if (cur != null) {
+                        cur.close();
+                    }
+                }
+                return result;
             } else {
                 return null;
             }
@@ -944,10 +950,14 @@ public class BalanceTransferFragment extends BaseFragment2 implements BalanceTra
                                     etUserNumber.setText(number);
                                     etUserNumber.setSelection(etUserNumber.getText().length());
                                     etAmount.requestFocus();
+                                }
+                                if (phones != null) {
                                     phones.close();
                                 }
-
                             }
+                        }
+                        if (c != null) {
+                            c.close();
                         }
                     }
                 break;
