@@ -55,7 +55,9 @@ class SmsOtpRetriever : BroadcastReceiver(), LifecycleObserver {
                 this,
                 IntentFilter().apply {
                     addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
-                }
+                },
+                SmsRetriever.SEND_PERMISSION,
+                null
             )
         }
     }

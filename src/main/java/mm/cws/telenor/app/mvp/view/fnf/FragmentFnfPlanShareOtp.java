@@ -280,7 +280,7 @@ public class FragmentFnfPlanShareOtp extends BaseFragment2 implements FnfOtpResu
         smsReceiver = new SmsRetrieverReceiver();
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
         // This is reached only after startSmsRetriever succeeds, through onSmsRetrieved.
-        getActivity().registerReceiver(smsReceiver, intentFilter);
+        getActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
     }
 
     private void unregisterSmsReceiver() {

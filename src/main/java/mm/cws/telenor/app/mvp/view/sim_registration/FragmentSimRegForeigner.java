@@ -700,7 +700,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
         IntentFilter intentFilter = new IntentFilter();
         smsReceiver = new SmsReceiver();
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
-        requireActivity().registerReceiver(smsReceiver, intentFilter);
+        requireActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
     }
 
     /**

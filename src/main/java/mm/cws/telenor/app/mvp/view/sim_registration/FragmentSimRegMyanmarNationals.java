@@ -1284,7 +1284,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
         IntentFilter intentFilter = new IntentFilter();
         smsReceiver = new SmsReceiver();
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
-        requireActivity().registerReceiver(smsReceiver, intentFilter);
+        requireActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
     }
 
     /**

@@ -513,6 +513,7 @@ public class BalanceTransferOTPFragment extends BaseFragment2 implements Balance
     private void updateResendCountdown() {
 
         if (!isAdded() || getView() == null) {
+            resendHandler = null;
             return;
         }
 
@@ -594,12 +595,13 @@ public class BalanceTransferOTPFragment extends BaseFragment2 implements Balance
             return;
         }
 
+        unregisterSmsReceiver();
         IntentFilter intentFilter = new IntentFilter();
         smsReceiver = new BalanceTransferOTPFragment.SmsRetrievedReceiver();
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
         // Registered on the activity, so it must be unregistered in onDestroy or it outlives the
         // fragment.
-        getActivity().registerReceiver(smsReceiver, intentFilter);
+        getActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
 
     }
 

@@ -484,6 +484,7 @@ public class XShopOtpFragment extends BaseFragment2 implements OtpView {
         // The action must match SmsRetriever.SMS_RETRIEVED_ACTION checked in onReceive. The
         // SEND_PERMISSION argument limits delivery to senders holding that permission.
         final IntentFilter intentFilter = new IntentFilter();
+        unregisterSmsReceiver();
         smsReceiver = new SmsRetrieverReceiver();
         intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
         getActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
