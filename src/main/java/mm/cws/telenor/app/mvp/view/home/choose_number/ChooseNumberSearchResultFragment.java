@@ -250,7 +250,7 @@ public class ChooseNumberSearchResultFragment extends BaseFragment2 implements C
 
         // A positive price gives the message with number, category and price. Otherwise only the
         // number is shown.
-        if (selectedPrice > 0) {
+        if (selectedPrice != null && selectedPrice > 0) {
             tvMessage.setText(getString(R.string.cyn_confirmation_desc, msisdn, category, price));
         } else {
             tvMessage.setText(getString(R.string.cyn_confirmation_desc_number_only, msisdn));
