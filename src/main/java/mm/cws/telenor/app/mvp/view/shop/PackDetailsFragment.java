@@ -388,7 +388,7 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
                             tvVolumeUnit.setText(" " + pack.getOfferVolumeUnit());
                         }
                     }
-                    if (pack.getOfferPackVolume() != null) {
+                    if (!TextUtils.isEmpty(pack.getOfferPackVolume())) {
                         tvVolume.setText(pack.getOfferPackVolume());
                         tvVolumeUnit.setText("");
                     }

@@ -829,8 +829,8 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
             }
 
         }
-        // A pack-volume text wins over the numeric volume and clears its unit.
-        if (pack.getOfferPackVolume() != null) {
+        // A non-empty pack-volume text wins over the numeric volume and clears its unit.
+        if (!TextUtils.isEmpty(pack.getOfferPackVolume())) {
             tvVolume.setText(pack.getOfferPackVolume());
             tvVolumeUnit.setText("");
         }

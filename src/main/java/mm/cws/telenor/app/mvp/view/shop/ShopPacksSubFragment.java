@@ -2226,7 +2226,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
             }
         }
 
-        if (pack.getOfferPackVolume() != null) {
+        if (!TextUtils.isEmpty(pack.getOfferPackVolume())) {
             tvVolume.setText(pack.getOfferPackVolume());
             tvVolumeUnit.setText("");
         }

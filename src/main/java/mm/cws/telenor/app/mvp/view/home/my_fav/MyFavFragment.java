@@ -102,9 +102,9 @@ public class MyFavFragment extends BaseFragment2 implements MyFavView{
             }
         }
 
-        // This runs after the block above, so any non-null offerPackVolume wins, even an empty
-        // one, and the unit label is cleared.
-        if (pack.getOfferPackVolume() != null) {
+        // This runs after the block above, so any non-empty offerPackVolume wins and the unit
+        // label is cleared.
+        if (!TextUtils.isEmpty(pack.getOfferPackVolume())) {
             tvVolume.setText(pack.getOfferPackVolume());
             tvVolumeUnit.setText("");
         }
