@@ -240,7 +240,7 @@ public class PayBillFragment extends BaseFragment2 implements PayBillView {
                     if (etCode.getText().
                             toString().replaceAll(" " , "").length() == 18) {
 
-                        formatCode( etCode.getText().toString());
+                        formatCode( etCode.getText().toString().replaceAll(" " , ""));
                         setPayButtonState(true);
                     } else {
                         setPayButtonState(false);
