@@ -328,8 +328,8 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
 
     /**
      * Loads every contact that has a phone number, taking its first number, display name and any
-     * photo, for use by the history list. Results are appended to the fragment's contacts field
-     * and that same list is returned. Returns null when the activity is gone.
+     * photo, for use by the history list. Results are collected in a new list, which onPostExecute
+     * stores in the fragment's contacts field. Returns null when the activity is gone.
      */
     private class FetchContactsTask extends AsyncTask<Void, Void, ArrayList<ContactsList>> {
         @Override
@@ -338,6 +338,7 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
                 return null;
 
             ContentResolver contentResolver = getActivity().getContentResolver();
+            ArrayList<ContactsList> result = new ArrayList<>();
             Cursor cursorID = contentResolver.query(ContactsContract.Contacts.CONTENT_URI,
                     null, null, null,
                     null);
@@ -387,7 +388,9 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
                                 if (photo != null) {
                                     contactsModel.setPhoto(photo);
                                 }
-                                contacts.add(contactsModel);
+                                result.add(contactsModel);
+                            }
+                            if (cursorPhone != null) {
                                 cursorPhone.close();
                             }
                         }
@@ -398,7 +401,7 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
             if (cursorID != null)
                 cursorID.close();
 
-            return contacts;
+            return result;
         }
 
         @Override
@@ -599,6 +602,7 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
         // buildRequestModel must run first, because the limits, the messages and the chips below
         // all read requestModel. From here on, maxAmount and minAmount replace the 10000 and 200
         // defaults.
+        balanceSettings = settings;
         buildRequestModel(settings);
         maxAmount = requestModel.getMaximumAmount();
         minAmount = requestModel.getMinimumAmount();
@@ -630,7 +634,10 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
             Bundle response = new Bundle();
             response.putString("status", "failed");
             // The analytics amount is the digits of the amount field.
-            response.putInt("amount", Integer.valueOf(etAmount.getText().toString().replaceAll("[^0-9]", "")));
+            String amountDigits = etAmount.getText().toString().replaceAll("[^0-9]", "");
+            if (!amountDigits.isEmpty()) {
+                response.putInt("amount", Integer.valueOf(amountDigits));
+            }
             if (dataManager != null && dataManager.getCachedErrorCode() != null) {
                 response.putInt("user_id", dataManager.getCachedErrorCode());
             }
@@ -786,8 +793,8 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
             return;
         }
         if (balanceSettings != null && balanceSettings.getData() != null && balanceSettings.getData().getAttribute() != null
-                && balanceSettings.getData().getAttribute().getDataSubooServiceCharge() != null && dataManager.getHomeBalance() != null && dataManager.getHomeBalance().getData().getAttribute().getMainBalance().getValue() != null
-                && dataManager.getHomeBalance().getData().getAttribute().getMainBalance().getValue() < balanceSettings.getData().getAttribute().getDataSubooServiceCharge()) {
+                && requestModel != null && requestModel.getServiceCharge() != null && dataManager.getHomeBalance() != null && dataManager.getHomeBalance().getData().getAttribute().getMainBalance().getValue() != null
+                && dataManager.getHomeBalance().getData().getAttribute().getMainBalance().getValue() < requestModel.getServiceCharge()) {
             showInfoDialog(getActivity().getResources().getString(R.string.balance_low), getActivity().getResources().getString(R.string.balance_low_suboo_share_msg));
             return;
         }
@@ -921,10 +928,14 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
                                 etUserNumber.setText(num);
                                 etUserNumber.setSelection(etUserNumber.getText().length());
                                 etAmount.requestFocus();
-
+                            }
+                            if (pCur != null) {
                                 pCur.close();
                             }
                         }
+                    }
+                    if (cur != null) {
+                        cur.close();
                     }
                 }
                 break;
@@ -1030,7 +1041,7 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
                         contactsPermissionRequestCode);
             } else {
                 AppLogger.logTagged("askForPhoneBookPermission", "requestPermissions");
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{Manifest.permission.READ_CONTACTS},
                         contactsPermissionRequestCode);
             }
