@@ -243,6 +243,9 @@ public class FragmentFnfPlanShareOtp extends BaseFragment2 implements FnfOtpResu
             if (otp != null && otp.length() == 4) {
                 // Each setText fires that box's watcher, so filling the fourth box completes the
                 // code and triggers validation without a tap.
+                etOtp2.setText("");
+                etOtp3.setText("");
+                etOtp4.setText("");
                 etOtp1.setText(String.valueOf(otp.charAt(0)));
                 etOtp2.setText(String.valueOf(otp.charAt(1)));
                 etOtp3.setText(String.valueOf(otp.charAt(2)));

@@ -624,6 +624,9 @@ public class BalanceTransferOTPFragment extends BaseFragment2 implements Balance
                 char c3 = otp.charAt(2);
                 char c4 = otp.charAt(3);
 
+                etOtp2.setText("");
+                etOtp3.setText("");
+                etOtp4.setText("");
                 etOtp1.setText(String.valueOf(c1));
                 etOtp2.setText(String.valueOf(c2));
                 etOtp3.setText(String.valueOf(c3));

@@ -579,7 +579,7 @@ public class SubooShareOTPFragment extends BaseFragment2 implements BalanceTrans
                 IntentFilter filter = new IntentFilter();
                 smsReceiver = new SmsReceiver();
                 filter.addAction(com.google.android.gms.auth.api.phone.SmsRetriever.SMS_RETRIEVED_ACTION);
-                getActivity().registerReceiver(smsReceiver, filter);
+                getActivity().registerReceiver(smsReceiver, filter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
             }
 
         }
@@ -607,6 +607,9 @@ public class SubooShareOTPFragment extends BaseFragment2 implements BalanceTrans
             if (getView() != null) {
                 if (otp != null) {
                     if (otp.length() == 4) {
+                        etOtp2.setText("");
+                        etOtp3.setText("");
+                        etOtp4.setText("");
                         etOtp1.setText(String.valueOf(otp.charAt(0)));
                         etOtp2.setText(String.valueOf(otp.charAt(1)));
                         etOtp3.setText(String.valueOf(otp.charAt(2)));

@@ -325,6 +325,9 @@ public class FragmentAddAccountOtpFragment extends BaseFragment2 implements AddA
     private void fillOtpFields(String otp) {
         if (isAdded() && getView() != null) {
             if (otp != null && otp.length() == 4) {
+                etOtp2.setText("");
+                etOtp3.setText("");
+                etOtp4.setText("");
                 etOtp1.setText(String.valueOf(otp.charAt(0)));
                 etOtp2.setText(String.valueOf(otp.charAt(1)));
                 etOtp3.setText(String.valueOf(otp.charAt(2)));

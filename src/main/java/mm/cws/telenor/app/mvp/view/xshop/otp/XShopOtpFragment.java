@@ -503,8 +503,8 @@ public class XShopOtpFragment extends BaseFragment2 implements OtpView {
     }
 
     /**
-     * Only an exact four-character code is used. Each setText fires that field's watcher, so with
-     * empty fields the fourth call triggers validation.
+     * Only an exact four-character code is used. Each setText fires that field's watcher; the
+     * later fields are emptied first, so only the fourth call triggers validation.
      */
     private void fillOtpFields(String otp) {
         if (!isAdded() || getView() == null) {
@@ -514,6 +514,9 @@ public class XShopOtpFragment extends BaseFragment2 implements OtpView {
             return;
         }
         if (otp.length() == 4) {
+            etOtp2.setText("");
+            etOtp3.setText("");
+            etOtp4.setText("");
             etOtp1.setText(String.valueOf(otp.charAt(0)));
             etOtp2.setText(String.valueOf(otp.charAt(1)));
             etOtp3.setText(String.valueOf(otp.charAt(2)));
