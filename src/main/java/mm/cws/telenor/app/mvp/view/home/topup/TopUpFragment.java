@@ -577,7 +577,7 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
                     // Index 2 of getCompoundDrawables() is the right-hand drawable. A tap released
                     // inside its width from the right edge opens the QR scanner with request code
                     // 3, and the touch is consumed.
-                    if (event.getRawX() >= (etCode.getRight() - etCode.getCompoundDrawables()[2].getBounds().width())) {
+                    if (event.getX() >= (etCode.getWidth() - etCode.getCompoundDrawables()[2].getBounds().width())) {
                         AppLogger.logTagged("etCode", "QR code clicked");
                         Intent intent = new Intent(getActivity(), QrCodeScannerActivity.class);
                         startActivityForResult(intent, 3);
@@ -706,7 +706,7 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
 
             // The balance transfer row appears only for prepaid users who are not on KyoThone and
             // whose balance is not flagged as low.
-            if (isPrepaid && dataManager.getHomeBalance() != null && dataManager.getHomeBalance().getData().getAttribute() != null && dataManager.getHomeBalance().getData().getAttribute().getMainBalance().getIsKyoThone() != null) {
+            if (isPrepaid && dataManager.getHomeBalance() != null && dataManager.getHomeBalance().getData() != null && dataManager.getHomeBalance().getData().getAttribute() != null && dataManager.getHomeBalance().getData().getAttribute().getMainBalance() != null && dataManager.getHomeBalance().getData().getAttribute().getMainBalance().getIsKyoThone() != null) {
                 if (!dataManager.getHomeBalance().getData().getAttribute().getMainBalance().getIsKyoThone() && dataManager.getHomeBalance().getData().getAttribute().getMainBalance().getIsBalanceLow() != null && !dataManager.getHomeBalance().getData().getAttribute().getMainBalance().getIsBalanceLow()) {
                     if (llBalanceTransfer.getVisibility() != View.VISIBLE) {
                         llBalanceTransfer.setVisibility(View.VISIBLE);
@@ -737,7 +737,7 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
             bundle.putInt("user_id", dataManager.getCachedErrorCode());
         }
         Double mainBalance = null;
-        if (dataManager != null && dataManager.getHomeBalance() != null) {
+        if (dataManager != null && dataManager.getHomeBalance() != null && dataManager.getHomeBalance().getData() != null && dataManager.getHomeBalance().getData().getAttribute() != null && dataManager.getHomeBalance().getData().getAttribute().getMainBalance() != null) {
             mainBalance = dataManager.getHomeBalance().getData().getAttribute().getMainBalance().getValue();
         }
         bundle.putString("action", useVoucher ? "Voucher" : "Other");
@@ -756,7 +756,7 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
             AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), null, "TopUp_Success_voucher");
 
             Double mainBalance = null;
-            if (dataManager != null && dataManager.getHomeBalance() != null) {
+            if (dataManager != null && dataManager.getHomeBalance() != null && dataManager.getHomeBalance().getData() != null && dataManager.getHomeBalance().getData().getAttribute() != null && dataManager.getHomeBalance().getData().getAttribute().getMainBalance() != null) {
                 mainBalance = dataManager.getHomeBalance().getData().getAttribute().getMainBalance().getValue();
             }
             Bundle bundle = new Bundle();
@@ -771,7 +771,7 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
             AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), null, "TopUp_Success_Tpay");
 
             Double mainBalance = null;
-            if (dataManager != null && dataManager.getHomeBalance() != null) {
+            if (dataManager != null && dataManager.getHomeBalance() != null && dataManager.getHomeBalance().getData() != null && dataManager.getHomeBalance().getData().getAttribute() != null && dataManager.getHomeBalance().getData().getAttribute().getMainBalance() != null) {
                 mainBalance = dataManager.getHomeBalance().getData().getAttribute().getMainBalance().getValue();
             }
             String amount = etAmount.getText().toString().replaceAll("[^0-9]", "");
@@ -1147,7 +1147,7 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
         }
         // The TPay list is set up only when the tpayFeature setting equals 1. Any other non-null
         // settings value hides the other payment options.
-        if (dataManager.getAppSettings() != null && dataManager.getAppSettings().getData().getAppSettings() != null) {
+        if (dataManager.getAppSettings() != null && dataManager.getAppSettings().getData() != null && dataManager.getAppSettings().getData().getAppSettings() != null) {
             if (dataManager.getAppSettings().getData().getAppSettings().getTpayFeature() != null && dataManager.getAppSettings().getData().getAppSettings().getTpayFeature() == 1) {
                 setupTPay();
             } else {
@@ -1201,10 +1201,9 @@ public class TopUpFragment extends BaseMvpFragment implements TopUpView {
                                     boolean condition = !isValidNumber(phoneNo) || llOther.getVisibility() != View.VISIBLE ? false : true;
                                     int isCountReached = 0;
                                     if (isValidNumber(phoneNo)){
-                                        // 22 is the length of the formatted text, not the digit
-                                        // count. With the grouping from formatCode, 22 characters
-                                        // means 18 digits plus 4 spaces.
-                                        if (etCode.getText().length() == 22){
+                                        // The digit count is checked on the space-free code, as
+                                        // the watchers do.
+                                        if (presenter.isDigitCountValid(etCode.getText().toString().replaceAll(" ", "").length())){
                                             isCountReached = 1;
                                         }
                                     }
