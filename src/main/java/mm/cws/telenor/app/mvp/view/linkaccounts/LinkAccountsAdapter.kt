@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.ContactsList
 import mm.cws.telenor.app.mvp.model.multi_account.link_mgt.LinkAccountsItem
@@ -23,7 +24,9 @@ class LinkAccountsAdapter(private val itemClickListener: ((LinkAccountsItem) -> 
      * list after diffs.
      */
     private fun onItemClicked(onClick: (LinkAccountsItem) -> Unit, holder: LinkAccountsViewHolder, view: View) {
-        val item = getItem(holder.adapterPosition)
+        val position = holder.adapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        val item = getItem(position)
         onClick(item)
     }
 
