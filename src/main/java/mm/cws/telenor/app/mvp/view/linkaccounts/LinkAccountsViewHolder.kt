@@ -54,11 +54,15 @@ class LinkAccountsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         itemView.findViewById<TextView>(R.id.tvDataUnit).text = data.data?.unit ?: "..."
         itemView.findViewById<TextView>(R.id.tvVoiceUnit).text = data.voice?.unit ?: "..."
 
+        val ivPhoto = itemView.findViewById(R.id.ivPhoto) as ImageView
         data.photo?.let { img ->
             Glide.with(itemView)
                 .load(img)
                 .apply(RequestOptions.circleCropTransform())
-                .into(itemView.findViewById(R.id.ivPhoto) as ImageView)
+                .into(ivPhoto)
+        } ?: run {
+            Glide.with(itemView).clear(ivPhoto)
+            ivPhoto.setImageResource(R.drawable.icon_profile_accent_bg)
         }
     }
 }
