@@ -71,7 +71,7 @@ class AddLinkedAccountFragment : BaseFragment2(), AddLinkedAccountView {
         // elapsed.
         val elapsed = dataManager?.isThrottleElapsed ?: true
         if (!elapsed) return
-        requestContactPermission()
+        parentFragmentManager.popBackStack()
     }
 
     override fun showMessage(msg: String) {
@@ -166,9 +166,9 @@ class AddLinkedAccountFragment : BaseFragment2(), AddLinkedAccountView {
                                                 Toast.makeText(activity, "Invalid Number", Toast.LENGTH_SHORT).show()
                                             }
 
-                                            // The phone cursor is closed only when it had a row.
-                                            numbers.close()
                                         }
+                                        // The phone cursor is closed whether or not it had a row.
+                                        numbers.close()
                                     }
                                 }
                             }
