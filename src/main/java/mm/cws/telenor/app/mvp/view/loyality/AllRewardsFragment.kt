@@ -102,6 +102,8 @@ class AllRewardsFragment : BaseFragment2(), ModelListener<LoyaltyOfferWrapper>,
         unfilteredItems = rows
 
         offerListAdapter.submitItems(rows)
+        val query = view?.findViewById<EditText>(R.id.searchAllRewards)?.text?.toString()
+        loadFavourites(if (query.isNullOrEmpty()) emptySet() else filterItems(query))
 
     }
 
@@ -109,7 +111,7 @@ class AllRewardsFragment : BaseFragment2(), ModelListener<LoyaltyOfferWrapper>,
     private fun loadFavourites(filteredResult: Set<LoyaltyOfferWrapper> = emptySet()) {
         if (favouritesRepository == null)
             favouritesRepository = MyFavouritesRepository(activity)
-        favouritesRepository!!.getAll(dataManager.cachedKey).removeObservers(this)
+        favouritesRepository!!.getAll(dataManager.cachedKey).removeObservers(viewLifecycleOwner)
         favouritesRepository!!.getAll(dataManager.cachedKey)
             .observe(viewLifecycleOwner) { list ->
                 val favouriteList = mutableListOf<MyFavouriteItem>().apply {
@@ -123,9 +125,10 @@ class AllRewardsFragment : BaseFragment2(), ModelListener<LoyaltyOfferWrapper>,
 
                 val favouriteIds = favouriteList.mapTo(mutableSetOf()) { it.offer_id }
 
-                // An empty set means "no filter", so a search with no matches shows the full list.
+                // An empty set with an empty search box means "no filter"; with a query it shows no rows.
+                val query = view?.findViewById<EditText>(R.id.searchAllRewards)?.text
                 val targetList =
-                    if (filteredResult.isNotEmpty()) {
+                    if (filteredResult.isNotEmpty() || !query.isNullOrEmpty()) {
                         filteredResult.toList()
                     } else {
                         unfilteredItems
@@ -332,7 +335,7 @@ class AllRewardsFragment : BaseFragment2(), ModelListener<LoyaltyOfferWrapper>,
             )
         }
         // Reloads with the last search results so the current filter stays in place; an empty set
-        // falls back to the full list.
+        // falls back to the full list only while the search box is empty.
         loadFavourites(searchResults)
     }
 
@@ -426,7 +429,10 @@ class AllRewardsFragment : BaseFragment2(), ModelListener<LoyaltyOfferWrapper>,
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Clearing the query shows the rows again with the favourite flags they last
                     // received.
-                    if (s.toString().isEmpty()) listItems?.let { offerListAdapter.submitItems(it) }
+                    if (s.toString().isEmpty()) {
+                        searchResults.clear()
+                        listItems?.let { offerListAdapter.submitItems(it) }
+                    }
                     else {
                         val result = filterItems(s.toString())
                         loadFavourites(result)
