@@ -89,9 +89,17 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
     @BindView(R.id.btnStarSuboo)
     Button btnStarSuboo;
     @BindView(R.id.tvStarStatusMsg)
-    TextView tvStarStatusMsg, tvStarStatus;
+    TextView tvStarStatusMsg;
+    @BindView(R.id.tvStarStatus)
+    TextView tvStarStatus;
     @BindView(R.id.imgStarSilver)
-    ImageView imgStarSilver, imgStarGold, imgStarNon, imgStarPlatinum;
+    ImageView imgStarSilver;
+    @BindView(R.id.imgStarGold)
+    ImageView imgStarGold;
+    @BindView(R.id.imgStarNon)
+    ImageView imgStarNon;
+    @BindView(R.id.imgStarPlatinum)
+    ImageView imgStarPlatinum;
     @BindView(R.id.tvHotDeals)
     TextView tvHotDeals;
     @BindView(R.id.llCardsView)
@@ -282,6 +290,7 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
         }
         if (!myFavouriteItemList.isEmpty()) {
             dataManager.setFavourites(myFavouriteItemList);
+            favouriteItems.clear();
             favouriteItems.addAll(myFavouriteItemList);
             if (loyaltyOffers != null)
                 removeFavouritesFromPartners(myFavouriteItemList, 11);
@@ -441,13 +450,15 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
 
     private void setupFavouritesPager(ArrayList<HashMap<String, ArrayList<MyFavouriteItem>>> groups, int size) {
         // With size 8, smallCount is 2 and floatCount is 2.0, so the indicator count is set to 2.
-        // With size 9 they are 2 and 2.25, so the count is left as it was. A size of 4 or fewer
+        // With size 9 they are 2 and 2.25, so the count is set to 3. A size of 4 or fewer
         // hides the indicator.
         int smallCount = (int) size / 4;
         float floatCount = (float) size / 4;
         if (size > 4 && smallCount > 0) {
             if (!(floatCount > smallCount)) {
                 pageIndicatorViewFav.setCount(smallCount);
+            } else {
+                pageIndicatorViewFav.setCount(smallCount + 1);
             }
             pageIndicatorViewFav.setRadius(4);
             pageIndicatorViewFav.setVisibility(View.VISIBLE);
@@ -915,11 +926,11 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
 
         }
 
-        // Reloads the status and offers; here offers go through loadOffers, not loadOffersV2.
+        // Reloads the status and offers; offers go through loadOffersV2, as in onActivityCreated.
         @Override
         public void goForward() {
             presenter.loadStarStatusDetails(sergeantCallback);
-            presenter.loadOffers(sergeantCallback);
+            presenter.loadOffersV2(sergeantCallback);
         }
     };
 
