@@ -84,7 +84,7 @@ public class LoyaltyPartnerOfferListFragment extends BaseFragment2 implements Lo
         if (dataList != null) {
             // The first offer's Image3x is passed for the whole list, or null when that offer has
             // no images.
-            if (((LoyaltyOffersDataAttributePartnerOffers) dataList.get(0)).getImages() != null) {
+            if (!dataList.isEmpty() && ((LoyaltyOffersDataAttributePartnerOffers) dataList.get(0)).getImages() != null) {
                 adapters.setOffers(dataList, getArguments().getString("partname"),
                         ((LoyaltyOffersDataAttributePartnerOffers) dataList.get(0)).getImages().getImage3x(),
                         getArguments().getBoolean("isEligible"), dataManager.getFavourites());
