@@ -250,6 +250,7 @@ class MyFavouritesFragment : BaseFragment2(), ModelListener<MyFavouriteItem>,
         adapter.submitItems(null)
 
         favouritesRepository.getAll(dataManager.getCachedKey()).removeObservers(this)
+        favouritesRepository.getAll(dataManager.getCachedKey()).removeObservers(viewLifecycleOwner)
         favouritesRepository.getAll(dataManager.getCachedKey())
             .observe(
                 viewLifecycleOwner
