@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.core.os.bundleOf
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -30,18 +31,20 @@ class MyOffersFragment : BaseFragment2(), ModelListener<HotDeal>, ItemChangeList
 
     private val dealsAdapter = HotDealsAdapter(this, this)
     private var hotDeals: List<HotDeal>? = null
+    private var favouritesLiveData: LiveData<*>? = null
     companion object {
         fun newInstance() = MyOffersFragment()
     }
 
     /**
-     * Runs from onViewCreated, onResume and after every favourite toggle; observers owned by this
-     * fragment are removed before observing again.
+     * Runs from onViewCreated, onResume and after every favourite toggle; the previously observed
+     * data is released by the view owner before observing again.
      */
     private fun loadFavourites() {
-        favouritesRepository.getAll(dataManager.cachedKey)
-            .removeObservers(this)
-        favouritesRepository.getAll(dataManager.cachedKey)
+        favouritesLiveData?.removeObservers(viewLifecycleOwner)
+        val liveData = favouritesRepository.getAll(dataManager.cachedKey)
+        favouritesLiveData = liveData
+        liveData
             .observe(viewLifecycleOwner) {
                 val localFav: MutableList<MyFavouriteItem> = ArrayList()
                 for (data1 in it) {
