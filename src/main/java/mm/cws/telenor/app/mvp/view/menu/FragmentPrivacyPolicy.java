@@ -1,5 +1,6 @@
 package mm.cws.telenor.app.mvp.view.menu;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -57,7 +58,8 @@ public class FragmentPrivacyPolicy extends BaseFragment2 {
     private void loadPrivacyPolicy() {
         progressBar.getProgressDrawable().setColorFilter(
                 Color.BLUE, PorterDuff.Mode.SRC_IN);
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= 19
+                && (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
             WebView.setWebContentsDebuggingEnabled(true);
         webViewPrivacyPolicy.getSettings().setJavaScriptEnabled(true);
 
@@ -106,7 +108,7 @@ public class FragmentPrivacyPolicy extends BaseFragment2 {
         });
 
         // The argument holds markup, not a URL, so it is loaded as UTF-8 HTML data.
-        webViewPrivacyPolicy.loadData(getArguments().getString("tandc"), "text/html", "UTF-8");
+        webViewPrivacyPolicy.loadDataWithBaseURL(null, getArguments().getString("tandc"), "text/html", "UTF-8", null);
 
 
     }
