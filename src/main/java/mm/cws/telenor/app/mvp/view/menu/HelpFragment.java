@@ -37,14 +37,33 @@ public class HelpFragment extends HiltMenuFragment implements MenuView {
     @BindView(R.id.imgAppUpdate)
     ImageView imgAppUpdate;
 
-    LinearLayout
-            llAboutus, llFAQ, llPrivacyPolicy, llSimReg,
-            llVersion, lltalkToTelOnMsg, llChangeChracter;
+    @BindView(R.id.llAboutus)
+    LinearLayout llAboutus;
+    @BindView(R.id.llFAQ)
+    LinearLayout llFAQ;
+    @BindView(R.id.llPrivacyPolicy)
+    LinearLayout llPrivacyPolicy;
+    @BindView(R.id.llSimReg)
+    LinearLayout llSimReg;
+    @BindView(R.id.llVersion)
+    LinearLayout llVersion;
+    @BindView(R.id.lltalkToTelOnMsg)
+    LinearLayout lltalkToTelOnMsg;
+    @BindView(R.id.llChangeChracter)
+    LinearLayout llChangeChracter;
 
 
-    View lineSimReg, lineVersion;
+    @BindView(R.id.lineSimReg)
+    View lineSimReg;
+    @BindView(R.id.lineVersion)
+    View lineVersion;
 
-    TextView tvSimReg, tvVersionStatus, tvAppVersion;
+    @BindView(R.id.tvSimReg)
+    TextView tvSimReg;
+    @BindView(R.id.tvVersionStatus)
+    TextView tvVersionStatus;
+    @BindView(R.id.tvAppVersion)
+    TextView tvAppVersion;
 
     @BindView(R.id.viewLinePrivacyPolicy)
     View viewLinePrivacyPolicy;
@@ -225,7 +244,8 @@ public class HelpFragment extends HiltMenuFragment implements MenuView {
 
     }
 
-    @OnClick
+    @OnClick({R.id.llAboutus, R.id.llSimReg, R.id.llFAQ, R.id.llChangeChracter,
+            R.id.lltalkToTelOnMsg, R.id.llPrivacyPolicy})
     void onClickAction(View view) {
 
         // A throttled About Us or SIM click returns from the whole method, but those ids match
