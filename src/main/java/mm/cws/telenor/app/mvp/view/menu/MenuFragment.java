@@ -2,7 +2,6 @@ package mm.cws.telenor.app.mvp.view.menu;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.FragmentManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -580,10 +579,10 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
         AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), changeLanguage,
                 "Language");
         alertDialog.dismiss();
-        // Empties the framework FragmentManager back stack before recreate, so the activity
+        // Empties the support FragmentManager back stack before recreate, so the activity
         // restarts with no stacked screens.
-        activity.getFragmentManager().popBackStack(null,
-                FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().popBackStack(null,
+                androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
         activity.recreate();
     }
 
