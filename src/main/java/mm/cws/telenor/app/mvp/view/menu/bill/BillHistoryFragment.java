@@ -82,18 +82,37 @@ public class BillHistoryFragment extends BaseFragment2 implements BillHistoryVie
     @Override
     public void saveAndOpenBill(String month,String year, String billPeriod, Response<ResponseBody> response) {
         if(!isAdded() || getView() == null)return;
+        File destinationFile = null;
+        BufferedSink sink = null;
         try {
             // Name is userId_<year><month>_<period>.pdf; user 42, year "Y", month "M" and period
             // "P" give "42_YM_P.pdf".
-            File destinationFile = new File(getActivity()
+            destinationFile = new File(getActivity()
                 .getExternalCacheDir(), dataManager.getUserId() + "_"+ year  + month +"_" + billPeriod +".pdf");
-            BufferedSink sink = Okio.buffer(Okio.sink(destinationFile));
-            // A write failure is only printed, so the file may be partial or absent.
+            sink = Okio.buffer(Okio.sink(destinationFile));
+            // A write failure is printed and the partial file is removed, so the file may be absent.
             sink.writeAll(response.body().source());
             sink.close();
+            sink = null;
         } catch (Exception e){
             e.printStackTrace();
+            if (sink != null) {
+                try {
+                    sink.close();
+                } catch (Exception ignored) {
+                }
+                sink = null;
+            }
+            if (destinationFile != null) {
+                destinationFile.delete();
+            }
         } finally {
+            if (sink != null) {
+                try {
+                    sink.close();
+                } catch (Exception ignored) {
+                }
+            }
             // The response body is closed whether or not the write succeeded.
             response.body().close();
         }
