@@ -183,8 +183,8 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
     }
 
     /**
-     * Reads on a background thread, appending to the contactsList field and returning that same
-     * list. Returns null when the fragment has no activity.
+     * Reads on a background thread into a new list, which onPostExecute stores in contactsList.
+     * Returns null when the fragment has no activity.
      */
     private class LoadContactsTask extends AsyncTask<Void, Void, ArrayList<ContactsList>> {
 
@@ -192,6 +192,7 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
         protected ArrayList<ContactsList> doInBackground(Void... voids) {
             if (getActivity() != null && getActivity().getContentResolver() != null) {
                 ContentResolver contentResolver = getActivity().getContentResolver();
+                ArrayList<ContactsList> loaded = new ArrayList<>();
                 Cursor cursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
                 if (cursor != null && cursor.getCount() > 0) {
                     while (cursor.moveToNext()) {
@@ -215,14 +216,14 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
                                 ContactsList contacts = new ContactsList();
                                 contacts.setName(name);
                                 contacts.setNumber(phoneNo);
-                                contactsList.add(contacts);
+                                loaded.add(contacts);
                                 pCur.close();
                             }
                         }
                     }
-                    cursor.close();
                 }
-                return contactsList;
+                if (cursor != null) cursor.close();
+                return loaded;
             } else {
                 return null;
             }
@@ -485,7 +486,7 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
 
     }
 
-    @OnClick
+    @OnClick(R.id.btnTransferNow)
     void btnTransferNowClick() {
 
         // Taps are ignored until the throttle interval has passed.
@@ -578,6 +579,7 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
                             }
                         }
                     }
+                    if (cursor != null) cursor.close();
                 }
                 break;
         }
