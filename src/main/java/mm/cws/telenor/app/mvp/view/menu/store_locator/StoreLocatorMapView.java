@@ -463,7 +463,7 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
     private void showShopsForArea(String selectedArea) {
         AppLogger.logTagged("showAreaShopsAndFirstPosition", selectedArea);
         for (int i = 0; i < selectedLocations.getCurrentSelectedShopList().size(); i++) {
-            if (selectedLocations.getCurrentSelectedShopList().get(i).getArea().equals(selectedArea)) {
+            if (selectedArea.equals(selectedLocations.getCurrentSelectedShopList().get(i).getArea())) {
                 selectedShop = selectedLocations.getCurrentSelectedShopList().get(i);
                 moveCameraToSelectedShop();
                 recyclerView.scrollToPosition(i);
@@ -488,17 +488,21 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
 
     /**
      * Sorts the list, hands it to the adapter, then rebuilds the marker references in the same
-     * order so marker i matches shop i. Clearing the reference list does not take earlier markers
-     * off the map.
+     * order so marker i matches shop i. Markers from the previous list are taken off the map
+     * first.
      */
     private void addAllMarkers() {
         if (selectedLocations != null && !selectedLocations.getCurrentSelectedShopList().isEmpty()) {
             sortShopsByDistance(selectedLocations.getCurrentSelectedShopList());
             shopAdapter.setShops(selectedLocations.getCurrentSelectedShopList(), dataManager.getUserKey(), presenter.getStoreLocator());
+            for (Marker oldMarker : selectedLocations.getMarkerOptionsArrayList()) {
+                if (oldMarker != null)
+                    oldMarker.remove();
+            }
             selectedLocations.getMarkerOptionsArrayList().clear();
             for (int i = 0; i < selectedLocations.getCurrentSelectedShopList().size(); i++) {
-                // A shop that fails here gets no marker. Every later marker then sits one index
-                // lower than its shop.
+                // A shop that fails here gets a null entry, so every later marker keeps its
+                // shop's index.
                 try {
                     double lat = selectedLocations.getCurrentSelectedShopList().get(i).getLat();
                     double lng = selectedLocations.getCurrentSelectedShopList().get(i).getLong();
@@ -510,6 +514,7 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
                 } catch (Exception e) {
                     e.printStackTrace();
                     AppLogger.logTagged("addAllMarkers", "Error: " + e.getMessage());
+                    selectedLocations.getMarkerOptionsArrayList().add(null);
                 }
             }
         } else {
@@ -587,6 +592,7 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
         // their try blocks.
         this.googleMap = googleMap;
         googleMap.getUiSettings().setMapToolbarEnabled(false);
+        addAllMarkers();
     }
 
     @Override
@@ -600,8 +606,9 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         AppLogger.logTagged("onRequestPermissionsResult", "" + requestCode);
         if (requestCode == permissionRequestCode) {
-            if (grantResults.length > 0
-                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 AppLogger.logTagged("onRequestPermissionsResult", "granted");
                 fetchLastLocation();
             } else {
@@ -621,8 +628,25 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
         setRefreshing(true);
         setButtonEnabled(true);
         setFabVisible(true);
-        // Forwards the resume to MapView. In this class only onCreate and onResume are passed to
-        // it.
+        // Forwards the resume to MapView. The other lifecycle calls are forwarded below.
         mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        mapView.onLowMemory();
     }
 }
