@@ -422,6 +422,15 @@ public class FragmentAddAccountOtpFragment extends BaseFragment2 implements AddA
     }
 
     @Override
+    public void onDestroyView() {
+        if (receiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onBalanceTransferSuccess(BalanceTransfer transfer) {
         if (isAdded() && getView() != null && transfer.getData() != null
                 && transfer.getData().getAttribute() != null) {
@@ -487,7 +496,7 @@ public class FragmentAddAccountOtpFragment extends BaseFragment2 implements AddA
 
     SmsReceiver receiver;
 
-    @OnClick
+    @OnClick(R.id.tvResendOtp)
     void tvResendOtpClick() {
         // Resend only happens with a positive requestId and a non-empty requestType from the
         // arguments.
