@@ -130,9 +130,10 @@ class AccountSelectFragment : BottomSheetDialogFragment(), MultiAcParentMgtView,
     }
 
     override fun onSwitchAccountResponse(accountModel: SwitchAccountResponse?) {
-        // dismiss after the state is saved would throw IllegalStateException, so it is skipped
-        // then. The activity is recreated in either case.
-        if (!isStateSaved) {
+        // dismiss after the state is saved, or once the sheet is detached (the request outlived
+        // it), would throw IllegalStateException, so it is skipped then. The activity, if any, is
+        // recreated in either case.
+        if (isAdded && !isStateSaved) {
             dismiss()
         }
         restartActivity()
