@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.layoutInflater
@@ -28,7 +29,7 @@ class ContactsAdapter(
                 // The position is read at click time, so the callback gets the item now at this
                 // holder's place after list updates.
                 val position = holder.adapterPosition
-                callback(getItem(position))
+                if (position != RecyclerView.NO_POSITION) callback(getItem(position))
             }
         }
         return holder
