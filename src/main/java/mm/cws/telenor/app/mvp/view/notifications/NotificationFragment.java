@@ -102,7 +102,7 @@ public class NotificationFragment extends HiltFragment {
     private void loadNotifications() {
         // Created here, so the check methods rely on loadNotifications having run first.
         repository = new NotificationRepository(getActivity());
-        repository.getAll().observe(getActivity(), new Observer<List<Notification>>() {
+        repository.getAll().observe(getViewLifecycleOwner(), new Observer<List<Notification>>() {
             @Override
             public void onChanged(List<Notification> notifications) {
                 AppLogger.logTagged("Notifications", new Gson().toJson(notifications));
