@@ -405,8 +405,8 @@ public class FlexiplanChips {
 
             if (this.selectedInternet.contains("GB")) {
                 // GB text is turned back into the MB figure the server keys use. Example: "1.5 GB"
-                // gives 1.5 × 1024 = 1536. This only matches the server key when the shown GB text
-                // converts back to the same number.
+                // gives 1.5 × 1024 = 1536. When a server figure shows as this text, that figure is
+                // used instead, so the key matches the server key.
                 Double intData = Double.valueOf(cleanData) * 1024;
 
                 AppLogger.logTagged("intData-d", intData.toString());
@@ -417,7 +417,8 @@ public class FlexiplanChips {
                 AppLogger.logTagged("intData-i", intDataOut.toString());
 
 
-                combination.setData("D" + intDataOut.toString());
+                String serverData = resolveServerData(this.selectedInternet);
+                combination.setData("D" + (serverData != null ? serverData : intDataOut.toString()));
 
             } else combination.setData("D" + cleanData);
         }
@@ -469,6 +470,20 @@ public class FlexiplanChips {
             loadDetails(_combination);
         }
 
+    }
+
+    /**
+     * Returns the server MB figure whose chip text equals the given text, or null if none does.
+     */
+    private String resolveServerData(String chipText) {
+        ArrayList<String> serverData = flexiplan.getData().getAttribute().getFlexiResponse().getmMap().getInternet();
+        if (serverData != null) {
+            for (int i = 0; i < serverData.size(); i++) {
+                if (formatDataAmount(serverData.get(i)).equals(chipText))
+                    return serverData.get(i);
+            }
+        }
+        return null;
     }
 
     /**
@@ -631,10 +646,10 @@ public class FlexiplanChips {
 
 
                     // Without a forced offer, the upsell is offered only if its discount is
-                    // strictly greater than the current plan's. This needs
-                    // combination.getDetailsData() to be non-null, and loadDetails sets it only
-                    // when the current key was found.
-                    if (detailsData.getDiscount() > combination.getDetailsData().getDiscount()) {
+                    // strictly greater than the current plan's. The current plan's details are
+                    // looked up by its key; if that key is not found, no upsell is offered.
+                    DetailsData currentDetails = flexiplan.getData().getAttribute().getFlexiResponse().getmDetails().get(combination.getCombination());
+                    if (currentDetails != null && detailsData.getDiscount() > currentDetails.getDiscount()) {
                         combination.setUpsalingAvailable(true);
                         combination.setUpSalingDetailsData(detailsData);
 
@@ -983,8 +998,11 @@ public class FlexiplanChips {
             // "7 days" minus daysUnit gives "7", which gives the key "day_7". This must produce
             // the same digits as the \\D+ removal in the switch listener.
             String day = selectedChip.getText().toString().replace(daysUnit, "");
-            EnabledData enabledData = flexiplan.getData().getAttribute().getFlexiResponse().getmEnabled().get("day_" + day);
-            applyEnabledData(enabledData);
+            if (flexiplan.getData().getAttribute().getFlexiResponse().getmEnabled() != null) {
+                EnabledData enabledData = flexiplan.getData().getAttribute().getFlexiResponse().getmEnabled().get("day_" + day);
+                applyEnabledData(enabledData);
+                updateCombination();
+            }
 
 
         }
@@ -2008,7 +2026,7 @@ public class FlexiplanChips {
 
             if (!TextUtils.isEmpty(combination.getCombination())) {
 
-                if (getFlexiplan().getData().getAttribute().getFlexiResponse().getmDetails().get(combination.getCombination()) != null) {
+                if (getFlexiplan().getData().getAttribute().getFlexiResponse().getmDetails() != null && getFlexiplan().getData().getAttribute().getFlexiResponse().getmDetails().get(combination.getCombination()) != null) {
 
                     if (!TextUtils.isEmpty(getFlexiplan().getData().getAttribute().getFlexiResponse().getmDetails().get(combination.getCombination()).getmUpsellOfferId())) {
                         String upsalingOfferId = getFlexiplan().getData().getAttribute().getFlexiResponse().getmDetails().get(combination.getCombination()).getmUpsellOfferId();
