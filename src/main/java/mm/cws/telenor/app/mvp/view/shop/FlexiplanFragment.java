@@ -577,13 +577,13 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, Sha
                     commaSpan = new SpannableString(offerSummaryText[0] + "|" + offerSummaryText[1] + "|" + offerSummaryText[2]);
 
                     commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_internet)),
-                            0, offerSummaryText[0].length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            0, offerSummaryText[0].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_switch_default)),
                             offerSummaryText[0].length(), offerSummaryText[0].length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_voice)),
-                            offerSummaryText[0].length() + 1, offerSummaryText[0].length() + offerSummaryText[1].length(),
+                            offerSummaryText[0].length() + 1, offerSummaryText[0].length() + offerSummaryText[1].length() + 1,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_switch_default)),
@@ -600,13 +600,13 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, Sha
                     commaSpan = new SpannableString(offerSummaryText[0] + "|" + offerSummaryText[1] + "|" + offerSummaryText[2] + "|" + offerSummaryText[3]);
 
                     commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_internet)),
-                            0, offerSummaryText[0].length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            0, offerSummaryText[0].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_switch_default)),
                             offerSummaryText[0].length(), offerSummaryText[0].length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_voice)),
-                            offerSummaryText[0].length() + 1, offerSummaryText[0].length() + offerSummaryText[1].length(),
+                            offerSummaryText[0].length() + 1, offerSummaryText[0].length() + offerSummaryText[1].length() + 1,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_switch_default)),
@@ -729,13 +729,13 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, Sha
                     commaSpan = new SpannableString(offerSummaryText[0] + "|" + offerSummaryText[1] + "|" + offerSummaryText[2]);
 
                     commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_internet)),
-                            0, offerSummaryText[0].length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            0, offerSummaryText[0].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_switch_default)),
                             offerSummaryText[0].length(), offerSummaryText[0].length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_voice)),
-                            offerSummaryText[0].length() + 1, offerSummaryText[0].length() + offerSummaryText[1].length(),
+                            offerSummaryText[0].length() + 1, offerSummaryText[0].length() + offerSummaryText[1].length() + 1,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_switch_default)),
@@ -751,13 +751,13 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, Sha
                     commaSpan = new SpannableString(offerSummaryText[0] + "|" + offerSummaryText[1] + "|" + offerSummaryText[2] + "|" + offerSummaryText[3]);
 
                     commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_internet)),
-                            0, offerSummaryText[0].length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            0, offerSummaryText[0].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_switch_default)),
                             offerSummaryText[0].length(), offerSummaryText[0].length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_voice)),
-                            offerSummaryText[0].length() + 1, offerSummaryText[0].length() + offerSummaryText[1].length(),
+                            offerSummaryText[0].length() + 1, offerSummaryText[0].length() + offerSummaryText[1].length() + 1,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     commaSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_switch_default)),
@@ -978,7 +978,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, Sha
                 // requestId is set only by showOtpRequested, so a gift bought with OTP needs a
                 // successful Get OTP first. The buy button stays disabled until a presenter
                 // callback enables it again.
-                if (requestId != null && !otpText.isEmpty() && !phoneNumber.isEmpty()) {
+                if (requestId != null && otpText.length() == 4 && !phoneNumber.isEmpty()) {
                     btnFlexiBuyNow.setEnabled(false);
                     purchasePresenter.verifyOtp(requestId, otpText);
 
@@ -1997,14 +1997,17 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, Sha
                                                     Toast.makeText(getActivity(), "Invalid Number", Toast.LENGTH_SHORT).show();
                                                 }
 
-                                                phoneCursor.close();
                                                 // Only the first phone number of the contact is
                                                 // used.
                                                 break;
                                             }
+                                            phoneCursor.close();
                                         }
                                     }
                                 }
+                            }
+                            if (cursor != null) {
+                                cursor.close();
                             }
                         }
                     }
@@ -2058,6 +2061,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, Sha
         // Registration is skipped when the task completes after the fragment has left the screen.
         if (!isAdded() || getView() == null) return;
         IntentFilter intentFilter = new IntentFilter();
+        unregisterSmsReceiver();
         smsReceiver = new SmsRetrievedReceiver();
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
         // Broadcasts are accepted only from senders holding SmsRetriever.SEND_PERMISSION. The

@@ -1891,7 +1891,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                             summaries[0] + "|" + summaries[1] + "|" + summaries[2]);
                     spannableString.setSpan(
                             new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_internet)),
-                            0, summaries[0].length() - 1,
+                            0, summaries[0].length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     );
                     // The '|' separators take the default switch colour. For "1GB|100Min|50SMS"
@@ -1905,7 +1905,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                     );
                     spannableString.setSpan(
                             new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_voice)),
-                            summaries[0].length() + 1, summaries[0].length() + summaries[1].length(),
+                            summaries[0].length() + 1, summaries[0].length() + summaries[1].length() + 1,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     );
                     spannableString.setSpan(
@@ -1927,7 +1927,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                             summaries[0] + "|" + summaries[1] + "|" + summaries[2] + "|" + summaries[3]);
                     spannableString.setSpan(
                             new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_internet)),
-                            0, summaries[0].length() - 1,
+                            0, summaries[0].length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     );
                     spannableString.setSpan(
@@ -1938,7 +1938,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                     );
                     spannableString.setSpan(
                             new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_flexi_voice)),
-                            summaries[0].length() + 1, summaries[0].length() + summaries[1].length(),
+                            summaries[0].length() + 1, summaries[0].length() + summaries[1].length() + 1,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     );
                     spannableString.setSpan(
