@@ -347,7 +347,7 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
             });
 
         } else {
-            if (dataManager.getHomeBalance() != null && dataManager.getHomeBalance().getData().getAttribute().getMainBalance().getAvailableTotalBalance() != null) {
+            if (pack != null && dataManager.getHomeBalance() != null && dataManager.getHomeBalance().getData().getAttribute().getMainBalance().getAvailableTotalBalance() != null) {
                 if (dataManager.getHomeBalance().getData().getAttribute().getMainBalance().getAvailableTotalBalance().intValue() < pack.getOfferPrice()) {
                     refresh();
                 } else {
@@ -586,7 +586,9 @@ public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.resetPaging();
+        if (presenter != null) {
+            presenter.resetPaging();
+        }
     }
 
     @Override
