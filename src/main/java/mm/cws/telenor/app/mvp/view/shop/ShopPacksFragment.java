@@ -436,6 +436,9 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
      */
     @Override
     public void showError(String error) {
+        if (!isAdded() || getActivity() == null) {
+            return;
+        }
         Toast.makeText(getActivity(), TextUtils.isEmpty(error) ? "Failed!" : error, Toast.LENGTH_SHORT).show();
     }
 
@@ -613,7 +616,7 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
     /**
      * view must be a TextView because of the cast below. Unlisted ids still get highlighted.
      */
-    @OnClick
+    @OnClick({R.id.tvPromo, R.id.tvExclusive, R.id.tvData, R.id.tvVoice, R.id.tvOther, R.id.tvInternational})
     public void onButtonClicked(View view) {
         switch (view.getId()) {
             case R.id.tvPromo:
