@@ -177,6 +177,10 @@ class HomeTest {
         driver.tap(driver.waitFor("the outstanding bill") { home.binding.outstanding.payButton.takeIf { it.isShown } })
         val payBill = dashboard.shown<PayBillFragment>()
         assertEquals("4,000 Ks", payBill.text(R.id.tvAmount) + " " + payBill.text(R.id.tvAmountUnit))
+        // A full code missing one separator is regrouped and can be paid.
+        payBill.requireView().findViewById<EditText>(R.id.etCode).setText("12 3456 7890 12345678")
+        assertEquals("12 3456 7890 1234 5678", payBill.text(R.id.etCode))
+        assertTrue(payBill.requireView().findViewById<View>(R.id.btnPayNow).isEnabled)
         payBill.requireView().findViewById<EditText>(R.id.etCode).setText("999999999999999999")
         driver.tap(payBill.requireView().findViewById(R.id.btnPayNow))
         driver.waitFor("the voucher message") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Incorrect voucher number." } }
