@@ -17,6 +17,7 @@ import mm.cws.telenor.app.mvp.view.home.suboo_share.SubooShareOTPFragment
 import mm.cws.telenor.app.mvp.view.in_app_browser.FragmentCBInsuranceWebView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,6 +47,18 @@ class HomeMoreTest {
         driver.tap(entry.findViewById(R.id.btnRefferNow))
         val thanks = driver.waitFor("the referral result") { latestDialog()?.takeIf { it !== entry && it.findViewById<View>(R.id.btnOK) != null } }
         assertEquals("Thank you for referring 9791234567.".uppercase(), thanks.findViewById<TextView>(R.id.tvDescription).text.toString().uppercase())
+    }
+
+    @Test
+    fun referralNumberShortenedToFourDigitsCannotBeSent() {
+        driver = AppDriver("9797654321").also { driver.stop() }
+        driver.signIn()
+        val entry = driver.waitFor("the referral dialog") { latestDialog()?.takeIf { it.findViewById<View>(R.id.btnRefferNow) != null } }
+        val refer = entry.findViewById<View>(R.id.btnRefferNow)
+        entry.findViewById<EditText>(R.id.etReferralNumber).setText("9791234567")
+        assertTrue(refer.isEnabled)
+        entry.findViewById<EditText>(R.id.etReferralNumber).setText("9791")
+        assertFalse("Refer is enabled for 9791", refer.isEnabled)
     }
 
     @Test
