@@ -8,6 +8,7 @@ import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.account.dialogView
 import mm.cws.telenor.app.account.openDeeplink
+import mm.cws.telenor.app.account.pause
 import mm.cws.telenor.app.account.row
 import mm.cws.telenor.app.account.tap
 import mm.cws.telenor.app.account.screen
@@ -106,6 +107,23 @@ class FnfTest {
             otp.requireView().findViewById<EditText>(id).setText(code[i].toString())
         }
         driver.waitFor("the data shared") { fnf().getAsJsonArray("members")[0].asJsonObject.get("data").asDouble.takeIf { it == 356.0 } }
+    }
+
+    @Test
+    fun aDecimalOrOutOfRangeAmountKeepsConfirmDisabled() {
+        val (dashboard, screen) = openFnfTab()
+        driver.tap(screen, R.id.iv_share)
+        val share = driver.screen<FnfPlanShareFragment>(dashboard)
+        val spinner = share.requireView().findViewById<Spinner>(R.id.spinner)
+        driver.waitFor("the member to share with") { spinner.adapter?.count?.takeIf { it > 1 } }
+        val amount = share.requireView().findViewById<EditText>(R.id.etAmount)
+        val confirm = share.requireView().findViewById<View>(R.id.btnConfirm)
+        amount.setText("1.5")
+        assertFalse(confirm.isEnabled)
+        amount.setText("5") // below the 50 MB minimum
+        spinner.setSelection(1)
+        pause()
+        assertFalse("confirm enabled for ${share.text(R.id.etAmount)}", confirm.isEnabled)
     }
 
     @Test
