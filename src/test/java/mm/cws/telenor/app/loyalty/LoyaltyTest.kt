@@ -97,6 +97,8 @@ class LoyaltyTest {
         all.findViewById<EditText>(R.id.searchAllRewards).setText("city")
         driver.waitFor("search") { rewards.adapter?.itemCount?.takeIf { it == 1 } }
         driver.tapItem(rewards, child = R.id.vFavourite)
+        all.findViewById<EditText>(R.id.searchAllRewards).setText("zzzz") // no partner or category matches
+        driver.waitFor("an empty search result") { rewards.adapter?.itemCount?.takeIf { it == 0 } }
         val tabs = view.findViewById<TabLayout>(R.id.tabLayout)
         driver.waitFor("favourites tab") { tabs.getTabAt(2)?.view?.takeIf { it.visibility == android.view.View.VISIBLE } }
         driver.tap(tabs.getTabAt(2)!!.view)
