@@ -1,6 +1,7 @@
 package mm.cws.telenor.app.account
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
@@ -77,6 +78,18 @@ class AccountTabTest {
         pause()
         driver.tap(unsubscribe)
         driver.waitFor("turbo off") { turbo.get("plan_status").asString.takeIf { it == "inactive" } }
+    }
+
+    @Test
+    fun dataOptionsShowsAnInactiveTurboPlansTitleAndDescription() {
+        val turbo = driver.tab().getAsJsonArray("turboPlans")[0].asJsonObject
+        assertEquals("inactive", turbo.get("plan_status").asString)
+        val account = openAccountTab()
+        driver.tap(driver.row(account.requireView().findViewById(R.id.rvSubscriptions), 1).findViewById<View>(R.id.rlItem))
+        val options = driver.screen<DataOptionsFragment>(account.requireActivity())
+        val row = driver.row(options.requireView().findViewById(R.id.recyclerViewTurboOptions), 0)
+        assertEquals(turbo.get("plan_name").asString, row.findViewById<TextView>(R.id.tvTurboTitle).text.toString())
+        assertEquals(turbo.get("plan_description").asString, row.findViewById<TextView>(R.id.tvTurboDescription).text.toString())
     }
 
     @Test
