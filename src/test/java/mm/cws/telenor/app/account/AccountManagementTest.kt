@@ -26,7 +26,8 @@ class AccountManagementTest {
     private lateinit var driver: AppDriver
 
     @Before fun start() { driver = AppDriver(); showUncaught() }
-    @After fun stop() { driver.stop(); LinkMgtViewModel.updateLinkAccounts(null) }
+    // The cleared list reloads on a linked-accounts screen still shown: while the server still answers, not in the next test.
+    @After fun stop() { LinkMgtViewModel.updateLinkAccounts(null); driver.stop() }
 
     private fun links(msisdn: String = "9791234567") = driver.tab(msisdn).getAsJsonObject("links")
 
@@ -52,6 +53,22 @@ class AccountManagementTest {
             otp.requireView().findViewById<EditText>(id).setText(code[i].toString())
         }
         driver.waitFor("the link added") { links().getAsJsonArray("linked").takeIf { it.size() == 1 } }
+    }
+
+    @Test
+    fun addAccountsBackRowReturnsToTheLinkedAccounts() {
+        val dashboard = driver.signIn()
+        dashboard.openAccountManagement(0)
+        val screen = driver.screen<MultiAcLinkMgtFragment>(dashboard)
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.linkedAccountsList)
+        driver.waitFor("the linked account") { list.adapter!!.itemCount.takeIf { it == 1 } }
+        driver.tap(screen, R.id.addAccountButton)
+        val add = driver.screen<AddLinkedAccountFragment>(dashboard)
+        driver.tap(add, R.id.btnBack)
+        val again = driver.waitFor("the linked accounts again") { dashboard.shown<MultiAcLinkMgtFragment>()?.takeIf { !add.isAdded } }
+        val rows = again.requireView().findViewById<RecyclerView>(R.id.linkedAccountsList)
+        driver.waitFor("the linked account listed again") { rows.adapter!!.itemCount.takeIf { it == 1 } }
+        driver.loaded()
     }
 
     @Test
