@@ -31,13 +31,19 @@ class AccountManagementTest {
 
     private fun links(msisdn: String = "9791234567") = driver.tab(msisdn).getAsJsonObject("links")
 
-    @Test
-    fun linkedAccountIsRemovedAndAddedBackWithItsOtp() {
+    /** Account management's linked accounts, once the seed's one linked account is listed. */
+    private fun openLinkedAccounts(): Triple<DashboardMainActivity, MultiAcLinkMgtFragment, RecyclerView> {
         val dashboard = driver.signIn()
         dashboard.openAccountManagement(0)
         val screen = driver.screen<MultiAcLinkMgtFragment>(dashboard)
         val list = screen.requireView().findViewById<RecyclerView>(R.id.linkedAccountsList)
         driver.waitFor("the linked account") { list.adapter!!.itemCount.takeIf { it == 1 } }
+        return Triple(dashboard, screen, list)
+    }
+
+    @Test
+    fun linkedAccountIsRemovedAndAddedBackWithItsOtp() {
+        val (dashboard, screen, list) = openLinkedAccounts()
         driver.tap(driver.row(list, 0).findViewById<View>(R.id.removeIcon))
         driver.tap(driver.dialogView(R.id.btnOK))
         driver.waitFor("the link removed") { links().getAsJsonArray("linked").takeIf { it.size() == 0 } }
@@ -57,11 +63,7 @@ class AccountManagementTest {
 
     @Test
     fun addAccountsBackRowReturnsToTheLinkedAccounts() {
-        val dashboard = driver.signIn()
-        dashboard.openAccountManagement(0)
-        val screen = driver.screen<MultiAcLinkMgtFragment>(dashboard)
-        val list = screen.requireView().findViewById<RecyclerView>(R.id.linkedAccountsList)
-        driver.waitFor("the linked account") { list.adapter!!.itemCount.takeIf { it == 1 } }
+        val (dashboard, screen, _) = openLinkedAccounts()
         driver.tap(screen, R.id.addAccountButton)
         val add = driver.screen<AddLinkedAccountFragment>(dashboard)
         driver.tap(add, R.id.btnBack)

@@ -50,6 +50,16 @@ class FnfTest {
         return dashboard to screen
     }
 
+    /** The data share screen from the FnF tab, once its member spinner holds a member. */
+    private fun openShare(): Triple<DashboardMainActivity, FnfPlanShareFragment, Spinner> {
+        val (dashboard, screen) = openFnfTab()
+        driver.tap(screen, R.id.iv_share)
+        val share = driver.screen<FnfPlanShareFragment>(dashboard)
+        val spinner = share.requireView().findViewById<Spinner>(R.id.spinner)
+        driver.waitFor("the member to share with") { spinner.adapter?.count?.takeIf { it > 1 } }
+        return Triple(dashboard, share, spinner)
+    }
+
     @Test
     fun addingAMemberPutsTheNumberInTheGroup() {
         val (dashboard, screen) = openFnfTab()
@@ -91,11 +101,7 @@ class FnfTest {
 
     @Test
     fun dataShareMovesDataToTheMemberAfterTheOtp() {
-        val (dashboard, screen) = openFnfTab()
-        driver.tap(screen, R.id.iv_share)
-        val share = driver.screen<FnfPlanShareFragment>(dashboard)
-        val spinner = share.requireView().findViewById<Spinner>(R.id.spinner)
-        driver.waitFor("the member to share with") { spinner.adapter?.count?.takeIf { it > 1 } }
+        val (dashboard, share, spinner) = openShare()
         spinner.setSelection(1)
         driver.tap(share, R.id.tvAmount2) // the 100 MB quick amount
         driver.waitFor("confirm enabled") { share.requireView().findViewById<View>(R.id.btnConfirm).takeIf { it.isEnabled } }
@@ -111,11 +117,7 @@ class FnfTest {
 
     @Test
     fun aDecimalOrOutOfRangeAmountKeepsConfirmDisabled() {
-        val (dashboard, screen) = openFnfTab()
-        driver.tap(screen, R.id.iv_share)
-        val share = driver.screen<FnfPlanShareFragment>(dashboard)
-        val spinner = share.requireView().findViewById<Spinner>(R.id.spinner)
-        driver.waitFor("the member to share with") { spinner.adapter?.count?.takeIf { it > 1 } }
+        val (_, share, spinner) = openShare()
         val amount = share.requireView().findViewById<EditText>(R.id.etAmount)
         val confirm = share.requireView().findViewById<View>(R.id.btnConfirm)
         amount.setText("1.5")
