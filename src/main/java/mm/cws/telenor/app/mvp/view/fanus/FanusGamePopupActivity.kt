@@ -237,10 +237,4 @@ class FanusGamePopupActivity : AppCompatActivity() {
         outState.putParcelable("game", getGameObject())
         outState.putParcelable("base.model", getBaseModelAttribute())
     }
-
-    override fun onDestroy() {
-        // RESULT_OK is set on every destroy.
-        setResult(Activity.RESULT_OK)
-        super.onDestroy()
-    }
 }
