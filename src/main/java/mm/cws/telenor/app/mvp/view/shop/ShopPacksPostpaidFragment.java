@@ -181,11 +181,12 @@ public class ShopPacksPostpaidFragment extends BaseFragment2 implements ShopPack
     }
 
     /**
-     * Only the All, Data and Voice chips are reset here. tvSms and tvExclusive keep whatever
-     * background they had.
+     * All chips are reset here before the selected one is highlighted.
      */
     private void selectChip(TextView tvSelect){
         tvAll.setBackgroundResource(R.drawable.bg_chips);
+        tvSms.setBackgroundResource(R.drawable.bg_chips);
+        tvExclusive.setBackgroundResource(R.drawable.bg_chips);
         tvData.setBackgroundResource(R.drawable.bg_chips);
         tvVoice.setBackgroundResource(R.drawable.bg_chips);
         tvSelect.setBackgroundResource(R.drawable.bg_chips_selected);
@@ -269,8 +270,8 @@ public class ShopPacksPostpaidFragment extends BaseFragment2 implements ShopPack
 
                 getAllPacks();
 
-                // always ends in a NullPointerException
-                throw null;
+                // the result is not shown here
+                break;
             case R.id.tvData:
 
                 selectChip(tvData);
@@ -279,8 +280,8 @@ public class ShopPacksPostpaidFragment extends BaseFragment2 implements ShopPack
 
                 getDataPacks();
 
-                // always ends in a NullPointerException
-                throw null;
+                // the result is not shown here
+                break;
             case R.id.tvVoice:
 
                 selectChip(tvVoice);
@@ -289,8 +290,8 @@ public class ShopPacksPostpaidFragment extends BaseFragment2 implements ShopPack
 
                 getVoicePacks();
 
-                // always ends in a NullPointerException
-                throw null;
+                // the result is not shown here
+                break;
             default:
                 // For the default ids only the chip highlight changes; the list is left untouched.
                 selectChip((TextView) v);
