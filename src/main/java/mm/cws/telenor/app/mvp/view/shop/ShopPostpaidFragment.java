@@ -73,7 +73,7 @@ public class ShopPostpaidFragment extends BaseFragment2 implements ShopPostpaidV
   public void handleDeepLink(Uri avatarUri) {
     AppLogger.logTagged("deeplink", "processDeepLinkUri" + avatarUri.getLastPathSegment());
     String lastPath = avatarUri.getLastPathSegment();
-    if (lastPath.equals("postpaid")) {
+    if ("postpaid".equals(lastPath)) {
       // The stored URI is cleared before navigating so later list loads do not open the details
       // screen again. Links whose last segment is anything else stay stored.
       dataManager.setAvatarUri(null);
@@ -83,7 +83,11 @@ public class ShopPostpaidFragment extends BaseFragment2 implements ShopPostpaidV
         if (!TextUtils.isEmpty(idQueryParam)) {
           Bundle bundle = new Bundle();
           bundle.putBoolean("isSwitchPlan", true);
-          bundle.putInt("id", Integer.parseInt(idQueryParam));
+          try {
+            bundle.putInt("id", Integer.parseInt(idQueryParam));
+          } catch (NumberFormatException e) {
+            return;
+          }
           FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
           transaction.add(R.id.container, PlanDetailsFragment.newInstance(bundle), "PlanDetailsFragment");
           transaction.addToBackStack(null);
