@@ -110,7 +110,7 @@ class PackSortFilterFragment : BaseMvpFragment(),
                 // -255 stands for the "All" filter
                 applyFilter(FilterItem(-255, "All"))
             } else if (position > 0) {
-                val filter = viewModel.packLive.value?.filter
+                val filter = viewModel.packLive.value?.filter?.filter { it?.title != null }
                 // Adapter position 0 holds the added "All" entry, so pack filters are offset by
                 // one.
                 val filterRevamp = filter?.get(position - 1) ?: return
@@ -321,7 +321,7 @@ class PackSortFilterFragment : BaseMvpFragment(),
                     // position 0 is the "All" filter
                     it.selectedItemPosition == 0 -> -255
                     it.selectedItemPosition > 0 -> {
-                        val filters = viewModel.packLive.value?.filter
+                        val filters = viewModel.packLive.value?.filter?.filter { it?.title != null }
                         filters
                             ?.get(it.selectedItemPosition - 1)
                             ?.filterId
