@@ -68,6 +68,7 @@ public class FragmentCameraView extends BaseFragment2 {
     private CameraPreview preview;
     private Camera.PictureCallback pictureCallback;
     private String documentType;
+    private MediaActionSound shutterSound;
 
     /**
      * Both bitmaps double as the capture state: null front means the next shot is the front, null
@@ -112,13 +113,14 @@ public class FragmentCameraView extends BaseFragment2 {
 
     /**
      * Returns the left or top edge of a FOCUS_AREA_SIZE box centred on the coordinate, for example
-     * 400 gives 250. When half the box would pass ±1000, the edge is pinned at 850 or -850.
+     * 400 gives 250. When half the box would pass ±1000, the edge is pinned at 700, so the box ends
+     * at 1000, or at -850.
      */
     private int clampFocusCoordinate(int coordinate, int focusAreaSize) {
         final int touchCoordinateInCameraReper = Math.abs(coordinate);
         final int focusRectSize = focusAreaSize / 2;
         if (touchCoordinateInCameraReper + focusRectSize > 1000) {
-            return coordinate > 0 ? 1000 - focusRectSize : -1000 + focusRectSize;
+            return coordinate > 0 ? 1000 - focusAreaSize : -1000 + focusRectSize;
         } else{
             return coordinate - focusRectSize;
         }
@@ -180,7 +182,9 @@ public class FragmentCameraView extends BaseFragment2 {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                FragmentCameraView.this.camera.startPreview();
+                                if (FragmentCameraView.this.camera != null) {
+                                    FragmentCameraView.this.camera.startPreview();
+                                }
                                 imgClickImage.setClickable(true);
                                 imgClickImage.setEnabled(true);
                                 hideProgressDialog();
@@ -243,6 +247,9 @@ public class FragmentCameraView extends BaseFragment2 {
                 if (dataManager != null && (!dataManager.isThrottleElapsed())) {
                     return;
                 }
+                if (camera == null) {
+                    return;
+                }
 
                 showProgressDialog();
                 // Disabled so a second tap cannot call takePicture while a capture is still
@@ -251,8 +258,10 @@ public class FragmentCameraView extends BaseFragment2 {
                 imgClickImage.setEnabled(false);
 
                 try {
-                    MediaActionSound sound = new MediaActionSound();
-                    sound.play(MediaActionSound.SHUTTER_CLICK);
+                    if (shutterSound == null) {
+                        shutterSound = new MediaActionSound();
+                    }
+                    shutterSound.play(MediaActionSound.SHUTTER_CLICK);
                 } catch (Exception ignored) {
                 }
 
@@ -335,6 +344,15 @@ public class FragmentCameraView extends BaseFragment2 {
     public void onPause() {
         super.onPause();
         releaseCamera();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (shutterSound != null) {
+            shutterSound.release();
+            shutterSound = null;
+        }
     }
 
     @Override
