@@ -105,8 +105,7 @@ public class FragmentSimRegistration extends BaseFragment2 implements SimRegView
                             Manifest.permission.CAMERA
                             }, CAMERA_REQUEST_CODE);
                 } else {
-                    ActivityCompat
-                        .requestPermissions(getActivity(),
+                    requestPermissions(
                                 new String[] {
                             Manifest
                     .permission.CAMERA
