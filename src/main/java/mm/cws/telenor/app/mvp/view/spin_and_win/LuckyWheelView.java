@@ -71,10 +71,14 @@ public class LuckyWheelView extends View {
 
     /** Spins the wheel to the slot at index; a running spin is replaced without reporting. */
     public void spinTo(int index, boolean clockwise) {
-        startRotation(index, round * 1000L);
+        startRotation(index, round * 1000L, clockwise);
     }
 
     private void startRotation(final int index, long duration) {
+        startRotation(index, duration, true);
+    }
+
+    private void startRotation(final int index, long duration, boolean clockwise) {
         if (animatorDefault != null) {
             animatorDefault.removeAllListeners();
             animatorDefault.cancel();
@@ -85,7 +89,9 @@ public class LuckyWheelView extends View {
         // wheel is turned by -(i + 0.5) * sweep (mod 360).
         float target = ((-(index + 0.5f) * sweep) % 360f + 360f) % 360f;
         float start = rotation % 360f;
-        float end = start + round * 360f + ((target - start) % 360f + 360f) % 360f;
+        float end = clockwise
+                ? start + round * 360f + ((target - start) % 360f + 360f) % 360f
+                : start - round * 360f - ((start - target) % 360f + 360f) % 360f;
         animatorDefault = ValueAnimator.ofFloat(start, end);
         animatorDefault.setDuration(duration);
         animatorDefault.setInterpolator(new DecelerateInterpolator());
