@@ -148,7 +148,7 @@ public class FragmentSpinWintHistoryV2 extends BaseFragment2 implements SpinWinV
         // Without a data order setting, no observer is registered and the screen loads nothing.
         if (dataManager.getCommonApiSettings() != null && dataManager.getCommonApiSettings().getSpinDataOrderV2() != null)
             historyRepository.getAllHistory(dataManager.getCommonApiSettings().getSpinDataOrderV2(), dataManager.getCachedKey()).observe(
-                    getActivity(), new Observer<List<InstantWinSpinWinV2>>() {
+                    getViewLifecycleOwner(), new Observer<List<InstantWinSpinWinV2>>() {
                         @Override
                         public void onChanged(List<InstantWinSpinWinV2> instantWinSpinWinList) {
                             // The callback can arrive after the fragment is detached or its view
