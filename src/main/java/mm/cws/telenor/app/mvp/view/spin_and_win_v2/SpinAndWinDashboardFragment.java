@@ -294,7 +294,7 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
     private void spinWheelForWin(final Attribute attribute) {
         int round = 12;
         luckyWheelView.setRound(round);
-        ArrayList<Datum> data = prizeList.getData().getAttribute().getData();
+        ArrayList<Datum> data = prizeData;
         String prizeType = attribute.getmPrizeType();
         int winPosition = presenter.findWinPosition(data, prizeType);
         luckyWheelView.spinTo(winPosition, true);
@@ -816,7 +816,9 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
 
 
                 AppLogger.logTagged("showDrawWinResultSuccess-getPreCouponBalance", "null");
-                tvSpinBalance.setText((String.valueOf(attribute.getPreCouponBalance())));
+                if (attribute.getPreCouponBalance() != null) {
+                    tvSpinBalance.setText((String.valueOf(attribute.getPreCouponBalance())));
+                }
                 tvSpinAgain.setText(getActivity().getResources().getString(R.string.buy_packs_full));
                 tvSpinNow.setText(R.string.buy_packs_full);
 
