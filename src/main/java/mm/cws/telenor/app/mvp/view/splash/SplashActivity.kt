@@ -14,6 +14,8 @@ class SplashActivity : BaseDashboardActivity(), SplashView {
 
     private val tag = "SplashActivity"
     private var presenter: SplashPresenter? = null
+    private val handler = Handler()
+    private val loadSplashRunnable = Runnable { loadSplashData(this) }
     val callback = object : MyTmSergeantCallBack {
         override fun goForward() {
             // presenter is assigned in onCreate, before onResume starts the fetch that is handed
@@ -55,6 +57,11 @@ class SplashActivity : BaseDashboardActivity(), SplashView {
             it.attachView(this)
         }
     }
+    override fun onPause() {
+        handler.removeCallbacks(loadSplashRunnable)
+        super.onPause()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
     }
@@ -71,7 +78,7 @@ class SplashActivity : BaseDashboardActivity(), SplashView {
 
         // Posted again on each resume, so returning to this screen starts another fetch 1000 ms
         // later.
-        Handler().postDelayed({ loadSplashData(this) }, 1000)
+        handler.postDelayed(loadSplashRunnable, 1000)
     }
 
     private fun loadSplashData(activity: SplashActivity) {
