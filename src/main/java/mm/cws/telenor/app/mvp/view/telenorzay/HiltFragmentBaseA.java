@@ -40,9 +40,9 @@ public abstract class HiltFragmentBaseA extends BaseFragment2 {
 
     // Hands out the Hilt-wrapped context once the fragment is attached.
     @Override public Context getContext() {
-        // Before the first attach there is nothing to wrap, so null is returned, as the base
-        // fragment does.
-        if (super.getContext() == null && componentContext == null) {
+        // While not attached there is nothing to wrap, so null is returned, as Fragment does. The
+        // host is checked because MvpFragment's getContext stays non-null after detach.
+        if (getHost() == null) {
             return null;
         }
         initContextIfNeeded();
