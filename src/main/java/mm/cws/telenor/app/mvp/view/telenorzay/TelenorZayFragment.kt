@@ -301,7 +301,6 @@ class TelenorZayFragment : HiltFragmentBaseB(), ZayView, ModelCallback<PartnerX>
                     }
                 } else {
                     filteredPartners?.add(partners?.get(i)!!)
-                    break
                 }
             }
         }
