@@ -44,9 +44,10 @@ public abstract class HiltFragmentBaseThree extends BaseFragment2 {
 
     @Override
     public Context getContext() {
-        // Before attach, with no wrapper yet, callers get null instead of a wrapper built from a
-        // null base context.
-        if (super.getContext() == null && componentContext == null) {
+        // While not attached (no host; MvpFragment's getContext stays non-null after detach),
+        // callers get null instead of a wrapper built from a null base context or kept from an
+        // earlier attach.
+        if (getHost() == null) {
             return null;
         } else {
             ensureComponentContext();
