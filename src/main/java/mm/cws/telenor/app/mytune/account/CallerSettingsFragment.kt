@@ -159,8 +159,8 @@ class CallerSettingsFragment : MemberFragmentBase<MytuneCrbtBinding>() {
     }
 
     private fun onGroupSettingsClick(caller: GroupCaller) {
-        myAccountViewModel.songs.observe(viewLifecycleOwner) { result ->
-            val songs = result?.data?.data?.attribute?.toTypedArray() ?: return@observe
+        myAccountViewModel.songs.observeOnce(viewLifecycleOwner) { result ->
+            val songs = result?.data?.data?.attribute?.toTypedArray() ?: return@observeOnce
             navigateTo(SongSelectionDirections.callerGroupAction(songs, caller))
         }
     }
