@@ -83,8 +83,8 @@ class DefaultConfigFragment : DefaultConfigFragmentBase<MytuneDefaultConfigBindi
     }
 
     private fun updateSaveButton(enabled: Boolean) = binding.run {
-        // This only ever enables the button. Disabling happens in resetState.
-        if (enabled) btSave.enableView()
+        // Follows the view model's value, enabling or disabling the button.
+        if (enabled) btSave.enableView() else btSave.disableView()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
