@@ -41,7 +41,7 @@ class SongSelectionDialog : BaseBindingDialogFragment<DialogAddTuneListBinding>(
         if (songList.isEmpty()) {
             // The error listener gets first say; the fallback message dialog appears only when
             // there is no listener or it does not return true.
-            if (viewModel.errorListener
+            val messageDialog = if (viewModel.errorListener
                     ?.onError(SongListStatus.NoTunesFound) != true
             ) activity?.let {
                 DialogFactory.showMessageDialog(
@@ -52,11 +52,12 @@ class SongSelectionDialog : BaseBindingDialogFragment<DialogAddTuneListBinding>(
                     // Closing the message leaves this flow through the no-tunes destination.
                     setOnDismissListener { dodi -> onDismissNavigate(dodi) }
                 }
-            }
+            } else null
             // The dialog only exists once the fragment has started
             lifecycleScope.launchWhenStarted {
-                // Hidden rather than dismissed; the early return also skips the exclusion step.
-                dialog?.hide()
+                // Hidden while a message dialog is showing, otherwise dismissed; the early return
+                // also skips the exclusion step.
+                if (messageDialog == null) dismissAllowingStateLoss() else dialog?.hide()
             }
             return
         }
