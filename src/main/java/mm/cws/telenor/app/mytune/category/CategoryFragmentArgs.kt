@@ -19,8 +19,8 @@ data class CategoryFragmentArgs(
         other as CategoryFragmentArgs
 
         if (label != other.label) return false
-        // The array is compared by reference but hashed by content.
-        if (subCategories != other.subCategories) return false
+        // The array is compared and hashed by content.
+        if (!subCategories.contentEquals(other.subCategories)) return false
 
         return true
     }
