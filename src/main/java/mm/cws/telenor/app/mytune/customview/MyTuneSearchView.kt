@@ -63,6 +63,7 @@ class MyTuneSearchView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED
             || actionId == EditorInfo.IME_ACTION_SEARCH
         ) {
+            if (event != null && event.action != KeyEvent.ACTION_DOWN) return true
             this.tilSearch.editText?.apply {
                 // Focus is cleared and the keyboard hidden before the listener runs.
                 this.clearFocus()
