@@ -76,8 +76,8 @@ public abstract class InjectableDialogFragment extends DialogFragment implements
 
   @Override
   public Context getContext() {
-    // Returns null before the first attach, when neither a base context nor a wrapper exists yet.
-    if (super.getContext() == null && componentContext == null) {
+    // Returns null whenever the fragment has no base context, before attach or after detach.
+    if (super.getContext() == null) {
       return null;
     }
     ensureContextWrapper();
