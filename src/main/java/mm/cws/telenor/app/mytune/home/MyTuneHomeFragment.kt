@@ -46,7 +46,7 @@ class MyTuneHomeFragment:
             view.findNavController()
                 .navigate(MyTuneHomeFragmentDirections.myAccountAction())
             // The event is logged after navigate returns, so a navigation failure skips it.
-            trackFragmentEvent("MyTune_MyFavourite")
+            trackFragmentEvent("MyTune_MyAccount")
         }
 
         binding.cvMyFavorite.setOnClickListener {
