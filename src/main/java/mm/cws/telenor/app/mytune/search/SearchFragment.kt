@@ -24,9 +24,9 @@ class SearchFragment : SearchFragmentBase<FragmentMytuneSearchBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         trackFragmentEvent("MyTune_Discover_TunePage")
-        // Submitting the same string again starts no new search, since a StateFlow ignores a value
-        // equal to its current one.
-        viewModel.submitQuery(args.query)
+        // The navigation query is submitted only while the view model holds none, so a recreated
+        // fragment keeps the query of its retained view model.
+        if (viewModel.queryFlow.value.isEmpty()) viewModel.submitQuery(args.query)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
