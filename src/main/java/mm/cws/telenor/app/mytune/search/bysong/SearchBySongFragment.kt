@@ -37,9 +37,9 @@ class SearchBySongFragment : BaseBindingFragment<FragmentMytuneSearchSongBinding
                 adapter.loadStateFlow.collectLatest {
                     binding.progressBar.root.isVisible = it.refresh is LoadState.Loading
 
-                    // Empty view only after a failed refresh with nothing to show
+                    // Empty view once a refresh has finished with nothing to show
                     binding.incNoData.root.isVisible =
-                        (it.source.refresh is LoadState.Error && it.append.endOfPaginationReached && adapter.itemCount < 1)
+                        (it.source.refresh !is LoadState.Loading && it.append.endOfPaginationReached && adapter.itemCount < 1)
                 }
             }
         }
