@@ -164,6 +164,10 @@ public class AuthInterceptor implements Interceptor {
         if (response.code() == 410 && !userSession.isTokenExpiringSoon() && containsAuth2) {
             TmLogger.logJwt("Response.Refreshing: " + path);
 
+            Response goneResponse = response;
+            response = goneResponse.newBuilder().body(goneResponse.peekBody(Long.MAX_VALUE)).build();
+            goneResponse.close();
+
             Response refreshedResponse = refreshAndRetry(chain, response.request().newBuilder(), true);
 
             TmLogger.logJwt("Response.Refreshed: " + path);
