@@ -45,7 +45,7 @@ internal class PrettyJsonLogger : HttpLoggingInterceptor.Logger {
 
                 val jsonFullQ = gson.toJson(root)
                 TmLogger.logOkhttp(Log.INFO, jsonFullQ, null)
-                TmLogger.logOkhttp(Log.INFO, jsonAttribute, null)
+                if (jsonAttribute.isNotEmpty()) TmLogger.logOkhttp(Log.INFO, jsonAttribute, null)
             } catch (e: Exception) {
                 // Text that only looks like JSON falls back to the raw message at WARN.
                 TmLogger.logOkhttp(Log.WARN, message, e)
