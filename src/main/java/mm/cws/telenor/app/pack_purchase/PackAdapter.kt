@@ -41,6 +41,8 @@ class PackAdapter : DefaultBindingAdapter<Pack, AddOnPackItemBinding>() {
                 val price = "${AppUtils.formatPrice(item.offerPrice)} ${item.offerCurrency ?: ""}"
                 val validity = "${item.offerValidity ?: ""} ${item.offerValidityUnit ?: ""}"
                 tvOptionInfo.text = "$price | $validity"
+            } else {
+                tvOptionInfo.text = ""
             }
         }
     }
