@@ -53,8 +53,8 @@ public abstract class PackWithAddOnBaseFragment<T extends ViewBinding>  extends 
     // Returns null while not attached; otherwise the wrapped context.
     @Override
     public Context getContext() {
-        // After the wrapper exists, this keeps returning it, even once the fragment is detached.
-        if (super.getContext() == null && componentContext == null) {
+        // Once the fragment is detached, this returns null even if the wrapper exists.
+        if (super.getContext() == null) {
             return null;
         }
         initComponentContext();
