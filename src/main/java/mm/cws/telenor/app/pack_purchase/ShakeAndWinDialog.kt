@@ -275,13 +275,12 @@ class ShakeAndWinDialog : DialogFragment(), ShakeDetector.Listener {
     }
 
     /**
-     * Reached from the detector and from the timer. Stopping the detector first keeps later shakes
-     * from sending another purchase request, and the old observer is removed so only the newest
-     * request result reaches showPackDetails.
+     * Reached from the detector and from the timer. Only the first call sends the request; a later
+     * shake (the detector restarts in onStart) or the timer finds it already sent.
      */
     override fun hearShake() {
         shakeDetector.stop()
-        packDataLiveData?.removeObservers(viewLifecycleOwner)
+        if (packDataLiveData != null) return
         packDataLiveData = viewModel.shakeAndWin2(requestId)
         packDataLiveData?.observe(viewLifecycleOwner, ::showPackDetails)
     }
