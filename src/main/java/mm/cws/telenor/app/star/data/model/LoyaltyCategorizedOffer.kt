@@ -26,9 +26,9 @@ data class LoyaltyCategorizedOffer(val loyaltyOfferCategory: LoyaltyOfferCategor
     }
 
     override val simpleListItemId: String get() {
-        // The category id is joined with the offer's id. For example, category 7 with offer id
-        // "12" gives "712", and the header row gives just "7".
-        return "${loyaltyOfferCategory.categoryId}${loyaltyOffer?.simpleListItemId ?: ""}"
+        // The category id is joined with the offer's id by a colon. For example, category 7 with offer id
+        // "12" gives "7:12", and the header row gives just "7".
+        return "${loyaltyOfferCategory.categoryId}${loyaltyOffer?.let { ":" + it.simpleListItemId } ?: ""}"
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
