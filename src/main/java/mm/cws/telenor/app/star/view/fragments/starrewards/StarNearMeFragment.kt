@@ -48,6 +48,8 @@ import mm.cws.telenor.app.utils.animateCameraToCoords
 
 class StarNearMeFragment : StarRewardsFragmentBaseB<FragmentStarNearMeBinding>(), OnMapReadyCallback {
     private var googleMap: GoogleMap? = null
+    private var locationSettingsOpened = false
+    private var locationPermissionsRequested = false
     private lateinit var mFusedLocationClient: FusedLocationProviderClient
     private var adapter by autoClearValue<OfferCarouselAdapter>()
 
@@ -182,6 +184,11 @@ class StarNearMeFragment : StarRewardsFragmentBaseB<FragmentStarNearMeBinding>()
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        mFusedLocationClient.removeLocationUpdates(locationCallback)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -196,22 +203,7 @@ class StarNearMeFragment : StarRewardsFragmentBaseB<FragmentStarNearMeBinding>()
             }
         })
         starViewModel.currentLocation.observe(viewLifecycleOwner, { location ->
-            location?.let {
-                // The zoom limits of 15 to 25 are set only after the first animation finishes, and
-                // onCancel does nothing. The selection is then pushed, with 0 if none was made, to
-                // highlight that offer's markers.
-                googleMap?.animateCameraToCoords(it.latitude, it.longitude, zoom = 18.5f, callback = object : GoogleMap.CancelableCallback {
-                    override fun onFinish() {
-                        googleMap?.setMinZoomPreference(15f)
-                        googleMap?.setMaxZoomPreference(25f)
-                        val initialScrollIndex = starViewModel.dataPoint.value ?: 0
-                        starViewModel.setPointsCount(initialScrollIndex)
-                    }
-
-                    override fun onCancel() {
-                    }
-                })
-            }
+            location?.let { showUserOnMap(it) }
         })
 
         binding.ivCurrentLocation.setOnClickListener {
@@ -245,8 +237,27 @@ class StarNearMeFragment : StarRewardsFragmentBaseB<FragmentStarNearMeBinding>()
             // info window is opened through the selectedMarker observer instead.
             true
         }
+        starViewModel.favoritesForMaps.value?.let { showOffersOnMap(it) }
+        starViewModel.currentLocation.value?.let { showUserOnMap(it) }
 
 
+    }
+
+    private fun showUserOnMap(it: Location) {
+        // The zoom limits of 15 to 25 are set only after the first animation finishes, and
+        // onCancel does nothing. The selection is then pushed, with 0 if none was made, to
+        // highlight that offer's markers.
+        googleMap?.animateCameraToCoords(it.latitude, it.longitude, zoom = 18.5f, callback = object : GoogleMap.CancelableCallback {
+            override fun onFinish() {
+                googleMap?.setMinZoomPreference(15f)
+                googleMap?.setMaxZoomPreference(25f)
+                val initialScrollIndex = starViewModel.dataPoint.value ?: 0
+                starViewModel.setPointsCount(initialScrollIndex)
+            }
+
+            override fun onCancel() {
+            }
+        })
     }
 
     private fun moveCameraToCurrentLocation() {
@@ -339,20 +350,26 @@ class StarNearMeFragment : StarRewardsFragmentBaseB<FragmentStarNearMeBinding>()
                         }
                     }
                     else -> {
-                        // With no enabled provider, the settings screen is opened. onResume
+                        // With no enabled provider, the settings screen is opened, once. onResume
                         // retries the fetch when the user comes back.
                         AppLogger.logTagged("Location", "Off")
                         // setting open here
                         Toast.makeText(activity, "Turn on location", Toast.LENGTH_LONG).show()
-                        val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-                        startActivity(intent)
+                        if (!locationSettingsOpened) {
+                            locationSettingsOpened = true
+                            val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+                            startActivity(intent)
+                        }
                     }
                 }
 
             }
             else -> {
                 // request for permission here
-                requestLocationPermissions()
+                if (!locationPermissionsRequested) {
+                    locationPermissionsRequested = true
+                    requestLocationPermissions()
+                }
             }
         }
     }
