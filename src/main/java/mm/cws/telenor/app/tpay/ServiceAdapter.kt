@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -82,9 +83,11 @@ class ServiceAdapter : BaseBindingAdapter<TPayService, ItemServiceBinding>(Servi
     }
 
     private fun onItemClick(holder: BindingViewHolder<ItemServiceBinding>, view: View) {
-        val prevPosition = selectedPosition
         // adapterPosition is NO_POSITION (-1) while the row is pending removal.
-        selectedPosition = holder.adapterPosition
+        val clickedPosition = holder.adapterPosition
+        if (clickedPosition == RecyclerView.NO_POSITION) return
+        val prevPosition = selectedPosition
+        selectedPosition = clickedPosition
         // Both the old and new rows are rebound to move the check mark, and the listener is called
         // last.
         notifyItemChanged(prevPosition)
