@@ -539,7 +539,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 // is dropped because the promo tab is hidden for them.
                 if (dataManager != null && dataManager.getUserType() != null &&
                         dataManager.getUserType().toLowerCase().equals("postpaid")) {
-                    if (dataManager.getAvatarUri().getLastPathSegment().equals("shop")) {
+                    if ("shop".equals(dataManager.getAvatarUri().getLastPathSegment())) {
                         if (dataManager.getAvatarUri().getQueryParameter("type") != null) {
                             if (!dataManager.getAvatarUri().getQueryParameter("type").equals("promo")) {
                                 processShopUri(dataManager.getAvatarUri());
@@ -1611,7 +1611,7 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
                 List<Pack> packs = packWrappers.get(i).getOffers();
                 if (packs != null) {
                     for (int j = 0; j < packs.size(); j++) {
-                        if (packs.get(j) == null) {
+                        if (packs.get(j) == null || packs.get(j).getId() == null) {
                             continue;
                         }
                         if (packs.get(j).getId().toString().equals(id)) {
@@ -2063,11 +2063,11 @@ public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopP
         }
         if (flexiHistoryRepo == null) {
             flexiHistoryRepo = new FlexiHistoryRepository(getActivity());
-            // The history is observed with the activity as lifecycle owner, so the observer lasts
-            // as long as the activity, not this fragment's view.
+            // The history is observed with this fragment as lifecycle owner, so the observer lasts
+            // as long as the fragment, not its view.
             flexiHistoryRepo
                     .getAll(dataManager.getMsisdn())
-                    .observe(getActivity(), this::onFlexiHistoryLoaded);
+                    .observe(this, this::onFlexiHistoryLoaded);
         }
     }
 
