@@ -587,10 +587,9 @@ public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
             if (dataManager != null && dataManager.getAvatarUri() != null) {
                 // postpaid users have no promo tab, so promo deep links are dropped
                 if (dataManager != null && dataManager.getCachedCurrentUser() != null && dataManager.getCachedCurrentUser().equalsIgnoreCase("postpaid")) {
-                    // getLastPathSegment() must be non-null here. A postpaid link that is not
-                    // "shop" or has no type is left pending, to be cleared later by
-                    // processDeepLinkUri.
-                    if (dataManager.getAvatarUri().getLastPathSegment().equals("shop") && dataManager.getAvatarUri().getQueryParameter("type") != null) {
+                    // A postpaid link that is not "shop" or has no type is left pending, to be
+                    // cleared later by processDeepLinkUri.
+                    if ("shop".equals(dataManager.getAvatarUri().getLastPathSegment()) && dataManager.getAvatarUri().getQueryParameter("type") != null) {
 
                         if (!dataManager.getAvatarUri().getQueryParameter("type").equals("promo")) {
                             openTabFromDeepLink(dataManager.getAvatarUri());
