@@ -282,9 +282,8 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
         }
     };
     /**
-     * Any edit to the NRIC digits resets the eligibility labels and shows the check button again.
-     * Unlike resetEligibilityState, this leaves eligible and btnSubmit as they are. The check
-     * button is enabled only while the field is non-empty.
+     * Any edit to the NRIC digits resets eligibility, as resetEligibilityState does, and shows the
+     * check button again. The check button is enabled only while the field is non-empty.
      */
     private TextWatcher nricWatcher = new TextWatcher() {
         @Override
@@ -295,10 +294,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             /** Reset All Eligibility State views so user can check again **/
-            imgEligibility.setVisibility(View.GONE);
-            tvEligibility.setText(getString(R.string.check_your_id_to_proceed_registration));
-            tvEligibility.setTextColor(Color.parseColor("#007AD0"));
-            btnCheckReg.setVisibility(View.VISIBLE);
+            resetEligibilityState();
 
             if (s.toString().isEmpty()) {
                 btnCheckReg.setEnabled(false);
@@ -497,6 +493,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
 
     private void applyNricMode(Integer idTypeId) {
         idMode = "NRIC";
+        nricComposed = true;
 
         tvIDNumberText.setText(getString(R.string.id_number_required));
 
@@ -1192,7 +1189,10 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
      * what lets startResendCountdown start a new countdown later.
      */
     private void tickResendCountdown() {
-        if (!isAdded() || getView() == null) return;
+        if (!isAdded() || getView() == null) {
+            otpCountdownHandler = null;
+            return;
+        }
 
         if (resendCountdownSeconds > 0) {
             tvResendOtp.setClickable(false);
@@ -1222,6 +1222,10 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (smsReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(smsReceiver);
+            smsReceiver = null;
+        }
         AppLogger.logTagged("Destroyed", "FragmentSimRegMyanmarNationals");
     }
 
@@ -1282,6 +1286,9 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
         if (!isAdded() || getView() == null) return;
 
         IntentFilter intentFilter = new IntentFilter();
+        if (smsReceiver != null) {
+            requireActivity().unregisterReceiver(smsReceiver);
+        }
         smsReceiver = new SmsReceiver();
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
         requireActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
@@ -1506,6 +1513,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                     if (phones != null) phones.close();
                 }
             }
+            if (cursor != null) cursor.close();
         }
 
         // Request code 2: photo taken with the camera
@@ -1604,6 +1612,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                     Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePath, null, null, null);
                     cursor.moveToFirst();
                     String imagePath = cursor.getString(cursor.getColumnIndex(filePath[0]));
+                    cursor.close();
                     File file = new File(imagePath);
 
                     AppLogger.logTagged("fileSizeImageOne-size", file.length() + "");
@@ -1646,6 +1655,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
 
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    Toast.makeText(getActivity(), "Unable to load the selected photo", Toast.LENGTH_SHORT).show();
                 }
             }
             if (photoTarget == 2) {
@@ -1657,6 +1667,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                     Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePath, null, null, null);
                     cursor.moveToFirst();
                     String imagePath = cursor.getString(cursor.getColumnIndex(filePath[0]));
+                    cursor.close();
 
                     File file = new File(imagePath);
 
@@ -1694,6 +1705,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    Toast.makeText(getActivity(), "Unable to load the selected photo", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -1765,6 +1777,13 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                 } else {
                     Toast.makeText(getActivity(), "No permission for Camera", Toast.LENGTH_SHORT).show();
                 }
+                break;
+            }
+            case 2: {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    pickContact();
+                }
+                break;
             }
         }
     }
@@ -2328,8 +2347,8 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
     protected void requestContactPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-                // Contacts use request code 2. onRequestPermissionsResult below handles only code
-                // 1.
+                // Contacts use request code 2; onRequestPermissionsResult opens the picker once
+                // it is granted.
                 requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 2);
             } else {
                 pickContact();
@@ -2366,7 +2385,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
             tvEditIdNumber.setVisibility(View.GONE);
             etIdNumberNric.addTextChangedListener(nricWatcher);
             etIdNumber.removeTextChangedListener(idNumberWatcher);
-        } else if (idMode.matches("NRC OTHER")) {
+        } else if (idMode.matches("NRC OTHER") || idMode.matches("DRIVING") || idMode.matches("STUDENT")) {
             // Unlocks and clears the OCR-filled ID for retyping. The check button stays disabled
             // until the field changes.
             nricComposed = true;
