@@ -426,6 +426,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
                         }
                     }
                 }
+                if (cursor != null) cursor.close();
             }
         }
         if (resultCode == RESULT_OK && requestCode == cameraRequestCode) {
@@ -517,13 +518,14 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
                     // The picked image is copied into the slot's temp file; the picked file itself
                     // is only read. It passes through JPEG quality 35 before being downsampled to
                     // the preview size, so the saved file keeps that quality loss. The pick must
-                    // resolve to a MediaStore DATA path. Any failure is only printed, and the
+                    // resolve to a MediaStore DATA path. Any failure is printed and toasted, and the
                     // preview and captured flag stay as they were.
                     Uri selectedImageUri = data.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getActivity().getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
                     cursor.moveToFirst();
                     String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                    cursor.close();
                     File selectedImagePath = new File(picturePath);
                     AppLogger.logTagged("fileSizeImageOne-size", selectedImagePath.length() + "");
                     AppLogger.logTagged("fileSizeImageOne-url", selectedImagePath.getAbsolutePath());
@@ -555,6 +557,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "Unable to load the selected photo", Toast.LENGTH_SHORT).show();
                 }
             }
             if (captureSlot == 2) {
@@ -567,6 +570,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
                     Cursor cursor = getActivity().getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
                     cursor.moveToFirst();
                     String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                    cursor.close();
                     File selectedImagePath = new File(picturePath);
                     AppLogger.logTagged("fileSizeImageTwo-size", selectedImagePath.length() + "");
                     AppLogger.logTagged("fileSizeImageTwo-url", selectedImagePath.getAbsolutePath());
@@ -597,6 +601,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "Unable to load the selected photo", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -614,6 +619,10 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (smsReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(smsReceiver);
+            smsReceiver = null;
+        }
         AppLogger.logTagged("Destroyed", "FragmentSimRegForeigner");
     }
 
@@ -698,6 +707,9 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
             return;
         }
         IntentFilter intentFilter = new IntentFilter();
+        if (smsReceiver != null) {
+            requireActivity().unregisterReceiver(smsReceiver);
+        }
         smsReceiver = new SmsReceiver();
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
         requireActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
@@ -1298,7 +1310,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
 
     /**
      * Runs from both onActivityCreated and onResume, and each time rebuilds the ID type adapter
-     * and applies the photo labels again.
+     * and applies the photo labels again to slots that hold no photo.
      */
     private void setupViews() {
         tvCheckBoxText.setText(Html.fromHtml(getString(R.string.sim_reg_checkbox)));
@@ -1534,14 +1546,14 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
             for (int i = 0; i < ocrEnableList.size(); i++) {
                 if (ocrEnableList.get(i).getId() != null && ocrEnableList.get(i).getId().equals(1) && ocrEnableList.get(i).getImageFront() != null
                         && ocrEnableList.get(i).getImageRear() != null) {
-                    if (ocrEnableList.get(i).getImageFront().equals(1)) {
+                    if (!frontImageCaptured && ocrEnableList.get(i).getImageFront().equals(1)) {
                         tvTakePhotoOne.setText(getString(R.string.scan_passport_page_with_personal_details));
-                    } else {
+                    } else if (!frontImageCaptured) {
                         tvTakePhotoOne.setText(getString(R.string.label_passport_page));
                     }
-                    if (ocrEnableList.get(i).getImageRear().equals(1)) {
+                    if (!backImageCaptured && ocrEnableList.get(i).getImageRear().equals(1)) {
                         tvTakePhotoTwo.setText(getString(R.string.scan_visa_page));
-                    } else {
+                    } else if (!backImageCaptured) {
                         tvTakePhotoTwo.setText(getString(R.string.label_visa_page));
                     }
                 }
@@ -1664,6 +1676,14 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == contactPermissionRequestCode2 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            pickContact();
+        }
+    }
+
     /**
      * The OTP watchers are attached only for the other-number option and removed for self
      * registration. Only in that mode does typing in the boxes move focus.
@@ -1726,11 +1746,12 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
      * Shows the remaining seconds, decrements, then reposts itself every 1000 ms. A start of 30
      * shows "00:30" down to "00:01", and the resend link appears on the following tick. Values
      * below 10 get a leading zero, e.g. 5 shows "00:05". At zero the handler is cleared so a later
-     * start can begin afresh. When the fragment is no longer attached the tick returns without
-     * reposting.
+     * start can begin afresh. When the fragment is no longer attached the tick clears the handler
+     * and returns without reposting.
      */
     private void tickResendCountdown() {
         if (!isAdded() || getView() == null) {
+            countdownHandler = null;
             return;
         }
 
