@@ -63,7 +63,8 @@ class ContactUtils {
                 arrayOf(ContactsContract.Contacts._ID, ContactsContract.Contacts.HAS_PHONE_NUMBER),
                 null, null, null
             )
-        var pCur: Cursor?
+        var pCur: Cursor? = null
+        try {
         if (cursor != null && cursor.count > 0 && cursor.moveToFirst()) {
             do {
                 val id = cursor.getString(0)
@@ -101,7 +102,10 @@ class ContactUtils {
                 }
             } while (cursor.moveToNext())
         }
-        cursor?.close()
+        } finally {
+            pCur?.close()
+            cursor?.close()
+        }
         // Set before filtering, so the refresh below sees the new contacts.
         contactMap.set(map)
         // after new map is ready, refresh current contact list
@@ -122,7 +126,7 @@ class ContactUtils {
             val multiAc = getMultiAccountText(ctx)
             val defaultPhoto = getDefaultBitmap(ctx)
             val filteredList: MutableList<ContactsList> = ArrayList()
-            for (rawPhoneNumber in this@ContactUtils.origList.get()!!) {
+            for (rawPhoneNumber in origList) {
                 val list = ContactsList()
                 list.number = rawPhoneNumber
                 list.name = multiAc
