@@ -2,6 +2,7 @@ package mm.cws.telenor.app.mvp.view.fnf
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.provider.ContactsContract
 import android.text.Editable
@@ -90,6 +91,14 @@ class FnfAddMemberFragment : BaseFragment2(), FnfMessageView {
         // tap.
         mPresenter = AddMemberPresenterImpl(dataManager)
         mPresenter.attachView(this)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // requestContactPermission asks with contactPermissionRequestCode; a grant opens the picker.
+        if (requestCode == contactPermissionRequestCode && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            pickContact()
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
