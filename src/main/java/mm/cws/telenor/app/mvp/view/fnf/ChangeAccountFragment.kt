@@ -2,6 +2,7 @@ package mm.cws.telenor.app.mvp.view.fnf
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
@@ -58,6 +59,14 @@ class ChangeAccountFragment : BaseFragment2(), FnfMessageView {
         // mPresenter is lateinit and set only here, so submitChange must not run before this.
         mPresenter = AddMemberPresenterImpl(dataManager)
         mPresenter.attachView(this)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // requestContactPermission asks with contactPermissionRequestCode; a grant opens the picker.
+        if (requestCode == contactPermissionRequestCode && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            pickContact()
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
