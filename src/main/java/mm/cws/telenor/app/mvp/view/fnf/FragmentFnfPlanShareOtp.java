@@ -519,8 +519,12 @@ public class FragmentFnfPlanShareOtp extends BaseFragment2 implements FnfOtpResu
     }
 
     private void onResendTimerTick() {
-        // Ticks can fire after the view is destroyed, and bound views are not touched then.
-        if (!isAdded() || getView() == null) return;
+        // Ticks can fire after the view is destroyed, and bound views are not touched then. The
+        // handler is cleared so a later startResendTimer begins a fresh countdown.
+        if (!isAdded() || getView() == null) {
+            resendTimerHandler = null;
+            return;
+        }
         // Shows 30 down to 1, one per second, then the resend link on the next tick, about 30
         // seconds after the start.
         if (resendCountdown > 0) {
