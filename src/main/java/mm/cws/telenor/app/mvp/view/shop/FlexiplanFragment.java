@@ -1658,8 +1658,11 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, Sha
 
     private void tickResendCountdown() {
         // Returning without reposting ends the loop once the fragment is detached or its view is
-        // gone.
-        if (!isAdded() || getView() == null) return;
+        // gone; the handler is cleared so a later startOtpCountdown begins a new loop.
+        if (!isAdded() || getView() == null) {
+            countdownHandler = null;
+            return;
+        }
         if (resendCountdown > 0) {
             // fetch OTP button is disabled
             tvResendOtp.setClickable(false);
