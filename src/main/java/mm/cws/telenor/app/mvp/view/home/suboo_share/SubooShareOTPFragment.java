@@ -530,6 +530,9 @@ public class SubooShareOTPFragment extends BaseFragment2 implements BalanceTrans
 
     // Ticks once a second; the resend link comes back when the countdown reaches zero.
     private void updateResendCountdown() {
+        if (!isAdded() || getView() == null) {
+            timerHandler = null;
+        }
         if (isAdded()) {
             if (getView() != null) {
                 // With an interval of 30, the text goes 00:30 … 00:10, 00:09 … 00:01, and the link
