@@ -255,9 +255,12 @@ public class FragmentAddAccountOtpFragment extends BaseFragment2 implements AddA
     /**
      * Each tick shows the remaining seconds, decrements and reposts itself one second later.
      * Starting from 30, the count shows 30 down to 1, then resend appears 30 seconds in. If the
-     * view is gone, nothing is reposted and resendHandler stays set.
+     * view is gone, nothing is reposted and resendHandler is cleared for a later start.
      */
     private void resendTimerTick() {
+        if (!isAdded() || getView() == null) {
+            resendHandler = null;
+        }
         if (isAdded() && getView() != null) {
             if (resendCountdown > 0) {
                 tvResendOtp.setClickable(false);
