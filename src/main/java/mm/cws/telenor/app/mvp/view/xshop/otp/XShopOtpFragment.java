@@ -361,8 +361,13 @@ public class XShopOtpFragment extends BaseFragment2 implements OtpView {
 
     @Override
     public void showCheckout(GameVoucherOrderCheckout checkoutResponse) {
-        // Ignores late responses after the view is gone, and responses without data or attributes.
-        if (!isAdded() || getView() == null || checkoutResponse.getData() == null || checkoutResponse.getData().getAttribute() == null) {
+        // Ignores late responses after the view is gone. A response without data or attributes
+        // only makes the resend link clickable again.
+        if (!isAdded() || getView() == null) {
+            return;
+        }
+        if (checkoutResponse.getData() == null || checkoutResponse.getData().getAttribute() == null) {
+            if (resendHandler == null) tvResendOtp.setClickable(true);
             return;
         }
         if (checkoutResponse.getData().getAttribute().getRequestId() != null) {
