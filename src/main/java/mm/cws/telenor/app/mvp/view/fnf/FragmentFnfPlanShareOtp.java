@@ -321,8 +321,12 @@ public class FragmentFnfPlanShareOtp extends BaseFragment2 implements FnfOtpResu
 
     @Override
     public void showResendOtpResult(ResendOtpResponse response) {
-        if (!isAdded() || getView() == null || response.getData() == null ||
-                response.getData().getAttribute() == null) return;
+        if (!isAdded() || getView() == null) return;
+        // A reply without data or attribute only makes the resend link clickable again.
+        if (response.getData() == null || response.getData().getAttribute() == null) {
+            if (resendTimerHandler == null) tvResendOtp.setClickable(true);
+            return;
+        }
 
         // A request id in the response confirms the resend. The countdown restarts whenever data
         // and attribute are present.
