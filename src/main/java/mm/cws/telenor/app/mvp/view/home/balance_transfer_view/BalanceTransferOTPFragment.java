@@ -216,15 +216,9 @@ public class BalanceTransferOTPFragment extends BaseFragment2 implements Balance
             return;
         }
 
-        if (transfer == null) {
-            return;
-        }
-
-        if (transfer.getData() == null) {
-            return;
-        }
-
-        if (transfer.getData().getAttribute() == null) {
+        // A reply without data or attribute restarts the countdown, as an error does.
+        if (transfer == null || transfer.getData() == null || transfer.getData().getAttribute() == null) {
+            startResendCountdown();
             return;
         }
 
