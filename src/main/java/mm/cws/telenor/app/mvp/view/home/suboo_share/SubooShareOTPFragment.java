@@ -107,12 +107,11 @@ public class SubooShareOTPFragment extends BaseFragment2 implements BalanceTrans
                                 !TextUtils.isEmpty(balanceTransfer.getData().getAttribute().getResponse().getMessage())) {
                             Toast.makeText(getActivity(), balanceTransfer.getData().getAttribute().getResponse().getMessage(), Toast.LENGTH_LONG).show();
                         }
-                        // Restarts the countdown from the interval in the held balanceTransfer,
-                        // not from this response.
-                        startResendCountdown();
-
                     }
                 }
+                // Restarts the countdown from the interval in the held balanceTransfer, not from
+                // this response, also when the response has no data, as an error does.
+                startResendCountdown();
             }
 
         }
