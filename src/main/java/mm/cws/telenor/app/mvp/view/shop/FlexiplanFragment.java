@@ -1282,6 +1282,8 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, Sha
             // simply continues from the 30 just stored. Otherwise a fresh loop starts.
             startOtpCountdown();
 
+        } else if (countdownHandler == null) {
+            tvResendOtp.setClickable(true);
         }
     }
 
@@ -1629,6 +1631,8 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, Sha
         clearOtpFields();
 
         btnFlexiBuyNow.setEnabled(true);
+        // A failed resend makes the link clickable again unless a countdown will.
+        if (countdownHandler == null) tvResendOtp.setClickable(true);
 
         if (!TextUtils.isEmpty(message)) {
             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
