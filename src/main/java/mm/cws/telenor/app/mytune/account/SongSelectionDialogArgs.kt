@@ -21,9 +21,9 @@ class SongSelectionDialogArgs(
     if (this === other) return true
     if (other !is SongSelectionDialogArgs) return false
 
-    // Arrays are compared by identity here; hashCode still uses their contents.
-    if (songCollection != other.songCollection) return false
-    if (excludeSongs != other.excludeSongs) return false
+    // Arrays are compared and hashed by content.
+    if (!songCollection.contentEquals(other.songCollection)) return false
+    if (!excludeSongs.contentEquals(other.excludeSongs)) return false
     if (errorListener != other.errorListener) return false
     if (songSelectionListner != other.songSelectionListner) return false
 
