@@ -20,8 +20,8 @@ class CallerGroupFragmentArgs(
     if (this === other) return true
     if (other !is CallerGroupFragmentArgs) return false
 
-    // The array is compared by identity here; hashCode still uses its contents.
-    if (songCollection != other.songCollection) return false
+    // The array is compared and hashed by content.
+    if (!songCollection.contentEquals(other.songCollection)) return false
     if (group != other.group) return false
 
     return true
