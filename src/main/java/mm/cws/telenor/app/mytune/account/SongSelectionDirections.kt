@@ -37,9 +37,8 @@ class SongSelectionDirections {
 
       other as ActionToCallerGroupFragment
 
-      // Arrays compare by reference here, so only the same array instance matches; hashCode uses
-      // content, so matching instances always hash alike.
-      if (songCollection != other.songCollection) return false
+      // The array is compared and hashed by content.
+      if (!songCollection.contentEquals(other.songCollection)) return false
       if (group != other.group) return false
 
       return true
@@ -80,8 +79,8 @@ class SongSelectionDirections {
       other as ActionToDefaultConfig
 
       if (isFromCrbt != other.isFromCrbt) return false
-      if (songList != other.songList) return false
-      if (allSongList != other.allSongList) return false
+      if (!songList.contentEquals(other.songList)) return false
+      if (!allSongList.contentEquals(other.allSongList)) return false
 
       return true
     }
