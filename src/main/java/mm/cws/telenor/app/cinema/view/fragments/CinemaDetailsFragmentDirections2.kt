@@ -124,10 +124,8 @@ class CinemaDetailsFragmentDirections2 {
             if (cinemaSource != other.cinemaSource) return false
             if (thumbImage != other.thumbImage) return false
             if (isFromBig9 != other.isFromBig9) return false
-            // Arrays compare by identity here, so two actions holding distinct arrays with equal
-            // content are not equal. The content hash still agrees whenever the arrays are
-            // identical.
-            if (episodes != other.episodes) return false
+            // The array is compared and hashed by content.
+            if (!episodes.contentEquals(other.episodes)) return false
             if (episodeId != other.episodeId) return false
 
             return true
@@ -198,8 +196,8 @@ class CinemaDetailsFragmentDirections2 {
             if (cinemaSource != other.cinemaSource) return false
             if (thumbImage != other.thumbImage) return false
             if (isFromBig9 != other.isFromBig9) return false
-            // Identity comparison of the arrays, as in the movie action.
-            if (seasons != other.seasons) return false
+            // Compared by content, as in the movie action.
+            if (!seasons.contentEquals(other.seasons)) return false
 
             return true
         }
