@@ -68,7 +68,7 @@ class CinemaFragmentDirections2 private constructor() {
       if (cinemaSource != other.cinemaSource) return false
       if (thumbImage != other.thumbImage) return false
       if (isFromBig9 != other.isFromBig9) return false
-      if (episodes != other.episodes) return false
+      if (!episodes.contentEquals(other.episodes)) return false
       if (episodeId != other.episodeId) return false
 
       return true
