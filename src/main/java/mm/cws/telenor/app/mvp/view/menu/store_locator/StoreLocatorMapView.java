@@ -640,6 +640,7 @@ public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCall
 
     @Override
     public void onDestroyView() {
+        locationClient.removeLocationUpdates(locationCallback);
         mapView.onDestroy();
         super.onDestroyView();
     }
