@@ -3,6 +3,8 @@ package mm.cws.telenor.app.content
 import android.app.AlertDialog
 import android.view.View
 import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
@@ -42,6 +44,10 @@ class ContentScreensTest {
                 ?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.rootView)
         }.let(driver::tap)
         assertOpensPage("https://app.example/zay/golden-cafe")
+        zay.requireView().findViewById<EditText>(R.id.etSearch).setText("f")
+        assertEquals(listOf("Food and drinks", "Fashion"), driver.waitFor("the search result") {
+            (0 until categories.adapter!!.itemCount).map { categories.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.tvCategoryName)?.text?.toString() ?: return@waitFor null }
+        })
     }
 
     @Test
