@@ -1,10 +1,14 @@
 package mm.cws.telenor.app.core
 
+import android.net.Uri
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.BaseViewModel
+import mm.cws.telenor.app.R
+import mm.cws.telenor.app.content.Screens
 import mm.cws.telenor.app.data.model.OTPRequestBody
 import mm.cws.telenor.app.mvp.login.LoginPresenter
 import mm.cws.telenor.app.mvp.view.login.LoginActivity
+import mm.cws.telenor.app.mytune.MyTuneActivity
 import mm.cws.telenor.app.utils.UserSession
 import org.junit.After
 import org.junit.Assert.assertNotEquals
@@ -50,6 +54,16 @@ class SessionTest {
         driver.server.store().advanceClock(3601)
         sendFcmToken("fcm-after-410")
         driver.waitFor("the FCM token on the server") { fcmTokenOnServer()?.takeIf { it == "fcm-after-410" } }
+        assertNotEquals(old, UserSession.getAccessToken())
+    }
+
+    @Test
+    fun aHiltServiceCallRefusedWith410IsRefreshedAndRetried() {
+        val dashboard = driver.signIn()
+        val old = UserSession.getAccessToken()
+        driver.server.store().advanceClock(3601)
+        Screens.home(driver, dashboard).deeplinkNavigator!!.openDeeplink(Uri.parse("https://app.example/mytunes"), R.id.container) { dashboard.handleDeeplink(it) }
+        Screens.waitText(driver, driver.open<MyTuneActivity>(driver.nextStarted()), "Golden Land") // MyTune's service is on NetworkModule's client
         assertNotEquals(old, UserSession.getAccessToken())
     }
 
