@@ -24,6 +24,7 @@ import mm.cws.telenor.app.mytune.home.MyTuneHomeFragmentDirections
 import mm.cws.telenor.app.mytune.search.SearchFragment
 import mm.cws.telenor.app.mytune.search.albumdetails.AlbumDetailsFragment
 import mm.cws.telenor.app.mytune.search.byartistalbum.SearchByArtistAlbumFragment
+import mm.cws.telenor.app.mytune.search.bysong.SearchBySongFragment
 import mm.cws.telenor.app.mytune.songlist.MyTuneSongListFragment
 import mm.cws.telenor.app.mytune.tunelist.TuneListFragment
 import mm.cws.telenor.app.mytune.viewall.ViewAllSongsFragment
@@ -114,6 +115,14 @@ class MyTuneJobsTest {
         nav().navigate(MyTuneHomeFragmentDirections.searchAction("Hello"))
         Screens.fragment<SearchFragment>(driver, myTune)
         Screens.waitText(driver, myTune, "Hello Friend")
+    }
+
+    @Test
+    fun searchWithNoMatchShowsTheNoDataView() {
+        open()
+        nav().navigate(MyTuneHomeFragmentDirections.searchAction("Zzqx"))
+        val bySong = Screens.fragment<SearchBySongFragment>(driver, myTune)
+        driver.waitFor("the no-data view") { bySong.view?.findViewById<View>(R.id.incNoData)?.takeIf { it.isShown } }
     }
 
     @Test
