@@ -189,6 +189,14 @@ class MyTuneAccountTest {
         driver.tap(config.requireView().findViewById<View>(R.id.bt_add_tune))
         val picker = Screens.fragment<SongSelectionDialog>(driver, myTune)
         driver.tap(driver.waitFor("the tune to pick") { rows(picker.view).firstOrNull { it.song?.songTitle == "Rainy Night" && it.cardOuter.hasOnClickListeners() } }.cardOuter)
+        // Deleting the added tune gives back the list as it was: Save goes off again, until it is picked again.
+        driver.waitFor("the save button") { config.view?.findViewById<View>(R.id.btSave)?.takeIf { it.isEnabled } }
+        driver.tap(driver.waitFor("the added row") { rows(config.view).firstOrNull { it.song?.songTitle == "Rainy Night" } }.buttonSecondary)
+        confirm()
+        driver.waitFor("the save button off") { config.view?.findViewById<View>(R.id.btSave)?.takeIf { !it.isEnabled } }
+        driver.tap(config.requireView().findViewById<View>(R.id.bt_add_tune))
+        val again = Screens.fragment<SongSelectionDialog>(driver, myTune)
+        driver.tap(driver.waitFor("the tune to pick again") { rows(again.view).firstOrNull { it.song?.songTitle == "Rainy Night" && it.cardOuter.hasOnClickListeners() } }.cardOuter)
         driver.tap(driver.waitFor("the save button") { config.view?.findViewById<View>(R.id.btSave)?.takeIf { it.isEnabled } })
         driver.waitFor("the saved default tune") { ids("crbtTunes").takeIf { "T1002" in it } }
     }
