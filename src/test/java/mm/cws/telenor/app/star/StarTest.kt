@@ -6,6 +6,8 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
@@ -132,5 +134,14 @@ class StarTest {
         var map: GoogleMap? = null
         (nearMe.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
         driver.waitFor("the camera on the user") { map?.cameraPosition?.target?.takeIf { it == LatLng(16.80, 96.16) } }
+        star.recreate() // the phone turned: a new Near Me and map over the partners and location already found
+        val turned = driver.waitFor("the turned screen") { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<StarActivity>().firstOrNull { it !== star } }
+        val nearMeAgain = driver.waitFor("near me again") { all(turned.supportFragmentManager.fragments).filterIsInstance<StarNearMeFragment>().firstOrNull { it.isResumed } }
+        @Suppress("UNCHECKED_CAST")
+        val list = nearMeAgain.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as androidx.recyclerview.widget.ListAdapter<LoyaltyOffer, *>
+        driver.waitFor("the partners on the new map") { list.currentList.map { it.locations!!.single().marker?.title }.takeIf { it == offers.map { o -> o.name } } }
+        map = null
+        (nearMeAgain.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
+        driver.waitFor("the camera on the user again") { map?.cameraPosition?.target?.takeIf { it == LatLng(16.80, 96.16) } }
     }
 }
