@@ -12,6 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.Spinner
 import androidx.fragment.app.Fragment
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
@@ -25,6 +27,7 @@ import mm.cws.telenor.app.mvp.view.DashboardMainActivity
 import mm.cws.telenor.app.mvp.view.sim_registration.FragmentSimRegMyanmarNationals
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +58,16 @@ class SimRegTest {
         takePhoto(dashboard, form, R.id.tvTakePhotoOne, "U Aung Aung|12/ABC(N)123456")
         driver.waitFor("the OCR") { form.text(R.id.etIdNumber).takeIf { it.isNotEmpty() } }
         assertEquals("U Aung Aung 12/ABC(N)123456", form.text(R.id.etFullName) + " " + form.text(R.id.etIdNumber))
+        // The driving licence and back to NRIC: its state, township and digit fields, checked as typed.
+        val idType = form.requireView().findViewById<Spinner>(R.id.spinnerIdType).apply { setSelection(1) }
+        val digits = driver.waitFor("the licence form") { form.requireView().findViewById<EditText>(R.id.etIdNumberNric).takeIf { !it.isShown } }
+        idType.setSelection(0)
+        driver.waitFor("the NRIC fields") { digits.takeIf { it.isShown } }.setText("123456")
+        form.click(R.id.btnCheckReg)
+        val submit = driver.waitFor("the eligibility") { form.requireView().findViewById<View>(R.id.btnSubmit).takeIf { it.isEnabled } }
+        digits.append("7")
+        assertFalse("an edited NRIC is submitted unchecked", submit.isEnabled)
+        takePhoto(dashboard, form, R.id.tvTakePhotoOne, "U Aung Aung|12/ABC(N)123456")
         takePhoto(dashboard, form, R.id.tvTakePhotoTwo, "")
         form.click(R.id.btnCheckReg)
         driver.waitFor("the eligibility") { form.requireView().findViewById<View>(R.id.btnSubmit).takeIf { it.isEnabled } }
