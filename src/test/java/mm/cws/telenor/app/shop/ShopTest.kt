@@ -24,6 +24,7 @@ import mm.cws.telenor.app.mvp.view.shop.packs.getPackTab
 import mm.cws.telenor.app.pack_purchase.PackPurchaseDialogFragment
 import mm.cws.telenor.app.pack_purchase.PackPurchaseFragment
 import mm.cws.telenor.app.pack_purchase.PackWithAddOnActivity
+import mm.cws.telenor.app.pack_purchase.ShakeAndWinDialog
 import mm.cws.telenor.app.pack_purchase.ShakeNWinSuccessDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,6 +38,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ShopTest {
@@ -145,6 +148,21 @@ class ShopTest {
         driver.waitFor("the shake and win result") { dashboard.shown<ShakeNWinSuccessDialog>() }
         assertEquals(listOf("PROMO-3GB"), boughtOfferIds())
         assertEquals(3000.0, balance(), 0.0)
+    }
+
+    @Test
+    fun aShakeBeforeTheAutomaticShakeWinsOnceWithoutAnError() {
+        val dashboard = driver.signIn()
+        driver.tap(openShopTab(dashboard, "promo", R.id.rvList, 0).findViewById<View>(R.id.btnBuyNowPack))
+        confirmPurchase(dashboard)
+        val shake = driver.waitFor("the shake and win") { dashboard.shown<ShakeAndWinDialog>() }
+        // The automatic shake (5 s after the dialog opens) is due when the user shakes the phone.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(6))
+        shake.hearShake()
+        // It closes on the win alone: a second request for the same win would be refused with an error over it.
+        driver.waitFor("the shake to close") { shake.takeIf { !it.isAdded } }
+        assertEquals(listOf(listOf("You won 100 MB of bonus data.", "OK")),
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.map { Screens.texts(it.window!!.decorView) })
     }
 
     /** The flexiplan tab's builder at its price, then its Buy now: the checkout's view. */
