@@ -26,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** Issue 3, jobs 1 and 2: the app starts, and the splash checks the settings and routes. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,5 +100,17 @@ class AppStartTest {
         assertNull(routed())
         driver.tap(dismiss)
         assertEquals(LoginActivity::class.java.name, driver.waitFor("the splash to route") { routed() }.component!!.className)
+    }
+
+    @Test
+    fun leavingTheSplashWithinItsSecondRoutesOnlyOnceOnReturn() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().pause()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        driver.loaded()
+        assertNull(routed())
+        splash.resume()
+        assertEquals(LoginActivity::class.java.name, driver.waitFor("the splash to route") { routed() }.component!!.className)
+        driver.loaded()
+        assertNull(routed())
     }
 }
