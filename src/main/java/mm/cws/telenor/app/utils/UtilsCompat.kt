@@ -16,8 +16,12 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.text.Html
+import android.text.SpannableString
 import android.text.SpannedString
 import android.text.TextUtils
+import android.text.method.LinkMovementMethod
+import android.text.style.URLSpan
+import android.text.util.Linkify
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -565,6 +569,19 @@ fun Fragment.formatHtmlString(
     val html = Html.toHtml(SpannedString(requireContext().getText(id)))
     val text = String.format(html, *(formatArgs))
     return Html.fromHtml(text)
+}
+
+/**
+ * Shows terms HTML in the view with its web addresses as links. Linkify drops the HTML's own links,
+ * so they are copied back after it.
+ */
+fun setHtmlWithLinks(view: TextView, htmlText: String?) {
+    val html = Html.fromHtml(htmlText)
+    val text = SpannableString(html)
+    Linkify.addLinks(text, Linkify.WEB_URLS)
+    TextUtils.copySpansFrom(html, 0, html.length, URLSpan::class.java, text, 0)
+    view.text = text
+    view.movementMethod = LinkMovementMethod.getInstance()
 }
 
 fun getMyanmarNationalsTabSelected(): MutableLiveData<Boolean> {

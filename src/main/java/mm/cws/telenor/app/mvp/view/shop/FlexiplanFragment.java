@@ -22,13 +22,9 @@ import android.text.Html;
 import android.text.InputFilter;
 import android.text.Spannable;
 import android.text.SpannableString;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
-import android.text.style.URLSpan;
-import android.text.util.Linkify;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -82,6 +78,7 @@ import mm.cws.telenor.app.mvp.view.home.topup.TopUpFragment;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 import mm.cws.telenor.app.utils.AppLogger;
 import mm.cws.telenor.app.utils.AppUtils;
+import mm.cws.telenor.app.utils.AppUtilsKt;
 import mm.cws.telenor.app.utils.DigitalTracker;
 
 /**
@@ -1098,13 +1095,8 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, Sha
 
                 tvTermsAndCondition.setVisibility(View.VISIBLE);
                 // The terms are HTML and are set again on every expand. Web addresses in them
-                // become links; Linkify drops the HTML's own links, so they are copied back after it.
-                Spanned html = Html.fromHtml(getArguments().getString("tnc"));
-                Spannable terms = new SpannableString(html);
-                Linkify.addLinks(terms, Linkify.WEB_URLS);
-                TextUtils.copySpansFrom(html, 0, html.length(), URLSpan.class, terms, 0);
-                tvTermsAndCondition.setText(terms);
-                tvTermsAndCondition.setMovementMethod(LinkMovementMethod.getInstance());
+                // become links, and the HTML's own links stay.
+                AppUtilsKt.setHtmlWithLinks(tvTermsAndCondition, getArguments().getString("tnc"));
                 imgViewTermsAndCOn.setImageResource(R.drawable.icon_minus);
             }
         }

@@ -1,20 +1,14 @@
 package mm.cws.telenor.app.mvp.view.spin_and_win_v2;
 
 import android.os.Bundle;
-import android.text.Html;
-import android.text.Spannable;
-import android.text.SpannableString;
-import android.text.Spanned;
 import android.text.TextUtils;
-import android.text.method.LinkMovementMethod;
-import android.text.style.URLSpan;
-import android.text.util.Linkify;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
 import mm.cws.telenor.app.R;
 import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.utils.AppUtilsKt;
 
 /**
  * Shows terms and conditions passed as HTML in the "tandc" argument.
@@ -45,13 +39,7 @@ public class FragmentSpinWinV2TandC extends BaseFragment2 {
         // view keeps whatever the layout gives it.
         if (getArguments() != null && !TextUtils.isEmpty(getArguments().getString("tandc"))) {
 
-            Spanned html = Html.fromHtml(getArguments().getString("tandc"));
-            Spannable text = new SpannableString(html);
-            // Linkify drops the HTML's own links, so they are copied back after it.
-            Linkify.addLinks(text, Linkify.WEB_URLS);
-            TextUtils.copySpansFrom(html, 0, html.length(), URLSpan.class, text, 0);
-            tvTermsAndCondition.setText(text);
-            tvTermsAndCondition.setMovementMethod(LinkMovementMethod.getInstance());
+            AppUtilsKt.setHtmlWithLinks(tvTermsAndCondition, getArguments().getString("tandc"));
         }
 
     }
