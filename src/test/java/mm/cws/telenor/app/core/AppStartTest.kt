@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Issue 3, jobs 1 and 2: the app starts, and the splash checks the settings and routes. */
+/** The app starts, and the splash checks the settings and routes. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     private lateinit var driver: AppDriver

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Issue 3, jobs 3 and 4: token refresh through network2 (AuthInterceptor, TokenManager) and resend OTP. */
+/** Token refresh through network2 (AuthInterceptor, TokenManager) and resend OTP. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
     private lateinit var driver: AppDriver

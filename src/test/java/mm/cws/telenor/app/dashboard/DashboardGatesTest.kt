@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Issue 5, jobs 10 and 12: the dashboard's settings gates, and the associate onboarding slides; issue 23 items 3 and 10: the toolbar, the network. */
+/** The dashboard's settings gates, the associate onboarding slides, the toolbar and the network. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardGatesTest {
     private lateinit var driver: AppDriver

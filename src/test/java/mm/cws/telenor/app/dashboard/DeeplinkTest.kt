@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 23 item 9: every page DeeplinkMapper names opens its screen in DeeplinkActivity (a link opened outside the dashboard). */
+/** Every page DeeplinkMapper names opens its screen in DeeplinkActivity (a link opened outside the dashboard). */
 @RunWith(RobolectricTestRunner::class)
 class DeeplinkTest {
     private lateinit var driver: AppDriver

@@ -29,7 +29,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
 
-/** Issue 4, jobs 2, 3 and 6: web login, local auth (and its header enrichment on mobile data, issue 23 item 10) and sign-out, from the launcher. */
+/** Web login, local auth (and its header enrichment on mobile data) and sign-out, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
     private lateinit var driver: AppDriver

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Issue 4, jobs 4 and 5: the login screen's language choice and its onboarding slides, from the launcher. */
+/** The login screen's language choice and its onboarding slides, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenTest {
     private lateinit var driver: AppDriver
