@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mm.cws.telenor.app.R;
-import mm.cws.telenor.app.adapter.BalanceTransferHistoryAdapter2;
+import mm.cws.telenor.app.adapter.SubooShareHistoryAdapter;
 import mm.cws.telenor.app.mvp.model.ContactsList;
 import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack;
 import mm.cws.telenor.app.mvp.model.balance_transfer.BalanceTransfer;
@@ -106,7 +106,7 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
     private Integer maxAmount = 10000, minAmount = 200;
     ArrayList<ContactsList> contacts = new ArrayList<>();
     private BalanceTransferHistory balanceHistory;
-    private BalanceTransferHistoryAdapter2 historyAdapter;
+    private SubooShareHistoryAdapter historyAdapter;
     private final int initialEventAmount = 0;
     private final double initialEventCost = 0.0;
     private Integer remainingAmount = -1;
@@ -167,7 +167,7 @@ public class SubooShareFragment extends BaseFragment2 implements BalanceTransfer
             // The adapter is created once, and later history loads only rebind the data. Contacts
             // are fetched again each time history arrives.
             if (historyAdapter == null) {
-                historyAdapter = new BalanceTransferHistoryAdapter2(getActivity(), new BalanceTransferHistoryAdapter2.OnTransferActionListener() {
+                historyAdapter = new SubooShareHistoryAdapter(getActivity(), new SubooShareHistoryAdapter.OnTransferActionListener() {
                     @Override
                     public void onTransferClick(int position) {
                         // The length filter also applies to setText, so it is reset to 14 first. A

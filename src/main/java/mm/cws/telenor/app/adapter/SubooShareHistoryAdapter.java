@@ -32,7 +32,7 @@ import mm.cws.telenor.app.utils.AppUtils;
  * Lists balance or data transfers from transferHistory.getData().getAttribute(). Each row shows a
  * contact name when the transferee number matches a saved contact.
  */
-public class BalanceTransferHistoryAdapter2 extends RecyclerView.Adapter<BalanceTransferHistoryAdapter2.BaseViewHolder> {
+public class SubooShareHistoryAdapter extends RecyclerView.Adapter<SubooShareHistoryAdapter.BaseViewHolder> {
 
     private BalanceTransferHistory transferHistory;
     private LayoutInflater inflater = null;
@@ -49,7 +49,7 @@ public class BalanceTransferHistoryAdapter2 extends RecyclerView.Adapter<Balance
     }
 
     ArrayList<ContactsList> contacts;
-    public BalanceTransferHistoryAdapter2(Context context, OnTransferActionListener listener){
+    public SubooShareHistoryAdapter(Context context, OnTransferActionListener listener){
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.listener = listener;
