@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 import mm.cws.telenor.app.adapter.BindingViewHolder
 import mm.cws.telenor.app.adapter.CardsAdapter
-import mm.cws.telenor.app.adapter.CardsAdapter2
+import mm.cws.telenor.app.adapter.IconCardsAdapter
 import mm.cws.telenor.app.adapter.DefaultBindingAdapter
 import mm.cws.telenor.app.adapter.layoutInflater
 import mm.cws.telenor.app.binding.ItemCardRedesignRowBinding
@@ -34,11 +34,11 @@ class CardRedesignAdapter(private val listener: CardActionListener, private val 
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ItemCardRedesignRowBinding> {
 		val viewHolder = super.onCreateViewHolder(parent, viewType)
-		// Icon rows get CardsAdapter2. Every other type, including unknown ones, gets
+		// Icon rows get IconCardsAdapter. Every other type, including unknown ones, gets
 		// HomeSwipeCardsAdapter, which onBindItem relies on when it casts.
 		viewHolder.binding.recyclerViewHomeCards.adapter = if (viewType == VIEW_TYPE_ICON) {
 			viewHolder.binding.recyclerViewHomeCards.isFocusable = false
-			CardsAdapter2(onCardClick = {
+			IconCardsAdapter(onCardClick = {
 				val position = viewHolder.bindingAdapterPosition
 				if (position != RecyclerView.NO_POSITION) {
 					val getCardsReDesign = getItem(position)
@@ -78,7 +78,7 @@ class CardRedesignAdapter(private val listener: CardActionListener, private val 
 		val autoSlideTiming: Int
 		// Icon rows take their timing from autoSlider. Null means no auto slide.
 		if (item.type?.lowercase(Locale.ENGLISH) == "icon") {
-			val adapter = binding.recyclerViewHomeCards.adapter as? CardsAdapter2
+			val adapter = binding.recyclerViewHomeCards.adapter as? IconCardsAdapter
 			adapter?.setIconHidden(item.shouldHideLabel)
 			adapter?.submitList(item.data)
 			adapter?.setLifeStyleCard(item.isLifeStyleCard)

@@ -11,10 +11,10 @@ import mm.cws.telenor.app.utils.CardsDiffCallback
 import mm.cws.telenor.app.utils.ScreenUtils
 import mm.cws.telenor.app.utils.load
 
-class CardsAdapter2(
+class IconCardsAdapter(
         private var lifeStyleCard: Boolean = false,
         private var onCardClick: ((GetCardsReDesignGetCardsReDesignData) -> Unit)? = null
-) : ListAdapter<GetCardsReDesignGetCardsReDesignData, CardsAdapter2.CardViewHolder>(CardsDiffCallback()) {
+) : ListAdapter<GetCardsReDesignGetCardsReDesignData, IconCardsAdapter.CardViewHolder>(CardsDiffCallback()) {
 
     private var iconHidden: Boolean = false
 
