@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import mm.cws.telenor.app.R;
-import mm.cws.telenor.app.adapter.HotDealsAdapter2;
+import mm.cws.telenor.app.adapter.LoyaltyHomeHotDealsAdapter;
 import mm.cws.telenor.app.adapter.LoyaltyPartnerAdapter;
 import mm.cws.telenor.app.card.CardRedesignFragment;
 import mm.cws.telenor.app.deeplink.DeeplinkNavigator;
@@ -123,7 +123,7 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
     private LoyaltyOffersPresenter presenter;
     private Double pendingAmount = 0.00;
     private Long lastResumeTime = 0l;
-    private HotDealsAdapter2 hotDealsAdapter = new HotDealsAdapter2(this);
+    private LoyaltyHomeHotDealsAdapter hotDealsAdapter = new LoyaltyHomeHotDealsAdapter(this);
 
     private Observer<Integer> scrollPositionObserver = new Observer<Integer>() {
         @Override

@@ -7,16 +7,16 @@ import mm.cws.telenor.app.mvp.model.loyalty.HotDeal
 import mm.cws.telenor.app.utils.HotDealDiffCallback
 import mm.cws.telenor.app.utils.ModelListener
 
-class HotDealsAdapter2(private var dealListener: ModelListener<HotDeal>?): RecyclerView.Adapter<HotDealViewHolder2>() {
+class LoyaltyHomeHotDealsAdapter(private var dealListener: ModelListener<HotDeal>?): RecyclerView.Adapter<LoyaltyHomeHotDealViewHolder>() {
 
     private var deals: List<HotDeal>? = emptyList<HotDeal>()
-    override fun onBindViewHolder(holder: HotDealViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: LoyaltyHomeHotDealViewHolder, position: Int) {
         // A null list binds nothing.
         deals?.get(position)?.let { holder.bind(it) }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HotDealViewHolder2 {
-        return HotDealViewHolder2.create(parent, dealListener)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LoyaltyHomeHotDealViewHolder {
+        return LoyaltyHomeHotDealViewHolder.create(parent, dealListener)
     }
 
 

@@ -11,7 +11,7 @@ import mm.cws.telenor.app.mvp.model.loyalty.HotDeal
 import mm.cws.telenor.app.utils.AppUtils
 import mm.cws.telenor.app.utils.ModelListener
 
-class HotDealViewHolder2(val containerView: View, clickListener: ModelListener<HotDeal>?) :
+class LoyaltyHomeHotDealViewHolder(val containerView: View, clickListener: ModelListener<HotDeal>?) :
     RecyclerView.ViewHolder(containerView) {
 
     /**
@@ -39,7 +39,7 @@ class HotDealViewHolder2(val containerView: View, clickListener: ModelListener<H
     }
 
     companion object HotDealViewHolderFactory {
-        fun create(parent: ViewGroup, clickListener: ModelListener<HotDeal>?) = HotDealViewHolder2(
+        fun create(parent: ViewGroup, clickListener: ModelListener<HotDeal>?) = LoyaltyHomeHotDealViewHolder(
             parent.layoutInflater.inflate(R.layout.item_hot_deals, parent, false),
             clickListener
         )
