@@ -30,7 +30,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import mm.cws.telenor.app.R;
-import mm.cws.telenor.app.adapter.PacksAdapter2;
+import mm.cws.telenor.app.adapter.AllBalancesPacksAdapter;
 import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack;
 import mm.cws.telenor.app.mvp.model.UserType;
 import mm.cws.telenor.app.mvp.model.account.switchPlan.SwitchPlan;
@@ -87,7 +87,7 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
 
     @BindView(R.id.viewDividerCreditLimit)
     View viewDividerCreditLimit;
-    PacksAdapter2 packsAdapter;
+    AllBalancesPacksAdapter packsAdapter;
     private HomePresenter presenter;
     private int tabPosition = 0;
     private HomebalancePacksPieDataPacksPieData packsPieData;
@@ -235,7 +235,7 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
             // Nested scrolling is off so the list scrolls together with the enclosing
             // NestedScrollView instead of on its own.
             recyclerViewPackList.setNestedScrollingEnabled(false);
-            packsAdapter = new PacksAdapter2(getActivity(), dataManager, new PacksAdapter2.PacksActionListener() {
+            packsAdapter = new AllBalancesPacksAdapter(getActivity(), dataManager, new AllBalancesPacksAdapter.PacksActionListener() {
                 @Override
                 public void onBuyAgainClick(PacksPieList packItem, String title) {
                     openPackDetail(packItem, title);

@@ -30,7 +30,7 @@ import mm.cws.telenor.app.utils.AppUtils;
 /**
  * One row per pack type key. Each row's pack items are inflated and added while it is bound.
  */
-public class PacksAdapter2 extends RecyclerView.Adapter<PacksAdapter2.PacksBaseViewHolder> {
+public class AllBalancesPacksAdapter extends RecyclerView.Adapter<AllBalancesPacksAdapter.PacksBaseViewHolder> {
 
     private Map<String, ArrayList<PacksPieList>> packsByType;
     /**
@@ -82,7 +82,7 @@ public class PacksAdapter2 extends RecyclerView.Adapter<PacksAdapter2.PacksBaseV
 
 
 
-    public PacksAdapter2(Context context, AppDataManager model,  PacksActionListener listener) {
+    public AllBalancesPacksAdapter(Context context, AppDataManager model,  PacksActionListener listener) {
 
         this.model = model;
         this.context = context;
