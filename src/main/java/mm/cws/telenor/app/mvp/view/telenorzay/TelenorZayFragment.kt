@@ -31,7 +31,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.adapter.PartnerCategoryAdapter2
+import mm.cws.telenor.app.adapter.ZayPartnerCategoryAdapter
 import mm.cws.telenor.app.adapter.PartnerPageAdapter
 import mm.cws.telenor.app.adapter.ZayCategoryAdapter
 import mm.cws.telenor.app.card.CardRedesignFragment
@@ -76,7 +76,7 @@ class TelenorZayFragment : HiltFragmentBaseB(), ZayView, ModelCallback<PartnerX>
     private lateinit var presenter: ZayPresenter<ZayView>
     private var referralDialogHelper: ReferralDialogHelper? = null
     private var partnerListAdapter: ZayCategoryAdapter? = null
-    private var partnerCategoryAdapter: PartnerCategoryAdapter2? = null
+    private var partnerCategoryAdapter: ZayPartnerCategoryAdapter? = null
     @Inject
     lateinit var deeplinkNavigator: DeeplinkNavigator
     private var horizontalAdapter: PartnerPageAdapter? = null
@@ -157,7 +157,7 @@ class TelenorZayFragment : HiltFragmentBaseB(), ZayView, ModelCallback<PartnerX>
         requireView().findViewById<RecyclerView>(R.id.rvPartnerList).setAdapter(partnerListAdapter)
         requireView().findViewById<RecyclerView>(R.id.rvPartnerCategories)
             .setLayoutManager(LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false))
-        partnerCategoryAdapter = PartnerCategoryAdapter2(requireContext(), this)
+        partnerCategoryAdapter = ZayPartnerCategoryAdapter(requireContext(), this)
         requireView().findViewById<RecyclerView>(R.id.rvPartnerCategories).setAdapter(partnerCategoryAdapter)
         // itemsPerPage shares pageSize with the indicator maths here and in onTelenorZayLoaded, so
         // snapping and page count stay aligned when pageSize changes.

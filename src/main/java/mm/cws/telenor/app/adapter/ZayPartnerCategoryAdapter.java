@@ -25,7 +25,7 @@ import mm.cws.telenor.app.utils.ItemTextListener;
  * Shows one row per partner category, each holding its own vertical list of that category's
  * partners.
  */
-public class PartnerCategoryAdapter2 extends RecyclerView.Adapter<PartnerCategoryAdapter2.CategoryViewHolder> {
+public class ZayPartnerCategoryAdapter extends RecyclerView.Adapter<ZayPartnerCategoryAdapter.CategoryViewHolder> {
 
     /**
      * Stays null until setPartners is called; getItemCount reports 0 for null or empty.
@@ -34,7 +34,7 @@ public class PartnerCategoryAdapter2 extends RecyclerView.Adapter<PartnerCategor
     private Context context;
     private ItemTextListener<PartnerX> listener;
 
-    public PartnerCategoryAdapter2(Context context, ItemTextListener<PartnerX> listener) {
+    public ZayPartnerCategoryAdapter(Context context, ItemTextListener<PartnerX> listener) {
         this.context = context;
         this.listener = listener;
     }
