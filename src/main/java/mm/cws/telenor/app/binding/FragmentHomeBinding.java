@@ -30,7 +30,7 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final HomeBalanceBinding balance;
 
   @NonNull
-  public final CardRedesignBinding2 cards;
+  public final HomeCardsRedesignBinding cards;
 
   @NonNull
   public final CurrentPlanBinding currentPlan;
@@ -109,7 +109,7 @@ public final class FragmentHomeBinding implements ViewBinding {
    */
   private FragmentHomeBinding(@NonNull RelativeLayout rootView,
       @NonNull HomeAllBalanceBinding allBalance, @NonNull HomeBalanceBinding balance,
-      @NonNull CardRedesignBinding2 cards, @NonNull CurrentPlanBinding currentPlan,
+      @NonNull HomeCardsRedesignBinding cards, @NonNull CurrentPlanBinding currentPlan,
       @NonNull HomeDiscoverFeaturesBinding discoverFavourites,
       @NonNull LastMonthBillBinding lastMonthBill, @NonNull MyFavouritesBinding myFavourites,
       @NonNull NoPacksBuyPackBinding noPacks, @NonNull OutstandingBillBinding outstanding,
@@ -186,9 +186,9 @@ public final class FragmentHomeBinding implements ViewBinding {
 
       id = R.id.appHomeCards;
       View appHomeCards = rootView.findViewById(id);
-      CardRedesignBinding2 cards;
+      HomeCardsRedesignBinding cards;
       if (appHomeCards != null) {
-        cards = CardRedesignBinding2.bind(appHomeCards);
+        cards = HomeCardsRedesignBinding.bind(appHomeCards);
       } else {
         break missingId;
       }

@@ -18,7 +18,7 @@ import mm.cws.telenor.app.R;
  * Binds the home swipe-cards section (layout home_cards_redesign): the cards list and its page
  * indicator. The root must be a LinearLayout.
  */
-public final class CardRedesignBinding2 implements ViewBinding {
+public final class HomeCardsRedesignBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -28,7 +28,7 @@ public final class CardRedesignBinding2 implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerViewHomeCards;
 
-  private CardRedesignBinding2(@NonNull LinearLayout rootView, @NonNull PageIndicatorView indicator,
+  private HomeCardsRedesignBinding(@NonNull LinearLayout rootView, @NonNull PageIndicatorView indicator,
       @NonNull RecyclerView recyclerViewHomeCards) {
     this.rootView = rootView;
     this.indicator = indicator;
@@ -42,7 +42,7 @@ public final class CardRedesignBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static CardRedesignBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static HomeCardsRedesignBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.home_cards_redesign, parent, false);
     if (attachToParent) {
@@ -52,7 +52,7 @@ public final class CardRedesignBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static CardRedesignBinding2 bind(@NonNull View rootView) {
+  public static HomeCardsRedesignBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.indicator;
@@ -67,7 +67,7 @@ public final class CardRedesignBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new CardRedesignBinding2((LinearLayout) rootView, indicator, recyclerViewHomeCards);
+      return new HomeCardsRedesignBinding((LinearLayout) rootView, indicator, recyclerViewHomeCards);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
