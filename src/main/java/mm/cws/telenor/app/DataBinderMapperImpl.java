@@ -25,7 +25,7 @@ import mm.cws.telenor.app.binding.FragmentGameGoldenFarmRewardHistoryBindingImpl
 import mm.cws.telenor.app.binding.FragmentGameGoldenFarmRewardsBindingImpl;
 import mm.cws.telenor.app.binding.FragmentHotDealsBinding;
 import mm.cws.telenor.app.binding.GoldenFarmLandingBinding;
-import mm.cws.telenor.app.binding.HomeBalanceBinding2;
+import mm.cws.telenor.app.binding.HomeButtonsBindingImpl;
 import mm.cws.telenor.app.binding.InstantWinHistoryItemBinding;
 import mm.cws.telenor.app.binding.ItemHomeBalanceButtonBindingImpl;
 import mm.cws.telenor.app.binding.ItemMyTuneSubCategoryBindingImpl;
@@ -246,7 +246,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  19: {
           if ("layout/home_balance_buttons_0".equals(tag)) {
-            return new HomeBalanceBinding2(bindingComponent, view);
+            return new HomeButtonsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for home_balance_buttons is invalid. Received: " + tag);
         }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import mm.cws.telenor.app.R;
 
 /**
- * Base binding of home_balance_buttons (the ten home shortcut buttons); HomeBalanceBinding2 is its
+ * Base binding of home_balance_buttons (the ten home shortcut buttons); HomeButtonsBindingImpl is its
  * implementation, found through DataBinderMapperImpl.
  */
 public abstract class HomeButtonsBinding extends ViewDataBinding {

@@ -9,7 +9,7 @@ import mm.cws.telenor.app.R;
 
 /**
  * Binds item_home_balance_button, one home shortcut button: its icon, its title and the title's
- * colour (the value HomeBalanceBinding2 passes through setValue).
+ * colour (the value HomeButtonsBindingImpl passes through setValue).
  */
 public class ItemHomeBalanceButtonBindingImpl extends IconTitleBinding {
 

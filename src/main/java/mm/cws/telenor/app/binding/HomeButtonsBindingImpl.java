@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public class HomeBalanceBinding2 extends HomeButtonsBinding {
+public class HomeButtonsBindingImpl extends HomeButtonsBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final android.util.SparseIntArray sViewsWithIds;
@@ -30,12 +30,12 @@ public class HomeBalanceBinding2 extends HomeButtonsBinding {
   private final androidx.cardview.widget.CardView balanceCard;
   private final android.widget.LinearLayout balanceContainer;
 
-  public HomeBalanceBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+  public HomeButtonsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // mapBindings walks the view tree once and fills the 16-entry array that the private
     // constructor unpacks.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
-  private HomeBalanceBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private HomeButtonsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The arguments follow the parent constructor's parameter order, not slot order, which is why
     // slot 11 comes first. Reordering them hands the wrong button or line to a field.
     super(bindingComponent, root, 10
