@@ -30,7 +30,7 @@ import mm.cws.telenor.app.binding.InstantWinHistoryItemBinding;
 import mm.cws.telenor.app.binding.ItemHomeBalanceButtonBindingImpl;
 import mm.cws.telenor.app.binding.ItemMyTuneSubCategoryBindingImpl;
 import mm.cws.telenor.app.binding.ItemStarAllRewardsBinding;
-import mm.cws.telenor.app.binding.LoyaltyOfferItemBinding;
+import mm.cws.telenor.app.binding.ItemHotDealsBindingImpl;
 import mm.cws.telenor.app.binding.LoyaltyOfferItemBinding2;
 import mm.cws.telenor.app.binding.MyTuneHomeBindingImpl;
 import mm.cws.telenor.app.binding.MyTuneSongBinding;
@@ -276,7 +276,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  24: {
           if ("layout/item_hot_deals_0".equals(tag)) {
-            return new LoyaltyOfferItemBinding(bindingComponent, view);
+            return new ItemHotDealsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_hot_deals is invalid. Received: " + tag);
         }

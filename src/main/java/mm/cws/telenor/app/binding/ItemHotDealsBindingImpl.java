@@ -12,7 +12,7 @@ import mm.cws.telenor.app.binding2.ViewBindingAdapters;
 import mm.cws.telenor.app.data.model.ImageUrl;
 import mm.cws.telenor.app.star.data.model.LoyaltyOffer;
 
-public class LoyaltyOfferItemBinding extends ItemHotDealsBinding {
+public class ItemHotDealsBindingImpl extends ItemHotDealsBinding {
 	private static final ViewDataBinding.IncludedLayouts emptyIncludes = null;
 	private static final SparseIntArray emptyViewsIndex = null;
 
@@ -22,11 +22,11 @@ public class LoyaltyOfferItemBinding extends ItemHotDealsBinding {
 	 */
 	private long dirtyFlags;
 
-	public LoyaltyOfferItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+	public ItemHotDealsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, emptyIncludes, emptyViewsIndex));
 	}
 
-	private LoyaltyOfferItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private ItemHotDealsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The casts assume the bindings array holds the container at 0, the image at 1 and the
 		// name at 2.
 		super(bindingComponent, root, 0, (ImageView) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[2]);
