@@ -31,7 +31,7 @@ import mm.cws.telenor.app.binding.ItemHomeBalanceButtonBindingImpl;
 import mm.cws.telenor.app.binding.ItemMyTuneSubCategoryBindingImpl;
 import mm.cws.telenor.app.binding.ItemStarAllRewardsBinding;
 import mm.cws.telenor.app.binding.ItemHotDealsBindingImpl;
-import mm.cws.telenor.app.binding.LoyaltyOfferItemBinding2;
+import mm.cws.telenor.app.binding.NearMeMapItemBindingImpl;
 import mm.cws.telenor.app.binding.MyTuneHomeBindingImpl;
 import mm.cws.telenor.app.binding.MyTuneSongBinding;
 import mm.cws.telenor.app.binding.MyTuneSongItemBinding;
@@ -306,7 +306,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  30: {
           if ("layout/item_near_me_map_0".equals(tag)) {
-            return new LoyaltyOfferItemBinding2(bindingComponent, view);
+            return new NearMeMapItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_near_me_map is invalid. Received: " + tag);
         }

@@ -19,7 +19,7 @@ import mm.cws.telenor.app.star.data.model.LoyaltyOffer;
  * Binds one LoyaltyOffer into a card: the favourite icon, the offer image and three text lines.
  * All view updates happen in p(), driven by the dirty flags at the bottom of the class.
  */
-public class LoyaltyOfferItemBinding2 extends NearMeMapItemBinding  {
+public class NearMeMapItemBindingImpl extends NearMeMapItemBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -33,10 +33,10 @@ public class LoyaltyOfferItemBinding2 extends NearMeMapItemBinding  {
     // views
     private final CardView cardView;
 
-    public LoyaltyOfferItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public NearMeMapItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private LoyaltyOfferItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NearMeMapItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[3]
             , (ImageView) bindings[1]
