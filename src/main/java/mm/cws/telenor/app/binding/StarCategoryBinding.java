@@ -25,7 +25,7 @@ import mm.cws.telenor.app.star.viewModel.StarViewModel;
  * Binds the star category screen. The offers list and the empty-view include have their visibility
  * driven by whether the view model's offers list is empty.
  */
-public class StarCategoryBinding extends StarRewardsBinding2 {
+public class StarCategoryBinding extends FragmentStarAllRewardsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlin.math.ceil
 import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.binding.StarRewardsBinding2
+import mm.cws.telenor.app.binding.FragmentStarAllRewardsBinding
 import mm.cws.telenor.app.common.ErrorAwareScreen
 import mm.cws.telenor.app.common.autoClearValue
 import mm.cws.telenor.app.star.data.model.LoyaltyCategorizedOffer
@@ -23,7 +23,7 @@ import mm.cws.telenor.app.utils.dpToPx
 import mm.cws.telenor.app.utils.snap.GravitySnapHelper
 import mm.cws.telenor.app.utils.snap.OnSnapListener
 
-class StarAllRewardsFragment : BaseStarRewardsFragment<StarRewardsBinding2>(), ErrorAwareScreen {
+class StarAllRewardsFragment : BaseStarRewardsFragment<FragmentStarAllRewardsBinding>(), ErrorAwareScreen {
     private val viewModel by hiltNavGraphViewModels<StarViewModel>(R.id.star_navigation)
 
     private var allOffersAdapter by autoClearValue<CategorizedOfferAdapter>()
@@ -32,8 +32,8 @@ class StarAllRewardsFragment : BaseStarRewardsFragment<StarRewardsBinding2>(), E
 
     override fun getViewModel(): BaseViewModel = viewModel
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): StarRewardsBinding2 {
-        val binding = StarRewardsBinding2.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentStarAllRewardsBinding {
+        val binding = FragmentStarAllRewardsBinding.inflate(inflater, container, false)
 
         // Lets LiveData expressions in the layout follow the view's lifecycle instead of the
         // fragment's.

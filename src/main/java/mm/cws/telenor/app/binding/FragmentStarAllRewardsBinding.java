@@ -21,7 +21,7 @@ import mm.cws.telenor.app.star.viewModel.StarViewModel;
  * Data-binding base for fragment_star_all_rewards: the category strip with its page indicator,
  * the search view and the categorized offers list. StarCategoryBinding implements it.
  */
-public abstract class StarRewardsBinding2 extends ViewDataBinding {
+public abstract class FragmentStarAllRewardsBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout constraintLayout;
 
@@ -42,7 +42,7 @@ public abstract class StarRewardsBinding2 extends ViewDataBinding {
 
   protected StarViewModel viewModel;
 
-  protected StarRewardsBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentStarAllRewardsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout constraintLayout, SearchView searchView, LinearLayout llHeader,
       PageIndicatorView indicator, RecyclerView rvOffers, RecyclerView rvCategories) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -62,7 +62,7 @@ public abstract class StarRewardsBinding2 extends ViewDataBinding {
   }
 
   @NonNull
-  public static StarRewardsBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentStarAllRewardsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_star_all_rewards, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
