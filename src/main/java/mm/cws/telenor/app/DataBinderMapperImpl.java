@@ -40,7 +40,7 @@ import mm.cws.telenor.app.binding.PacksPieHomeBinding;
 import mm.cws.telenor.app.binding.PackPurchaseDialogBinding;
 import mm.cws.telenor.app.binding.PlanItemBinding;
 import mm.cws.telenor.app.binding.SwitchPlanDialogBindingImpl;
-import mm.cws.telenor.app.binding.StarCategoryBinding;
+import mm.cws.telenor.app.binding.FragmentStarAllRewardsBindingImpl;
 import mm.cws.telenor.app.binding.StarMyFavoritesBindingImpl;
 import mm.cws.telenor.app.binding.StarRewardsBindingImpl;
 import mm.cws.telenor.app.binding.StarStatusBinding3;
@@ -222,7 +222,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  15: {
           if ("layout/fragment_star_all_rewards_0".equals(tag)) {
-            return new StarCategoryBinding(bindingComponent, view);
+            return new FragmentStarAllRewardsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_star_all_rewards is invalid. Received: " + tag);
         }

@@ -19,7 +19,7 @@ import mm.cws.telenor.app.star.viewModel.StarViewModel;
 
 /**
  * Data-binding base for fragment_star_all_rewards: the category strip with its page indicator,
- * the search view and the categorized offers list. StarCategoryBinding implements it.
+ * the search view and the categorized offers list. FragmentStarAllRewardsBindingImpl implements it.
  */
 public abstract class FragmentStarAllRewardsBinding extends ViewDataBinding {
   @NonNull

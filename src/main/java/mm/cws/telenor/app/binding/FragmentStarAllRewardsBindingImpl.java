@@ -25,7 +25,7 @@ import mm.cws.telenor.app.star.viewModel.StarViewModel;
  * Binds the star category screen. The offers list and the empty-view include have their visibility
  * driven by whether the view model's offers list is empty.
  */
-public class StarCategoryBinding extends FragmentStarAllRewardsBinding {
+public class FragmentStarAllRewardsBindingImpl extends FragmentStarAllRewardsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -56,7 +56,7 @@ public class StarCategoryBinding extends FragmentStarAllRewardsBinding {
     private final TextBinding layoutEmptyView;
     private long mDirtyFlags;
 
-    public StarCategoryBinding(DataBindingComponent bindingComponent, View view) {
+    public FragmentStarAllRewardsBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(
                 bindingComponent,
                 view,
@@ -64,7 +64,7 @@ public class StarCategoryBinding extends FragmentStarAllRewardsBinding {
                         bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
-    private StarCategoryBinding(DataBindingComponent bindingComponent, View view,
+    private FragmentStarAllRewardsBindingImpl(DataBindingComponent bindingComponent, View view,
                                Object[] bindings) {
         super(
                 bindingComponent,
