@@ -43,7 +43,7 @@ import mm.cws.telenor.app.binding.SwitchPlanDialogBindingImpl;
 import mm.cws.telenor.app.binding.FragmentStarAllRewardsBindingImpl;
 import mm.cws.telenor.app.binding.StarMyFavoritesBindingImpl;
 import mm.cws.telenor.app.binding.StarRewardsBindingImpl;
-import mm.cws.telenor.app.binding.StarStatusBinding3;
+import mm.cws.telenor.app.binding.IncludedStarStatusBindingImpl;
 import mm.cws.telenor.app.binding.TextLabelBinding;
 import mm.cws.telenor.app.binding.TopArtistItemBindingImpl;
 import mm.cws.telenor.app.binding.TuneCategoryBinding;
@@ -342,7 +342,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  36: {
           if ("layout/layout_telenor_star_status_0".equals(tag)) {
-            return new StarStatusBinding3(bindingComponent, view);
+            return new IncludedStarStatusBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_telenor_star_status is invalid. Received: " + tag);
         }

@@ -18,7 +18,7 @@ import mm.cws.telenor.app.star.viewModel.StarStatusViewModel;
 
 /**
  * Data-binding base for layout_telenor_star_status, the star status card that the star rewards and
- * hot deals screens include. StarStatusBinding3 is its implementation, found through
+ * hot deals screens include. IncludedStarStatusBindingImpl is its implementation, found through
  * DataBinderMapperImpl.
  */
 public abstract class IncludedStarStatusBinding extends ViewDataBinding {

@@ -26,7 +26,7 @@ import mm.cws.telenor.app.star.viewModel.StarStatusViewModel;
  * Binds the StarStatusViewModel details and a loading flag to the star status card: seek bar,
  * badge, texts and the points group.
  */
-public class StarStatusBinding3 extends IncludedStarStatusBinding {
+public class IncludedStarStatusBindingImpl extends IncludedStarStatusBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -46,10 +46,10 @@ public class StarStatusBinding3 extends IncludedStarStatusBinding {
     // views
     private final RelativeLayout rootLayout2;
 
-    public StarStatusBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public IncludedStarStatusBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private StarStatusBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private IncludedStarStatusBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (AppCompatSeekBar) bindings[3]
             , (Group) bindings[6]
