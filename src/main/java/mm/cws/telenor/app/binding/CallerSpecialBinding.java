@@ -47,7 +47,7 @@ public class CallerSpecialBinding extends ListItemMytuneCallerBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Only 0x2 is set. p() tests mask 0x3, and 0x2 & 0x3 = 2, so the drawables refresh even
+      // Only 0x2 is set. executeBindings() tests mask 0x3, and 0x2 & 0x3 = 2, so the drawables refresh even
       // before setSelected is called.
       mDirtyFlags = 0x2L;
     }
@@ -77,7 +77,7 @@ public class CallerSpecialBinding extends ListItemMytuneCallerBinding {
   public void setSelected(Boolean Selected) {
     this.selected = Selected;
     synchronized(this) {
-      // 0x1 marks the selected value as changed. It falls inside p()'s mask 0x3.
+      // 0x1 marks the selected value as changed. It falls inside executeBindings()'s mask 0x3.
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(7);

@@ -43,7 +43,7 @@ public class ConfirmPurchaseRowBindingImpl extends ConfirmPurchaseRowBinding {
 
     private ConfirmPurchaseRowBindingImpl(DataBindingComponent bindingComponent, View view,
                                Object[] bindings) {
-        // Local field count 0 means nothing is observed, so F() has no cases.
+        // Local field count 0 means nothing is observed, so onFieldChange() has no cases.
         super(
                 bindingComponent,
                 view,
@@ -69,7 +69,7 @@ public class ConfirmPurchaseRowBindingImpl extends ConfirmPurchaseRowBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x10 lies in every mask tested in p() (0x13, 0x14, 0x18), so the first pass applies
+            // 0x10 lies in every mask tested in executeBindings() (0x13, 0x14, 0x18), so the first pass applies
             // all three views.
             this.mDirtyFlags = 0x10L;
         }

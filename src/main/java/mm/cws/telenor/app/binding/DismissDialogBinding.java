@@ -47,7 +47,7 @@ public class DismissDialogBinding extends ListItemBindingBase {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Only 0x4 is set. p() tests masks 0x5 and 0x6, and 0x4 & 0x5 = 4 and 0x4 & 0x6 = 4, so both
+      // Only 0x4 is set. executeBindings() tests masks 0x5 and 0x6, and 0x4 & 0x5 = 4 and 0x4 & 0x6 = 4, so both
       // branches run on the next update.
       mDirtyFlags = 0x4L;
     }
@@ -62,7 +62,7 @@ public class DismissDialogBinding extends ListItemBindingBase {
   @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
-      // Any set bit, including 0x4 from B(), counts as pending.
+      // Any set bit, including 0x4 from invalidateAll(), counts as pending.
       if (mDirtyFlags != 0) {
         return true;
       }

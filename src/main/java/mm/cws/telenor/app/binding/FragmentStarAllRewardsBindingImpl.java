@@ -76,7 +76,7 @@ public class FragmentStarAllRewardsBindingImpl extends FragmentStarAllRewardsBin
                 (PageIndicatorView) bindings[6],
                 (RecyclerView) bindings[2],
                 (RecyclerView) bindings[5]);
-        // B() overwrites this with 0x4 at the end of this constructor.
+        // invalidateAll() overwrites this with 0x4 at the end of this constructor.
         this.mDirtyFlags = -1L;
         ensureBindingComponentIsNotNull(ViewBindingAdapters.class);
 
@@ -125,7 +125,7 @@ public class FragmentStarAllRewardsBindingImpl extends FragmentStarAllRewardsBin
     }
 
     /**
-     * Only field id 0 sets bit 0x1, and that bit makes p() recompute both visibilities.
+     * Only field id 0 sets bit 0x1, and that bit makes executeBindings() recompute both visibilities.
      */
     private boolean onChangeOffers(LiveData<List<LoyaltyCategorizedOffer>> Offers, int fieldId) {
         if (fieldId == 0) {
@@ -158,7 +158,7 @@ public class FragmentStarAllRewardsBindingImpl extends FragmentStarAllRewardsBin
     public void setViewModel(StarViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 0x2 makes p() read the offers from the new view model.
+            // Bit 0x2 makes executeBindings() read the offers from the new view model.
             this.mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(23);
@@ -187,7 +187,7 @@ public class FragmentStarAllRewardsBindingImpl extends FragmentStarAllRewardsBin
                 // read viewModel.offers
                 viewModelOffers = viewModel.getFavoriteCategorizedOffers();
             }
-            // Local field 0 matches the only case in F(). The value is passed even when null.
+            // Local field 0 matches the only case in onFieldChange(). The value is passed even when null.
             updateLiveDataRegistration(0, viewModelOffers);
 
 

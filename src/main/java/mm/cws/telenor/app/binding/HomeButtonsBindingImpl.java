@@ -73,13 +73,13 @@ public class HomeButtonsBindingImpl extends HomeButtonsBinding {
     this.balanceContainer.setTag(null);
     setRootTag(root);
     // The all-ones starting flag value is replaced by the single bit 0x400, so the first pass runs
-    // the fixed setup branch in p().
+    // the fixed setup branch in executeBindings().
     invalidateAll();
   }
 
   /**
    * This assigns 0x400 outright rather than OR-ing it, so any button bits still pending are
-   * dropped. It then calls B() on every included button and schedules a rebind.
+   * dropped. It then calls invalidateAll() on every included button and schedules a rebind.
    */
   @Override
   public void invalidateAll() {
@@ -277,7 +277,7 @@ public class HomeButtonsBindingImpl extends HomeButtonsBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    // 0x400 is set by B() to bind the fixed icons, titles and colors once
+    // 0x400 is set by invalidateAll() to bind the fixed icons, titles and colors once
     if ((dirtyFlags & 0x400L) != 0) {
             // Each button gets an icon, a title string and a color. Kyo Thone alone uses
             // colorText_Red; all the others use colorText_Blue. Bits 0x1 to 0x200 never enter this

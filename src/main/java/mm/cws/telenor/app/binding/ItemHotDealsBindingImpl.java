@@ -17,7 +17,7 @@ public class ItemHotDealsBindingImpl extends ItemHotDealsBinding {
 	private static final SparseIntArray emptyViewsIndex = null;
 
 	/**
-	 * Bit 1 marks a changed offer and bit 2 asks for a full rebind. p() reads and clears both bits
+	 * Bit 1 marks a changed offer and bit 2 asks for a full rebind. executeBindings() reads and clears both bits
 	 * under the lock.
 	 */
 	private long dirtyFlags;
@@ -30,7 +30,7 @@ public class ItemHotDealsBindingImpl extends ItemHotDealsBinding {
 		// The casts assume the bindings array holds the container at 0, the image at 1 and the
 		// name at 2.
 		super(bindingComponent, root, 0, (ImageView) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[2]);
-		// -1 sets every bit, so the first pass of p() always sees mask 3 as dirty.
+		// -1 sets every bit, so the first pass of executeBindings() always sees mask 3 as dirty.
 		this.dirtyFlags = -1L;
 		ensureBindingComponentIsNotNull(ViewBindingAdapters.class);
 		this.dealImage.setTag(null);
@@ -43,7 +43,7 @@ public class ItemHotDealsBindingImpl extends ItemHotDealsBinding {
 	@Override
 	public void invalidateAll() {
 		synchronized(this) {
-				// This assigns rather than ORs, so a pending offer bit becomes 2. Mask 3 in p()
+				// This assigns rather than ORs, so a pending offer bit becomes 2. Mask 3 in executeBindings()
 				// still covers it.
 				dirtyFlags = 2;
 		}

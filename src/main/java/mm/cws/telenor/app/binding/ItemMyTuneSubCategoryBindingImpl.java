@@ -20,7 +20,7 @@ public class ItemMyTuneSubCategoryBindingImpl extends ItemMyTuneSubCategoryBindi
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Only ivThumb needs an entry because p() never writes it. Index 2 places it after the
+        // Only ivThumb needs an entry because executeBindings() never writes it. Index 2 places it after the
         // root (0) and tvLabel (1) in the three-slot bindings array.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ivThumb, 2);
@@ -53,7 +53,7 @@ public class ItemMyTuneSubCategoryBindingImpl extends ItemMyTuneSubCategoryBindi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // 0x4 is the full-rebind bit. It makes the next p() apply both the listener and the
+            // 0x4 is the full-rebind bit. It makes the next executeBindings() apply both the listener and the
             // label.
             mDirtyFlags = 0x4L;
         }

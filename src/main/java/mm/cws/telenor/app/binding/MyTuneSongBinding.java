@@ -37,7 +37,7 @@ public class MyTuneSongBinding extends FragmentAddSpecialCallerIdBinding {
 
     /**
      * Dirty bits: 0x1 title include, 0x2 artist include, 0x4 album include, 0x8 id include, 0x10
-     * inputText, 0x20 song, 0x40 full rebind. The constructor's call to B() replaces the initial
+     * inputText, 0x20 song, 0x40 full rebind. The constructor's call to invalidateAll() replaces the initial
      * all-ones value with 0x40.
      */
     private long mDirtyFlags = -1L;

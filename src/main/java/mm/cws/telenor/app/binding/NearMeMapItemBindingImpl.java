@@ -17,7 +17,7 @@ import mm.cws.telenor.app.star.data.model.LoyaltyOffer;
 
 /**
  * Binds one LoyaltyOffer into a card: the favourite icon, the offer image and three text lines.
- * All view updates happen in p(), driven by the dirty flags at the bottom of the class.
+ * All view updates happen in executeBindings(), driven by the dirty flags at the bottom of the class.
  */
 public class NearMeMapItemBindingImpl extends NearMeMapItemBinding  {
 

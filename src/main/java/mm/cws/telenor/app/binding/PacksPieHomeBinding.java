@@ -76,7 +76,7 @@ public class PacksPieHomeBinding extends HomeBinding {
                 (TextView) bindings[4],
                 (TextView) bindings[9],
                 (TextView) bindings[3]);
-        // B() overwrites this with 0x2 at the end of this constructor.
+        // invalidateAll() overwrites this with 0x2 at the end of this constructor.
         this.mDirtyFlags = -1L;
         setContainedBinding(this.packDetails);
         this.constraintLayout = (ConstraintLayout) bindings[0];
@@ -88,7 +88,7 @@ public class PacksPieHomeBinding extends HomeBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x2 is the only bit p() tests. Bit 0x1 comes from onChangeNoDataLayout.
+            // Bit 0x2 is the only bit executeBindings() tests. Bit 0x1 comes from onChangeNoDataLayout.
             this.mDirtyFlags = 0x2L;
         }
         this.packDetails.invalidateAll();
@@ -120,8 +120,8 @@ public class PacksPieHomeBinding extends HomeBinding {
     }
 
     private boolean onChangeNoDataLayout(PackDetailsBinding NoDataLayout, int fieldId) {
-        // Only field id 0 sets bit 0x1. p() never tests 0x1 on its own, but the bit keeps z() true
-        // until p() clears the flags.
+        // Only field id 0 sets bit 0x1. executeBindings() never tests 0x1 on its own, but the bit keeps hasPendingBindings() true
+        // until executeBindings() clears the flags.
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -140,7 +140,7 @@ public class PacksPieHomeBinding extends HomeBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        // The label and colour are constants, so they are applied only on the pass started by B().
+        // The label and colour are constants, so they are applied only on the pass started by invalidateAll().
         if ((dirtyFlags & 0x2L) != 0) {
             this.packDetails.setLabel(this.getRoot().getResources().getString(R.string.no_data_found));
             this.packDetails.setCount(ViewDataBinding.getColorFromResource(getRoot(), R.color.colorWhite));

@@ -32,7 +32,7 @@ public class TextLabelBinding extends TextBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Bit 0x2 is the full-rebind flag. It makes the next p() apply the text even if
+            // Bit 0x2 is the full-rebind flag. It makes the next executeBindings() apply the text even if
             // setText was never called.
             mDirtyFlags = 0x2L;
         }
@@ -72,7 +72,7 @@ public class TextLabelBinding extends TextBinding  {
     public void setText(@Nullable String Text) {
         this.text = Text;
         synchronized(this) {
-            // Sets bit 0x1 under the same lock that p() uses to take its snapshot.
+            // Sets bit 0x1 under the same lock that executeBindings() uses to take its snapshot.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(18);

@@ -43,7 +43,7 @@ public class TuneCategoryBinding extends CategoryItemBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // Bit 0x4 makes both masks in p() match (0x6 and 0x5), so the first pass binds the
+        // Bit 0x4 makes both masks in executeBindings() match (0x6 and 0x5), so the first pass binds the
         // listener, the color and the label together.
         mDirtyFlags = 0x4L;
     }
