@@ -47,12 +47,12 @@ public final class CinemaVodParentBinding implements ViewBinding {
     }
 
     /**
-     * Inflated unattached, then added only when z is true. bind then runs on the same view either
+     * Inflated unattached, then added only when attachToParent is true. bind then runs on the same view either
      * way.
      */
-    public static CinemaVodParentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CinemaVodParentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_view_cinema_vod_parent, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

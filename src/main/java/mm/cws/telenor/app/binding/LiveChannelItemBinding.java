@@ -46,12 +46,12 @@ public final class LiveChannelItemBinding implements ViewBinding {
     }
 
     /**
-     * z means attach. Inflation never attaches directly, and the view is added to viewGroup only
-     * when z is true, in which case viewGroup must not be null.
+     * attachToParent means attach. Inflation never attaches directly, and the view is added to viewGroup only
+     * when attachToParent is true, in which case viewGroup must not be null.
      */
-    public static LiveChannelItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static LiveChannelItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_live_channel, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
