@@ -150,19 +150,19 @@ public class SpinWinHistoryAdapter extends RecyclerView.Adapter<SpinWinHistoryAd
     public void onBindViewHolder(BaseViewHolder viewHolder, final int position) {
         AppLogger.logTagged(tag, "onBindViewHolder");
         if (viewHolder instanceof HistoryViewHolder) {
-            HistoryViewHolder viewHolder2 = (HistoryViewHolder) viewHolder;
+            HistoryViewHolder historyHolder = (HistoryViewHolder) viewHolder;
             AppLogger.logTagged("Subscription", "onBindViewHolder");
             // The null check keeps the loading row from being bound as a history entry.
             if (items != null && items.get(position) != null) {
                 InstantWinSpinWinV2 winSpinWin = items.get(position);
                 if (!TextUtils.isEmpty(winSpinWin.getWinTime())) {
-                    viewHolder2.winTime.setText(winSpinWin.getWinTime());
+                    historyHolder.winTime.setText(winSpinWin.getWinTime());
                 } else {
-                    viewHolder2.winTime.setText("....");
+                    historyHolder.winTime.setText("....");
                 }
 
-                bindTitle(winSpinWin, viewHolder2.title);
-                bindDescription(winSpinWin, viewHolder2.description);
+                bindTitle(winSpinWin, historyHolder.title);
+                bindDescription(winSpinWin, historyHolder.description);
 
             }
 
