@@ -62,11 +62,11 @@ class HotDealViewHolder(
     companion object {
         fun create(
             parent: ViewGroup,
-            c: ModelListener<HotDeal>?,
-            l: ItemChangeListener<HotDeal>?
+            clickListener: ModelListener<HotDeal>?,
+            likeListener: ItemChangeListener<HotDeal>?
         ): HotDealViewHolder {
             return HotDealViewHolder(
-                parent.layoutInflater.inflate(R.layout.item_all_rewards, parent, false), c, l
+                parent.layoutInflater.inflate(R.layout.item_all_rewards, parent, false), clickListener, likeListener
             )
         }
     }
