@@ -58,7 +58,7 @@ import mm.cws.telenor.app.utils.UserSession
  * the dashboard, profile, Kyo Thone and rate cutter from HomePresenter2, the shortcut buttons, the
  * dynamic-notification dialogs, the referral dialog, the churn banner and the onboarding tour.
  */
-class HomeFragment : BaseHiltFragment(), HomeView, ReferralListener, RateCutterCallback, MyTmSergeantCallBack {
+class HomeFragment : HiltHomeFragment(), HomeView, ReferralListener, RateCutterCallback, MyTmSergeantCallBack {
 
     /** Set by the injection graph (HomeFragmentFields.setDeepLink). */
     @JvmField

@@ -14,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import mm.cws.telenor.app.mvp.view.BaseFragment2;
 
-public abstract class BaseHiltFragment extends BaseFragment2 {
+public abstract class HiltHomeFragment extends BaseFragment2 {
   private ContextWrapper contextWrapper;
 
   private boolean injected = false;
