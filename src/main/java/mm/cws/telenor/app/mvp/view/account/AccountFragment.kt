@@ -49,7 +49,7 @@ import org.json.JSONException
  * switches and their confirm dialogs. It also routes taps to other fragments and runs the Facebook
  * login used to link a profile.
  */
-class AccountFragment : HiltInjectableFragment(), ServiceSettingsView {
+class AccountFragment : HiltAccountFragment(), ServiceSettingsView {
     private var presenter: AccountPresenter? = null
     private var account: Account? = null
     private var subscriptionsAdapter: AccountSubscriptionAdapter? = null

@@ -1,7 +1,7 @@
 package mm.cws.telenor.app.mvp.view.account;
 
 /**
- * Member injection for AccountFragment. HiltInjectableFragment calls it at most once per instance.
+ * Member injection for AccountFragment. HiltAccountFragment calls it at most once per instance.
  */
 public interface AccountFragmentInjector {
   void injectFragment(AccountFragment fragment);

@@ -21,7 +21,7 @@ import mm.cws.telenor.app.mvp.view.BaseFragment2;
 /**
  * Base for {@link AccountFragment} that wraps its context for Hilt and injects its members once.
  */
-public abstract class HiltInjectableFragment extends BaseFragment2 {
+public abstract class HiltAccountFragment extends BaseFragment2 {
 
     private ContextWrapper contextWrapper;
     /**
