@@ -36,7 +36,7 @@ import mm.cws.telenor.app.utils.AppLogger;
  * block and 0 the inactive one. A null or other status leaves the layout untouched.
  */
 @AndroidEntryPoint
-public class CBInsuranceFragment extends InjectableFragment implements CBInsuranceView {
+public class CBInsuranceFragment extends HiltCBInsuranceFragment implements CBInsuranceView {
     /**
      * Built in onActivityCreated rather than injected, so onResume depends on that having run
      * first.

@@ -17,7 +17,7 @@ import mm.cws.telenor.app.mvp.view.BaseFragment2;
  * Injects dependencies once, on first attach, and returns a Hilt context wrapper in place of the
  * raw host context.
  */
-abstract class InjectableFragment extends BaseFragment2 {
+abstract class HiltCBInsuranceFragment extends BaseFragment2 {
   private ContextWrapper contextWrapper;
   /**
    * Stops a second injection when both onAttach overloads run for the same attach.
