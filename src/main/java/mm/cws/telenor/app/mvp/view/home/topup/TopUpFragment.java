@@ -63,7 +63,7 @@ import mm.cws.telenor.app.utils.AppLogger;
 import mm.cws.telenor.app.utils.AppUtils;
 import mm.cws.telenor.app.utils.DigitalTracker;
 
-public class TopUpFragment extends BaseMvpFragment implements TopUpView {
+public class TopUpFragment extends HiltTopUpFragment implements TopUpView {
 
     @BindView(R.id.etUserNumber)
     EditText etUserNumber;

@@ -13,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import mm.cws.telenor.app.mvp.view.BaseFragment2;
 
-abstract class BaseMvpFragment extends BaseFragment2 {
+abstract class HiltTopUpFragment extends BaseFragment2 {
     private ContextWrapper contextWrapper;
     private boolean injected = false;
 
