@@ -10,7 +10,7 @@ import mm.cws.telenor.app.home.HomeFragmentInjector;
 import mm.cws.telenor.app.multigame.MultiGameFragmentInjector;
 import mm.cws.telenor.app.mvp.view.BaseFragmentListener;
 import mm.cws.telenor.app.mvp.view.account.AccountFragmentInjector;
-import mm.cws.telenor.app.mvp.view.home.cb_insurance.CBInsuranceInjector;
+import mm.cws.telenor.app.mvp.view.home.cb_insurance.CBInsuranceFragmentInjector;
 import mm.cws.telenor.app.mvp.view.home.topup.TopUpFragmentInjector;
 import mm.cws.telenor.app.mvp.view.loyality.LoyaltyHomeFragmentInjector;
 import mm.cws.telenor.app.mvp.view.menu.HelpFragmentInjector;
@@ -60,7 +60,7 @@ public abstract class BaseMvpScreen implements dagger.hilt.android.components.Fr
         GoldenFarmTermsInjector, GoldenFarmLandingFragmentInjector,
         GoldenFarmRewardsInjector, GoldenFarmRewardsBaseInjector, GoldenFarmRewardsFragmentInjector,
         HomeFragmentInjector, MultiGameFragmentInjector, BaseFragmentListener, AccountFragmentInjector,
-        CBInsuranceInjector, TopUpFragmentInjector, LoyaltyHomeFragmentInjector, HelpFragmentInjector, NotificationFragmentInjector,
+        CBInsuranceFragmentInjector, TopUpFragmentInjector, LoyaltyHomeFragmentInjector, HelpFragmentInjector, NotificationFragmentInjector,
         ShopPacksInjector, mm.cws.telenor.app.mvp.view.classroom.FragmentInjector,
         mm.cws.telenor.app.mvp.view.classroom2.FragmentInjectorTwo, FragmentInjectorThree,
         mm.cws.telenor.app.mvp.view.telenorzay.FragmentInjector,

@@ -37,7 +37,7 @@ abstract class HiltCBInsuranceFragment extends BaseFragment2 {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((CBInsuranceInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
+      ((CBInsuranceFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
               .inject((CBInsuranceFragment) UnsafeCasts.unsafeCast(this));
     }
   }

@@ -1,5 +1,5 @@
 package mm.cws.telenor.app.mvp.view.home.cb_insurance;
 
-public interface CBInsuranceInjector {
+public interface CBInsuranceFragmentInjector {
     void inject(CBInsuranceFragment fragment);
 }
