@@ -39,7 +39,7 @@ import mm.cws.telenor.app.mvp.model.balance.HomebalancePacksPieDataPacksPieData;
 import mm.cws.telenor.app.mvp.model.balance.HomebalancePacksPieDataPacksPieDataData;
 import mm.cws.telenor.app.mvp.model.balance.PacksPieList;
 import mm.cws.telenor.app.mvp.model.home.rate_cutter.RateCutter;
-import mm.cws.telenor.app.mvp.presenter.home.HomePresenter;
+import mm.cws.telenor.app.mvp.presenter.home.AllBalancesPresenter;
 import mm.cws.telenor.app.mvp.view.BaseFragment2;
 import mm.cws.telenor.app.mvp.view.QrCodeScannerActivity;
 import mm.cws.telenor.app.mvp.view.home.pay_bill.PayBillFragment;
@@ -88,7 +88,7 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
     @BindView(R.id.viewDividerCreditLimit)
     View viewDividerCreditLimit;
     AllBalancesPacksAdapter packsAdapter;
-    private HomePresenter presenter;
+    private AllBalancesPresenter presenter;
     private int tabPosition = 0;
     private HomebalancePacksPieDataPacksPieData packsPieData;
     private RateCutter rateCutter;
@@ -515,7 +515,7 @@ public class AllBalancesFragment extends BaseFragment2 implements AllBalancesVie
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        presenter = new HomePresenter<>(dataManager);
+        presenter = new AllBalancesPresenter<>(dataManager);
         presenter.attachView(this);
 
         Bundle trackingData = new Bundle();

@@ -28,13 +28,13 @@ import retrofit2.Response;
  * its request asynchronously. Results reach the view from the callbacks, and loading is hidden on
  * every completed path.
  */
-public class HomePresenter<V extends AllBalancesView> extends BasePresenter<V> implements MvpPresenter<V> {
+public class AllBalancesPresenter<V extends AllBalancesView> extends BasePresenter<V> implements MvpPresenter<V> {
 
     // Attempt counters, compared against retryLimit before each request
     private Integer balanceRetries = 1;
     private Integer rateCutterRetries = 1;
 
-    public HomePresenter(AppDataManager model) {
+    public AllBalancesPresenter(AppDataManager model) {
         super(model);
     }
 
