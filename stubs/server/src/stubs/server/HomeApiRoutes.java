@@ -28,7 +28,7 @@ import javax.crypto.spec.SecretKeySpec;
 final class HomeApiRoutes implements Routes {
 
     static final String BALANCE_TRANSFER_OTP_TYPE = "balance_transfer";
-    /** The key the app signs the referral body with (presenter/home/HomePresenter2). */
+    /** The key the app signs the referral body with (presenter/home/HomeFragmentPresenter). */
     static final String REFERRAL_HMAC_KEY = "HMAC_KEY_PLACEHOLDER";
 
     private final AccountStore store;

@@ -32,7 +32,7 @@ import mm.cws.telenor.app.mvp.model.home.HomeProfile
 import mm.cws.telenor.app.mvp.model.home.kyoThone.KyoThone
 import mm.cws.telenor.app.mvp.model.home.kyoThoneCall.KyoThoneCall
 import mm.cws.telenor.app.mvp.model.home.rate_cutter.RateCutter
-import mm.cws.telenor.app.mvp.presenter.home.HomePresenter2
+import mm.cws.telenor.app.mvp.presenter.home.HomeFragmentPresenter
 import mm.cws.telenor.app.mvp.view.BaseDashboardActivity
 import mm.cws.telenor.app.mvp.view.DashboardMainActivity
 import mm.cws.telenor.app.mvp.view.RateCutterCallback
@@ -55,7 +55,7 @@ import mm.cws.telenor.app.utils.UserSession
 
 /**
  * The dashboard's Home tab: the balance from HomeViewModel (lightweight balance with its cache),
- * the dashboard, profile, Kyo Thone and rate cutter from HomePresenter2, the shortcut buttons, the
+ * the dashboard, profile, Kyo Thone and rate cutter from HomeFragmentPresenter, the shortcut buttons, the
  * dynamic-notification dialogs, the referral dialog, the churn banner and the onboarding tour.
  */
 class HomeFragment : HiltHomeFragment(), HomeView, ReferralListener, RateCutterCallback, MyTmSergeantCallBack {
@@ -70,7 +70,7 @@ class HomeFragment : HiltHomeFragment(), HomeView, ReferralListener, RateCutterC
 
     var referralDialog: ReferralDialogHelper? = null
 
-    private var presenter: HomePresenter2? = null
+    private var presenter: HomeFragmentPresenter? = null
 
     private var churnViewLogic: HomeAppChurnViewLogic? = null
 
@@ -98,7 +98,7 @@ class HomeFragment : HiltHomeFragment(), HomeView, ReferralListener, RateCutterC
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentHomeBinding.bind(view)
-        val homePresenter = HomePresenter2(dataManager)
+        val homePresenter = HomeFragmentPresenter(dataManager)
         homePresenter.attachView(this)
         presenter = homePresenter
         referralDialog = ReferralDialogHelper(requireActivity(), homePresenter, this)

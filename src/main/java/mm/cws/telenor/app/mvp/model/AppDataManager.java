@@ -1002,7 +1002,7 @@ public class AppDataManager {
         this.balanceSyncError = balanceSyncError;
     }
 
-    /** When the cached home profile expires (HomePresenter2). */
+    /** When the cached home profile expires (HomeFragmentPresenter). */
     public Long getLastUpdateTimestamp() {
         return lastUpdateTimestamp;
     }

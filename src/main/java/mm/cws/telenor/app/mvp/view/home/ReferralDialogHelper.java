@@ -13,20 +13,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import mm.cws.telenor.app.R;
-import mm.cws.telenor.app.mvp.presenter.home.HomePresenter2;
+import mm.cws.telenor.app.mvp.presenter.home.HomeFragmentPresenter;
 import mm.cws.telenor.app.utils.AppLogger;
 import mm.cws.telenor.app.utils.AppUtils;
 
 /**
  * Builds the referral entry dialog and its result dialogs. Every action goes through
- * HomePresenter2.
+ * HomeFragmentPresenter.
  */
 public class ReferralDialogHelper {
     private Context context;
     private ReferralListener listener;
-    private HomePresenter2 presenter;
+    private HomeFragmentPresenter presenter;
 
-    public ReferralDialogHelper(Context context, HomePresenter2 presenter, ReferralListener listener) {
+    public ReferralDialogHelper(Context context, HomeFragmentPresenter presenter, ReferralListener listener) {
         this.context = context;
 
         this.listener = listener;

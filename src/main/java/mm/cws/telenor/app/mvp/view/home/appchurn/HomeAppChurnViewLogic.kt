@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import mm.cws.telenor.app.binding.FragmentHomeBinding
 import mm.cws.telenor.app.home.HomeFragment
 import mm.cws.telenor.app.mvp.model.churn_campaign.ChurnCampaignData
-import mm.cws.telenor.app.mvp.presenter.home.HomePresenter2
+import mm.cws.telenor.app.mvp.presenter.home.HomeFragmentPresenter
 import mm.cws.telenor.app.pack_purchase.PackPurchaseFragment
 import mm.cws.telenor.app.pack_purchase.PackPurchaseFragment.PurchaseCallback
 import mm.cws.telenor.app.utils.ScreenUtils
@@ -25,7 +25,7 @@ import mm.cws.telenor.app.utils.runDebugOnly
  */
 class HomeAppChurnViewLogic(
     private val homeFragment: HomeFragment,
-    private val presenter: HomePresenter2?,
+    private val presenter: HomeFragmentPresenter?,
 ) {
 
     private val buyNowListener by lazy { BuyNowListener() }

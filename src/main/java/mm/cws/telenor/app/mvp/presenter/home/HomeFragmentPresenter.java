@@ -48,7 +48,7 @@ import retrofit2.Response;
  * expiry passes; otherwise a request is made. The first response carrying app settings triggers
  * checkSettingsData once per presenter.
  */
-public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresenter<HomeView> {
+public class HomeFragmentPresenter extends BasePresenter<HomeView> implements MvpPresenter<HomeView> {
 
     /**
      * Both counters start at 1, so retryFetch allows retryLimit - 1 extra attempts per screen part
@@ -62,7 +62,7 @@ public class HomePresenter2 extends BasePresenter<HomeView> implements MvpPresen
      */
     public boolean settingsApplied = false;
 
-    public HomePresenter2(AppDataManager model) {
+    public HomeFragmentPresenter(AppDataManager model) {
         super(model);
     }
 
