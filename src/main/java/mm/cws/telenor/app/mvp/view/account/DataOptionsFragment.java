@@ -18,7 +18,7 @@ import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack;
 import mm.cws.telenor.app.mvp.model.PlanRepository;
 import mm.cws.telenor.app.mvp.model.turbo_speed.TurboSpeedSubscriptionResponse;
 import mm.cws.telenor.app.mvp.model.voicePlan.VoicePlan;
-import mm.cws.telenor.app.mvp.presenter.account.VoicePlanPresenter;
+import mm.cws.telenor.app.mvp.presenter.account.DataOptionsPresenter;
 import mm.cws.telenor.app.mvp.view.BaseDashboardActivity;
 import mm.cws.telenor.app.mvp.view.BaseFragment2;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
@@ -37,7 +37,7 @@ public class DataOptionsFragment extends BaseFragment2 implements TurboSpeedView
     @BindView(R.id.appChangePlanForFreeData)
     View appChangePlanForFree;
     TurboPlanAdapter turboAdapter;
-    VoicePlanPresenter planPresenter;
+    DataOptionsPresenter planPresenter;
     private PlanRepository planRepository;
     /**
      * Maintenance and remote-failure events are only logged.
@@ -181,7 +181,7 @@ public class DataOptionsFragment extends BaseFragment2 implements TurboSpeedView
         AnalyticsTracker.logEvent(getFacebookEventLogger(),
                 getFirebaseAnalytics(), bundle, "Data_Options_View");
 
-        planPresenter = new VoicePlanPresenter(dataManager, planRepository);
+        planPresenter = new DataOptionsPresenter(dataManager, planRepository);
         // The view is attached before the fetch so results reach this fragment.
         planPresenter.attachView(this);
         planPresenter.fetchPrepaidPlan(callback);

@@ -31,7 +31,7 @@ import retrofit2.Response;
  * Presenter for turbo speed switching and the prepaid voice plan. The plan is cached with an
  * expiry time and capped by a retry counter.
  */
-public class VoicePlanPresenter<V extends TurboSpeedView> extends BasePresenter<V> implements MvpPresenter<V> {
+public class DataOptionsPresenter<V extends TurboSpeedView> extends BasePresenter<V> implements MvpPresenter<V> {
 
     private final String tag = "VoicePlanPresenter";
     private final String bearerPrefix = "Bearer ";
@@ -42,7 +42,7 @@ public class VoicePlanPresenter<V extends TurboSpeedView> extends BasePresenter<
      */
     private Integer retryCount = 1;
 
-    public VoicePlanPresenter(AppDataManager appDataManager, PlanRepository planRepository) {
+    public DataOptionsPresenter(AppDataManager appDataManager, PlanRepository planRepository) {
         super(appDataManager);
         this.planRepository = planRepository;
     }
