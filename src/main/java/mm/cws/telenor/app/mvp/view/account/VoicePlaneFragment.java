@@ -20,7 +20,7 @@ import mm.cws.telenor.app.adapter.VoicePlanAdapter;
 import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack;
 import mm.cws.telenor.app.mvp.model.PlanRepository;
 import mm.cws.telenor.app.mvp.model.voicePlan.VoicePlan;
-import mm.cws.telenor.app.mvp.presenter.account.VoicePlanPresenter2;
+import mm.cws.telenor.app.mvp.presenter.account.VoicePlanSwitchPresenter;
 import mm.cws.telenor.app.mvp.view.BaseFragment2;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 import mm.cws.telenor.app.utils.AppLogger;
@@ -37,7 +37,7 @@ public class VoicePlaneFragment extends BaseFragment2 implements VoicePlanView {
     View appChangePlanForFree;
     VoicePlanAdapter adapter;
     String selectedPlanId;
-    VoicePlanPresenter2 presenter;
+    VoicePlanSwitchPresenter presenter;
     /**
      * Set only through newInstance. It is held in this field and not in the arguments.
      */
@@ -285,7 +285,7 @@ public class VoicePlaneFragment extends BaseFragment2 implements VoicePlanView {
             bundle.putInt("user_id", dataManager.getCachedErrorCode());
         }
         AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Voice_Plans_View");
-        presenter = new VoicePlanPresenter2<>(dataManager, planRepository);
+        presenter = new VoicePlanSwitchPresenter<>(dataManager, planRepository);
         presenter.attachView(this);
         presenter.loadPrepaidPlan(callback);
 

@@ -25,7 +25,7 @@ import retrofit2.Call;
  * Presenter for prepaid voice plans and plan switching. A loaded plan is cached in the model and
  * reused until its stored timestamp passes.
  */
-public class VoicePlanPresenter2<V extends VoicePlanView> extends BasePresenter<V> implements MvpPresenter<V> {
+public class VoicePlanSwitchPresenter<V extends VoicePlanView> extends BasePresenter<V> implements MvpPresenter<V> {
 
     private final String tag = "VoicePlanPresenter";
     final private PlanRepository planRepository;
@@ -35,7 +35,7 @@ public class VoicePlanPresenter2<V extends VoicePlanView> extends BasePresenter<
      */
     private Integer retryCount = 1;
 
-    public VoicePlanPresenter2(AppDataManager model, PlanRepository planRepository) {
+    public VoicePlanSwitchPresenter(AppDataManager model, PlanRepository planRepository) {
         super(model);
         this.planRepository = planRepository;
     }
