@@ -21,7 +21,7 @@ import mm.cws.telenor.app.mvp.view.fnf.ChangeAccountFragment
 import mm.cws.telenor.app.mvp.view.fnf.FnfAddMemberFragment
 import mm.cws.telenor.app.mvp.view.fnf.FnfPlanShareFragment
 import mm.cws.telenor.app.mvp.view.fnf.FragmentFnfPlanShareOtp
-import mm.cws.telenor.app.mvp.view.fnf.PackDetailsFragment2
+import mm.cws.telenor.app.mvp.view.fnf.FnfPackDetailsFragment
 import mm.cws.telenor.app.mvp.view.fnf.FnfManagementFragment
 import mm.cws.telenor.app.mvp.view.fnf.PackListFragment
 import org.junit.After
@@ -132,7 +132,7 @@ class FnfTest {
     fun migrationCardMovesTheGroupToTheOfferedPlan() {
         val (dashboard, screen) = openFnfTab()
         driver.tap(screen, R.id.cvFnfMigrate)
-        val details = driver.screen<PackDetailsFragment2>(dashboard)
+        val details = driver.screen<FnfPackDetailsFragment>(dashboard)
         driver.tap(details, R.id.btnNext)
         driver.waitFor("the plan changed") { fnf().get("fnfType").asString.takeIf { it == "3" } }
         driver.waitFor("the FnF tab again") { dashboard.shown<FnfManagementFragment>()?.takeIf { it !== screen } }
@@ -146,7 +146,7 @@ class FnfTest {
         driver.openDeeplink(dashboard, "telenor-fnf-datashare")
         val packs = driver.screen<PackListFragment>(dashboard)
         driver.tap(driver.row(packs.requireView().findViewById(R.id.rvPackList), 0).findViewById<View>(R.id.fnfOfferCard))
-        val details = driver.screen<PackDetailsFragment2>(dashboard)
+        val details = driver.screen<FnfPackDetailsFragment>(dashboard)
         driver.tap(details, R.id.btnNext)
         val fnf = driver.server.store().account("9797654321")!!.seed.getAsJsonObject("fnf")
         driver.waitFor("the number registered") { fnf.get("regStatus").asString.takeIf { it == "registered" } }

@@ -332,7 +332,7 @@ class FnfManagementFragment : BaseMvpFragment() {
         val fnfType = fnfAttribute?.accountManage?.migration?.fnfType ?: return
         val status = fnfAttribute.accountManage?.migration?.status ?: return
         requireActivity().supportFragmentManager.beginTransaction()
-                .replace(R.id.container, PackDetailsFragment2.newMigrationInstance(fnfType, status))
+                .replace(R.id.container, FnfPackDetailsFragment.newMigrationInstance(fnfType, status))
                 .addToBackStack(null)
                 .commit()
         // The event name embeds the status, for example status "X" gives "FNF_X_Plan".

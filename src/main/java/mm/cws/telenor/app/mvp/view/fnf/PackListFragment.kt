@@ -22,7 +22,7 @@ class PackListFragment : BaseFragment2(), ModelCallback<FnfOffer> {
         val transaction = fManager.beginTransaction()
         // A null fnfType is passed as an empty string. The details screen then finds no offer and
         // shows empty fields.
-        transaction.add(R.id.container, PackDetailsFragment2.newInstance(model.fnfType ?: ""), "FragmentFnfPackDetails")
+        transaction.add(R.id.container, FnfPackDetailsFragment.newInstance(model.fnfType ?: ""), "FragmentFnfPackDetails")
         // The back button returns to this list.
         transaction.addToBackStack(null)
         transaction.commit()

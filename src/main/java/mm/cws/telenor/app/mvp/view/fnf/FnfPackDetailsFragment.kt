@@ -21,7 +21,7 @@ import mm.cws.telenor.app.utils.AppUtils
  * Shows one FnfOffer and confirms it. The argument key it was built with picks the flow: a
  * registration pack or a plan migration.
  */
-class PackDetailsFragment2 : BaseFragment2(), FnfShareOtpView {
+class FnfPackDetailsFragment : BaseFragment2(), FnfShareOtpView {
 
     private lateinit var mPresenter: FnfAccountPresenter<FnfShareOtpView>
     private var offer: FnfOffer? = null
@@ -266,11 +266,11 @@ class PackDetailsFragment2 : BaseFragment2(), FnfShareOtpView {
 
     companion object Factory {
 
-        fun newInstance(fnfType: String): PackDetailsFragment2 {
+        fun newInstance(fnfType: String): FnfPackDetailsFragment {
             val bundle = Bundle()
             bundle.putString("FNF_TYPE_KEY", fnfType)
 
-            val fragment = PackDetailsFragment2()
+            val fragment = FnfPackDetailsFragment()
             fragment.arguments = bundle
             return fragment
         }
@@ -278,12 +278,12 @@ class PackDetailsFragment2 : BaseFragment2(), FnfShareOtpView {
         /**
          * No FNF_TYPE_KEY is put here, so readArguments falls through to the migration branch.
          */
-        fun newMigrationInstance(fnfType: String, migrationStatus: String): PackDetailsFragment2 {
+        fun newMigrationInstance(fnfType: String, migrationStatus: String): FnfPackDetailsFragment {
             val bundle = Bundle()
             bundle.putString("FNF_MIGRATION_KEY", migrationStatus)
             bundle.putString("FNF_MIGRATION_PACK_KEY", fnfType)
 
-            val fragment = PackDetailsFragment2()
+            val fragment = FnfPackDetailsFragment()
             fragment.arguments = bundle
             return fragment
         }
