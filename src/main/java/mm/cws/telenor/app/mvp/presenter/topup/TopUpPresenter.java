@@ -318,7 +318,7 @@ public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implem
         });
     }
 
-    public VoucherDigitLimit getVoucherDigitLimit2() {
+    public VoucherDigitLimit getVoucherDigitLimit() {
         return voucherDigitLimit;
     }
 
@@ -327,7 +327,7 @@ public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implem
      * fail.
      */
     public boolean isDigitCountValid(int digitCount){
-        if(digitCount >= getVoucherDigitLimit2().getMin() && digitCount <= getVoucherDigitLimit2().getMax()) {
+        if(digitCount >= getVoucherDigitLimit().getMin() && digitCount <= getVoucherDigitLimit().getMax()) {
             return true;
         } else {
             return false;

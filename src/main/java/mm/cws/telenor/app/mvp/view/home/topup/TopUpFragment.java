@@ -799,7 +799,7 @@ public class TopUpFragment extends HiltTopUpFragment implements TopUpView {
      * space.
      */
     private void updateCodeLengthFilter() {
-        int inputLimit = presenter.getVoucherDigitLimit2().getMax();
+        int inputLimit = presenter.getVoucherDigitLimit().getMax();
         if (inputLimit>2){
             inputLimit = inputLimit + 1 + ((inputLimit-3)/4);
         }
