@@ -183,7 +183,7 @@ public class MyFavFragment extends BaseFragment2 implements MyFavView{
      * Both the close icon and the switch-plan button only dismiss this dialog; neither starts any
      * action.
      */
-    private void showInfoDialog2(String title, String description) {
+    private void showSwitchPlanDialog(String title, String description) {
         View sheet = getLayoutInflater().inflate(R.layout.dialog_layout_switch_plan, null);
         final AlertDialog dialog = new AlertDialog.Builder(getActivity(),
                 R.style.AlertDialogTransparent)
@@ -331,7 +331,7 @@ public class MyFavFragment extends BaseFragment2 implements MyFavView{
             if (!TextUtils.isEmpty(title)
                     && !TextUtils.isEmpty(description)) {
 
-                showInfoDialog2(title, description);
+                showSwitchPlanDialog(title, description);
             }
         }
     }
