@@ -418,14 +418,14 @@ public class FragmentFnfPlanShareOtp extends BaseFragment2 implements FnfOtpResu
         // Below this Play services version the retriever is never started, and the code must be
         // typed by hand.
         boolean canUseSmsRetriever = AppUtils.getPlayServicesVersion(getActivity()) >= 102_00_000;
-        if (canUseSmsRetriever) startSmsRetriever3();
+        if (canUseSmsRetriever) startSmsRetriever();
     }
 
     /**
      * The receiver is registered only from the success listener. If the start task fails, no
      * autofill happens.
      */
-    private void startSmsRetriever3() {
+    private void startSmsRetriever() {
         // Get an instance of SmsRetrieverClient, used to start listening for a matching
         // SMS message.
         SmsRetrieverClient client = SmsRetriever.getClient(getActivity());

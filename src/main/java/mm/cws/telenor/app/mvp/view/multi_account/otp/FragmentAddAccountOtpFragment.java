@@ -350,7 +350,7 @@ public class FragmentAddAccountOtpFragment extends BaseFragment2 implements AddA
         }
     }
 
-    private void startSmsRetriever4() {
+    private void startSmsRetriever() {
         SmsRetriever.getClient(getActivity()).startSmsRetriever().addOnSuccessListener(unused -> onSmsRetrieverSuccess(unused));
     }
 
@@ -398,7 +398,7 @@ public class FragmentAddAccountOtpFragment extends BaseFragment2 implements AddA
         // SMS Retriever starts only when the Play services version is at least 10200000. Otherwise
         // the OTP is typed by hand.
         if (AppUtils.getPlayServicesVersion(getActivity()) >= 10200000)
-            startSmsRetriever4();
+            startSmsRetriever();
     }
 
     @Override
