@@ -67,13 +67,13 @@ class AccountFragment : HiltAccountFragment(), ServiceSettingsView {
     // Both buttons reset the pending toggle states and redraw the service list
     private fun showCommonDialog(title: String, message: String, b: ArrayList<Attribute>) {
         val copyUssdDialogBuilder = AlertDialog.Builder(activity, R.style.AlertDialogTransparent)
-        val dialogLayout2 = layoutInflater.inflate(R.layout.dialog_layout_common_four, null, false)
-        copyUssdDialogBuilder.setView(dialogLayout2)
+        val dialogLayout = layoutInflater.inflate(R.layout.dialog_layout_common_four, null, false)
+        copyUssdDialogBuilder.setView(dialogLayout)
         copyUssdDialogBuilder.setCancelable(false)
         val copyUssdDialog = copyUssdDialogBuilder.show()
 
-        val mTitle = dialogLayout2.findViewById<TextView>(R.id.tvTitle)
-        val mDescription = dialogLayout2.findViewById<TextView>(R.id.tvDescription)
+        val mTitle = dialogLayout.findViewById<TextView>(R.id.tvTitle)
+        val mDescription = dialogLayout.findViewById<TextView>(R.id.tvDescription)
         // An empty title or message leaves whatever text the dialog layout already carries instead
         // of blanking it.
         if (!TextUtils.isEmpty(title)) {
@@ -84,14 +84,14 @@ class AccountFragment : HiltAccountFragment(), ServiceSettingsView {
 
         }
 
-        dialogLayout2.findViewById<View>(R.id.imgDismissDialog).setOnClickListener { v ->
+        dialogLayout.findViewById<View>(R.id.imgDismissDialog).setOnClickListener { v ->
             copyUssdDialog.dismiss()
             for (attribute in b) {
                 attribute.enable = null
             }
             showServiceSettings(b)
         }
-        dialogLayout2.findViewById<View>(R.id.btnOK).setOnClickListener { v ->
+        dialogLayout.findViewById<View>(R.id.btnOK).setOnClickListener { v ->
             copyUssdDialog.dismiss()
             for (attribute in b) {
                 attribute.enable = null
@@ -117,8 +117,8 @@ class AccountFragment : HiltAccountFragment(), ServiceSettingsView {
     }
 
     private fun showPacksAndExtras() {
-        val linearLayoutManager1 = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        requireView().findViewById<RecyclerView>(R.id.rvPacksAndExtras).layoutManager = linearLayoutManager1
+        val linearLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+        requireView().findViewById<RecyclerView>(R.id.rvPacksAndExtras).layoutManager = linearLayoutManager
         requireView().findViewById<RecyclerView>(R.id.rvPacksAndExtras).isNestedScrollingEnabled = false
         // The adapter and its click handler are built once. Later calls only hand the adapter the
         // current account.
@@ -153,8 +153,8 @@ class AccountFragment : HiltAccountFragment(), ServiceSettingsView {
         // Built once. Later calls only pass the new list and language key to setAttributes, so the
         // listener object below is never rebuilt.
         if (serviceSettingsAdapter == null) {
-            val linearLayoutManager1 = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-            requireView().findViewById<RecyclerView>(R.id.rvServiceSettings).layoutManager = linearLayoutManager1
+            val linearLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+            requireView().findViewById<RecyclerView>(R.id.rvServiceSettings).layoutManager = linearLayoutManager
             requireView().findViewById<RecyclerView>(R.id.rvServiceSettings).isNestedScrollingEnabled = false
             serviceSettingsAdapter = ServiceSettingsAdapter(
                 activity,
@@ -196,8 +196,8 @@ class AccountFragment : HiltAccountFragment(), ServiceSettingsView {
     }
 
     private fun showSubscriptions() {
-        val linearLayoutManager1 = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        requireView().findViewById<RecyclerView>(R.id.rvSubscriptions).layoutManager = linearLayoutManager1
+        val linearLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+        requireView().findViewById<RecyclerView>(R.id.rvSubscriptions).layoutManager = linearLayoutManager
         requireView().findViewById<RecyclerView>(R.id.rvSubscriptions).isNestedScrollingEnabled = false
         if (subscriptionsAdapter == null) {
             subscriptionsAdapter = AccountSubscriptionAdapter(
@@ -734,17 +734,17 @@ class AccountFragment : HiltAccountFragment(), ServiceSettingsView {
         isFromAPi: Boolean,
     ) {
         val copyUssdDialogBuilder = AlertDialog.Builder(activity, R.style.AlertDialogTransparent)
-        val dialogLayout2 = layoutInflater.inflate(R.layout.dialog_layout_common_four, null, false)
-        copyUssdDialogBuilder.setView(dialogLayout2)
+        val dialogLayout = layoutInflater.inflate(R.layout.dialog_layout_common_four, null, false)
+        copyUssdDialogBuilder.setView(dialogLayout)
         copyUssdDialogBuilder.setCancelable(false)
         val copyUssdDialog = copyUssdDialogBuilder.show()
 
-        val mTitle = dialogLayout2.findViewById<TextView>(R.id.tvTitle)
-        val mDescription = dialogLayout2.findViewById<TextView>(R.id.tvDescription)
+        val mTitle = dialogLayout.findViewById<TextView>(R.id.tvTitle)
+        val mDescription = dialogLayout.findViewById<TextView>(R.id.tvDescription)
         mTitle.text = title
         mDescription.text = message
 
-        dialogLayout2.findViewById<View>(R.id.imgDismissDialog).setOnClickListener { v ->
+        dialogLayout.findViewById<View>(R.id.imgDismissDialog).setOnClickListener { v ->
             copyUssdDialog.dismiss()
             if (isFromAPi) {
                 for (attribute in serviceSettings) {
@@ -755,7 +755,7 @@ class AccountFragment : HiltAccountFragment(), ServiceSettingsView {
                 presenter!!.fetchServiceSettingsStatus(serviceName, serviceSettings)
             }
         }
-        dialogLayout2.findViewById<View>(R.id.btnOK).setOnClickListener { v ->
+        dialogLayout.findViewById<View>(R.id.btnOK).setOnClickListener { v ->
             copyUssdDialog.dismiss()
             if (isFromAPi) {
                 for (attribute in serviceSettings) {
