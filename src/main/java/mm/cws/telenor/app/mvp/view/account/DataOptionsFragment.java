@@ -119,8 +119,7 @@ public class DataOptionsFragment extends BaseFragment2 implements TurboSpeedView
 
     @Override
     protected int getLayoutId() {
-        int res = R.layout.fragment_data_plan;
-        return res;
+        return R.layout.fragment_data_plan;
     }
 
     /**
