@@ -4,7 +4,7 @@ import mm.cws.telenor.app.deeplink.DeeplinkMapper
 import mm.cws.telenor.app.mvp.view.BaseDashboardActivity
 
 /**
- * Bound reference to BaseDashboardActivity.onOpenBottomNavFragment(DeeplinkMapper): Boolean.
+ * Bound reference to BaseDashboardActivity.handleDeeplink(DeeplinkMapper): Boolean.
  */
 internal class DeeplinkBottomNavFunction(private val receiver: BaseDashboardActivity) :
     Function1<DeeplinkMapper, Boolean> {
