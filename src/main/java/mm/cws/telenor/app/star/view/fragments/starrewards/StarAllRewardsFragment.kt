@@ -23,7 +23,7 @@ import mm.cws.telenor.app.utils.dpToPx
 import mm.cws.telenor.app.utils.snap.GravitySnapHelper
 import mm.cws.telenor.app.utils.snap.OnSnapListener
 
-class StarAllRewardsFragment : BaseStarRewardsFragment<FragmentStarAllRewardsBinding>(), ErrorAwareScreen {
+class StarAllRewardsFragment : HiltStarAllRewardsFragment<FragmentStarAllRewardsBinding>(), ErrorAwareScreen {
     private val viewModel by hiltNavGraphViewModels<StarViewModel>(R.id.star_navigation)
 
     private var allOffersAdapter by autoClearValue<CategorizedOfferAdapter>()

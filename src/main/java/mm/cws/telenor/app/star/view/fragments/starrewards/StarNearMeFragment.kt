@@ -46,7 +46,7 @@ import mm.cws.telenor.app.star.viewModel.StarViewModel
 import mm.cws.telenor.app.utils.AppLogger
 import mm.cws.telenor.app.utils.animateCameraToCoords
 
-class StarNearMeFragment : StarRewardsFragmentBaseB<FragmentStarNearMeBinding>(), OnMapReadyCallback {
+class StarNearMeFragment : HiltStarNearMeFragment<FragmentStarNearMeBinding>(), OnMapReadyCallback {
     private var googleMap: GoogleMap? = null
     private var locationSettingsOpened = false
     private var locationPermissionsRequested = false

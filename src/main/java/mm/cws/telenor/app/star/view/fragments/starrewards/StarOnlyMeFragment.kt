@@ -13,7 +13,7 @@ import mm.cws.telenor.app.star.data.model.LoyaltyOffer
 import mm.cws.telenor.app.star.view.offers.ClickableOfferAdapter
 import mm.cws.telenor.app.star.viewModel.StarViewModel
 
-class StarOnlyMeFragment : StarRewardsFragmentBaseA<FragmentStarMyOffersBinding>() {
+class StarOnlyMeFragment : HiltStarOnlyMeFragment<FragmentStarMyOffersBinding>() {
 
 
     // Scoped to the star navigation graph's back stack entry

@@ -22,7 +22,7 @@ import mm.cws.telenor.app.star.view.offers.RewardsPagerAdapter
 import mm.cws.telenor.app.star.viewModel.StarStatusViewModel
 import mm.cws.telenor.app.star.viewModel.StarViewModel
 
-class StarRewardsFragment : StarRewardsFragmentBaseC<StarRewardsFragmentBinding>() {
+class StarRewardsFragment : HiltStarRewardsFragment<StarRewardsFragmentBinding>() {
     private var pagerAdapter by autoClearValue<RewardsPagerAdapter>()
     private val starViewModel: StarViewModel by hiltNavGraphViewModels(R.id.star_navigation)
     private val starStatusViewModel: StarStatusViewModel by activityViewModels()

@@ -13,7 +13,7 @@ import mm.cws.telenor.app.common.autoClearValue
 import mm.cws.telenor.app.star.view.offers.LoyaltyCategorizedOfferAdapter
 import mm.cws.telenor.app.star.viewModel.StarViewModel
 
-class StarTelenorRewardsFragment : StarRewardsFragmentBaseE<StarRewardsBinding>() {
+class StarTelenorRewardsFragment : HiltStarTelenorRewardsFragment<StarRewardsBinding>() {
 
     /**
      * Scoped to the star_navigation graph, so every destination in that graph shares this instance

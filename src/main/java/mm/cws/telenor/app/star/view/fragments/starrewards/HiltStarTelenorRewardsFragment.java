@@ -19,10 +19,10 @@ import androidx.viewbinding.ViewBinding;
 import mm.cws.telenor.app.BaseBindingFragment;
 
 /**
- * On first attach, hands this fragment to StarRewardCardInjector as a StarNearMeFragment, through
- * its own Hilt component.
+ * On first attach, hands this fragment to StarRewardCouponInjector as a
+ * StarTelenorRewardsFragment, through its own Hilt component.
  */
-public abstract class StarRewardsFragmentBaseB<B extends ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
+public abstract class HiltStarTelenorRewardsFragment<B extends ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     /**
      * Volatile plus the lock let racing first calls build exactly one manager, never a half-built
@@ -58,7 +58,7 @@ public abstract class StarRewardsFragmentBaseB<B extends ViewBinding> extends Ba
             // Set before the call, so repeat attaches skip injection and a failed injection is not
             // retried.
             injected = true;
-            ((StarRewardCardInjector) generatedComponent()).injectRewardCard(UnsafeCasts.<StarNearMeFragment>unsafeCast(this));
+            ((StarRewardCouponInjector) generatedComponent()).injectRewardCoupon(UnsafeCasts.<StarTelenorRewardsFragment>unsafeCast(this));
         }
     }
 

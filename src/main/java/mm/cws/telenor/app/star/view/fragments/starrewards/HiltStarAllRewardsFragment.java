@@ -22,7 +22,7 @@ import mm.cws.telenor.app.BaseBindingFragment;
  * On first attach, hands this fragment to StarRewardFragmentInjector as a StarAllRewardsFragment, through
  * its own Hilt component.
  */
-public abstract class BaseStarRewardsFragment<B extends ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
+public abstract class HiltStarAllRewardsFragment<B extends ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     /**
      * Volatile plus the lock let racing first calls build exactly one manager, never a half-built

@@ -19,10 +19,10 @@ import androidx.viewbinding.ViewBinding;
 import mm.cws.telenor.app.BaseBindingFragment;
 
 /**
- * On first attach, hands this fragment to StarRewardItemInjector as a StarRewardsFragment, through
+ * On first attach, hands this fragment to StarRewardsBaseInjector as a StarOnlyMeFragment, through
  * its own Hilt component.
  */
-public abstract class StarRewardsFragmentBaseC<B extends ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
+public abstract class HiltStarOnlyMeFragment<B extends ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     /**
      * Volatile plus the lock let racing first calls build exactly one manager, never a half-built
@@ -58,7 +58,7 @@ public abstract class StarRewardsFragmentBaseC<B extends ViewBinding> extends Ba
             // Set before the call, so repeat attaches skip injection and a failed injection is not
             // retried.
             injected = true;
-            ((StarRewardItemInjector) generatedComponent()).injectRewardItem(UnsafeCasts.<StarRewardsFragment>unsafeCast(this));
+            ((StarRewardsBaseInjector) generatedComponent()).injectRewardBase(UnsafeCasts.<StarOnlyMeFragment>unsafeCast(this));
         }
     }
 
