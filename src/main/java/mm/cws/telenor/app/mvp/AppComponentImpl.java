@@ -1770,7 +1770,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
          * other empty inject methods here are the same.
          */
         @Override
-        public void injectRewardCard(StarNearMeFragment arg0) {
+        public void injectStarNearMeFragment(StarNearMeFragment arg0) {
         }
 
         @Override
@@ -1792,7 +1792,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
         }
 
         @Override
-        public void injectRewardHolder(StarMyFavoritesFragment arg0) {
+        public void injectStarMyFavoritesFragment(StarMyFavoritesFragment arg0) {
         }
 
         @Override
@@ -1838,7 +1838,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
         }
 
         @Override
-        public void injectRewardFragment(StarAllRewardsFragment arg0) {
+        public void injectStarAllRewardsFragment(StarAllRewardsFragment arg0) {
         }
 
         @Override
@@ -1882,7 +1882,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
         }
 
         @Override
-        public void injectRewardBase(StarOnlyMeFragment arg0) {
+        public void injectStarOnlyMeFragment(StarOnlyMeFragment arg0) {
         }
 
         @Override
@@ -1898,7 +1898,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
         }
 
         @Override
-        public void injectRewardItem(StarRewardsFragment arg0) {
+        public void injectStarRewardsFragment(StarRewardsFragment arg0) {
         }
 
         @Override
@@ -1910,7 +1910,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
         }
 
         @Override
-        public void injectRewardCoupon(StarTelenorRewardsFragment arg0) {
+        public void injectStarTelenorRewardsFragment(StarTelenorRewardsFragment arg0) {
         }
 
         @Override

@@ -38,12 +38,12 @@ import mm.cws.telenor.app.star.view.fragments.StarPointFragmentInjector;
 import mm.cws.telenor.app.star.view.fragments.StarRewardCouponFragmentInjector;
 import mm.cws.telenor.app.star.view.fragments.StarRewardDetailsFragmentInjector;
 import mm.cws.telenor.app.star.view.fragments.StarStatusFragmentInjector;
-import mm.cws.telenor.app.star.view.fragments.starrewards.StarRewardCardInjector;
-import mm.cws.telenor.app.star.view.fragments.starrewards.StarRewardCouponInjector;
-import mm.cws.telenor.app.star.view.fragments.starrewards.StarRewardFragmentInjector;
-import mm.cws.telenor.app.star.view.fragments.starrewards.StarRewardHolderInjector;
-import mm.cws.telenor.app.star.view.fragments.starrewards.StarRewardItemInjector;
-import mm.cws.telenor.app.star.view.fragments.starrewards.StarRewardsBaseInjector;
+import mm.cws.telenor.app.star.view.fragments.starrewards.StarNearMeFragmentInjector;
+import mm.cws.telenor.app.star.view.fragments.starrewards.StarTelenorRewardsFragmentInjector;
+import mm.cws.telenor.app.star.view.fragments.starrewards.StarAllRewardsFragmentInjector;
+import mm.cws.telenor.app.star.view.fragments.starrewards.StarMyFavoritesFragmentInjector;
+import mm.cws.telenor.app.star.view.fragments.starrewards.StarRewardsFragmentInjector;
+import mm.cws.telenor.app.star.view.fragments.starrewards.StarOnlyMeFragmentInjector;
 import mm.cws.telenor.app.star.view.fragments.starrewards.StarRewardsListInjector;
 import mm.cws.telenor.app.tpay.TpayFragmentInjector;
 
@@ -69,7 +69,7 @@ public abstract class BaseMvpScreen implements dagger.hilt.android.components.Fr
         ServiceStatusFragmentComponent, BuySongDialogFragmentInjector, CategoryFragmentInjector, SongDetailsInjector, FavoriteFragmentInjector, MyTuneHomeInjector,
         SearchFragmentInjector, AlbumDetailsInjector, TuneForYouFragmentInjector, TuneListFragmentInjector, ViewAllSongsInjector, PackWithAddOnFragmentInjector,
         StarPointFragmentInjector, StarRewardCouponFragmentInjector, StarRewardDetailsFragmentInjector, StarStatusFragmentInjector,
-        StarRewardFragmentInjector, StarRewardHolderInjector, StarRewardsBaseInjector, StarRewardCardInjector,StarRewardItemInjector,
-        StarRewardsListInjector, StarRewardCouponInjector, TpayFragmentInjector,
+        StarAllRewardsFragmentInjector, StarMyFavoritesFragmentInjector, StarOnlyMeFragmentInjector, StarNearMeFragmentInjector,StarRewardsFragmentInjector,
+        StarRewardsListInjector, StarTelenorRewardsFragmentInjector, TpayFragmentInjector,
         mm.cws.telenor.app.hilt.FragmentInjector {
 }

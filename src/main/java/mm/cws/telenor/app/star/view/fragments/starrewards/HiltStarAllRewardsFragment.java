@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import mm.cws.telenor.app.BaseBindingFragment;
 
 /**
- * On first attach, hands this fragment to StarRewardFragmentInjector as a StarAllRewardsFragment, through
+ * On first attach, hands this fragment to StarAllRewardsFragmentInjector as a StarAllRewardsFragment, through
  * its own Hilt component.
  */
 public abstract class HiltStarAllRewardsFragment<B extends ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
@@ -58,7 +58,7 @@ public abstract class HiltStarAllRewardsFragment<B extends ViewBinding> extends 
             // Set before the call, so repeat attaches skip injection and a failed injection is not
             // retried.
             injected = true;
-            ((StarRewardFragmentInjector) generatedComponent()).injectRewardFragment(UnsafeCasts.<StarAllRewardsFragment>unsafeCast(this));
+            ((StarAllRewardsFragmentInjector) generatedComponent()).injectStarAllRewardsFragment(UnsafeCasts.<StarAllRewardsFragment>unsafeCast(this));
         }
     }
 

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import mm.cws.telenor.app.BaseBindingFragment;
 
 /**
- * On first attach, hands this fragment to StarRewardCardInjector as a StarNearMeFragment, through
+ * On first attach, hands this fragment to StarNearMeFragmentInjector as a StarNearMeFragment, through
  * its own Hilt component.
  */
 public abstract class HiltStarNearMeFragment<B extends ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
@@ -58,7 +58,7 @@ public abstract class HiltStarNearMeFragment<B extends ViewBinding> extends Base
             // Set before the call, so repeat attaches skip injection and a failed injection is not
             // retried.
             injected = true;
-            ((StarRewardCardInjector) generatedComponent()).injectRewardCard(UnsafeCasts.<StarNearMeFragment>unsafeCast(this));
+            ((StarNearMeFragmentInjector) generatedComponent()).injectStarNearMeFragment(UnsafeCasts.<StarNearMeFragment>unsafeCast(this));
         }
     }
 

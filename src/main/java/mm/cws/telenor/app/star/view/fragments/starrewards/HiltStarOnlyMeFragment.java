@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import mm.cws.telenor.app.BaseBindingFragment;
 
 /**
- * On first attach, hands this fragment to StarRewardsBaseInjector as a StarOnlyMeFragment, through
+ * On first attach, hands this fragment to StarOnlyMeFragmentInjector as a StarOnlyMeFragment, through
  * its own Hilt component.
  */
 public abstract class HiltStarOnlyMeFragment<B extends ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
@@ -58,7 +58,7 @@ public abstract class HiltStarOnlyMeFragment<B extends ViewBinding> extends Base
             // Set before the call, so repeat attaches skip injection and a failed injection is not
             // retried.
             injected = true;
-            ((StarRewardsBaseInjector) generatedComponent()).injectRewardBase(UnsafeCasts.<StarOnlyMeFragment>unsafeCast(this));
+            ((StarOnlyMeFragmentInjector) generatedComponent()).injectStarOnlyMeFragment(UnsafeCasts.<StarOnlyMeFragment>unsafeCast(this));
         }
     }
 

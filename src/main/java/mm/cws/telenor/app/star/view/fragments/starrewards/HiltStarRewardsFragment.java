@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import mm.cws.telenor.app.BaseBindingFragment;
 
 /**
- * On first attach, hands this fragment to StarRewardItemInjector as a StarRewardsFragment, through
+ * On first attach, hands this fragment to StarRewardsFragmentInjector as a StarRewardsFragment, through
  * its own Hilt component.
  */
 public abstract class HiltStarRewardsFragment<B extends ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
@@ -58,7 +58,7 @@ public abstract class HiltStarRewardsFragment<B extends ViewBinding> extends Bas
             // Set before the call, so repeat attaches skip injection and a failed injection is not
             // retried.
             injected = true;
-            ((StarRewardItemInjector) generatedComponent()).injectRewardItem(UnsafeCasts.<StarRewardsFragment>unsafeCast(this));
+            ((StarRewardsFragmentInjector) generatedComponent()).injectStarRewardsFragment(UnsafeCasts.<StarRewardsFragment>unsafeCast(this));
         }
     }
 

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import mm.cws.telenor.app.BaseBindingFragment;
 
 /**
- * On first attach, hands this fragment to StarRewardCouponInjector as a
+ * On first attach, hands this fragment to StarTelenorRewardsFragmentInjector as a
  * StarTelenorRewardsFragment, through its own Hilt component.
  */
 public abstract class HiltStarTelenorRewardsFragment<B extends ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
@@ -58,7 +58,7 @@ public abstract class HiltStarTelenorRewardsFragment<B extends ViewBinding> exte
             // Set before the call, so repeat attaches skip injection and a failed injection is not
             // retried.
             injected = true;
-            ((StarRewardCouponInjector) generatedComponent()).injectRewardCoupon(UnsafeCasts.<StarTelenorRewardsFragment>unsafeCast(this));
+            ((StarTelenorRewardsFragmentInjector) generatedComponent()).injectStarTelenorRewardsFragment(UnsafeCasts.<StarTelenorRewardsFragment>unsafeCast(this));
         }
     }
 

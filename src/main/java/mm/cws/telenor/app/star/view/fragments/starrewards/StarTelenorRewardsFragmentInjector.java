@@ -1,8 +1,8 @@
 package mm.cws.telenor.app.star.view.fragments.starrewards;
 
-public interface StarRewardCouponInjector {
+public interface StarTelenorRewardsFragmentInjector {
     /**
      * Called once per fragment by HiltStarTelenorRewardsFragment, with a StarTelenorRewardsFragment.
      */
-    void injectRewardCoupon(StarTelenorRewardsFragment coupon);
+    void injectStarTelenorRewardsFragment(StarTelenorRewardsFragment fragment);
 }

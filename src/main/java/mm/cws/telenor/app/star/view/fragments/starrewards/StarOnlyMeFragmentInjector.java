@@ -1,8 +1,8 @@
 package mm.cws.telenor.app.star.view.fragments.starrewards;
 
-public interface StarRewardsBaseInjector {
+public interface StarOnlyMeFragmentInjector {
     /**
      * Called once per fragment by HiltStarOnlyMeFragment, with a StarOnlyMeFragment.
      */
-    void injectRewardBase(StarOnlyMeFragment base);
+    void injectStarOnlyMeFragment(StarOnlyMeFragment fragment);
 }

@@ -1,8 +1,8 @@
 package mm.cws.telenor.app.star.view.fragments.starrewards;
 
-public interface StarRewardFragmentInjector {
+public interface StarAllRewardsFragmentInjector {
     /**
      * Receives the StarAllRewardsFragment instance whose fields are to be injected.
      */
-    void injectRewardFragment(StarAllRewardsFragment f);
+    void injectStarAllRewardsFragment(StarAllRewardsFragment fragment);
 }

@@ -1,8 +1,8 @@
 package mm.cws.telenor.app.star.view.fragments.starrewards;
 
-public interface StarRewardCardInjector {
+public interface StarNearMeFragmentInjector {
     /**
      * Called once per fragment by HiltStarNearMeFragment, with a StarNearMeFragment.
      */
-    void injectRewardCard(StarNearMeFragment card);
+    void injectStarNearMeFragment(StarNearMeFragment fragment);
 }

@@ -1,8 +1,8 @@
 package mm.cws.telenor.app.star.view.fragments.starrewards;
 
-public interface StarRewardHolderInjector {
+public interface StarMyFavoritesFragmentInjector {
     /**
      * Receives the StarMyFavoritesFragment instance whose fields are to be injected.
      */
-    void injectRewardHolder(StarMyFavoritesFragment fragment);
+    void injectStarMyFavoritesFragment(StarMyFavoritesFragment fragment);
 }

@@ -1,8 +1,8 @@
 package mm.cws.telenor.app.star.view.fragments.starrewards;
 
-public interface StarRewardItemInjector {
+public interface StarRewardsFragmentInjector {
     /**
      * Called once per fragment by HiltStarRewardsFragment, with a StarRewardsFragment.
      */
-    void injectRewardItem(StarRewardsFragment item);
+    void injectStarRewardsFragment(StarRewardsFragment fragment);
 }
