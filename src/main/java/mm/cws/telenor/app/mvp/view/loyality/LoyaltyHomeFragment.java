@@ -118,7 +118,7 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
     public DeeplinkNavigator deepLinkHandler;
 
 
-    private StarStatusViewModel2 viewModel;
+    private LoyaltyStarStatusViewModel viewModel;
     private LoyaltyOffers loyaltyOffers;
     private LoyaltyOffersPresenter presenter;
     private Double pendingAmount = 0.00;
@@ -221,7 +221,7 @@ public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHome
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel = new ViewModelProvider(requireActivity()).get(StarStatusViewModel2.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(LoyaltyStarStatusViewModel.class);
 
         LinearLayoutManager l = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false);
 

@@ -51,7 +51,7 @@ public class LoyaltyPartnerOfferListFragment extends BaseFragment2 implements Lo
     private Integer offerId = null;
     private String couponRedeemed = "NO";
 
-    private StarStatusViewModel2 viewModel;
+    private LoyaltyStarStatusViewModel viewModel;
 
     /**
      * The arguments must hold "offers", "partname" and "shortCode". Without any of them,
@@ -275,7 +275,7 @@ public class LoyaltyPartnerOfferListFragment extends BaseFragment2 implements Lo
         super.onViewCreated(view, savedInstanceState);
         // Scoped to the activity, so the status is shared with the other fragments of that
         // activity.
-        viewModel = new ViewModelProvider(requireActivity()).get(StarStatusViewModel2.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(LoyaltyStarStatusViewModel.class);
 
         CardRedesignFragment cardRedesignFragment = ((CardRedesignFragment) this.getChildFragmentManager().findFragmentById(R.id.cardFragmentContainer));
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import mm.cws.telenor.app.BaseViewModel
 import mm.cws.telenor.app.mvp.model.loyalty.StarStutusDetail
 
-class StarStatusViewModel2 : BaseViewModel() {
+class LoyaltyStarStatusViewModel : BaseViewModel() {
     /**
      * Created on first access, then shared by getStatus and postStatus.
      */
