@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Loyalty home screen showing star status, cards, hot deals, three offer tabs and a favourites
  * carousel. It reloads favourites for the cached key once a second while resumed.
  */
-public class LoyaltyHomeFragment extends HiltBaseFragment implements LoyaltyHomeView, ModelListener {
+public class LoyaltyHomeFragment extends HiltLoyaltyHomeFragment implements LoyaltyHomeView, ModelListener {
 
     @BindView(R.id.viewPager)
     WrappingViewPager viewPager;

@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import mm.cws.telenor.app.mvp.view.BaseFragment2;
 
 // Wraps the fragment context for Hilt and injects LoyaltyHomeFragment when attached
-abstract class HiltBaseFragment extends BaseFragment2 {
+abstract class HiltLoyaltyHomeFragment extends BaseFragment2 {
     /**
      * Both onAttach overloads call injectOnce, and this flag keeps injection to one run per
      * instance.
