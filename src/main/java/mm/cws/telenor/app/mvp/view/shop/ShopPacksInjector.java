@@ -1,7 +1,7 @@
 package mm.cws.telenor.app.mvp.view.shop;
 
 /**
- * Supplies the dependencies of ShopPacksSubFragment. ShopPacksBaseFragment calls it once per
+ * Supplies the dependencies of ShopPacksSubFragment. HiltShopPacksSubFragment calls it once per
  * instance.
  */
 public interface ShopPacksInjector {

@@ -72,7 +72,7 @@ import mm.cws.telenor.app.utils.DialogUtilsKt;
 import mm.cws.telenor.app.utils.DigitalTracker;
 import mm.cws.telenor.app.utils.ModelListener;
 
-public class ShopPacksSubFragment extends ShopPacksBaseFragment implements ShopPacksView, ModelListener {
+public class ShopPacksSubFragment extends HiltShopPacksSubFragment implements ShopPacksView, ModelListener {
     @BindView(R.id.tvPrice)
     TextView tvFlexiPrice;
     @BindView(R.id.tvTax)

@@ -14,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import mm.cws.telenor.app.mvp.view.BaseFragment2;
 
-abstract class ShopPacksBaseFragment extends BaseFragment2 {
+abstract class HiltShopPacksSubFragment extends BaseFragment2 {
   private ContextWrapper componentContext;
 
   /**
