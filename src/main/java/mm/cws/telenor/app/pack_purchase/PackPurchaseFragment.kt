@@ -34,7 +34,7 @@ import mm.cws.telenor.app.utils.hideView
 import mm.cws.telenor.app.utils.showFragmentDialog
 import mm.cws.telenor.app.utils.showView
 
-class PackPurchaseFragment : PackWithAddOnBaseFragment<PackPurchaseBinding>() {
+class PackPurchaseFragment : HiltPackPurchaseFragment<PackPurchaseBinding>() {
 
     @Inject
     lateinit var dataManager: AppDataManager

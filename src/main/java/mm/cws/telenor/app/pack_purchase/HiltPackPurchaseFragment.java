@@ -22,7 +22,7 @@ import mm.cws.telenor.app.BaseBindingDialogFragment;
  * Dialog-fragment base for PackPurchaseFragment. Both onAttach overloads build the wrapped context
  * and then call inject().
  */
-public abstract class PackWithAddOnBaseFragment<T extends ViewBinding>  extends BaseBindingDialogFragment<T>
+public abstract class HiltPackPurchaseFragment<T extends ViewBinding>  extends BaseBindingDialogFragment<T>
     implements GeneratedComponentManager<Object> {
 
     // Wrapped context, created lazily from the fragment's base context.
