@@ -44,7 +44,7 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
      * Buys a flexiplan outright. On success the view gets onFlexiplanBought with the body and
      * status code. On failure it gets onPurchaseCancelled before any error message.
      */
-    public void buyFlexiplan2(String offerId, String flexiMsisdn, Double price, Integer isGift) {
+    public void buyFlexiplan(String offerId, String flexiMsisdn, Double price, Integer isGift) {
         if (getModel().getCachedSessionKey() != null && !TextUtils.isEmpty(getModel().getCachedSessionKey())) {
 
             JsonObject mytmTokenRequest = new JsonObject();
@@ -122,11 +122,11 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
     }
 
     /**
-     * Builds the same four fields as buyFlexiplan2 but posts them to giftFlexiplan. A successful
+     * Builds the same four fields as buyFlexiplan but posts them to the gift endpoint. A successful
      * reply goes to showOtpRequested rather than onFlexiplanBought, so the gift is not complete at
-     * that point. Unlike buyFlexiplan2, no path here calls onPurchaseCancelled.
+     * that point. Unlike buyFlexiplan, no path here calls onPurchaseCancelled.
      */
-    public void giftFlexiplan2(String offerId, String flexiMsisdn, Double price, Integer isGift) {
+    public void giftFlexiplan(String offerId, String flexiMsisdn, Double price, Integer isGift) {
         if (getModel().getCachedSessionKey() != null && !TextUtils.isEmpty(getModel().getCachedSessionKey())) {
 
             JsonObject mytmTokenRequest = new JsonObject();

@@ -1001,13 +1001,13 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, Sha
                             btnFlexiBuyNow.setEnabled(false);
                             // The last argument is 1 for a gift to recipientMsisdn and 0 for the
                             // user's own number.
-                            purchasePresenter.buyFlexiplan2(combination.getUpsalingCombination(), recipientMsisdn, combination.getUpSalingDetailsData().getPrice(), 1);
+                            purchasePresenter.buyFlexiplan(combination.getUpsalingCombination(), recipientMsisdn, combination.getUpSalingDetailsData().getPrice(), 1);
 
                         } else {
 
                             //Original Plan
                             btnFlexiBuyNow.setEnabled(false);
-                            purchasePresenter.buyFlexiplan2(combination.getCombination(), recipientMsisdn, combination.getDetailsData().getPrice(), 1);
+                            purchasePresenter.buyFlexiplan(combination.getCombination(), recipientMsisdn, combination.getDetailsData().getPrice(), 1);
 
                         }
 
@@ -1032,13 +1032,13 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, Sha
                 btnFlexiBuyNow.setEnabled(false);
                 // Own purchases go to the cached key with 0 as the last argument, unlike the gift
                 // paths, which pass 1.
-                purchasePresenter.buyFlexiplan2(combination.getUpsalingCombination(), dataManager.getCachedKey(), combination.getUpSalingDetailsData().getPrice(), 0);
+                purchasePresenter.buyFlexiplan(combination.getUpsalingCombination(), dataManager.getCachedKey(), combination.getUpSalingDetailsData().getPrice(), 0);
 
             } else {
 
                 //Original Package
                 btnFlexiBuyNow.setEnabled(false);
-                purchasePresenter.buyFlexiplan2(combination.getCombination(), dataManager.getCachedKey(), combination.getDetailsData().getPrice(), 0);
+                purchasePresenter.buyFlexiplan(combination.getCombination(), dataManager.getCachedKey(), combination.getDetailsData().getPrice(), 0);
             }
         }
     }
@@ -1050,10 +1050,10 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, Sha
         if (isValidMyanmarNumber(recipientMsisdn)) {
 
             if (checkBoxUpsaling.isChecked() && !TextUtils.isEmpty(combination.getUpsalingCombination()) && combination.getUpSalingDetailsData() != null) {
-                purchasePresenter.giftFlexiplan2(combination.getUpsalingCombination(), recipientMsisdn, combination.getUpSalingDetailsData().getPrice(), 1);
+                purchasePresenter.giftFlexiplan(combination.getUpsalingCombination(), recipientMsisdn, combination.getUpSalingDetailsData().getPrice(), 1);
 
             } else {
-                purchasePresenter.giftFlexiplan2(combination.getCombination(), recipientMsisdn, combination.getDetailsData().getPrice(), 1);
+                purchasePresenter.giftFlexiplan(combination.getCombination(), recipientMsisdn, combination.getDetailsData().getPrice(), 1);
             }
 
             // SMS auto-fill starts only when the installed Play services version reaches this
