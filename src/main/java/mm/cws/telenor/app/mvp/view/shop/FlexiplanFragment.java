@@ -1281,9 +1281,9 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, Sha
 
 
     @Override
-    public void onFlexiplanBought(BuyFlexiplan buyFlexiplan2, int purchaseStatus) {
+    public void onFlexiplanBought(BuyFlexiplan buyFlexiplan, int purchaseStatus) {
         if (!isAdded() || getView() == null) return;
-        if (buyFlexiplan2 == null) {
+        if (buyFlexiplan == null) {
 
             refreshData();
             return;
@@ -1294,19 +1294,19 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, Sha
         // too. It reads the upsell checkbox as it stands when the response arrives.
         addToHistory();
 
-        if (buyFlexiplan2.getData() != null && buyFlexiplan2.getData().getAttribute() != null &&
-                buyFlexiplan2.getData().getAttribute().getmStatus() != null &&
-                buyFlexiplan2.getData().getAttribute().getmStatus() == 0) {
+        if (buyFlexiplan.getData() != null && buyFlexiplan.getData().getAttribute() != null &&
+                buyFlexiplan.getData().getAttribute().getmStatus() != null &&
+                buyFlexiplan.getData().getAttribute().getmStatus() == 0) {
 
             refreshData();
 
-            if (!TextUtils.isEmpty(buyFlexiplan2.getData().getAttribute().getTitle()) && !TextUtils.isEmpty(buyFlexiplan2.getData().getAttribute().getMessage())) {
+            if (!TextUtils.isEmpty(buyFlexiplan.getData().getAttribute().getTitle()) && !TextUtils.isEmpty(buyFlexiplan.getData().getAttribute().getMessage())) {
 
-                showPurchaseFailedDialog(buyFlexiplan2.getData().getAttribute().getTitle(),
-                        buyFlexiplan2.getData().getAttribute().getMessage());
+                showPurchaseFailedDialog(buyFlexiplan.getData().getAttribute().getTitle(),
+                        buyFlexiplan.getData().getAttribute().getMessage());
 
-            } else if (!TextUtils.isEmpty(buyFlexiplan2.getData().getAttribute().getMessage())) {
-                showPurchaseFailedDialog(failureMessage, buyFlexiplan2.getData().getAttribute().getMessage());
+            } else if (!TextUtils.isEmpty(buyFlexiplan.getData().getAttribute().getMessage())) {
+                showPurchaseFailedDialog(failureMessage, buyFlexiplan.getData().getAttribute().getMessage());
 
             } else {
                 showPurchaseFailedDialog(failureMessage, "Your purchase failed. Please try again");
@@ -1323,13 +1323,13 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, Sha
 
             refreshData();
 
-            if (buyFlexiplan2.getData() != null && buyFlexiplan2.getData().getAttribute() != null) {
+            if (buyFlexiplan.getData() != null && buyFlexiplan.getData().getAttribute() != null) {
 
-                if (!TextUtils.isEmpty(buyFlexiplan2.getData().getAttribute().getTitle()) && !TextUtils.isEmpty(buyFlexiplan2.getData().getAttribute().getMessage())) {
-                    showPurchaseSuccessDialog(buyFlexiplan2.getData().getAttribute().getTitle(), buyFlexiplan2.getData().getAttribute().getMessage());
+                if (!TextUtils.isEmpty(buyFlexiplan.getData().getAttribute().getTitle()) && !TextUtils.isEmpty(buyFlexiplan.getData().getAttribute().getMessage())) {
+                    showPurchaseSuccessDialog(buyFlexiplan.getData().getAttribute().getTitle(), buyFlexiplan.getData().getAttribute().getMessage());
 
-                } else if (!TextUtils.isEmpty(buyFlexiplan2.getData().getAttribute().getMessage())) {
-                    showPurchaseSuccessDialog("Success", buyFlexiplan2.getData().getAttribute().getMessage());
+                } else if (!TextUtils.isEmpty(buyFlexiplan.getData().getAttribute().getMessage())) {
+                    showPurchaseSuccessDialog("Success", buyFlexiplan.getData().getAttribute().getMessage());
 
                 } else {
                     showPurchaseSuccessDialog("Success", "You are successfully purchase\nyour flexi plan. Enjoy!");
@@ -1345,17 +1345,17 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, Sha
         } else if (purchaseStatus == 200) {
             AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), null, "FlexiPlan_Shake");
 
-            if (buyFlexiplan2.getData() != null && buyFlexiplan2.getData().getAttribute() != null &&
-                    buyFlexiplan2.getData().getAttribute().getRequestId() != null) {
+            if (buyFlexiplan.getData() != null && buyFlexiplan.getData().getAttribute() != null &&
+                    buyFlexiplan.getData().getAttribute().getRequestId() != null) {
 
                 // The request id is kept as dataManager's selected position. w0 and
                 // autoShakeRunnable read it back to ask for the shake-and-win result.
-                dataManager.setSelectedPosition(buyFlexiplan2.getData().getAttribute().getRequestId());
+                dataManager.setSelectedPosition(buyFlexiplan.getData().getAttribute().getRequestId());
 
 
                 // The delay is in seconds, so 3 posts after 3000 ms. The posted run checks isAdded
                 // again because the fragment may have been removed in the meantime.
-                if (buyFlexiplan2.getData().getAttribute().getDelay() != null) {
+                if (buyFlexiplan.getData().getAttribute().getDelay() != null) {
 
                     Handler openHandler = new Handler();
                     openHandler.postDelayed(new Runnable() {
@@ -1366,7 +1366,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, Sha
                                 showShakeDialog();
                             }
                         }
-                    }, buyFlexiplan2.getData().getAttribute().getDelay() * 1000);
+                    }, buyFlexiplan.getData().getAttribute().getDelay() * 1000);
 
                 } else {
 
@@ -1389,13 +1389,13 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, Sha
 
             refreshData();
 
-            if (buyFlexiplan2.getData() != null && buyFlexiplan2.getData().getAttribute() != null) {
+            if (buyFlexiplan.getData() != null && buyFlexiplan.getData().getAttribute() != null) {
 
-                if (!TextUtils.isEmpty(buyFlexiplan2.getData().getAttribute().getTitle()) && !TextUtils.isEmpty(buyFlexiplan2.getData().getAttribute().getMessage())) {
-                    showPurchaseSuccessDialog(buyFlexiplan2.getData().getAttribute().getTitle(), buyFlexiplan2.getData().getAttribute().getMessage());
+                if (!TextUtils.isEmpty(buyFlexiplan.getData().getAttribute().getTitle()) && !TextUtils.isEmpty(buyFlexiplan.getData().getAttribute().getMessage())) {
+                    showPurchaseSuccessDialog(buyFlexiplan.getData().getAttribute().getTitle(), buyFlexiplan.getData().getAttribute().getMessage());
 
-                } else if (!TextUtils.isEmpty(buyFlexiplan2.getData().getAttribute().getMessage())) {
-                    showPurchaseSuccessDialog("Success", buyFlexiplan2.getData().getAttribute().getMessage());
+                } else if (!TextUtils.isEmpty(buyFlexiplan.getData().getAttribute().getMessage())) {
+                    showPurchaseSuccessDialog("Success", buyFlexiplan.getData().getAttribute().getMessage());
 
                 } else {
                     showPurchaseSuccessDialog("Success", "You are successfully purchase\nyour flexi plan. Enjoy!");
