@@ -239,7 +239,7 @@ class PackPurchaseFragment : HiltPackPurchaseFragment<PackPurchaseBinding>() {
                     // Drop the previous purchase's observer so one tap's response is never handled
                     // twice when the user taps again.
                     buyPack?.removeObservers(viewLifecycleOwner)
-                    buyPack = viewModel.buyPack2(
+                    buyPack = viewModel.buyPack(
                         pack.id,
                         pack.offerId,
                         pack.offerPrice,

@@ -39,7 +39,7 @@ class PackPurchaseViewModel : BaseViewModel() {
     val packLiveData: LiveData<Pack?> = packResult
 
 
-    fun buyPack2(
+    fun buyPack(
         packId: Int?,
         packOfferId: String?,
         price: Double?,
@@ -259,7 +259,7 @@ class PackPurchaseViewModel : BaseViewModel() {
         return result
     }
 
-    fun shakeAndWin2(shakeSlotId: String?): LiveData<BuyPackDataAttribute> {
+    fun shakeAndWin(shakeSlotId: String?): LiveData<BuyPackDataAttribute> {
         val result = MutableLiveData<BuyPackDataAttribute>()
 
         (

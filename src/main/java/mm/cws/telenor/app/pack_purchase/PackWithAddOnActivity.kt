@@ -153,7 +153,7 @@ class PackWithAddOnActivity : PackWithAddOnBaseActivity() {
         // Drop observers of the previous request first. Otherwise a second tap would leave both
         // LiveData objects observed, and each one would show a result dialog and log analytics.
         buyResultLiveData?.removeObservers(this)
-        buyResultLiveData = viewModel.buyPack3(packId = pack.id,
+        buyResultLiveData = viewModel.buyPack(packId = pack.id,
             packOfferId = pack.offerId,
             price = pack.offerPrice,
             isSpecial = pack.isSpecial,

@@ -54,7 +54,7 @@ class PackWithAddOnViewModel : PacksViewModel() {
     }
 
 
-    fun buyPack3(
+    fun buyPack(
         packId: Int?,
         packOfferId: String?,
         price: Double?,

@@ -281,7 +281,7 @@ class ShakeAndWinDialog : DialogFragment(), ShakeDetector.Listener {
     override fun hearShake() {
         shakeDetector.stop()
         if (packDataLiveData != null) return
-        packDataLiveData = viewModel.shakeAndWin2(requestId)
+        packDataLiveData = viewModel.shakeAndWin(requestId)
         packDataLiveData?.observe(viewLifecycleOwner, ::showPackDetails)
     }
 }
