@@ -1059,7 +1059,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, Sha
             // SMS auto-fill starts only when the installed Play services version reaches this
             // threshold. Otherwise the code has to be typed into the four fields.
             if (AppUtils.getPlayServicesVersion(requireActivity()) >= 10200000) {
-                startSmsRetriever5();
+                startSmsRetriever();
             }
 
             // The recipient, the gift toggle and the upsell toggle are locked once an OTP is
@@ -1924,7 +1924,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, Sha
         return otp;
     }
 
-    private void startSmsRetriever5() {
+    private void startSmsRetriever() {
 
         // Get an instance of SmsRetrieverClient, used to start listening for a matching
         // SMS message.

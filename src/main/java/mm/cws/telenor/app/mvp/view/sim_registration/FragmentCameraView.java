@@ -188,7 +188,7 @@ public class FragmentCameraView extends BaseFragment2 {
                                 imgClickImage.setClickable(true);
                                 imgClickImage.setEnabled(true);
                                 hideProgressDialog();
-                                showInfoDialog3(getString(R.string.sim_registration), getString(R.string.please_place_the_back_page_of_your) +" "+getArguments().getString("type"));
+                                showCaptureHintDialog(getString(R.string.sim_registration), getString(R.string.please_place_the_back_page_of_your) +" "+getArguments().getString("type"));
                             }
                         }, 1000);
 
@@ -328,7 +328,7 @@ public class FragmentCameraView extends BaseFragment2 {
 
         if (getArguments() != null && !TextUtils.isEmpty(getArguments().getString("type"))) {
             tvCameraMsg.setText(getString(R.string.please_place_the_front_page_of_your) + "  " + getArguments().getString("type"));
-            showInfoDialog3(getString(R.string.sim_registration), getString(R.string.please_place_the_front_page_of_your) +"  "+ getArguments().getString("type"));
+            showCaptureHintDialog(getString(R.string.sim_registration), getString(R.string.please_place_the_front_page_of_your) +"  "+ getArguments().getString("type"));
 
             if (getArguments() != null && !TextUtils.isEmpty(getArguments().getString("type"))) {
                 // documentType stays null unless a non-empty "type" argument is given. Only "NRIC"
@@ -384,7 +384,7 @@ public class FragmentCameraView extends BaseFragment2 {
     }
 
 
-    private void showInfoDialog3(String title, String description) {
+    private void showCaptureHintDialog(String title, String description) {
         LayoutInflater inflater = getLayoutInflater();
         View alertLayout = inflater.inflate(R.layout.dialog_layout_switch_plan, null, false);
 

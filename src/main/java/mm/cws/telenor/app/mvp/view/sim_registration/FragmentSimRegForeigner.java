@@ -1777,7 +1777,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
     }
 
 
-    private void startSmsRetriever6() {
+    private void startSmsRetriever() {
 // Get an instance of SmsRetrieverClient, used to start listening for a matching SMS message.
         SmsRetrieverClient client = SmsRetriever.getClient(requireActivity());
 
@@ -1802,7 +1802,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
             // Below this Play services version the SMS retriever is not started, and the OTP must
             // be typed by hand.
             if (playServices >= 10200000) {
-                startSmsRetriever6();
+                startSmsRetriever();
             }
             btnGetSimRegOtp.setAlpha(0.7f);
             btnGetSimRegOtp.setEnabled(false);
