@@ -96,7 +96,6 @@ import mm.cws.telenor.app.utils.ScreenCaptureUtils;
 @SuppressWarnings("ConstantConditions")
 public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView {
     protected final int cameraPermissionRequestCode = 1;
-    protected final int contactPermissionRequestCode2 = 2;
     String referenceNumber;
     /**
      * Receives the SMS Retriever broadcast carrying the OTP message
@@ -1667,7 +1666,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
                     != PackageManager.PERMISSION_GRANTED) {
                 // Permission is not available
                 requestPermissions(new String[]{Manifest.permission.READ_CONTACTS},
-                        contactPermissionRequestCode2);
+                        contactPermissionRequestCode);
             } else {
                 pickContact();
             }
@@ -1678,7 +1677,7 @@ public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == contactPermissionRequestCode2 && grantResults.length > 0
+        if (requestCode == contactPermissionRequestCode && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             pickContact();
         }
