@@ -30,12 +30,6 @@ import mm.cws.telenor.app.utils.AppLogger;
  */
 public class LoyaltyPartnerOfferCoupon extends BaseFragment2 {
 
-    /**
-     * Created on the first like click, not when the fragment is built, because it needs the host
-     * activity.
-     */
-    MyFavouritesRepository favouritesRepository2;
-
     @BindView(R.id.tvReward)
     TextView tvReward;
     @BindView(R.id.tvOfferPartner)
@@ -100,8 +94,8 @@ public class LoyaltyPartnerOfferCoupon extends BaseFragment2 {
 
     @OnClick
     void imgLikeClick() {
-        if (favouritesRepository2 == null) {
-            favouritesRepository2 = new MyFavouritesRepository(getActivity());
+        if (favouritesRepository == null) {
+            favouritesRepository = new MyFavouritesRepository(getActivity());
         }
         // The repository is created before the throttle check, so even a throttled click builds
         // it.
@@ -110,7 +104,7 @@ public class LoyaltyPartnerOfferCoupon extends BaseFragment2 {
         if (!liked) {
             if (null != partnerOffer) {
                 Toast.makeText(requireContext(), getString(R.string.label_added_fav), Toast.LENGTH_SHORT).show();
-                favouritesRepository2.insertTask(partnerOffer, getArguments().getString("partImg"), getArguments().getString("partname"),
+                favouritesRepository.insertTask(partnerOffer, getArguments().getString("partImg"), getArguments().getString("partname"),
                         getArguments().getString("shortCode"), dataManager.getCachedKey());
             }
             imgLike.setImageResource(R.drawable.icon_mark_choice_fav_selected);
@@ -118,7 +112,7 @@ public class LoyaltyPartnerOfferCoupon extends BaseFragment2 {
             if (null != partnerOffer) {
                 // Removal is keyed by the offer id and the same cached key that is passed to
                 // insertTask.
-                favouritesRepository2.deleteTask(partnerOffer.getId(), dataManager.getCachedKey());
+                favouritesRepository.deleteTask(partnerOffer.getId(), dataManager.getCachedKey());
                 Toast.makeText(requireContext(), getString(R.string.label_remove_fav), Toast.LENGTH_SHORT).show();
             }
             imgLike.setImageResource(R.drawable.icon_mark_choice_fav_not_selected);
