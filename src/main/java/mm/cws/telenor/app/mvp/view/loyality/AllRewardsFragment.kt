@@ -245,27 +245,27 @@ class AllRewardsFragment : BaseFragment2(), ModelListener<LoyaltyOfferWrapper>,
     override fun onModelUpdated(model: LoyaltyOfferWrapper) {
         if (dataManager?.isThrottleElapsed() == false) return
         // The offer's amount, gold and validity must be non-null, or the !! calls throw.
-        val model2 = model.partner?.offers?.get(0)
-        val models = LoyaltyOffersDataAttributePartnerOffers().apply {
-            id = model2?.id ?: 0
-            amount = model2?.amount!!.toInt()
-            amountUnit = model2?.amountUnit
-            details = model2?.details
-            eligibility = model2?.eligibility ?: 0
-            gold = model2?.gold!!.toInt()
-            tnc = model2?.tnc
-            validity = model2?.validity!!.toInt()
-            validityUnit = model2?.validityUnit
+        val firstOffer = model.partner?.offers?.get(0)
+        val partnerOffer = LoyaltyOffersDataAttributePartnerOffers().apply {
+            id = firstOffer?.id ?: 0
+            amount = firstOffer?.amount!!.toInt()
+            amountUnit = firstOffer?.amountUnit
+            details = firstOffer?.details
+            eligibility = firstOffer?.eligibility ?: 0
+            gold = firstOffer?.gold!!.toInt()
+            tnc = firstOffer?.tnc
+            validity = firstOffer?.validity!!.toInt()
+            validityUnit = firstOffer?.validityUnit
             details2 = model.partner?.details
-            images = model2?.images
+            images = firstOffer?.images
         }
         val list = ArrayList<LoyaltyOffersDataAttributePartnerOffers>()
-        list.add(models)
+        list.add(partnerOffer)
         val bundle = Bundle()
         bundle.putString("category_type", model.categoryId?.toString())
         // The receiver gets the offer as JSON of a one-element list.
         bundle.putString("offers", Gson().toJson(list))
-        bundle.putInt("offerId", model2?.id ?: 0)
+        bundle.putInt("offerId", firstOffer?.id ?: 0)
         bundle.putString("partname", model.partner?.name)
         // partImg is put only when the image path is non-empty; otherwise the key is absent.
         if (!TextUtils.isEmpty(
@@ -312,22 +312,22 @@ class AllRewardsFragment : BaseFragment2(), ModelListener<LoyaltyOfferWrapper>,
                 getString(R.string.label_added_fav),
                 Toast.LENGTH_SHORT
             ).show()
-            val model2 = model.partner?.offers?.get(0)
-            val models = LoyaltyOffersDataAttributePartnerOffers().apply {
-                id = model2?.id ?: 0
-                amount = model2?.amount!!.toInt()
-                amountUnit = model2?.amountUnit
-                details = model2?.details
-                eligibility = model2?.eligibility ?: 0
-                gold = model2?.gold!!.toInt()
-                tnc = model2?.tnc
-                validity = model2?.validity!!.toInt()
-                validityUnit = model2?.validityUnit
+            val firstOffer = model.partner?.offers?.get(0)
+            val partnerOffer = LoyaltyOffersDataAttributePartnerOffers().apply {
+                id = firstOffer?.id ?: 0
+                amount = firstOffer?.amount!!.toInt()
+                amountUnit = firstOffer?.amountUnit
+                details = firstOffer?.details
+                eligibility = firstOffer?.eligibility ?: 0
+                gold = firstOffer?.gold!!.toInt()
+                tnc = firstOffer?.tnc
+                validity = firstOffer?.validity!!.toInt()
+                validityUnit = firstOffer?.validityUnit
                 details2 = model.partner?.details
-                images = model2?.images
+                images = firstOffer?.images
             }
             favouritesRepository!!.insertTask(
-                models,
+                partnerOffer,
                 model.partner?.partnerImage?.image3x,
                 model.partner?.name,
                 model.partner?.shortCode,

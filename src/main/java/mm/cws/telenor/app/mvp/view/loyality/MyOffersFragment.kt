@@ -47,9 +47,9 @@ class MyOffersFragment : BaseFragment2(), ModelListener<HotDeal>, ItemChangeList
         liveData
             .observe(viewLifecycleOwner) {
                 val localFav: MutableList<MyFavouriteItem> = ArrayList()
-                for (data1 in it) {
+                for (favourite in it) {
                     // Keeps only rows for the current account, matched on cachedKey.
-                    if (data1.msisdn == dataManager.cachedKey) localFav.add(data1)
+                    if (favourite.msisdn == dataManager.cachedKey) localFav.add(favourite)
                 }
                 val favIds = HashSet<Int?>()
                 for (favourite in localFav) {
@@ -83,7 +83,7 @@ class MyOffersFragment : BaseFragment2(), ModelListener<HotDeal>, ItemChangeList
         }
         // The first offer is flattened into a one-element list, sent as JSON under "offers"; a
         // missing id or eligibility becomes 0.
-        val data4 = LoyaltyOffersDataAttributePartnerOffers().apply {
+        val partnerOffer = LoyaltyOffersDataAttributePartnerOffers().apply {
             hotDeal.let { deal ->
                 id = (deal.offers?.get(0)?.id ?: 0)
                 amount = (deal.offers?.get(0)?.amount)
@@ -100,7 +100,7 @@ class MyOffersFragment : BaseFragment2(), ModelListener<HotDeal>, ItemChangeList
         }
 
         val response = ArrayList<LoyaltyOffersDataAttributePartnerOffers>()
-        response.add(data4)
+        response.add(partnerOffer)
         var bundle: Bundle?
         bundle = bundleOf(
             ("category_type") to (hotDeal.name),
@@ -142,7 +142,7 @@ class MyOffersFragment : BaseFragment2(), ModelListener<HotDeal>, ItemChangeList
                 Toast.LENGTH_SHORT
             ).show()
 
-            val data4 = LoyaltyOffersDataAttributePartnerOffers().apply {
+            val partnerOffer = LoyaltyOffersDataAttributePartnerOffers().apply {
                 id = (model.offers?.get(0)?.id ?: 0)
                 amount = (model.offers?.get(0)?.amount)
                 amountUnit = (model.offers?.get(0)?.amountUnit)
@@ -157,7 +157,7 @@ class MyOffersFragment : BaseFragment2(), ModelListener<HotDeal>, ItemChangeList
             }
 
             favouritesRepository.insertTask(
-                data4,
+                partnerOffer,
                 model.partnerImage?.image3x,
                 model.name,
                 model.shortCode,

@@ -301,17 +301,17 @@ class StarNearMeFragment : HiltStarNearMeFragment<FragmentStarNearMeBinding>(), 
     private val hasLocationPermissions: Boolean
         get() {
             AppLogger.logTagged("checkPermissions", "Called")
-            val permission1 = ContextCompat.checkSelfPermission(
+            val coarseLocation = ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.ACCESS_COARSE_LOCATION
             )
-            val permission2 = ContextCompat.checkSelfPermission(
+            val fineLocation = ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.ACCESS_FINE_LOCATION
             )
             // Both coarse and fine location must be granted, matching the set in
             // locationPermissions.
-            return if (permission1 == PackageManager.PERMISSION_GRANTED && permission2 == PackageManager.PERMISSION_GRANTED) {
+            return if (coarseLocation == PackageManager.PERMISSION_GRANTED && fineLocation == PackageManager.PERMISSION_GRANTED) {
                 AppLogger.logTagged("checkPermissions", "true")
                 true
             } else {
