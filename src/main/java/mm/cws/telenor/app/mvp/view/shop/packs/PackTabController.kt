@@ -16,10 +16,10 @@ class PackTabController(
   private val customView:Boolean = true,
   private val itemLayout:Int = R.layout.layout_tab_packs_revamp) {
 
-    private fun createTabView(s:String):View{
+    private fun createTabView(title:String):View{
         return LayoutInflater.from(tabLayout.context)
             .inflate(itemLayout,tabLayout,false)
-            .apply { findViewById<TextView>(R.id.tabTitle).text = s }
+            .apply { findViewById<TextView>(R.id.tabTitle).text = title }
     }
 
     private fun selectTabDelayed(tab:TabLayout.Tab){
@@ -103,10 +103,10 @@ class PackTabController(
     /**
      * Selects tab associated with id
      */
-    fun selectTab(s:String?){
+    fun selectTab(id:String?){
         // A null id, or one with no matching tab, selects nothing.
-        s?:return
-        val tab = findTab(s)?:return
+        id?:return
+        val tab = findTab(id)?:return
         selectTabDelayed(tab)
     }
 
