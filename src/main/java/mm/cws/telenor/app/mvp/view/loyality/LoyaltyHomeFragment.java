@@ -452,7 +452,7 @@ public class LoyaltyHomeFragment extends HiltLoyaltyHomeFragment implements Loya
         // With size 8, smallCount is 2 and floatCount is 2.0, so the indicator count is set to 2.
         // With size 9 they are 2 and 2.25, so the count is set to 3. A size of 4 or fewer
         // hides the indicator.
-        int smallCount = (int) size / 4;
+        int smallCount = size / 4;
         float floatCount = (float) size / 4;
         if (size > 4 && smallCount > 0) {
             if (!(floatCount > smallCount)) {

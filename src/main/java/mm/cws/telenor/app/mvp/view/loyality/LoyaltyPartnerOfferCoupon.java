@@ -18,7 +18,6 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
 import mm.cws.telenor.app.R;
-import mm.cws.telenor.app.mvp.model.loyalty.myfavourites.MyFavouriteItem;
 import mm.cws.telenor.app.mvp.model.loyalty.myfavourites.MyFavouritesRepository;
 import mm.cws.telenor.app.mvp.model.loyalty.offers.LoyaltyOffersDataAttributePartnerOffers;
 import mm.cws.telenor.app.mvp.view.BaseFragment2;
@@ -64,7 +63,7 @@ public class LoyaltyPartnerOfferCoupon extends BaseFragment2 {
 
         if (dataManager.getFavourites() != null && !dataManager.getFavourites().isEmpty()) {
             for (int i = 0; i < dataManager.getFavourites().size(); i++) {
-                if (((MyFavouriteItem) dataManager.getFavourites().get(i)).getOffer_id() == offerId) {
+                if (dataManager.getFavourites().get(i).getOffer_id() == offerId) {
                     liked = true;
                     imgLike.setImageResource(R.drawable.icon_mark_choice_fav_selected);
                     break;

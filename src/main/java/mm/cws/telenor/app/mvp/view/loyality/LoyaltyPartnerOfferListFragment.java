@@ -73,9 +73,9 @@ public class LoyaltyPartnerOfferListFragment extends BaseFragment2 implements Lo
         // Keep only the favourites that belong to the current subscriber
         for (int i=0;i<items.size();i++){
             // Null items and items without an msisdn are skipped before the comparison.
-            if (items.get(i) != null && ((MyFavouriteItem)items.get(i)).getMsisdn() != null)
-            if (((MyFavouriteItem)items.get(i)).getMsisdn().equals(dataManager.getCachedKey())){
-                data.add((MyFavouriteItem)items.get(i));
+            if (items.get(i) != null && items.get(i).getMsisdn() != null)
+            if (items.get(i).getMsisdn().equals(dataManager.getCachedKey())){
+                data.add(items.get(i));
             }
         }
 

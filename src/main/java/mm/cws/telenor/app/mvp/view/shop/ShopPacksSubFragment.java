@@ -906,7 +906,7 @@ public class ShopPacksSubFragment extends HiltShopPacksSubFragment implements Sh
     }
 
     private void showRoamingTab() {
-        highlightTab((TextView) tvRoaming);
+        highlightTab(tvRoaming);
         rvList.scrollToPosition(0);
         presenter.releaseTypeLock();
         presenter.resetPaging();
@@ -915,7 +915,7 @@ public class ShopPacksSubFragment extends HiltShopPacksSubFragment implements Sh
     }
 
     private void showDataTab() {
-        highlightTab((TextView) tvData);
+        highlightTab(tvData);
         rvList.scrollToPosition(0);
         presenter.releaseTypeLock();
         presenter.resetPaging();
@@ -924,7 +924,7 @@ public class ShopPacksSubFragment extends HiltShopPacksSubFragment implements Sh
     }
 
     private void showInternationalTab() {
-        highlightTab((TextView) tvInternational);
+        highlightTab(tvInternational);
         rvList.scrollToPosition(0);
         presenter.releaseTypeLock();
         presenter.resetPaging();
@@ -934,7 +934,7 @@ public class ShopPacksSubFragment extends HiltShopPacksSubFragment implements Sh
 
     private void showFlexiplanTab() {
         ObjectAnimator.ofInt(llChils, "scrollX", 0).setDuration(300).start();
-        highlightTab((TextView) tvFlexiplan);
+        highlightTab(tvFlexiplan);
         rvList.setVisibility(View.GONE);
         appFlexiplan.setVisibility(View.GONE);
         presenter.releaseTypeLock();
@@ -946,7 +946,7 @@ public class ShopPacksSubFragment extends HiltShopPacksSubFragment implements Sh
 
     private void showPromoTab() {
         ObjectAnimator.ofInt(llChils, "scrollX", 0).setDuration(300).start();
-        highlightTab((TextView) tvPromo);
+        highlightTab(tvPromo);
         rvList.scrollToPosition(0);
         presenter.releaseTypeLock();
         presenter.resetPaging();
@@ -957,7 +957,7 @@ public class ShopPacksSubFragment extends HiltShopPacksSubFragment implements Sh
     private void showOtherTab() {
 
         ObjectAnimator.ofInt(llChils, "scrollX", llPacksType.getBottom()).setDuration(300).start();
-        highlightTab((TextView) tvOther);
+        highlightTab(tvOther);
         rvList.scrollToPosition(0);
         presenter.releaseTypeLock();
         presenter.resetPaging();
@@ -967,7 +967,7 @@ public class ShopPacksSubFragment extends HiltShopPacksSubFragment implements Sh
 
     private void showVoiceTab() {
         ObjectAnimator.ofInt(llChils, "scrollX", llPacksType.getBottom()).setDuration(300).start();
-        highlightTab((TextView) tvVoice);
+        highlightTab(tvVoice);
         rvList.scrollToPosition(0);
         presenter.releaseTypeLock();
         presenter.resetPaging();

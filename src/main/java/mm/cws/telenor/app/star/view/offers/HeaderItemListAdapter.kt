@@ -14,7 +14,7 @@ abstract class HeaderItemListAdapter<T : HeaderListItem, B : ViewBinding, H : Vi
     DefaultBindingAdapter<T, ViewBinding>() {
 
     // Header rows use view type 0, regular items view type 1
-    override fun getItemViewType(position: Int): Int = if ((getItem(position) as HeaderListItem).getIsHeader()) 0 else 1
+    override fun getItemViewType(position: Int): Int = if (getItem(position).getIsHeader()) 0 else 1
 
 
     /**

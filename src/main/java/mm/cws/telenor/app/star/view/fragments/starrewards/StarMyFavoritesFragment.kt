@@ -44,7 +44,7 @@ class StarMyFavoritesFragment : BaseBindingFragment<FragmentStarMyFavoritesBindi
         ).apply {
             setOnItemClickListener { item, _ -> openOffer(item) }
         }
-        (binding as FragmentStarMyFavoritesBinding).recyclerView.adapter = favAdapter
+        binding.recyclerView.adapter = favAdapter
         this.favAdapter = favAdapter
 
         // Tied to the view lifecycle so a recreated view doesn't stack a second observer.

@@ -36,7 +36,7 @@ class StarOnlyMeFragment : HiltStarOnlyMeFragment<FragmentStarMyOffersBinding>()
             setOnItemClickListener { item, _ -> openOffer(item) }
         }
 
-        (binding as FragmentStarMyOffersBinding).list.adapter = adapter
+        binding.list.adapter = adapter
 
         // The local adapter shadows the delegated property; this stores it there so the observer
         // below can reach it.
