@@ -1952,8 +1952,8 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, Sha
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AppLogger.logTagged("TopUpFragment", "onActivityResult");
-        // resultCode 0 is Activity.RESULT_CANCELED, so a dismissed picker is ignored.
-        if (resultCode != 0) {
+        // A dismissed picker is ignored.
+        if (resultCode != Activity.RESULT_CANCELED) {
             switch (requestCode) {
                 case pickContactCode:
                     if (resultCode == Activity.RESULT_OK) {

@@ -1478,7 +1478,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
         super.onActivityResult(requestCode, resultCode, data);
         AppLogger.logTagged("AppLife", "onActivityResult");
         // Request code 1: contact picked
-        if (resultCode == Activity.RESULT_OK && requestCode == 1 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == pickContactRequestCode && data != null) {
             if (!isAdded() || getView() == null) return;
 
             Uri uri = data.getData();
@@ -1779,7 +1779,7 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
                 }
                 break;
             }
-            case 2: {
+            case contactPermissionRequestCode: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickContact();
                 }
@@ -2345,11 +2345,10 @@ public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements Sim
 
     @Override
     protected void requestContactPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-                // Contacts use request code 2; onRequestPermissionsResult opens the picker once
-                // it is granted.
-                requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 2);
+                // onRequestPermissionsResult opens the picker once it is granted.
+                requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, contactPermissionRequestCode);
             } else {
                 pickContact();
             }

@@ -92,7 +92,7 @@ public class FragmentSimRegistration extends BaseFragment2 implements SimRegView
      * result decides whether it opens.
      */
     public void requestCameraPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int accessCoursePermission = ContextCompat.checkSelfPermission(getActivity(),
                 Manifest
                     .permission.CAMERA);
@@ -220,9 +220,9 @@ public class FragmentSimRegistration extends BaseFragment2 implements SimRegView
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED. Only an IMAGE_REQUEST_CODE result with RESULT_OK reaches
+        // Only an IMAGE_REQUEST_CODE result with RESULT_OK reaches
         // the log, and the returned image is only logged.
-        if (resultCode != 0) {
+        if (resultCode != Activity.RESULT_CANCELED) {
             if (requestCode == IMAGE_REQUEST_CODE &&
                 resultCode == Activity.RESULT_OK) {
                 if (data != null) {
