@@ -1,7 +1,7 @@
 package mm.cws.telenor.app.pack_purchase;
 
 /**
- * PackWithAddOnBaseActivity casts the result of N() to this type and injects the activity.
+ * PackWithAddOnBaseActivity casts generatedComponent() to this type and injects the activity.
  */
 public interface PackWithAddOnActivityInjector {
     void inject(PackWithAddOnActivity packWithAddOnActivity);

@@ -5,7 +5,7 @@ package mm.cws.telenor.app.star.view;
  **/
 public interface StarActivityInjector {
     /**
-     * Called once per activity, from StarBaseActivity.injectOnce.
+     * Called once per activity, from StarBaseActivity.inject.
      */
     void injectStarActivity(StarActivity activity);
 

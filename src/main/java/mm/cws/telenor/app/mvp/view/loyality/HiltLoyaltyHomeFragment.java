@@ -17,7 +17,7 @@ import mm.cws.telenor.app.mvp.view.BaseFragment2;
 // Wraps the fragment context for Hilt and injects LoyaltyHomeFragment when attached
 abstract class HiltLoyaltyHomeFragment extends BaseFragment2 {
     /**
-     * Both onAttach overloads call injectOnce, and this flag keeps injection to one run per
+     * Both onAttach overloads call inject, and this flag keeps injection to one run per
      * instance.
      */
     private boolean injected = false;

@@ -1348,7 +1348,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, Sha
             if (buyFlexiplan.getData() != null && buyFlexiplan.getData().getAttribute() != null &&
                     buyFlexiplan.getData().getAttribute().getRequestId() != null) {
 
-                // The request id is kept as dataManager's selected position. w0 and
+                // The request id is kept as dataManager's selected position. hearShake and
                 // autoShakeRunnable read it back to ask for the shake-and-win result.
                 dataManager.setSelectedPosition(buyFlexiplan.getData().getAttribute().getRequestId());
 
@@ -1433,7 +1433,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, Sha
         imgDismissDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The cross also calls c1 on the activity's support fragment manager. Close only
+                // The cross also pops the activity's back stack immediately. Close only
                 // dismisses and keeps this screen.
                 flexiplanFailedAlertDialog.dismiss();
                 getActivity().getSupportFragmentManager().popBackStackImmediate();
@@ -1647,7 +1647,7 @@ public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, Sha
                 shakeDetector.stop();
             }
 
-            // Mirrors w0: whichever runs first closes the dialog and leaves no auto-shake run
+            // As in hearShake: whichever runs first closes the dialog and leaves no auto-shake run
             // pending.
             shakeHandler.removeCallbacks(autoShakeRunnable);
 

@@ -88,7 +88,7 @@ class PackTabController(
 
 
     /**
-     * Calls the listener only for tabs carrying a PackTab. super.b runs first, so skipFirst is
+     * Passes on only tabs carrying a PackTab. super.onTabSelected runs first, so skipFirst is
      * cleared even for ignored tabs.
      */
     class TabSelectedCallback(private val listener:(TabLayout.Tab,PackTab)->Unit):PackTabListener(){
@@ -115,7 +115,7 @@ class PackTabController(
         private var skipFirst = true
         override fun onTabReselected(tab:TabLayout.Tab?) {
             AppLogger.logTagged("PackTabController","onTabReselected: ${tab?.position} --> ${tab?.tag}")
-            // This calls the overriding b, so TabSelectedCallback receives the first reselect as a
+            // Dispatches to the override, so TabSelectedCallback receives the first reselect as a
             // selection.
             if(skipFirst) onTabSelected(tab)
             skipFirst = false
