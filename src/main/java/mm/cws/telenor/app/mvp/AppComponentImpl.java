@@ -99,8 +99,8 @@ import mm.cws.telenor.app.mvp.view.BaseFragment2;
 import mm.cws.telenor.app.mvp.view.DashboardPaymentSetter;
 import mm.cws.telenor.app.mvp.view.wellness.DeepLinkInjectorThree;
 import mm.cws.telenor.app.mvp.view.wellness.TelenorWellnessFragment;
-import mm.cws.telenor.app.mvp.view.telenorzay.FragmentDeepLinkSetter;
-import mm.cws.telenor.app.mvp.view.telenorzay.SecondFragmentDeepLinkSetter;
+import mm.cws.telenor.app.mvp.view.telenorzay.ZayDetailsFragmentDeepLinkSetter;
+import mm.cws.telenor.app.mvp.view.telenorzay.TelenorZayFragmentDeepLinkSetter;
 import mm.cws.telenor.app.mvp.view.telenorzay.TelenorZayFragment;
 import mm.cws.telenor.app.mvp.view.telenorzay.ZayDetailsFragment;
 import mm.cws.telenor.app.mytune.MyTuneViewModel;
@@ -1728,12 +1728,12 @@ public final class AppComponentImpl extends BaseMvpSupport {
         }
 
         private ZayDetailsFragment injectZayDetailsFragment(ZayDetailsFragment instance) {
-          FragmentDeepLinkSetter.setDeepLink(instance, activityComponentImpl.deeplinkHandlerHolder());
+          ZayDetailsFragmentDeepLinkSetter.setDeepLink(instance, activityComponentImpl.deeplinkHandlerHolder());
           return instance;
         }
 
         private TelenorZayFragment injectTelenorZayFragment(TelenorZayFragment instance) {
-          SecondFragmentDeepLinkSetter.setDeepLink(instance, activityComponentImpl.deeplinkHandlerHolder());
+          TelenorZayFragmentDeepLinkSetter.setDeepLink(instance, activityComponentImpl.deeplinkHandlerHolder());
           return instance;
         }
 

@@ -16,6 +16,8 @@ import mm.cws.telenor.app.mvp.view.loyality.LoyaltyHomeFragmentInjector;
 import mm.cws.telenor.app.mvp.view.menu.HelpFragmentInjector;
 import mm.cws.telenor.app.mvp.view.notifications.NotificationFragmentInjector;
 import mm.cws.telenor.app.mvp.view.shop.ShopPacksInjector;
+import mm.cws.telenor.app.mvp.view.telenorzay.TelenorZayFragmentInjector;
+import mm.cws.telenor.app.mvp.view.telenorzay.ZayDetailsFragmentInjector;
 import mm.cws.telenor.app.mvp.view.wellness.FragmentInjectorThree;
 import mm.cws.telenor.app.mytune.account.AddSpecialCallerIDFragmentComponent;
 import mm.cws.telenor.app.mytune.account.CallerGroupFragmentComponent;
@@ -51,8 +53,8 @@ import mm.cws.telenor.app.tpay.TpayFragmentInjector;
  * Groups the per-fragment injector interfaces so one implementing class covers them all.
  * HiltFragment.inject and BaseMultiGameFragment.inject cast N()'s result to hilt.FragmentInjector
  * and MultiGameFragmentInjector, and both are listed here. A new fragment base that casts to its
- * own injector interface needs that interface added as well. The classroom and marketplace
- * FragmentInjector types and the two FragmentInjectorTwo types are written fully qualified. Their
+ * own injector interface needs that interface added as well. The classroom FragmentInjector and
+ * the classroom2 FragmentInjectorTwo are written fully qualified. Their
  * simple names clash with each other and with hilt.FragmentInjector, so importing them would not
  * compile.
  */
@@ -63,8 +65,8 @@ public abstract class BaseMvpScreen implements dagger.hilt.android.components.Fr
         CBInsuranceFragmentInjector, TopUpFragmentInjector, LoyaltyHomeFragmentInjector, HelpFragmentInjector, NotificationFragmentInjector,
         ShopPacksInjector, mm.cws.telenor.app.mvp.view.classroom.FragmentInjector,
         mm.cws.telenor.app.mvp.view.classroom2.FragmentInjectorTwo, FragmentInjectorThree,
-        mm.cws.telenor.app.mvp.view.telenorzay.FragmentInjector,
-        mm.cws.telenor.app.mvp.view.telenorzay.FragmentInjectorTwo, AddSpecialCallerIDFragmentComponent,
+        ZayDetailsFragmentInjector,
+        TelenorZayFragmentInjector, AddSpecialCallerIDFragmentComponent,
         MemberFragmentComponent, CallerGroupFragmentComponent, DefaultConfigFragmentComponent, MyAccountFragmentComponent,
         ServiceStatusFragmentComponent, BuySongDialogFragmentInjector, CategoryFragmentInjector, SongDetailsInjector, FavoriteFragmentInjector, MyTuneHomeInjector,
         SearchFragmentInjector, AlbumDetailsInjector, TuneForYouFragmentInjector, TuneListFragmentInjector, ViewAllSongsInjector, PackWithAddOnFragmentInjector,

@@ -57,7 +57,7 @@ import mm.cws.telenor.app.utils.snap.OnSnapListener
  * partners horizontally and shows optional cards and an onboarding link, all from one fetchZay
  * response.
  */
-class TelenorZayFragment : HiltFragmentBaseB(), ZayView, ModelCallback<PartnerX>, ItemTextListener<PartnerX> {
+class TelenorZayFragment : HiltTelenorZayFragment(), ZayView, ModelCallback<PartnerX>, ItemTextListener<PartnerX> {
     companion object Companion {
         /**
          * The view type is read back in onCreate. "VIEW_TYPE_NORMAL" shows the normal layout, any

@@ -18,7 +18,7 @@ import mm.cws.telenor.app.mvp.model.telenor_zay.TelenorZayResponse
 import mm.cws.telenor.app.mvp.presenter.zay.ZayPresenter
 import mm.cws.telenor.app.utils.AppUtils
 
-class ZayDetailsFragment : HiltFragmentBaseA(), ZayView {
+class ZayDetailsFragment : HiltZayDetailsFragment(), ZayView {
 
     private lateinit var mPresenter: ZayPresenter<ZayView>
 

@@ -17,7 +17,7 @@ import mm.cws.telenor.app.mvp.view.BaseFragment2;
  * Subclasses must be ZayDetailsFragment instances, because injectOnce casts this fragment to that
  * type and otherwise throws ClassCastException.
  */
-public abstract class HiltFragmentBaseA extends BaseFragment2 {
+public abstract class HiltZayDetailsFragment extends BaseFragment2 {
     private ContextWrapper componentContext;
     private boolean injected = false;
 
@@ -26,7 +26,7 @@ public abstract class HiltFragmentBaseA extends BaseFragment2 {
             // The flag is set before injecting, so whichever onAttach overload runs first injects,
             // and later calls do nothing.
             injected = true;
-            FragmentInjector fragmentInjector = (FragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            ZayDetailsFragmentInjector fragmentInjector = (ZayDetailsFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent();
             ZayDetailsFragment fragment = (ZayDetailsFragment) UnsafeCasts.unsafeCast(this);
             fragmentInjector.inject(fragment);
         }

@@ -2,7 +2,7 @@ package mm.cws.telenor.app.mvp.view.telenorzay;
 
 import mm.cws.telenor.app.deeplink.DeeplinkNavigator;
 
-public final class SecondFragmentDeepLinkSetter {
+public final class TelenorZayFragmentDeepLinkSetter {
     /**
      * Writes the field directly, so deeplinkNavigator must stay visible to this package.
      */

@@ -17,7 +17,7 @@ import mm.cws.telenor.app.mvp.view.BaseFragment2;
  * Subclasses must be TelenorZayFragment instances, because injectOnce casts this fragment to that
  * type and otherwise throws ClassCastException.
  */
-public abstract class HiltFragmentBaseB extends BaseFragment2 {
+public abstract class HiltTelenorZayFragment extends BaseFragment2 {
     private ContextWrapper componentContext;
     private boolean injected = false;
 
@@ -26,7 +26,7 @@ public abstract class HiltFragmentBaseB extends BaseFragment2 {
             // The flag is set before injecting, so whichever onAttach overload runs first injects,
             // and later calls do nothing.
             injected = true;
-            FragmentInjectorTwo componentManager = (FragmentInjectorTwo) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            TelenorZayFragmentInjector componentManager = (TelenorZayFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent();
             TelenorZayFragment fragment = (TelenorZayFragment) UnsafeCasts.unsafeCast(this);
             componentManager.inject(fragment);
         }
