@@ -97,7 +97,7 @@ import mm.cws.telenor.app.mvp.view.shop.ShopPacksSubFragment;
 import mm.cws.telenor.app.mvp.view.ActivityStateInjector;
 import mm.cws.telenor.app.mvp.view.BaseFragment2;
 import mm.cws.telenor.app.mvp.view.DashboardPaymentSetter;
-import mm.cws.telenor.app.mvp.view.wellness.DeepLinkInjectorThree;
+import mm.cws.telenor.app.mvp.view.wellness.TelenorWellnessFragmentDeepLinkInjector;
 import mm.cws.telenor.app.mvp.view.wellness.TelenorWellnessFragment;
 import mm.cws.telenor.app.mvp.view.telenorzay.ZayDetailsFragmentDeepLinkSetter;
 import mm.cws.telenor.app.mvp.view.telenorzay.TelenorZayFragmentDeepLinkSetter;
@@ -1723,7 +1723,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
 
         private TelenorWellnessFragment injectTelenorWellnessFragment(
             TelenorWellnessFragment instance) {
-          DeepLinkInjectorThree.injectDeepLink(instance, activityComponentImpl.deeplinkHandlerHolder());
+          TelenorWellnessFragmentDeepLinkInjector.injectDeepLink(instance, activityComponentImpl.deeplinkHandlerHolder());
           return instance;
         }
 

@@ -18,7 +18,7 @@ import mm.cws.telenor.app.mvp.view.notifications.NotificationFragmentInjector;
 import mm.cws.telenor.app.mvp.view.shop.ShopPacksInjector;
 import mm.cws.telenor.app.mvp.view.telenorzay.TelenorZayFragmentInjector;
 import mm.cws.telenor.app.mvp.view.telenorzay.ZayDetailsFragmentInjector;
-import mm.cws.telenor.app.mvp.view.wellness.FragmentInjectorThree;
+import mm.cws.telenor.app.mvp.view.wellness.TelenorWellnessFragmentInjector;
 import mm.cws.telenor.app.mytune.account.AddSpecialCallerIDFragmentComponent;
 import mm.cws.telenor.app.mytune.account.CallerGroupFragmentComponent;
 import mm.cws.telenor.app.mytune.account.DefaultConfigFragmentComponent;
@@ -64,7 +64,7 @@ public abstract class BaseMvpScreen implements dagger.hilt.android.components.Fr
         HomeFragmentInjector, MultiGameFragmentInjector, BaseFragmentListener, AccountFragmentInjector,
         CBInsuranceFragmentInjector, TopUpFragmentInjector, LoyaltyHomeFragmentInjector, HelpFragmentInjector, NotificationFragmentInjector,
         ShopPacksInjector, mm.cws.telenor.app.mvp.view.classroom.FragmentInjector,
-        mm.cws.telenor.app.mvp.view.classroom2.FragmentInjectorTwo, FragmentInjectorThree,
+        mm.cws.telenor.app.mvp.view.classroom2.FragmentInjectorTwo, TelenorWellnessFragmentInjector,
         ZayDetailsFragmentInjector,
         TelenorZayFragmentInjector, AddSpecialCallerIDFragmentComponent,
         MemberFragmentComponent, CallerGroupFragmentComponent, DefaultConfigFragmentComponent, MyAccountFragmentComponent,

@@ -35,7 +35,7 @@ import mm.cws.telenor.app.utils.ItemTextListener
 import mm.cws.telenor.app.utils.snap.GravitySnapHelper
 import mm.cws.telenor.app.utils.snap.OnSnapListener
 
-class TelenorWellnessFragment : HiltFragmentBaseThree(), TelenorWellnessView, ItemTextListener<PartnerX> {
+class TelenorWellnessFragment : HiltTelenorWellnessFragment(), TelenorWellnessView, ItemTextListener<PartnerX> {
   companion object {
     fun create() = TelenorWellnessFragment()
   }
