@@ -80,7 +80,6 @@ import mm.cws.telenor.app.mvp.view.account.AccountFragment;
 import mm.cws.telenor.app.mvp.view.account.DeepLinkBinder;
 import mm.cws.telenor.app.mvp.view.classroom.DeepLinkInjector;
 import mm.cws.telenor.app.mvp.view.classroom.TelenorClassroomFragment;
-import mm.cws.telenor.app.mvp.view.classroom2.DeepLinkInjectorTwo;
 
 import mm.cws.telenor.app.mvp.view.home.cb_insurance.CBInsuranceFragment;
 import mm.cws.telenor.app.mvp.view.home.cb_insurance.CBInsuranceFragmentHelper;
@@ -1717,7 +1716,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
 
         private mm.cws.telenor.app.mvp.view.classroom2.TelenorClassroomFragment injectTelenorClassroomFragment2(
             mm.cws.telenor.app.mvp.view.classroom2.TelenorClassroomFragment instance) {
-          DeepLinkInjectorTwo.injectDeepLink(instance, activityComponentImpl.deeplinkHandlerHolder());
+          mm.cws.telenor.app.mvp.view.classroom2.TelenorClassroomFragmentDeepLinkInjector.injectDeepLink(instance, activityComponentImpl.deeplinkHandlerHolder());
           return instance;
         }
 

@@ -53,10 +53,9 @@ import mm.cws.telenor.app.tpay.TpayFragmentInjector;
  * Groups the per-fragment injector interfaces so one implementing class covers them all.
  * HiltFragment.inject and BaseMultiGameFragment.inject cast N()'s result to hilt.FragmentInjector
  * and MultiGameFragmentInjector, and both are listed here. A new fragment base that casts to its
- * own injector interface needs that interface added as well. The classroom FragmentInjector and
- * the classroom2 FragmentInjectorTwo are written fully qualified. Their
- * simple names clash with each other and with hilt.FragmentInjector, so importing them would not
- * compile.
+ * own injector interface needs that interface added as well. The classroom FragmentInjector is
+ * written fully qualified, as its simple name clashes with hilt.FragmentInjector, and so is the
+ * classroom2 TelenorClassroomFragmentInjector.
  */
 public abstract class BaseMvpScreen implements dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent, CardRedesignInjector,
         GoldenFarmTermsInjector, GoldenFarmLandingFragmentInjector,
@@ -64,7 +63,7 @@ public abstract class BaseMvpScreen implements dagger.hilt.android.components.Fr
         HomeFragmentInjector, MultiGameFragmentInjector, BaseFragmentListener, AccountFragmentInjector,
         CBInsuranceFragmentInjector, TopUpFragmentInjector, LoyaltyHomeFragmentInjector, HelpFragmentInjector, NotificationFragmentInjector,
         ShopPacksInjector, mm.cws.telenor.app.mvp.view.classroom.FragmentInjector,
-        mm.cws.telenor.app.mvp.view.classroom2.FragmentInjectorTwo, TelenorWellnessFragmentInjector,
+        mm.cws.telenor.app.mvp.view.classroom2.TelenorClassroomFragmentInjector, TelenorWellnessFragmentInjector,
         ZayDetailsFragmentInjector,
         TelenorZayFragmentInjector, AddSpecialCallerIDFragmentComponent,
         MemberFragmentComponent, CallerGroupFragmentComponent, DefaultConfigFragmentComponent, MyAccountFragmentComponent,

@@ -24,7 +24,7 @@ import mm.cws.telenor.app.mvp.model.telenor_classroom.TelenorClassroomResponse
 import mm.cws.telenor.app.mvp.presenter.classroom2.TelenorClassroomGenericPresenter
 import mm.cws.telenor.app.utils.ModelCallback
 
-class TelenorClassroomFragment : HiltFragmentBaseTwo(), ClassroomView {
+class TelenorClassroomFragment : HiltTelenorClassroomFragment(), ClassroomView {
 
     private var currentTitle: String? = ""
 

@@ -2,7 +2,7 @@ package mm.cws.telenor.app.mvp.view.classroom2;
 
 import mm.cws.telenor.app.deeplink.DeeplinkNavigator;
 
-public final class DeepLinkInjectorTwo {
+public final class TelenorClassroomFragmentDeepLinkInjector {
     /**
      * Writes the field directly, so deeplinkNavigator must stay non-private and in this package.
      */
