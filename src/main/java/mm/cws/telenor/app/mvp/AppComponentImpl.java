@@ -78,7 +78,7 @@ import mm.cws.telenor.app.mvp.view.BaseDashboardActivity;
 import mm.cws.telenor.app.mvp.view.DashboardMainActivity;
 import mm.cws.telenor.app.mvp.view.account.AccountFragment;
 import mm.cws.telenor.app.mvp.view.account.DeepLinkBinder;
-import mm.cws.telenor.app.mvp.view.classroom.DeepLinkInjector;
+import mm.cws.telenor.app.mvp.view.classroom.TelenorClassroomFragmentDeepLinkInjector;
 import mm.cws.telenor.app.mvp.view.classroom.TelenorClassroomFragment;
 
 import mm.cws.telenor.app.mvp.view.home.cb_insurance.CBInsuranceFragment;
@@ -1710,7 +1710,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
 
         private TelenorClassroomFragment injectTelenorClassroomFragment(
             TelenorClassroomFragment instance) {
-          DeepLinkInjector.injectDeepLink(instance, activityComponentImpl.deeplinkHandlerHolder());
+          TelenorClassroomFragmentDeepLinkInjector.injectDeepLink(instance, activityComponentImpl.deeplinkHandlerHolder());
           return instance;
         }
 

@@ -53,16 +53,15 @@ import mm.cws.telenor.app.tpay.TpayFragmentInjector;
  * Groups the per-fragment injector interfaces so one implementing class covers them all.
  * HiltFragment.inject and BaseMultiGameFragment.inject cast N()'s result to hilt.FragmentInjector
  * and MultiGameFragmentInjector, and both are listed here. A new fragment base that casts to its
- * own injector interface needs that interface added as well. The classroom FragmentInjector is
- * written fully qualified, as its simple name clashes with hilt.FragmentInjector, and so is the
- * classroom2 TelenorClassroomFragmentInjector.
+ * own injector interface needs that interface added as well. The classroom and classroom2
+ * TelenorClassroomFragmentInjector types are written fully qualified, as their simple names clash.
  */
 public abstract class BaseMvpScreen implements dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent, CardRedesignInjector,
         GoldenFarmTermsInjector, GoldenFarmLandingFragmentInjector,
         GoldenFarmRewardsInjector, GoldenFarmRewardsBaseInjector, GoldenFarmRewardsFragmentInjector,
         HomeFragmentInjector, MultiGameFragmentInjector, BaseFragmentListener, AccountFragmentInjector,
         CBInsuranceFragmentInjector, TopUpFragmentInjector, LoyaltyHomeFragmentInjector, HelpFragmentInjector, NotificationFragmentInjector,
-        ShopPacksInjector, mm.cws.telenor.app.mvp.view.classroom.FragmentInjector,
+        ShopPacksInjector, mm.cws.telenor.app.mvp.view.classroom.TelenorClassroomFragmentInjector,
         mm.cws.telenor.app.mvp.view.classroom2.TelenorClassroomFragmentInjector, TelenorWellnessFragmentInjector,
         ZayDetailsFragmentInjector,
         TelenorZayFragmentInjector, AddSpecialCallerIDFragmentComponent,

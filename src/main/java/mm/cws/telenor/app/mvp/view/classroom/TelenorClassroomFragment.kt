@@ -19,7 +19,7 @@ import mm.cws.telenor.app.utils.ModelCallback
 /**
  * Classroom list (deep link "classroom"): GET telenor-classrooms, cards on top, one row per classroom.
  */
-class TelenorClassroomFragment : HiltFragmentBase(), TelenorClassroomView {
+class TelenorClassroomFragment : HiltTelenorClassroomFragment(), TelenorClassroomView {
 
     lateinit var deeplinkNavigator: DeeplinkNavigator
 

@@ -17,7 +17,7 @@ import mm.cws.telenor.app.mvp.view.BaseFragment2;
  * Base for fragments that get their dependencies through a component context. Injection runs once
  * per instance, from whichever onAttach overload comes first.
  */
-public abstract class HiltFragmentBase extends BaseFragment2 {
+public abstract class HiltTelenorClassroomFragment extends BaseFragment2 {
     private ContextWrapper componentContext;
     private boolean injected = false;
 
@@ -36,7 +36,7 @@ public abstract class HiltFragmentBase extends BaseFragment2 {
         // The flag makes repeated attach calls inject only once.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectTarget(
+            ((TelenorClassroomFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectTarget(
                     (TelenorClassroomFragment) UnsafeCasts.unsafeCast(this));
 
         }
