@@ -14,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import mm.cws.telenor.app.mvp.view.BaseFragment2;
 
 /**
- * Subclasses must be TelenorZayFragment instances, because injectOnce casts this fragment to that
+ * Subclasses must be TelenorZayFragment instances, because inject casts this fragment to that
  * type and otherwise throws ClassCastException.
  */
 public abstract class HiltTelenorZayFragment extends BaseFragment2 {
@@ -26,9 +26,9 @@ public abstract class HiltTelenorZayFragment extends BaseFragment2 {
             // The flag is set before injecting, so whichever onAttach overload runs first injects,
             // and later calls do nothing.
             injected = true;
-            TelenorZayFragmentInjector componentManager = (TelenorZayFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            TelenorZayFragmentInjector fragmentInjector = (TelenorZayFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent();
             TelenorZayFragment fragment = (TelenorZayFragment) UnsafeCasts.unsafeCast(this);
-            componentManager.inject(fragment);
+            fragmentInjector.inject(fragment);
         }
     }
 

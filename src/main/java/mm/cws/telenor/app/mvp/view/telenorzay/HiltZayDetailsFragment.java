@@ -14,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import mm.cws.telenor.app.mvp.view.BaseFragment2;
 
 /**
- * Subclasses must be ZayDetailsFragment instances, because injectOnce casts this fragment to that
+ * Subclasses must be ZayDetailsFragment instances, because inject casts this fragment to that
  * type and otherwise throws ClassCastException.
  */
 public abstract class HiltZayDetailsFragment extends BaseFragment2 {
