@@ -43,7 +43,7 @@ import mm.cws.telenor.app.utils.SpacingItemDecoration
  * the not-eligible dialog, and is then routed through handleLink.
  */
 @AndroidEntryPoint
-class CardRedesignFragment : HiltBaseFragment<CardRedesignBinding>(), CardActionListener {
+class CardRedesignFragment : HiltCardRedesignFragment<CardRedesignBinding>(), CardActionListener {
 
     @Inject
     lateinit var dataManager: AppDataManager

@@ -22,7 +22,7 @@ import mm.cws.telenor.app.BaseBindingFragment;
  * Base for fragments that get their members from the component returned by N(). The cast in
  * inject() means only a CardRedesignFragment may extend it.
  */
-public abstract class HiltBaseFragment<B extends ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
+public abstract class HiltCardRedesignFragment<B extends ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
 
     /**
