@@ -1,7 +1,7 @@
 package mm.cws.telenor.app.card;
 
 /**
- * Implemented by the object returned from HiltCardRedesignFragment.N(). HiltCardRedesignFragment calls it at most
+ * Implemented by the object returned from HiltCardRedesignFragment.generatedComponent(). HiltCardRedesignFragment calls it at most
  * once for each fragment.
  */
 public interface CardRedesignInjector {

@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import mm.cws.telenor.app.BaseBindingFragment;
 
 /**
- * Base for fragments that get their members from the component returned by N(). The cast in
+ * Base for fragments that get their members from the component returned by generatedComponent(). The cast in
  * inject() means only a CardRedesignFragment may extend it.
  */
 public abstract class HiltCardRedesignFragment<B extends ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
@@ -97,7 +97,7 @@ public abstract class HiltCardRedesignFragment<B extends ViewBinding> extends Ba
      */
     protected void inject() {
         // The flag is set before injecting, so a re-entrant call cannot inject a second time. The
-        // two casts throw ClassCastException if N() does not return a CardRedesignInjector or if
+        // two casts throw ClassCastException if generatedComponent() does not return a CardRedesignInjector or if
         // this fragment is not a CardRedesignFragment.
         if (!injected) {
             injected = true;

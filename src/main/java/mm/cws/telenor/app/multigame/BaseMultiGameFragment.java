@@ -104,7 +104,7 @@ public abstract class BaseMultiGameFragment extends Fragment implements Generate
   protected void inject() {
     if (!injected) {
       injected = true;
-      // Needs N()'s object to implement MultiGameFragmentInjector, which BaseMvpScreen lists.
+      // Needs the generatedComponent() object to implement MultiGameFragmentInjector, which BaseMvpScreen lists.
       MultiGameFragmentInjector injectHelper = (MultiGameFragmentInjector)generatedComponent();
       injectHelper.inject((MultiGameFragment) UnsafeCasts.unsafeCast(this));
     }
