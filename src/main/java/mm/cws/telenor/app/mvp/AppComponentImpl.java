@@ -62,7 +62,7 @@ import mm.cws.telenor.app.game.goldenfarm.landing.GoldenFarmLandingFragmentMembe
 import mm.cws.telenor.app.game.goldenfarm.landing.GoldenFarmLandingViewModel;
 import mm.cws.telenor.app.game.goldenfarm.landing.GoldenFarmLandingViewModelKey;
 import mm.cws.telenor.app.game.goldenfarm.rewards.GoldenFarmRewardHistoryFragment;
-import mm.cws.telenor.app.game.goldenfarm.rewards.GoldenFarmRewardsBaseMembersInjector;
+import mm.cws.telenor.app.game.goldenfarm.rewards.GoldenFarmRewardHistoryFragmentMembersInjector;
 import mm.cws.telenor.app.game.goldenfarm.rewards.GoldenFarmRewardsFragment;
 import mm.cws.telenor.app.game.goldenfarm.rewards.GoldenFarmRewardsListFragment;
 import mm.cws.telenor.app.game.goldenfarm.rewards.GoldenFarmRewardsViewModel;
@@ -1651,7 +1651,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
 
         private GoldenFarmRewardHistoryFragment injectGoldenFarmRewardHistoryFragment(
             GoldenFarmRewardHistoryFragment instance) {
-          GoldenFarmRewardsBaseMembersInjector.injectModel(instance, appComponentImpl.appDataManager());
+          GoldenFarmRewardHistoryFragmentMembersInjector.injectModel(instance, appComponentImpl.appDataManager());
           return instance;
         }
 

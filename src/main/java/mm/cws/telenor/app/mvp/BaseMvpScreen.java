@@ -3,9 +3,9 @@ package mm.cws.telenor.app.mvp;
 import mm.cws.telenor.app.card.CardRedesignInjector;
 import mm.cws.telenor.app.game.goldenfarm.GoldenFarmTermsInjector;
 import mm.cws.telenor.app.game.goldenfarm.landing.GoldenFarmLandingFragmentInjector;
-import mm.cws.telenor.app.game.goldenfarm.rewards.GoldenFarmRewardsBaseInjector;
+import mm.cws.telenor.app.game.goldenfarm.rewards.GoldenFarmRewardHistoryFragmentInjector;
 import mm.cws.telenor.app.game.goldenfarm.rewards.GoldenFarmRewardsFragmentInjector;
-import mm.cws.telenor.app.game.goldenfarm.rewards.GoldenFarmRewardsInjector;
+import mm.cws.telenor.app.game.goldenfarm.rewards.GoldenFarmRewardsListFragmentInjector;
 import mm.cws.telenor.app.home.HomeFragmentInjector;
 import mm.cws.telenor.app.multigame.MultiGameFragmentInjector;
 import mm.cws.telenor.app.mvp.view.BaseFragmentListener;
@@ -58,7 +58,7 @@ import mm.cws.telenor.app.tpay.TpayFragmentInjector;
  */
 public abstract class BaseMvpScreen implements dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent, CardRedesignInjector,
         GoldenFarmTermsInjector, GoldenFarmLandingFragmentInjector,
-        GoldenFarmRewardsInjector, GoldenFarmRewardsBaseInjector, GoldenFarmRewardsFragmentInjector,
+        GoldenFarmRewardsListFragmentInjector, GoldenFarmRewardHistoryFragmentInjector, GoldenFarmRewardsFragmentInjector,
         HomeFragmentInjector, MultiGameFragmentInjector, BaseFragmentListener, AccountFragmentInjector,
         CBInsuranceFragmentInjector, TopUpFragmentInjector, LoyaltyHomeFragmentInjector, HelpFragmentInjector, NotificationFragmentInjector,
         ShopPacksInjector, mm.cws.telenor.app.mvp.view.classroom.TelenorClassroomFragmentInjector,

@@ -10,7 +10,7 @@ import mm.cws.telenor.app.binding.GoldenFarmTermsBinding
 /**
  * The golden farm terms and conditions: the HTML of the "terms" argument in a web view.
  */
-class GoldenFarmTermsFragment : BaseGoldenFarmFragment() {
+class GoldenFarmTermsFragment : HiltGoldenFarmTermsFragment() {
 
     private var binding: GoldenFarmTermsBinding? = null
 

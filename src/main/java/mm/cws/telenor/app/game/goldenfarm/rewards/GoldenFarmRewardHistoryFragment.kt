@@ -20,7 +20,7 @@ import mm.cws.telenor.app.game.goldenfarm.rewards.adapters.InstantWinHistoryAdap
 import mm.cws.telenor.app.mvp.model.AppDataManager
 
 @AndroidEntryPoint
-class GoldenFarmRewardHistoryFragment : BaseGoldenFarmRewardsFragment() {
+class GoldenFarmRewardHistoryFragment : HiltGoldenFarmRewardHistoryFragment() {
 
     private var _binding: FragmentGoldenFarmRewardHistoryBinding? = null
     /**

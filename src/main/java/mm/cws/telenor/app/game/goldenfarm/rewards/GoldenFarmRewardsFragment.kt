@@ -13,7 +13,7 @@ import mm.cws.telenor.app.R
 import mm.cws.telenor.app.binding.GoldenFarmRewardsBinding
 import mm.cws.telenor.app.game.goldenfarm.rewards.adapters.RewardsPagerAdapter
 
-class GoldenFarmRewardsFragment : BaseGoldenFarmRewardsDetailFragment() {
+class GoldenFarmRewardsFragment : HiltGoldenFarmRewardsFragment() {
 
     private var binding: GoldenFarmRewardsBinding? = null
     private val viewModel by viewModels<GoldenFarmRewardsViewModel>()

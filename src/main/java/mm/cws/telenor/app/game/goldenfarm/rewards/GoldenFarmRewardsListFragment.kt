@@ -11,7 +11,7 @@ import mm.cws.telenor.app.binding.FragmentGoldenFarmAllRewardsBinding
 import mm.cws.telenor.app.common.autoClearValue
 import mm.cws.telenor.app.game.goldenfarm.rewards.adapters.AllRewardsAdapter
 
-class GoldenFarmRewardsListFragment : BaseGoldenFarmRewardsBindingFragment<FragmentGoldenFarmAllRewardsBinding>() {
+class GoldenFarmRewardsListFragment : HiltGoldenFarmRewardsListFragment<FragmentGoldenFarmAllRewardsBinding>() {
 
     private val viewModel by viewModels<GoldenFarmRewardsViewModel>({requireParentFragment()})
 

@@ -3,6 +3,6 @@ package mm.cws.telenor.app.game.goldenfarm.rewards;
 /**
  * Its single method receives the rewards list fragment whose members are to be filled.
  */
-public interface GoldenFarmRewardsInjector {
+public interface GoldenFarmRewardsListFragmentInjector {
   void inject(GoldenFarmRewardsListFragment goldenFarmRewardsListFragment);
 }

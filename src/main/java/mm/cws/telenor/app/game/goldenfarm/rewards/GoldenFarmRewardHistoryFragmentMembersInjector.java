@@ -5,7 +5,7 @@ import mm.cws.telenor.app.mvp.model.AppDataManager;
 /**
  * The static setter overwrites the fragment's dataManager field, null included.
  */
-public final class GoldenFarmRewardsBaseMembersInjector {
+public final class GoldenFarmRewardHistoryFragmentMembersInjector {
   public static void injectModel(GoldenFarmRewardHistoryFragment instance,
       AppDataManager model) {
     instance.dataManager = model;

@@ -1,4 +1,4 @@
-package mm.cws.telenor.app.game.goldenfarm;
+package mm.cws.telenor.app.game.goldenfarm.rewards;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,9 +18,9 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Keeps one component manager and one wrapped context per fragment, and injects a
- * GoldenFarmTermsFragment on the first attach.
+ * GoldenFarmRewardsFragment on the first attach.
  */
-public abstract class BaseGoldenFarmFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class HiltGoldenFarmRewardsFragment extends Fragment implements GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
 
     private ContextWrapper componentContext;
@@ -29,7 +29,7 @@ public abstract class BaseGoldenFarmFragment extends Fragment implements Generat
 
     private boolean injected;
 
-    BaseGoldenFarmFragment() {
+    HiltGoldenFarmRewardsFragment() {
         injected = false;
     }
 
@@ -66,15 +66,13 @@ public abstract class BaseGoldenFarmFragment extends Fragment implements Generat
         // happens at most once.
         if (!injected) {
             injected = true;
-            GoldenFarmTermsInjector injector = ((GoldenFarmTermsInjector) generatedComponent())
-
-
+            GoldenFarmRewardsFragmentInjector injector = ((GoldenFarmRewardsFragmentInjector) generatedComponent())
 
             ;
 
-            // The runtime object must be a GoldenFarmTermsFragment, or the cast throws
+            // The runtime object must be a GoldenFarmRewardsFragment, or the cast throws
             // ClassCastException.
-            injector.inject((GoldenFarmTermsFragment) UnsafeCasts.unsafeCast(this));
+            injector.inject((GoldenFarmRewardsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -128,7 +126,7 @@ public abstract class BaseGoldenFarmFragment extends Fragment implements Generat
     /**
      * Passes the layout id through to Fragment. The injected flag must still start false.
      */
-    BaseGoldenFarmFragment(int contentLayoutId) {
+    HiltGoldenFarmRewardsFragment(int contentLayoutId) {
         super(contentLayoutId);
         injected = false;
     }

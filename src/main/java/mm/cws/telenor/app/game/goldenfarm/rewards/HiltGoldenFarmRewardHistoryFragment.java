@@ -18,9 +18,9 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Keeps one component manager and one wrapped context per fragment, and injects a
- * GoldenFarmRewardsFragment on the first attach.
+ * GoldenFarmRewardHistoryFragment on the first attach.
  */
-public abstract class BaseGoldenFarmRewardsDetailFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class HiltGoldenFarmRewardHistoryFragment extends Fragment implements GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
 
     private ContextWrapper componentContext;
@@ -29,7 +29,7 @@ public abstract class BaseGoldenFarmRewardsDetailFragment extends Fragment imple
 
     private boolean injected;
 
-    BaseGoldenFarmRewardsDetailFragment() {
+    HiltGoldenFarmRewardHistoryFragment() {
         injected = false;
     }
 
@@ -66,13 +66,13 @@ public abstract class BaseGoldenFarmRewardsDetailFragment extends Fragment imple
         // happens at most once.
         if (!injected) {
             injected = true;
-            GoldenFarmRewardsFragmentInjector injector = ((GoldenFarmRewardsFragmentInjector) generatedComponent())
+            GoldenFarmRewardHistoryFragmentInjector injector = ((GoldenFarmRewardHistoryFragmentInjector) generatedComponent())
 
             ;
 
-            // The runtime object must be a GoldenFarmRewardsFragment, or the cast throws
+            // The runtime object must be a GoldenFarmRewardHistoryFragment, or the cast throws
             // ClassCastException.
-            injector.inject((GoldenFarmRewardsFragment) UnsafeCasts.unsafeCast(this));
+            injector.inject((GoldenFarmRewardHistoryFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -121,13 +121,5 @@ public abstract class BaseGoldenFarmRewardsDetailFragment extends Fragment imple
 
         ensureComponentContext();
         injectIfNeeded();
-    }
-
-    /**
-     * Passes the layout id through to Fragment. The injected flag must still start false.
-     */
-    BaseGoldenFarmRewardsDetailFragment(int contentLayoutId) {
-        super(contentLayoutId);
-        injected = false;
     }
 }

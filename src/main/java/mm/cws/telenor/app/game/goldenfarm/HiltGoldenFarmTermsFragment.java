@@ -1,4 +1,4 @@
-package mm.cws.telenor.app.game.goldenfarm.rewards;
+package mm.cws.telenor.app.game.goldenfarm;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,9 +18,9 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Keeps one component manager and one wrapped context per fragment, and injects a
- * GoldenFarmRewardHistoryFragment on the first attach.
+ * GoldenFarmTermsFragment on the first attach.
  */
-public abstract class BaseGoldenFarmRewardsFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class HiltGoldenFarmTermsFragment extends Fragment implements GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
 
     private ContextWrapper componentContext;
@@ -29,7 +29,7 @@ public abstract class BaseGoldenFarmRewardsFragment extends Fragment implements 
 
     private boolean injected;
 
-    BaseGoldenFarmRewardsFragment() {
+    HiltGoldenFarmTermsFragment() {
         injected = false;
     }
 
@@ -66,13 +66,15 @@ public abstract class BaseGoldenFarmRewardsFragment extends Fragment implements 
         // happens at most once.
         if (!injected) {
             injected = true;
-            GoldenFarmRewardsBaseInjector injector = ((GoldenFarmRewardsBaseInjector) generatedComponent())
+            GoldenFarmTermsInjector injector = ((GoldenFarmTermsInjector) generatedComponent())
+
+
 
             ;
 
-            // The runtime object must be a GoldenFarmRewardHistoryFragment, or the cast throws
+            // The runtime object must be a GoldenFarmTermsFragment, or the cast throws
             // ClassCastException.
-            injector.inject((GoldenFarmRewardHistoryFragment) UnsafeCasts.unsafeCast(this));
+            injector.inject((GoldenFarmTermsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -121,5 +123,13 @@ public abstract class BaseGoldenFarmRewardsFragment extends Fragment implements 
 
         ensureComponentContext();
         injectIfNeeded();
+    }
+
+    /**
+     * Passes the layout id through to Fragment. The injected flag must still start false.
+     */
+    HiltGoldenFarmTermsFragment(int contentLayoutId) {
+        super(contentLayoutId);
+        injected = false;
     }
 }

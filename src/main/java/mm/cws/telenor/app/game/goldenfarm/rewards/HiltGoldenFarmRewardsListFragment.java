@@ -21,7 +21,7 @@ import mm.cws.telenor.app.BaseBindingFragment;
  * Binding variant: it has no constructor, so injected starts false by Java default. It injects a
  * GoldenFarmRewardsListFragment.
  */
-public abstract class BaseGoldenFarmRewardsBindingFragment<B extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
+public abstract class HiltGoldenFarmRewardsListFragment<B extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
   private final Object componentLock = new Object();
 
   private ContextWrapper componentContext;
@@ -57,7 +57,7 @@ public abstract class BaseGoldenFarmRewardsBindingFragment<B extends androidx.vi
     // The flag flips before injecting, so the two onAttach overloads together inject only once.
     if (!injected) {
       injected = true;
-      GoldenFarmRewardsInjector injector = ((GoldenFarmRewardsInjector) generatedComponent());
+      GoldenFarmRewardsListFragmentInjector injector = ((GoldenFarmRewardsListFragmentInjector) generatedComponent());
 
       // The runtime object must be a GoldenFarmRewardsListFragment, or the cast throws
       // ClassCastException.
