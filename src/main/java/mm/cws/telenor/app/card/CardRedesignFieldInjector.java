@@ -12,24 +12,21 @@ public final class CardRedesignFieldInjector {
    * Each setter writes straight into a fragment field. Those fields must therefore stay visible to
    * this package, so they cannot be private.
    */
-  public static void injectAppEventsLogger(CardRedesignFragment object, AppEventsLogger appEventsLogger) {
-    object.appEventsLogger = appEventsLogger;
+  public static void injectAppEventsLogger(CardRedesignFragment fragment, AppEventsLogger appEventsLogger) {
+    fragment.appEventsLogger = appEventsLogger;
   }
 
-  /**
-   * The parameter is named model, but it is stored in the dataManager field.
-   */
-  public static void injectModel(CardRedesignFragment object, AppDataManager model) {
-    object.dataManager = model;
+  public static void injectDataManager(CardRedesignFragment fragment, AppDataManager dataManager) {
+    fragment.dataManager = dataManager;
   }
 
-  public static void injectDeepLinkHandler(CardRedesignFragment object,
+  public static void injectDeepLinkHandler(CardRedesignFragment fragment,
       DeeplinkNavigator deepLinkHandler) {
-    object.deeplinkNavigator = deepLinkHandler;
+    fragment.deeplinkNavigator = deepLinkHandler;
   }
 
-  public static void injectFirebaseAnalytics(CardRedesignFragment object,
+  public static void injectFirebaseAnalytics(CardRedesignFragment fragment,
       FirebaseAnalytics firebaseAnalytics) {
-    object.firebaseAnalytics = firebaseAnalytics;
+    fragment.firebaseAnalytics = firebaseAnalytics;
   }
 }

@@ -1637,21 +1637,21 @@ public final class AppComponentImpl extends BaseMvpSupport {
         private CardRedesignFragment injectCardRedesignFragment(CardRedesignFragment instance) {
           CardRedesignFieldInjector.injectFirebaseAnalytics(instance, appComponentImpl.firebaseAnalytics());
           CardRedesignFieldInjector.injectAppEventsLogger(instance, appComponentImpl.facebookLogger());
-          CardRedesignFieldInjector.injectModel(instance, appComponentImpl.appDataManager());
+          CardRedesignFieldInjector.injectDataManager(instance, appComponentImpl.appDataManager());
           CardRedesignFieldInjector.injectDeepLinkHandler(instance, activityComponentImpl.deeplinkHandlerHolder());
           return instance;
         }
 
         private GoldenFarmLandingFragment injectGoldenFarmLandingFragment(
             GoldenFarmLandingFragment instance) {
-          GoldenFarmLandingFragmentMembersInjector.injectPresenter(instance, appComponentImpl.appDataManager());
+          GoldenFarmLandingFragmentMembersInjector.injectDataManager(instance, appComponentImpl.appDataManager());
           GoldenFarmLandingFragmentMembersInjector.injectDeepLinkHandler(instance, activityComponentImpl.deeplinkHandlerHolder());
           return instance;
         }
 
         private GoldenFarmRewardHistoryFragment injectGoldenFarmRewardHistoryFragment(
             GoldenFarmRewardHistoryFragment instance) {
-          GoldenFarmRewardHistoryFragmentMembersInjector.injectModel(instance, appComponentImpl.appDataManager());
+          GoldenFarmRewardHistoryFragmentMembersInjector.injectDataManager(instance, appComponentImpl.appDataManager());
           return instance;
         }
 

@@ -8,9 +8,9 @@ import mm.cws.telenor.app.mvp.model.AppDataManager;
  * value, null included.
  */
 public final class GoldenFarmLandingFragmentMembersInjector {
-    public static void injectPresenter(GoldenFarmLandingFragment instance,
-                                       AppDataManager presenter) {
-        instance.dataManager = presenter;
+    public static void injectDataManager(GoldenFarmLandingFragment instance,
+                                       AppDataManager dataManager) {
+        instance.dataManager = dataManager;
     }
 
     public static void injectDeepLinkHandler(GoldenFarmLandingFragment instance,

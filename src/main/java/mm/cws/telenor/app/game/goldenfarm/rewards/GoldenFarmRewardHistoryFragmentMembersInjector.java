@@ -6,8 +6,8 @@ import mm.cws.telenor.app.mvp.model.AppDataManager;
  * The static setter overwrites the fragment's dataManager field, null included.
  */
 public final class GoldenFarmRewardHistoryFragmentMembersInjector {
-  public static void injectModel(GoldenFarmRewardHistoryFragment instance,
-      AppDataManager model) {
-    instance.dataManager = model;
+  public static void injectDataManager(GoldenFarmRewardHistoryFragment instance,
+      AppDataManager dataManager) {
+    instance.dataManager = dataManager;
   }
 }
