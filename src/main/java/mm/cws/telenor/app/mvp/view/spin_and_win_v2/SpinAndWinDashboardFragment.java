@@ -311,13 +311,13 @@ public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAn
         SharePhoto photo = new SharePhoto.Builder()
                 .setBitmap(bitmap)
                 .build();
-        ShareHashtag hashtag2 = new ShareHashtag.Builder()
+        ShareHashtag hashtag = new ShareHashtag.Builder()
                 .setHashtag("#SPINandWIN_LuckyVersion")
                 .build();
 
 
         SharePhotoContent content = new SharePhotoContent.Builder()
-                .setShareHashtag(hashtag2)
+                .setShareHashtag(hashtag)
                 .addPhoto(photo)
                 .build();
 

@@ -5,16 +5,16 @@ package mm.cws.telenor.app.mvp.view.spin_and_win_v2;
  */
 class WinResultRunnable implements Runnable {
 
-    final WinResultListener l;
+    final WinResultListener listener;
 
-    WinResultRunnable(WinResultListener l) {
-        this.l = l;
+    WinResultRunnable(WinResultListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        if (l.fragment.isAdded() && l.fragment.getView() != null) {
-            l.fragment.showWinDialog(l.attribute);
+        if (listener.fragment.isAdded() && listener.fragment.getView() != null) {
+            listener.fragment.showWinDialog(listener.attribute);
         }
     }
 }

@@ -280,7 +280,7 @@ public class XShopOtpFragment extends BaseFragment2 implements OtpView {
         // The SMS retriever is only started when the reported Play services version is at least
         // 10200000. Otherwise the code must be typed by hand.
         if(AppUtils.getPlayServicesVersionCode(getActivity())>= 10200000){
-            startSmsRetriever7();
+            startSmsRetriever();
         }
     }
 
@@ -473,7 +473,7 @@ public class XShopOtpFragment extends BaseFragment2 implements OtpView {
      * Starting is asynchronous. The receiver is registered only on success, so a failed start
      * leaves manual entry.
      */
-    private void startSmsRetriever7() {
+    private void startSmsRetriever() {
         Task smsRetrieval = SmsRetriever.getClient(getActivity()).startSmsRetriever();
         ((Task<Void>) smsRetrieval).addOnSuccessListener(this::onSmsRetrieverStarted);
     }
