@@ -27,7 +27,6 @@ import butterknife.OnClick;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.tasks.Task;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -474,8 +473,7 @@ public class XShopOtpFragment extends BaseFragment2 implements OtpView {
      * leaves manual entry.
      */
     private void startSmsRetriever() {
-        Task smsRetrieval = SmsRetriever.getClient(getActivity()).startSmsRetriever();
-        ((Task<Void>) smsRetrieval).addOnSuccessListener(this::onSmsRetrieverStarted);
+        SmsRetriever.getClient(getActivity()).startSmsRetriever().addOnSuccessListener(this::onSmsRetrieverStarted);
     }
 
     private void onSmsRetrieverStarted(@NonNull Void aVoid) {
