@@ -489,7 +489,7 @@ public class XShopOtpFragment extends BaseFragment2 implements OtpView {
         final IntentFilter intentFilter = new IntentFilter();
         unregisterSmsReceiver();
         smsReceiver = new SmsRetrieverReceiver();
-        intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
+        intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
         getActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
     }
 
