@@ -25,7 +25,7 @@ import mm.cws.telenor.app.cinema.data.model.CinemaAttribute
 import mm.cws.telenor.app.cinema.data.model.TabData
 import mm.cws.telenor.app.cinema.data.model.TabNames
 import mm.cws.telenor.app.cinema.ui.CinemaViewModel
-import mm.cws.telenor.app.cinema.view.fragments.CinemaDetailsFragmentDirections2
+import mm.cws.telenor.app.cinema.view.fragments.CinemaVodFragmentDirections
 import mm.cws.telenor.app.cinema.view.fragments.CinemaFragmentDirections
 import mm.cws.telenor.app.common.PermissionResultListener
 import mm.cws.telenor.app.common.Progress
@@ -123,7 +123,7 @@ class CinemaActivity : BaseActivity(), PermissionResultListener {
             if (isVodTab) {
                 NavigationHandler.navigate(
                         this,
-                        CinemaDetailsFragmentDirections2.actionToVodFragment(
+                        CinemaVodFragmentDirections.actionToVodFragment(
                                 packTab.id,
                         ),
                 )

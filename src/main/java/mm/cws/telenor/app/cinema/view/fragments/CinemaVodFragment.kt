@@ -146,7 +146,7 @@ class CinemaVodFragment : BaseBindingFragment<FragmentCinemaVodBinding>() {
         val title = item.title ?: return
         val description = item.description ?: return
         val action = when {
-            item.isSeries() -> CinemaDetailsFragmentDirections2.actionToSeriesDetailsFragment(
+            item.isSeries() -> CinemaVodFragmentDirections.actionToSeriesDetailsFragment(
                 cinemaId = id,
                 cinemaTitle = title,
                 cinemaDescription = description,
@@ -156,7 +156,7 @@ class CinemaVodFragment : BaseBindingFragment<FragmentCinemaVodBinding>() {
                 seasons = item.seasons?.toTypedArray()
             )
 
-            else -> CinemaDetailsFragmentDirections2.actionToCinemaDetailsFragment(
+            else -> CinemaVodFragmentDirections.actionToCinemaDetailsFragment(
                 cinemaId = id,
                 cinemaTitle = title,
                 cinemaDescription = description,
@@ -171,7 +171,7 @@ class CinemaVodFragment : BaseBindingFragment<FragmentCinemaVodBinding>() {
     }
 
     private fun onActionClicked(view: View?) {
-        val action = CinemaDetailsFragmentDirections2.actionToCinemaSubscriptionFragment()
+        val action = CinemaVodFragmentDirections.actionToCinemaSubscriptionFragment()
         navigateTo(action)
     }
 }

@@ -14,7 +14,7 @@ import mm.cws.telenor.app.data.model.ImageUrl
  * Navigation actions from the details flow. Unlike the movie action, the series action has no
  * defaults, so every argument must be passed.
  */
-class CinemaDetailsFragmentDirections2 {
+class CinemaVodFragmentDirections {
     companion object {
         /**
          * Only cinemaId is required. The rest default to empty strings, null, false, and -1 for
