@@ -125,7 +125,7 @@ class SeriesDetailsFragment : BaseBindingFragment<SeriesDetailsBinding>() {
         // Every season's episodes are flattened in order, so the details screen receives the whole
         // series.
         passedSeasons.forEach { it.episodes?.let { episodes += it } }
-        val direction = CinemaFragmentDirections2.actionToCinemaDetailsFragment(
+        val direction = SeriesDetailsFragmentDirections.actionToCinemaDetailsFragment(
             args.cinemaId, args.cinemaTitle, description, source,
             item.bannerImage, isFromBig9 = args.isFromBig9, episodeId = cinemaId, episodes = episodes.toTypedArray()
         )

@@ -11,7 +11,7 @@ import mm.cws.telenor.app.data.model.ImageUrl
 /**
  * Holds only the factory. The private constructor keeps it from being instantiated.
  */
-class CinemaFragmentDirections2 private constructor() {
+class SeriesDetailsFragmentDirections private constructor() {
   /**
    * Arguments for the details destination. The type is private and reaches callers only as
    * NavDirections through actionToCinemaDetailsFragment.
