@@ -15,7 +15,7 @@ import mm.cws.telenor.app.data.model.ApiResponse
 import mm.cws.telenor.app.data.model.Message
 import mm.cws.telenor.app.mytune.data.db.MyTuneSongDao
 import mm.cws.telenor.app.mytune.data.model.DefaultConfigSaveReq
-import mm.cws.telenor.app.mytune.data.model.GroupCaller2
+import mm.cws.telenor.app.mytune.data.model.UpdateCallerGroupRequest
 import mm.cws.telenor.app.mytune.data.model.MyTuneUpdateServiceStatus
 import mm.cws.telenor.app.mytune.data.model.SaveCallerGroupRequest
 import mm.cws.telenor.app.mytune.data.model.ServiceTypes
@@ -125,7 +125,7 @@ class MyTuneRepository(
         }
 
 
-    suspend fun updateCallerGroup(request: GroupCaller2): ApiBaseResponse<ApiResponse<Message>> {
+    suspend fun updateCallerGroup(request: UpdateCallerGroupRequest): ApiBaseResponse<ApiResponse<Message>> {
         return apiService.updateCallerGroup(request)
     }
 

@@ -17,7 +17,7 @@ import mm.cws.telenor.app.mytune.data.model.MyTuneTransactions
 import mm.cws.telenor.app.mytune.data.model.MyTuneUpdateServiceStatus
 import mm.cws.telenor.app.mytune.data.model.SaveCallerGroupRequest
 import mm.cws.telenor.app.mytune.data.model.SpecialCallerAddUpdateRequest
-import mm.cws.telenor.app.mytune.data.model.GroupCaller2
+import mm.cws.telenor.app.mytune.data.model.UpdateCallerGroupRequest
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -89,10 +89,10 @@ interface MyTuneApiService {
     suspend fun saveCallerGroup(@Body body: SaveCallerGroupRequest): ApiBaseResponse<ApiResponse<Message>>
 
     /**
-     * The update uses GroupCaller2 as its body, not SaveCallerGroupRequest.
+     * The update uses UpdateCallerGroupRequest as its body, not SaveCallerGroupRequest.
      */
     @PATCH("v1/{lang}/mytunes/caller-group")
-    suspend fun updateCallerGroup(@Body body: GroupCaller2): ApiBaseResponse<ApiResponse<Message>>
+    suspend fun updateCallerGroup(@Body body: UpdateCallerGroupRequest): ApiBaseResponse<ApiResponse<Message>>
 
     /**
      * Saves the default CRBT/RRBT configuration given in the request.

@@ -13,7 +13,7 @@ import mm.cws.telenor.app.api.model.requestmodel.mytune.DeleteReqModel
 import mm.cws.telenor.app.api.model.responsemodel.mytune.MyTuneSong
 import mm.cws.telenor.app.data.model.ApiResponse
 import mm.cws.telenor.app.data.model.Message
-import mm.cws.telenor.app.mytune.data.model.GroupCaller2
+import mm.cws.telenor.app.mytune.data.model.UpdateCallerGroupRequest
 import mm.cws.telenor.app.mytune.data.model.MemberListItem
 import mm.cws.telenor.app.mytune.data.model.MyTuneAccountService
 import mm.cws.telenor.app.mytune.data.model.MyTuneProfile
@@ -198,7 +198,7 @@ class MyAccountViewModel(
         var response: Resource<ApiResponse<Message>>? = null
         if (groupId != null) {
             response = repository.updateCallerGroup(
-                GroupCaller2(
+                UpdateCallerGroupRequest(
                     id = groupId,
                     memberList = members,
                     name = groupName,

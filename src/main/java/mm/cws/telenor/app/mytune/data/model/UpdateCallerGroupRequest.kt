@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-class GroupCaller2(
+class UpdateCallerGroupRequest(
     @SerializedName("id")
     val id: String,
     @SerializedName("memberList")
@@ -24,7 +24,7 @@ class GroupCaller2(
             return true
         }
 
-        if (other !is GroupCaller2) {
+        if (other !is UpdateCallerGroupRequest) {
             return false
         }
 
@@ -75,8 +75,8 @@ class GroupCaller2(
         out.writeStringList(tuneList)
     }
 
-    companion object CREATOR : Parcelable.Creator<GroupCaller2> {
-        override fun createFromParcel(parcel: Parcel): GroupCaller2 {
+    companion object CREATOR : Parcelable.Creator<UpdateCallerGroupRequest> {
+        override fun createFromParcel(parcel: Parcel): UpdateCallerGroupRequest {
             val id = parcel.readString()!!
             // The count is read first, then exactly that many items, in the same order they were
             // written.
@@ -86,10 +86,10 @@ class GroupCaller2(
             val name = parcel.readString()!!
             // A null list, or a null string read above, throws at the !! and aborts unparceling.
             val tuneList = parcel.createStringArrayList()!!
-            return GroupCaller2(id, memberList, name, tuneList)
+            return UpdateCallerGroupRequest(id, memberList, name, tuneList)
         }
 
-        override fun newArray(size: Int): Array<GroupCaller2?> {
+        override fun newArray(size: Int): Array<UpdateCallerGroupRequest?> {
             return arrayOfNulls(size)
         }
 
