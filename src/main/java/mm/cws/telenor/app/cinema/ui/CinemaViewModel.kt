@@ -165,7 +165,7 @@ class CinemaViewModel : BaseViewModel() {
         return CinemaRepository.INSTANCE?.lastWatchedInfoFlow?.asLiveData(Dispatchers.IO)
     }
 
-    fun checkSubscriptionStatus2() {
+    fun checkSubscriptionStatus() {
         mWebService.checkSubscriptionStatus(language, authHeader).getAttribute {
             // A null result is dropped, so the previous attribute stays published.
             if (it == null) return@getAttribute
@@ -183,7 +183,7 @@ class CinemaViewModel : BaseViewModel() {
         subscriptionResponseData.value = null
     }
 
-    fun changeSubscription2(body: SubscriptionRequestBody) {
+    fun changeSubscription(body: SubscriptionRequestBody) {
         mWebService.changeSubscription(language, authHeader, body).getResponseBodyWithCode { response, status ->
             val target = when (status) {
                 200 -> NavigationTarget.NAVIGATE_TO_DETAILS

@@ -60,6 +60,6 @@ class CinemaOtpFragment : BaseOtpFragment() {
         body.otp = otp
         // No result is read here; the outcome arrives through subscriptionResponse, observed in
         // onCreate.
-        viewModel.changeSubscription2(body)
+        viewModel.changeSubscription(body)
     }
 }

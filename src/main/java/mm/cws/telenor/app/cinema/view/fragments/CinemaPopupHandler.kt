@@ -67,7 +67,7 @@ class CinemaPopupHandler(
                     // dialog on confirm.
                     when (attribute.actionType) {
                         1 -> {
-                            handler.cinemaViewModel.changeSubscription2(
+                            handler.cinemaViewModel.changeSubscription(
                                 SubscriptionRequestBody(
                                     integer,
                                     s,

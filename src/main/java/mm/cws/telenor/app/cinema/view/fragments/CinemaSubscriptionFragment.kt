@@ -64,10 +64,10 @@ class CinemaSubscriptionFragment : BaseBindingFragment<CinemaSubscriptionBinding
         super.onCreate(savedInstanceState)
         // Called in onCreate, not onViewCreated, so it runs once per fragment instance rather than
         // on every view recreation.
-        viewModel.checkSubscriptionStatus2()
+        viewModel.checkSubscriptionStatus()
         setFragmentResultListener("RESULT") { requestKey: String, bundle: Bundle ->
             if (bundle.getString("message")?.lowercase() == "success") {
-                viewModel.checkSubscriptionStatus2()
+                viewModel.checkSubscriptionStatus()
             }
         }
     }
@@ -109,7 +109,7 @@ class CinemaSubscriptionFragment : BaseBindingFragment<CinemaSubscriptionBinding
                     actionType = attribute.actionType,
                     expTime = attribute.expTime
                 )
-                viewModel.changeSubscription2(body)
+                viewModel.changeSubscription(body)
             }
         }
     }
