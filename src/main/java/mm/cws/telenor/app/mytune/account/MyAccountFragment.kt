@@ -159,7 +159,7 @@ class MyAccountFragment : MyAccountFragmentBase<FragmentMytuneAccountBinding>() 
             }
 
             Status.ERROR -> {
-                // Only the first error retries, through refreshServiceStatus2. Later errors just
+                // Only the first error retries, through refreshServiceStatus. Later errors just
                 // hide the progress.
                 if (!accountViewModel.groupFlag) {
                     serviceStatusViewModel.refreshServiceStatus()
@@ -267,10 +267,10 @@ class MyAccountFragment : MyAccountFragmentBase<FragmentMytuneAccountBinding>() 
                     if (isChecked) R.string.subscribe else R.string.unsubscribe
 
                 // Any type other than "crbt" is treated as rrbt.
-                val type2 = if (type == "crbt") status.getCrbtStatus() else status.getRrbtStatus()
+                val service = if (type == "crbt") status.getCrbtStatus() else status.getRrbtStatus()
 
                 val description =
-                    type2?.getPromptMessage()
+                    service?.getPromptMessage()
 
                 val positiveButtonText =
                     if (isChecked) R.string.buy_now else R.string.ok_caps
