@@ -108,7 +108,7 @@ data class CinemaListItem(
                     val id = if (source.readInt() == 0) null
                     else source.readInt()
                     val description = source.readString()
-                    val source0 = source.readString()
+                    val cinemaSource = source.readString()
                     val thumbImage = if (source.readInt() == 0) null
                     else ImageUrl.CREATOR.createFromParcel(source)
                     val title = source.readString()
@@ -126,7 +126,7 @@ data class CinemaListItem(
                     val watchingState = source.readInt()
                     val isLastWatched = source.readInt() != 0
                     return CinemaListItem(
-                            image, id, description, source0, thumbImage, title,
+                            image, id, description, cinemaSource, thumbImage, title,
                             seasons, watchingState, isLastWatched
                     )
                 }

@@ -260,7 +260,7 @@ class CinemaDetailsFragment : BaseBindingFragment<CinemaDetailsBinding>() {
         wasPlaying = true
         // Watching is reported only when an item is selected, not for the nav-argument fallback
         // id.
-        val cinemaId2 = currentCinemaId ?: return
-        cinemaViewModel.notifyEpisodeWatching(navArgs.cinemaId, cinemaId2)
+        val episodeId = currentCinemaId ?: return
+        cinemaViewModel.notifyEpisodeWatching(navArgs.cinemaId, episodeId)
     }
 }
