@@ -21,7 +21,6 @@ import mm.cws.telenor.app.NavigationHandler
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.card.WebViewActivity
 import mm.cws.telenor.app.binding.CinemaBinding
-import mm.cws.telenor.app.cinema.data.model.CinemaAttribute
 import mm.cws.telenor.app.cinema.data.model.TabData
 import mm.cws.telenor.app.cinema.data.model.TabNames
 import mm.cws.telenor.app.cinema.ui.CinemaViewModel
@@ -185,8 +184,7 @@ class CinemaActivity : BaseActivity(), PermissionResultListener {
                     }
                 }
 
-                val attribute = viewModel.attribute.value as CinemaAttribute?
-                val tabs = viewModel.tabs.value as List<TabData>?
+                val tabs = viewModel.tabs.value
                 tabs?.forEach { tab ->
                     showTabOnboarding(
                             tour,
