@@ -209,7 +209,7 @@ class CinemaActivity : BaseActivity(), PermissionResultListener {
 
                 tour.show()
                 // Stays null until this delayed block runs. It is kept so a later false from
-                // refreshing can call c(true) on it.
+                // refreshing can call cancel(true) on it.
                 vodTour = tour
             }
         }
