@@ -20,7 +20,6 @@ import mm.cws.telenor.app.associate.setSavedStateValue
 import mm.cws.telenor.app.binding.MytuneDefaultConfigBinding
 import mm.cws.telenor.app.common.DialogHelper.Companion.showMessageDialog
 import mm.cws.telenor.app.data.model.DialogData
-import mm.cws.telenor.app.data.model.Message
 import mm.cws.telenor.app.mytune.songlist.MyTuneSongListFragment
 import mm.cws.telenor.app.mytune.songlist.findSongListFragment
 import mm.cws.telenor.app.utils.disableView
@@ -161,7 +160,7 @@ class DefaultConfigFragment : DefaultConfigFragmentBase<MytuneDefaultConfigBindi
             val res = aResponse.data
             // A null attribute gives a null msg, so the dialog shows null title and text. A
             // non-null attribute of another type throws ClassCastException.
-            val msg = res?.data?.attribute as Message?
+            val msg = res?.data?.attribute
             when (aResponse.status) {
                 Status.SUCCESS -> {
                     notifyAccountRefresh()
