@@ -1,7 +1,7 @@
 package mm.cws.telenor.app.mytune.account;
 
 /**
- * AddSpecialCallerIDFragmentBase casts the result of N() to this type, so that object must
+ * AddSpecialCallerIDFragmentBase casts the result of generatedComponent() to this type, so that object must
  * implement it.
  */
 public interface AddSpecialCallerIDFragmentComponent {

@@ -1,7 +1,7 @@
 package mm.cws.telenor.app.mytune.account;
 
 /**
- * DefaultConfigFragmentBase casts the result of N() to this type, so that object must implement
+ * DefaultConfigFragmentBase casts the result of generatedComponent() to this type, so that object must implement
  * it.
  */
 public interface DefaultConfigFragmentComponent {

@@ -1,7 +1,7 @@
 package mm.cws.telenor.app.mytune.account;
 
 /**
- * Takes a CallerSettingsFragment. MemberFragmentBase casts the result of N() to this interface
+ * Takes a CallerSettingsFragment. MemberFragmentBase casts the result of generatedComponent() to this interface
  * before calling it.
  */
 public interface MemberFragmentComponent {

@@ -1,7 +1,7 @@
 package mm.cws.telenor.app.mytune.account;
 
 /**
- * MyAccountFragmentBase casts the result of N() to this type, so that object must implement it.
+ * MyAccountFragmentBase casts the result of generatedComponent() to this type, so that object must implement it.
  */
 public interface MyAccountFragmentComponent {
     void injectMyAccountFragment(MyAccountFragment myAccountFragment);

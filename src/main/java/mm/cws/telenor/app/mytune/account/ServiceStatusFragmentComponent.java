@@ -1,7 +1,7 @@
 package mm.cws.telenor.app.mytune.account;
 
 /**
- * Takes a MyAccountServiceFragment. ServiceStatusFragmentBase casts the result of N() to this
+ * Takes a MyAccountServiceFragment. ServiceStatusFragmentBase casts the result of generatedComponent() to this
  * interface.
  */
 public interface ServiceStatusFragmentComponent {

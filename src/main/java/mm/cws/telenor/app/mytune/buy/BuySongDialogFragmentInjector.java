@@ -1,7 +1,7 @@
 package mm.cws.telenor.app.mytune.buy;
 
 /**
- * The object returned by N() is cast to this type in HiltBuySongDialogFragment.injectFragment.
+ * The object returned by generatedComponent() is cast to this type in HiltBuySongDialogFragment.injectFragment.
  */
 public interface BuySongDialogFragmentInjector {
     void inject(BuySongDialogFragment injectee);

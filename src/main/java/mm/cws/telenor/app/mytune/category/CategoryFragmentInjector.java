@@ -1,7 +1,7 @@
 package mm.cws.telenor.app.mytune.category;
 
 /**
- * The object returned by N() is cast to this type in HiltCategoryFragment.injectFragment.
+ * The object returned by generatedComponent() is cast to this type in HiltCategoryFragment.injectFragment.
  */
 public interface CategoryFragmentInjector {
     void inject(CategoryFragment injectee);

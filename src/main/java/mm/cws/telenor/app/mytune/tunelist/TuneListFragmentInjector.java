@@ -1,7 +1,7 @@
 package mm.cws.telenor.app.mytune.tunelist;
 
 /**
- * TuneListBaseFragment casts the result of N() to this type and passes the fragment to inject().
+ * TuneListBaseFragment casts the result of generatedComponent() to this type and passes the fragment to inject().
  */
 public interface TuneListFragmentInjector {
     void inject(TuneListFragment tuneListFragment);
