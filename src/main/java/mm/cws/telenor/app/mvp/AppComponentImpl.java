@@ -1869,7 +1869,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
         }
 
         @Override
-        public void injectMemberFragment(CallerSettingsFragment arg0) {
+        public void injectCallerSettingsFragment(CallerSettingsFragment arg0) {
         }
 
         @Override

@@ -22,7 +22,7 @@ import mm.cws.telenor.app.mvp.view.wellness.TelenorWellnessFragmentInjector;
 import mm.cws.telenor.app.mytune.account.AddSpecialCallerIDFragmentComponent;
 import mm.cws.telenor.app.mytune.account.CallerGroupFragmentComponent;
 import mm.cws.telenor.app.mytune.account.DefaultConfigFragmentComponent;
-import mm.cws.telenor.app.mytune.account.MemberFragmentComponent;
+import mm.cws.telenor.app.mytune.account.CallerSettingsFragmentComponent;
 import mm.cws.telenor.app.mytune.account.MyAccountFragmentComponent;
 import mm.cws.telenor.app.mytune.account.ServiceStatusFragmentComponent;
 import mm.cws.telenor.app.mytune.buy.BuySongDialogFragmentInjector;
@@ -65,7 +65,7 @@ public abstract class BaseMvpScreen implements dagger.hilt.android.components.Fr
         mm.cws.telenor.app.mvp.view.classroom2.TelenorClassroomFragmentInjector, TelenorWellnessFragmentInjector,
         ZayDetailsFragmentInjector,
         TelenorZayFragmentInjector, AddSpecialCallerIDFragmentComponent,
-        MemberFragmentComponent, CallerGroupFragmentComponent, DefaultConfigFragmentComponent, MyAccountFragmentComponent,
+        CallerSettingsFragmentComponent, CallerGroupFragmentComponent, DefaultConfigFragmentComponent, MyAccountFragmentComponent,
         ServiceStatusFragmentComponent, BuySongDialogFragmentInjector, CategoryFragmentInjector, SongDetailsInjector, FavoriteFragmentInjector, MyTuneHomeInjector,
         SearchFragmentInjector, AlbumDetailsInjector, TuneForYouFragmentInjector, TuneListFragmentInjector, ViewAllSongsInjector, PackWithAddOnFragmentInjector,
         StarPointFragmentInjector, StarRewardCouponFragmentInjector, StarRewardDetailsFragmentInjector, StarStatusFragmentInjector,

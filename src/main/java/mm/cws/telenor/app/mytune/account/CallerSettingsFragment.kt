@@ -26,7 +26,7 @@ import mm.cws.telenor.app.mytune.data.model.SpecialCaller
 import mm.cws.telenor.app.utils.isNotNull
 import mm.cws.telenor.app.utils.observeOnce
 
-class CallerSettingsFragment : MemberFragmentBase<MytuneCrbtBinding>() {
+class CallerSettingsFragment : CallerSettingsFragmentBase<MytuneCrbtBinding>() {
 
     companion object {
 

@@ -20,7 +20,7 @@ import mm.cws.telenor.app.BaseBindingFragment;
  * Both attach overloads may run for one attach, so wrapper setup and injection each happen at most
  * once per instance.
  */
-public abstract class MemberFragmentBase<B extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
+public abstract class CallerSettingsFragmentBase<B extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
   /** Lazily created component manager of this fragment. */
   private volatile FragmentComponentManager componentManager;
 
@@ -103,7 +103,7 @@ public abstract class MemberFragmentBase<B extends androidx.viewbinding.ViewBind
     if (!injected) {
       // Set before the call, so an injection that throws is never retried.
       injected = true;
-      ((MemberFragmentComponent) generatedComponent()).injectMemberFragment(UnsafeCasts.unsafeCast(this));
+      ((CallerSettingsFragmentComponent) generatedComponent()).injectCallerSettingsFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 }
