@@ -1938,7 +1938,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
         }
 
         @Override
-        public void injectServiceStatusFragment(MyAccountServiceFragment arg0) {
+        public void injectMyAccountServiceFragment(MyAccountServiceFragment arg0) {
         }
 
         @Override

@@ -24,7 +24,7 @@ import mm.cws.telenor.app.mytune.account.CallerGroupFragmentComponent;
 import mm.cws.telenor.app.mytune.account.DefaultConfigFragmentComponent;
 import mm.cws.telenor.app.mytune.account.CallerSettingsFragmentComponent;
 import mm.cws.telenor.app.mytune.account.MyAccountFragmentComponent;
-import mm.cws.telenor.app.mytune.account.ServiceStatusFragmentComponent;
+import mm.cws.telenor.app.mytune.account.MyAccountServiceFragmentComponent;
 import mm.cws.telenor.app.mytune.buy.BuySongDialogFragmentInjector;
 import mm.cws.telenor.app.mytune.category.CategoryFragmentInjector;
 import mm.cws.telenor.app.mytune.details.SongDetailsInjector;
@@ -66,7 +66,7 @@ public abstract class BaseMvpScreen implements dagger.hilt.android.components.Fr
         ZayDetailsFragmentInjector,
         TelenorZayFragmentInjector, AddSpecialCallerIDFragmentComponent,
         CallerSettingsFragmentComponent, CallerGroupFragmentComponent, DefaultConfigFragmentComponent, MyAccountFragmentComponent,
-        ServiceStatusFragmentComponent, BuySongDialogFragmentInjector, CategoryFragmentInjector, SongDetailsInjector, FavoriteFragmentInjector, MyTuneHomeInjector,
+        MyAccountServiceFragmentComponent, BuySongDialogFragmentInjector, CategoryFragmentInjector, SongDetailsInjector, FavoriteFragmentInjector, MyTuneHomeInjector,
         SearchFragmentInjector, AlbumDetailsInjector, TuneForYouFragmentInjector, TuneListFragmentInjector, ViewAllSongsInjector, PackWithAddOnFragmentInjector,
         StarPointFragmentInjector, StarRewardCouponFragmentInjector, StarRewardDetailsFragmentInjector, StarStatusFragmentInjector,
         StarAllRewardsFragmentInjector, StarMyFavoritesFragmentInjector, StarOnlyMeFragmentInjector, StarNearMeFragmentInjector,StarRewardsFragmentInjector,

@@ -17,7 +17,7 @@ import mm.cws.telenor.app.mytune.data.model.MyTuneAccountService
 import mm.cws.telenor.app.mytune.data.model.MyTuneServiceStatus
 import mm.cws.telenor.app.utils.isNotNull
 
-class MyAccountServiceFragment : ServiceStatusFragmentBase<MyAccountBinding>() {
+class MyAccountServiceFragment : MyAccountServiceFragmentBase<MyAccountBinding>() {
 
     companion object Factory {
         fun create(): MyAccountServiceFragment = MyAccountServiceFragment()

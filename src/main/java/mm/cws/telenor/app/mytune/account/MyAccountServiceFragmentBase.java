@@ -20,7 +20,7 @@ import mm.cws.telenor.app.BaseBindingFragment;
  * Both attach overloads may run for one attach, so wrapper setup and injection each happen at most
  * once per instance.
  */
-public abstract class ServiceStatusFragmentBase<B extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
+public abstract class MyAccountServiceFragmentBase<B extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
   /** Lazily created component manager of this fragment. */
   private volatile FragmentComponentManager componentManager;
 
@@ -103,7 +103,7 @@ public abstract class ServiceStatusFragmentBase<B extends androidx.viewbinding.V
     if (!injected) {
       // Set before the call, so an injection that throws is never retried.
       injected = true;
-      ((ServiceStatusFragmentComponent) generatedComponent()).injectServiceStatusFragment(UnsafeCasts.unsafeCast(this));
+      ((MyAccountServiceFragmentComponent) generatedComponent()).injectMyAccountServiceFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 }
