@@ -1,7 +1,7 @@
 package mm.cws.telenor.app.mytune.home;
 
 /**
- * MyTuneBaseFragment casts its component to this type before injecting.
+ * HiltMyTuneHomeFragment casts its component to this type before injecting.
  */
 public interface HomeFragmentComponent {
     void injectHomeFragment(MyTuneHomeFragment myTuneHomeFragment);

@@ -23,7 +23,7 @@ import mm.cws.telenor.app.mytune.songlist.MyTuneSongListFragment
 import mm.cws.telenor.app.utils.observeOnce
 
 class MyTuneHomeFragment:
-    MyTuneBaseFragment<MyTuneHomeBinding>(){
+    HiltMyTuneHomeFragment<MyTuneHomeBinding>(){
 
     private val viewModel: MyTuneHomeViewModel by viewModels()
 

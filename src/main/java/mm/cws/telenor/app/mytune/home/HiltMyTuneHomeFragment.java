@@ -20,7 +20,7 @@ import mm.cws.telenor.app.BaseBindingFragment;
  * Abstract base for the home screen fragment. It holds one context wrapper and one component
  * manager per instance, and injects at most once.
  */
-public abstract class MyTuneBaseFragment<B extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
+public abstract class HiltMyTuneHomeFragment<B extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
   /**
    * Flipped before the inject call, so repeated onAttach calls inject only once.
