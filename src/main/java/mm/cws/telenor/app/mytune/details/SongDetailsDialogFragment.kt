@@ -20,7 +20,7 @@ import mm.cws.telenor.app.mytune.MyTuneViewModel
 import mm.cws.telenor.app.mytune.data.model.GroupCaller
 import mm.cws.telenor.app.repository.MyTuneRepository.Companion.InsertOrDeleteResult
 
-class SongDetailsDialogFragment : InjectableDialogFragment() {
+class SongDetailsDialogFragment : HiltSongDetailsDialogFragment() {
 
     private val args: SongDetailsDialogFragmentArgs by navArgs()
     private val songViewModel: SongDetailsViewModel by viewModels()

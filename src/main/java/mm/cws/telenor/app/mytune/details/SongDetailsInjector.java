@@ -5,7 +5,7 @@ package mm.cws.telenor.app.mytune.details;
  */
 public interface SongDetailsInjector {
   /**
-   * Called from InjectableDialogFragment.injectIfNeeded at most once per fragment instance.
+   * Called from HiltSongDetailsDialogFragment.injectIfNeeded at most once per fragment instance.
    */
   void inject(SongDetailsDialogFragment fragment);
 }

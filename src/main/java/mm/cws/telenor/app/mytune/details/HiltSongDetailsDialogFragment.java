@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Dialog fragment base class that injects {@link SongDetailsDialogFragment} when it is attached.
  */
-public abstract class InjectableDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
+public abstract class HiltSongDetailsDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
   /**
    * Volatile is needed for the double-checked lock in getComponentManager, so another thread never
@@ -28,12 +28,12 @@ public abstract class InjectableDialogFragment extends DialogFragment implements
   private boolean injected = false;
 
   /** @see DialogFragment#DialogFragment() */
-  InjectableDialogFragment() {
+  HiltSongDetailsDialogFragment() {
     super();
   }
 
   /** @see DialogFragment#DialogFragment(int) */
-  InjectableDialogFragment(int contentLayoutId) {
+  HiltSongDetailsDialogFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
 
