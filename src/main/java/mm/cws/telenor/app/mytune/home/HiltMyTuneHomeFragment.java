@@ -68,7 +68,7 @@ public abstract class HiltMyTuneHomeFragment<B extends androidx.viewbinding.View
 
   @Override
   public final Object generatedComponent() {
-    // Result is cast to HomeFragmentComponent in injectOnce, so it must implement that interface.
+    // Result is cast to MyTuneHomeInjector in injectOnce, so it must implement that interface.
     return getComponentManager().generatedComponent();
   }
 
