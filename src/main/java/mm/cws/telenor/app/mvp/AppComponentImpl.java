@@ -1674,7 +1674,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
         }
 
         private MyTuneHomeFragment injectMyTuneHomeFragment(MyTuneHomeFragment instance) {
-          mm.cws.telenor.app.mytune.home.HomeFragmentInjector.setPresenter(instance, appComponentImpl.appDataManager());
+          mm.cws.telenor.app.mytune.home.MyTuneHomeFragmentSetters.setPresenter(instance, appComponentImpl.appDataManager());
           return instance;
         }
 
