@@ -42,10 +42,7 @@ class CallerSettingsFragment : CallerSettingsFragmentBase<MytuneCrbtBinding>() {
     private val myAccountViewModel by viewModels<MyAccountViewModel>({ requireParentFragment() })
     private var groupCallerAdapter: GroupCallerAdapter by autoClearValue()
     private var specialCallerAdapter: SongListAdapter by autoClearValue()
-    /**
-     * The cast holds because createBinding always inflates MytuneCrbtBinding.
-     */
-    private val crbtBinding get() = binding as MytuneCrbtBinding
+    private val crbtBinding get() = binding
 
     override fun getViewModel(): BaseViewModel? = myAccountViewModel
 
