@@ -50,12 +50,11 @@ public data class SongDetailsDialogFragmentArgs(
         if (songCollectionBundlingArray == null) {
           __songCollection = null
         } else {
-          val songCollection_albumsTmp = ArrayList<MyTuneSong>(songCollectionBundlingArray.size)
-          for (songCollection_albumsBundle in songCollectionBundlingArray) {
-            songCollection_albumsTmp.add((songCollection_albumsBundle as MyTuneSong))
+          val songCollectionList = ArrayList<MyTuneSong>(songCollectionBundlingArray.size)
+          for (songCollectionItem in songCollectionBundlingArray) {
+            songCollectionList.add((songCollectionItem as MyTuneSong))
           }
-          val songCollection_alselectTmp = songCollection_albumsTmp
-          __songCollection = songCollection_alselectTmp.toTypedArray()
+          __songCollection = songCollectionList.toTypedArray()
         }
         // A present key holding null is treated like a missing one and throws.
         if (__songCollection == null) {
