@@ -45,7 +45,7 @@ final class TransHistoryApiRoutes implements Routes {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
-    /** Every record of the account as a HistoryItem2 (type, title, desc, volume, requestedTime ...). */
+    /** Every record of the account as a HistoryItem (type, title, desc, volume, requestedTime ...). */
     private JsonArray records(Account account) {
         JsonArray records = new JsonArray();
         JsonArray usage = account.seed.getAsJsonArray("usageHistory");

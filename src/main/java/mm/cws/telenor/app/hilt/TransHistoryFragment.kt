@@ -20,7 +20,7 @@ import mm.cws.telenor.app.history.TransactionSpinnerAdapter
 import mm.cws.telenor.app.mvp.model.AppDataManager
 import mm.cws.telenor.app.mvp.view.shop.packs.PackTabsFragment
 import mm.cws.telenor.app.pack_purchase.PackPurchaseFragment
-import mm.cws.telenor.app.transaction_history.data.model.HistoryItem2
+import mm.cws.telenor.app.transaction_history.data.model.HistoryItem
 import mm.cws.telenor.app.transaction_history.data.model.HistoryService
 import mm.cws.telenor.app.transaction_history.data.model.TabsItem
 import mm.cws.telenor.app.utils.goToDashboard
@@ -81,7 +81,7 @@ class TransHistoryFragment : HiltFragment<FragmentYourPacksBinding>(), AdapterVi
         setupDateSpinner(histories, selection)
     }
 
-    private fun onTransactionsChanged(data: Map<String, List<HistoryItem2>>?) {
+    private fun onTransactionsChanged(data: Map<String, List<HistoryItem>>?) {
         // This is null until the spinner has been set up.
         val selectedDateRange = selectedDateRange()
         // -1 is passed when no range is selected.
@@ -102,7 +102,7 @@ class TransHistoryFragment : HiltFragment<FragmentYourPacksBinding>(), AdapterVi
 
     override fun onNothingSelected(parent: AdapterView<*>?) {}
 
-    override fun onBuyAgain(item: HistoryItem2) {
+    override fun onBuyAgain(item: HistoryItem) {
         if (!dataManager.isThrottleElapsed()) return
         // After detach there is no activity to navigate from.
         val activity = activity ?: return

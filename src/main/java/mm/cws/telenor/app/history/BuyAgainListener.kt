@@ -1,10 +1,10 @@
 package mm.cws.telenor.app.history
 
-import mm.cws.telenor.app.transaction_history.data.model.HistoryItem2
+import mm.cws.telenor.app.transaction_history.data.model.HistoryItem
 
 /**
  * Receives the history row whose buy-again button was tapped.
  */
 interface BuyAgainListener {
-    fun onBuyAgain(item: HistoryItem2)
+    fun onBuyAgain(item: HistoryItem)
 }

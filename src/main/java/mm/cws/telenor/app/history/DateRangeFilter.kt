@@ -1,7 +1,7 @@
 package mm.cws.telenor.app.history
 
 import java.util.Calendar
-import mm.cws.telenor.app.transaction_history.data.model.HistoryItem2
+import mm.cws.telenor.app.transaction_history.data.model.HistoryItem
 
 /**
  * With days == 0 it keeps items from today. Otherwise it keeps the last days days before today,
@@ -40,7 +40,7 @@ class DateRangeFilter(private val days: Int) {
         return calendar
     }
 
-    fun isInRange(item: HistoryItem2): Boolean {
+    fun isInRange(item: HistoryItem): Boolean {
         val calendar = item.toCalendar()
 
         if (days == 0) {

@@ -10,7 +10,7 @@ import mm.cws.telenor.app.network2.RetrofitClient
 import mm.cws.telenor.app.transaction_history.data.TransHistoryApiService
 import mm.cws.telenor.app.transaction_history.data.model.HistoryDateRange
 import mm.cws.telenor.app.transaction_history.data.model.HistoryEntry
-import mm.cws.telenor.app.transaction_history.data.model.HistoryItem2
+import mm.cws.telenor.app.transaction_history.data.model.HistoryItem
 import mm.cws.telenor.app.transaction_history.data.model.HistoryService
 import mm.cws.telenor.app.transaction_history.data.model.TabSettings
 import mm.cws.telenor.app.transaction_history.data.model.TabsItem
@@ -40,8 +40,8 @@ internal class TransHistoryViewModel : BaseViewModel() {
      */
     val usageHistory: LiveData<TabsItem?> = tabSettings.map(UsageHistoryFinder()::apply)
 
-    private val transactionsData = MutableLiveData<Map<String, List<HistoryItem2>>>()
-    val transactions: LiveData<Map<String, List<HistoryItem2>>> = transactionsData
+    private val transactionsData = MutableLiveData<Map<String, List<HistoryItem>>>()
+    val transactions: LiveData<Map<String, List<HistoryItem>>> = transactionsData
 
     private val serviceData = MutableLiveData<String?>()
     val service: LiveData<String?> = serviceData
@@ -101,8 +101,8 @@ internal class TransHistoryViewModel : BaseViewModel() {
 
     fun filterTransactions(
         type: String,
-        transactions: Map<String, List<HistoryItem2>>?
-    ): List<HistoryItem2>? {
+        transactions: Map<String, List<HistoryItem>>?
+    ): List<HistoryItem>? {
         return if (type != "all") {
             transactions?.get(type)
         } else {
@@ -111,7 +111,7 @@ internal class TransHistoryViewModel : BaseViewModel() {
             val services = usageHistory.value?.service?.map { it.type }
             if (services == null || transactions == null) null
             else {
-                val result = mutableListOf<HistoryItem2>()
+                val result = mutableListOf<HistoryItem>()
                 for ((key, value) in transactions) {
                     if (services.contains(key)) {
                         result.addAll(value)
@@ -123,7 +123,7 @@ internal class TransHistoryViewModel : BaseViewModel() {
     }
 
     private fun addTransactions(
-        result: MutableMap<String, List<HistoryItem2>>,
+        result: MutableMap<String, List<HistoryItem>>,
         histories: List<HistoryEntry>?,
     ) {
         histories.orEmpty().forEach {

@@ -11,13 +11,13 @@ import mm.cws.telenor.app.adapter.BindingViewHolder
 import mm.cws.telenor.app.adapter.DefaultBindingAdapter
 import mm.cws.telenor.app.adapter.layoutInflater
 import mm.cws.telenor.app.binding.ItemTransactionHistoryBinding
-import mm.cws.telenor.app.transaction_history.data.model.HistoryItem2
+import mm.cws.telenor.app.transaction_history.data.model.HistoryItem
 import mm.cws.telenor.app.utils.doubleToString
 
 /**
  * Rows bind only into ItemTransactionHistoryBinding. Any other binding is left untouched.
  */
-open class TransactionAdapter : DefaultBindingAdapter<HistoryItem2, ViewBinding>() {
+open class TransactionAdapter : DefaultBindingAdapter<HistoryItem, ViewBinding>() {
     /**
      * Must be set before rows bind. bindListeners attaches the click handler only if this is
      * non-null at that time.
@@ -58,13 +58,13 @@ open class TransactionAdapter : DefaultBindingAdapter<HistoryItem2, ViewBinding>
         }
     }
 
-    override fun bindItem(item: HistoryItem2?, binding: ViewBinding) {
+    override fun bindItem(item: HistoryItem?, binding: ViewBinding) {
         if (item != null && binding is ItemTransactionHistoryBinding) {
             bindHistoryItem(item, binding)
         }
     }
 
-    private fun bindHistoryItem(item: HistoryItem2, binding: ItemTransactionHistoryBinding) {
+    private fun bindHistoryItem(item: HistoryItem, binding: ItemTransactionHistoryBinding) {
         // The button shows only when buyAgain is exactly 1.
         binding.btBuyAgain.visibility = if (item.buyAgain == 1) View.VISIBLE else View.GONE
 
@@ -90,7 +90,7 @@ open class TransactionAdapter : DefaultBindingAdapter<HistoryItem2, ViewBinding>
         }
     }
 
-    private fun applyRowBackground(item: HistoryItem2, binding: ItemTransactionHistoryBinding) {
+    private fun applyRowBackground(item: HistoryItem, binding: ItemTransactionHistoryBinding) {
         val backgroundRes = when (item.color) {
             // Null or 0 picks background 0. Any other value picks background 1.
             null, 0 -> R.drawable.bg_item_transaction_history_0

@@ -2,7 +2,7 @@ package mm.cws.telenor.app.history
 
 import androidx.annotation.DrawableRes
 import mm.cws.telenor.app.R
-import mm.cws.telenor.app.transaction_history.data.model.HistoryItem2
+import mm.cws.telenor.app.transaction_history.data.model.HistoryItem
 import mm.cws.telenor.app.transaction_history.data.model.SummaryItem
 
 /**
@@ -28,7 +28,7 @@ fun getIconResource(type: String?): Int {
 }
 
 @DrawableRes
-fun HistoryItem2.getItemIconResource(): Int {
+fun HistoryItem.getItemIconResource(): Int {
     // iconType wins. type is used only when iconType is null.
     return getIconResource(iconType ?: type)
 }

@@ -8,7 +8,7 @@ import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.layoutInflater
 import mm.cws.telenor.app.binding.TransactionHistorySummaryBinding
 import mm.cws.telenor.app.history.TransactionAdapter
-import mm.cws.telenor.app.transaction_history.data.model.HistoryItem2
+import mm.cws.telenor.app.transaction_history.data.model.HistoryItem
 import mm.cws.telenor.app.transaction_history.data.model.SummaryItem
 
 class UsageHistoryAdapter: TransactionAdapter() {
@@ -16,8 +16,8 @@ class UsageHistoryAdapter: TransactionAdapter() {
      * Single placeholder row. Position 0 always binds as the header, which ignores the item, so
      * its title is never shown.
      */
-    private val moreRowItems = listOf(HistoryItem2(title = UsageHistoryAdapter::class.java.simpleName))
-    private val visibleItems = mutableListOf<HistoryItem2>()
+    private val moreRowItems = listOf(HistoryItem(title = UsageHistoryAdapter::class.java.simpleName))
+    private val visibleItems = mutableListOf<HistoryItem>()
     private val summaries = mutableListOf<SummaryItem>()
     private var headerText: String? = null
 
@@ -42,7 +42,7 @@ class UsageHistoryAdapter: TransactionAdapter() {
      * New items are stored but the list is shown collapsed. The placeholder goes first so real
      * items start at position 1. Null counts as empty.
      */
-    fun setItems(items: List<HistoryItem2>?) {
+    fun setItems(items: List<HistoryItem>?) {
         showCollapsed()
         visibleItems.clear()
         visibleItems.addAll(moreRowItems)
@@ -66,7 +66,7 @@ class UsageHistoryAdapter: TransactionAdapter() {
         return super.createBinding(viewGroup, viewType)
     }
 
-    override fun bindItem(item: HistoryItem2?, viewBinding: ViewBinding) {
+    override fun bindItem(item: HistoryItem?, viewBinding: ViewBinding) {
         if(viewBinding is TransactionHistorySummaryBinding) {
             bindHeader(viewBinding)
             return

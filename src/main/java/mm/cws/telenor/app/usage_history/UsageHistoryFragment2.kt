@@ -16,7 +16,7 @@ import mm.cws.telenor.app.history.DateRangeFilter
 import mm.cws.telenor.app.history.TransHistoryViewModel
 import mm.cws.telenor.app.history.TransactionSpinnerAdapter
 import mm.cws.telenor.app.transaction_history.data.model.HistoryDateRange
-import mm.cws.telenor.app.transaction_history.data.model.HistoryItem2
+import mm.cws.telenor.app.transaction_history.data.model.HistoryItem
 import mm.cws.telenor.app.transaction_history.data.model.HistoryService
 import mm.cws.telenor.app.transaction_history.data.model.TabsItem
 
@@ -108,7 +108,7 @@ class UsageHistoryFragment2 : BaseBindingFragment<FragmentYourUsageHistoryBindin
         onViewTransactionClick()
     }
 
-    private fun onUsageLoaded(items: Map<String, List<HistoryItem2>>?) {
+    private fun onUsageLoaded(items: Map<String, List<HistoryItem>>?) {
         // Nothing is shown until a service is selected.
         val type = selectedService?.type ?: return
         val usage = viewModel.filterTransactions(type, items)
@@ -133,7 +133,7 @@ class UsageHistoryFragment2 : BaseBindingFragment<FragmentYourUsageHistoryBindin
         view.isEnabled = false
     }
 
-    private fun filterItems(items: List<HistoryItem2>?) {
+    private fun filterItems(items: List<HistoryItem>?) {
         // Passes -1 to the filter when no date is selected. A null list clears the adapter.
         val dateRange = selectedDate?.dayCount ?: -1
         val filter = DateRangeFilter(dateRange)

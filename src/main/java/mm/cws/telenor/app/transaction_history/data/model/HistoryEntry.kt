@@ -5,20 +5,20 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 data class HistoryEntry(
-    @SerializedName("value") val value: List<HistoryItem2>? = null,
+    @SerializedName("value") val value: List<HistoryItem>? = null,
     @SerializedName("type") val type: String? = null,
 ) : Parcelable {
     /**
      * Mirrors writeToParcel. Flag 0 means a null list; otherwise a count follows, then each item
-     * in HistoryItem2's own layout, then type. An empty list (flag 1, count 0) reads back as
+     * in HistoryItem's own layout, then type. An empty list (flag 1, count 0) reads back as
      * empty, not null.
      */
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null else {
             val size = parcel.readInt()
-            val list = ArrayList<HistoryItem2>(size)
+            val list = ArrayList<HistoryItem>(size)
             for (i in 0 until size) {
-                list.add(HistoryItem2.CREATOR.createFromParcel(parcel))
+                list.add(HistoryItem.CREATOR.createFromParcel(parcel))
             }
             list
         },

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import mm.cws.telenor.app.adapter.SimpleListItem
 
-data class HistoryItem2(
+data class HistoryItem(
     @SerializedName("volume") val volume: Double? = null,
     @SerializedName("color") val color: Int? = null,
     @SerializedName("buyAgain") val buyAgain: Int? = null,
@@ -97,12 +97,12 @@ data class HistoryItem2(
             "title=$title, iconType=$iconType, type=$type, desc=$desc)"
     }
 
-    companion object CREATOR : Parcelable.Creator<HistoryItem2> {
-        override fun createFromParcel(parcel: Parcel): HistoryItem2 {
-            return HistoryItem2(parcel)
+    companion object CREATOR : Parcelable.Creator<HistoryItem> {
+        override fun createFromParcel(parcel: Parcel): HistoryItem {
+            return HistoryItem(parcel)
         }
 
-        override fun newArray(size: Int): Array<HistoryItem2?> {
+        override fun newArray(size: Int): Array<HistoryItem?> {
             return arrayOfNulls(size)
         }
     }
