@@ -11,7 +11,7 @@ import mm.cws.telenor.app.R
 import mm.cws.telenor.app.associate.trackFragmentEvent
 import mm.cws.telenor.app.binding.TransactionHistoryTabBinding
 import mm.cws.telenor.app.hilt.TransHistoryFragment
-import mm.cws.telenor.app.usage_history.UsageHistoryFragment2
+import mm.cws.telenor.app.usage_history.UsageHistoryFragment
 import mm.cws.telenor.app.mvp.view.AccountManagementView
 import mm.cws.telenor.app.mvp.view.shop.packs.PackTabController
 import mm.cws.telenor.app.transaction_history.data.model.TabSettings
@@ -105,7 +105,7 @@ class TransactionHistoryFragment : BaseBindingFragment<TransactionHistoryTabBind
                 "usage_history" -> {
                     trackFragmentEvent("Usage_History_View")
 
-                    UsageHistoryFragment2()
+                    UsageHistoryFragment()
                 }
 
                 else -> null

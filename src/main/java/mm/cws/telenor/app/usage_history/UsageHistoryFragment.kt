@@ -20,7 +20,7 @@ import mm.cws.telenor.app.transaction_history.data.model.HistoryItem
 import mm.cws.telenor.app.transaction_history.data.model.HistoryService
 import mm.cws.telenor.app.transaction_history.data.model.TabsItem
 
-class UsageHistoryFragment2 : BaseBindingFragment<FragmentYourUsageHistoryBinding>(),
+class UsageHistoryFragment : BaseBindingFragment<FragmentYourUsageHistoryBinding>(),
     AdapterView.OnItemSelectedListener {
     /**
      * Scoped to the parent fragment, so sibling fragments share this view model.
