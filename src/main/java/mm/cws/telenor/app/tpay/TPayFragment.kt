@@ -21,7 +21,7 @@ import mm.cws.telenor.app.utils.DigitalTracker
 import mm.cws.telenor.app.utils.intToFormattedString
 
 @AndroidEntryPoint
-class TPayFragment : TPayFragmentBase<FragmentTPayBinding>() {
+class TPayFragment : HiltTPayFragment<FragmentTPayBinding>() {
 
     companion object {
         @JvmStatic

@@ -1,7 +1,7 @@
 package mm.cws.telenor.app.tpay;
 
 /**
- * TPayFragmentBase casts the fragment component to this type and injects the fragment.
+ * HiltTPayFragment casts the fragment component to this type and injects the fragment.
  */
 public interface TpayFragmentInjector {
   void inject(TPayFragment fragment);

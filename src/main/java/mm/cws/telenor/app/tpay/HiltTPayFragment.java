@@ -21,7 +21,7 @@ import mm.cws.telenor.app.BaseBindingDialogFragment;
  * Hilt base of TPayFragment (what @AndroidEntryPoint generates): builds the fragment component,
  * injects the fragment once on attach and gives it the Hilt view-model factory.
  */
-public abstract class TPayFragmentBase<B extends ViewBinding> extends BaseBindingDialogFragment<B> implements GeneratedComponentManager<Object> {
+public abstract class HiltTPayFragment<B extends ViewBinding> extends BaseBindingDialogFragment<B> implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
   private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
