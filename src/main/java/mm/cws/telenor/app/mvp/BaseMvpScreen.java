@@ -47,7 +47,7 @@ import mm.cws.telenor.app.star.view.fragments.starrewards.StarMyFavoritesFragmen
 import mm.cws.telenor.app.star.view.fragments.starrewards.StarRewardsFragmentInjector;
 import mm.cws.telenor.app.star.view.fragments.starrewards.StarOnlyMeFragmentInjector;
 import mm.cws.telenor.app.star.view.fragments.starrewards.StarRewardsListInjector;
-import mm.cws.telenor.app.tpay.TpayFragmentInjector;
+import mm.cws.telenor.app.tpay.TPayFragmentInjector;
 
 /**
  * Groups the per-fragment injector interfaces so one implementing class covers them all.
@@ -70,6 +70,6 @@ public abstract class BaseMvpScreen implements dagger.hilt.android.components.Fr
         SearchFragmentInjector, AlbumDetailsInjector, TuneForYouFragmentInjector, TuneListFragmentInjector, ViewAllSongsInjector, PackWithAddOnFragmentInjector,
         StarPointFragmentInjector, StarRewardCouponFragmentInjector, StarRewardDetailsFragmentInjector, StarStatusFragmentInjector,
         StarAllRewardsFragmentInjector, StarMyFavoritesFragmentInjector, StarOnlyMeFragmentInjector, StarNearMeFragmentInjector,StarRewardsFragmentInjector,
-        StarRewardsListInjector, StarTelenorRewardsFragmentInjector, TpayFragmentInjector,
+        StarRewardsListInjector, StarTelenorRewardsFragmentInjector, TPayFragmentInjector,
         mm.cws.telenor.app.hilt.FragmentInjector {
 }

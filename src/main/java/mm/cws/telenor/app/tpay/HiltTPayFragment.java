@@ -82,7 +82,7 @@ public abstract class HiltTPayFragment<B extends ViewBinding> extends BaseBindin
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((TpayFragmentInjector) generatedComponent()).inject((TPayFragment) UnsafeCasts.unsafeCast(this));
+      ((TPayFragmentInjector) generatedComponent()).inject((TPayFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
