@@ -169,7 +169,7 @@ import mm.cws.telenor.app.star.viewModel.StarStatusViewModelKey;
 import mm.cws.telenor.app.star.viewModel.StarViewModel;
 import mm.cws.telenor.app.star.viewModel.StarViewModelKey;
 import mm.cws.telenor.app.tpay.TPayFragment;
-import mm.cws.telenor.app.tpay.TPayFragmentFieldSetter_TPayFragmentMembersInjectorImpl_Factory;
+import mm.cws.telenor.app.tpay.TPayFragmentMembersInjector;
 import mm.cws.telenor.app.tpay.TPayViewModel;
 import mm.cws.telenor.app.tpay.TPayViewModelKey;
 import mm.cws.telenor.app.tpay.data.TPayApiService;
@@ -1704,7 +1704,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
          * Shares the activity's PaymentGateway with DashboardMainActivity and TopUpFragment.
          */
         private TPayFragment injectTPayFragment(TPayFragment instance) {
-          TPayFragmentFieldSetter_TPayFragmentMembersInjectorImpl_Factory.injectPaymentGateway(instance, activityComponentImpl.tpayServiceHolder());
+          TPayFragmentMembersInjector.injectPaymentGateway(instance, activityComponentImpl.tpayServiceHolder());
           return instance;
         }
 
