@@ -30,7 +30,7 @@ data class FnfOffer(
     var insuranceTitle: String? = null,
 
     @SerializedName("list")
-    var list: List<X>? = null,
+    var list: List<FnfOfferItem>? = null,
 
     @SerializedName("price")
     var price: Int? = null,

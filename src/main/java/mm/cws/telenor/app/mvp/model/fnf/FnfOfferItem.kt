@@ -2,7 +2,7 @@ package mm.cws.telenor.app.mvp.model.fnf
 
 import com.google.gson.annotations.SerializedName
 
-data class X(
+data class FnfOfferItem(
     @SerializedName("desc")
     var desc: String? = null,
     @SerializedName("title")
