@@ -12,11 +12,11 @@ data class HotDeal(
     @SerializedName("name")
     var name: String? = null,
     @SerializedName("offers")
-    var offers: List<OfferX>? = null,
+    var offers: List<HotDealOffer>? = null,
     @SerializedName("partnerId")
     var partnerId: Int? = null,
     @SerializedName("partnerImage")
-    var partnerImage: PartnerImageX? = null,
+    var partnerImage: HotDealPartnerImage? = null,
     @SerializedName("shortCode")
     var shortCode: String? = null,
 

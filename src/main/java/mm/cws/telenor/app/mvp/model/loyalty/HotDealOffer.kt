@@ -3,7 +3,7 @@ package mm.cws.telenor.app.mvp.model.loyalty
 import com.google.gson.annotations.SerializedName
 import mm.cws.telenor.app.mvp.model.loyalty.offers.ImageWrapper
 
-data class OfferX(
+data class HotDealOffer(
     @SerializedName("amount")
     var amount: Int? = null,
     @SerializedName("amountUnit")
