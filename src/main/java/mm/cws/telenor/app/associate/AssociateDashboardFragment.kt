@@ -173,7 +173,7 @@ class AssociateDashboardFragment : AssociateBaseFragment() {
             informImage.setOnClickListener { onInfoClicked(it) }
             loadBalanceHistoryLayout.setOnClickListener { onTransactionsClicked(it) }
             rechargeHistoryLayout.setOnClickListener { onHistoryClicked(it) }
-            changeMpinText.setOnClickListener { onOnlineHelpClicked(it) }
+            changeMpinText.setOnClickListener { onChangeMpinClicked(it) }
             resetMpinText.setOnClickListener { onResetMpinClicked(it) }
         }
         observeOtpResult()
@@ -206,7 +206,7 @@ class AssociateDashboardFragment : AssociateBaseFragment() {
         })
     }
 
-    private fun onOnlineHelpClicked(v: View) {
+    private fun onChangeMpinClicked(v: View) {
         findNavController().navigate(AssociateDashboardFragmentDirections.otpDestination(2, ""))
     }
 
@@ -331,8 +331,8 @@ class AssociateDashboardFragment : AssociateBaseFragment() {
 
                 valueAnimator.interpolator = AccelerateDecelerateInterpolator()
                 valueAnimator.setDuration(400)
-                valueAnimator.addUpdateListener { valueAnimator1: ValueAnimator ->
-                    val value = valueAnimator1.animatedValue as Int
+                valueAnimator.addUpdateListener { animation: ValueAnimator ->
+                    val value = animation.animatedValue as Int
                     layoutParams.height = value
                     // Reassigning layoutParams makes the view lay out again on each frame.
                     // Changing the height field alone does not.

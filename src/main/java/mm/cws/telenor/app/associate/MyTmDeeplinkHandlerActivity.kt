@@ -169,8 +169,8 @@ class MyTmDeeplinkHandlerActivity : BaseDashboardActivity() {
 
                 // The flexiplan screen appears only when the setting is exactly 1. With null
                 // settings or any other value, the method returns with no fragment added.
-                val commonApiSettings2 = dataManager?.commonApiSettings ?: return
-                val isFlexiEnable = commonApiSettings2!!.isflexiFeatureEnable
+                val commonApiSettings = dataManager?.commonApiSettings ?: return
+                val isFlexiEnable = commonApiSettings.isflexiFeatureEnable
                 if (isFlexiEnable == null || isFlexiEnable != 1) {
                     return
                 }

@@ -104,20 +104,20 @@ class AssociateOtpFragment : AssociateBaseFragment() {
         when (navArgs.type) {
             0 -> {
                 viewModel.sendBalanceLoadOtp(language, bearerToken, SendOtpBody(navArgs.requestId))
-                    .observe(viewLifecycleOwner, { handleSendOtpResult(it) })
+                    .observe(viewLifecycleOwner, { handleBalanceLoadOtpResult(it) })
             }
             1 -> {
                 viewModel.sendRechargeOtp(language, bearerToken, SendOtpBody(navArgs.requestId))
-                    .observe(viewLifecycleOwner, { handleSendOtpRetryResult(it) })
+                    .observe(viewLifecycleOwner, { handleRechargeOtpResult(it) })
             }
             else -> {
                 viewModel.sendChangeMpinOtp(language, bearerToken, SendOtpBody(navArgs.requestId))
-                    .observe(viewLifecycleOwner, { handleSendOtpVoiceResult(it) })
+                    .observe(viewLifecycleOwner, { handleChangeMpinOtpResult(it) })
             }
         }
     }
 
-    private fun handleSendOtpResult(response: ApiResponse<*>?) {
+    private fun handleBalanceLoadOtpResult(response: ApiResponse<*>?) {
         dismissLoading()
         // A null response counts as a failed send, so the screen is left.
         if (response == null) {
@@ -130,7 +130,7 @@ class AssociateOtpFragment : AssociateBaseFragment() {
         startResendTimer()
     }
 
-    private fun handleSendOtpRetryResult(response: ApiResponse<*>?) {
+    private fun handleRechargeOtpResult(response: ApiResponse<*>?) {
         dismissLoading()
         if (response == null) {
             navigateBack()
@@ -140,7 +140,7 @@ class AssociateOtpFragment : AssociateBaseFragment() {
         startResendTimer()
     }
 
-    private fun handleSendOtpVoiceResult(response: ApiResponse<*>?) {
+    private fun handleChangeMpinOtpResult(response: ApiResponse<*>?) {
         dismissLoading()
         if (response == null) {
             navigateBack()
@@ -191,7 +191,7 @@ class AssociateOtpFragment : AssociateBaseFragment() {
         handler.postDelayed(mRunnable, 0)
     }
 
-    private fun startSmsRetriever2() {
+    private fun startSmsRetriever() {
         val task = SmsRetriever.getClient(requireActivity()).startSmsRetriever()
         task.addOnSuccessListener { aVoid: Void? ->
             onSmsRetrieverStarted(aVoid)
@@ -229,7 +229,7 @@ class AssociateOtpFragment : AssociateBaseFragment() {
         // The retriever only starts when the reported Play services version meets this threshold.
         // Otherwise the code must be typed.
         if (version >= 10200000) {
-            startSmsRetriever2()
+            startSmsRetriever()
         }
         // The profile is only used for the "sent to" MSISDN text.
         viewModel.getProfile(language, bearerToken)
