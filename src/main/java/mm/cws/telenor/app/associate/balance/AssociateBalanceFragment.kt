@@ -80,8 +80,8 @@ class AssociateBalanceFragment : AssociateBaseFragment() {
         // Cleared before the request so an "otp" or "mpin" result arriving before the new
         // requestId is set is ignored by observeSelectionResults.
         requestId = null
-        val profile = selectedCommission?.amount ?: return
-        val body = LoadbalanceBody(profile)
+        val amount = selectedCommission?.amount ?: return
+        val body = LoadbalanceBody(amount)
         showLoading()
         viewModel.loadBalance(
             language,
@@ -136,12 +136,12 @@ class AssociateBalanceFragment : AssociateBaseFragment() {
                 text = commission.amount.formatAmount().toString()
                 setOnClickListener {
                     this@AssociateBalanceFragment.selectAmountChip(idx, views, commission)
-                    val ddtotal = commission.amount
-                    val dddiscount = commission.discount
-                    if (ddtotal != null && dddiscount != null) {
+                    val amount = commission.amount
+                    val discount = commission.discount
+                    if (amount != null && discount != null) {
                         // Net total is amount minus discount, e.g. 10000 with discount 500 shows
                         // "9500 Ks". It is left unchanged if either value is null.
-                        binding.tvTotal.text = "${ddtotal - dddiscount} Ks"
+                        binding.tvTotal.text = "${amount - discount} Ks"
                     }
                 }
                 views.add(this)
@@ -152,10 +152,10 @@ class AssociateBalanceFragment : AssociateBaseFragment() {
         if (views.isNotEmpty()) {
             val firstItem = settings.upfront_commissions!!.first()
             selectAmountChip(0, views, firstItem)
-            val ddtotal = firstItem.amount
-            val dddiscount = firstItem.discount
-            if (ddtotal != null && dddiscount != null) {
-                binding.tvTotal.text = "${ddtotal - dddiscount} Ks"
+            val amount = firstItem.amount
+            val discount = firstItem.discount
+            if (amount != null && discount != null) {
+                binding.tvTotal.text = "${amount - discount} Ks"
             }
         }
     }
@@ -435,8 +435,8 @@ class AssociateBalanceFragment : AssociateBaseFragment() {
     private fun verifyOtp(requestId: String, result: String) {
         // The result is a JSON string. Only its otp field is used; the requestId always comes from
         // this fragment. Gson returns null for empty input, and then nothing is sent.
-        val obj = Gson().fromJson(result, VerifyOtpBody::class.java) ?: return
-        val body = VerifyOtpBody(requestId, obj.otp) // Pass the otp entered
+        val resultBody = Gson().fromJson(result, VerifyOtpBody::class.java) ?: return
+        val body = VerifyOtpBody(requestId, resultBody.otp) // Pass the otp entered
         showLoading()
         // Type 1 verifies a balance-load OTP and opens the returned tpay_url. Type 0 verifies a
         // recharge OTP.
@@ -578,11 +578,11 @@ class AssociateBalanceFragment : AssociateBaseFragment() {
         // Cleared for the same reason as in submitLoadBalance: saved-state results are only acted
         // on while a requestId is held.
         requestId = null
-        val id = selectedCommission
+        val commission = selectedCommission
 
         // Requires a selected chip with a non-null amount, otherwise this throws. The setup code
         // selects the first chip whenever the list is non-empty.
-        val amount = id!!.amount!!
+        val amount = commission!!.amount!!
 
         val rechargeBody = RechargeBody(userNumber, amount)
         showLoading()

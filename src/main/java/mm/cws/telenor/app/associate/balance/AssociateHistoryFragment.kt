@@ -68,8 +68,8 @@ class AssociateHistoryFragment : AssociateBaseFragment() {
 
     private fun showRechargeHistory(response: ApiResponse<*>?) {
         dismissLoading()
-        val balanceHistory = response?.data?.attribute as RechargeHistory?
-        val historyList = balanceHistory?.history
+        val rechargeHistory = response?.data?.attribute as RechargeHistory?
+        val historyList = rechargeHistory?.history
 
         if (historyList != null) {
             val adapter = RechargeHistoryAdapter()
