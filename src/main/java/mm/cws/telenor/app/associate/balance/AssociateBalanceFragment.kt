@@ -30,16 +30,11 @@ import mm.cws.telenor.app.associate.getSavedStateLiveData
 import mm.cws.telenor.app.associate.getSavedStateValue
 import mm.cws.telenor.app.associate.base.AssociateBaseFragment
 import mm.cws.telenor.app.associate.data.AssociateViewModel
-import mm.cws.telenor.app.associate.data.model.ApiStatusResponse
-import mm.cws.telenor.app.associate.data.model.BalanceLoad
-import mm.cws.telenor.app.associate.data.model.LoadBalance
 import mm.cws.telenor.app.associate.data.model.LoadbalanceBody
-import mm.cws.telenor.app.associate.data.model.Profile
 import mm.cws.telenor.app.associate.data.model.RechargeBody
 import mm.cws.telenor.app.associate.data.model.Settings
 import mm.cws.telenor.app.associate.data.model.VerifyMpinBody
 import mm.cws.telenor.app.associate.data.model.VerifyOtpBody
-import mm.cws.telenor.app.associate.data.model.VerifyOtpResponse
 import mm.cws.telenor.app.binding.AssocBalanceBinding
 import mm.cws.telenor.app.binding.TextviewAmountBinding
 import mm.cws.telenor.app.utils.formatAmount
@@ -91,7 +86,7 @@ class AssociateBalanceFragment : AssociateBaseFragment() {
             viewLifecycleOwner,
             {
                 dismissLoading()
-                val requestId = (it?.data?.attribute as LoadBalance?)?.requestId
+                val requestId = it?.data?.attribute?.requestId
                 if (requestId != null) {
                     this.requestId = requestId
                     findNavController().navigate(
@@ -168,7 +163,7 @@ class AssociateBalanceFragment : AssociateBaseFragment() {
         // does nothing. Any other number submits directly.
         if (phone == ensureSession()?.cachedKey) {
             viewModel.getProfile(language, bearerToken).observe(viewLifecycleOwner) {
-                val lifecycle_status = (it?.data?.attribute as Profile?)?.lifecycle_status
+                val lifecycle_status = it?.data?.attribute?.lifecycle_status
                 if (it != null) {
                     when (lifecycle_status) {
                         "grace" -> {
@@ -367,7 +362,7 @@ class AssociateBalanceFragment : AssociateBaseFragment() {
         showLoading()
         viewModel.getSettings(language, bearerToken).observe(viewLifecycleOwner, {
             dismissLoading()
-            val settings = it?.data?.attribute as Settings?
+            val settings = it?.data?.attribute
             if (settings != null) {
                 bindSettings(settings)
             } else showApiError(it)
@@ -408,14 +403,13 @@ class AssociateBalanceFragment : AssociateBaseFragment() {
         showLoading()
         viewModel.verifyRechargeMpin(language, bearerToken, body).observe(viewLifecycleOwner) {
             dismissLoading()
-            val status = (it?.data?.attribute as ApiStatusResponse?)?.status
+            val status = it?.data?.attribute?.status
             // A non-null status is shown as the dialog title with the server message. Otherwise
             // the server error message is shown, or a generic one.
             if (status != null) {
-                val title = status
                 showDialog(
-                    title,
-                    (it?.data?.attribute as ApiStatusResponse?)?.message.orEmpty(),
+                    status,
+                    it?.data?.attribute?.message.orEmpty(),
                     getString(R.string.ok_caps),
                     0,
                     {
@@ -444,7 +438,7 @@ class AssociateBalanceFragment : AssociateBaseFragment() {
             viewModel.verifyBalanceLoadOtp(language, bearerToken, body)
                 .observe(viewLifecycleOwner) {
                     dismissLoading()
-                    val tpayUrl = (it?.data?.attribute as BalanceLoad?)?.tpay_url
+                    val tpayUrl = it?.data?.attribute?.tpay_url
                     if (tpayUrl != null) {
                         findNavController().navigate(AssociateNavDirections.navigateToTpay(tpayUrl))
                     } else {
@@ -458,7 +452,7 @@ class AssociateBalanceFragment : AssociateBaseFragment() {
             viewModel.verifyRechargeOtp(language, bearerToken, body)
                 .observe(viewLifecycleOwner) {
                     dismissLoading()
-                    val state = (it?.data?.attribute as VerifyOtpResponse?)?.state
+                    val state = it?.data?.attribute?.state
                     if (state != null) {
                         // "finished" ends the flow and "verify_mpin" continues to the MPIN screen.
                         // Any other state only dismisses the loading indicator.
@@ -591,7 +585,7 @@ class AssociateBalanceFragment : AssociateBaseFragment() {
             rechargeBody
         ).observe(viewLifecycleOwner) {
             dismissLoading()
-            val requestId = (it?.data?.attribute as LoadBalance?)?.requestId
+            val requestId = it?.data?.attribute?.requestId
             if (requestId != null) {
                 this.requestId = requestId
                 findNavController().navigate(

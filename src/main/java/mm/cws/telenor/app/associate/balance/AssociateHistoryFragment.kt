@@ -52,7 +52,7 @@ class AssociateHistoryFragment : AssociateBaseFragment() {
 
         if (historyList != null) {
             val adapter = BalanceHistoryAdapter()
-            adapter.submitList((response?.data?.attribute as BalanceHistory?)?.history)
+            adapter.submitList(historyList)
             binding?.rvList?.adapter = adapter
         } else {
             showApiError(response)
@@ -73,10 +73,10 @@ class AssociateHistoryFragment : AssociateBaseFragment() {
 
         if (historyList != null) {
             val adapter = RechargeHistoryAdapter()
-            adapter.submitList((response?.data?.attribute as RechargeHistory?)?.history)
+            adapter.submitList(historyList)
             binding?.rvList?.adapter = adapter
 
-            val showDownloadButton = (response?.data?.attribute as RechargeHistory?)?.showDownloadButton
+            val showDownloadButton = rechargeHistory?.showDownloadButton
             binding?.containerViewBottom?.visibility =
                 if (showDownloadButton == 1) View.VISIBLE else View.GONE
         } else {
