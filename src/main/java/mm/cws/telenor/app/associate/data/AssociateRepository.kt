@@ -107,9 +107,9 @@ class AssociateRepository {
         return ""
     }
 
-    suspend fun getBalance(token: String, mobile: String): ApiResponse<Balance>? {
+    suspend fun getBalance(lang: String, token: String): ApiResponse<Balance>? {
         try {
-            val response = api.getBalance(token, mobile)
+            val response = api.getBalance(lang, token)
             // Retrofit leaves body() null for non-2xx responses, so an error status returns null
             // here without parsing the error body.
             if (response.body() != null) {
@@ -122,9 +122,9 @@ class AssociateRepository {
         return null
     }
 
-    suspend fun getBalanceHistory(token: String, mobile: String): ApiResponse<BalanceHistory>? {
+    suspend fun getBalanceHistory(lang: String, token: String): ApiResponse<BalanceHistory>? {
         try {
-            val response = api.getBalanceHistory(token, mobile)
+            val response = api.getBalanceHistory(lang, token)
             if (response.body() != null) {
                 return response.body()!!
             }
@@ -135,9 +135,9 @@ class AssociateRepository {
         return null
     }
 
-    suspend fun getCards(token: String, mobile: String): ApiResponse<Card>? {
+    suspend fun getCards(lang: String, token: String): ApiResponse<Card>? {
         try {
-            val response = api.getCards(token, mobile)
+            val response = api.getCards(lang, token)
             if (response.body() != null) {
                 return response.body()!!
             }
@@ -148,9 +148,9 @@ class AssociateRepository {
         return null
     }
 
-    suspend fun getProfile(token: String, mobile: String): ApiResponse<Profile>? {
+    suspend fun getProfile(lang: String, token: String): ApiResponse<Profile>? {
         try {
-            val response = api.getProfile(token, mobile)
+            val response = api.getProfile(lang, token)
             // Only a 2xx response with a body is returned. Error bodies are not parsed, so every
             // failure is null.
             if (response.isSuccessful && response.body() != null) {
@@ -163,9 +163,9 @@ class AssociateRepository {
         return null
     }
 
-    suspend fun getRechargeHistory(token: String, mobile: String): ApiResponse<RechargeHistory>? {
+    suspend fun getRechargeHistory(lang: String, token: String): ApiResponse<RechargeHistory>? {
         try {
-            val response = api.getRechargeHistory(token, mobile)
+            val response = api.getRechargeHistory(lang, token)
             if (response.body() != null) {
                 return response.body()!!
             }
@@ -176,9 +176,9 @@ class AssociateRepository {
         return null
     }
 
-    suspend fun getSettings(token: String, mobile: String): ApiResponse<Settings>? {
+    suspend fun getSettings(lang: String, token: String): ApiResponse<Settings>? {
         try {
-            val response = api.getSettings(token, mobile)
+            val response = api.getSettings(lang, token)
             if (response.isSuccessful && response.body() != null) {
                 return response.body()!!
             }
@@ -189,9 +189,9 @@ class AssociateRepository {
         return null
     }
 
-    suspend fun loadBalance(token: String, mobile: String, requestBody: LoadbalanceBody): ApiResponse<LoadBalance>? {
+    suspend fun loadBalance(lang: String, token: String, requestBody: LoadbalanceBody): ApiResponse<LoadBalance>? {
         try {
-            val response = api.loadBalance(token, mobile, requestBody)
+            val response = api.loadBalance(lang, token, requestBody)
             // For a non-2xx response body() is null, so control falls through to parsing the error
             // body.
             if (response.body() != null) {
@@ -210,9 +210,9 @@ class AssociateRepository {
         return null
     }
 
-    suspend fun recharge(token: String, mobile: String, requestBody: RechargeBody): ApiResponse<LoadBalance>? {
+    suspend fun recharge(lang: String, token: String, requestBody: RechargeBody): ApiResponse<LoadBalance>? {
         try {
-            val response = api.recharge(token, mobile, requestBody)
+            val response = api.recharge(lang, token, requestBody)
             if (response.body() != null) {
                 return response.body()!!
             } else {
@@ -229,9 +229,9 @@ class AssociateRepository {
         return null
     }
 
-    suspend fun register(token: String, mobile: String, requestBody: RegistrationBody): ApiResponse<Profile>? {
+    suspend fun register(lang: String, token: String, requestBody: RegistrationBody): ApiResponse<Profile>? {
         try {
-            val response = api.register(token, mobile, requestBody)
+            val response = api.register(lang, token, requestBody)
             if (response.body() != null) {
                 return response.body()!!
             } else {
@@ -246,9 +246,9 @@ class AssociateRepository {
         return null
     }
 
-    suspend fun sendBalanceLoadOtp(token: String, mobile: String, requestBody: SendOtpBody): ApiResponse<SendOtpResponse>? {
+    suspend fun sendBalanceLoadOtp(lang: String, token: String, requestBody: SendOtpBody): ApiResponse<SendOtpResponse>? {
         try {
-            val response = api.sendBalanceLoadOtp(token, mobile, requestBody)
+            val response = api.sendBalanceLoadOtp(lang, token, requestBody)
             // The OTP senders don't parse error bodies. A rejected request is indistinguishable
             // from a network failure.
             if (response.isSuccessful && response.body() != null) {
@@ -261,9 +261,9 @@ class AssociateRepository {
         return null
     }
 
-    suspend fun sendChangeMpinOtp(token: String, mobile: String, requestBody: SendOtpBody): ApiResponse<SendOtpResponse>? {
+    suspend fun sendChangeMpinOtp(lang: String, token: String, requestBody: SendOtpBody): ApiResponse<SendOtpResponse>? {
         try {
-            val response = api.sendChangeMpinOtp(token, mobile, requestBody)
+            val response = api.sendChangeMpinOtp(lang, token, requestBody)
             if (response.isSuccessful && response.body() != null) {
                 return response.body()!!
             }
@@ -274,9 +274,9 @@ class AssociateRepository {
         return null
     }
 
-    suspend fun sendRechargeOtp(token: String, mobile: String, requestBody: SendOtpBody): ApiResponse<SendOtpResponse>? {
+    suspend fun sendRechargeOtp(lang: String, token: String, requestBody: SendOtpBody): ApiResponse<SendOtpResponse>? {
         try {
-            val response = api.sendRechargeOtp(token, mobile, requestBody)
+            val response = api.sendRechargeOtp(lang, token, requestBody)
             if (response.isSuccessful && response.body() != null) {
                 return response.body()!!
             }
