@@ -114,7 +114,7 @@ open class AssociateBaseFragment : Fragment() {
         super.onAttach(context)
         // Throws if the host application is not MvpApp.
         session = (getActivity()?.application as MvpApp).dataManager
-        preferences = context.getSharedPreferences("associate", 0)
+        preferences = context.getSharedPreferences("associate", Context.MODE_PRIVATE)
     }
 
     fun navigateBack() {
