@@ -143,7 +143,7 @@ interface AssociateApi {
     ): Response<ApiResponse<RechargeHistory>>
 
     /**
-     * The body comes back as d0 instead of a parsed ApiResponse, so the caller handles the raw
+     * The body comes back as ResponseBody instead of a parsed ApiResponse, so the caller handles the raw
      * content.
      */
     @GET("v1/{lang}/associate/recharge/history-download")
