@@ -121,11 +121,11 @@ class AssociateTpayFragment : AssociateBaseFragment() {
                                         getString(R.string.ok_caps),
                                         null,
                                         positiveButtonClick = {
-                                            navigateToBalance()
+                                            navigateToDashboard()
                                             navigateBack()
                                         },
                                         positiveButtonLinkClick = {
-                                            navigateToBalance()
+                                            navigateToDashboard()
                                             navigateBack()
                                         }
                                     )
@@ -183,7 +183,7 @@ class AssociateTpayFragment : AssociateBaseFragment() {
         webView.loadUrl(url)
     }
 
-    fun navigateToBalance() {
+    fun navigateToDashboard() {
         val navigationOptions = NavOptions.Builder()
             .setPopUpTo(R.id.associateBalanceFragment, true)
             .build()
