@@ -55,7 +55,6 @@ class AssociateTpayFragment : AssociateBaseFragment() {
                 PorterDuff.Mode.SRC_IN
             )
 
-            val webView = this.webView
             setupWebView(
                 webView,
                 navArgs.url
