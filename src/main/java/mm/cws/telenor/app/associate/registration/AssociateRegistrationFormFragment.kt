@@ -95,8 +95,8 @@ class AssociateRegistrationFormFragment : AssociateBaseFragment() {
             // Townships are keyed by the chosen location name. A location with no entry gives an
             // empty township list.
             val list = settings.locations[locations[position]] ?: emptyList()
-            val township = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, list)
-            binding.spinnerTownship.setAdapter(township)
+            val townshipAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, list)
+            binding.spinnerTownship.setAdapter(townshipAdapter)
 
             // Replaced on each location change so that a township position indexes the current
             // location's list.
@@ -158,21 +158,21 @@ class AssociateRegistrationFormFragment : AssociateBaseFragment() {
     navigateAfterRegistration(response)
   }
 
-  private fun isValidMsisdn(s: String): Boolean {
-    var str = s
-    if (TextUtils.isEmpty(str)) {
+  private fun isValidMsisdn(msisdn: String): Boolean {
+    var number = msisdn
+    if (TextUtils.isEmpty(number)) {
       return false
-    } else if (str.length < 4) {
+    } else if (number.length < 4) {
       return false
     }
     // Trim characters up to and including space from both ends
     var start = 0
-    var end = str.length - 1
+    var end = number.length - 1
     var isValid = false
     var startFound = false
     while (start <= end) {
       // Any character up to and including space counts as blank, as in String.trim.
-      val isBlank = str[if (!startFound) start else end] <= ' '
+      val isBlank = number[if (!startFound) start else end] <= ' '
       if (!startFound) {
         if (!isBlank) {
           startFound = true
@@ -185,13 +185,13 @@ class AssociateRegistrationFormFragment : AssociateBaseFragment() {
         end--
       }
     }
-    str = str.subSequence(start, end + 1).toString()
+    number = number.subSequence(start, end + 1).toString()
     // Inner spaces are removed as well, so "0979 123 4567" becomes "09791234567".
-    str = Regex(" ").replace(str, "")
+    number = Regex(" ").replace(number, "")
 
     _binding?.let { binding ->
       val reg = Regex("^((?:(\\+?|00)?95)|0|00)?97[4-9]\\d{7}\$")
-      if (reg.matches(str) == true) {
+      if (reg.matches(number) == true) {
         isValid = true
         // This changes the field's input filters. A valid number locks the field at its current
         // raw length, spaces included, while an invalid one allows up to 14 characters.
