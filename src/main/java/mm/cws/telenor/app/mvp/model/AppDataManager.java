@@ -166,7 +166,7 @@ public class AppDataManager {
      * Returns true only when the stored value is exactly 1. Any other value counts as disabled.
      */
     public boolean isServiceEnabled() {
-        return prefsStorage.getServiceEnabled() == 1;
+        return prefsStorage.getFlexiGiftOtp() == 1;
     }
 
     public boolean isHomeBalanceMissing() {
@@ -174,7 +174,7 @@ public class AppDataManager {
     }
 
     public boolean isPreferenceSet() {
-        return prefsStorage.isPreferenceSet();
+        return prefsStorage.isGameLoggedIn();
     }
 
     public boolean isSpinning() {
@@ -190,11 +190,11 @@ public class AppDataManager {
     }
 
     public boolean isFirstLaunch() {
-        return prefsStorage.isFirstLaunch();
+        return prefsStorage.isSpinWinV2InstantPlayed();
     }
 
     public boolean isAccountVerified() {
-        return prefsStorage.isAccountVerified();
+        return prefsStorage.isDebugMode();
     }
 
     public boolean isTutorialShown() {
@@ -218,11 +218,11 @@ public class AppDataManager {
     }
 
     public boolean isPushEnabled() {
-        return prefsStorage.isPushEnabled();
+        return prefsStorage.isSpinWinV2InstantPlayed();
     }
 
     public void setPushEnabled(boolean enabled) {
-        prefsStorage.setPushEnabled(enabled);
+        prefsStorage.setSpinWinV2InstantPlayed(enabled);
     }
 
     public String getCachedSubscriberId() {
@@ -234,7 +234,7 @@ public class AppDataManager {
     }
 
     public void setCachedNotificationCount(Integer count) {
-        prefsStorage.setNotificationCount(count);
+        prefsStorage.setSpinCacheClear(count);
     }
 
     public List<MyFavouriteItem> getFavourites() {
@@ -246,23 +246,23 @@ public class AppDataManager {
     }
 
     public String getCachedKey() {
-        return prefsStorage.getKey();
+        return prefsStorage.getMsisdn();
     }
 
     public void setCachedLocale(String locale) {
-        prefsStorage.setLocale(locale);
+        prefsStorage.setParentMsisdn(locale);
     }
 
     public void setCachedCountry(String country) {
-        prefsStorage.setCountry(country);
+        prefsStorage.setProfileName(country);
     }
 
     public void setCachedRegion(String region) {
-        prefsStorage.setRegion(region);
+        prefsStorage.setParentRefreshToken(region);
     }
 
     public void setCachedBadgeCount(Integer count) {
-        prefsStorage.setBadgeCount(count);
+        prefsStorage.setParentRefreshExpiry(count);
     }
 
     /**
@@ -307,7 +307,7 @@ public class AppDataManager {
     }
 
     public void setCachedSimType(Integer simType) {
-        prefsStorage.setSimType(simType);
+        prefsStorage.setParentUserId(simType);
     }
 
     public Long getLastRefreshTimestamp() {
@@ -315,7 +315,7 @@ public class AppDataManager {
     }
 
     public void setCachedOperator(String operator) {
-        prefsStorage.setOperator(operator);
+        prefsStorage.setParentAccessToken(operator);
     }
 
     public void setRateCutter(RateCutter rateCutter) {
@@ -327,7 +327,7 @@ public class AppDataManager {
     }
 
     public void setCachedCurrency(String currency) {
-        prefsStorage.setCurrency(currency);
+        prefsStorage.setAccessToken(currency);
     }
 
     public Long getLastCheckTimestamp() {
@@ -335,7 +335,7 @@ public class AppDataManager {
     }
 
     public void setCachedSessionKey(String key) {
-        prefsStorage.setSessionKey(key);
+        prefsStorage.setRefreshToken(key);
     }
 
     public Long getLastLoadTimestamp() {
@@ -359,55 +359,55 @@ public class AppDataManager {
     }
 
     public void setCachedNrcState(String state) {
-        prefsStorage.setNrcState(state);
+        prefsStorage.setFnfAttributeJson(state);
     }
 
     public String getCachedDeviceId() {
-        return prefsStorage.getDeviceId();
+        return prefsStorage.getParentMsisdn();
     }
 
     public String getCachedAuthToken() {
-        return prefsStorage.getAuthToken();
+        return prefsStorage.getParentRefreshToken();
     }
 
     public Integer getCachedLoginMethod() {
-        return prefsStorage.getLoginMethod();
+        return prefsStorage.getParentRefreshExpiry();
     }
 
     public void saveCachedPrimaryString(String value) {
-        prefsStorage.savePrimaryString(value);
+        prefsStorage.setStoreLocator(value);
     }
 
     public String getCachedBuildNumber() {
-        return prefsStorage.getBuildNumber();
+        return prefsStorage.getParentAccessToken();
     }
 
     public void saveCachedSecondaryString(String value) {
-        prefsStorage.saveSecondaryString(value);
+        prefsStorage.setStoreLocatorKey(value);
     }
 
     public Integer getCachedThemeType() {
-        return prefsStorage.getThemeType();
+        return prefsStorage.getParentTokenExpiry();
     }
 
     public String getCachedCountryCode() {
-        return prefsStorage.getCountryCode();
+        return prefsStorage.getRefreshToken();
     }
 
     public Integer getCachedPageSize() {
-        return prefsStorage.getPageSize();
+        return prefsStorage.getSimRegistrationStatus();
     }
 
     public Integer getCachedTimeoutSeconds() {
-        return prefsStorage.getTimeoutSeconds();
+        return prefsStorage.getSpinCacheClear();
     }
 
     public String getCachedDeviceName() {
-        return prefsStorage.getDeviceName();
+        return prefsStorage.getStoreLocator();
     }
 
     public String getCachedLocale() {
-        return prefsStorage.getLocale();
+        return prefsStorage.getParentMsisdn();
     }
 
     /**
@@ -416,28 +416,28 @@ public class AppDataManager {
      */
     public String getCachedSessionKey() {
         UserSession.INSTANCE.setParentMode(false);
-        return prefsStorage.getSessionKey();
+        return prefsStorage.getAccessToken();
     }
 
     public String getCachedUserName() {
-        return prefsStorage.getUserName();
+        return prefsStorage.getTokenType();
     }
 
     public String getCachedCarrier() {
-        return prefsStorage.getCarrier();
+        return prefsStorage.getProfileName();
     }
 
     public Integer getCachedErrorCode() {
-        return prefsStorage.getErrorCode();
+        return prefsStorage.getUserId();
     }
 
     public void setCachedServerUrl(String url) {
-        prefsStorage.setServerUrl(url);
+        prefsStorage.setFlexiplanKey(url);
     }
 
     /** The flexiplan key setCachedServerUrl stores; sent back with the next flexiplan request. */
     public String getCachedServerUrl() {
-        return prefsStorage.getServerUrl();
+        return prefsStorage.getFlexiplanKey();
     }
 
     /** The last flexiplan response (JSON), kept for the flexiplan screens. */
@@ -450,7 +450,7 @@ public class AppDataManager {
     }
 
     public String getCachedCurrentUser() {
-        return prefsStorage.getCurrentUser();
+        return prefsStorage.getUserTypeName();
     }
 
     public void setPendingVoicePlan(VoicePlan voicePlan) {
@@ -474,7 +474,7 @@ public class AppDataManager {
     }
 
     public Integer getCachedBadgeCount() {
-        return prefsStorage.getBadgeCount();
+        return prefsStorage.getParentUserId();
     }
 
     public void setLastRefreshTimestamp(Long lastRefreshTimestamp) {
@@ -527,7 +527,7 @@ public class AppDataManager {
     }
 
     public void setCachedThemeType(Integer themeType) {
-        prefsStorage.setThemeType(themeType);
+        prefsStorage.setParentTokenExpiry(themeType);
     }
 
     public void saveCachedBoolean(String key, boolean value) {
@@ -572,11 +572,11 @@ public class AppDataManager {
     }
 
     public String getCachedPrimaryValue() {
-        return prefsStorage.getPrimaryValue();
+        return prefsStorage.getStoreLocator();
     }
 
     public String getCachedSecondaryValue() {
-        return prefsStorage.getSecondaryValue();
+        return prefsStorage.getStoreLocatorKey();
     }
 
     public long getCachedLongValue(String key) {
@@ -584,11 +584,11 @@ public class AppDataManager {
     }
 
     public void setCachedIndex(int value) {
-        prefsStorage.setIndex(value);
+        prefsStorage.setSimRegistrationStatus(value);
     }
 
     public void setCachedLoggedIn(boolean value) {
-        prefsStorage.setLoggedIn(value);
+        prefsStorage.setGameLoggedIn(value);
     }
 
     public void saveCachedCount(Integer count) {
@@ -616,7 +616,7 @@ public class AppDataManager {
     }
 
     public void setCachedSessionCount(Integer sessionCount) {
-        prefsStorage.setSessionCount(sessionCount);
+        prefsStorage.setFlexiGiftOtp(sessionCount);
     }
 
     public void saveCachedLong(String key, long value) {
@@ -634,7 +634,7 @@ public class AppDataManager {
     public void saveCachedAppVersion(String version) {
         // The version is written to both storages. The two stay in step only if both calls
         // complete.
-        prefsStorage.setAppVersion(version);
+        prefsStorage.setMsisdn(version);
         cacheStorage.setMsisdnFirstTime(version);
     }
 
@@ -675,7 +675,7 @@ public class AppDataManager {
     }
 
     public void setCachedSimSlot(Integer simSlot) {
-        prefsStorage.setSimSlot(simSlot);
+        prefsStorage.setUserId(simSlot);
     }
 
     public void setUserKey(String userKey) {
@@ -703,7 +703,7 @@ public class AppDataManager {
     }
 
     public void setCachedSessionTimeout(Integer sessionTimeout) {
-        prefsStorage.setSessionTimeout(sessionTimeout);
+        prefsStorage.setAccessTokenExpiry(sessionTimeout);
     }
 
     public Integer getSelectedPosition() {
@@ -723,7 +723,7 @@ public class AppDataManager {
     }
 
     public void setCachedDeviceId(String id) {
-        prefsStorage.setDeviceId(id);
+        prefsStorage.setTokenType(id);
     }
 
     public Integer getLoginMethod() {
@@ -781,7 +781,7 @@ public class AppDataManager {
     }
 
     public void setCachedPageSize(Integer pageSize) {
-        prefsStorage.setPageSize(pageSize);
+        prefsStorage.setSimRegistrationStatus(pageSize);
     }
 
     public void setHomeBalance(HomeBalance homeBalance) {
@@ -911,12 +911,12 @@ public class AppDataManager {
 
     /** The current account's access-token expiry (epoch seconds), written by setCachedSessionTimeout. */
     public Integer getCachedSimType() {
-        return prefsStorage.getSimType();
+        return prefsStorage.getAccessTokenExpiry();
     }
 
     /** The current account's access token (setCachedCurrency writes it). */
     public String getToken() {
-        return prefsStorage.getSessionKey();
+        return prefsStorage.getAccessToken();
     }
 
     public String getUserToken() {
