@@ -76,8 +76,8 @@ class UsageHistoryFragment : BaseBindingFragment<FragmentYourUsageHistoryBinding
      * missing or empty match leaves the old summaries in place.
      */
     private fun onSummariesChanged(summaries: List<HistoryDateRange>?) {
-        val items = summaries?.firstOrNull { it.matchesSelectedService() }
-        val value = items?.value
+        val range = summaries?.firstOrNull { it.matchesSelectedDate() }
+        val value = range?.value
         historyAdapter.setSummaries(value)
     }
 
@@ -198,7 +198,7 @@ class UsageHistoryFragment : BaseBindingFragment<FragmentYourUsageHistoryBinding
 
     override fun onNothingSelected(parent: AdapterView<*>?) {}
 
-    private fun HistoryDateRange.matchesSelectedService(): Boolean {
+    private fun HistoryDateRange.matchesSelectedDate(): Boolean {
         val type = this.type ?: return false
         return type == selectedDate?.type
     }
