@@ -17,12 +17,12 @@ import mm.cws.telenor.app.utils.AppLogger;
 public class FlexiHistoryRepository {
 
     private static final String DB_NAME = "my_fhistory";
-    private final FlexiHistoryDatabase myFavRoomDatabase;
+    private final FlexiHistoryDatabase database;
 
     public FlexiHistoryRepository(Context context) {
 
         // MIGRATION_1_2 lets a version 1 database file upgrade in place rather than fail to open.
-        myFavRoomDatabase = Room.databaseBuilder(context, FlexiHistoryDatabase.class, DB_NAME)
+        database = Room.databaseBuilder(context, FlexiHistoryDatabase.class, DB_NAME)
                 .addMigrations(FlexiHistoryDatabase.MIGRATION_1_2).build();
     }
 
@@ -30,10 +30,10 @@ public class FlexiHistoryRepository {
      * Room rejects writes on the main thread, so the insert runs on a background executor. The
      * caller gets no result back.
      */
-    private void insertTaskAsync(final FlexiHistory vehicle) {
+    private void insertTaskAsync(final FlexiHistory history) {
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(() -> {
-            long id = myFavRoomDatabase.daoAccess().insertMyFavourite(vehicle);
+            long id = database.daoAccess().insertMyFavourite(history);
             AppLogger.logTagged("insertTaskAsync-ID",id+"");
         });
         executorService.shutdown();
@@ -43,10 +43,10 @@ public class FlexiHistoryRepository {
      * Room runs this query itself and pushes later changes to observers.
      */
     public LiveData<List<FlexiHistory>> getAll(String mobile_no) {
-        return myFavRoomDatabase.daoAccess().fetchAllMyFavourite(mobile_no);
+        return database.daoAccess().fetchAllMyFavourite(mobile_no);
     }
 
-    public void insertTask(final FlexiHistory vehicle) {
-        insertTaskAsync(vehicle);
+    public void insertTask(final FlexiHistory history) {
+        insertTaskAsync(history);
     }
 }

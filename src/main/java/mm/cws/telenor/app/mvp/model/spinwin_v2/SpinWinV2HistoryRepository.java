@@ -15,11 +15,11 @@ import mm.cws.telenor.app.utils.AppLogger;
 public class SpinWinV2HistoryRepository {
 
     private final String DB_NAME = "spin_win_v2";
-    private SpinWinV2InstantHistoryDatabase myFavRoomDatabase;
+    private SpinWinV2InstantHistoryDatabase database;
 
     public SpinWinV2HistoryRepository(Context context) {
 
-        myFavRoomDatabase = Room.databaseBuilder(context, SpinWinV2InstantHistoryDatabase.class, DB_NAME).build();
+        database = Room.databaseBuilder(context, SpinWinV2InstantHistoryDatabase.class, DB_NAME).build();
     }
 
     public void insertTask(final List<InstantWinSpinWinV2> items) {
@@ -41,7 +41,7 @@ public class SpinWinV2HistoryRepository {
 
             @Override
             protected Void doInBackground(final Void... params) {
-                List<Long> results = myFavRoomDatabase.daoAccess().insertHistoryItems(items);
+                List<Long> results = database.daoAccess().insertHistoryItems(items);
                 AppLogger.logTagged("insertTaskAsync-ID", new Gson().toJson(results));
 
                 return null;
@@ -56,9 +56,9 @@ public class SpinWinV2HistoryRepository {
      */
     public LiveData<List<InstantWinSpinWinV2>> getAllHistory(int desc, String msisdn) {
         if (desc==0){
-            return myFavRoomDatabase.daoAccess().fetchAllHistoryAes(msisdn);
+            return database.daoAccess().fetchAllHistoryAes(msisdn);
         }else{
-            return myFavRoomDatabase.daoAccess().fetchAllHistoryDesc(msisdn);
+            return database.daoAccess().fetchAllHistoryDesc(msisdn);
         }
 
     }
@@ -76,7 +76,7 @@ public class SpinWinV2HistoryRepository {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            myFavRoomDatabase.daoAccess().deleteAll();
+            database.daoAccess().deleteAll();
             return null;
         }
     }
