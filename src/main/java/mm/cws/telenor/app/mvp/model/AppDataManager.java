@@ -773,10 +773,10 @@ public class AppDataManager {
     }
 
     public DynamicNotification getDynamicNotification(String key) {
-        String remoteConfig = cacheStorage.getAppDynamicNotification(key);
+        String json = cacheStorage.getAppDynamicNotification(key);
         // The stored JSON is parsed again on every call. A result already returned is a separate
         // object and does not reflect later saves.
-        return new Gson().fromJson(remoteConfig,
+        return new Gson().fromJson(json,
                 DynamicNotification.class);
     }
 
@@ -843,9 +843,9 @@ public class AppDataManager {
     }
 
     public FnfAttribute getFnfAttribute() {
-        String gson = prefsStorage.getFnfAttributeJson();
+        String json = prefsStorage.getFnfAttributeJson();
         // The stored JSON is parsed on every call, so each call returns a new object.
-        return new Gson().fromJson(gson, FnfAttribute.class);
+        return new Gson().fromJson(json, FnfAttribute.class);
     }
 
     public Account getAccount() {
