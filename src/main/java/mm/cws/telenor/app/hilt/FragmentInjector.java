@@ -1,7 +1,7 @@
 package mm.cws.telenor.app.hilt;
 
 /**
- * HiltFragment.inject casts N()'s result to this type before calling it.
+ * HiltTransHistoryFragment.inject casts N()'s result to this type before calling it.
  */
 public interface FragmentInjector {
     void inject(TransHistoryFragment fragment);

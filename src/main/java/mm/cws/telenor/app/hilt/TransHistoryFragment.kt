@@ -25,7 +25,7 @@ import mm.cws.telenor.app.transaction_history.data.model.HistoryService
 import mm.cws.telenor.app.transaction_history.data.model.TabsItem
 import mm.cws.telenor.app.utils.goToDashboard
 
-class TransHistoryFragment : HiltFragment<FragmentYourPacksBinding>(), AdapterView.OnItemSelectedListener, BuyAgainListener {
+class TransHistoryFragment : HiltTransHistoryFragment<FragmentYourPacksBinding>(), AdapterView.OnItemSelectedListener, BuyAgainListener {
 
     @Inject
     lateinit var dataManager: AppDataManager

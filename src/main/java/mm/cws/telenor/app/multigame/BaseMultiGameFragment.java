@@ -17,7 +17,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Mirrors HiltFragment, but injects MultiGameFragment instead.
+ * Mirrors HiltTransHistoryFragment, but injects MultiGameFragment instead.
  */
 public abstract class BaseMultiGameFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;

@@ -51,7 +51,7 @@ import mm.cws.telenor.app.tpay.TPayFragmentInjector;
 
 /**
  * Groups the per-fragment injector interfaces so one implementing class covers them all.
- * HiltFragment.inject and BaseMultiGameFragment.inject cast N()'s result to hilt.FragmentInjector
+ * HiltTransHistoryFragment.inject and BaseMultiGameFragment.inject cast N()'s result to hilt.FragmentInjector
  * and MultiGameFragmentInjector, and both are listed here. A new fragment base that casts to its
  * own injector interface needs that interface added as well. The classroom and classroom2
  * TelenorClassroomFragmentInjector types are written fully qualified, as their simple names clash.

@@ -18,7 +18,7 @@ import mm.cws.telenor.app.BaseBindingFragment;
  * Base for attach-time injection; inject() casts to TransHistoryFragment, so only that type can be
  * injected through it.
  */
-public abstract class HiltFragment<B extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
+public abstract class HiltTransHistoryFragment<B extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<B> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     /**
      * Volatile so the unlocked null check in getComponentManager() never sees a partly built
