@@ -27,7 +27,7 @@ import mm.cws.telenor.app.utils.AppLogger;
  * Shows stored notifications in rvList. Each change of the stored list first deletes a
  * notification whose id is in the remove list, then one that has expired, then shows the list.
  */
-public class NotificationFragment extends HiltFragment {
+public class NotificationFragment extends HiltNotificationFragment {
     @BindView(R.id.rvList)
     RecyclerView rvList;
 

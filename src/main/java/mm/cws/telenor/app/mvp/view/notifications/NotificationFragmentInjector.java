@@ -1,7 +1,7 @@
 package mm.cws.telenor.app.mvp.view.notifications;
 
 /**
- * Called from HiltFragment.injectIfNeeded on the fragment's generated component to fill its
+ * Called from HiltNotificationFragment.inject on the fragment's generated component to fill its
  * dependencies.
  */
 public interface NotificationFragmentInjector {

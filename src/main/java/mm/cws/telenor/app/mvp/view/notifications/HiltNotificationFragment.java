@@ -17,7 +17,7 @@ import mm.cws.telenor.app.mvp.view.BaseFragment2;
  * Wraps the fragment context with its Hilt component and injects NotificationFragment once per
  * instance, from whichever onAttach overload runs.
  */
-abstract class HiltFragment extends BaseFragment2 {
+abstract class HiltNotificationFragment extends BaseFragment2 {
     // The ContextWrapper used for the non-local Context
     private ContextWrapper componentContext;
     // Whether the component has been injected.
