@@ -27,7 +27,7 @@ import mm.cws.telenor.app.utils.InAppUpdateManager;
  * Help menu screen. Its rows are refreshed from the cached settings, and deep links aimed at it
  * are replayed from the stored URI.
  */
-public class HelpFragment extends HiltMenuFragment implements MenuView {
+public class HelpFragment extends HiltHelpFragment implements MenuView {
 
 
     public static HelpFragment newInstance() {

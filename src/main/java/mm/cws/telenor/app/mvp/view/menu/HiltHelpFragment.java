@@ -18,7 +18,7 @@ import mm.cws.telenor.app.mvp.view.BaseFragment2;
  * Base fragment that wraps its context for component lookup and injects dependencies once, on the
  * first attach.
  */
-abstract class HiltMenuFragment extends BaseFragment2 {
+abstract class HiltHelpFragment extends BaseFragment2 {
 
   private ContextWrapper componentContext;
 
