@@ -103,9 +103,9 @@ public abstract class HiltTransHistoryFragment<B extends androidx.viewbinding.Vi
         if (!injected) {
             injected = true;
 
-            // This cast requires N()'s object to implement FragmentInjector, as BaseMvpScreen
-            // does.
-            FragmentInjector injectHelper = (FragmentInjector) generatedComponent();
+            // This cast requires generatedComponent()'s object to implement
+            // TransHistoryFragmentInjector, as BaseMvpScreen does.
+            TransHistoryFragmentInjector injectHelper = (TransHistoryFragmentInjector) generatedComponent();
             injectHelper.inject((TransHistoryFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }

@@ -47,12 +47,13 @@ import mm.cws.telenor.app.star.view.fragments.starrewards.StarMyFavoritesFragmen
 import mm.cws.telenor.app.star.view.fragments.starrewards.StarRewardsFragmentInjector;
 import mm.cws.telenor.app.star.view.fragments.starrewards.StarOnlyMeFragmentInjector;
 import mm.cws.telenor.app.star.view.fragments.starrewards.StarRewardsListInjector;
+import mm.cws.telenor.app.hilt.TransHistoryFragmentInjector;
 import mm.cws.telenor.app.tpay.TPayFragmentInjector;
 
 /**
  * Groups the per-fragment injector interfaces so one implementing class covers them all.
- * HiltTransHistoryFragment.inject and BaseMultiGameFragment.inject cast N()'s result to hilt.FragmentInjector
- * and MultiGameFragmentInjector, and both are listed here. A new fragment base that casts to its
+ * HiltTransHistoryFragment.inject and BaseMultiGameFragment.inject cast generatedComponent()'s result
+ * to TransHistoryFragmentInjector and MultiGameFragmentInjector, and both are listed here. A new fragment base that casts to its
  * own injector interface needs that interface added as well. The classroom and classroom2
  * TelenorClassroomFragmentInjector types are written fully qualified, as their simple names clash.
  */
@@ -71,5 +72,5 @@ public abstract class BaseMvpScreen implements dagger.hilt.android.components.Fr
         StarPointFragmentInjector, StarRewardCouponFragmentInjector, StarRewardDetailsFragmentInjector, StarStatusFragmentInjector,
         StarAllRewardsFragmentInjector, StarMyFavoritesFragmentInjector, StarOnlyMeFragmentInjector, StarNearMeFragmentInjector,StarRewardsFragmentInjector,
         StarRewardsListInjector, StarTelenorRewardsFragmentInjector, TPayFragmentInjector,
-        mm.cws.telenor.app.hilt.FragmentInjector {
+        TransHistoryFragmentInjector {
 }

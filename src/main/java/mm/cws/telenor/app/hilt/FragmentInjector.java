@@ -1,8 +1,0 @@
-package mm.cws.telenor.app.hilt;
-
-/**
- * HiltTransHistoryFragment.inject casts N()'s result to this type before calling it.
- */
-public interface FragmentInjector {
-    void inject(TransHistoryFragment fragment);
-}
