@@ -35,6 +35,6 @@ class LiveDataCallAdapterFactory : CallAdapter.Factory() {
         // For LiveData<ApiBaseResponse<Foo>>, the adapter is built with Foo as its body type.
         val bodyType = getParameterUpperBound(0, observableType)
 
-        return ApiResponseCallAdapter<Any>(bodyType)
+        return LiveDataCallAdapter<Any>(bodyType)
     }
 }

@@ -13,7 +13,7 @@ import retrofit2.Response
  * Lets Retrofit return LiveData of ApiBaseResponse. responseType is the body type Retrofit
  * converts into R.
  */
-class ApiResponseCallAdapter<R>(private val responseType: Type) :
+class LiveDataCallAdapter<R>(private val responseType: Type) :
   CallAdapter<R, LiveData<ApiBaseResponse<R>>> {
 
   override fun responseType(): Type = responseType
