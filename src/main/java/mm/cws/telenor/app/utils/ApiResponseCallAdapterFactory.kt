@@ -38,7 +38,7 @@ class ApiResponseCallAdapterFactory : CallAdapter.Factory() {
         val actualResponseType = nonEmptyResponse.actualTypeArguments.first() ?: return null
 
         // Looks up the adapter Retrofit would use for a plain Call<Foo> and passes it to
-        // ApiResponseCallAdapter2.
+        // ApiBaseResponseCallAdapter.
         val delegate = retrofit.callAdapter(
             ParameterizedTypeImpl(
                 Call::class.java,
@@ -46,6 +46,6 @@ class ApiResponseCallAdapterFactory : CallAdapter.Factory() {
             ), annotations
         ) ?: return null
 
-        return ApiResponseCallAdapter2<Any>(actualResponseType, delegate)
+        return ApiBaseResponseCallAdapter<Any>(actualResponseType, delegate)
     }
 }

@@ -11,7 +11,7 @@ import retrofit2.CallAdapter
  * Adapts Call<T> to Call<ApiBaseResponse<T>> for ApiResponseCallAdapterFactory; the call first
  * goes through the adapter Retrofit would use for a plain Call<T> (delegate).
  */
-class ApiResponseCallAdapter2<T>(
+class ApiBaseResponseCallAdapter<T>(
     private val responseType: Type,
     private val delegate: CallAdapter<*, *>
 ) : CallAdapter<T, Call<ApiBaseResponse<T>>> {
