@@ -10,17 +10,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.shop.OffersItem
-import mm.cws.telenor.app.utils.ModelCallback2
+import mm.cws.telenor.app.utils.OfferClickListener
 import mm.cws.telenor.app.utils.doubleToString
 
-class OfferViewHolder(val containerView: View, private val listener: ModelCallback2<OffersItem>?): RecyclerView.ViewHolder(containerView) {
+class OfferViewHolder(val containerView: View, private val listener: OfferClickListener<OffersItem>?): RecyclerView.ViewHolder(containerView) {
 
     /**
      * Null until the first bind, and the click handlers ignore clicks while it is null.
      */
     private var offer: OffersItem? = null
     companion object Factory {
-        fun create(parent: ViewGroup, listener: ModelCallback2<OffersItem>?): OfferViewHolder {
+        fun create(parent: ViewGroup, listener: OfferClickListener<OffersItem>?): OfferViewHolder {
             return OfferViewHolder(
                 parent.layoutInflater.inflate(R.layout.item_pack, parent, false),
                 listener
@@ -30,14 +30,14 @@ class OfferViewHolder(val containerView: View, private val listener: ModelCallba
     }
     /**
      * Both handlers are attached once and read offer when clicked. The buy button reports
-     * onSuccess, and a tap on the row reports onLoading.
+     * onBuyClicked, and a tap on the row reports onOfferClicked.
      */
     init {
         containerView.findViewById<Button>(R.id.btnBuy).setOnClickListener {
-            offer?.let { listener?.onSuccess(it) }
+            offer?.let { listener?.onBuyClicked(it) }
         }
         containerView.findViewById<RelativeLayout>(R.id.layoutPackItem).setOnClickListener {
-            offer?.let { listener?.onLoading(it) }
+            offer?.let { listener?.onOfferClicked(it) }
         }
     }
     fun bind(model: OffersItem, tabName: String) {

@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.mvp.model.shop.OffersItem
-import mm.cws.telenor.app.utils.ModelCallback2
+import mm.cws.telenor.app.utils.OfferClickListener
 
-class OffersAdapter(private val clickListener: ModelCallback2<OffersItem>?) : ListAdapter<OffersItem, RecyclerView.ViewHolder>(OffersDiffCallback) {
+class OffersAdapter(private val clickListener: OfferClickListener<OffersItem>?) : ListAdapter<OffersItem, RecyclerView.ViewHolder>(OffersDiffCallback) {
     private var tabName = ""
     /**
      * Only used as view type tags; the two values just need to differ.

@@ -6,16 +6,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.shop.OffersItem
-import mm.cws.telenor.app.utils.ModelCallback2
+import mm.cws.telenor.app.utils.OfferClickListener
 
 /**
  * Only the action text reacts to taps, not the whole row.
  */
-class OffersItemViewHolder(val containerView: View, private val clickCallback: ModelCallback2<OffersItem>?) : RecyclerView.ViewHolder(containerView) {
+class OffersItemViewHolder(val containerView: View, private val clickCallback: OfferClickListener<OffersItem>?) : RecyclerView.ViewHolder(containerView) {
     private var model: OffersItem? = null
 
     companion object Factory {
-        fun create(parent: ViewGroup, clickCallback: ModelCallback2<OffersItem>?): OffersItemViewHolder {
+        fun create(parent: ViewGroup, clickCallback: OfferClickListener<OffersItem>?): OffersItemViewHolder {
             return OffersItemViewHolder(parent.layoutInflater.inflate(R.layout.row_packs_other, parent, false), clickCallback)
         }
     }
@@ -34,7 +34,7 @@ class OffersItemViewHolder(val containerView: View, private val clickCallback: M
     private fun onCardClicked(view: View?) {
         // Nothing is reported until bind has run at least once.
         model?.let {
-            clickCallback?.onError(it)
+            clickCallback?.onCardClicked(it)
         }
     }
 

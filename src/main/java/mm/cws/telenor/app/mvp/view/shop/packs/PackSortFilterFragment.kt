@@ -31,12 +31,12 @@ import mm.cws.telenor.app.mvp.view.in_app_browser.FragmentCommonInAppWebView
 import mm.cws.telenor.app.mvp.view.shop.PackDetailsFragment
 import mm.cws.telenor.app.pack_purchase.PackPurchaseFragment
 import mm.cws.telenor.app.utils.AppLogger
-import mm.cws.telenor.app.utils.ModelCallback2
+import mm.cws.telenor.app.utils.OfferClickListener
 import mm.cws.telenor.app.utils.UserSession
 import mm.cws.telenor.app.utils.goToDashboard
 
 class PackSortFilterFragment : BaseMvpFragment(),
-    AdapterView.OnItemSelectedListener, ModelCallback2<OffersItem> {
+    AdapterView.OnItemSelectedListener, OfferClickListener<OffersItem> {
 
     private lateinit var spinnerSortAdapter: ArrayAdapter<String>
     private lateinit var spinnerFilterAdapter: ArrayAdapter<String>
@@ -182,7 +182,7 @@ class PackSortFilterFragment : BaseMvpFragment(),
         }
     }
 
-    override fun onSuccess(model: OffersItem) {
+    override fun onBuyClicked(model: OffersItem) {
         sendEvent("Buy_Pack")
 
         val activity = activity ?: return
@@ -194,7 +194,7 @@ class PackSortFilterFragment : BaseMvpFragment(),
         )
     }
 
-    override fun onLoading(model: OffersItem) {
+    override fun onOfferClicked(model: OffersItem) {
         // Only the "other" tab opens details in VAS mode.
         val vas = selectedTab == "other"
         activity?.supportFragmentManager
@@ -204,7 +204,7 @@ class PackSortFilterFragment : BaseMvpFragment(),
             ?.commit()
     }
 
-    override fun onError(model: OffersItem) {
+    override fun onCardClicked(model: OffersItem) {
         // Cards without a link do nothing.
         val url = model.cardInfo?.link ?: return
 
