@@ -132,10 +132,10 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
                 getView().showDialogWithMessage(apiError.getErrors().getMessage().getTitle(), apiError.getErrors().getMessage().getMessage());
             } catch (Exception e) {
                 e.printStackTrace();
-                getView().showToast2(message);
+                getView().showToast(message);
             }
         } else {
-            getView().showToast2(message);
+            getView().showToast(message);
         }
     }
 
@@ -171,7 +171,7 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
             UserSession.INSTANCE.restoreParentSession();
             getView().restartActivity();
         } else if (code == 914) {
-            getView().showToast2("Something went wrong");
+            getView().showToast("Something went wrong");
         }
         return false;
     }

@@ -716,7 +716,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
             }
 
         } else if (codeHolder.getCode() == 914) {
-            showToast2("Something went wrong");
+            showToast("Something went wrong");
         }
     }
 
@@ -983,7 +983,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         return dialog
     }
 
-    override fun showToast2(toast: String) {
+    override fun showToast(toast: String) {
         if (!isDestroyed && !isFinishing) {
             Toast.makeText(this, toast, Toast.LENGTH_SHORT).show()
         }

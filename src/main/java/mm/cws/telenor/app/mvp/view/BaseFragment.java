@@ -141,7 +141,7 @@ public abstract class BaseFragment extends DialogFragment implements BaseView {
     }
 
     @Override
-    public void showToast2(String msg) {
+    public void showToast(String msg) {
         // The toast is skipped once the fragment is detached, instead of failing on a null
         // context.
         if (getContext() != null && isAdded()) {

@@ -343,7 +343,7 @@ public abstract class BaseFragment2 extends MvpFragment implements BaseView {
     }
 
     @Override
-    public void showToast2(String message) {
+    public void showToast(String message) {
         // A toast needs a context, so nothing is shown while detached.
         if (getContext() != null && isAdded())
             Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();

@@ -48,7 +48,7 @@ public interface BaseView {
 
     FirebaseAnalytics getFirebaseAnalytics();
 
-    void showToast2(String msg);
+    void showToast(String msg);
 
     void openAccountManagement(int part);
 

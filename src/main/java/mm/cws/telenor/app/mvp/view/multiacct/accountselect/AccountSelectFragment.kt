@@ -176,7 +176,7 @@ class AccountSelectFragment : BottomSheetDialogFragment(), MultiAcParentMgtView,
         host?.hideProgressDialog()
     }
 
-    override fun showToast2(msg: String?) {
+    override fun showToast(msg: String?) {
 
     }
     //endregion
