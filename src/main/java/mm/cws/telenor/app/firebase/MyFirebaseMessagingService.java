@@ -149,7 +149,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onNewToken(String token) {
         super.onNewToken(token);
         if (UserSession.INSTANCE.isParent()) {
-            new LoginPresenter(((MvpApp) getApplication()).getDataManager()).sendFcmToken2(token, AppUtils.getDeviceId(this));
+            new LoginPresenter(((MvpApp) getApplication()).getDataManager()).sendFcmToken(token, AppUtils.getDeviceId(this));
         }
     }
 

@@ -32,7 +32,7 @@ class SessionTest {
     @After fun stop() { driver.stop() }
 
     /** An authorized call of the app: the dashboard's FCM token registration. */
-    private fun sendFcmToken(token: String) = LoginPresenter(UserSession.dataManager).sendFcmToken2(token, "device-1")
+    private fun sendFcmToken(token: String) = LoginPresenter(UserSession.dataManager).sendFcmToken(token, "device-1")
 
     private fun fcmTokenOnServer() = driver.server.store().account(driver.msisdn).fcmToken()
 

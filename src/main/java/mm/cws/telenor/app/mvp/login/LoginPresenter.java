@@ -41,7 +41,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * cached session key it returns before building a request, because the key is needed for the
      * bearer header.
      */
-    public void sendFcmToken2(String token, String deviceId) {
+    public void sendFcmToken(String token, String deviceId) {
 
         if (getModel() == null) return;
         if (TextUtils.isEmpty(getModel().getCachedSessionKey()))

@@ -35,7 +35,7 @@ public class DashboardMainActivity extends DashboardBaseActivity implements Base
             @Override
             public void onSuccess(String instanceIdResult) {
                 AppLogger.logTagged("newToken", instanceIdResult);
-                fcmTokenPresenter.sendFcmToken2(instanceIdResult, AppUtils.getDeviceId(DashboardMainActivity.this));
+                fcmTokenPresenter.sendFcmToken(instanceIdResult, AppUtils.getDeviceId(DashboardMainActivity.this));
             }
         });
     }
