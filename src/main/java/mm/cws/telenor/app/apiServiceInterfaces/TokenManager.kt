@@ -74,7 +74,7 @@ object TokenManager {
                 val refreshedToken = attribute.token!!
 
                 //store the refreshed token
-                UserSession.saveRefreshedToken2(attribute)
+                UserSession.saveRefreshedToken(attribute)
                 token = refreshedToken
 
             } catch (ex: Exception) {

@@ -61,7 +61,7 @@ internal class LocalAuthActivity : BaseActivity() {
 		}
 		// The refreshed token is stored before ApiServiceProvider is reset, so whatever is built
 		// after the reset can read it.
-		UserSession.saveRefreshedToken2(attribute)
+		UserSession.saveRefreshedToken(attribute)
 		ApiServiceProvider.reset()
 
 		if (attribute.referralPopup != null) {

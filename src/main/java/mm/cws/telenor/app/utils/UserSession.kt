@@ -36,7 +36,7 @@ object UserSession {
 
     /**
      * Set by setParentMode and takeSessionToken, cleared by clearParentMode. It picks the branch
-     * in saveRefreshedToken2.
+     * in saveRefreshedToken.
      */
     private val parentModeFlag = AtomicBoolean(false)
 
@@ -68,7 +68,7 @@ object UserSession {
             "tokenExpireIn: ${attribute.tokenExpireIn}; refreshTokenExpireIn: ${attribute.refreshTokenExpireIn}"
     }
 
-    private fun saveCurrentToken2(
+    private fun saveCurrentToken(
         token: String?,
         msisdn: String?,
         userId: Int?,
@@ -153,7 +153,7 @@ object UserSession {
     }
 
     @JvmStatic
-    fun saveRefreshedToken2(attribute: Attribute) {
+    fun saveRefreshedToken(attribute: Attribute) {
         // Logged before the null checks, so incomplete attributes still show up in the log.
         logJwt(describeForLog(attribute))
 
@@ -167,7 +167,7 @@ object UserSession {
 
         logJwt("saveRefreshedToken() -> TokenExp: $tokenExp; RefreshExp: $refreshExp; isParent: ${isParent()}")
 
-        // Outside parent mode, values go to the same fields saveCurrentToken2 writes. In parent
+        // Outside parent mode, values go to the same fields saveCurrentToken writes. In parent
         // mode, they go through applyToken.
         if (!parentModeFlag.get()) {
             // normal mode: persist to dataManager
@@ -236,7 +236,7 @@ object UserSession {
             // switch back to parent
             restoreParentSession()
         } else {
-            saveCurrentToken2(
+            saveCurrentToken(
                 attribute.token,
                 attribute.msisdn,
                 attribute.userId,
@@ -250,7 +250,7 @@ object UserSession {
     fun restoreParentSession() {
         dataManager.setAccountList(null)
 
-        saveCurrentToken2(
+        saveCurrentToken(
             getSessionToken(),
             getMsisdn(),
             getParentUserId(),

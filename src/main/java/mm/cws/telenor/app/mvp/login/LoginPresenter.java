@@ -114,7 +114,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             getModel().setCachedBiometric(false);
                             getModel().setCachedDarkMode(false);
 
-                            UserSession.saveRefreshedToken2(attribute);
+                            UserSession.saveRefreshedToken(attribute);
                             resetSessionCache();
                             getView().openDashboardAfterLogin(true);
                             DigitalTracker.logEvent("Digital_First_Login", null);

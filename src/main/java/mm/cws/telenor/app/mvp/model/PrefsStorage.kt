@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 
 private const val PREFS_NAME = "MY_TM_PREFS"
 
-// Current (active) account, written by UserSession.saveCurrentToken2 / saveRefreshedToken2
+// Current (active) account, written by UserSession.saveCurrentToken / saveRefreshedToken
 private const val ACCESS_TOKEN = "ACCESS_TOKEN"
 private const val MSISDN = "MSISDN"
 private const val USER_ID = "USER_ID"

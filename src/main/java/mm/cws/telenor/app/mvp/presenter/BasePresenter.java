@@ -272,7 +272,7 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
                                 // The token is stored only when the token, user id and msisdn are
                                 // all present. Otherwise the current session is kept.
                                 if (!TextUtils.isEmpty(sessionKey) && errorKey != null && msisdn != null) {
-                                    UserSession.saveRefreshedToken2(attribute);
+                                    UserSession.saveRefreshedToken(attribute);
                                     UserSession.saveToken(attribute);
                                 }
                             } catch (Exception e) {
