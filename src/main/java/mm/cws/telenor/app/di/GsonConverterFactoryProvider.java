@@ -7,9 +7,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class GsonConverterFactoryProvider {
   /**
-   * Returns the module's provideGsonConverterFactory2 result through Preconditions.c.
+   * Returns the module's provideGsonConverterFactory result through Preconditions.c.
    */
   public static GsonConverterFactory provideGsonConverterFactory(NetworkModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideGsonConverterFactory2());
+    return Preconditions.checkNotNullFromProvides(module.provideGsonConverterFactory());
   }
 }

@@ -44,7 +44,7 @@ public class NetworkModule {
                 .build();
     }
 
-    public GsonConverterFactory provideGsonConverterFactory2() {
+    public GsonConverterFactory provideGsonConverterFactory() {
         return GsonConverterFactory.create();
     }
 
