@@ -9,7 +9,7 @@ import mm.cws.telenor.app.db.AppDatabase;
 
 public final class AppDatabaseProvider {
   /**
-   * Returns the module's AppDatabase for this context, passed through Preconditions.c.
+   * Returns the module's AppDatabase for this context, passed through checkNotNullFromProvides.
    */
   public static AppDatabase provideAppDatabase(AppModule module, Context context) {
     return Preconditions.checkNotNullFromProvides(module.provideAppDatabase(context));

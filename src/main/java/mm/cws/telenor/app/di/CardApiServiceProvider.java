@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
 
 public final class CardApiServiceProvider {
   /**
-   * Returns the module's CardApiService built on this Retrofit, passed through Preconditions.c.
+   * Returns the module's CardApiService built on this Retrofit, passed through checkNotNullFromProvides.
    */
   public static CardApiService provideCardApiService(NetworkModule module, Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(module.provideCardApiService(retrofit));

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 public final class FacebookAnalyticsProvider {
   /**
-   * Returns the g_2 from the module's provideFacebookLogger for this context.
+   * Returns the AppEventsLogger from the module's provideFacebookLogger for this context.
    */
   public static AppEventsLogger provideFacebookAnalytics(AnalyticsProvider module,
       Context context) {

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 public final class FirebaseAnalyticsProvider {
   /**
-   * Returns the module's FirebaseAnalytics for this context, passed through Preconditions.c.
+   * Returns the module's FirebaseAnalytics for this context, passed through checkNotNullFromProvides.
    */
   public static FirebaseAnalytics provideFirebaseAnalytics(AnalyticsProvider module,
       Context context) {

@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
 public final class GoldenFarmApiServiceProvider {
   /**
    * Returns the module's GoldenFarmApiService built on this Retrofit, passed through
-   * Preconditions.c.
+   * checkNotNullFromProvides.
    */
   public static GoldenFarmApiService provideGoldenFarmApiService(NetworkModule module,
       Retrofit retrofit) {

@@ -7,7 +7,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class GsonConverterFactoryProvider {
   /**
-   * Returns the module's provideGsonConverterFactory result through Preconditions.c.
+   * Returns the module's provideGsonConverterFactory result through checkNotNullFromProvides.
    */
   public static GsonConverterFactory provideGsonConverterFactory(NetworkModule module) {
     return Preconditions.checkNotNullFromProvides(module.provideGsonConverterFactory());

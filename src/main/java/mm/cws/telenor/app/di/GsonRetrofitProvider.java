@@ -11,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class GsonRetrofitProvider {
   /**
    * Returns the Retrofit the module builds from this client and converter, passed through
-   * Preconditions.c.
+   * checkNotNullFromProvides.
    */
   public static Retrofit provideGsonRetrofit(NetworkModule module, OkHttpClient okHttpClient,
       GsonConverterFactory converterFactory) {

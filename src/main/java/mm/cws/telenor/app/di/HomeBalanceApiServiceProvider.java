@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
 public final class HomeBalanceApiServiceProvider {
   /**
    * Returns the module's HomeBalanceApiService built on this Retrofit, passed through
-   * Preconditions.c.
+   * checkNotNullFromProvides.
    */
   public static HomeBalanceApiService provideHomeBalanceApiService(NetworkModule module,
       Retrofit retrofit) {

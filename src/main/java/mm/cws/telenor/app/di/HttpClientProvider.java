@@ -7,7 +7,7 @@ import okhttp3.OkHttpClient;
 
 public final class HttpClientProvider {
   /**
-   * Returns the module's OkHttpClient, passed through Preconditions.c.
+   * Returns the module's OkHttpClient, passed through checkNotNullFromProvides.
    */
   public static OkHttpClient provideHttpClient(NetworkModule module) {
     return Preconditions.checkNotNullFromProvides(module.provideOkHttpClient());

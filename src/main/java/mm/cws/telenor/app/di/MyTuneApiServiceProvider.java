@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
 
 public final class MyTuneApiServiceProvider {
   /**
-   * Returns the module's MyTuneApiService built on this Retrofit, passed through Preconditions.c.
+   * Returns the module's MyTuneApiService built on this Retrofit, passed through checkNotNullFromProvides.
    */
   public static MyTuneApiService provideMyTuneApiService(NetworkModule module,
       Retrofit retrofit) {

@@ -9,7 +9,7 @@ import mm.cws.telenor.app.mytune.data.db.MyTuneDatabase;
 
 public final class MyTuneDatabaseProvider {
   /**
-   * Returns the module's MyTuneDatabase for this context, passed through Preconditions.c.
+   * Returns the module's MyTuneDatabase for this context, passed through checkNotNullFromProvides.
    */
   public static MyTuneDatabase provideMyTuneDatabase(AppModule module, Context context) {
     return Preconditions.checkNotNullFromProvides(module.provideMyTuneDatabase(context));

@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
 
 public final class StarApiServiceProvider {
   /**
-   * Returns the module's StarApiService built on this Retrofit, passed through Preconditions.c.
+   * Returns the module's StarApiService built on this Retrofit, passed through checkNotNullFromProvides.
    */
   public static StarApiService provideStarApiService(NetworkModule module, Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(module.provideStarApiService(retrofit));

@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
 
 public final class TPayApiServiceProvider {
   /**
-   * Returns the module's TPayApiService built on this Retrofit, passed through Preconditions.c.
+   * Returns the module's TPayApiService built on this Retrofit, passed through checkNotNullFromProvides.
    */
   public static TPayApiService provideTPayApiService(NetworkModule module,
       Retrofit retrofit) {
