@@ -37,7 +37,7 @@ public abstract class HiltTransHistoryFragment<B extends androidx.viewbinding.Vi
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
-        // Passes before the first attach, or when f_2.d of the stored context is this same
+        // Passes before the first attach, or when findActivity of the stored context is this same
         // activity.
         dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();

@@ -818,7 +818,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
   }
 
   /**
-   * Each a() call makes a new retained component tied to the same app component.
+   * Each build() call makes a new retained component tied to the same app component.
    */
   private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final AppComponentImpl appComponentImpl;
@@ -869,7 +869,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
 
     @Override
     public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
-      // A new activity builder each call; the builder carries no activity until b() is called.
+      // A new activity builder each call; the builder carries no activity until activity() is called.
       return new ActivityComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
     }
 
@@ -885,7 +885,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
       /**
-       * Stores the activity for the next a() call. Calling b() again replaces it before the
+       * Stores the activity for the next build() call. Calling activity() again replaces it before the
        * component is built.
        */
       @Override
@@ -895,7 +895,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
       }
 
       /**
-       * Call b() first: the activity field starts null, and a() hands that field to the new
+       * Call activity() first: the activity field starts null, and build() hands that field to the new
        * component.
        */
       @Override
@@ -1028,7 +1028,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
       }
 
       /**
-       * Each call builds a new ViewModelComponentBuilder. View model keys come from f(), and the
+       * Each call builds a new ViewModelComponentBuilder. View model keys come from getViewModelKeys(), and the
        * context from contextModule.
        */
       @Override
@@ -1055,7 +1055,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
       @Override
       public Set<String> getViewModelKeys() {
         // Six leading arguments plus twelve in the array give eighteen keys. That is one for each
-        // entry of the view model map in ViewModelComponentImpl.a(), so both lists change
+        // entry of the view model map in ViewModelComponentImpl.getHiltViewModelMap(), so both lists change
         // together.
         return com.google.common.collect.ImmutableSet.of(BuySongViewModelKeyProvider.getViewModelKey(), CategoryViewModelKeyProvider.getViewModelKey(),
             DefaultConfigViewModelKey.getClassKey(), GoldenFarmLandingViewModelKey.viewModelKey(),
@@ -1074,7 +1074,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
       }
 
       /**
-       * A new builder per call; each a() on it creates a separate ViewModelComponentImpl with its
+       * A new builder per call; each build() on it creates a separate ViewModelComponentImpl with its
        * own SearchRepository cache.
        */
       @Override
@@ -1115,7 +1115,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
       }
 
       /**
-       * savedStateHandle has no default and must be set through b() before a().
+       * savedStateHandle has no default and must be set through savedStateHandle() before build().
        */
       private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         private SavedStateHandle savedStateHandle;
@@ -1126,7 +1126,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
 
         @Override
         public BaseMvpListener build() {
-          // a() is only valid after b(handle); the handle field starts null.
+          // build() is only valid after savedStateHandle(handle); the handle field starts null.
           dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
           return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle);
         }
@@ -1145,7 +1145,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
       }
 
       /**
-       * Created once per view model builder a() call. All eighteen provider fields start null and
+       * Created once per view model builder build() call. All eighteen provider fields start null and
        * are filled on first request.
        */
       private static final class ViewModelComponentImpl extends BaseMvpListener {
@@ -1460,7 +1460,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
           // Keys are fully qualified class names and must match the view model classes exactly, or
           // lookup by class name finds no provider. The capacity 18 equals the number of entries,
           // 0 through 17, one per SwitchingProvider id. Adding a view model means a new key here,
-          // a new id, a new case in SwitchingProvider.get, and a new entry in f().
+          // a new id, a new case in SwitchingProvider.get, and a new entry in getViewModelKeys().
           return com.google.common.collect.ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(18).put("mm.cws.telenor.app.mytune.buy.BuySongViewModel", ((javax.inject.Provider) buySongViewModelProvider())).put("mm.cws.telenor.app.mytune.category.CategoryViewModel", ((javax.inject.Provider) categoryViewModelProvider())).put("mm.cws.telenor.app.mytune.account.DefaultConfigViewModel", ((javax.inject.Provider) defaultConfigViewModelProvider())).put("mm.cws.telenor.app.game.goldenfarm.landing.GoldenFarmLandingViewModel", ((javax.inject.Provider) goldenFarmLandingViewModelProvider())).put("mm.cws.telenor.app.game.goldenfarm.rewards.GoldenFarmRewardsViewModel", ((javax.inject.Provider) goldenFarmRewardsViewModelProvider())).put("mm.cws.telenor.app.home.HomeViewModel", ((javax.inject.Provider) homeViewModelProvider())).put("mm.cws.telenor.app.multigame.MultiGameViewModel", ((javax.inject.Provider) multiGameViewModelProvider())).put("mm.cws.telenor.app.mytune.account.MyAccountViewModel", ((javax.inject.Provider) myAccountViewModelProvider())).put("mm.cws.telenor.app.mytune.favorite.MyTuneFavoriteViewModel", ((javax.inject.Provider) myTuneFavoriteViewModelProvider())).put("mm.cws.telenor.app.mytune.home.MyTuneHomeViewModel", ((javax.inject.Provider) myTuneHomeViewModelProvider())).put("mm.cws.telenor.app.mytune.MyTuneViewModel", ((javax.inject.Provider) myTuneViewModelProvider())).put("mm.cws.telenor.app.mytune.search.SearchViewModel", ((javax.inject.Provider) searchViewModelProvider())).put("mm.cws.telenor.app.mytune.ServiceStatusViewModel", ((javax.inject.Provider) serviceStatusViewModelProvider())).put("mm.cws.telenor.app.mytune.details.SongDetailsViewModel", ((javax.inject.Provider) songDetailsViewModelProvider())).put("mm.cws.telenor.app.star.viewModel.StarStatusViewModel", ((javax.inject.Provider) starStatusViewModelProvider())).put("mm.cws.telenor.app.star.viewModel.StarViewModel", ((javax.inject.Provider) starViewModelProvider())).put("mm.cws.telenor.app.tpay.TPayViewModel", ((javax.inject.Provider) tPayViewModelProvider())).put("mm.cws.telenor.app.mytune.tuneforyou.TuneForYouViewModel", ((javax.inject.Provider) tuneForYouViewModelProvider())).build();
         }
 
@@ -1495,7 +1495,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
           @Override
           public T get() {
             // The id picks the view model to build and must equal the id its provider method
-            // passed in. The map in a() relies on that pairing: key "...HomeViewModel" holds the
+            // passed in. The map in getHiltViewModelMap() relies on that pairing: key "...HomeViewModel" holds the
             // provider made with id 5, and case 5 builds HomeViewModel. Renumbering one side
             // without the other makes a key build the wrong view model, and the cast to T still
             // compiles.
@@ -1565,7 +1565,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
       }
 
       /**
-       * b(fragment) must come before a(); the fragment field starts null.
+       * fragment(fragment) must come before build(); the fragment field starts null.
        */
       private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         private Fragment fragment;
@@ -1979,7 +1979,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
         }
 
         /**
-         * Fragments reuse the activity's view model setup, so they see the same key set from f().
+         * Fragments reuse the activity's view model setup, so they see the same key set from getViewModelKeys().
          */
         @Override
         public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {

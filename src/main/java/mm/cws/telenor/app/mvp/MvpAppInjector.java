@@ -1,7 +1,7 @@
 package mm.cws.telenor.app.mvp;
 
 /**
- * BaseMvpApplication.onCreate casts N() to this type, and BaseMvpSupport implements it.
+ * BaseMvpApplication.onCreate casts generatedComponent() to this type, and BaseMvpSupport implements it.
  */
 public interface MvpAppInjector {
     void inject(MvpApp mvpApp);
