@@ -62,7 +62,7 @@ internal class LocalAuthViewModel : BaseViewModel() {
 		return result
 	}
 
-	fun verifyOtp2(body: OtpAttribute): LiveData<ApiResponse<Attribute>> {
+	fun verifyOtp(body: OtpAttribute): LiveData<ApiResponse<Attribute>> {
 		val result = MutableLiveData<ApiResponse<Attribute>>()
 
 		val call = mWebService.verifyOtp(language, body)
@@ -74,7 +74,7 @@ internal class LocalAuthViewModel : BaseViewModel() {
 		return result
 	}
 
-	fun sendOtp2(msisdn: String): LiveData<OtpAttribute> {
+	fun sendOtp(msisdn: String): LiveData<OtpAttribute> {
 		val result = MutableLiveData<OtpAttribute>()
 
 		val body = JsonObject()
@@ -88,7 +88,7 @@ internal class LocalAuthViewModel : BaseViewModel() {
 		return result
 	}
 
-	fun submitHeCode2(code: String, msisdn: String): LiveData<Attribute> {
+	fun submitHeCode(code: String, msisdn: String): LiveData<Attribute> {
 		val result = MutableLiveData<Attribute>()
 
 		val body = JsonObject()

@@ -143,7 +143,7 @@ class LocalAuthOTPFragment : BaseBindingFragment<FragmentLocalAuthOtpBinding>() 
     private fun resendOtp() {
         binding.etOtp.setText("")
         activityViewModel.loaderState.value = VisibilityMode.Show
-        viewModel.sendOtp2(navArgs.msisdn).observe(viewLifecycleOwner) {
+        viewModel.sendOtp(navArgs.msisdn).observe(viewLifecycleOwner) {
             activityViewModel.loaderState.value = VisibilityMode.Hide
             // The new request replaces the old one, so later verification uses it. Without a
             // configured interval the timer is not restarted.
@@ -174,7 +174,7 @@ class LocalAuthOTPFragment : BaseBindingFragment<FragmentLocalAuthOtpBinding>() 
         // The copy carries the entered code and clears expireWithin; the stored request keeps its
         // values.
         val requestAttribute = otpAttribute.copy(otp = otp, expireWithin = null)
-        viewModel.verifyOtp2(requestAttribute).observe(viewLifecycleOwner) {
+        viewModel.verifyOtp(requestAttribute).observe(viewLifecycleOwner) {
             // A null result only hides the loader and sets no attribute.
             it?.apply {
                 activityViewModel.attribute.value = data?.attribute

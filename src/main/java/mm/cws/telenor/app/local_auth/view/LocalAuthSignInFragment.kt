@@ -162,7 +162,7 @@ class LocalAuthSignInFragment : BaseBindingFragment<FragmentLocalAuthSignInBindi
     }
 
     private fun verifyAndLogin(code: String, msisdn: String) {
-        viewModel.submitHeCode2(code, msisdn).observe(viewLifecycleOwner) { attributes ->
+        viewModel.submitHeCode(code, msisdn).observe(viewLifecycleOwner) { attributes ->
             activityViewModel.setLoaderState(VisibilityMode.HidePretty)
 
             if (attributes != null) {
@@ -239,7 +239,7 @@ class LocalAuthSignInFragment : BaseBindingFragment<FragmentLocalAuthSignInBindi
     private fun requestOtp(msisdn: String, onSuccess: () -> Unit) {
 
         activityViewModel.setLoaderState(VisibilityMode.Show)
-        viewModel.sendOtp2(msisdn).observe(viewLifecycleOwner) { request ->
+        viewModel.sendOtp(msisdn).observe(viewLifecycleOwner) { request ->
             activityViewModel.setLoaderState(VisibilityMode.Hide)
             // The request is stored even when null. Navigation happens only for a non-null
             // request.
