@@ -596,11 +596,11 @@ fun getForeignerTabSelected(): MutableLiveData<Boolean> {
  * The no-argument Handler binds to the calling thread's Looper, so the caller must be on a looper
  * thread.
  */
-fun postDelayed2(l: Long, callback: () -> Unit) {
+fun postDelayed(delayMillis: Long, callback: () -> Unit) {
     Handler().postDelayed(
             {
                 callback()
-            }, l
+            }, delayMillis
     )
 }
 
@@ -619,8 +619,6 @@ fun Int.bitXor(other: Int): Int {
 infix fun Int.bitOr(value: Int): Int {
     return this or value
 }
-
-fun postDelayed(l: Long, callback: () -> Unit) = postDelayed2(l, callback)
 
 /** Pretty-prints the element; null when there is nothing to print. */
 fun formatJson(json: JsonElement?): String? {

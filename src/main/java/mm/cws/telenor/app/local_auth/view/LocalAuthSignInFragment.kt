@@ -23,7 +23,7 @@ import mm.cws.telenor.app.utils.NetworkUtils
 import mm.cws.telenor.app.utils.focusAndShowKeyboard
 import mm.cws.telenor.app.utils.hideKeyboard
 import mm.cws.telenor.app.utils.isValidMyanmarPhone
-import mm.cws.telenor.app.utils.postDelayed2
+import mm.cws.telenor.app.utils.postDelayed
 
 class LocalAuthSignInFragment : BaseBindingFragment<FragmentLocalAuthSignInBinding>() {
 
@@ -199,7 +199,7 @@ class LocalAuthSignInFragment : BaseBindingFragment<FragmentLocalAuthSignInBindi
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // The click is posted with a 1 ms delay rather than run inside the editor action
                 // callback.
-                postDelayed2(1L) {
+                postDelayed(1L) {
                     binding.btnSignIn.performClick()
                 }
                 true
