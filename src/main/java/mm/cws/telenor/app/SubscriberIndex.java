@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import mm.cws.telenor.app.codes.CodeHolder;
-import mm.cws.telenor.app.codes.Placeholder;
+import mm.cws.telenor.app.events.LogoutEvent;
 import mm.cws.telenor.app.mvp.view.BaseDashboardActivity;
 import mm.cws.telenor.app.mvp.view.loyality.AllRewardsFragment;
 import mm.cws.telenor.app.mvp.view.loyality.MyFavouritesFragment;
@@ -32,7 +32,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // The true argument tells EventBus to check superclasses as well. Both methods run on the
         // main thread.
         putIndex(new SimpleSubscriberInfo(BaseDashboardActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onLogoutEvent", Placeholder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLogoutEvent", LogoutEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("checkTokenExpiryEvent", CodeHolder.class, ThreadMode.MAIN),
         }));
 
@@ -53,7 +53,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // This entry lists the same two methods as BaseDashboardActivity, in the opposite order.
         putIndex(new SimpleSubscriberInfo(BaseActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("checkTokenExpiryEvent", CodeHolder.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onLogoutEvent", Placeholder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLogoutEvent", LogoutEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(AllRewardsFragment.class, true, new SubscriberMethodInfo[] {

@@ -1,9 +1,7 @@
 package mm.cws.telenor.app.events
 
-import mm.cws.telenor.app.codes.Placeholder
-
 /**
- * The logout event is the member-less codes.Placeholder that EventBusPoster.postPlaceholder posts
- * and SubscriberIndex lists for onLogoutEvent: one type under the subscriber's name.
+ * Has no members or behaviour. EventBusPoster.postLogoutEvent posts it, and SubscriberIndex lists
+ * it for onLogoutEvent.
  */
-typealias LogoutEvent = Placeholder
+class LogoutEvent

@@ -1,7 +1,7 @@
 package mm.cws.telenor.app.utils
 
 import mm.cws.telenor.app.codes.CodeHolder
-import mm.cws.telenor.app.codes.Placeholder
+import mm.cws.telenor.app.events.LogoutEvent
 
 import org.greenrobot.eventbus.EventBus
 
@@ -14,7 +14,7 @@ object EventBusPoster {
         EventBus.getDefault().post(CodeHolder(code))
     }
 
-    fun postPlaceholder() {
-        EventBus.getDefault().post(Placeholder())
+    fun postLogoutEvent() {
+        EventBus.getDefault().post(LogoutEvent())
     }
 }
