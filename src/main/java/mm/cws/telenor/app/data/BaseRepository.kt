@@ -3,4 +3,4 @@ package mm.cws.telenor.app.data
 /**
  * Open and empty, so other types can extend it.
  */
-open class DataPlaceholder
+open class BaseRepository
