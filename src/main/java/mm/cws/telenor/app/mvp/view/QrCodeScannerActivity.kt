@@ -143,8 +143,8 @@ class QrCodeScannerActivity : BaseDashboardActivity(), ZXingScannerView.ResultHa
         findViewById<ZXingScannerView>(R.id.scannerView).stopCamera()
 
         // Stops the dots runnable so it does not keep reposting while paused.
-        if (handler2!=null && dotsAnimationRunnable != null && handler2!=null) {
-            handler2!!.removeCallbacks(dotsAnimationRunnable!!)
+        if (dotsAnimationHandler!=null && dotsAnimationRunnable != null && dotsAnimationHandler!=null) {
+            dotsAnimationHandler!!.removeCallbacks(dotsAnimationRunnable!!)
         }
     }
 
@@ -194,11 +194,11 @@ class QrCodeScannerActivity : BaseDashboardActivity(), ZXingScannerView.ResultHa
 
             // Repeat this same runnable code block again after 500 ms
             // 'this' is referencing the Runnable object
-            handler2!!.postDelayed(this, 500)
+            dotsAnimationHandler!!.postDelayed(this, 500)
         }
     }
 
-    var handler2:Handler? = Handler()
+    var dotsAnimationHandler:Handler? = Handler()
 
     override fun onResume() {
 
@@ -211,11 +211,11 @@ class QrCodeScannerActivity : BaseDashboardActivity(), ZXingScannerView.ResultHa
         findViewById<TextView>(R.id.findingQrText).text = resources.getString(R.string.finding_qr)+" "
 
 
-        if(handler2!=null && dotsAnimationRunnable!=null) {
+        if(dotsAnimationHandler!=null && dotsAnimationRunnable!=null) {
             // Removing before posting keeps one pending copy, so repeated resumes do not speed up
             // the animation.
-            handler2!!.removeCallbacks(dotsAnimationRunnable!!)
-            handler2!!.postDelayed(dotsAnimationRunnable!!, 500)
+            dotsAnimationHandler!!.removeCallbacks(dotsAnimationRunnable!!)
+            dotsAnimationHandler!!.postDelayed(dotsAnimationRunnable!!, 500)
         }
 
     }

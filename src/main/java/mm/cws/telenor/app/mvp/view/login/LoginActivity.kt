@@ -45,7 +45,7 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
      * Holds the id of a radio button in the language dialog. Zero means unset.
      */
     private var selectedRadioId=0
-    private var presenter2: LoginPresenter?=null
+    private var loginPresenter: LoginPresenter?=null
     private var autoScroller: AutoSlideManager? = null
 
     private val PERMISSION_REQUEST_CODE = 101
@@ -127,8 +127,8 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
         super.onCreate(savedInstanceState)
         val screenViewBundle = Bundle()
         AnalyticsTracker.trackEventWithBundle(facebookEventLogger, firebaseAnalytics, screenViewBundle, "Login_View")
-        presenter2 = LoginPresenter(appDataManager)
-        presenter2!!.attachView(this)
+        loginPresenter = LoginPresenter(appDataManager)
+        loginPresenter!!.attachView(this)
         findViewById<LinearLayout>(R.id.rlChangeSet).setOnClickListener(View.OnClickListener { view: View ->        showLanguageDialog(view) })
         findViewById<Button>(R.id.btnLogin).setOnClickListener(View.OnClickListener { view: View -> openLoginWebView(view) })
         findViewById<ConnectLoginButton>(R.id.btnConnectLogin).setLoginScopeTokens("phone openid profile id.user.phone.read email tnmm.mytelenorapp3")
@@ -271,7 +271,7 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
     private fun verifyAuthorizationCode(authorizationCode: String?) {
         AppLogger.logTagged("LoginActivity", "verifyConnectIdCode")
         val locale = AppUtils.getCurrentLanguage(this)
-        presenter2!!.loginWithAuthCode(locale, authorizationCode)
+        loginPresenter!!.loginWithAuthCode(locale, authorizationCode)
     }
 
     /**
