@@ -87,14 +87,14 @@ fun setSharedFlag(value: Boolean) {
     sharedFlag = value
 }
 
-private val mutableBoolean1 = MutableLiveData<Boolean>().apply {
+private val mutableMyanmarNationalsTabSelected = MutableLiveData<Boolean>().apply {
     value = false
 }
-private val boolean1: LiveData<Boolean> = mutableBoolean1
-private val mutableBoolean2 = MutableLiveData<Boolean>().apply {
+private val myanmarNationalsTabSelectedLiveData: LiveData<Boolean> = mutableMyanmarNationalsTabSelected
+private val mutableForeignerTabSelected = MutableLiveData<Boolean>().apply {
     value = false
 }
-private val boolean2: LiveData<Boolean> = mutableBoolean2
+private val foreignerTabSelectedLiveData: LiveData<Boolean> = mutableForeignerTabSelected
 
 private var balanceLiveData = MutableLiveData<HomeBalance>()
 
@@ -585,11 +585,11 @@ fun setHtmlWithLinks(view: TextView, htmlText: String?) {
 }
 
 fun getMyanmarNationalsTabSelected(): MutableLiveData<Boolean> {
-    return mutableBoolean1
+    return mutableMyanmarNationalsTabSelected
 }
 
 fun getForeignerTabSelected(): MutableLiveData<Boolean> {
-    return mutableBoolean2
+    return mutableForeignerTabSelected
 }
 
 /**
