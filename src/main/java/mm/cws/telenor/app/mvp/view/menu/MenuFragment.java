@@ -373,8 +373,8 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AppLogger.logTagged("HomeFragment", "onActivityResult");
-        // 0 is Activity.RESULT_CANCELED, so cancelled results are ignored for every request code.
-        if (resultCode == 0) {
+        // Cancelled results are ignored for every request code.
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }
         // Request 4 returns a scanned code in the "QR_CODE" extra.

@@ -540,14 +540,14 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED, so a cancelled pick does nothing.
-        if (resultCode == 0) {
+        // A cancelled pick does nothing.
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {
             // Request code 1 is the contact pick. Only the first phone number of the picked
             // contact is used.
-            case 1:
+            case pickContactRequestCode:
                 if (resultCode == Activity.RESULT_OK) {
                     if (data == null) return;
                     Uri contactData = data.getData();
@@ -605,7 +605,7 @@ public class CallMebackFragment extends BaseFragment2 implements CallMeBackView 
                     Toast.makeText(getActivity(), "No permission for Contacts", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 2:
+            case contactPermissionRequestCode:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickContact();
