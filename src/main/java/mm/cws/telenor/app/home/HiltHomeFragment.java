@@ -12,9 +12,9 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 
-public abstract class HiltHomeFragment extends BaseFragment2 {
+public abstract class HiltHomeFragment extends BaseDashboardFragment {
   private ContextWrapper contextWrapper;
 
   private boolean injected = false;

@@ -94,7 +94,7 @@ import mm.cws.telenor.app.mvp.view.notifications.NotificationFragmentDeepLinks;
 import mm.cws.telenor.app.mvp.view.shop.ShopPacksDeepLinkBinder;
 import mm.cws.telenor.app.mvp.view.shop.ShopPacksSubFragment;
 import mm.cws.telenor.app.mvp.view.ActivityStateInjector;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.mvp.view.DashboardPaymentSetter;
 import mm.cws.telenor.app.mvp.view.wellness.TelenorWellnessFragmentDeepLinkInjector;
 import mm.cws.telenor.app.mvp.view.wellness.TelenorWellnessFragment;
@@ -1893,7 +1893,7 @@ public final class AppComponentImpl extends BaseMvpSupport {
         }
 
         @Override
-        public void bindFragment(BaseFragment2 arg0) {
+        public void bindFragment(BaseDashboardFragment arg0) {
         }
 
         @Override

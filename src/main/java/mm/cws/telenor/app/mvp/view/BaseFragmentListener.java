@@ -1,8 +1,8 @@
 package mm.cws.telenor.app.mvp.view;
 
 /**
- * Implemented by objects that take a BaseFragment2 reference.
+ * Implemented by objects that take a BaseDashboardFragment reference.
  */
 public interface BaseFragmentListener {
-    void bindFragment(BaseFragment2 fragment);
+    void bindFragment(BaseDashboardFragment fragment);
 }

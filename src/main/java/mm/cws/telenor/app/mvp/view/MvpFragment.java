@@ -66,7 +66,7 @@ abstract class MvpFragment extends Fragment implements GeneratedComponentManager
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((BaseFragmentListener) generatedComponent()).bindFragment(UnsafeCasts.<BaseFragment2>unsafeCast(this));
+      ((BaseFragmentListener) generatedComponent()).bindFragment(UnsafeCasts.<BaseDashboardFragment>unsafeCast(this));
     }
   }
 

@@ -20,7 +20,7 @@ import mm.cws.telenor.app.mvp.model.turbo_speed.TurboSpeedSubscriptionResponse;
 import mm.cws.telenor.app.mvp.model.voicePlan.VoicePlan;
 import mm.cws.telenor.app.mvp.presenter.account.DataOptionsPresenter;
 import mm.cws.telenor.app.mvp.view.BaseDashboardActivity;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 import mm.cws.telenor.app.utils.AppLogger;
 
@@ -28,7 +28,7 @@ import mm.cws.telenor.app.utils.AppLogger;
  * Lists data plan and turbo speed options. The presenter is built in onActivityCreated, after the
  * base class has set dataManager in onCreateView.
  */
-public class DataOptionsFragment extends BaseFragment2 implements TurboSpeedView {
+public class DataOptionsFragment extends BaseDashboardFragment implements TurboSpeedView {
     private final String tag = "DataOptionsFragment";
     @BindView(R.id.recyclerViewDatOptions)
     RecyclerView recyclerViewDatOptions;

@@ -16,12 +16,12 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 
 /**
  * Base for {@link AccountFragment} that wraps its context for Hilt and injects its members once.
  */
-public abstract class HiltAccountFragment extends BaseFragment2 {
+public abstract class HiltAccountFragment extends BaseDashboardFragment {
 
     private ContextWrapper contextWrapper;
     /**

@@ -23,7 +23,7 @@ import mm.cws.telenor.app.mvp.presenter.account.PlanDetailsPresenter;
 import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack;
 import mm.cws.telenor.app.mvp.model.AppDataManager;
 import mm.cws.telenor.app.mvp.model.account.planDetails.PlanDetailsPostpaid;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AppLogger;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 
@@ -32,7 +32,7 @@ import mm.cws.telenor.app.utils.AnalyticsTracker;
  * conditions, pay as you go), and runs the switch-to-postpaid flow. Sections with no items stay
  * hidden.
  */
-public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsView {
+public class PlanDetailsFragment extends BaseDashboardFragment implements PlanDetailsView {
 
     private PlanDetailsPresenter presenter;
     /**

@@ -33,7 +33,7 @@ import mm.cws.telenor.app.mvp.model.FaceBookProfile;
 import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack;
 import mm.cws.telenor.app.mvp.model.account.Account;
 import mm.cws.telenor.app.mvp.model.account.service_setting_change.ServiceSettingChange;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AppLogger;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * Shows the account name, number, picture and SIM registration state. Facebook login saves the
  * profile e-mail and picture through the presenter.
  */
-public class ProfileFragment extends BaseFragment2 implements ServiceSettingsView {
+public class ProfileFragment extends BaseDashboardFragment implements ServiceSettingsView {
 
   private final String tag = "ProfileFragment";
 

@@ -20,14 +20,14 @@ import mm.cws.telenor.app.mvp.presenter.account.AffiliatedSimsPresenter;
 import mm.cws.telenor.app.mvp.model.account.AffiliatedSims;
 import mm.cws.telenor.app.mvp.model.account.More;
 import mm.cws.telenor.app.mvp.view.in_app_browser.FragmentCommonInAppWebView;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 
 /**
  * Shows the heading, the registered SIM list or its empty message, and an optional "more" section
  * from an AffiliatedSims response.
  */
-public class RegisteredSimFragment extends BaseFragment2 implements AffiliatedSimsView {
+public class RegisteredSimFragment extends BaseDashboardFragment implements AffiliatedSimsView {
 
   @BindView(R.id.tvHeadingText)
   TextView tvHeadingText;

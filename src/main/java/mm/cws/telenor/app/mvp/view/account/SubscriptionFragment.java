@@ -28,14 +28,14 @@ import mm.cws.telenor.app.mvp.model.AppDataManager;
 import mm.cws.telenor.app.mvp.model.PlanRepository;
 import mm.cws.telenor.app.mvp.model.balance.HomeBalance;
 import mm.cws.telenor.app.mvp.presenter.BasePresenter;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AppLogger;
 
 /**
  * Hosts the voice and data plan pages as two chip-styled tabs over a ViewPager, with a balance
  * line above them. Voice is always page 0 and data is always page 1.
  */
-public class SubscriptionFragment extends BaseFragment2 {
+public class SubscriptionFragment extends BaseDashboardFragment {
 
     @BindView(R.id.tvbalance)
     TextView tvbalance;

@@ -21,7 +21,7 @@ import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack;
 import mm.cws.telenor.app.mvp.model.PlanRepository;
 import mm.cws.telenor.app.mvp.model.voicePlan.VoicePlan;
 import mm.cws.telenor.app.mvp.presenter.account.VoicePlanSwitchPresenter;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 import mm.cws.telenor.app.utils.AppLogger;
 
@@ -29,7 +29,7 @@ import mm.cws.telenor.app.utils.AppLogger;
  * Lists voice plans for the msisdn in its arguments and lets the user switch plans. The presenter
  * is created in onActivityCreated, which runs before onResume, so onResume can rely on it.
  */
-public class VoicePlaneFragment extends BaseFragment2 implements VoicePlanView {
+public class VoicePlaneFragment extends BaseDashboardFragment implements VoicePlanView {
 
     @BindView(R.id.recyclerViewVoicePlan)
     RecyclerView recyclerViewVoicePlan;

@@ -11,13 +11,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 
 /**
  * Base for fragments that get their dependencies through a component context. Injection runs once
  * per instance, from whichever onAttach overload comes first.
  */
-public abstract class HiltTelenorClassroomFragment extends BaseFragment2 {
+public abstract class HiltTelenorClassroomFragment extends BaseDashboardFragment {
     private ContextWrapper componentContext;
     private boolean injected = false;
 

@@ -19,10 +19,10 @@ import android.widget.TextView
 import android.widget.Toast
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.fnf.presenter.AddMemberPresenterImpl
-import mm.cws.telenor.app.mvp.view.BaseFragment2
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment
 import mm.cws.telenor.app.utils.AppLogger
 
-class ChangeAccountFragment : BaseFragment2(), FnfMessageView {
+class ChangeAccountFragment : BaseDashboardFragment(), FnfMessageView {
 
     private var fnfType: String? = null
     private var actionType: String = ""

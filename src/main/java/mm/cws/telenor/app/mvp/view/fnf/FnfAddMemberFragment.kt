@@ -16,14 +16,14 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.fnf.presenter.AddMemberPresenterImpl
-import mm.cws.telenor.app.mvp.view.BaseFragment2
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment
 import mm.cws.telenor.app.utils.AppLogger
 
 /**
  * Screen for typing or picking a secondary number to add as an FnF member. fnfType and actionType
  * come from the newInstance arguments.
  */
-class FnfAddMemberFragment : BaseFragment2(), FnfMessageView {
+class FnfAddMemberFragment : BaseDashboardFragment(), FnfMessageView {
     private lateinit var mPresenter: AddMemberPresenterImpl<FnfMessageView>
 
     private var fnfType: String? = null

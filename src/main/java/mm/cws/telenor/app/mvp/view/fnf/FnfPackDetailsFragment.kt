@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.fnf.FnfOffer
 import mm.cws.telenor.app.mvp.fnf.presenter.FnfAccountPresenter
-import mm.cws.telenor.app.mvp.view.BaseFragment2
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment
 import mm.cws.telenor.app.utils.AnalyticsTracker
 import mm.cws.telenor.app.utils.AppUtils
 
@@ -21,7 +21,7 @@ import mm.cws.telenor.app.utils.AppUtils
  * Shows one FnfOffer and confirms it. The argument key it was built with picks the flow: a
  * registration pack or a plan migration.
  */
-class FnfPackDetailsFragment : BaseFragment2(), FnfShareOtpView {
+class FnfPackDetailsFragment : BaseDashboardFragment(), FnfShareOtpView {
 
     private lateinit var mPresenter: FnfAccountPresenter<FnfShareOtpView>
     private var offer: FnfOffer? = null

@@ -32,7 +32,7 @@ import mm.cws.telenor.app.R;
 import mm.cws.telenor.app.mvp.fnf.presenter.OtpPresenter;
 import mm.cws.telenor.app.mvp.model.fnf.ResendOtpResponse;
 import mm.cws.telenor.app.mvp.model.fnf.ValidateOtpResponse;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AppLogger;
 import mm.cws.telenor.app.utils.AppUtils;
 
@@ -40,7 +40,7 @@ import mm.cws.telenor.app.utils.AppUtils;
  * OTP screen for a plan share request. It has four one-digit boxes, a 30 second resend countdown,
  * and optional SMS autofill through the SMS Retriever API.
  */
-public class FragmentFnfPlanShareOtp extends BaseFragment2 implements FnfOtpResultView {
+public class FragmentFnfPlanShareOtp extends BaseDashboardFragment implements FnfOtpResultView {
 
     @BindView(R.id.tvOtpSent)
     TextView tvOtpSent;

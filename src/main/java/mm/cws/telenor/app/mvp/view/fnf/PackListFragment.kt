@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.adapter.FnfOffersAdapter
 import mm.cws.telenor.app.mvp.model.fnf.FnfOffer
-import mm.cws.telenor.app.mvp.view.BaseFragment2
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment
 import mm.cws.telenor.app.utils.ModelCallback
 
 /**
  * Lists the cached FnF offers. Tapping one opens its details in the registration flow.
  */
-class PackListFragment : BaseFragment2(), ModelCallback<FnfOffer> {
+class PackListFragment : BaseDashboardFragment(), ModelCallback<FnfOffer> {
 
     private val adapter = FnfOffersAdapter(this)
 

@@ -29,7 +29,7 @@ import mm.cws.telenor.app.mvp.model.xshop.game_voucher.GameItem
 import mm.cws.telenor.app.mvp.model.xshop.game_voucher.GameVoucherDetailResponse
 import mm.cws.telenor.app.mvp.model.xshop.game_voucher.GameVoucherOrderResponse
 import mm.cws.telenor.app.mvp.model.xshop.order.GameVoucherOrderCheckout
-import mm.cws.telenor.app.mvp.view.BaseFragment2
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment
 import mm.cws.telenor.app.mvp.view.home.topup.TopUpFragment
 import mm.cws.telenor.app.mvp.view.xshop.otp.XShopOtpFragment
 import mm.cws.telenor.app.utils.AppUtils
@@ -41,7 +41,7 @@ import org.json.JSONObject
  * Lets the user pick a game or voucher item. For type "game", selection stays disabled until a
  * user id is typed, plus a zone id when the item has one. Other types can select right away.
  */
-class GameVoucherFragment : BaseFragment2(), GameVoucherView, ModelCallback<GameItem> {
+class GameVoucherFragment : BaseDashboardFragment(), GameVoucherView, ModelCallback<GameItem> {
 
     private var bannerDialog: BannerDialogFragment? = null
     /**

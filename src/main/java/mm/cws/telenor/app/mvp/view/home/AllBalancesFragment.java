@@ -40,7 +40,7 @@ import mm.cws.telenor.app.mvp.model.balance.HomebalancePacksPieDataPacksPieDataD
 import mm.cws.telenor.app.mvp.model.balance.PacksPieList;
 import mm.cws.telenor.app.mvp.model.home.rate_cutter.RateCutter;
 import mm.cws.telenor.app.mvp.presenter.home.AllBalancesPresenter;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.mvp.view.QrCodeScannerActivity;
 import mm.cws.telenor.app.mvp.view.home.pay_bill.PayBillFragment;
 import mm.cws.telenor.app.mvp.view.home.topup.TopUpFragment;
@@ -55,7 +55,7 @@ import mm.cws.telenor.app.utils.AppUtils;
  * balance comes either from the fragment arguments or from the presenter. Rate-cutter data is
  * always fetched separately.
  */
-public class AllBalancesFragment extends BaseFragment2 implements AllBalancesView {
+public class AllBalancesFragment extends BaseDashboardFragment implements AllBalancesView {
 
     private final String TAG = "AllBalancesFragment";
     private final int qrRequestCode = 4;

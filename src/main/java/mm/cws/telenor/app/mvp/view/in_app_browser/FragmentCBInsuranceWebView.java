@@ -29,12 +29,12 @@ import butterknife.BindView;
 
 import mm.cws.telenor.app.R;
 import mm.cws.telenor.app.mvp.presenter.home.cbinsurance.CBInsuranceWebViewPresenter;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.mvp.view.home.topup.TopUpFragment;
 import mm.cws.telenor.app.utils.AppLogger;
 import mm.cws.telenor.app.utils.JavascriptBridge;
 
-public class FragmentCBInsuranceWebView extends BaseFragment2 implements InAppBrowserView {
+public class FragmentCBInsuranceWebView extends BaseDashboardFragment implements InAppBrowserView {
 
     @BindView(R.id.webview)
     WebView webView;

@@ -21,12 +21,12 @@ import butterknife.BindView;
 import java.net.URISyntaxException;
 
 import mm.cws.telenor.app.R;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AppLogger;
 import mm.cws.telenor.app.utils.AppUtils;
 import mm.cws.telenor.app.utils.JavascriptBridge;
 
-public class FragmentCommonInAppWebView extends BaseFragment2 {
+public class FragmentCommonInAppWebView extends BaseDashboardFragment {
     @BindView(R.id.webview)
     WebView webView;
 

@@ -19,7 +19,7 @@ import mm.cws.telenor.app.mvp.model.multi_account.link_mgt.LinkAccountsItem
 import mm.cws.telenor.app.mvp.multiaccount.linkmgt.LinkAccountsContract
 import mm.cws.telenor.app.mvp.multiaccount.linkmgt.LinkAccountsPresenter
 import mm.cws.telenor.app.mvp.view.BaseDashboardActivity
-import mm.cws.telenor.app.mvp.view.BaseFragment2
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment
 import mm.cws.telenor.app.mvp.view.linkmgt.LinkMgtViewModel
 import mm.cws.telenor.app.mvp.view.linkmgt.addaccount.AddLinkedAccountFragment
 import mm.cws.telenor.app.mvp.view.multiacparent.MultiAcParentMgtFragment
@@ -31,7 +31,7 @@ import mm.cws.telenor.app.utils.UserSession
 import mm.cws.telenor.app.widgets.LabeledSwitch
 import java.util.Locale
 
-class MultiAcLinkMgtFragment : BaseFragment2(), MultiAcLinkView {
+class MultiAcLinkMgtFragment : BaseDashboardFragment(), MultiAcLinkView {
 
     companion object {
 

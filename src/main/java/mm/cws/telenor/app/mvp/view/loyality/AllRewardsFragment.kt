@@ -23,7 +23,7 @@ import mm.cws.telenor.app.mvp.model.loyalty.myfavourites.MyFavouritesRepository
 import mm.cws.telenor.app.mvp.model.loyalty.offers.LoyaltyOffersDataAttribute
 import mm.cws.telenor.app.mvp.model.loyalty.offers.LoyaltyOffersDataAttributePartner
 import mm.cws.telenor.app.mvp.model.loyalty.offers.LoyaltyOffersDataAttributePartnerOffers
-import mm.cws.telenor.app.mvp.view.BaseFragment2
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment
 import mm.cws.telenor.app.utils.AppLogger
 import mm.cws.telenor.app.utils.CategoryViewType
 import mm.cws.telenor.app.utils.ItemChangeListener
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class AllRewardsFragment : BaseFragment2(), ModelListener<LoyaltyOfferWrapper>,
+class AllRewardsFragment : BaseDashboardFragment(), ModelListener<LoyaltyOfferWrapper>,
     ItemChangeListener<LoyaltyOfferWrapper> {
     /**
      * Used both for the page count and for the snap interval, so both must use the same value to

@@ -12,10 +12,10 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 
 // Wraps the fragment context for Hilt and injects LoyaltyHomeFragment when attached
-abstract class HiltLoyaltyHomeFragment extends BaseFragment2 {
+abstract class HiltLoyaltyHomeFragment extends BaseDashboardFragment {
     /**
      * Both onAttach overloads call inject, and this flag keeps injection to one run per
      * instance.

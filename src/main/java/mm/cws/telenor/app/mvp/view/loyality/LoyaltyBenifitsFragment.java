@@ -6,10 +6,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import mm.cws.telenor.app.R;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 
-public class LoyaltyBenifitsFragment extends BaseFragment2 {
+public class LoyaltyBenifitsFragment extends BaseDashboardFragment {
 
     @BindView(R.id.tvStarBenifits)
     TextView tvStarBenifits;

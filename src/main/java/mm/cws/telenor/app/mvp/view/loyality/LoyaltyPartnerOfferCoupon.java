@@ -20,14 +20,14 @@ import com.google.gson.Gson;
 import mm.cws.telenor.app.R;
 import mm.cws.telenor.app.mvp.model.loyalty.myfavourites.MyFavouritesRepository;
 import mm.cws.telenor.app.mvp.model.loyalty.offers.LoyaltyOffersDataAttributePartnerOffers;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AppLogger;
 
 /**
  * Shows one partner-offer coupon built from its arguments: the offer JSON, partner name and image,
  * coupon code and category. The like icon adds the offer to favourites or removes it.
  */
-public class LoyaltyPartnerOfferCoupon extends BaseFragment2 {
+public class LoyaltyPartnerOfferCoupon extends BaseDashboardFragment {
 
     @BindView(R.id.tvReward)
     TextView tvReward;

@@ -32,14 +32,14 @@ import mm.cws.telenor.app.mvp.model.loyalty.coupon.Coupon;
 import mm.cws.telenor.app.mvp.model.loyalty.myfavourites.MyFavouriteItem;
 import mm.cws.telenor.app.mvp.model.loyalty.myfavourites.MyFavouritesRepository;
 import mm.cws.telenor.app.mvp.model.loyalty.offers.LoyaltyOffersDataAttributePartnerOffers;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AppLogger;
 
 /**
  * Shows a partner's offers from the "offers" argument, marks the current subscriber's favourites,
  * and requests a coupon when an offer is opened.
  */
-public class LoyaltyPartnerOfferListFragment extends BaseFragment2 implements LoyaltyPartnerOfferView {
+public class LoyaltyPartnerOfferListFragment extends BaseDashboardFragment implements LoyaltyPartnerOfferView {
     @BindView(R.id.rvList)
     RecyclerView rvList;
     CouponPresenter presenter;

@@ -13,7 +13,7 @@ import mm.cws.telenor.app.mvp.model.loyalty.myfavourites.MyFavouriteItem
 import mm.cws.telenor.app.mvp.model.loyalty.myfavourites.MyFavouritesRepository
 import mm.cws.telenor.app.mvp.model.loyalty.offers.ImageWrapper
 import mm.cws.telenor.app.mvp.model.loyalty.offers.LoyaltyOffersDataAttributePartnerOffers
-import mm.cws.telenor.app.mvp.view.BaseFragment2
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment
 import mm.cws.telenor.app.utils.ItemChangeListener
 import mm.cws.telenor.app.utils.ModelListener
 import mm.cws.telenor.app.utils.OfferEvent
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Lists the current user's favourite offers, drops favourites whose offer is no longer listed, and
  * opens the partner offer screen.
  */
-class MyFavouritesFragment : BaseFragment2(), ModelListener<MyFavouriteItem>,
+class MyFavouritesFragment : BaseDashboardFragment(), ModelListener<MyFavouriteItem>,
     ItemChangeListener<MyFavouriteItem> {
 
     private val adapter = MyFavouriteAdapter(this, this)

@@ -18,7 +18,7 @@ import mm.cws.telenor.app.mvp.model.loyalty.HotDeal
 import mm.cws.telenor.app.mvp.model.loyalty.myfavourites.MyFavouriteItem
 import mm.cws.telenor.app.mvp.model.loyalty.myfavourites.MyFavouritesRepository
 import mm.cws.telenor.app.mvp.model.loyalty.offers.LoyaltyOffersDataAttributePartnerOffers
-import mm.cws.telenor.app.mvp.view.BaseFragment2
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment
 import mm.cws.telenor.app.utils.OfferEvent
 import mm.cws.telenor.app.utils.ItemChangeListener
 import mm.cws.telenor.app.utils.ModelListener
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MyOffersFragment : BaseFragment2(), ModelListener<HotDeal>, ItemChangeListener<HotDeal> {
+class MyOffersFragment : BaseDashboardFragment(), ModelListener<HotDeal>, ItemChangeListener<HotDeal> {
 
     private val dealsAdapter = HotDealsAdapter(this, this)
     private var hotDeals: List<HotDeal>? = null

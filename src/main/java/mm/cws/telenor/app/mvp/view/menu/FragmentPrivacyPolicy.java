@@ -17,13 +17,13 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 
 import mm.cws.telenor.app.R;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AppLogger;
 
 /**
  * Shows the HTML passed under the "tandc" argument; without that argument nothing is loaded.
  */
-public class FragmentPrivacyPolicy extends BaseFragment2 {
+public class FragmentPrivacyPolicy extends BaseDashboardFragment {
 
     @BindView(R.id.webViewPrivacyPolicy)
     WebView webViewPrivacyPolicy;

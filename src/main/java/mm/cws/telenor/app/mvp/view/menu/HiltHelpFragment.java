@@ -12,13 +12,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 
 /**
  * Base fragment that wraps its context for component lookup and injects dependencies once, on the
  * first attach.
  */
-abstract class HiltHelpFragment extends BaseFragment2 {
+abstract class HiltHelpFragment extends BaseDashboardFragment {
 
   private ContextWrapper componentContext;
 

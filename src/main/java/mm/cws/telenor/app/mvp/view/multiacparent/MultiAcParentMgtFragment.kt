@@ -19,13 +19,13 @@ import mm.cws.telenor.app.mvp.model.multi_account.remove.Attribute
 import mm.cws.telenor.app.mvp.presenter.multiaccount.MultiAccountContract
 import mm.cws.telenor.app.mvp.presenter.multiaccount.MultiAccountPresenter
 import mm.cws.telenor.app.mvp.view.BaseDashboardActivity
-import mm.cws.telenor.app.mvp.view.BaseFragment2
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment
 import mm.cws.telenor.app.mvp.view.linkmgt.LinkMgtViewModel
 import mm.cws.telenor.app.utils.AppLogger
 import mm.cws.telenor.app.utils.ContactUtils
 import mm.cws.telenor.app.utils.formatHtmlString
 
-class MultiAcParentMgtFragment : BaseFragment2(),
+class MultiAcParentMgtFragment : BaseDashboardFragment(),
     MultiAcParentMgtView {
     private lateinit var presenter: MultiAccountContract<MultiAcParentMgtView>
 

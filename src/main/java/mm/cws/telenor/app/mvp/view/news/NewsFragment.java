@@ -6,14 +6,14 @@ import android.widget.ListView;
 import butterknife.BindView;
 
 import mm.cws.telenor.app.R;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 
 /**
  * Screen with two list views bound by NewsFragment_ViewBinding; it only records a "News_View"
  * screen event and has no data loading of its own.
  */
-public class NewsFragment extends BaseFragment2 {
+public class NewsFragment extends BaseDashboardFragment {
 
     @BindView(R.id.listViewNotificationNew)
     ListView listViewNotificationNew;

@@ -11,13 +11,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 
 /**
  * Wraps the fragment context with its Hilt component and injects NotificationFragment once per
  * instance, from whichever onAttach overload runs.
  */
-abstract class HiltNotificationFragment extends BaseFragment2 {
+abstract class HiltNotificationFragment extends BaseDashboardFragment {
     // The ContextWrapper used for the non-local Context
     private ContextWrapper componentContext;
     // Whether the component has been injected.

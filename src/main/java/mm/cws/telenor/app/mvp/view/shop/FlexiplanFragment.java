@@ -73,7 +73,7 @@ import mm.cws.telenor.app.mvp.model.flexiplan.buy_flexiplan.BuyFlexiplan;
 import mm.cws.telenor.app.mvp.model.flexiplan.buy_flexiplan.RequestOtpResponse;
 import mm.cws.telenor.app.mvp.model.shop.BuyPack;
 import mm.cws.telenor.app.mvp.flexiplan.FlexiplanPresenter;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.mvp.view.home.topup.TopUpFragment;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 import mm.cws.telenor.app.utils.AppLogger;
@@ -85,7 +85,7 @@ import mm.cws.telenor.app.utils.DigitalTracker;
  * Shows one chosen flexi plan with an optional upsell. The user can buy it for themselves or as a
  * gift, optionally confirmed by a four-digit OTP, and the shake-and-win follow-up runs afterwards.
  */
-public class FlexiplanFragment extends BaseFragment2 implements ShopBuyView, ShakeDetector.Listener {
+public class FlexiplanFragment extends BaseDashboardFragment implements ShopBuyView, ShakeDetector.Listener {
     @BindView(R.id.rlGiftBox)
     RelativeLayout rlGiftBox;
     @BindView(R.id.cbGift)

@@ -12,9 +12,9 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 
-abstract class HiltShopPacksSubFragment extends BaseFragment2 {
+abstract class HiltShopPacksSubFragment extends BaseDashboardFragment {
   private ContextWrapper componentContext;
 
   /**

@@ -32,7 +32,7 @@ import mm.cws.telenor.app.mvp.model.shop.Pack;
 import mm.cws.telenor.app.mvp.model.shop.PackOffers;
 import mm.cws.telenor.app.mvp.model.shop.Packs;
 import mm.cws.telenor.app.mvp.model.shop.PacksOther;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.pack_purchase.PackPurchaseFragment;
 import mm.cws.telenor.app.utils.AppLogger;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
@@ -43,7 +43,7 @@ import mm.cws.telenor.app.utils.DialogUtilsKt;
  * Shows one pack's details from its arguments: "pack" (string read back in onActivityCreated),
  * "type", and optionally "vas" and "isBuy". Missing "vas" reads as 0 and missing "isBuy" as false.
  */
-public class PackDetailsFragment extends BaseFragment2 implements ShopPacksView {
+public class PackDetailsFragment extends BaseDashboardFragment implements ShopPacksView {
 
     private final String TAG = "PackDetailsFragment";
     @BindView(R.id.tvPackTitle)

@@ -36,7 +36,7 @@ import mm.cws.telenor.app.mvp.model.shop.PackWrapper;
 import mm.cws.telenor.app.mvp.model.shop.Packs;
 import mm.cws.telenor.app.mvp.model.shop.PacksOther;
 import mm.cws.telenor.app.mvp.model.shop.UsageInfo;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AppLogger;
 import mm.cws.telenor.app.utils.AppUtils;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
@@ -46,7 +46,7 @@ import mm.cws.telenor.app.utils.AnalyticsTracker;
  * checked against it before it touches the list. The URI from dataManager.getAvatarUri() is
  * treated as a pending deep link and cleared once it has been handled.
  */
-public class ShopPacksFragment extends BaseFragment2 implements ShopPacksView {
+public class ShopPacksFragment extends BaseDashboardFragment implements ShopPacksView {
     @BindView(R.id.rvList)
     RecyclerView rvList;
     @BindView(R.id.appPacksEmpty)

@@ -24,14 +24,14 @@ import mm.cws.telenor.app.mvp.model.shop.Pack;
 import mm.cws.telenor.app.mvp.model.shop.Packs;
 import mm.cws.telenor.app.mvp.model.shop.PacksOther;
 import mm.cws.telenor.app.mvp.flexiplan.ShopPacksPresenter;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AppLogger;
 
 /**
  * Postpaid variant of the packs screen. Most view callbacks are empty; only errors and purchase
  * results change the UI.
  */
-public class ShopPacksPostpaidFragment extends BaseFragment2 implements ShopPacksView {
+public class ShopPacksPostpaidFragment extends BaseDashboardFragment implements ShopPacksView {
 
     /**
      * Field names differ from ids: tvAll is bound to tvPromo and tvSms to tvOther. The binding and

@@ -17,7 +17,7 @@ import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack;
 import mm.cws.telenor.app.mvp.model.shop.postpaid.ShopPostpaid;
 import mm.cws.telenor.app.mvp.model.shop.postpaid.ShopPostpaidDataAttribute;
 import mm.cws.telenor.app.mvp.flexiplan.ShopPostpaidPresenter;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.mvp.view.account.PlanDetailsFragment;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 import mm.cws.telenor.app.utils.AppLogger;
@@ -25,7 +25,7 @@ import mm.cws.telenor.app.utils.AppLogger;
 /**
  * Lists postpaid plans and opens plan details, either from a tap or from a stored deep link.
  */
-public class ShopPostpaidFragment extends BaseFragment2 implements ShopPostpaidView {
+public class ShopPostpaidFragment extends BaseDashboardFragment implements ShopPostpaidView {
 
   @BindView(R.id.rvList)
   RecyclerView rvList;

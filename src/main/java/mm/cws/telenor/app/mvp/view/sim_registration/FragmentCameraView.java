@@ -29,14 +29,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mm.cws.telenor.app.R;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AppLogger;
 
 /**
  * Camera screen for SIM registration that captures the front page of an ID document and, for
  * "NRIC", also the back page, then moves on to the final info screen.
  */
-public class FragmentCameraView extends BaseFragment2 {
+public class FragmentCameraView extends BaseDashboardFragment {
 
     @Override
     protected int getLayoutId() {

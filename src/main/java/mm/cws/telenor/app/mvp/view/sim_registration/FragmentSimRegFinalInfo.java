@@ -28,7 +28,7 @@ import mm.cws.telenor.app.mvp.model.sim_registration.OcrValidation;
 import mm.cws.telenor.app.mvp.model.sim_registration.RegistrationEligibility;
 import mm.cws.telenor.app.mvp.model.sim_registration.SimReg;
 import mm.cws.telenor.app.mvp.presenter.nrc.SimRegistrationPresenter;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AppUtils;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 
@@ -36,7 +36,7 @@ import mm.cws.telenor.app.utils.AnalyticsTracker;
  * Last step of SIM registration: collects the remaining personal details and turns them into
  * request parts on submit. Presenter callbacks that do not concern this step are left empty.
  */
-public class FragmentSimRegFinalInfo extends BaseFragment2 implements SimRegView {
+public class FragmentSimRegFinalInfo extends BaseDashboardFragment implements SimRegView {
 
     @BindView(R.id.btnSubmit)
     Button btnSubmit;

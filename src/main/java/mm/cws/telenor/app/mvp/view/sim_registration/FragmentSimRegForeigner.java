@@ -86,7 +86,7 @@ import mm.cws.telenor.app.mvp.model.sim_registration.nrc_data.IsSecondImageRequi
 import mm.cws.telenor.app.mvp.model.sim_registration.nrc_data.NrcData;
 import mm.cws.telenor.app.mvp.model.sim_registration.nrc_data.OcrEnable;
 import mm.cws.telenor.app.mvp.presenter.nrc.SimRegistrationPresenter;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 import mm.cws.telenor.app.utils.AppLogger;
 import mm.cws.telenor.app.utils.AppUtils;
@@ -94,7 +94,7 @@ import mm.cws.telenor.app.utils.PhotoCaptureDialog;
 import mm.cws.telenor.app.utils.ScreenCaptureUtils;
 
 @SuppressWarnings("ConstantConditions")
-public class FragmentSimRegForeigner extends BaseFragment2 implements SimRegView {
+public class FragmentSimRegForeigner extends BaseDashboardFragment implements SimRegView {
     protected final int cameraPermissionRequestCode = 1;
     String referenceNumber;
     /**

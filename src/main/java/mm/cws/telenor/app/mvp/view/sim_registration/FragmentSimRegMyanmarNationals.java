@@ -86,14 +86,14 @@ import mm.cws.telenor.app.mvp.model.sim_registration.nrc_data.NrcData;
 import mm.cws.telenor.app.mvp.model.sim_registration.nrc_data.OcrEnable;
 import mm.cws.telenor.app.mvp.model.sim_registration.nrc_data.TownShip;
 import mm.cws.telenor.app.mvp.presenter.nrc.SimRegistrationPresenter;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 import mm.cws.telenor.app.utils.AppLogger;
 import mm.cws.telenor.app.utils.AppUtils;
 import mm.cws.telenor.app.utils.PhotoCaptureDialog;
 import mm.cws.telenor.app.utils.ScreenCaptureUtils;
 
-public class FragmentSimRegMyanmarNationals extends BaseFragment2 implements SimRegView {
+public class FragmentSimRegMyanmarNationals extends BaseDashboardFragment implements SimRegView {
     @BindView(R.id.nestedScrollView)
     NestedScrollView nestedScrollView;
     @BindView(R.id.btnCheckReg)

@@ -28,14 +28,14 @@ import mm.cws.telenor.app.mvp.model.sim_registration.OcrValidation;
 import mm.cws.telenor.app.mvp.model.sim_registration.RegistrationEligibility;
 import mm.cws.telenor.app.mvp.model.sim_registration.SimReg;
 import mm.cws.telenor.app.mvp.presenter.nrc.SimRegistrationPresenter;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AppLogger;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 
 /**
  * A simple {@link Fragment} subclass.
  */
-public class FragmentSimRegistration extends BaseFragment2 implements SimRegView {
+public class FragmentSimRegistration extends BaseDashboardFragment implements SimRegView {
 
     /**
      * Bound by FragmentSimRegistration_ViewBinding and set back to null on unbind, so code that

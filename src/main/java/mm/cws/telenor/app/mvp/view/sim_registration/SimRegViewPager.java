@@ -22,7 +22,7 @@ import java.util.List;
 import mm.cws.telenor.app.R;
 import mm.cws.telenor.app.mvp.presenter.nrc.NavigationView;
 import mm.cws.telenor.app.mvp.presenter.nrc.NrcDataPresenter;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.mvp.view.loyality.LoyaltyHomeFragment;
 import mm.cws.telenor.app.utils.AppUtilsKt;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
@@ -30,7 +30,7 @@ import mm.cws.telenor.app.utils.AnalyticsTracker;
 /**
  * A simple {@link Fragment} subclass.
  */
-public class SimRegViewPager extends BaseFragment2 implements NavigationView {
+public class SimRegViewPager extends BaseDashboardFragment implements NavigationView {
 
 
     @BindView(R.id.tabLayout)

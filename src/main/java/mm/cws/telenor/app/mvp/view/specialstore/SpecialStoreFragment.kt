@@ -12,7 +12,7 @@ import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack
 import mm.cws.telenor.app.mvp.model.home.cards.GetCardsReDesignGetCardsReDesign
 import mm.cws.telenor.app.mvp.model.special_store.SpecialStoreResponse
 import mm.cws.telenor.app.mvp.presenter.specialstore.SpecialStorePresenter
-import mm.cws.telenor.app.mvp.view.BaseFragment2
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment
 import mm.cws.telenor.app.mvp.view.DashboardMainActivity
 import mm.cws.telenor.app.mvp.view.home.ReferralDialogHelper
 import mm.cws.telenor.app.utils.AppLogger
@@ -21,7 +21,7 @@ import mm.cws.telenor.app.utils.AppLogger
  * Shows special store cards through the CardRedesignFragment hosted in the card container. The
  * fetch starts once the view is created.
  */
-class SpecialStoreFragment : BaseFragment2(), SpecialStoreView {
+class SpecialStoreFragment : BaseDashboardFragment(), SpecialStoreView {
     private lateinit var mPresenter: SpecialStorePresenter<SpecialStoreView>
     private val tag = SpecialStoreFragment::class.java.simpleName
     override fun showError(error: String?) {

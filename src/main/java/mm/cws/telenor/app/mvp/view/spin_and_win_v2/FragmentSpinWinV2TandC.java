@@ -7,13 +7,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import mm.cws.telenor.app.R;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AppUtilsKt;
 
 /**
  * Shows terms and conditions passed as HTML in the "tandc" argument.
  */
-public class FragmentSpinWinV2TandC extends BaseFragment2 {
+public class FragmentSpinWinV2TandC extends BaseDashboardFragment {
 
 
     @BindView(R.id.tvTermsAndCondition)

@@ -18,7 +18,7 @@ import mm.cws.telenor.app.mvp.model.spinwin_v2.InstantWinSpinWinV2;
 import mm.cws.telenor.app.mvp.model.spinwin_v2.SpinWinV2HistoryRepository;
 import mm.cws.telenor.app.mvp.model.spinwin_v2.SpinWinV2InstantHistory;
 import mm.cws.telenor.app.mvp.presenter.spinandwin.SpinWinV2HistoryPresenter;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.mvp.view.pagination.PaginationScrollListener;
 import mm.cws.telenor.app.utils.AppLogger;
 
@@ -26,7 +26,7 @@ import mm.cws.telenor.app.utils.AppLogger;
  * History is read from the local repository; fetched pages are stored there rather than shown
  * directly, and the list reaches the screen only through the getAllHistory callback.
  */
-public class FragmentSpinWintHistoryV2 extends BaseFragment2 implements SpinWinV2HistoryView, PaginationScrollListener.OnLoadMoreListener {
+public class FragmentSpinWintHistoryV2 extends BaseDashboardFragment implements SpinWinV2HistoryView, PaginationScrollListener.OnLoadMoreListener {
 
 
     boolean active = true;

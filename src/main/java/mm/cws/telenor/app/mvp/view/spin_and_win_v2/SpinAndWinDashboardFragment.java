@@ -43,7 +43,7 @@ import mm.cws.telenor.app.mvp.model.spin_and_win.draw.Attribute;
 import mm.cws.telenor.app.mvp.model.spin_and_win.prize_item.Datum;
 import mm.cws.telenor.app.mvp.model.spin_and_win.prize_item.SpinPrizeList;
 import mm.cws.telenor.app.mvp.presenter.spinandwin.SpinAndWinPresenterV2;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.mvp.view.shop.packs.PackTabsFragment;
 import mm.cws.telenor.app.mvp.view.spin_and_win.LuckyWheelView;
 import mm.cws.telenor.app.utils.AppLogger;
@@ -55,7 +55,7 @@ import mm.cws.telenor.app.utils.AppUtils;
  * delayed runnables can arrive after the view is gone, so each one first checks isAdded() and
  * getView() before touching the bound views.
  */
-public class SpinAndWinDashboardFragment extends BaseFragment2 implements SpinAndWinDashboardView {
+public class SpinAndWinDashboardFragment extends BaseDashboardFragment implements SpinAndWinDashboardView {
 
 
     @BindView(R.id.luckyWheelView)

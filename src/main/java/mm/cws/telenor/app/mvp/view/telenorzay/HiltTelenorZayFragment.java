@@ -11,13 +11,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 
 /**
  * Subclasses must be TelenorZayFragment instances, because inject casts this fragment to that
  * type and otherwise throws ClassCastException.
  */
-public abstract class HiltTelenorZayFragment extends BaseFragment2 {
+public abstract class HiltTelenorZayFragment extends BaseDashboardFragment {
     private ContextWrapper componentContext;
     private boolean injected = false;
 

@@ -11,13 +11,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 
 /**
  * Subclasses must be ZayDetailsFragment instances, because inject casts this fragment to that
  * type and otherwise throws ClassCastException.
  */
-public abstract class HiltZayDetailsFragment extends BaseFragment2 {
+public abstract class HiltZayDetailsFragment extends BaseDashboardFragment {
     private ContextWrapper componentContext;
     private boolean injected = false;
 

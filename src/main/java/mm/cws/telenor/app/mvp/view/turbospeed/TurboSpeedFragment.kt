@@ -20,12 +20,12 @@ import mm.cws.telenor.app.mvp.model.turbo_speed.TurboSpeedResponse
 import mm.cws.telenor.app.mvp.model.turbo_speed.TurboSpeedSubscriptionResponse
 import mm.cws.telenor.app.mvp.presenter.turbospeed.TurboSpeedPresenter
 import mm.cws.telenor.app.mvp.view.BaseDashboardActivity
-import mm.cws.telenor.app.mvp.view.BaseFragment2
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment
 import mm.cws.telenor.app.utils.AnalyticsTracker
 import mm.cws.telenor.app.utils.AppUtils
 import mm.cws.telenor.app.utils.scheduleNotificationFromFragment
 
-class TurboSpeedFragment : BaseFragment2(), TurboSpeedView {
+class TurboSpeedFragment : BaseDashboardFragment(), TurboSpeedView {
 
     private lateinit var mPresenter: TurboSpeedPresenter<TurboSpeedView>
     private var turboSpeedResponse: TurboSpeedResponse? = null

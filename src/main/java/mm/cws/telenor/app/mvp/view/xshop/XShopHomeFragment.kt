@@ -20,12 +20,12 @@ import mm.cws.telenor.app.mvp.model.xshop.VouchersItem
 import mm.cws.telenor.app.mvp.model.xshop.XShopHomeItem
 import mm.cws.telenor.app.mvp.presenter.xshop.XShopHomeContract
 import mm.cws.telenor.app.mvp.presenter.xshop.XShopHomePresenter
-import mm.cws.telenor.app.mvp.view.BaseFragment2
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment
 import mm.cws.telenor.app.mvp.view.gamevoucher.GameVoucherFragment
 import mm.cws.telenor.app.utils.AnalyticsTracker
 import mm.cws.telenor.app.utils.AppLogger
 
-class XShopHomeFragment : BaseFragment2(), XShopHomeView {
+class XShopHomeFragment : BaseDashboardFragment(), XShopHomeView {
 
     private lateinit var gamesAdapter: XShopHomeAdapter<XShopHomeItem>
     private lateinit var vouchersAdapter: XShopHomeAdapter<XShopHomeItem>

@@ -22,7 +22,7 @@ import mm.cws.telenor.app.mvp.model.ViewPagerSergent;
 import mm.cws.telenor.app.mvp.model.vas.Vas;
 import mm.cws.telenor.app.mvp.model.vas.VasDataAttributeOthers;
 import mm.cws.telenor.app.mvp.presenter.vas.VasPresenter;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 import mm.cws.telenor.app.utils.AppLogger;
 
@@ -30,7 +30,7 @@ import mm.cws.telenor.app.utils.AppLogger;
  * Second pager tab, listing VAS offers the user can subscribe to. It loads when the activity is
  * created and again each time the tab becomes visible.
  */
-public class AvailableFragment extends BaseFragment2 implements VasOthersView {
+public class AvailableFragment extends BaseDashboardFragment implements VasOthersView {
     private final String tag = "AvailableFragment";
 
     @BindView(R.id.recyclerViewDatOptions)

@@ -24,14 +24,14 @@ import mm.cws.telenor.app.mvp.model.ViewPagerSergent;
 import mm.cws.telenor.app.mvp.model.vas.Vas;
 import mm.cws.telenor.app.mvp.model.vas.VasDataAttributeSubscribed;
 import mm.cws.telenor.app.mvp.presenter.vas.VasSubscribedPresenter;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 import mm.cws.telenor.app.utils.AppLogger;
 
 /**
  * First pager tab, listing the user's subscribed VAS with an unsubscribe action per item.
  */
-public class MySubscriptionFragment extends BaseFragment2 implements VasSubscribedView {
+public class MySubscriptionFragment extends BaseDashboardFragment implements VasSubscribedView {
     private final String tag = "MySubscriptionFragment";
 
     @BindView(R.id.recyclerViewVoicePlan)

@@ -19,12 +19,12 @@ import java.util.List;
 
 import mm.cws.telenor.app.R;
 import mm.cws.telenor.app.mvp.model.ViewPagerSergent;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 
 /**
  * Hosts the two VAS tabs. It implements ViewPagerSergent so the child fragments can switch pages.
  */
-public class VasFragment extends BaseFragment2 implements ViewPagerSergent {
+public class VasFragment extends BaseDashboardFragment implements ViewPagerSergent {
     @BindView(R.id.tabLayout)
     TabLayout tabLayout;
     @BindView(R.id.viewPager)

@@ -51,12 +51,12 @@ import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack;
 import mm.cws.telenor.app.mvp.model.balance_transfer.BalanceTransfer;
 import mm.cws.telenor.app.mvp.model.balance_transfer_history.BalanceTransferHistory;
 import mm.cws.telenor.app.mvp.model.balance_trasnfer_settings.BalanceTrasnferSettings;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AppLogger;
 import mm.cws.telenor.app.utils.AppUtils;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 
-public class BalanceTransferFragment extends BaseFragment2 implements BalanceTransferView {
+public class BalanceTransferFragment extends BaseDashboardFragment implements BalanceTransferView {
     private final String TAG = "BalanceTransferFragment";
     @BindView(R.id.llOnNumberInputView)
     LinearLayout llOnNumberInputView;

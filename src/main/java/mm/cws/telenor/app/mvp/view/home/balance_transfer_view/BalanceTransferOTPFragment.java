@@ -34,7 +34,7 @@ import mm.cws.telenor.app.mvp.presenter.balance_transfer.BalanceTransferPresente
 import mm.cws.telenor.app.mvp.model.balance_transfer.BalanceTransfer;
 import mm.cws.telenor.app.mvp.model.balance_transfer_history.BalanceTransferHistory;
 import mm.cws.telenor.app.mvp.model.balance_trasnfer_settings.BalanceTrasnferSettings;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AppLogger;
 import mm.cws.telenor.app.utils.AppUtils;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
@@ -44,7 +44,7 @@ import mm.cws.telenor.app.utils.AnalyticsTracker;
  * single-character fields, can fill it from an SMS, counts down before offering resend, and shows
  * the result in a dialog.
  */
-public class BalanceTransferOTPFragment extends BaseFragment2 implements BalanceTransferView {
+public class BalanceTransferOTPFragment extends BaseDashboardFragment implements BalanceTransferView {
 
     @BindView(R.id.tvOtpSent)
     TextView tvOtpSent;

@@ -11,13 +11,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 
 /**
  * Injects dependencies once, on first attach, and returns a Hilt context wrapper in place of the
  * raw host context.
  */
-abstract class HiltCBInsuranceFragment extends BaseFragment2 {
+abstract class HiltCBInsuranceFragment extends BaseDashboardFragment {
   private ContextWrapper contextWrapper;
   /**
    * Stops a second injection when both onAttach overloads run for the same attach.

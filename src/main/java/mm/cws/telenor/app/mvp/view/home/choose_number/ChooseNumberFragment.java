@@ -33,13 +33,13 @@ import mm.cws.telenor.app.mvp.model.choose_number.cyn_history.CYNHistory;
 import mm.cws.telenor.app.mvp.model.choose_number.cyn_history.Datum;
 import mm.cws.telenor.app.mvp.model.choose_number.cyn_reserve.CYNReserve;
 import mm.cws.telenor.app.mvp.model.choose_number.cyn_serach.CYNSearch;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 
 /**
  * Screen for searching and reserving a chosen number. It shows the reserve history and a search
  * box whose visibility follows the loaded history.
  */
-public class ChooseNumberFragment extends BaseFragment2 implements ChooseNumberView {
+public class ChooseNumberFragment extends BaseDashboardFragment implements ChooseNumberView {
 
     @BindView(R.id.llSearchView)
     LinearLayout llSearchView;

@@ -28,7 +28,7 @@ import mm.cws.telenor.app.mvp.model.choose_number.cyn_reserve.CYNReserve;
 import mm.cws.telenor.app.mvp.model.choose_number.cyn_serach.Attribute;
 import mm.cws.telenor.app.mvp.model.choose_number.cyn_serach.CYNSearch;
 import mm.cws.telenor.app.mvp.presenter.home.choosenumber.ChooseNumberPresenter;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.mvp.view.in_app_browser.FragmentCommonInAppWebView;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 import mm.cws.telenor.app.utils.AppLogger;
@@ -38,7 +38,7 @@ import mm.cws.telenor.app.utils.AppUtils;
  * Shows the numbers found by a number search (passed in as JSON), lets the user pick one and
  * reserves it through ChooseNumberPresenter.
  */
-public class ChooseNumberSearchResultFragment extends BaseFragment2 implements ChooseNumberView {
+public class ChooseNumberSearchResultFragment extends BaseDashboardFragment implements ChooseNumberView {
 
     private Double selectedPrice;
     private String selectedCategory = null;

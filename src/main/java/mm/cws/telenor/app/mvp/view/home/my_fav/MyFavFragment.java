@@ -22,12 +22,12 @@ import mm.cws.telenor.app.adapter.MyFavListAdapter;
 import mm.cws.telenor.app.mvp.model.shop.BuyPack;
 import mm.cws.telenor.app.mvp.model.shop.Pack;
 import mm.cws.telenor.app.mvp.presenter.home.myfav.MyFavPresenter;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 import mm.cws.telenor.app.utils.AppLogger;
 import mm.cws.telenor.app.utils.AppUtils;
 
-public class MyFavFragment extends BaseFragment2 implements MyFavView{
+public class MyFavFragment extends BaseDashboardFragment implements MyFavView{
 
 
     @BindView(R.id.rvList)

@@ -23,12 +23,12 @@ import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack;
 import mm.cws.telenor.app.mvp.model.balance.HomeBalance;
 import mm.cws.telenor.app.mvp.model.home.top_up.TopUp;
 import mm.cws.telenor.app.mvp.payBill.PayBillPresenter;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AppLogger;
 import mm.cws.telenor.app.utils.AppUtils;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 
-public class PayBillFragment extends BaseFragment2 implements PayBillView {
+public class PayBillFragment extends BaseDashboardFragment implements PayBillView {
 
     @BindView(R.id.llVoucherView)
    LinearLayout llVoucherView;

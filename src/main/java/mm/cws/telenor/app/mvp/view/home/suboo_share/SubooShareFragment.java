@@ -53,7 +53,7 @@ import mm.cws.telenor.app.mvp.model.balance_transfer.SubooShareWrapperModel;
 import mm.cws.telenor.app.mvp.model.balance_transfer_history.BalanceTransferHistory;
 import mm.cws.telenor.app.mvp.model.balance_trasnfer_settings.BalanceTrasnferSettings;
 import mm.cws.telenor.app.mvp.presenter.balancetransfer.BalanceTransferPresenter;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 import mm.cws.telenor.app.utils.AppLogger;
 import mm.cws.telenor.app.utils.AppUtils;
@@ -63,7 +63,7 @@ import mm.cws.telenor.app.utils.AppUtils;
  * Transfer history shows until a valid number and an amount within limits are entered; then the
  * receipt replaces it and the transfer button is enabled.
  */
-public class SubooShareFragment extends BaseFragment2 implements BalanceTransferView {
+public class SubooShareFragment extends BaseDashboardFragment implements BalanceTransferView {
     private final String tag = "BalanceTransferFragment";
     @BindView(R.id.btnTransferNow)
     Button btnTransferNow;

@@ -34,7 +34,7 @@ import mm.cws.telenor.app.mvp.model.balance_transfer.BalanceTransfer;
 import mm.cws.telenor.app.mvp.model.balance_transfer_history.BalanceTransferHistory;
 import mm.cws.telenor.app.mvp.model.balance_trasnfer_settings.BalanceTrasnferSettings;
 import mm.cws.telenor.app.mvp.presenter.balancetransfer.BalanceTransferPresenter;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 import mm.cws.telenor.app.utils.AppLogger;
 import mm.cws.telenor.app.utils.AppUtils;
@@ -43,7 +43,7 @@ import mm.cws.telenor.app.utils.AppUtils;
  * OTP step of a balance transfer. The four single-digit boxes submit the code by themselves once
  * all four are filled, either typed or read from an SMS.
  */
-public class SubooShareOTPFragment extends BaseFragment2 implements BalanceTransferView {
+public class SubooShareOTPFragment extends BaseDashboardFragment implements BalanceTransferView {
 
     @BindView(R.id.tvOtpSent)
     TextView tvOtpSent;

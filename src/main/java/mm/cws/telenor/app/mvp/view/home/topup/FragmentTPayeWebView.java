@@ -26,13 +26,13 @@ import java.net.URISyntaxException;
 import java.net.URLDecoder;
 
 import mm.cws.telenor.app.R;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 import mm.cws.telenor.app.utils.AppLogger;
 import mm.cws.telenor.app.utils.AppUtils;
 import mm.cws.telenor.app.utils.JavascriptBridge;
 
-public class FragmentTPayeWebView extends BaseFragment2 {
+public class FragmentTPayeWebView extends BaseDashboardFragment {
 
     private final String statusUrl = "https://app.example/api/v1/tpay-status?";
     @BindView(R.id.webview)

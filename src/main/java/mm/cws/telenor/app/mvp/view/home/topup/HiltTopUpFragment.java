@@ -11,9 +11,9 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 
-abstract class HiltTopUpFragment extends BaseFragment2 {
+abstract class HiltTopUpFragment extends BaseDashboardFragment {
     private ContextWrapper contextWrapper;
     private boolean injected = false;
 

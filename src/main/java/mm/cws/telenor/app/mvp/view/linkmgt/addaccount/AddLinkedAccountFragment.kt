@@ -22,11 +22,11 @@ import androidx.fragment.app.FragmentManager
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.multi_account.AddLinkedAccountResponse
 import mm.cws.telenor.app.mvp.multiaccount.add.AddLinkedAccountPresenter
-import mm.cws.telenor.app.mvp.view.BaseFragment2
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment
 import mm.cws.telenor.app.mvp.view.multi_account.otp.FragmentAddAccountOtpFragment
 import mm.cws.telenor.app.utils.AppLogger
 
-class AddLinkedAccountFragment : BaseFragment2(), AddLinkedAccountView {
+class AddLinkedAccountFragment : BaseDashboardFragment(), AddLinkedAccountView {
 
     companion object {
 

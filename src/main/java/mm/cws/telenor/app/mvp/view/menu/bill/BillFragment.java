@@ -14,14 +14,14 @@ import butterknife.OnClick;
 
 import mm.cws.telenor.app.R;
 import mm.cws.telenor.app.mvp.model.balance.HomeBalanceDataAttributeLastMonthBill;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.mvp.view.home.topup.TopUpFragment;
 
 /**
  * Shows last month's outstanding bill and opens the top-up, bill history and payment history
  * screens.
  */
-public class BillFragment extends BaseFragment2 {
+public class BillFragment extends BaseDashboardFragment {
 
     @BindView(R.id.llOutstanding)
     RelativeLayout llOutstanding;

@@ -22,7 +22,7 @@ import mm.cws.telenor.app.adapter.BillHistoryAdapter;
 import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack;
 import mm.cws.telenor.app.mvp.model.bill.bill_history.BillHistory;
 import mm.cws.telenor.app.mvp.menu.bill.BillHistoryPresenter;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AppLogger;
 import mm.cws.telenor.app.utils.AppUtils;
 
@@ -31,7 +31,7 @@ import retrofit2.Response;
 /**
  * Lists past bills and downloads a chosen bill as a PDF into the external cache, then opens it.
  */
-public class BillHistoryFragment extends BaseFragment2 implements BillHistoryView {
+public class BillHistoryFragment extends BaseDashboardFragment implements BillHistoryView {
     @BindView(R.id.rvList)
     RecyclerView rvList;
 

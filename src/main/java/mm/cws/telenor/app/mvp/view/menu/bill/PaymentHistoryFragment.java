@@ -19,13 +19,13 @@ import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack;
 import mm.cws.telenor.app.mvp.model.bill.payment_history.PaymentHistory;
 import mm.cws.telenor.app.mvp.model.bill.payment_history.PaymentHistoryDataAttributeHistory;
 import mm.cws.telenor.app.mvp.menu.bill.PaymentHistoryPresenter;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AppUtils;
 
 /**
  * Shows payment history: a header with title, date range and yearly total, followed by the list.
  */
-public class PaymentHistoryFragment extends BaseFragment2 implements PaymentHistoryView {
+public class PaymentHistoryFragment extends BaseDashboardFragment implements PaymentHistoryView {
 
     @BindView(R.id.rvList)
     RecyclerView rvList;

@@ -43,7 +43,7 @@ import mm.cws.telenor.app.mvp.model.ContactsList;
 import mm.cws.telenor.app.mvp.model.MyTmSergeantCallBack;
 import mm.cws.telenor.app.mvp.model.call_me_back.CallMeBackRequest;
 import mm.cws.telenor.app.mvp.model.call_me_back.history.CallMeBackHistory;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 import mm.cws.telenor.app.utils.AppLogger;
 import mm.cws.telenor.app.utils.AppUtils;
@@ -53,7 +53,7 @@ import mm.cws.telenor.app.utils.AppUtils;
  * request to a typed or picked number. The send button is enabled only while the field holds a
  * number that isValidNumber accepts.
  */
-public class CallMebackFragment extends BaseFragment2 implements CallMeBackView {
+public class CallMebackFragment extends BaseDashboardFragment implements CallMeBackView {
 
     private final String tag = "CallMebackFragment";
 

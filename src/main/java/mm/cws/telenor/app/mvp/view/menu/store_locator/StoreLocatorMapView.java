@@ -57,14 +57,14 @@ import mm.cws.telenor.app.adapter.StoreLocatorAdapter;
 import mm.cws.telenor.app.mvp.presenter.storelocator.StoreLocatorPresenter;
 import mm.cws.telenor.app.mvp.model.store_locator.CurrenrtSelectedLocations;
 import mm.cws.telenor.app.mvp.model.store_locator.Shop;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.utils.AppLogger;
 
 /**
  * Map fragment that lists shops near the user in a horizontal list and shows the same shops as map
  * markers. The region and area pickers narrow that list.
  */
-public class StoreLocatorMapView extends BaseFragment2 implements OnMapReadyCallback, StoreLocatorView {
+public class StoreLocatorMapView extends BaseDashboardFragment implements OnMapReadyCallback, StoreLocatorView {
 
     private StoreLocatorPresenter presenter;
     GoogleMap googleMap;

@@ -30,7 +30,7 @@ import mm.cws.telenor.app.R;
 import mm.cws.telenor.app.mvp.model.balance_transfer.BalanceTransfer;
 import mm.cws.telenor.app.mvp.model.multi_account.AddAccountOtpValidationResponse;
 import mm.cws.telenor.app.mvp.presenter.multiaccount.otp.AddAccountOtpPresenter;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.mvp.view.linkmgt.LinkMgtViewModel;
 import mm.cws.telenor.app.utils.AppUtils;
 
@@ -38,7 +38,7 @@ import mm.cws.telenor.app.utils.AppUtils;
  * Four single-digit OTP fields with a resend countdown and SMS Retriever autofill. Validation is
  * sent automatically once all four fields hold a digit.
  */
-public class FragmentAddAccountOtpFragment extends BaseFragment2 implements AddAccountOtpView {
+public class FragmentAddAccountOtpFragment extends BaseDashboardFragment implements AddAccountOtpView {
     @BindView(R.id.tvOtpSent)
     TextView tvOtpSent;
     @BindView(R.id.tvDontGetOtp)

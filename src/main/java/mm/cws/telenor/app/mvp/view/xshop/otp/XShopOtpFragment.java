@@ -35,7 +35,7 @@ import mm.cws.telenor.app.R;
 import mm.cws.telenor.app.mvp.model.xshop.order.GameVoucherOrderCheckout;
 import mm.cws.telenor.app.mvp.model.xshop.order.OtpValidationSuccessResponse;
 import mm.cws.telenor.app.mvp.presenter.xshop.order.VoucherCheckoutPresenter;
-import mm.cws.telenor.app.mvp.view.BaseFragment2;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.mvp.view.xshop.success.XShopSuccessFragment;
 import mm.cws.telenor.app.utils.AppLogger;
 import mm.cws.telenor.app.utils.AppUtils;
@@ -46,7 +46,7 @@ import mm.cws.telenor.app.utils.AppUtils;
  * countdown. On devices with a recent enough Play services, the code can be filled from an
  * incoming SMS.
  */
-public class XShopOtpFragment extends BaseFragment2 implements OtpView {
+public class XShopOtpFragment extends BaseDashboardFragment implements OtpView {
 
     /**
      * Argument keys written by newInstance and read back in onCreate. Both sides must use the same

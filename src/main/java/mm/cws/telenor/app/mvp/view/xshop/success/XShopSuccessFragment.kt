@@ -18,10 +18,10 @@ import com.bumptech.glide.Glide
 
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.model.xshop.order.OtpValidationSuccessResponse
-import mm.cws.telenor.app.mvp.view.BaseFragment2
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragment
 import mm.cws.telenor.app.mvp.view.gamevoucher.GameVoucherFragment
 
-class XShopSuccessFragment : BaseFragment2() {
+class XShopSuccessFragment : BaseDashboardFragment() {
 
     private var itemId: Int = -1
     private var itemName: String = ""
