@@ -43,7 +43,7 @@ import mm.cws.telenor.app.utils.LocaleHelper;
  * Base for dashboard fragments. Most UI calls are forwarded to the host activity, which
  * onCreateView casts to AccountManagementView, so every host must implement that interface.
  */
-public abstract class BaseDashboardFragment extends MvpFragment implements BaseView {
+public abstract class BaseDashboardFragment extends HiltBaseDashboardFragment implements BaseView {
     protected final int contactPermissionRequestCode = 2;
     protected final int pickContactRequestCode = 1;
     protected AppDataManager dataManager;

@@ -41,7 +41,7 @@ public abstract class HiltZayDetailsFragment extends BaseDashboardFragment {
     // Hands out the Hilt-wrapped context once the fragment is attached.
     @Override public Context getContext() {
         // While not attached there is nothing to wrap, so null is returned, as Fragment does. The
-        // host is checked because MvpFragment's getContext stays non-null after detach.
+        // host is checked because HiltBaseDashboardFragment's getContext stays non-null after detach.
         if (getHost() == null) {
             return null;
         }

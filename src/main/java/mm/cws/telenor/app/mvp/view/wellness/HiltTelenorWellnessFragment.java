@@ -44,7 +44,7 @@ public abstract class HiltTelenorWellnessFragment extends BaseDashboardFragment 
 
     @Override
     public Context getContext() {
-        // While not attached (no host; MvpFragment's getContext stays non-null after detach),
+        // While not attached (no host; HiltBaseDashboardFragment's getContext stays non-null after detach),
         // callers get null instead of a wrapper built from a null base context or kept from an
         // earlier attach.
         if (getHost() == null) {

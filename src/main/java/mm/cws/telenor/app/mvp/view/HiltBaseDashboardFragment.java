@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class MvpFragment extends Fragment implements GeneratedComponentManager<Object> {
+abstract class HiltBaseDashboardFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
   private final Object componentLock = new Object();
   private volatile FragmentComponentManager componentManager;
