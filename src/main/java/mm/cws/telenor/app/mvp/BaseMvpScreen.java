@@ -8,7 +8,7 @@ import mm.cws.telenor.app.game.goldenfarm.rewards.GoldenFarmRewardsFragmentInjec
 import mm.cws.telenor.app.game.goldenfarm.rewards.GoldenFarmRewardsListFragmentInjector;
 import mm.cws.telenor.app.home.HomeFragmentInjector;
 import mm.cws.telenor.app.multigame.MultiGameFragmentInjector;
-import mm.cws.telenor.app.mvp.view.BaseFragmentListener;
+import mm.cws.telenor.app.mvp.view.BaseDashboardFragmentInjector;
 import mm.cws.telenor.app.mvp.view.account.AccountFragmentInjector;
 import mm.cws.telenor.app.mvp.view.home.cb_insurance.CBInsuranceFragmentInjector;
 import mm.cws.telenor.app.mvp.view.home.topup.TopUpFragmentInjector;
@@ -60,7 +60,7 @@ import mm.cws.telenor.app.tpay.TPayFragmentInjector;
 public abstract class BaseMvpScreen implements dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent, CardRedesignInjector,
         GoldenFarmTermsInjector, GoldenFarmLandingFragmentInjector,
         GoldenFarmRewardsListFragmentInjector, GoldenFarmRewardHistoryFragmentInjector, GoldenFarmRewardsFragmentInjector,
-        HomeFragmentInjector, MultiGameFragmentInjector, BaseFragmentListener, AccountFragmentInjector,
+        HomeFragmentInjector, MultiGameFragmentInjector, BaseDashboardFragmentInjector, AccountFragmentInjector,
         CBInsuranceFragmentInjector, TopUpFragmentInjector, LoyaltyHomeFragmentInjector, HelpFragmentInjector, NotificationFragmentInjector,
         ShopPacksInjector, mm.cws.telenor.app.mvp.view.classroom.TelenorClassroomFragmentInjector,
         mm.cws.telenor.app.mvp.view.classroom2.TelenorClassroomFragmentInjector, TelenorWellnessFragmentInjector,

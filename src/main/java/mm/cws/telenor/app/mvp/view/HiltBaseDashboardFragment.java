@@ -66,7 +66,7 @@ abstract class HiltBaseDashboardFragment extends Fragment implements GeneratedCo
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((BaseFragmentListener) generatedComponent()).bindFragment(UnsafeCasts.<BaseDashboardFragment>unsafeCast(this));
+      ((BaseDashboardFragmentInjector) generatedComponent()).bindFragment(UnsafeCasts.<BaseDashboardFragment>unsafeCast(this));
     }
   }
 

@@ -3,6 +3,6 @@ package mm.cws.telenor.app.mvp.view;
 /**
  * Implemented by objects that take a BaseDashboardFragment reference.
  */
-public interface BaseFragmentListener {
+public interface BaseDashboardFragmentInjector {
     void bindFragment(BaseDashboardFragment fragment);
 }
