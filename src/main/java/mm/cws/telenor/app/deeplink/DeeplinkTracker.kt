@@ -68,7 +68,7 @@ class DeeplinkTracker(private val dataManager: AppDataManager) {
         bundle = bundleOf(domain to value)
         // "id" is added only when the deeplink and its id are both non-null.
         deeplink?.id?.let { bundle?.putString("id", it) }
-        dataManager.getCachedErrorCode()?.let { bundle?.putInt("user_id", it) }
+        dataManager.getCachedUserId()?.let { bundle?.putInt("user_id", it) }
       }
     }
 

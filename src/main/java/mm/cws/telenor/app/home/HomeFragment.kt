@@ -272,7 +272,7 @@ class HomeFragment : HiltHomeFragment(), HomeView, ReferralListener, RateCutterC
         val credit = attribute.kyoThoneCredit ?: return
         val charge = attribute.kyoThoneServiceCharge ?: return
         val bundle = Bundle()
-        dataManager.getCachedErrorCode()?.let { bundle.putInt("user_id", it) }
+        dataManager.getCachedUserId()?.let { bundle.putInt("user_id", it) }
         bundle.putString("status", "success")
         AnalyticsTracker.logEvent(facebookEventLogger, firebaseAnalytics, bundle, "Kyo_Thone")
         val dialogView = layoutInflater.inflate(R.layout.dialog_layout_kyo_thone_confirm, null, false)

@@ -18,7 +18,7 @@ object UserSession {
      * "" and -1 mean not loaded. The getParent getters then fall back to dataManager.
      */
     var parentToken: String = ""
-        get() = if (field.isEmpty()) dataManager.getCachedKey() ?: field else field
+        get() = if (field.isEmpty()) dataManager.getMsisdn() ?: field else field
         private set
 
     private var parentUserId: Int = -1
@@ -78,11 +78,11 @@ object UserSession {
     ) {
         logJwt("saveCurrentToken() -> exp: $exp; RtExp: $rtExp; isParent: ${isParent()}")
         dataManager.resetAllSavedData()
-        dataManager.setCachedCurrency(token)
-        dataManager.saveCachedAppVersion(msisdn)
-        dataManager.setCachedSimSlot(userId)
-        dataManager.setCachedSessionKey(refreshToken)
-        dataManager.setCachedSessionTimeout(exp)
+        dataManager.setAccessToken(token)
+        dataManager.setMsisdn(msisdn)
+        dataManager.setCachedUserId(userId)
+        dataManager.setRefreshToken(refreshToken)
+        dataManager.setAccessTokenExpiry(exp)
         dataManager.setLoginMethod(rtExp)
     }
 
@@ -133,10 +133,10 @@ object UserSession {
             setSessionToken(dataManager.getCachedSessionKey())
         }
         if (getMsisdn() == null) {
-            setMsisdn(dataManager.getCachedKey())
+            setMsisdn(dataManager.getMsisdn())
         }
         if (getParentUserId() == -1) {
-            setUserId(dataManager.getCachedErrorCode())
+            setUserId(dataManager.getCachedUserId())
         }
     }
 
@@ -171,11 +171,11 @@ object UserSession {
         // mode, they go through applyToken.
         if (!parentModeFlag.get()) {
             // normal mode: persist to dataManager
-            dataManager.setCachedCurrency(token)
-            dataManager.setCachedSimSlot(userId)
-            dataManager.saveCachedAppVersion(simType)
-            dataManager.setCachedSessionKey(attribute.refreshToken)
-            dataManager.setCachedSessionTimeout(tokenExp)
+            dataManager.setAccessToken(token)
+            dataManager.setCachedUserId(userId)
+            dataManager.setMsisdn(simType)
+            dataManager.setRefreshToken(attribute.refreshToken)
+            dataManager.setAccessTokenExpiry(tokenExp)
             dataManager.setLoginMethod(refreshExp)
         } else {
             applyToken(
@@ -274,10 +274,10 @@ object UserSession {
             parentTokenExpiry = dataManager.getCachedThemeType()
             parentRefreshExpiry = dataManager.getCachedLoginMethod()
         } else {
-            val parentUserId = dataManager.getCachedErrorCode()
-            val parentToken = dataManager.getCachedKey()
-            val parentRefreshToken = dataManager.getCachedCountryCode()
-            val parentTokenExp = dataManager.getCachedSimType()
+            val parentUserId = dataManager.getCachedUserId()
+            val parentToken = dataManager.getMsisdn()
+            val parentRefreshToken = dataManager.getRefreshToken()
+            val parentTokenExp = dataManager.getAccessTokenExpiry()
             val parentRefreshExp = dataManager.getLoginMethod()
 
             if (parentUserId != null) this.parentUserId = parentUserId
@@ -292,15 +292,15 @@ object UserSession {
      * These getters fall back to dataManager on the sentinel. If that is also null, the sentinel
      * is returned, so callers can still get "" or -1.
      */
-    fun getParentRefreshToken(): String = if (parentRefreshToken.isEmpty()) dataManager.getCachedCountryCode() ?: parentRefreshToken else parentRefreshToken
+    fun getParentRefreshToken(): String = if (parentRefreshToken.isEmpty()) dataManager.getRefreshToken() ?: parentRefreshToken else parentRefreshToken
 
     fun getParentRefreshExpiry(): Int = if (parentRefreshExpiry == -1) dataManager.getLoginMethod() ?: parentRefreshExpiry else parentRefreshExpiry
 
     fun getAccessToken(): String? = dataManager.getCachedSessionKey()
 
-    fun getParentTokenExpiry(): Int = if (parentTokenExpiry == -1) dataManager.getCachedSimType() ?: parentTokenExpiry else parentTokenExpiry
+    fun getParentTokenExpiry(): Int = if (parentTokenExpiry == -1) dataManager.getAccessTokenExpiry() ?: parentTokenExpiry else parentTokenExpiry
 
-    fun getParentUserIdCached(): Int = if (parentUserId == -1) dataManager.getCachedErrorCode() ?: parentUserId else parentUserId
+    fun getParentUserIdCached(): Int = if (parentUserId == -1) dataManager.getCachedUserId() ?: parentUserId else parentUserId
 
     fun getMsisdn(): String? = dataManager.getCachedDeviceId()
 
@@ -322,7 +322,7 @@ object UserSession {
     /**
      * Also true when both values are null.
      */
-    fun isParent(): Boolean = dataManager.getCachedKey() == getMsisdn()
+    fun isParent(): Boolean = dataManager.getMsisdn() == getMsisdn()
 
     // --------------------------------------------------------------------------------------------------------
     // Expiry / Refresh Logic

@@ -40,7 +40,7 @@ class SessionTest {
     fun anAccessTokenNearExpiryIsRefreshedBeforeTheCall() {
         driver.signIn()
         val old = UserSession.getAccessToken()
-        UserSession.dataManager.setCachedSessionTimeout((System.currentTimeMillis() / 1000).toInt() + 60)
+        UserSession.dataManager.setAccessTokenExpiry((System.currentTimeMillis() / 1000).toInt() + 60)
         sendFcmToken("fcm-near-expiry")
         driver.waitFor("the FCM token on the server") { fcmTokenOnServer()?.takeIf { it == "fcm-near-expiry" } }
         assertNotEquals(old, UserSession.getAccessToken())

@@ -158,10 +158,10 @@ class AssociateBalanceFragment : AssociateBaseFragment() {
     private fun verifyOwnNumber() {
         // Throws if no view with this id is present in the layout.
         val phone = view?.findViewById<EditText>(R.id.phoneNumberInput)!!.text.toString()
-        // When the entered number equals the session's cachedKey, the load goes ahead only if the
+        // When the entered number equals the session's msisdn, the load goes ahead only if the
         // profile lifecycle_status is "grace". Otherwise a toast is shown, and a null response
         // does nothing. Any other number submits directly.
-        if (phone == ensureSession()?.cachedKey) {
+        if (phone == ensureSession()?.msisdn) {
             viewModel.getProfile(language, bearerToken).observe(viewLifecycleOwner) {
                 val lifecycle_status = it?.data?.attribute?.lifecycle_status
                 if (it != null) {

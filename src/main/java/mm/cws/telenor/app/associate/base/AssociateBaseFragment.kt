@@ -40,7 +40,7 @@ open class AssociateBaseFragment : Fragment() {
     }
 
     val userName: String get() {
-        return session?.getCachedKey() ?: ""
+        return session?.getMsisdn() ?: ""
     }
 
     /**

@@ -90,7 +90,7 @@ public class AppDataManager {
     public AppDataManager(PrefsStorage prefsStorage, AppPreferences cacheStorage) {
         this.prefsStorage = prefsStorage;
         this.cacheStorage = cacheStorage;
-        restoreSavedData(getCachedKey());
+        restoreSavedData(getMsisdn());
     }
 
     // Moves the flag and timestamp stored for the key into the cache storage and removes the old entry.
@@ -245,10 +245,6 @@ public class AppDataManager {
         this.favourites = favourites;
     }
 
-    public String getCachedKey() {
-        return prefsStorage.getMsisdn();
-    }
-
     public void setCachedLocale(String locale) {
         prefsStorage.setParentMsisdn(locale);
     }
@@ -326,16 +322,12 @@ public class AppDataManager {
         return lastFetchTimestamp;
     }
 
-    public void setCachedCurrency(String currency) {
-        prefsStorage.setAccessToken(currency);
+    public void setAccessToken(String token) {
+        prefsStorage.setAccessToken(token);
     }
 
     public Long getLastCheckTimestamp() {
         return lastCheckTimestamp;
-    }
-
-    public void setCachedSessionKey(String key) {
-        prefsStorage.setRefreshToken(key);
     }
 
     public Long getLastLoadTimestamp() {
@@ -390,7 +382,7 @@ public class AppDataManager {
         return prefsStorage.getParentTokenExpiry();
     }
 
-    public String getCachedCountryCode() {
+    public String getRefreshToken() {
         return prefsStorage.getRefreshToken();
     }
 
@@ -427,7 +419,7 @@ public class AppDataManager {
         return prefsStorage.getProfileName();
     }
 
-    public Integer getCachedErrorCode() {
+    public Integer getCachedUserId() {
         return prefsStorage.getUserId();
     }
 
@@ -567,7 +559,7 @@ public class AppDataManager {
         return cacheStorage.getFirstTimeLogIn();
     }
 
-    public String getCachedUserId() {
+    public String getMsisdnFirstTime() {
         return cacheStorage.getMsisdnFirstTime();
     }
 
@@ -631,11 +623,11 @@ public class AppDataManager {
         return cacheStorage.getChurnData(key);
     }
 
-    public void saveCachedAppVersion(String version) {
-        // The version is written to both storages. The two stay in step only if both calls
+    public void setMsisdn(String msisdn) {
+        // The msisdn is written to both storages. The two stay in step only if both calls
         // complete.
-        prefsStorage.setMsisdn(version);
-        cacheStorage.setMsisdnFirstTime(version);
+        prefsStorage.setMsisdn(msisdn);
+        cacheStorage.setMsisdnFirstTime(msisdn);
     }
 
     /**
@@ -674,8 +666,8 @@ public class AppDataManager {
         this.appSettings = appSettings;
     }
 
-    public void setCachedSimSlot(Integer simSlot) {
-        prefsStorage.setUserId(simSlot);
+    public void setCachedUserId(Integer userId) {
+        prefsStorage.setUserId(userId);
     }
 
     public void setUserKey(String userKey) {
@@ -702,8 +694,8 @@ public class AppDataManager {
         this.sessionFlag = sessionFlag;
     }
 
-    public void setCachedSessionTimeout(Integer sessionTimeout) {
-        prefsStorage.setAccessTokenExpiry(sessionTimeout);
+    public void setAccessTokenExpiry(Integer expiry) {
+        prefsStorage.setAccessTokenExpiry(expiry);
     }
 
     public Integer getSelectedPosition() {
@@ -714,7 +706,7 @@ public class AppDataManager {
         this.selectedPosition = selectedPosition;
     }
 
-    public void setCachedRefreshToken(String refreshToken) {
+    public void setRefreshToken(String refreshToken) {
         prefsStorage.setRefreshToken(refreshToken);
     }
 
@@ -909,12 +901,12 @@ public class AppDataManager {
 
     // ---- The names other classes use for the values above ----
 
-    /** The current account's access-token expiry (epoch seconds), written by setCachedSessionTimeout. */
-    public Integer getCachedSimType() {
+    /** The current account's access-token expiry (epoch seconds), written by setAccessTokenExpiry. */
+    public Integer getAccessTokenExpiry() {
         return prefsStorage.getAccessTokenExpiry();
     }
 
-    /** The current account's access token (setCachedCurrency writes it). */
+    /** The current account's access token (setAccessToken writes it). */
     public String getToken() {
         return prefsStorage.getAccessToken();
     }
@@ -923,14 +915,14 @@ public class AppDataManager {
         return getToken();
     }
 
-    /** The current account's msisdn (saveCachedAppVersion writes it). */
+    /** The current account's msisdn (setMsisdn writes it). */
     public String getMsisdn() {
-        return getCachedKey();
+        return prefsStorage.getMsisdn();
     }
 
     /** The current account's user id as text, or null when none is stored. */
     public String getUserId() {
-        Integer userId = getCachedErrorCode();
+        Integer userId = getCachedUserId();
         return userId == null || userId == -1 ? null : String.valueOf(userId);
     }
 

@@ -47,7 +47,7 @@ private const val CLOSED_TIME_SUFFIX = "_TIME"
  * The session and settings store behind AppDataManager (its prefsStorage). AppDataManager reaches
  * each value through a writer and a reader of different names; both go to the one key that holds
  * the value, which the constants above name (e.g. the current access token is written by
- * setCachedCurrency and read by getToken). Int values that are not stored read as -1.
+ * setAccessToken and read by getToken). Int values that are not stored read as -1.
  */
 class PrefsStorage(context: Context) {
 

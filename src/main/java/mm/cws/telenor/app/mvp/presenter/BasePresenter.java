@@ -60,9 +60,9 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
 
     public BasePresenter(AppDataManager model) {
         this.model = model;
-        // getCachedErrorCode() must be non-null here, since toString() is called on it before
+        // getCachedUserId() must be non-null here, since toString() is called on it before
         // anything else.
-        AppLogger.logTagged("BasePresenter-UserID", String.valueOf(model.getCachedErrorCode()));
+        AppLogger.logTagged("BasePresenter-UserID", String.valueOf(model.getCachedUserId()));
 
         // When the feature is disabled, every service field stays null, and so do the getters that
         // return them.
@@ -72,17 +72,17 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
 
         // Services built here keep the error code and key cached at construction. Later changes to
         // those values are not seen by this instance.
-        authService = ApiServiceProvider.createAuthService(model.getCachedErrorCode(), model.getCachedKey());
-        homeApiService = ApiServiceProvider.createHomeApiService(model.getCachedErrorCode(), model.getCachedKey());
+        authService = ApiServiceProvider.createAuthService(model.getCachedUserId(), model.getMsisdn());
+        homeApiService = ApiServiceProvider.createHomeApiService(model.getCachedUserId(), model.getMsisdn());
         shopApiService = ApiServiceProvider.createShopApiService();
         accountApiService = ApiServiceProvider.createAccountApi();
         loginApiService = ApiServiceProvider.createLoginApiService();
-        menuApiService = ApiServiceProvider.createMenuApiService(model.getCachedErrorCode(), model.getCachedKey());
-        menuApiService = ApiServiceProvider.createMenuApiService(model.getCachedErrorCode(), model.getCachedKey());
-        loyaltyApiService = ApiServiceProvider.createLoyaltyApiService(model.getCachedErrorCode(), model.getCachedKey());
-        gamificationService = ApiServiceProvider.createGamificationService(model.getCachedErrorCode(), model.getCachedKey());
-        simRegService = ApiServiceProvider.createSimRegService(model.getCachedErrorCode(), model.getCachedKey());
-        registeredSimService = ApiServiceProvider.createRegisteredSimService(model.getCachedErrorCode(), model.getCachedKey());
+        menuApiService = ApiServiceProvider.createMenuApiService(model.getCachedUserId(), model.getMsisdn());
+        menuApiService = ApiServiceProvider.createMenuApiService(model.getCachedUserId(), model.getMsisdn());
+        loyaltyApiService = ApiServiceProvider.createLoyaltyApiService(model.getCachedUserId(), model.getMsisdn());
+        gamificationService = ApiServiceProvider.createGamificationService(model.getCachedUserId(), model.getMsisdn());
+        simRegService = ApiServiceProvider.createSimRegService(model.getCachedUserId(), model.getMsisdn());
+        registeredSimService = ApiServiceProvider.createRegisteredSimService(model.getCachedUserId(), model.getMsisdn());
     }
 
     public ShopApiService getShopApiService() {

@@ -85,7 +85,7 @@ class GoldenFarmRewardsViewModel(private val repository: GoldenFarmRepository,
     }
 
     fun updateMsisdn() {
-        val msisdn = dataManager.cachedKey
+        val msisdn = dataManager.msisdn
 
         if (msisdn == msisdnTrigger.value)
             return

@@ -599,8 +599,8 @@ class AccountFragment : HiltAccountFragment(), ServiceSettingsView {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val params = Bundle()
-        if (dataManager?.cachedErrorCode != null) {
-            val user_id = dataManager?.cachedErrorCode!!
+        if (dataManager?.cachedUserId != null) {
+            val user_id = dataManager?.cachedUserId!!
             params.putInt("user_id", user_id.toInt())
         }
         AnalyticsTracker.logEvent(facebookEventLogger!!, firebaseAnalytics, params, "Account_View")

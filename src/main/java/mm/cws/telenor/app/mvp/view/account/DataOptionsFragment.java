@@ -174,8 +174,8 @@ public class DataOptionsFragment extends BaseDashboardFragment implements TurboS
         Bundle bundle = new Bundle();
         bundle.putString("name", "Data Options");
         // user_id is added only when a cached code exists.
-        if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-            bundle.putInt("user_id", dataManager.getCachedErrorCode());
+        if (dataManager != null && dataManager.getCachedUserId() != null) {
+            bundle.putInt("user_id", dataManager.getCachedUserId());
         }
         AnalyticsTracker.logEvent(getFacebookEventLogger(),
                 getFirebaseAnalytics(), bundle, "Data_Options_View");

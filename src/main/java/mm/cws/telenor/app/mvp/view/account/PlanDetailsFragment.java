@@ -393,10 +393,10 @@ public class PlanDetailsFragment extends BaseDashboardFragment implements PlanDe
             Bundle bundle = new Bundle();
             bundle.putString("status","success");
             bundle.putString("planName",planName);
-            if(dataManager!=null && dataManager.getCachedErrorCode() != null){
+            if(dataManager!=null && dataManager.getCachedUserId() != null){
                 dataManager.setVoicePlan(null);
                 dataManager.setAccount(null);
-                bundle.putInt("user_id",dataManager.getCachedErrorCode());
+                bundle.putInt("user_id",dataManager.getCachedUserId());
             }
             AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Switch_To_Postpaid");
         }
@@ -563,8 +563,8 @@ public class PlanDetailsFragment extends BaseDashboardFragment implements PlanDe
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Bundle bundle = new Bundle();
-        if(dataManager!=null && dataManager.getCachedErrorCode() != null){
-            bundle.putInt("user_id",dataManager.getCachedErrorCode());
+        if(dataManager!=null && dataManager.getCachedUserId() != null){
+            bundle.putInt("user_id",dataManager.getCachedUserId());
         }
         AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Plan_Details_View");
         // The presenter is created and attached here, before the first fetch. The fetch results

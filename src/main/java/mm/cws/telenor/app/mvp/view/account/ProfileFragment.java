@@ -261,7 +261,7 @@ public class ProfileFragment extends BaseDashboardFragment implements ServiceSet
 
     Bundle bundle = new Bundle();
     // user_id is added only when it is known, and the event is logged either way.
-    if(dataManager!=null && dataManager.getCachedErrorCode()!=null)  bundle.putInt("user_id",dataManager.getCachedErrorCode());
+    if(dataManager!=null && dataManager.getCachedUserId()!=null)  bundle.putInt("user_id",dataManager.getCachedUserId());
 
     AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(),
         bundle, "Profile_View");

@@ -76,7 +76,7 @@ public class RegisteredSimFragment extends BaseDashboardFragment implements Affi
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     Bundle bundle = new Bundle();
-    if(dataManager!=null && dataManager.getCachedErrorCode()!=null)  bundle.putInt("user_id",dataManager.getCachedErrorCode());
+    if(dataManager!=null && dataManager.getCachedUserId()!=null)  bundle.putInt("user_id",dataManager.getCachedUserId());
 
     AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(),
         bundle, "RegisteredSimCount_View");

@@ -237,10 +237,10 @@ public class VoicePlaneFragment extends BaseDashboardFragment implements VoicePl
                 Bundle bundle = new Bundle();
                 bundle.putString("status", "success");
                 bundle.putString("planType", "voice");
-                if (dataManager != null && dataManager.getCachedErrorCode() != null) {
+                if (dataManager != null && dataManager.getCachedUserId() != null) {
                     dataManager.setVoicePlan(null);
                     dataManager.setAccount(null);
-                    bundle.putInt("user_id", dataManager.getCachedErrorCode());
+                    bundle.putInt("user_id", dataManager.getCachedUserId());
                 }
                 AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Switch_Plan");
                 showSwitchDialog(title, description);
@@ -249,10 +249,10 @@ public class VoicePlaneFragment extends BaseDashboardFragment implements VoicePl
                 Bundle bundle = new Bundle();
                 bundle.putString("status", "failed");
                 bundle.putString("planType", "voice");
-                if (dataManager != null && dataManager.getCachedErrorCode() != null) {
+                if (dataManager != null && dataManager.getCachedUserId() != null) {
                     dataManager.setVoicePlan(null);
                     dataManager.setAccount(null);
-                    bundle.putInt("user_id", dataManager.getCachedErrorCode());
+                    bundle.putInt("user_id", dataManager.getCachedUserId());
                 }
                 AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Switch_Plan");
             }
@@ -281,8 +281,8 @@ public class VoicePlaneFragment extends BaseDashboardFragment implements VoicePl
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Bundle bundle = new Bundle();
-        if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-            bundle.putInt("user_id", dataManager.getCachedErrorCode());
+        if (dataManager != null && dataManager.getCachedUserId() != null) {
+            bundle.putInt("user_id", dataManager.getCachedUserId());
         }
         AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Voice_Plans_View");
         presenter = new VoicePlanSwitchPresenter<>(dataManager, planRepository);

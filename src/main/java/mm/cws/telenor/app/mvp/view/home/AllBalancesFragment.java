@@ -521,8 +521,8 @@ public class AllBalancesFragment extends BaseDashboardFragment implements AllBal
         Bundle trackingData = new Bundle();
         // The cached error code is put under "user_id" only when it is non-null; otherwise the
         // screen is tracked with an empty bundle.
-        if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-            trackingData.putInt("user_id", dataManager.getCachedErrorCode());
+        if (dataManager != null && dataManager.getCachedUserId() != null) {
+            trackingData.putInt("user_id", dataManager.getCachedUserId());
         }
         AnalyticsTracker.trackScreen(getFacebookEventLogger(), getFirebaseAnalytics(), trackingData, "All_Balances_View");
 

@@ -158,9 +158,9 @@ class MultiAcLinkMgtFragment : BaseDashboardFragment(), MultiAcLinkView {
         val model = LinkMgtViewModel
         model.updateLinkAccounts()
 
-        // If the removed account is the one held in cachedKey, the session switches back to the
+        // If the removed account is the one held in msisdn, the session switches back to the
         // parent account.
-        if (dataManager.cachedKey == item.msisdn) {
+        if (dataManager.msisdn == item.msisdn) {
             UserSession.restoreParentSession()
         }
     }

@@ -111,13 +111,13 @@ class AllRewardsFragment : BaseDashboardFragment(), ModelListener<LoyaltyOfferWr
     private fun loadFavourites(filteredResult: Set<LoyaltyOfferWrapper> = emptySet()) {
         if (favouritesRepository == null)
             favouritesRepository = MyFavouritesRepository(activity)
-        favouritesRepository!!.getAll(dataManager.cachedKey).removeObservers(viewLifecycleOwner)
-        favouritesRepository!!.getAll(dataManager.cachedKey)
+        favouritesRepository!!.getAll(dataManager.msisdn).removeObservers(viewLifecycleOwner)
+        favouritesRepository!!.getAll(dataManager.msisdn)
             .observe(viewLifecycleOwner) { list ->
                 val favouriteList = mutableListOf<MyFavouriteItem>().apply {
                     list.forEach {
-                        // Only favourites stored for the current cachedKey count.
-                        if (it.msisdn == dataManager.cachedKey) {
+                        // Only favourites stored for the current msisdn count.
+                        if (it.msisdn == dataManager.msisdn) {
                             add(it)
                         }
                     }
@@ -303,7 +303,7 @@ class AllRewardsFragment : BaseDashboardFragment(), ModelListener<LoyaltyOfferWr
             model.partner?.offers?.get(0)?.let {
                 favouritesRepository!!.deleteTask(
                     it.id,
-                    dataManager.cachedKey
+                    dataManager.msisdn
                 )
             }
         } else {
@@ -331,7 +331,7 @@ class AllRewardsFragment : BaseDashboardFragment(), ModelListener<LoyaltyOfferWr
                 model.partner?.partnerImage?.image3x,
                 model.partner?.name,
                 model.partner?.shortCode,
-                dataManager.cachedKey
+                dataManager.msisdn
             )
         }
         // Reloads with the last search results so the current filter stays in place; an empty set

@@ -31,8 +31,8 @@ public class LoyaltyBenifitsFragment extends BaseDashboardFragment {
         Bundle bundleLogger = new Bundle();
         // The value is added only when present. putInt takes a primitive, so unboxing a null would
         // throw.
-        if (dataManager != null && dataManager.getCachedErrorCode() != null)
-            bundleLogger.putInt("user_id", dataManager.getCachedErrorCode());
+        if (dataManager != null && dataManager.getCachedUserId() != null)
+            bundleLogger.putInt("user_id", dataManager.getCachedUserId());
         AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundleLogger, "Loyalty_Benefits_View");
 
     }

@@ -165,7 +165,7 @@ public class LoyaltyHomeFragment extends HiltLoyaltyHomeFragment implements Loya
         // Stops the periodic reload and detaches the favourites observers while paused; onResume
         // attaches both again.
         handler.removeCallbacks(refreshRunnable);
-        favouritesRepository.getAll(dataManager.getCachedKey()).removeObservers(this);
+        favouritesRepository.getAll(dataManager.getMsisdn()).removeObservers(this);
     }
 
     @Override
@@ -186,8 +186,8 @@ public class LoyaltyHomeFragment extends HiltLoyaltyHomeFragment implements Loya
 
             // Observers this fragment holds on the returned list are removed before a new one is
             // added, so accepted resumes do not stack observers on it.
-            favouritesRepository.getAll(dataManager.getCachedKey()).removeObservers(this);
-            favouritesRepository.getAll(dataManager.getCachedKey()).observe(this, list -> {
+            favouritesRepository.getAll(dataManager.getMsisdn()).removeObservers(this);
+            favouritesRepository.getAll(dataManager.getMsisdn()).observe(this, list -> {
                 onFavouritesLoaded(list);
             });
 
@@ -259,7 +259,7 @@ public class LoyaltyHomeFragment extends HiltLoyaltyHomeFragment implements Loya
         for (int i = 0; i < myFavouriteItems.size(); i++) {
             // Only non-null items whose msisdn equals the cached key count. Items with a null
             // msisdn are skipped rather than compared.
-            if (myFavouriteItems.get(i) != null && myFavouriteItems.get(i).getMsisdn() != null && myFavouriteItems.get(i).getMsisdn().equals(dataManager.getCachedKey()))
+            if (myFavouriteItems.get(i) != null && myFavouriteItems.get(i).getMsisdn() != null && myFavouriteItems.get(i).getMsisdn().equals(dataManager.getMsisdn()))
                 myFavouriteItemList.add(myFavouriteItems.get(i));
         }
 
@@ -285,7 +285,7 @@ public class LoyaltyHomeFragment extends HiltLoyaltyHomeFragment implements Loya
 
         List<MyFavouriteItem> myFavouriteItemList = new ArrayList<>();
         for (int i = 0; i < myFavouriteItems.size(); i++) {
-            if (myFavouriteItems.get(i) != null && myFavouriteItems.get(i).getMsisdn() != null && myFavouriteItems.get(i).getMsisdn().equals(dataManager.getCachedKey()))
+            if (myFavouriteItems.get(i) != null && myFavouriteItems.get(i).getMsisdn() != null && myFavouriteItems.get(i).getMsisdn().equals(dataManager.getMsisdn()))
                 myFavouriteItemList.add(myFavouriteItems.get(i));
         }
         if (!myFavouriteItemList.isEmpty()) {
@@ -435,7 +435,7 @@ public class LoyaltyHomeFragment extends HiltLoyaltyHomeFragment implements Loya
             if (favouritesRepository == null)
                 favouritesRepository = new MyFavouritesRepository(getActivity());
 
-            favouritesLiveData = favouritesRepository.getAll(dataManager.getCachedKey());
+            favouritesLiveData = favouritesRepository.getAll(dataManager.getMsisdn());
 
             // LiveData.observe must run on the main thread. Posting through the activity keeps
             // that true whichever thread reaches here.
@@ -891,8 +891,8 @@ public class LoyaltyHomeFragment extends HiltLoyaltyHomeFragment implements Loya
 
         Bundle params = (new Bundle());
         // user_id is sent only when a cached error code exists.
-        if (dataManager != null && dataManager.getCachedErrorCode() != null)
-            params.putInt("user_id", dataManager.getCachedErrorCode());
+        if (dataManager != null && dataManager.getCachedUserId() != null)
+            params.putInt("user_id", dataManager.getCachedUserId());
 
         AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), params, "Loyalty_View");
 

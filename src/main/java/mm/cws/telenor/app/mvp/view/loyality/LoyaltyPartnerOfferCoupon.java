@@ -104,14 +104,14 @@ public class LoyaltyPartnerOfferCoupon extends BaseDashboardFragment {
             if (null != partnerOffer) {
                 Toast.makeText(requireContext(), getString(R.string.label_added_fav), Toast.LENGTH_SHORT).show();
                 favouritesRepository.insertTask(partnerOffer, getArguments().getString("partImg"), getArguments().getString("partname"),
-                        getArguments().getString("shortCode"), dataManager.getCachedKey());
+                        getArguments().getString("shortCode"), dataManager.getMsisdn());
             }
             imgLike.setImageResource(R.drawable.icon_mark_choice_fav_selected);
         } else {
             if (null != partnerOffer) {
                 // Removal is keyed by the offer id and the same cached key that is passed to
                 // insertTask.
-                favouritesRepository.deleteTask(partnerOffer.getId(), dataManager.getCachedKey());
+                favouritesRepository.deleteTask(partnerOffer.getId(), dataManager.getMsisdn());
                 Toast.makeText(requireContext(), getString(R.string.label_remove_fav), Toast.LENGTH_SHORT).show();
             }
             imgLike.setImageResource(R.drawable.icon_mark_choice_fav_not_selected);

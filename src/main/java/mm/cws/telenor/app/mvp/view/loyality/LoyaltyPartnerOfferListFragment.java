@@ -74,7 +74,7 @@ public class LoyaltyPartnerOfferListFragment extends BaseDashboardFragment imple
         for (int i=0;i<items.size();i++){
             // Null items and items without an msisdn are skipped before the comparison.
             if (items.get(i) != null && items.get(i).getMsisdn() != null)
-            if (items.get(i).getMsisdn().equals(dataManager.getCachedKey())){
+            if (items.get(i).getMsisdn().equals(dataManager.getMsisdn())){
                 data.add(items.get(i));
             }
         }
@@ -119,14 +119,14 @@ public class LoyaltyPartnerOfferListFragment extends BaseDashboardFragment imple
 
                     // Stored under the cached key, which is the msisdn that bindOfferList filters
                     // on.
-                    favouritesRepository.insertTask(dataList, getArguments().getString("partImg"), getArguments().getString("partname"), getArguments().getString("shortCode"), dataManager.getCachedKey());
+                    favouritesRepository.insertTask(dataList, getArguments().getString("partImg"), getArguments().getString("partname"), getArguments().getString("shortCode"), dataManager.getMsisdn());
 
                 } else {
 
                     Toast.makeText(requireContext(), getString(R.string.label_remove_fav), Toast.LENGTH_SHORT).show();
 
                     // Removed by offer id and cached key, matching how the entry was inserted.
-                    favouritesRepository.deleteTask(dataList.getId(), dataManager.getCachedKey());
+                    favouritesRepository.deleteTask(dataList.getId(), dataManager.getMsisdn());
                 }
             }
         });
@@ -141,9 +141,9 @@ public class LoyaltyPartnerOfferListFragment extends BaseDashboardFragment imple
             favouritesRepository = new MyFavouritesRepository(getActivity());
         }
 
-        favouritesRepository.getAll(dataManager.getCachedKey()).removeObservers(this);
+        favouritesRepository.getAll(dataManager.getMsisdn()).removeObservers(this);
         // Every update rebinds the whole list with a freshly filtered favourites set.
-        favouritesRepository.getAll(dataManager.getCachedKey()).observe(getViewLifecycleOwner(), it -> {
+        favouritesRepository.getAll(dataManager.getMsisdn()).observe(getViewLifecycleOwner(), it -> {
             bindOfferList(dataList, adapter, it);
         });
     }

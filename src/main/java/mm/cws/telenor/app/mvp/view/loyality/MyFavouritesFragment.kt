@@ -107,7 +107,7 @@ class MyFavouritesFragment : BaseDashboardFragment(), ModelListener<MyFavouriteI
                 favouritesRepository = MyFavouritesRepository(activity)
             }
             Toast.makeText(requireContext(), getString(R.string.label_remove_fav), Toast.LENGTH_SHORT).show()
-            favouritesRepository.deleteTask(model.offer_id, dataManager.getCachedKey())
+            favouritesRepository.deleteTask(model.offer_id, dataManager.getMsisdn())
 
             reloadFavourites()
         }
@@ -137,12 +137,12 @@ class MyFavouritesFragment : BaseDashboardFragment(), ModelListener<MyFavouriteI
     fun onOfferEvent(event: OfferEvent) {
         // Events can arrive after the view is gone, and requireView would then throw.
         if (isAdded && view != null) {
-            favouritesRepository.getAll(dataManager.getCachedKey()).removeObservers(this)
-            favouritesRepository.getAll(dataManager.getCachedKey()).observe(this) {
+            favouritesRepository.getAll(dataManager.getMsisdn()).removeObservers(this)
+            favouritesRepository.getAll(dataManager.getMsisdn()).observe(this) {
                 val list: MutableList<MyFavouriteItem> = java.util.ArrayList()
                 for (model in it) {
                     // Keeps only the rows whose msisdn equals the cached key.
-                    if (model.msisdn == dataManager.getCachedKey()) { // filter by phoneNumber
+                    if (model.msisdn == dataManager.getMsisdn()) { // filter by phoneNumber
                         list.add(model)
                     }
                 }
@@ -234,7 +234,7 @@ class MyFavouritesFragment : BaseDashboardFragment(), ModelListener<MyFavouriteI
                 ) {
                     favouritesRepository.deleteTask(
                         favourites[index].offer_id,
-                        dataManager.getCachedKey()
+                        dataManager.getMsisdn()
                     )
                     favourites.removeAt(index)
                 } else {
@@ -249,15 +249,15 @@ class MyFavouritesFragment : BaseDashboardFragment(), ModelListener<MyFavouriteI
         // Clearing first keeps stale rows off screen while the query runs.
         adapter.submitItems(null)
 
-        favouritesRepository.getAll(dataManager.getCachedKey()).removeObservers(this)
-        favouritesRepository.getAll(dataManager.getCachedKey()).removeObservers(viewLifecycleOwner)
-        favouritesRepository.getAll(dataManager.getCachedKey())
+        favouritesRepository.getAll(dataManager.getMsisdn()).removeObservers(this)
+        favouritesRepository.getAll(dataManager.getMsisdn()).removeObservers(viewLifecycleOwner)
+        favouritesRepository.getAll(dataManager.getMsisdn())
             .observe(
                 viewLifecycleOwner
             ) {
                 val list: MutableList<MyFavouriteItem> = java.util.ArrayList()
                 for (model in it) {
-                    if (model.msisdn == dataManager.getCachedKey()) { // filter by phoneNumber
+                    if (model.msisdn == dataManager.getMsisdn()) { // filter by phoneNumber
                         list.add(model)
                     }
                 }

@@ -42,14 +42,14 @@ class MyOffersFragment : BaseDashboardFragment(), ModelListener<HotDeal>, ItemCh
      */
     private fun loadFavourites() {
         favouritesLiveData?.removeObservers(viewLifecycleOwner)
-        val liveData = favouritesRepository.getAll(dataManager.cachedKey)
+        val liveData = favouritesRepository.getAll(dataManager.msisdn)
         favouritesLiveData = liveData
         liveData
             .observe(viewLifecycleOwner) {
                 val localFav: MutableList<MyFavouriteItem> = ArrayList()
                 for (favourite in it) {
-                    // Keeps only rows for the current account, matched on cachedKey.
-                    if (favourite.msisdn == dataManager.cachedKey) localFav.add(favourite)
+                    // Keeps only rows for the current account, matched on msisdn.
+                    if (favourite.msisdn == dataManager.msisdn) localFav.add(favourite)
                 }
                 val favIds = HashSet<Int?>()
                 for (favourite in localFav) {
@@ -161,7 +161,7 @@ class MyOffersFragment : BaseDashboardFragment(), ModelListener<HotDeal>, ItemCh
                 model.partnerImage?.image3x,
                 model.name,
                 model.shortCode,
-               dataManager.cachedKey
+               dataManager.msisdn
             )
         } else {
             Toast.makeText(
@@ -169,7 +169,7 @@ class MyOffersFragment : BaseDashboardFragment(), ModelListener<HotDeal>, ItemCh
                 getString(R.string.label_remove_fav),
                 Toast.LENGTH_SHORT
             ).show()
-            model.offers?.get(0)?.id?.let { favouritesRepository.deleteTask(it,  dataManager.cachedKey) }
+            model.offers?.get(0)?.id?.let { favouritesRepository.deleteTask(it,  dataManager.msisdn) }
         }
         // Reload so the liked flags match the repository after the change.
         loadFavourites()

@@ -91,8 +91,8 @@ public class HelpFragment extends HiltHelpFragment implements MenuView {
         Bundle bundle = new Bundle();
 
         if (dataManager != null) {
-            if (dataManager.getCachedErrorCode() != null) {
-                bundle.putInt("user_id", dataManager.getCachedErrorCode());
+            if (dataManager.getCachedUserId() != null) {
+                bundle.putInt("user_id", dataManager.getCachedUserId());
             }
 
         }

@@ -333,10 +333,10 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
         presenter = new MenuPresenter<>(dataManager);
         presenter.attachView(this);
         Bundle bundle = new Bundle();
-        // The "user_id" key carries getCachedErrorCode(). It is left out of the bundle when that
+        // The "user_id" key carries getCachedUserId(). It is left out of the bundle when that
         // value is null.
-        if (dataManager != null && dataManager.getCachedErrorCode() != null)
-            bundle.putInt("user_id", dataManager.getCachedErrorCode());
+        if (dataManager != null && dataManager.getCachedUserId() != null)
+            bundle.putInt("user_id", dataManager.getCachedUserId());
         AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Menu_View");
         // Menu rows are wired here. The bottom-nav buttons are wired by MenuFragment_ViewBinding
         // instead.
@@ -604,10 +604,10 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
 
     private void openManageTelenorId() {
         // Does nothing when no cached key is stored.
-        if (TextUtils.isEmpty(dataManager.getCachedKey()))
+        if (TextUtils.isEmpty(dataManager.getMsisdn()))
             return;
         String url = "https://account-settings.example/overview?" +
-                getString(R.string.manage_telenor_id_url, "%2b" + dataManager.getCachedKey());
+                getString(R.string.manage_telenor_id_url, "%2b" + dataManager.getMsisdn());
         AppLogger.logTagged("manage_telenor_id_url", url);
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 

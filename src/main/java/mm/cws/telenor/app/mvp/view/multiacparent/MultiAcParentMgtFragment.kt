@@ -77,7 +77,7 @@ class MultiAcParentMgtFragment : BaseDashboardFragment(),
         // text. Otherwise the formatted message, trimmed, is shown.
         requireView().findViewById<TextView>(R.id.tvHeader).text = when {
             LinkMgtViewModel.parent.value.isNullOrEmpty() -> getString(R.string.header_no_data_multi_parent_list)
-            else -> formatHtmlString(R.string.header_msg_multi_ac_parent_mgt, dataManager.cachedKey)?.trim()
+            else -> formatHtmlString(R.string.header_msg_multi_ac_parent_mgt, dataManager.msisdn)?.trim()
         }
     }
 

@@ -29,8 +29,8 @@ public class NewsFragment extends BaseDashboardFragment {
         // The bundle goes out empty when dataManager is null or has no cached code, so the screen
         // event is still tracked.
         Bundle bundle = new Bundle();
-        if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-            bundle.putInt("user_id", dataManager.getCachedErrorCode());
+        if (dataManager != null && dataManager.getCachedUserId() != null) {
+            bundle.putInt("user_id", dataManager.getCachedUserId());
         }
         AnalyticsTracker.trackScreen(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "News_View");
         // Runs after tracking, once the bound list views exist.

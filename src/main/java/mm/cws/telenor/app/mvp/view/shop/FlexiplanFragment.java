@@ -390,8 +390,8 @@ public class FlexiplanFragment extends BaseDashboardFragment implements ShopBuyV
         combination = new Gson().fromJson(getArguments().getString("detailsCombination"), DetailsCombination.class);
         AppLogger.logTagged("detailsCombination", new Gson().toJson(combination));
 
-        if (!TextUtils.isEmpty(dataManager.getCachedKey())) {
-            tvUserNumber.setText(normalizeMsisdn(dataManager.getCachedKey()));
+        if (!TextUtils.isEmpty(dataManager.getMsisdn())) {
+            tvUserNumber.setText(normalizeMsisdn(dataManager.getMsisdn()));
         }
 
         // A giftEnabled of 0 hides gifting entirely. Any other value keeps the checkbox.
@@ -512,7 +512,7 @@ public class FlexiplanFragment extends BaseDashboardFragment implements ShopBuyV
 
             }
 
-            flexiHistory.setMsisdn(dataManager.getCachedKey());
+            flexiHistory.setMsisdn(dataManager.getMsisdn());
 
             flexiHistory.setDate(getCurrentDate());
 
@@ -1032,13 +1032,13 @@ public class FlexiplanFragment extends BaseDashboardFragment implements ShopBuyV
                 btnFlexiBuyNow.setEnabled(false);
                 // Own purchases go to the cached key with 0 as the last argument, unlike the gift
                 // paths, which pass 1.
-                purchasePresenter.buyFlexiplan(combination.getUpsalingCombination(), dataManager.getCachedKey(), combination.getUpSalingDetailsData().getPrice(), 0);
+                purchasePresenter.buyFlexiplan(combination.getUpsalingCombination(), dataManager.getMsisdn(), combination.getUpSalingDetailsData().getPrice(), 0);
 
             } else {
 
                 //Original Package
                 btnFlexiBuyNow.setEnabled(false);
-                purchasePresenter.buyFlexiplan(combination.getCombination(), dataManager.getCachedKey(), combination.getDetailsData().getPrice(), 0);
+                purchasePresenter.buyFlexiplan(combination.getCombination(), dataManager.getMsisdn(), combination.getDetailsData().getPrice(), 0);
             }
         }
     }
@@ -1237,8 +1237,8 @@ public class FlexiplanFragment extends BaseDashboardFragment implements ShopBuyV
     public void showOtpRequested(RequestOtpResponse response, int purchaseStatus) {
         if (response != null && response.getData() != null && response.getData().getAttribute() != null) {
 
-            if (dataManager.getCachedKey() != null && !TextUtils.isEmpty(dataManager.getCachedKey())) {
-                String otpSent = "We have sent an OTP to\n" + dataManager.getCachedKey();
+            if (dataManager.getMsisdn() != null && !TextUtils.isEmpty(dataManager.getMsisdn())) {
+                String otpSent = "We have sent an OTP to\n" + dataManager.getMsisdn();
                 tvOtpSent.setText(otpSent);
             }
 

@@ -455,10 +455,10 @@ public class ShopPacksFragment extends BaseDashboardFragment implements ShopPack
             Bundle params = new Bundle();
             params.putString("status", "failed");
             if (dataManager != null) {
-                if (dataManager.getCachedErrorCode() != null) {
-                    // "user_id" is added only when getCachedErrorCode() returns non-null, both
+                if (dataManager.getCachedUserId() != null) {
+                    // "user_id" is added only when getCachedUserId() returns non-null, both
                     // here and in onActivityCreated.
-                    params.putInt("user_id", dataManager.getCachedErrorCode());
+                    params.putInt("user_id", dataManager.getCachedUserId());
                 }
             }
 
@@ -468,8 +468,8 @@ public class ShopPacksFragment extends BaseDashboardFragment implements ShopPack
             Bundle params = new Bundle();
             params.putString("status", "success");
             if (dataManager != null) {
-                if (dataManager.getCachedErrorCode() != null) {
-                    params.putInt("user_id", dataManager.getCachedErrorCode());
+                if (dataManager.getCachedUserId() != null) {
+                    params.putInt("user_id", dataManager.getCachedUserId());
                 }
             }
             params.putString("fb_content_type", "Buy_Pack");
@@ -507,8 +507,8 @@ public class ShopPacksFragment extends BaseDashboardFragment implements ShopPack
         super.onActivityCreated(savedInstanceState);
         Bundle params = new Bundle();
         if (dataManager != null) {
-            if (dataManager.getCachedErrorCode() != null) {
-                params.putInt("user_id", dataManager.getCachedErrorCode());
+            if (dataManager.getCachedUserId() != null) {
+                params.putInt("user_id", dataManager.getCachedUserId());
             }
         }
 

@@ -155,8 +155,8 @@ public class ShopPostpaidFragment extends BaseDashboardFragment implements ShopP
     Bundle bundle = new Bundle();
     // "user_id" is added only when a cached value exists. Otherwise the event is logged with an
     // empty bundle.
-    if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-      bundle.putInt("user_id", dataManager.getCachedErrorCode());
+    if (dataManager != null && dataManager.getCachedUserId() != null) {
+      bundle.putInt("user_id", dataManager.getCachedUserId());
     }
     AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Postpaid_Plan_View");
     setupRecyclerView();

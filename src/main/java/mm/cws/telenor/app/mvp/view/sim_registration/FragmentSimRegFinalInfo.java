@@ -241,9 +241,9 @@ public class FragmentSimRegFinalInfo extends BaseDashboardFragment implements Si
     public void onSimRegSuccess(SimReg simReg) {
         if (isAdded() && getView() != null) {
             Bundle bundle = new Bundle();
-            if (dataManager != null && dataManager.getCachedErrorCode() != null) {
+            if (dataManager != null && dataManager.getCachedUserId() != null) {
                 // Added only when the data manager holds a value.
-                bundle.putInt("user_id", dataManager.getCachedErrorCode());
+                bundle.putInt("user_id", dataManager.getCachedUserId());
             }
             bundle.putString("status", "success");
 
@@ -262,8 +262,8 @@ public class FragmentSimRegFinalInfo extends BaseDashboardFragment implements Si
             btnSubmit.setClickable(true);
             btnSubmit.setEnabled(true);
             Bundle bundle = new Bundle();
-            if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-                bundle.putInt("user_id", dataManager.getCachedErrorCode());
+            if (dataManager != null && dataManager.getCachedUserId() != null) {
+                bundle.putInt("user_id", dataManager.getCachedUserId());
             }
             bundle.putString("status", "failed");
             AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Sim_Registration_Status");

@@ -989,8 +989,8 @@ public class FragmentSimRegForeigner extends BaseDashboardFragment implements Si
         }
 
         Bundle analyticsBundle = new Bundle();
-        if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-            analyticsBundle.putInt("user_id", dataManager.getCachedErrorCode());
+        if (dataManager != null && dataManager.getCachedUserId() != null) {
+            analyticsBundle.putInt("user_id", dataManager.getCachedUserId());
         }
         analyticsBundle.putString("status", "success");
         AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), analyticsBundle, "Sim_Registration_Status");
@@ -1056,8 +1056,8 @@ public class FragmentSimRegForeigner extends BaseDashboardFragment implements Si
         btnSubmit.setEnabled(true);
 
         Bundle analyticsBundle = new Bundle();
-        if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-            analyticsBundle.putInt("user_id", dataManager.getCachedErrorCode());
+        if (dataManager != null && dataManager.getCachedUserId() != null) {
+            analyticsBundle.putInt("user_id", dataManager.getCachedUserId());
         }
         analyticsBundle.putString("status", "failed");
         AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), analyticsBundle, "Sim_Registration_Status");
@@ -1084,9 +1084,9 @@ public class FragmentSimRegForeigner extends BaseDashboardFragment implements Si
         String fullName = etFullName.getText().toString().trim();
 
         if (rbSelfRegistration.isChecked()) {
-            tvPoint1.setText(getString(R.string.label_first_point, fullName, idNumber, dataManager.getCachedKey()));
-            tvPoint2.setText(getString(R.string.label_point_2, dataManager.getCachedKey()));
-            tvPoint3.setText(getString(R.string.label_point_3, dataManager.getCachedKey()));
+            tvPoint1.setText(getString(R.string.label_first_point, fullName, idNumber, dataManager.getMsisdn()));
+            tvPoint2.setText(getString(R.string.label_point_2, dataManager.getMsisdn()));
+            tvPoint3.setText(getString(R.string.label_point_3, dataManager.getMsisdn()));
         } else {
             tvPoint1.setText(getString(R.string.label_first_point, fullName, idNumber, etContactNumber.getText().toString()));
             tvPoint2.setText(getString(R.string.label_point_2, etContactNumber.getText().toString()));
@@ -1713,7 +1713,7 @@ public class FragmentSimRegForeigner extends BaseDashboardFragment implements Si
         if (response != null) {
             if (response.getData() != null) {
                 if (response.getData().getAttribute() != null) {
-                    if (dataManager.getCachedKey() != null && !TextUtils.isEmpty(dataManager.getCachedKey())) {
+                    if (dataManager.getMsisdn() != null && !TextUtils.isEmpty(dataManager.getMsisdn())) {
                         tvOtpSent.setText("We have sent an OTP to\n" + etContactNumber.getText().toString());
                     }
                     // Kept for later steps. requestId and requestType are used for resend and

@@ -681,9 +681,9 @@ public class FragmentSimRegMyanmarNationals extends BaseDashboardFragment implem
         // For self registration the number shown is dataManager's cached key. Otherwise it is the
         // typed contact number.
         if (rbSelfRegistration.isChecked()) {
-            tvPoint1.setText(getString(R.string.label_first_point, fullName, nricNum, dataManager.getCachedKey()));
-            tvPoint2.setText(getString(R.string.label_point_2, dataManager.getCachedKey()));
-            tvPoint3.setText(getString(R.string.label_point_3, dataManager.getCachedKey()));
+            tvPoint1.setText(getString(R.string.label_first_point, fullName, nricNum, dataManager.getMsisdn()));
+            tvPoint2.setText(getString(R.string.label_point_2, dataManager.getMsisdn()));
+            tvPoint3.setText(getString(R.string.label_point_3, dataManager.getMsisdn()));
         } else {
             tvPoint1.setText(getString(R.string.label_first_point, fullName, nricNum, etContactNumber.getText().toString()));
             tvPoint2.setText(getString(R.string.label_point_2, etContactNumber.getText().toString()));
@@ -1367,7 +1367,7 @@ public class FragmentSimRegMyanmarNationals extends BaseDashboardFragment implem
         if (requestOtpResponse.getData().getAttribute() == null) return;
 
         // The "sent" notice appears only when the cached key is non-empty.
-        if (dataManager.getCachedKey() != null && !TextUtils.isEmpty(dataManager.getCachedKey())) {
+        if (dataManager.getMsisdn() != null && !TextUtils.isEmpty(dataManager.getMsisdn())) {
             tvOtpSent.setVisibility(View.VISIBLE);
             tvOtpSent.setText("We have sent an OTP to\n" + etContactNumber.getText().toString());
         }
@@ -1420,9 +1420,9 @@ public class FragmentSimRegMyanmarNationals extends BaseDashboardFragment implem
     public void onSimRegSuccess(SimReg simReg) {
         if (isAdded() && getView() != null) {
             Bundle bundle = new Bundle();
-            if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-                // The user_id value is read from getCachedErrorCode.
-                bundle.putInt("user_id", dataManager.getCachedErrorCode());
+            if (dataManager != null && dataManager.getCachedUserId() != null) {
+                // The user_id value is read from getCachedUserId.
+                bundle.putInt("user_id", dataManager.getCachedUserId());
             }
             bundle.putString("status", "success");
             AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Sim_Registration_Status");
@@ -1442,8 +1442,8 @@ public class FragmentSimRegMyanmarNationals extends BaseDashboardFragment implem
             btnSubmit.setEnabled(true);
 
             Bundle bundle = new Bundle();
-            if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-                bundle.putInt("user_id", dataManager.getCachedErrorCode());
+            if (dataManager != null && dataManager.getCachedUserId() != null) {
+                bundle.putInt("user_id", dataManager.getCachedUserId());
             }
             bundle.putString("status", "failed");
             AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Sim_Registration_Status");

@@ -207,8 +207,8 @@ public class FragmentSimRegistration extends BaseDashboardFragment implements Si
 
         Bundle bundle = new Bundle();
         // user_id is added only when a cached code exists. The screen event is logged either way.
-        if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-            bundle.putInt("user_id", dataManager.getCachedErrorCode());
+        if (dataManager != null && dataManager.getCachedUserId() != null) {
+            bundle.putInt("user_id", dataManager.getCachedUserId());
         }
         AnalyticsTracker
                 .logScreen(getFacebookEventLogger(), getFirebaseAnalytics(),

@@ -220,8 +220,8 @@ public class SimRegViewPager extends BaseDashboardFragment implements Navigation
         nrcDataPresenter.loadNrcData();
 
         Bundle bundle = new Bundle();
-        if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-            bundle.putInt("user_id", dataManager.getCachedErrorCode());
+        if (dataManager != null && dataManager.getCachedUserId() != null) {
+            bundle.putInt("user_id", dataManager.getCachedUserId());
         }
         // Uses the same screen name and user_id rule as FragmentSimRegistration.
         AnalyticsTracker

@@ -147,7 +147,7 @@ public class FragmentSpinWintHistoryV2 extends BaseDashboardFragment implements 
 
         // Without a data order setting, no observer is registered and the screen loads nothing.
         if (dataManager.getCommonApiSettings() != null && dataManager.getCommonApiSettings().getSpinDataOrderV2() != null)
-            historyRepository.getAllHistory(dataManager.getCommonApiSettings().getSpinDataOrderV2(), dataManager.getCachedKey()).observe(
+            historyRepository.getAllHistory(dataManager.getCommonApiSettings().getSpinDataOrderV2(), dataManager.getMsisdn()).observe(
                     getViewLifecycleOwner(), new Observer<List<InstantWinSpinWinV2>>() {
                         @Override
                         public void onChanged(List<InstantWinSpinWinV2> instantWinSpinWinList) {
@@ -208,7 +208,7 @@ public class FragmentSpinWintHistoryV2 extends BaseDashboardFragment implements 
                 dataManager.setPushEnabled(true);
                 for (int i = 0; i < instantHistory.getData().getAttribute().getInstantWin().size(); i++) {
                     // Each row is tagged with the same cached key passed to getAllHistory.
-                    instantHistory.getData().getAttribute().getInstantWin().get(i).setMsisdn(dataManager.getCachedKey());
+                    instantHistory.getData().getAttribute().getInstantWin().get(i).setMsisdn(dataManager.getMsisdn());
                 }
                 historyRepository.insertTask(instantHistory.getData().getAttribute().getInstantWin());
             } else

@@ -113,7 +113,7 @@ public class AvailableFragment extends BaseDashboardFragment implements VasOther
         bundle.putString("status", "success");
         if (dataManager != null) {
             // "user_id" is added only when a cached value exists; the event is logged either way.
-            if (dataManager.getCachedErrorCode() != null) bundle.putInt("user_id", dataManager.getCachedErrorCode());
+            if (dataManager.getCachedUserId() != null) bundle.putInt("user_id", dataManager.getCachedUserId());
         }
         AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "VAS_Subscription");
         View sheetView = getLayoutInflater().inflate(R.layout.dialog_layout_switch_plan, null, false);

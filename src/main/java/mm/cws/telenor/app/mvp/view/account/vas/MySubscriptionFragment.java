@@ -189,7 +189,7 @@ public class MySubscriptionFragment extends BaseDashboardFragment implements Vas
                 Bundle bundle = new Bundle();
                 bundle.putString("status", "success");
                 if (dataManager != null) {
-                    if (dataManager.getCachedErrorCode() != null) bundle.putInt("user_id", dataManager.getCachedErrorCode());
+                    if (dataManager.getCachedUserId() != null) bundle.putInt("user_id", dataManager.getCachedUserId());
                 }
                 AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "VAS_Unsubscribe");
                 showSuccessDialog(title, msg);

@@ -345,8 +345,8 @@ public class BalanceTransferFragment extends BaseDashboardFragment implements Ba
             bundle.putString("status", "failed");
             bundle.putInt("amount", Integer.valueOf(etAmount.getText().toString()
                     .replaceAll("[^0-9]", "")));
-            if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-                bundle.putInt("user_id", dataManager.getCachedErrorCode());
+            if (dataManager != null && dataManager.getCachedUserId() != null) {
+                bundle.putInt("user_id", dataManager.getCachedUserId());
             }
             AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Balance_Transfer");
 
@@ -403,9 +403,9 @@ public class BalanceTransferFragment extends BaseDashboardFragment implements Ba
         if (transfer.getData().getAttribute().getTransferAmount() != null) {
             bundle.putInt("amount", transfer.getData().getAttribute().getTransferAmount());
         }
-        if (dataManager != null && dataManager.getCachedErrorCode() != null) {
+        if (dataManager != null && dataManager.getCachedUserId() != null) {
             this.dataManager.setHomeBalance(null);
-            bundle.putInt("user_id", dataManager.getCachedErrorCode());
+            bundle.putInt("user_id", dataManager.getCachedUserId());
         }
         AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Balance_Transfer");
         if (transfer.getData().getAttribute().getResponse() != null) {
@@ -755,8 +755,8 @@ public class BalanceTransferFragment extends BaseDashboardFragment implements Ba
         super.onActivityCreated(savedInstanceState);
 
         Bundle bundle = new Bundle();
-        if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-            bundle.putInt("user_id", dataManager.getCachedErrorCode());
+        if (dataManager != null && dataManager.getCachedUserId() != null) {
+            bundle.putInt("user_id", dataManager.getCachedUserId());
         }
         AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Balance_Transfer_View");
         presenter = new BalanceTransferPresenter<>(dataManager);

@@ -265,8 +265,8 @@ public class BalanceTransferOTPFragment extends BaseDashboardFragment implements
             Bundle params = new Bundle();
             params.putString("status", "failed");
             // user_id is logged only when a cached code exists.
-            if (dataManager != null && dataManager.getCachedErrorCode() != null){
-                params.putInt("user_id", dataManager.getCachedErrorCode());
+            if (dataManager != null && dataManager.getCachedUserId() != null){
+                params.putInt("user_id", dataManager.getCachedUserId());
             }
             AnalyticsTracker.logEvent(getFacebookEventLogger(),getFirebaseAnalytics(), params, "Balance_Transfer_otp");
             if (transfer != null) {
@@ -316,9 +316,9 @@ public class BalanceTransferOTPFragment extends BaseDashboardFragment implements
         dataManager.setHomeBalance(null);
         Bundle params = new Bundle();
         params.putString("status", "success");
-        if (dataManager != null && dataManager.getCachedErrorCode() != null){
+        if (dataManager != null && dataManager.getCachedUserId() != null){
             dataManager.setHomeBalance(null);
-            params.putInt("user_id", dataManager.getCachedErrorCode());
+            params.putInt("user_id", dataManager.getCachedUserId());
         }
         AnalyticsTracker.logEvent(getFacebookEventLogger(),getFirebaseAnalytics(), params, "Balance_Transfer_otp");
         if (transfer.getData().getAttribute().getResponse() != null) {
@@ -450,9 +450,9 @@ public class BalanceTransferOTPFragment extends BaseDashboardFragment implements
      */
     private void showOtpSentState() {
 
-        if (dataManager.getCachedKey() != null) {
-            if (!TextUtils.isEmpty(dataManager.getCachedKey())) {
-                tvOtpSent.setText("We have sent an OTP to\n" + dataManager.getCachedKey());
+        if (dataManager.getMsisdn() != null) {
+            if (!TextUtils.isEmpty(dataManager.getMsisdn())) {
+                tvOtpSent.setText("We have sent an OTP to\n" + dataManager.getMsisdn());
             }
         }
 

@@ -332,8 +332,8 @@ public class CBInsuranceFragment extends HiltCBInsuranceFragment implements CBIn
         Bundle b = new Bundle();
         // The event includes "user_id" only when the data manager holds a cached value. Otherwise
         // an empty bundle is logged.
-        if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-            b.putInt("user_id", dataManager.getCachedErrorCode());
+        if (dataManager != null && dataManager.getCachedUserId() != null) {
+            b.putInt("user_id", dataManager.getCachedUserId());
         }
 
         AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), b, "CBInsurance_View");

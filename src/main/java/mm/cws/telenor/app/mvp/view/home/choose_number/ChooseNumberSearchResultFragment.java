@@ -364,9 +364,9 @@ public class ChooseNumberSearchResultFragment extends BaseDashboardFragment impl
 
 
             Bundle bundle = new Bundle();
-            // "user_id" is filled from getCachedErrorCode() and left out when that is null.
-            if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-                bundle.putInt("user_id", dataManager.getCachedErrorCode());
+            // "user_id" is filled from getCachedUserId() and left out when that is null.
+            if (dataManager != null && dataManager.getCachedUserId() != null) {
+                bundle.putInt("user_id", dataManager.getCachedUserId());
             }
             bundle.putString("Action", "Reserve");
             bundle.putString("Status", "Success");
@@ -382,8 +382,8 @@ public class ChooseNumberSearchResultFragment extends BaseDashboardFragment impl
             if (result.getErrors() != null && result.getErrors().getMessage() != null) {
 
                 Bundle bundle = new Bundle();
-                if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-                    bundle.putInt("user_id", dataManager.getCachedErrorCode());
+                if (dataManager != null && dataManager.getCachedUserId() != null) {
+                    bundle.putInt("user_id", dataManager.getCachedUserId());
                 }
                 bundle.putString("Action", "Reserve");
                 bundle.putString("Status", "Failed");

@@ -173,7 +173,7 @@ public class MyFavFragment extends BaseDashboardFragment implements MyFavView{
                         // tapped a second time while the request runs.
                         dialog.dismiss();
                         presenter.buyPack(pack, pack.getId(), pack.getOfferId(),
-                                dataManager.getCachedKey(), pack.isSpecial(), pack.getOfferPrice(),pack.getOfferId());
+                                dataManager.getMsisdn(), pack.isSpecial(), pack.getOfferPrice(),pack.getOfferId());
                     }
                 }
         );

@@ -100,8 +100,8 @@ public class PayBillFragment extends BaseDashboardFragment implements PayBillVie
 
         Bundle params = new Bundle();
         // The parameter is added only when a cached value exists. The event is logged either way.
-        if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-            params.putInt("user_id", dataManager.getCachedErrorCode());
+        if (dataManager != null && dataManager.getCachedUserId() != null) {
+            params.putInt("user_id", dataManager.getCachedUserId());
         }
         AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), params, "Pay_Bill");
 
@@ -169,7 +169,7 @@ public class PayBillFragment extends BaseDashboardFragment implements PayBillVie
 
             // The saved data is reset before the payment request is sent.
             dataManager.resetAllSavedData();
-            presenter.topUp(dataManager.getCachedKey(),code,type , callback);
+            presenter.topUp(dataManager.getMsisdn(),code,type , callback);
 
 
 

@@ -638,8 +638,8 @@ public class SubooShareFragment extends BaseDashboardFragment implements Balance
             if (!amountDigits.isEmpty()) {
                 response.putInt("amount", Integer.valueOf(amountDigits));
             }
-            if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-                response.putInt("user_id", dataManager.getCachedErrorCode());
+            if (dataManager != null && dataManager.getCachedUserId() != null) {
+                response.putInt("user_id", dataManager.getCachedUserId());
             }
             AnalyticsTracker.trackEvent(getFacebookEventLogger(), getFirebaseAnalytics(), response, "Balance_Transfer");
 
@@ -664,9 +664,9 @@ public class SubooShareFragment extends BaseDashboardFragment implements Balance
         if (response.getData().getAttribute().getTransferAmount() != null) {
             bundleReport.putInt("amount", response.getData().getAttribute().getTransferAmount());
         }
-        if (dataManager != null && dataManager.getCachedErrorCode() != null) {
+        if (dataManager != null && dataManager.getCachedUserId() != null) {
             dataManager.setHomeBalance(null);
-            bundleReport.putInt("user_id", dataManager.getCachedErrorCode());
+            bundleReport.putInt("user_id", dataManager.getCachedUserId());
         }
         AnalyticsTracker.trackEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundleReport, "Balance_Transfer");
 
@@ -870,8 +870,8 @@ public class SubooShareFragment extends BaseDashboardFragment implements Balance
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Bundle response = new Bundle();
-        if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-            response.putInt("user_id", dataManager.getCachedErrorCode());
+        if (dataManager != null && dataManager.getCachedUserId() != null) {
+            response.putInt("user_id", dataManager.getCachedUserId());
         }
         // The presenter is attached before settings are requested, so their callbacks reach this
         // view. Settings load only when a type was given.

@@ -135,8 +135,8 @@ public class SubooShareOTPFragment extends BaseDashboardFragment implements Bala
                     // "status".
                     Bundle params = new Bundle();
                     params.putString("status", "failed");
-                    if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-                        params.putInt("user_id",dataManager.getCachedErrorCode());
+                    if (dataManager != null && dataManager.getCachedUserId() != null) {
+                        params.putInt("user_id",dataManager.getCachedUserId());
                     }
                     AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), params, "Balance_Transfer_otp");
                     if (balanceTransfer != null && balanceTransfer.getErrors() != null
@@ -174,9 +174,9 @@ public class SubooShareOTPFragment extends BaseDashboardFragment implements Bala
         dataManager.setHomeBalance(null);
         Bundle params = new Bundle();
         params.putString("status", "success");
-        if (dataManager != null && dataManager.getCachedErrorCode() != null) {
+        if (dataManager != null && dataManager.getCachedUserId() != null) {
             dataManager.setHomeBalance(null);
-            params.putInt("user_id", dataManager.getCachedErrorCode());
+            params.putInt("user_id", dataManager.getCachedUserId());
         }
         AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), params, "Balance_Transfer_otp");
         if (balanceTransfer.getData().getAttribute().getResponse() != null) {
@@ -486,8 +486,8 @@ public class SubooShareOTPFragment extends BaseDashboardFragment implements Bala
     }
 
     private void showOtpSent() {
-        if (dataManager.getCachedKey() != null && !TextUtils.isEmpty(dataManager.getCachedKey())) {
-            tvOtpSent.setText("We have sent an OTP to\n" + dataManager.getCachedKey());
+        if (dataManager.getMsisdn() != null && !TextUtils.isEmpty(dataManager.getMsisdn())) {
+            tvOtpSent.setText("We have sent an OTP to\n" + dataManager.getMsisdn());
         }
         startResendCountdown();
         // Focus and keyboard are requested one second later, and only if the view still exists by

@@ -184,8 +184,8 @@ public class FragmentTPayeWebView extends BaseDashboardFragment {
     private void trackTopUpFailure() {
         Double balanceBeforeTopUp = null;
         Bundle params = new Bundle();
-        if (dataManager != null && dataManager.getCachedErrorCode() != null)
-            params.putInt("user_id", dataManager.getCachedErrorCode());
+        if (dataManager != null && dataManager.getCachedUserId() != null)
+            params.putInt("user_id", dataManager.getCachedUserId());
         if (dataManager != null && dataManager.getHomeBalance() != null)
             balanceBeforeTopUp = dataManager.getHomeBalance().getData().getAttribute().getMainBalance().getValue();
         params.putString("Action", "Other");
@@ -200,8 +200,8 @@ public class FragmentTPayeWebView extends BaseDashboardFragment {
         String amount = getArguments().getString("amount");
         amount = amount.replaceAll("[^0-9]", "");
         Bundle params = new Bundle();
-        if (dataManager != null && dataManager.getCachedErrorCode() != null)
-            params.putInt("user_id", dataManager.getCachedErrorCode());
+        if (dataManager != null && dataManager.getCachedUserId() != null)
+            params.putInt("user_id", dataManager.getCachedUserId());
         params.putString("Action", "Other");
         params.putString("Balance_before_top_up", balanceBeforeTopUp != null ? priceRangeLabel(balanceBeforeTopUp) : "");
         params.putLong("Top_Up_Denomination", Long.valueOf(amount));

@@ -594,8 +594,8 @@ public class TopUpFragment extends HiltTopUpFragment implements TopUpView {
             updateCodeText(getArguments().getString("code").replaceAll(" ", ""));
         }
 
-        if (dataManager != null && dataManager.getCachedKey() != null) {
-            etUserNumber.setText(dataManager.getCachedKey());
+        if (dataManager != null && dataManager.getMsisdn() != null) {
+            etUserNumber.setText(dataManager.getMsisdn());
         }
         AppLogger.logTagged("userType", dataManager.getCachedCurrentUser());
 
@@ -699,7 +699,7 @@ public class TopUpFragment extends HiltTopUpFragment implements TopUpView {
             btnTopUp.setBackground(getActivity().getResources().getDrawable(R.drawable.button_clicl_ripple_v21));
 
             // Topping up the user's own number keeps the current label
-            if (dataManager != null && !TextUtils.isEmpty(dataManager.getCachedKey()) && Objects.equals(normalizeNumber(dataManager.getCachedKey()), normalizeNumber(etUserNumber.getText().toString()))) {
+            if (dataManager != null && !TextUtils.isEmpty(dataManager.getMsisdn()) && Objects.equals(normalizeNumber(dataManager.getMsisdn()), normalizeNumber(etUserNumber.getText().toString()))) {
                 return;
             }
             btnTopUp.setText(getActivity().getResources().getString(R.string.top_up_for) + " " + etUserNumber.getText().toString());
@@ -733,8 +733,8 @@ public class TopUpFragment extends HiltTopUpFragment implements TopUpView {
     private void trackTopUpFailed() {
 
         Bundle bundle = new Bundle();
-        if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-            bundle.putInt("user_id", dataManager.getCachedErrorCode());
+        if (dataManager != null && dataManager.getCachedUserId() != null) {
+            bundle.putInt("user_id", dataManager.getCachedUserId());
         }
         Double mainBalance = null;
         if (dataManager != null && dataManager.getHomeBalance() != null && dataManager.getHomeBalance().getData() != null && dataManager.getHomeBalance().getData().getAttribute() != null && dataManager.getHomeBalance().getData().getAttribute().getMainBalance() != null) {
@@ -760,8 +760,8 @@ public class TopUpFragment extends HiltTopUpFragment implements TopUpView {
                 mainBalance = dataManager.getHomeBalance().getData().getAttribute().getMainBalance().getValue();
             }
             Bundle bundle = new Bundle();
-            if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-                bundle.putInt("user_id", dataManager.getCachedErrorCode());
+            if (dataManager != null && dataManager.getCachedUserId() != null) {
+                bundle.putInt("user_id", dataManager.getCachedUserId());
             }
             bundle.putString("Action", "Voucher");
             bundle.putString("Balance_before_top_up", mainBalance != null ? balanceRange(mainBalance) : "");
@@ -776,8 +776,8 @@ public class TopUpFragment extends HiltTopUpFragment implements TopUpView {
             }
             String amount = etAmount.getText().toString().replaceAll("[^0-9]", "");
             Bundle bundle = new Bundle();
-            if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-                bundle.putInt("user_id", dataManager.getCachedErrorCode());
+            if (dataManager != null && dataManager.getCachedUserId() != null) {
+                bundle.putInt("user_id", dataManager.getCachedUserId());
             }
             bundle.putString("Action", "Other");
             bundle.putString("Balance_before_top_up", mainBalance != null ? balanceRange(mainBalance) : "");
@@ -893,8 +893,8 @@ public class TopUpFragment extends HiltTopUpFragment implements TopUpView {
             return;
         }
         Bundle bundle = new Bundle();
-        if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-            bundle.putInt("user_id", dataManager.getCachedErrorCode());
+        if (dataManager != null && dataManager.getCachedUserId() != null) {
+            bundle.putInt("user_id", dataManager.getCachedUserId());
         }
         bundle.putString("status", "success");
         AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Kyo_Thone");
@@ -1053,8 +1053,8 @@ public class TopUpFragment extends HiltTopUpFragment implements TopUpView {
                 showKyoThoneDialog(kyoThone);
             } else {
                 Bundle bundle = new Bundle();
-                if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-                    bundle.putInt("user_id", dataManager.getCachedErrorCode());
+                if (dataManager != null && dataManager.getCachedUserId() != null) {
+                    bundle.putInt("user_id", dataManager.getCachedUserId());
                 }
                 bundle.putString("status", "failed");
                 AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Kyo_Thone");
@@ -1121,10 +1121,10 @@ public class TopUpFragment extends HiltTopUpFragment implements TopUpView {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Bundle bundle = new Bundle();
-        // The value stored under "user_id" comes from getCachedErrorCode and is left out when that
+        // The value stored under "user_id" comes from getCachedUserId and is left out when that
         // value is null.
-        if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-            bundle.putInt("user_id", dataManager.getCachedErrorCode());
+        if (dataManager != null && dataManager.getCachedUserId() != null) {
+            bundle.putInt("user_id", dataManager.getCachedUserId());
         }
         AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Top_Up_View");
         AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "TopUp_Page");

@@ -390,9 +390,9 @@ public class CallMebackFragment extends BaseDashboardFragment implements CallMeB
         // Analytics errors are swallowed so they never affect the screen.
         try {
             Bundle bundle = new Bundle();
-            // "user_id" carries getCachedErrorCode() and is left out when that is null.
-            if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-                bundle.putInt("user_id", dataManager.getCachedErrorCode());
+            // "user_id" carries getCachedUserId() and is left out when that is null.
+            if (dataManager != null && dataManager.getCachedUserId() != null) {
+                bundle.putInt("user_id", dataManager.getCachedUserId());
             }
             bundle.putString("status", "failed");
             AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Send_Free_Sms");
@@ -432,8 +432,8 @@ public class CallMebackFragment extends BaseDashboardFragment implements CallMeB
         // still appears.
         try {
             Bundle bundle = new Bundle();
-            if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-                bundle.putInt("user_id", dataManager.getCachedErrorCode());
+            if (dataManager != null && dataManager.getCachedUserId() != null) {
+                bundle.putInt("user_id", dataManager.getCachedUserId());
             }
             bundle.putString("status", "success");
             AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Send_Free_Sms");
@@ -504,7 +504,7 @@ public class CallMebackFragment extends BaseDashboardFragment implements CallMeB
         String number = normalizeNumber(userNumber);
         // The request is refused when the cached key contains the normalized number. A partial
         // match is enough because contains is used.
-        if (!TextUtils.isEmpty(dataManager.getCachedKey()) && dataManager.getCachedKey().contains(number)) {
+        if (!TextUtils.isEmpty(dataManager.getMsisdn()) && dataManager.getMsisdn().contains(number)) {
             Toast.makeText(getActivity(), "Can't send this request to your own number!", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -517,8 +517,8 @@ public class CallMebackFragment extends BaseDashboardFragment implements CallMeB
         super.onActivityCreated(savedInstanceState);
 
         Bundle bundle = new Bundle();
-        if (dataManager != null && dataManager.getCachedErrorCode() != null) {
-            bundle.putInt("user_id", dataManager.getCachedErrorCode());
+        if (dataManager != null && dataManager.getCachedUserId() != null) {
+            bundle.putInt("user_id", dataManager.getCachedUserId());
         }
         AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Call_Me_Back_View");
 
