@@ -45,11 +45,11 @@ object UserSession {
     // --------------------------------------------------------------------------------------------------------
 
     private fun setSessionToken(token: String?) {
-        dataManager.setCachedOperator(token)
+        dataManager.setParentAccessToken(token)
     }
 
     private fun getSessionToken(): String? {
-        return dataManager.getCachedBuildNumber()
+        return dataManager.getParentAccessToken()
     }
 
     // --------------------------------------------------------------------------------------------------------
@@ -83,7 +83,7 @@ object UserSession {
         dataManager.setCachedUserId(userId)
         dataManager.setRefreshToken(refreshToken)
         dataManager.setAccessTokenExpiry(exp)
-        dataManager.setLoginMethod(rtExp)
+        dataManager.setRefreshTokenExpiry(rtExp)
     }
 
     private fun applyToken(
@@ -98,10 +98,10 @@ object UserSession {
         setSessionToken(token)
         setMsisdn(simType)
         setUserId(userId)
-        dataManager.setCachedRegion(localeOverride)
+        dataManager.setParentRefreshToken(localeOverride)
         // A missing expiry is stored as 0, never null, and a missing type as "mytm".
-        dataManager.setCachedThemeType(exp ?: 0)
-        dataManager.setCachedBadgeCount(rtExp ?: 0)
+        dataManager.setParentTokenExpiry(exp ?: 0)
+        dataManager.setParentRefreshExpiry(rtExp ?: 0)
         setTokenType(type ?: "mytm")
     }
 
@@ -176,7 +176,7 @@ object UserSession {
             dataManager.setMsisdn(simType)
             dataManager.setRefreshToken(attribute.refreshToken)
             dataManager.setAccessTokenExpiry(tokenExp)
-            dataManager.setLoginMethod(refreshExp)
+            dataManager.setRefreshTokenExpiry(refreshExp)
         } else {
             applyToken(
                 token = token,
@@ -209,15 +209,15 @@ object UserSession {
     // --------------------------------------------------------------------------------------------------------
 
     fun setMsisdn(msisdn: String?) {
-        dataManager.setCachedLocale(msisdn)
+        dataManager.setParentMsisdn(msisdn)
     }
 
     fun setUserId(userId: Int) {
-        dataManager.setCachedSimType(userId)
+        dataManager.setParentUserId(userId)
     }
 
     fun setTokenType(value: String) {
-        dataManager.setCachedDeviceId(value)
+        dataManager.setTokenType(value)
     }
 
     // --------------------------------------------------------------------------------------------------------
@@ -254,9 +254,9 @@ object UserSession {
             getSessionToken(),
             getMsisdn(),
             getParentUserId(),
-            dataManager.getCachedAuthToken(),
-            dataManager.getCachedThemeType(),
-            dataManager.getCachedLoginMethod()
+            dataManager.getParentRefreshToken(),
+            dataManager.getParentTokenExpiry(),
+            dataManager.getParentRefreshExpiry()
         )
     }
 
@@ -270,15 +270,15 @@ object UserSession {
         if (enabled) {
             parentToken = getMsisdn().orEmpty()
             parentUserId = getParentUserId()
-            parentRefreshToken = dataManager.getCachedAuthToken().orEmpty()
-            parentTokenExpiry = dataManager.getCachedThemeType()
-            parentRefreshExpiry = dataManager.getCachedLoginMethod()
+            parentRefreshToken = dataManager.getParentRefreshToken().orEmpty()
+            parentTokenExpiry = dataManager.getParentTokenExpiry()
+            parentRefreshExpiry = dataManager.getParentRefreshExpiry()
         } else {
             val parentUserId = dataManager.getCachedUserId()
             val parentToken = dataManager.getMsisdn()
             val parentRefreshToken = dataManager.getRefreshToken()
             val parentTokenExp = dataManager.getAccessTokenExpiry()
-            val parentRefreshExp = dataManager.getLoginMethod()
+            val parentRefreshExp = dataManager.getRefreshTokenExpiry()
 
             if (parentUserId != null) this.parentUserId = parentUserId
             if (parentToken != null) this.parentToken = parentToken
@@ -294,7 +294,7 @@ object UserSession {
      */
     fun getParentRefreshToken(): String = if (parentRefreshToken.isEmpty()) dataManager.getRefreshToken() ?: parentRefreshToken else parentRefreshToken
 
-    fun getParentRefreshExpiry(): Int = if (parentRefreshExpiry == -1) dataManager.getLoginMethod() ?: parentRefreshExpiry else parentRefreshExpiry
+    fun getParentRefreshExpiry(): Int = if (parentRefreshExpiry == -1) dataManager.getRefreshTokenExpiry() ?: parentRefreshExpiry else parentRefreshExpiry
 
     fun getAccessToken(): String? = dataManager.getCachedSessionKey()
 
@@ -302,20 +302,20 @@ object UserSession {
 
     fun getParentUserIdCached(): Int = if (parentUserId == -1) dataManager.getCachedUserId() ?: parentUserId else parentUserId
 
-    fun getMsisdn(): String? = dataManager.getCachedDeviceId()
+    fun getMsisdn(): String? = dataManager.getParentMsisdn()
 
     /**
      * Besides returning the token, this turns parent mode on and snapshots the parent fields.
      */
     fun takeSessionToken(): String? {
-        val token = dataManager.getCachedBuildNumber()
+        val token = dataManager.getParentAccessToken()
         setParentMode(true)
         return token
     }
 
-    fun getParentUserId(): Int = dataManager.getCachedBadgeCount()
+    fun getParentUserId(): Int = dataManager.getParentUserId()
 
-    fun getTokenType(): String = dataManager.getCachedUserName()
+    fun getTokenType(): String = dataManager.getTokenType()
 
     fun hasSessionToken(): Boolean = !getAccessToken().isNullOrBlank()
 

@@ -65,7 +65,7 @@ public class AppDataManager {
      * Interval in milliseconds: 60000 = 1 minute. It can be replaced through setRefreshInterval.
      */
     private Long refreshInterval = 60000L;
-    private Integer loginMethod;
+    private Integer refreshTokenExpiry;
     public Bitmap mainBitmap;
     public Bitmap secondaryBitmap;
     public Long initialTimestamp = 0L;
@@ -245,27 +245,27 @@ public class AppDataManager {
         this.favourites = favourites;
     }
 
-    public void setCachedLocale(String locale) {
-        prefsStorage.setParentMsisdn(locale);
+    public void setParentMsisdn(String msisdn) {
+        prefsStorage.setParentMsisdn(msisdn);
     }
 
     public void setCachedCountry(String country) {
         prefsStorage.setProfileName(country);
     }
 
-    public void setCachedRegion(String region) {
-        prefsStorage.setParentRefreshToken(region);
+    public void setParentRefreshToken(String refreshToken) {
+        prefsStorage.setParentRefreshToken(refreshToken);
     }
 
-    public void setCachedBadgeCount(Integer count) {
-        prefsStorage.setParentRefreshExpiry(count);
+    public void setParentRefreshExpiry(Integer expiry) {
+        prefsStorage.setParentRefreshExpiry(expiry);
     }
 
     /**
      * Clears in-memory state only, and neither preference storage is touched. setHomeBalance(null)
      * keeps the previous homeBalance and only sets homeBalanceMissing, so the field is also cleared
      * directly here. avatarUri, accountList,
-     * favourites, nrcData, vas, appSettings, commonApiSettings, loginMethod and userKey are left
+     * favourites, nrcData, vas, appSettings, commonApiSettings, refreshTokenExpiry and userKey are left
      * as they are.
      */
     public void resetAllSavedData() {
@@ -302,16 +302,16 @@ public class AppDataManager {
         return lastSyncTimestamp;
     }
 
-    public void setCachedSimType(Integer simType) {
-        prefsStorage.setParentUserId(simType);
+    public void setParentUserId(Integer userId) {
+        prefsStorage.setParentUserId(userId);
     }
 
     public Long getLastRefreshTimestamp() {
         return lastRefreshTimestamp;
     }
 
-    public void setCachedOperator(String operator) {
-        prefsStorage.setParentAccessToken(operator);
+    public void setParentAccessToken(String token) {
+        prefsStorage.setParentAccessToken(token);
     }
 
     public void setRateCutter(RateCutter rateCutter) {
@@ -354,15 +354,15 @@ public class AppDataManager {
         prefsStorage.setFnfAttributeJson(state);
     }
 
-    public String getCachedDeviceId() {
+    public String getParentMsisdn() {
         return prefsStorage.getParentMsisdn();
     }
 
-    public String getCachedAuthToken() {
+    public String getParentRefreshToken() {
         return prefsStorage.getParentRefreshToken();
     }
 
-    public Integer getCachedLoginMethod() {
+    public Integer getParentRefreshExpiry() {
         return prefsStorage.getParentRefreshExpiry();
     }
 
@@ -370,7 +370,7 @@ public class AppDataManager {
         prefsStorage.setStoreLocator(value);
     }
 
-    public String getCachedBuildNumber() {
+    public String getParentAccessToken() {
         return prefsStorage.getParentAccessToken();
     }
 
@@ -378,7 +378,7 @@ public class AppDataManager {
         prefsStorage.setStoreLocatorKey(value);
     }
 
-    public Integer getCachedThemeType() {
+    public Integer getParentTokenExpiry() {
         return prefsStorage.getParentTokenExpiry();
     }
 
@@ -398,10 +398,6 @@ public class AppDataManager {
         return prefsStorage.getStoreLocator();
     }
 
-    public String getCachedLocale() {
-        return prefsStorage.getParentMsisdn();
-    }
-
     /**
      * Side effect: every read switches parent mode off in UserSession before the key is returned,
      * so reading the key only to inspect it still changes that state.
@@ -411,7 +407,7 @@ public class AppDataManager {
         return prefsStorage.getAccessToken();
     }
 
-    public String getCachedUserName() {
+    public String getTokenType() {
         return prefsStorage.getTokenType();
     }
 
@@ -465,7 +461,7 @@ public class AppDataManager {
         return refreshInterval;
     }
 
-    public Integer getCachedBadgeCount() {
+    public Integer getParentUserId() {
         return prefsStorage.getParentUserId();
     }
 
@@ -518,8 +514,8 @@ public class AppDataManager {
         UserSession.INSTANCE.clearParentMode();
     }
 
-    public void setCachedThemeType(Integer themeType) {
-        prefsStorage.setParentTokenExpiry(themeType);
+    public void setParentTokenExpiry(Integer expiry) {
+        prefsStorage.setParentTokenExpiry(expiry);
     }
 
     public void saveCachedBoolean(String key, boolean value) {
@@ -714,22 +710,22 @@ public class AppDataManager {
         this.accountList = accountList;
     }
 
-    public void setCachedDeviceId(String id) {
-        prefsStorage.setTokenType(id);
+    public void setTokenType(String tokenType) {
+        prefsStorage.setTokenType(tokenType);
     }
 
-    public Integer getLoginMethod() {
+    public Integer getRefreshTokenExpiry() {
         // Lazy load: a null field is filled from prefsStorage on first use. If the stored value is
-        // also null, every call repeats the storage read. Setting null through setLoginMethod
+        // also null, every call repeats the storage read. Setting null through setRefreshTokenExpiry
         // forces a reload on the next get.
-        if (loginMethod == null) {
-            setLoginMethod(getCachedLoginMethod());
+        if (refreshTokenExpiry == null) {
+            setRefreshTokenExpiry(getParentRefreshExpiry());
         }
-        return loginMethod;
+        return refreshTokenExpiry;
     }
 
-    public void setLoginMethod(Integer loginMethod) {
-        this.loginMethod = loginMethod;
+    public void setRefreshTokenExpiry(Integer refreshTokenExpiry) {
+        this.refreshTokenExpiry = refreshTokenExpiry;
     }
 
     public void saveCachedLanguage(String language) {

@@ -533,7 +533,7 @@ class GoldenFarmLandingFragment : BaseGoldenFarmLandingFragment() {
             data = gameObject.toString(),
             token = dataManager.getToken(),
             userId = dataManager.getUserId().toInt(),
-            locale = dataManager.getCachedLocale() ?: LocaleHelper.getLanguage(context)
+            locale = dataManager.getParentMsisdn() ?: LocaleHelper.getLanguage(context)
         )
 
         //Track event
