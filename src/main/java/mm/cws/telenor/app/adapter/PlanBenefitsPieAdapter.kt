@@ -39,7 +39,7 @@ class PlanBenefitsPieAdapter(private val session: AppDataManager?, private var o
         // row is a quarter wide, otherwise a third. For example, 1080 px gives 270 or 360. An
         // unmeasured parent gives 0, and reused holders keep this width.
         fun getDefaultWidth(parent: ViewGroup) = when {
-            session?.cachedCurrentUser != null -> parent.measuredWidth / 4
+            session?.userType != null -> parent.measuredWidth / 4
             else -> parent.measuredWidth / 3
         }
         val binding = HomePacksPieItemCapsuleBinding.inflate(parent.layoutInflater, parent, false)

@@ -29,7 +29,7 @@ class DeeplinkRepository(private val cardApiService: CardApiService, private val
         // The attribute is cached before it is emitted. On failure or a missing attribute null
         // is emitted.
         fnfAttribute?.let { attribute ->
-            dataManager.setCachedNrcState(attribute.toGsonJson())
+            dataManager.setFnfAttributeJson(attribute.toGsonJson())
             emit(attribute)
         }
         if (fnfAttribute == null) emit(null)

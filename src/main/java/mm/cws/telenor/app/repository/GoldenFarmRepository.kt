@@ -36,14 +36,14 @@ class GoldenFarmRepository(
                     dataManager.goldenFarmLastCacheID = it.goldenFarmCacheClearV2
 
                     goldenFarmDao.deleteInstantWinHistory(dataManager.msisdn)
-                    dataManager.setCachedLoggedIn(true)
+                    dataManager.setGameLoggedIn(true)
                 } else {
                     // Unlike the V2 path, nothing is recorded here, so a positive value clears the
                     // history on every call.
                     val clearVal = it.goldenFarmCacheClear ?: 0
                     if (clearVal > 0) {
                         goldenFarmDao.deleteInstantWinHistory(dataManager.msisdn)
-                        dataManager.setCachedLoggedIn(true)
+                        dataManager.setGameLoggedIn(true)
                     }
                 }
             }
@@ -75,7 +75,7 @@ class GoldenFarmRepository(
                     dataManager.commonApiSettings = rewardHistory.appSettings
                     // The server settings replace the stored ones, and isLogged follows whether
                     // this page returned any entries.
-                    dataManager.setCachedLoggedIn(
+                    dataManager.setGameLoggedIn(
                         rewardHistory.attribute?.instantWin?.isNotEmpty() ?: false)
 
                     goldenFarmDao.deleteIfRequiredAndSaveHistory(msisdn, rewardHistory)
@@ -106,7 +106,7 @@ class GoldenFarmRepository(
                 // A non-empty page is taken to mean more may follow. An empty body or an empty
                 // response ends paging.
                 val hasMorePages = body?.attribute?.instantWin?.isNotEmpty() ?: false
-                dataManager.setCachedLoggedIn(hasMorePages)
+                dataManager.setGameLoggedIn(hasMorePages)
 
                 Resource.success(hasMorePages)
             }

@@ -344,17 +344,17 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
         }
         getView().showPacksLoading();
         String cachedAppId;
-        if (!TextUtils.isEmpty(getModel().getCachedServerUrl())) {
-            AppLogger.logTagged("getFlexiplanKey", getModel().getCachedServerUrl());
+        if (!TextUtils.isEmpty(getModel().getFlexiplanKey())) {
+            AppLogger.logTagged("getFlexiplanKey", getModel().getFlexiplanKey());
         }
         // With a cached user, the cached server URL and auto refresh are cleared and an empty app
         // id is sent. Otherwise the cached app id goes with the request.
         if (getModel().hasCachedUser()) {
-            getModel().setCachedServerUrl(null);
+            getModel().setFlexiplanKey(null);
             getModel().setCachedAutoRefresh(false);
             cachedAppId = "";
         } else {
-            cachedAppId = getModel().getCachedServerUrl();
+            cachedAppId = getModel().getFlexiplanKey();
         }
         getShopApiService().getFlexiPlan(getModel().getUserKey(), cachedAppId,
                 "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<Flexiplan>() {
@@ -380,7 +380,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
                             && response.body().getData().getAttribute().getmIsflexiGiftOTP() != null) {
                         // Stored only when the value is present. Otherwise the previously cached
                         // value stays.
-                        getModel().setCachedSessionCount(response.body().getData().getAttribute().getmIsflexiGiftOTP());
+                        getModel().setFlexiGiftOtp(response.body().getData().getAttribute().getmIsflexiGiftOTP());
                     }
                     getView().showFlexiplanDetails(response.code(), response.body());
                 } else {

@@ -155,17 +155,17 @@ public class AppDataManager {
      * entry these two methods read or write.
      */
     public boolean hasCachedSettingsForUser() {
-        return cacheStorage.isUserTypeOnboarded(getCachedCurrentUser());
+        return cacheStorage.isUserTypeOnboarded(getUserType());
     }
 
     public void setCachedSettingsForUser(boolean value) {
-        cacheStorage.setOnboardingForUserType(getCachedCurrentUser(), value);
+        cacheStorage.setOnboardingForUserType(getUserType(), value);
     }
 
     /**
      * Returns true only when the stored value is exactly 1. Any other value counts as disabled.
      */
-    public boolean isServiceEnabled() {
+    public boolean isFlexiGiftOtp() {
         return prefsStorage.getFlexiGiftOtp() == 1;
     }
 
@@ -173,7 +173,7 @@ public class AppDataManager {
         return homeBalanceMissing;
     }
 
-    public boolean isPreferenceSet() {
+    public boolean isGameLoggedIn() {
         return prefsStorage.isGameLoggedIn();
     }
 
@@ -189,11 +189,7 @@ public class AppDataManager {
         return false;
     }
 
-    public boolean isFirstLaunch() {
-        return prefsStorage.isSpinWinV2InstantPlayed();
-    }
-
-    public boolean isAccountVerified() {
+    public boolean isDebugMode() {
         return prefsStorage.isDebugMode();
     }
 
@@ -217,12 +213,12 @@ public class AppDataManager {
         saveCachedBoolean("LIVE_TV_ONBOARDING_SHOWN", shown);
     }
 
-    public boolean isPushEnabled() {
+    public boolean isSpinWinV2InstantPlayed() {
         return prefsStorage.isSpinWinV2InstantPlayed();
     }
 
-    public void setPushEnabled(boolean enabled) {
-        prefsStorage.setSpinWinV2InstantPlayed(enabled);
+    public void setSpinWinV2InstantPlayed(boolean played) {
+        prefsStorage.setSpinWinV2InstantPlayed(played);
     }
 
     public String getCachedSubscriberId() {
@@ -233,8 +229,8 @@ public class AppDataManager {
         return accountList;
     }
 
-    public void setCachedNotificationCount(Integer count) {
-        prefsStorage.setSpinCacheClear(count);
+    public void setSpinCacheClear(Integer spinCacheClear) {
+        prefsStorage.setSpinCacheClear(spinCacheClear);
     }
 
     public List<MyFavouriteItem> getFavourites() {
@@ -249,8 +245,8 @@ public class AppDataManager {
         prefsStorage.setParentMsisdn(msisdn);
     }
 
-    public void setCachedCountry(String country) {
-        prefsStorage.setProfileName(country);
+    public void setProfileName(String profileName) {
+        prefsStorage.setProfileName(profileName);
     }
 
     public void setParentRefreshToken(String refreshToken) {
@@ -350,8 +346,8 @@ public class AppDataManager {
         this.nrcData = nrcData;
     }
 
-    public void setCachedNrcState(String state) {
-        prefsStorage.setFnfAttributeJson(state);
+    public void setFnfAttributeJson(String fnfAttributeJson) {
+        prefsStorage.setFnfAttributeJson(fnfAttributeJson);
     }
 
     public String getParentMsisdn() {
@@ -366,7 +362,7 @@ public class AppDataManager {
         return prefsStorage.getParentRefreshExpiry();
     }
 
-    public void saveCachedPrimaryString(String value) {
+    public void setStoreLocator(String value) {
         prefsStorage.setStoreLocator(value);
     }
 
@@ -374,7 +370,7 @@ public class AppDataManager {
         return prefsStorage.getParentAccessToken();
     }
 
-    public void saveCachedSecondaryString(String value) {
+    public void setStoreLocatorKey(String value) {
         prefsStorage.setStoreLocatorKey(value);
     }
 
@@ -386,16 +382,12 @@ public class AppDataManager {
         return prefsStorage.getRefreshToken();
     }
 
-    public Integer getCachedPageSize() {
+    public Integer getSimRegistrationStatus() {
         return prefsStorage.getSimRegistrationStatus();
     }
 
-    public Integer getCachedTimeoutSeconds() {
+    public Integer getSpinCacheClear() {
         return prefsStorage.getSpinCacheClear();
-    }
-
-    public String getCachedDeviceName() {
-        return prefsStorage.getStoreLocator();
     }
 
     /**
@@ -411,7 +403,7 @@ public class AppDataManager {
         return prefsStorage.getTokenType();
     }
 
-    public String getCachedCarrier() {
+    public String getProfileName() {
         return prefsStorage.getProfileName();
     }
 
@@ -419,12 +411,12 @@ public class AppDataManager {
         return prefsStorage.getUserId();
     }
 
-    public void setCachedServerUrl(String url) {
-        prefsStorage.setFlexiplanKey(url);
+    public void setFlexiplanKey(String flexiplanKey) {
+        prefsStorage.setFlexiplanKey(flexiplanKey);
     }
 
-    /** The flexiplan key setCachedServerUrl stores; sent back with the next flexiplan request. */
-    public String getCachedServerUrl() {
+    /** The flexiplan key setFlexiplanKey stores; sent back with the next flexiplan request. */
+    public String getFlexiplanKey() {
         return prefsStorage.getFlexiplanKey();
     }
 
@@ -435,10 +427,6 @@ public class AppDataManager {
 
     public String getFlexiplanJson() {
         return getCachedStringValue("FLEXIPLAN_JSON");
-    }
-
-    public String getCachedCurrentUser() {
-        return prefsStorage.getUserTypeName();
     }
 
     public void setPendingVoicePlan(VoicePlan voicePlan) {
@@ -559,11 +547,11 @@ public class AppDataManager {
         return cacheStorage.getMsisdnFirstTime();
     }
 
-    public String getCachedPrimaryValue() {
+    public String getStoreLocator() {
         return prefsStorage.getStoreLocator();
     }
 
-    public String getCachedSecondaryValue() {
+    public String getStoreLocatorKey() {
         return prefsStorage.getStoreLocatorKey();
     }
 
@@ -571,11 +559,11 @@ public class AppDataManager {
         return cacheStorage.getFirstTimeLoginOfferStartTime(key);
     }
 
-    public void setCachedIndex(int value) {
-        prefsStorage.setSimRegistrationStatus(value);
+    public void setSimRegistrationStatus(int registrationStatus) {
+        prefsStorage.setSimRegistrationStatus(registrationStatus);
     }
 
-    public void setCachedLoggedIn(boolean value) {
+    public void setGameLoggedIn(boolean value) {
         prefsStorage.setGameLoggedIn(value);
     }
 
@@ -603,8 +591,8 @@ public class AppDataManager {
         cacheStorage.cacheOldBalance(old);
     }
 
-    public void setCachedSessionCount(Integer sessionCount) {
-        prefsStorage.setFlexiGiftOtp(sessionCount);
+    public void setFlexiGiftOtp(Integer flexiGiftOtp) {
+        prefsStorage.setFlexiGiftOtp(flexiGiftOtp);
     }
 
     public void saveCachedLong(String key, long value) {
@@ -768,10 +756,6 @@ public class AppDataManager {
                 DynamicNotification.class);
     }
 
-    public void setCachedPageSize(Integer pageSize) {
-        prefsStorage.setSimRegistrationStatus(pageSize);
-    }
-
     public void setHomeBalance(HomeBalance homeBalance) {
 
         // Null never replaces the stored balance. It only raises homeBalanceMissing, and
@@ -929,7 +913,7 @@ public class AppDataManager {
 
     /** "PREPAID" or "POSTPAID", as setCachedUserType stored it. */
     public String getUserType() {
-        return getCachedCurrentUser();
+        return prefsStorage.getUserTypeName();
     }
 
     public void setUserType(UserType type) {

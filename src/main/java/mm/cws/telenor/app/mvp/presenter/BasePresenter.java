@@ -393,7 +393,7 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
                     getView().hideProgressDialog();
                     if (response.isSuccessful()) {
                         if (response.body() != null && response.body().getData() != null && response.body().getData().getAttribute() != null) {
-                            getModel().setCachedNrcState(new Gson().toJson(response.body().getData().getAttribute()));
+                            getModel().setFnfAttributeJson(new Gson().toJson(response.body().getData().getAttribute()));
                             // getRegStatus() must be non-null. Any value other than "unregistered"
                             // opens the FnF pack tab.
                             if (response.body().getData().getAttribute().getRegStatus().equals("unregistered")) {

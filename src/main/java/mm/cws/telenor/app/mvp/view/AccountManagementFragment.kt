@@ -42,7 +42,7 @@ class AccountManagementFragment : BaseMvpFragment() {
         // The cached NRC state is cleared only when opening on the multi-account tab; opening on
         // FnF keeps it.
         if(selectedTab == AccountTab.TAB_MULTI_AC) {
-            UserSession.dataManager.setCachedNrcState(null)
+            UserSession.dataManager.setFnfAttributeJson(null)
         }
     }
 

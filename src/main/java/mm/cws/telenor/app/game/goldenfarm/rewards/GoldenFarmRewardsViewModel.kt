@@ -61,7 +61,7 @@ class GoldenFarmRewardsViewModel(private val repository: GoldenFarmRepository,
             if (it == null)
                 return@switchMap EmptyLiveData.create()
 
-            repository.getInstantHistory(it, dataManager.isPreferenceSet)
+            repository.getInstantHistory(it, dataManager.isGameLoggedIn)
         }
 
 
@@ -75,7 +75,7 @@ class GoldenFarmRewardsViewModel(private val repository: GoldenFarmRepository,
 
     fun loadInstantWinHistory() {
         msisdnTrigger.value?.let {
-            if (it.isNotBlank() && dataManager.isPreferenceSet)
+            if (it.isNotBlank() && dataManager.isGameLoggedIn)
                 historyLoader.loadHistory(it)
         }
     }

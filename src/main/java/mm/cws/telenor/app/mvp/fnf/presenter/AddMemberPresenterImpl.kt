@@ -18,7 +18,7 @@ class AddMemberPresenterImpl<V : FnfMessageView>(private val dataManager: AppDat
     /**
      * Needs a non-empty cached session key; without one no request is made. reloadRequired is true
      * while the call is in flight and is set back to false on every outcome. On success with
-     * status true, cachedNrcState is cleared and tab 1 opens.
+     * status true, fnfAttributeJson is cleared and tab 1 opens.
      */
     override fun callAddMemberUpdateAccount(
         fnfType: String?,
@@ -87,7 +87,7 @@ class AddMemberPresenterImpl<V : FnfMessageView>(private val dataManager: AppDat
                         // generic message.
                         if (response.body() != null) {
                             if (response.body()?.data?.attribute?.status == true) {
-                                dataManager.setCachedNrcState(null)
+                                dataManager.setFnfAttributeJson(null)
                                 view.openAccountManagement(1)
                             } else {
                                 view.showError("Something went wrong.")

@@ -68,9 +68,9 @@ class FnfAccountPresenter<V : FnfShareOtpView>(private val dataManager: AppDataM
                         // no tab opens and no error is shown.
                         if (response.body() != null && response.body()?.data != null && (response.body()?.data?.attribute != null)
                         ) {
-                            // The attribute is cached before branching, so cachedNrcState is
+                            // The attribute is cached before branching, so fnfAttributeJson is
                             // updated for registered and unregistered accounts alike.
-                            dataManager.setCachedNrcState(
+                            dataManager.setFnfAttributeJson(
                                 Gson().toJson(response.body()?.data?.attribute))
                             // Only the exact string "unregistered" leads to registration. Any
                             // other regStatus, including null or empty, opens the FnF pack tab.

@@ -257,9 +257,9 @@ public class AccountPresenter extends BasePresenter<ServiceSettingsView> impleme
                         }
                         if (response.body().getData() != null && response.body().getData().getApp_settings() != null) {
                             getModel().setCommonApiSettings(response.body().getData().getApp_settings());
-                            // The cached index takes the registration status, and only when app
+                            // The registration status is stored, and only when app
                             // settings are present.
-                            getModel().setCachedIndex(response.body().getData().getAttribute().getRegistrationStatus());
+                            getModel().setSimRegistrationStatus(response.body().getData().getAttribute().getRegistrationStatus());
                         }
                         getModel().setAccount(response.body());
                         getView().showAccount(response.body());

@@ -68,14 +68,14 @@ public class StoreLocatorPresenter<V extends StoreLocatorView> extends BasePrese
 
     /**
      * When the response has no attribute data, this falls back to locator JSON cached under
-     * getCachedDeviceName. It then overlays the live shop-close, off-day and message fields that
+     * getStoreLocator. It then overlays the live shop-close, off-day and message fields that
      * are present. If no JSON is cached, nothing is stored or indexed.
      */
     private void processStoreLocator(StoreLocator pLocator, Location userLocation) {
         if (pLocator == null || pLocator.getData() == null || pLocator.getData().getAttribute() == null) {
-            AppLogger.logTagged("getStoreLocatorBody", getModel().getCachedDeviceName());
-            if (!TextUtils.isEmpty(getModel().getCachedDeviceName())) {
-                StoreLocator tempLocator = new Gson().fromJson(getModel().getCachedDeviceName(), StoreLocator.class);
+            AppLogger.logTagged("getStoreLocatorBody", getModel().getStoreLocator());
+            if (!TextUtils.isEmpty(getModel().getStoreLocator())) {
+                StoreLocator tempLocator = new Gson().fromJson(getModel().getStoreLocator(), StoreLocator.class);
                 if (pLocator != null && pLocator.getData() != null && pLocator.getData().getmIsShopClose() != null) {
                     tempLocator.getData().setmIsShopClose(pLocator.getData().getmIsShopClose());
                 }
@@ -86,17 +86,17 @@ public class StoreLocatorPresenter<V extends StoreLocatorView> extends BasePrese
                     tempLocator.getData().setMsg(pLocator.getData().getMsg());
                 }
                 storeLocator = tempLocator;
-                getModel().saveCachedPrimaryString(new Gson().toJson(tempLocator));
+                getModel().setStoreLocator(new Gson().toJson(tempLocator));
                 buildRegionIndex(tempLocator, userLocation);
             }
         } else {
             AppLogger.logTagged("getStoreLocatorBody", "Attribute not empty");
             // Only a non-empty key overwrites the cached value.
             if (!TextUtils.isEmpty(pLocator.getData().getmKey())) {
-                getModel().saveCachedSecondaryString(pLocator.getData().getmKey());
+                getModel().setStoreLocatorKey(pLocator.getData().getmKey());
             }
             storeLocator = pLocator;
-            getModel().saveCachedPrimaryString(new Gson().toJson(pLocator));
+            getModel().setStoreLocator(new Gson().toJson(pLocator));
             buildRegionIndex(pLocator, userLocation);
         }
     }
@@ -194,7 +194,7 @@ public class StoreLocatorPresenter<V extends StoreLocatorView> extends BasePrese
             // do nothing
         } else {
             getView().showProgressDialog();
-            Call call = getMenuApiService().apiGetStoreLocator(getModel().getUserKey(), getModel().getCachedSecondaryValue(), "Bearer " + getModel().getCachedSessionKey());
+            Call call = getMenuApiService().apiGetStoreLocator(getModel().getUserKey(), getModel().getStoreLocatorKey(), "Bearer " + getModel().getCachedSessionKey());
             call.enqueue(new Callback<StoreLocator>() {
                 @Override
                 public void onResponse(Call<StoreLocator> call, Response<StoreLocator> response) {

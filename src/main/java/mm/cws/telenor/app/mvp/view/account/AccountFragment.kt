@@ -461,7 +461,7 @@ class AccountFragment : HiltAccountFragment(), ServiceSettingsView {
         val name = attribute.name
         if (!TextUtils.isEmpty(name)) {
             requireView().findViewById<TextView>(R.id.tvName).text = name
-            dataManager!!.setCachedCountry(name!!)
+            dataManager!!.setProfileName(name!!)
         } else {
             requireView().findViewById<TextView>(R.id.tvName).text = getString(R.string.telenor_user)
         }
@@ -534,7 +534,7 @@ class AccountFragment : HiltAccountFragment(), ServiceSettingsView {
                 requireView().findViewById<RelativeLayout>(R.id.layoutShopPostpaid).visibility = View.GONE
             }
         }
-        if (dataManager?.cachedPageSize == 1) {
+        if (dataManager?.simRegistrationStatus == 1) {
             requireView().findViewById<LinearLayout>(R.id.layoutProfileDetails).visibility = View.GONE
         } else {
             requireView().findViewById<LinearLayout>(R.id.layoutProfileDetails).visibility = View.VISIBLE

@@ -110,7 +110,7 @@ class FanusGamePopupActivity : AppCompatActivity() {
             finish()
         } else if (gameObject.game == "featured-star") {
             AnalyticsTracker.logEvent("STARGame_Winning")
-            dataManager.setCachedLoggedIn(true)
+            dataManager.setGameLoggedIn(true)
             startSound(R.raw.golden_farm_congratulations)
             val data = DialogData(
                 title = getBaseModelAttribute()?.title,

@@ -121,7 +121,7 @@ class FnfAccountViewModel : BaseViewModel() {
      */
     fun loadAccountInfo(secondary: String? = null) {
         // Cleared first so an old value isn't kept when this request yields no attribute.
-        UserSession.dataManager.setCachedNrcState(null)
+        UserSession.dataManager.setFnfAttributeJson(null)
         val call = if (secondary == null)
             accountApi.callFnfAccountInfo(UserSession.dataManager.userKey, "Bearer ${UserSession.getAccessToken()}")
         else
@@ -133,7 +133,7 @@ class FnfAccountViewModel : BaseViewModel() {
 
         call.getResponseBody { body ->
             body?.data?.attribute?.let { model ->
-                UserSession.dataManager.setCachedNrcState(Gson().toJson(model))
+                UserSession.dataManager.setFnfAttributeJson(Gson().toJson(model))
                 accountAttributeData.postValue(model)
             }
         }

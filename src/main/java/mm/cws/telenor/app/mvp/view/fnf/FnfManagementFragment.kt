@@ -251,7 +251,7 @@ class FnfManagementFragment : BaseMvpFragment() {
 
     private fun onSubscribeDialogConfirm(dialog: DialogInterface, which: Int) {
         // The FnF cache is cleared before the refresh is requested.
-        UserSession.dataManager.setCachedNrcState(null)
+        UserSession.dataManager.setFnfAttributeJson(null)
         viewCallback?.refreshData()
     }
 

@@ -166,7 +166,7 @@ public class AllBalancesFragment extends BaseDashboardFragment implements AllBal
             // check if balance is low or not
             if (homeBalance.getData().getAttribute().getMainBalance().getIsBalanceLow()) {
                 // set backgrounds for prepaid and postpaid users respectively
-                if (UserType.PREPAID.toString().equals(dataManager.getCachedCurrentUser())) {
+                if (UserType.PREPAID.toString().equals(dataManager.getUserType())) {
                     // Prepaid users get a fully rounded card. Postpaid users with a share value
                     // get top-only corners, because the share-value row is attached below.
                     // Everyone else gets the fully rounded card.
@@ -183,7 +183,7 @@ public class AllBalancesFragment extends BaseDashboardFragment implements AllBal
                 btnTopUp.setTextColor(getResources().getColor(R.color.colorText_Red));
             } else {
                 // set backgrounds for prepaid and postpaid users respectively
-                if (UserType.PREPAID.toString().equals(dataManager.getCachedCurrentUser())) {
+                if (UserType.PREPAID.toString().equals(dataManager.getUserType())) {
                     llBalanceView.setBackground(getResources().getDrawable(R.drawable.bg_light_blue_corner_6dp_all_shadow));
                 } else if (homeBalance.getData() != null && homeBalance.getData().getAttribute() != null && homeBalance.getData().getAttribute().getPacksPieData() != null && homeBalance.getData().getAttribute().getPacksPieData().getShareValue() != null) {
                     llBalanceView.setBackground(getResources().getDrawable(R.drawable.bg_light_blue_corner_top_6dp_all_shadow));
@@ -211,7 +211,7 @@ public class AllBalancesFragment extends BaseDashboardFragment implements AllBal
 
         // The share-value row and its divider are shown only for postpaid users whose data has a
         // share value. Every other case hides both.
-        if (dataManager.getCachedCurrentUser() != null && dataManager.getCachedCurrentUser().equals(UserType.POSTPAID.toString())) {
+        if (dataManager.getUserType() != null && dataManager.getUserType().equals(UserType.POSTPAID.toString())) {
             if (homeBalance.getData() != null && homeBalance.getData().getAttribute() != null && homeBalance.getData().getAttribute().getPacksPieData() != null && homeBalance.getData().getAttribute().getPacksPieData().getShareValue() != null) {
                 showShareValue(homeBalance.getData().getAttribute().getPacksPieData().getShareValue());
             } else {
@@ -383,7 +383,7 @@ public class AllBalancesFragment extends BaseDashboardFragment implements AllBal
         if (dataManager != null && !dataManager.isThrottleElapsed()) {
             return;
         }
-        if (dataManager != null && UserType.POSTPAID.toString().equals(dataManager.getCachedCurrentUser())) {
+        if (dataManager != null && UserType.POSTPAID.toString().equals(dataManager.getUserType())) {
             checkPostpaidBill(dataManager.getHomeBalance());
             return;
         }

@@ -121,7 +121,7 @@ public class OnboardingHelper {
         FancyShowCaseQueue sequence = new FancyShowCaseQueue();
         // Postpaid users get one balance step. Everyone else, including a null user type, gets
         // two.
-        if(userSession.getCachedCurrentUser()!=null && userSession.getCachedCurrentUser().equals(UserType.POSTPAID.toString())) {
+        if(userSession.getUserType()!=null && userSession.getUserType().equals(UserType.POSTPAID.toString())) {
             sequence.add(onb_changes_balance);
         } else {
             sequence.add(onb_balance);
@@ -129,7 +129,7 @@ public class OnboardingHelper {
         }
         // For postpaid users the buy-pack, outstanding and top-up steps are added only for visible
         // buttons, in that order. Other users can only get the top-up step.
-        if(userSession.getCachedCurrentUser()!=null && userSession.getCachedCurrentUser().equals(UserType.POSTPAID.toString())) {
+        if(userSession.getUserType()!=null && userSession.getUserType().equals(UserType.POSTPAID.toString())) {
             if(buyPack.getVisibility()==View.VISIBLE) {
                 sequence.add(onb_btnBuyPacks);
             }
@@ -146,7 +146,7 @@ public class OnboardingHelper {
         }
 
         // Account and menu steps are shown only to prepaid users. A null user type skips them.
-        if(userSession.getCachedCurrentUser()!=null && userSession.getCachedCurrentUser().equals(UserType.PREPAID.toString())) {
+        if(userSession.getUserType()!=null && userSession.getUserType().equals(UserType.PREPAID.toString())) {
             sequence.add(onb_btnAccount);
             sequence.add(onb_homeMenu);
         }

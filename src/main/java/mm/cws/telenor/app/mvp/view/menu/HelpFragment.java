@@ -115,7 +115,7 @@ public class HelpFragment extends HiltHelpFragment implements MenuView {
 
         // Settings are reloaded only for verified accounts; the result comes back through
         // showSettings.
-        if (dataManager.isAccountVerified()) {
+        if (dataManager.isDebugMode()) {
             dataManager.setCachedDebugMode(false);
             presenter.loadSettings();
         }
@@ -158,12 +158,12 @@ public class HelpFragment extends HiltHelpFragment implements MenuView {
             if (dataManager.getCommonApiSettings().getSimRegistration() != null
                     && dataManager.getCommonApiSettings().getSimRegistration() == 1) {
 
-                if (dataManager.getCachedPageSize() != null) {
+                if (dataManager.getSimRegistrationStatus() != null) {
                     // Cached page size 1 hides the row and 2 relabels it as change of ownership;
                     // any other value, or none, shows it with its current label.
-                    if (dataManager.getCachedPageSize() == 1) {
+                    if (dataManager.getSimRegistrationStatus() == 1) {
                         hideSimRegistration();
-                    } else if (dataManager.getCachedPageSize() == 2) {
+                    } else if (dataManager.getSimRegistrationStatus() == 2) {
                         tvSimReg.setText(getActivity().getResources()
                                 .getString(R.string.change_sim_ownership));
                         showSimRegistration();

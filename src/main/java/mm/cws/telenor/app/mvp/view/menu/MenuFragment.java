@@ -99,11 +99,11 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
         set.addAnimation(slideAnimation);
         set.addAnimation(fadeAnimation);
         llManageTelenorID.startAnimation(set);
-        if (!TextUtils.isEmpty(dataManager.getCachedCurrentUser()) && dataManager.getCachedCurrentUser()
+        if (!TextUtils.isEmpty(dataManager.getUserType()) && dataManager.getUserType()
                 .equals(UserType.PREPAID.toString())) {
             llSuperNumber.startAnimation(set);
         }
-        if (!TextUtils.isEmpty(dataManager.getCachedCurrentUser()) && dataManager.getCachedCurrentUser()
+        if (!TextUtils.isEmpty(dataManager.getUserType()) && dataManager.getUserType()
                 .equals(UserType.POSTPAID.toString())) {
             llBills.startAnimation(set);
             llUsageHistory.startAnimation(set);
@@ -155,12 +155,12 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
         set.addAnimation(slideAnimation);
         set.addAnimation(fadeAnimation);
         llManageTelenorID.startAnimation(set);
-        if (!TextUtils.isEmpty(dataManager.getCachedCurrentUser()) && dataManager.getCachedCurrentUser()
+        if (!TextUtils.isEmpty(dataManager.getUserType()) && dataManager.getUserType()
                 .equals(UserType.PREPAID.toString())) {
             llSuperNumber.startAnimation(set);
         }
 
-        if (!TextUtils.isEmpty(dataManager.getCachedCurrentUser()) && dataManager.getCachedCurrentUser()
+        if (!TextUtils.isEmpty(dataManager.getUserType()) && dataManager.getUserType()
                 .equals(UserType.POSTPAID.toString())) {
             llBills.startAnimation(set);
             llSuperNumber.startAnimation(set);
@@ -209,12 +209,12 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
      */
     private void showMenuItems() {
         llManageTelenorID.setVisibility(View.VISIBLE);
-        if (!TextUtils.isEmpty(dataManager.getCachedCurrentUser()) && dataManager.getCachedCurrentUser()
+        if (!TextUtils.isEmpty(dataManager.getUserType()) && dataManager.getUserType()
                 .equals(UserType.PREPAID.toString())) {
             llSuperNumber.setVisibility(View.VISIBLE);
         }
 
-        if (!TextUtils.isEmpty(dataManager.getCachedCurrentUser()) && dataManager.getCachedCurrentUser()
+        if (!TextUtils.isEmpty(dataManager.getUserType()) && dataManager.getUserType()
                 .equals(UserType.POSTPAID.toString())) {
             llBills.setVisibility(View.VISIBLE);
             llSuperNumber.setVisibility(View.VISIBLE);
@@ -228,12 +228,12 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
 
     private void showMenuItemsWithUsage() {
         llManageTelenorID.setVisibility(View.VISIBLE);
-        if (!TextUtils.isEmpty(dataManager.getCachedCurrentUser()) && dataManager.getCachedCurrentUser()
+        if (!TextUtils.isEmpty(dataManager.getUserType()) && dataManager.getUserType()
                 .equals(UserType.PREPAID.toString())) {
             llSuperNumber.setVisibility(View.VISIBLE);
         }
 
-        if (!TextUtils.isEmpty(dataManager.getCachedCurrentUser()) && dataManager.getCachedCurrentUser()
+        if (!TextUtils.isEmpty(dataManager.getUserType()) && dataManager.getUserType()
                 .equals(UserType.POSTPAID.toString())) {
             llBills.setVisibility(View.VISIBLE);
             llUsageHistory.setVisibility(View.VISIBLE);
@@ -387,7 +387,7 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
                     String code = data.getExtras().getString("QR_CODE").replaceAll("[^0-9]", "");
                     // Postpaid users go to PayBillFragment with the home balance and the code. All
                     // other user types go to TopUpFragment with the code only.
-                    if (dataManager.getCachedCurrentUser().equals(UserType.POSTPAID.toString())) {
+                    if (dataManager.getUserType().equals(UserType.POSTPAID.toString())) {
                         Bundle bundle = new Bundle();
                         bundle.putString("homeBalance", new com.google.gson.Gson().toJson(dataManager.getHomeBalance()));
                         bundle.putString("code", code);

@@ -407,9 +407,9 @@ public class FlexiplanFragment extends BaseDashboardFragment implements ShopBuyV
                     rlGiftBox.setVisibility(View.VISIBLE);
                     etGiftNumber.requestFocus();
 
-                    // With the service flag on, buying waits for Get OTP and a four-digit code.
+                    // With the flexi gift OTP flag on, buying waits for Get OTP and a four-digit code.
                     // With it off, a gift is bought directly for the typed number.
-                    if (dataManager.isServiceEnabled()) {
+                    if (dataManager.isFlexiGiftOtp()) {
 
                         btnFlexiBuyNow.setEnabled(false);
                         btnGetOtp.setVisibility(View.VISIBLE);
@@ -971,7 +971,7 @@ public class FlexiplanFragment extends BaseDashboardFragment implements ShopBuyV
 
         if (cbGift.isChecked()) {
 
-            if (dataManager.isServiceEnabled()) {//Otp
+            if (dataManager.isFlexiGiftOtp()) {//Otp
                 String otpText = getOtpCode();
                 String phoneNumber = etGiftNumber.getText().toString();
 

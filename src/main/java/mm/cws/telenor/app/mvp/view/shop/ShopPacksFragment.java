@@ -524,8 +524,8 @@ public class ShopPacksFragment extends BaseDashboardFragment implements ShopPack
         rvList.setLayoutManager(new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false));
 
-        if (dataManager != null && dataManager.getCachedCurrentUser() != null) {
-            if (dataManager.getCachedCurrentUser().equalsIgnoreCase("postpaid")) {
+        if (dataManager != null && dataManager.getUserType() != null) {
+            if (dataManager.getUserType().equalsIgnoreCase("postpaid")) {
                 tvExclusive.setVisibility(View.GONE);
                 tvPromo.setVisibility(View.GONE);
 
@@ -586,7 +586,7 @@ public class ShopPacksFragment extends BaseDashboardFragment implements ShopPack
             // Deep links are considered only when no "view" argument was given.
             if (dataManager != null && dataManager.getAvatarUri() != null) {
                 // postpaid users have no promo tab, so promo deep links are dropped
-                if (dataManager != null && dataManager.getCachedCurrentUser() != null && dataManager.getCachedCurrentUser().equalsIgnoreCase("postpaid")) {
+                if (dataManager != null && dataManager.getUserType() != null && dataManager.getUserType().equalsIgnoreCase("postpaid")) {
                     // A postpaid link that is not "shop" or has no type is left pending, to be
                     // cleared later by processDeepLinkUri.
                     if ("shop".equals(dataManager.getAvatarUri().getLastPathSegment()) && dataManager.getAvatarUri().getQueryParameter("type") != null) {

@@ -1789,7 +1789,7 @@ public class ShopPacksSubFragment extends HiltShopPacksSubFragment implements Sh
                 flexiplan.getData().getAttribute().getFlexiResponse() != null) {
 
             if (!TextUtils.isEmpty(flexiplan.getData().getAttribute().getmKey())) {
-                dataManager.setCachedServerUrl(flexiplan.getData().getAttribute().getmKey());
+                dataManager.setFlexiplanKey(flexiplan.getData().getAttribute().getmKey());
             }
 
             dataManager.setFlexiplanJson(new Gson().toJson(flexiplan));
@@ -1841,7 +1841,7 @@ public class ShopPacksSubFragment extends HiltShopPacksSubFragment implements Sh
                 // The key is written to dataManager and into the merged plan, so the stored key
                 // and the cached JSON stay the same.
                 if (!TextUtils.isEmpty(flexiplan.getData().getAttribute().getmKey())) {
-                    dataManager.setCachedServerUrl(flexiplan.getData().getAttribute().getmKey());
+                    dataManager.setFlexiplanKey(flexiplan.getData().getAttribute().getmKey());
                     flexiplanOld.getData().getAttribute().setmKey(
                             flexiplan.getData().getAttribute().getmKey());
                 }

@@ -822,8 +822,8 @@ public class FragmentSimRegForeigner extends BaseDashboardFragment implements Si
         if (rbSelfRegistration.isChecked()) {
             // Self registration asks for confirmation only when the cached page size is 2.
             // Otherwise it submits at once, without a screen capture.
-            if (dataManager.getCachedPageSize() != null
-                    && dataManager.getCachedPageSize() == 2) {
+            if (dataManager.getSimRegistrationStatus() != null
+                    && dataManager.getSimRegistrationStatus() == 2) {
                 showConfirmationDialog("Passport No", idNumber);
             } else {
                 if (frontImageFile != null) {

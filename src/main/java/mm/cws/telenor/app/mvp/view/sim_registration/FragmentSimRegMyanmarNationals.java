@@ -2220,7 +2220,7 @@ public class FragmentSimRegMyanmarNationals extends BaseDashboardFragment implem
                 // Self registration shows the confirmation and screen capture only when the cached
                 // page size is 2. Null or any other value submits immediately without
                 // optionalImageFile.
-                if (dataManager.getCachedPageSize() != null && dataManager.getCachedPageSize().intValue() == 2) {
+                if (dataManager.getSimRegistrationStatus() != null && dataManager.getSimRegistrationStatus().intValue() == 2) {
                     showConfirmationDialog(nricType, nricNumber);
                 } else {
                     if (idMode.matches("STUDENT")) {

@@ -112,10 +112,10 @@ public class FragmentSpinWintHistoryV2 extends BaseDashboardFragment implements 
 
     @Override
     public void onLoadMore() {
-        AppLogger.logTagged("getIsSpinWinV2InstantPlayed", dataManager.isFirstLaunch() + "");
-        // Further pages are requested only while isFirstLaunch() is true; the loading item is
+        AppLogger.logTagged("getIsSpinWinV2InstantPlayed", dataManager.isSpinWinV2InstantPlayed() + "");
+        // Further pages are requested only while isSpinWinV2InstantPlayed() is true; the loading item is
         // removed here and added back in onInstantHistoryLoaded.
-        if (active && dataManager.isFirstLaunch()) {
+        if (active && dataManager.isSpinWinV2InstantPlayed()) {
             if (adapter != null)
                 adapter.removeLoadingItem();
             shouldRestoreScroll = true;
@@ -134,14 +134,14 @@ public class FragmentSpinWintHistoryV2 extends BaseDashboardFragment implements 
         scrollListener = new PaginationScrollListener(layoutManager, this);
         recyclerViewDartHistory.addOnScrollListener(scrollListener);
         historyRepository = new SpinWinV2HistoryRepository(getActivity());
-        // When the server's cache-clear value is greater than getCachedTimeoutSeconds(), all local
+        // When the server's cache-clear value is greater than getSpinCacheClear(), all local
         // history is deleted before it is read below.
         if (dataManager.getCommonApiSettings() != null && dataManager.getCommonApiSettings().getSpinCacheClearV2() != null) {
-            if (dataManager.getCommonApiSettings().getSpinCacheClearV2() > dataManager.getCachedTimeoutSeconds()) {
-                dataManager.setCachedNotificationCount(dataManager.getCommonApiSettings().getSpinCacheClearV2());
+            if (dataManager.getCommonApiSettings().getSpinCacheClearV2() > dataManager.getSpinCacheClear()) {
+                dataManager.setSpinCacheClear(dataManager.getCommonApiSettings().getSpinCacheClearV2());
                 AppLogger.logTagged("getSpinCacheClearV2", "Delete All");
                 historyRepository.deleteAll();
-                dataManager.setPushEnabled(true);
+                dataManager.setSpinWinV2InstantPlayed(true);
             }
         }
 
@@ -162,7 +162,7 @@ public class FragmentSpinWintHistoryV2 extends BaseDashboardFragment implements 
                                 setInstantWinList(instantWinSpinWinList);
                                 setFirstAndLastId(dataManager.getCommonApiSettings().getSpinDataOrderV2());
                                 showInstantWinHistory(instantWinSpinWinList);
-                                if (dataManager.isFirstLaunch() && !secondCallMade) {
+                                if (dataManager.isSpinWinV2InstantPlayed() && !secondCallMade) {
                                     AppLogger.logTagged(tag, "Call API 2");
                                     secondCallMade = true;
                                     presenter.loadInstantWinHistory(firstEpoch, lastEpoch);
@@ -170,8 +170,8 @@ public class FragmentSpinWintHistoryV2 extends BaseDashboardFragment implements 
                             } else {
 
                                 // This branch does not check secondCallMade, so each empty
-                                // callback sends another request while isFirstLaunch() is true.
-                                if (dataManager.isFirstLaunch()) {
+                                // callback sends another request while isSpinWinV2InstantPlayed() is true.
+                                if (dataManager.isSpinWinV2InstantPlayed()) {
                                     secondCallMade = true;
                                     presenter.loadInstantWinHistory(firstEpoch, lastEpoch);
                                 }
@@ -205,17 +205,17 @@ public class FragmentSpinWintHistoryV2 extends BaseDashboardFragment implements 
             if (instantHistory.getData().getAttribute().getInstantWin() != null && !instantHistory.getData().getAttribute().getInstantWin().isEmpty()) {
                 // The push flag becomes true for a non-empty page and false for a null response,
                 // null data or an empty list.
-                dataManager.setPushEnabled(true);
+                dataManager.setSpinWinV2InstantPlayed(true);
                 for (int i = 0; i < instantHistory.getData().getAttribute().getInstantWin().size(); i++) {
                     // Each row is tagged with the same cached key passed to getAllHistory.
                     instantHistory.getData().getAttribute().getInstantWin().get(i).setMsisdn(dataManager.getMsisdn());
                 }
                 historyRepository.insertTask(instantHistory.getData().getAttribute().getInstantWin());
             } else
-                dataManager.setPushEnabled(false);
+                dataManager.setSpinWinV2InstantPlayed(false);
 
         } else
-            dataManager.setPushEnabled(false);
+            dataManager.setSpinWinV2InstantPlayed(false);
 
 
         // Runs for every outcome, including null and empty responses.

@@ -597,7 +597,7 @@ public class TopUpFragment extends HiltTopUpFragment implements TopUpView {
         if (dataManager != null && dataManager.getMsisdn() != null) {
             etUserNumber.setText(dataManager.getMsisdn());
         }
-        AppLogger.logTagged("userType", dataManager.getCachedCurrentUser());
+        AppLogger.logTagged("userType", dataManager.getUserType());
 
         // Voucher mode is the starting mode. The two radio buttons uncheck each other from their
         // own listeners.
@@ -1137,7 +1137,7 @@ public class TopUpFragment extends HiltTopUpFragment implements TopUpView {
 
         // Any user type other than PREPAID is treated as non-prepaid. For those users the number
         // field is locked and the contact picker is hidden.
-        if (dataManager.getCachedCurrentUser() != null && dataManager.getCachedCurrentUser().equals(UserType.PREPAID.toString())) {
+        if (dataManager.getUserType() != null && dataManager.getUserType().equals(UserType.PREPAID.toString())) {
             isPrepaid = true;
         } else {
             isPrepaid = false;
