@@ -24,7 +24,7 @@ internal class DynamicBlockCheckLambda(private val fragment: HomeFragment) : Fun
         val itv = dynamicNoti.interval!!
         // The interval is in seconds, e.g. cached at t with interval 60, it re-shows from t +
         // 60000 ms.
-        if (Date().getTime() >= dm.getCachedTimestamp(token) + itv * 1000) {
+        if (Date().getTime() >= dm.getDynamicNotificationClosedTime(token) + itv * 1000) {
             fragment.isDynamicNotiShowing = true
             fragment.showDynamicNotifications()
             dm.saveCachedBoolean(token, false)

@@ -251,7 +251,7 @@ class HomeFragment : HiltHomeFragment(), HomeView, ReferralListener, RateCutterC
         }
         showOnboarding()
         // The sign-in answer asks for the referral popup with 1; it is asked once per balance shown.
-        if (!referralAsked && dataManager.getCachedVersionCode() == 1) {
+        if (!referralAsked && dataManager.getReferralDialogShown() == 1) {
             referralAsked = true
             showSharedNumbers(null, null)
         }
@@ -393,7 +393,7 @@ class HomeFragment : HiltHomeFragment(), HomeView, ReferralListener, RateCutterC
     private fun closeDynamicBlock(token: String) {
         isDynamicNotiShowing = false
         dataManager.saveCachedBoolean(token, true)
-        dataManager.saveCachedTimestamp(token, System.currentTimeMillis())
+        dataManager.setDynamicNotificationClosedTime(token, System.currentTimeMillis())
     }
 
     // ---- Onboarding ----

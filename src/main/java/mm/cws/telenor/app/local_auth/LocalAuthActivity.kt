@@ -72,8 +72,8 @@ internal class LocalAuthActivity : BaseActivity() {
 		if (attribute.isSpecialOfferEligible != null) {
 			val specialOfferEligible = attribute.isSpecialOfferEligible
 			if (specialOfferEligible == 1) {
-				getMvpModel(this).saveCachedIntValue(UserSession.parentToken, attribute.isSpecialOfferEligible)
-				getMvpModel(this).saveCachedLong(UserSession.parentToken, Date().time)
+				getMvpModel(this).setFirstTimeLoginOfferId(UserSession.parentToken, attribute.isSpecialOfferEligible)
+				getMvpModel(this).setFirstTimeLoginOfferStartTime(UserSession.parentToken, Date().time)
 			}
 		}
 

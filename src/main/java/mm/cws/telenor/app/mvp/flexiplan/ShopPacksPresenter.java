@@ -349,9 +349,9 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
         }
         // With a cached user, the cached server URL and auto refresh are cleared and an empty app
         // id is sent. Otherwise the cached app id goes with the request.
-        if (getModel().hasCachedUser()) {
+        if (getModel().isAppNewlyUpdated()) {
             getModel().setFlexiplanKey(null);
-            getModel().setCachedAutoRefresh(false);
+            getModel().setAppNewlyUpdated(false);
             cachedAppId = "";
         } else {
             cachedAppId = getModel().getFlexiplanKey();

@@ -120,8 +120,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             DigitalTracker.logEvent("Digital_First_Login", null);
 
                             if(attribute.isSpecialOfferEligible() != null && attribute.isSpecialOfferEligible() == 1) {
-                                getModel().saveCachedIntValue(UserSession.INSTANCE.getParentToken(), attribute.isSpecialOfferEligible());
-                                getModel().saveCachedLong(UserSession.INSTANCE.getParentToken(), new Date().getTime());
+                                getModel().setFirstTimeLoginOfferId(UserSession.INSTANCE.getParentToken(), attribute.isSpecialOfferEligible());
+                                getModel().setFirstTimeLoginOfferStartTime(UserSession.INSTANCE.getParentToken(), new Date().getTime());
                             }
                             UserSession.saveToken(attribute);
 

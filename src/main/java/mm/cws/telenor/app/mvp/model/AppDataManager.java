@@ -110,7 +110,7 @@ public class AppDataManager {
         }
     }
 
-    public boolean hasCachedUser() {
+    public boolean isAppNewlyUpdated() {
         return cacheStorage.getAppNewlyUpdated();
     }
 
@@ -134,11 +134,11 @@ public class AppDataManager {
         return cacheStorage.getFirstTimeLogin(key);
     }
 
-    public int getCachedIntValue(String key) {
+    public int getFirstTimeLoginOfferId(String key) {
         return cacheStorage.getFirstTimeLoginOfferId(key);
     }
 
-    public long getCachedTimestamp(String key) {
+    public long getDynamicNotificationClosedTime(String key) {
         return cacheStorage.getDynamicNotificationClosedTime(key);
     }
 
@@ -154,12 +154,12 @@ public class AppDataManager {
      * The current user is read from prefsStorage at call time, so switching users changes which
      * entry these two methods read or write.
      */
-    public boolean hasCachedSettingsForUser() {
+    public boolean isHomeOnboardingShown() {
         return cacheStorage.isUserTypeOnboarded(getUserType());
     }
 
-    public void setCachedSettingsForUser(boolean value) {
-        cacheStorage.setOnboardingForUserType(getUserType(), value);
+    public void setHomeOnboardingShown(boolean shown) {
+        cacheStorage.setOnboardingForUserType(getUserType(), shown);
     }
 
     /**
@@ -181,7 +181,7 @@ public class AppDataManager {
         return spinning;
     }
 
-    public Integer getCachedVersionCode() {
+    public Integer getReferralDialogShown() {
         return cacheStorage.getReferralDialogShown();
     }
 
@@ -221,7 +221,7 @@ public class AppDataManager {
         prefsStorage.setSpinWinV2InstantPlayed(played);
     }
 
-    public String getCachedSubscriberId() {
+    public String getCachedLanguage() {
         return cacheStorage.getLang();
     }
 
@@ -523,7 +523,7 @@ public class AppDataManager {
         this.spinning = spinning;
     }
 
-    public void setCachedNotificationsOn(boolean isOn) {
+    public void setGoldenfarmSoundOn(boolean isOn) {
         cacheStorage.setGoldenfarmSoundOn(isOn);
     }
 
@@ -531,15 +531,15 @@ public class AppDataManager {
         return prefsStorage.getValue(key);
     }
 
-    public void setCachedAutoRefresh(boolean isEnabled) {
-        cacheStorage.setAppNewlyUpdated(isEnabled);
+    public void setAppNewlyUpdated(boolean isUpdated) {
+        cacheStorage.setAppNewlyUpdated(isUpdated);
     }
 
-    public void saveCachedTimestamp(String key, long time) {
+    public void setDynamicNotificationClosedTime(String key, long time) {
         cacheStorage.setDynamicNotificationClosedTime(key, time);
     }
 
-    public String getCachedSecretKey() {
+    public String getFirstTimeLogIn() {
         return cacheStorage.getFirstTimeLogIn();
     }
 
@@ -555,7 +555,7 @@ public class AppDataManager {
         return prefsStorage.getStoreLocatorKey();
     }
 
-    public long getCachedLongValue(String key) {
+    public long getFirstTimeLoginOfferStartTime(String key) {
         return cacheStorage.getFirstTimeLoginOfferStartTime(key);
     }
 
@@ -567,8 +567,8 @@ public class AppDataManager {
         prefsStorage.setGameLoggedIn(value);
     }
 
-    public void saveCachedCount(Integer count) {
-        cacheStorage.setReferralDialogShown(count);
+    public void setReferralDialogShown(Integer shown) {
+        cacheStorage.setReferralDialogShown(shown);
     }
 
     public HomeBalance getCachedHomeBalance() {
@@ -595,7 +595,7 @@ public class AppDataManager {
         prefsStorage.setFlexiGiftOtp(flexiGiftOtp);
     }
 
-    public void saveCachedLong(String key, long value) {
+    public void setFirstTimeLoginOfferStartTime(String key, long value) {
         cacheStorage.setFirstTimeLoginOfferStartTime(key, value);
     }
 
@@ -626,7 +626,7 @@ public class AppDataManager {
         }
     }
 
-    public boolean isCacheEmpty() {
+    public boolean isGoldenfarmSoundOn() {
         return cacheStorage.isGoldenfarmSoundOn();
     }
 
@@ -634,11 +634,11 @@ public class AppDataManager {
         return cacheStorage.validateBalanceCache(value, this);
     }
 
-    public String getCachedConfigJson() {
+    public String getLastOpenDate() {
         return cacheStorage.getDashboardApiFirstTime();
     }
 
-    public void saveCachedSetting(String key, String json) {
+    public void saveDynamicNotification(String key, String json) {
         cacheStorage.setAppDynamicNotification(key, json);
     }
 
@@ -720,8 +720,8 @@ public class AppDataManager {
         cacheStorage.setLang(language);
     }
 
-    public void saveCachedDeviceToken(String fcmToken) {
-        cacheStorage.setFirstTimeLogIn(fcmToken);
+    public void setFirstTimeLogIn(String firstTimeLogIn) {
+        cacheStorage.setFirstTimeLogIn(firstTimeLogIn);
     }
 
     public void saveCachedCounter(String key, int counter) {
@@ -736,16 +736,12 @@ public class AppDataManager {
         this.sessionActive = sessionActive;
     }
 
-    public void saveCachedIntValue(String key, int value) {
+    public void setFirstTimeLoginOfferId(String key, int value) {
         cacheStorage.setFirstTimeLoginOfferId(key, value);
     }
 
     public void setCachedFirstRun(boolean isFirstRun) {
         prefsStorage.setFirstRun(isFirstRun);
-    }
-
-    public void clearCachedSession(String key) {
-        cacheStorage.setLang(key);
     }
 
     public DynamicNotification getDynamicNotification(String key) {
@@ -938,7 +934,7 @@ public class AppDataManager {
     }
 
     public void saveReferralPopup(Integer referralPopup) {
-        saveCachedCount(referralPopup);
+        setReferralDialogShown(referralPopup);
     }
 
     /** A request is in progress (sessionFlag); the progress dialog stays up while it is. */
@@ -979,7 +975,7 @@ public class AppDataManager {
         return lastUpdateTimestamp;
     }
 
-    /** The day (MM-dd-yyyy) the dashboard was last asked for; getCachedConfigJson reads it back. */
+    /** The day (MM-dd-yyyy) the dashboard was last asked for; getLastOpenDate reads it back. */
     public void setLastOpenDate(String date) {
         cacheStorage.setDashboardApiFirstTime(date);
     }

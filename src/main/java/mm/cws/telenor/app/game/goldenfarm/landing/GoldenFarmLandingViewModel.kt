@@ -38,9 +38,9 @@ class GoldenFarmLandingViewModel(
     val musicLabelRes: LiveData<Int>
 
     init {
-        // The initial music state comes from isCacheEmpty() and is written back through
-        // setCachedNotificationsOn, so the stored flag and the LiveData agree from the start.
-        setMusicEnabled(dataManager.isCacheEmpty())
+        // The initial music state comes from isGoldenfarmSoundOn() and is written back through
+        // setGoldenfarmSoundOn, so the stored flag and the LiveData agree from the start.
+        setMusicEnabled(dataManager.isGoldenfarmSoundOn())
         // Each Unit set on the trigger starts a fresh fetch, and switchMap stops following the
         // previous one. The liveData block runs only while something observes the result.
         couponBalanceResponse = couponRefreshTrigger.switchMap {
@@ -94,7 +94,7 @@ class GoldenFarmLandingViewModel(
      * The choice is persisted before it is published. postValue allows calls from any thread.
      */
     fun setMusicEnabled(enabled: Boolean) {
-        dataManager.setCachedNotificationsOn(enabled)
+        dataManager.setGoldenfarmSoundOn(enabled)
         musicEnabled.postValue(enabled)
     }
 

@@ -253,7 +253,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeView> implements Mv
             // cleared before the request. That makes notifications count as unseen again.
             if(userChanged==1)
             {
-                model().saveCachedSetting(UserSession.INSTANCE.getParentToken(), "");
+                model().saveDynamicNotification(UserSession.INSTANCE.getParentToken(), "");
                 model().saveCachedValue(model().getUserId(), "");
             }
             getHomeApiService().apiServiceGetDashboard(
@@ -309,15 +309,15 @@ public class HomeFragmentPresenter extends BasePresenter<HomeView> implements Mv
                                                 if (response.body().getData().getAttributes() != null && response.body().getData().getAttributes().getDynamicNotification() != null) {
                                                     // The notification is stored as JSON under the
                                                     // parent token, not the user id.
-                                                    model().saveCachedSetting(UserSession.INSTANCE.getParentToken(), new Gson().toJson(response.body().getData().getAttributes().getDynamicNotification()));
+                                                    model().saveDynamicNotification(UserSession.INSTANCE.getParentToken(), new Gson().toJson(response.body().getData().getAttributes().getDynamicNotification()));
                                                 }
                                                 if (response.body() != null && response.body().getData() != null && response.body().getData().getApp_settings() != null && response.body().getData().getApp_settings().getSpecialOfferFirstTime() != null) {
-                                                    model().saveCachedIntValue(UserSession.INSTANCE.getParentToken(), response.body().getData().getApp_settings().getSpecialOfferFirstTime());
+                                                    model().setFirstTimeLoginOfferId(UserSession.INSTANCE.getParentToken(), response.body().getData().getApp_settings().getSpecialOfferFirstTime());
                                                 } else {
                                                     // -1 overwrites any earlier value when the response
                                                     // has no special-offer flag, so a stale value never
                                                     // survives.
-                                                    model().saveCachedIntValue(UserSession.INSTANCE.getParentToken(), -1);
+                                                    model().setFirstTimeLoginOfferId(UserSession.INSTANCE.getParentToken(), -1);
                                                 }
                                                 getModel().setHomeDashboard(response.body());
 
@@ -952,7 +952,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeView> implements Mv
         // language, so it stays comparable with the stored string.
         SimpleDateFormat formatter = new SimpleDateFormat("MM-dd-yyyy", locale);
         String output = formatter.format(c.getTime());
-        if (TextUtils.isEmpty(model().getCachedConfigJson()) || !(output.equals(model().getCachedConfigJson()) || output.equals(model().getCachedConfigJson()))) {
+        if (TextUtils.isEmpty(model().getLastOpenDate()) || !(output.equals(model().getLastOpenDate()) || output.equals(model().getLastOpenDate()))) {
             userChanged = 1;
         }
 

@@ -375,7 +375,7 @@ public class PlanDetailsFragment extends BaseDashboardFragment implements PlanDe
                 dialog.dismiss();
                 // planDetails and its plan code are non-null here, because
                 // btnSwitchToPostpaidClick only opens this dialog after checking them.
-                presenter.switchToPostpaid(planDetails.getData().getAttribute().getPlanCode(), normalizePhoneNumber(dataManager.getCachedSubscriberId()), callback);
+                presenter.switchToPostpaid(planDetails.getData().getAttribute().getPlanCode(), normalizePhoneNumber(dataManager.getCachedLanguage()), callback);
             }
         });
 

@@ -43,8 +43,8 @@ public class OnboardingHelper {
             return;
         }
 
-        // A user with cached settings has already had the tour. Only the flag is brought to true.
-        if(userSession.hasCachedSettingsForUser()) {
+        // A user whose home onboarding was shown has already had the tour. Only the flag is brought to true.
+        if(userSession.isHomeOnboardingShown()) {
             if (AppUtilsKt.getMutableFlag().getValue() != null && AppUtilsKt.getMutableFlag().getValue()) {
                 //onboarding is complete, no need to do anything
                 return;
@@ -53,10 +53,10 @@ public class OnboardingHelper {
             }
             return;
         } else {
-            // The user is marked cached before the tour starts, so it will not run again even if
+            // The onboarding is marked shown before the tour starts, so it will not run again even if
             // interrupted. The flag stays false until onComplete.
             userSession.setSpinning(true);
-            userSession.setCachedSettingsForUser(true);
+            userSession.setHomeOnboardingShown(true);
             AppUtilsKt.getMutableFlag().setValue(false);
         }
 

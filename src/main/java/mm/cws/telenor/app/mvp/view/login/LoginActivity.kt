@@ -163,7 +163,7 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
         discreteScrollView!!.setAdapter(adapter)
         // Labels show only when the cached subscriber id is "en". The language dialog recomputes
         // this after a change.
-        adapter.setShowLabels(appDataManager!!.getCachedSubscriberId() == "en")
+        adapter.setShowLabels(appDataManager!!.getCachedLanguage() == "en")
 
 // Load dynamic slides from AppSettings if available
 
@@ -407,7 +407,7 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
         val selectedLang: String?
 
         if (radioGroup.checkedRadioButtonId == R.id.rdEnglish) {
-            activity.appDataManager!!.clearCachedSession("en")
+            activity.appDataManager!!.saveCachedLanguage("en")
             activity.appDataManager!!.setCachedDebugMode(true)
 
             typeface = ResourcesCompat.getFont(activity,
@@ -417,7 +417,7 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
             selectedLang = activity.getString(R.string.english)
             bundle.putString("to", "en")
         } else if (radioGroup.checkedRadioButtonId == R.id.rdZwegui) {
-            activity.appDataManager!!.clearCachedSession("mm")
+            activity.appDataManager!!.saveCachedLanguage("mm")
             typeface = ResourcesCompat.getFont(activity,
                 R.font.zawgyi_one
             )
@@ -426,7 +426,7 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
             bundle.putString("to", "mm")
             activity.appDataManager!!.setCachedDebugMode(true)
         } else {
-            activity.appDataManager!!.clearCachedSession("my")
+            activity.appDataManager!!.saveCachedLanguage("my")
             typeface = ResourcesCompat.getFont(activity,
                 R.font.myanmar_sagar
             )
@@ -438,9 +438,9 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
 
         // Flag slides adapter to show or hide labels based on selected language
         val adapter = activity.adapterGet
-        // This check runs after the branch above has called clearCachedSession with the chosen
+        // This check runs after the branch above has called saveCachedLanguage with the chosen
         // code, so labels follow the new choice. They show only when the cached id is "en".
-        adapter.setShowLabels(activity.appDataManager!!.getCachedSubscriberId() == "en")
+        adapter.setShowLabels(activity.appDataManager!!.getCachedLanguage() == "en")
 
         AnalyticsTracker.trackEventWithBundle(
             activity.facebookEventLogger,
@@ -466,8 +466,8 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
         if (this.appDataManager != null) {
             // Precedence is the cached subscriber id first, then the default_lang from app
             // settings, then the current language.
-            if (!TextUtils.isEmpty(this.appDataManager!!.getCachedSubscriberId())) {
-                selectedLanguage = this.appDataManager!!.getCachedSubscriberId()
+            if (!TextUtils.isEmpty(this.appDataManager!!.getCachedLanguage())) {
+                selectedLanguage = this.appDataManager!!.getCachedLanguage()
             } else if (this.appDataManager!!.getAppSettings() != null
                 && this.appDataManager!!.getAppSettings()!!.data!!.attributes != null
                 && !TextUtils.isEmpty(this.appDataManager!!.getAppSettings()!!.data!!.attributes!!.default_lang)) {
@@ -478,7 +478,7 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
         val selectedFont: Typeface?
         when (selectedLanguage) {
             "mm" -> {
-                this.appDataManager!!.clearCachedSession("mm")
+                this.appDataManager!!.saveCachedLanguage("mm")
                 selectedFont = ResourcesCompat.getFont(this,
                     R.font.zawgyi_one
                 )
@@ -488,7 +488,7 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
             }
 
             "my" -> {
-                this.appDataManager!!.clearCachedSession("my")
+                this.appDataManager!!.saveCachedLanguage("my")
                 selectedFont = ResourcesCompat.getFont(this,
                     R.font.myanmar_sagar
                 )
@@ -498,7 +498,7 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
             }
 
             else -> {
-                this.appDataManager!!.clearCachedSession("en")
+                this.appDataManager!!.saveCachedLanguage("en")
                 selectedFont = ResourcesCompat.getFont(this,
                     R.font.telenor
                 )

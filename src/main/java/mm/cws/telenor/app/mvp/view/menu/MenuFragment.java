@@ -559,15 +559,15 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
         selectedLanguageId = ((RadioButton) group.findViewById(group.getCheckedRadioButtonId())).getId();
         Bundle changeLanguage = new Bundle();
         if (group.getCheckedRadioButtonId() == R.id.rdEnglish) {
-            dataManager.clearCachedSession("en");
+            dataManager.saveCachedLanguage("en");
             LocaleHelper.setLocale(activity, "en");
             changeLanguage.putString("to", "en");
         } else if (group.getCheckedRadioButtonId() == R.id.rdZwegui) {
-            dataManager.clearCachedSession("mm");
+            dataManager.saveCachedLanguage("mm");
             LocaleHelper.setLocale(activity, "mm");
             changeLanguage.putString("to", "mm");
         } else {
-            dataManager.clearCachedSession("my");
+            dataManager.saveCachedLanguage("my");
             LocaleHelper.setLocale(activity, "my");
             changeLanguage.putString("to", "my");
         }
