@@ -111,7 +111,7 @@ abstract class BaseActivity : AppCompatActivity(), GeneratedComponentManager<Any
 
     /** The stored deep link has been opened here, so it is not opened again from the dashboard. */
     open fun onDeepLinkOpened() {
-        UserSession.dataManager.setAvatarUri(null)
+        UserSession.dataManager.setDeepLinkUri(null)
     }
 
     /** After sign-in: the dashboard, as the only screen of the task. */

@@ -100,7 +100,7 @@ class MyTmDeeplinkHandlerActivity : BaseDashboardActivity() {
 
         // The uri is stored before dispatch. Each branch clears it again, except "help" and the
         // early flexiplan returns, which leave it set.
-        dataManager!!.setAvatarUri(uri)
+        dataManager!!.setDeepLinkUri(uri)
         AppLogger.logTagged("deeplink2", "processDeepLinkUri" + uri.lastPathSegment)
 
         val transaction = supportFragmentManager.beginTransaction()
@@ -110,7 +110,7 @@ class MyTmDeeplinkHandlerActivity : BaseDashboardActivity() {
         setSharedFlag(true)
         when (uri.lastPathSegment) {
             "all-balance" -> {
-                dataManager!!.setAvatarUri(null)
+                dataManager!!.setDeepLinkUri(null)
                 val frag = AllBalancesFragment.newInstance(null)
                 // commitAllowingStateLoss still commits after the state has been saved, but the
                 // transaction may be lost if the activity is later restored.
@@ -118,49 +118,49 @@ class MyTmDeeplinkHandlerActivity : BaseDashboardActivity() {
                 transaction.commitAllowingStateLoss()
             }
             "shop" -> {
-                dataManager!!.setAvatarUri(null)
+                dataManager!!.setDeepLinkUri(null)
                 val frag = PacksFragment.newInstance()
                 transaction.add(R.id.container, frag, "ShopPacksSubFragment")
                 transaction.commitAllowingStateLoss()
             }
             "spinwinV2-history" -> {
-                dataManager!!.setAvatarUri(null)
+                dataManager!!.setDeepLinkUri(null)
                 val frag = FragmentSpinWintHistoryV2.newInstance()
                 transaction.add(R.id.container, frag, "FragmentSpinWintHistoryV2")
                 transaction.commitAllowingStateLoss()
             }
             "promo" -> {
-                dataManager!!.setAvatarUri(null)
+                dataManager!!.setDeepLinkUri(null)
                 val frag = PacksFragment.newInstanceWithView("promo")
                 transaction.add(R.id.container, frag, "ShopPacksSubFragment")
                 transaction.commitAllowingStateLoss()
             }
             "data" -> {
-                dataManager!!.setAvatarUri(null)
+                dataManager!!.setDeepLinkUri(null)
                 val frag = PacksFragment.newInstanceWithView("data")
                 transaction.add(R.id.container, frag, "ShopPacksSubFragment")
                 transaction.commitAllowingStateLoss()
             }
             "voice" -> {
-                dataManager!!.setAvatarUri(null)
+                dataManager!!.setDeepLinkUri(null)
                 val frag = PacksFragment.newInstanceWithView("voice")
                 transaction.add(R.id.container, frag, "ShopPacksSubFragment")
                 transaction.commitAllowingStateLoss()
             }
             "vas" -> {
-                dataManager!!.setAvatarUri(null)
+                dataManager!!.setDeepLinkUri(null)
                 val frag = PacksFragment.newInstanceWithView("other")
                 transaction.add(R.id.container, frag, "ShopPacksSubFragment")
                 transaction.commitAllowingStateLoss()
             }
             "roaming" -> {
-                dataManager!!.setAvatarUri(null)
+                dataManager!!.setDeepLinkUri(null)
                 val frag = PacksFragment.newInstanceWithView("roaming")
                 transaction.add(R.id.container, frag, "ShopPacksSubFragment")
                 transaction.commitAllowingStateLoss()
             }
             "international" -> {
-                dataManager!!.setAvatarUri(null)
+                dataManager!!.setDeepLinkUri(null)
                 val shopFrag = PacksFragment.newInstanceWithView("international")
                 transaction.add(R.id.container, shopFrag, "ShopPacksSubFragment")
                 transaction.commitAllowingStateLoss()
@@ -175,31 +175,31 @@ class MyTmDeeplinkHandlerActivity : BaseDashboardActivity() {
                     return
                 }
 
-                dataManager!!.setAvatarUri(null)
+                dataManager!!.setDeepLinkUri(null)
                 val frag = PacksFragment.newInstanceWithView("flexiplan")
                 transaction.add(R.id.container, frag, "ShopPacksSubFragment")
                 transaction.commitAllowingStateLoss()
             }
             "topup" -> {
-                dataManager!!.setAvatarUri(null)
+                dataManager!!.setDeepLinkUri(null)
                 val frag = TopUpFragment.newInstance()
                 transaction.add(R.id.container, frag, "TopUpFragment")
                 transaction.commitAllowingStateLoss()
             }
             "transfer" -> {
-                dataManager!!.setAvatarUri(null)
+                dataManager!!.setDeepLinkUri(null)
                 val frag = BalanceTransferFragment.newInstance()
                 transaction.add(R.id.container, frag, "BalanceTransferFragment")
                 transaction.commitAllowingStateLoss()
             }
             "usage" -> {
-                dataManager!!.setAvatarUri(null)
+                dataManager!!.setDeepLinkUri(null)
                 val frag = UsageHistoryFragment.newInstance()
                 transaction.add(R.id.container, frag, "UsageHistoryFragment")
                 transaction.commitAllowingStateLoss()
             }
             "MyFavourite"->{
-                dataManager!!.setAvatarUri(null)
+                dataManager!!.setDeepLinkUri(null)
                 val frag = MyFavFragment.newInstance()
                 transaction.add(R.id.container, frag, "SimRegViewPager")
                 transaction.commitAllowingStateLoss()
@@ -212,7 +212,7 @@ class MyTmDeeplinkHandlerActivity : BaseDashboardActivity() {
                     mbundle.putInt("user_id", userId)
                 }
                 mbundle.putString("status", "Card_Clicked")
-                dataManager!!.setAvatarUri(null)
+                dataManager!!.setDeepLinkUri(null)
                 AppLogger.logTagged("CBInsurance", "called")
 
                 val frag = CBInsuranceFragment.newInstance()
@@ -220,25 +220,25 @@ class MyTmDeeplinkHandlerActivity : BaseDashboardActivity() {
                 transaction.commitAllowingStateLoss()
             }
             "SimRegistration"->{
-                dataManager!!.setAvatarUri(null)
+                dataManager!!.setDeepLinkUri(null)
                 val frag = SimRegViewPager.newInstance()
                 transaction.add(R.id.container, frag, "SimRegViewPager")
                 transaction.commitAllowingStateLoss()
             }
             "loyalty" -> {
-                dataManager!!.setAvatarUri(null)
+                dataManager!!.setDeepLinkUri(null)
                 val frag = LoyaltyHomeFragment.newInstance()
                 transaction.add(R.id.container, frag, "LoyaltyHomeFragment")
                 transaction.commitAllowingStateLoss()
             }
             "StoreLocator"->{
-                dataManager!!.setAvatarUri(null)
+                dataManager!!.setDeepLinkUri(null)
                 val frag = StoreLocatorMapView.newInstance()
                 transaction.add(R.id.container, frag, "StoreLocatorFragment")
                 transaction.commitAllowingStateLoss()
             }
             "notification" -> {
-                dataManager!!.setAvatarUri(null)
+                dataManager!!.setDeepLinkUri(null)
 
                 val notificationFragment = NotificationFragment.newInstance()
                 transaction.add(
@@ -249,7 +249,7 @@ class MyTmDeeplinkHandlerActivity : BaseDashboardActivity() {
                 transaction.commitAllowingStateLoss()
             }
             "HelpMenu"-> {
-                dataManager!!.setAvatarUri(null)
+                dataManager!!.setDeepLinkUri(null)
 
                 val frag = HelpFragment.newInstance()
                 transaction.add(R.id.container, frag, "HelpFragment")
@@ -262,14 +262,14 @@ class MyTmDeeplinkHandlerActivity : BaseDashboardActivity() {
                 transaction.commitAllowingStateLoss()
             }
             "pretopost" -> {
-                dataManager!!.setAvatarUri(null)
+                dataManager!!.setDeepLinkUri(null)
 
                 val frag = ShopPostpaidFragment.newInstance()
                 transaction.add(R.id.container, frag, "ShopPostpaidFragment")
                 transaction.commitAllowingStateLoss()
             }
             "CYN","cyn" -> {
-                dataManager!!.setAvatarUri(null)
+                dataManager!!.setDeepLinkUri(null)
 
                 val frag = ChooseNumberFragment.newInstance()
                 transaction.add(R.id.container, frag, "ChooseNumberFragment")
@@ -278,7 +278,7 @@ class MyTmDeeplinkHandlerActivity : BaseDashboardActivity() {
             else -> {
                 // An unrecognised segment clears the stored uri and closes the activity without
                 // adding a screen.
-                dataManager!!.setAvatarUri(null)
+                dataManager!!.setDeepLinkUri(null)
 
                 finish()
             }

@@ -58,7 +58,7 @@ class CardFragment : BaseBindingFragment<FragmentCardBinding>() {
         if (uri.host == "deeplink.operator.example") {
             // The link is stored before the dashboard starts; if there is no activity, it stays
             // stored and nothing starts.
-            UserSession.dataManager.avatarUri = uri
+            UserSession.dataManager.deepLinkUri = uri
             val context = activity ?: return
             val intent = Intent(context, DashboardMainActivity::class.java).apply {
                 // CLEAR_TASK with NEW_TASK finishes the current task, so back does not return to

@@ -214,7 +214,7 @@ class CardRedesignFragment : HiltCardRedesignFragment<CardRedesignBinding>(), Ca
         // in-app deeplinks go through the deeplink navigator, everything else is opened as a link
         if (link.contains("links.operatorapp.example")) {
             AppLogger.logTagged("handleLinks", link)
-            dataManager.avatarUri = Uri.parse(link)
+            dataManager.deepLinkUri = Uri.parse(link)
             // A pending deeplink is dispatched as is. Otherwise the dashboard opens the target as
             // a bottom-nav fragment, and any other activity hands over to DeeplinkActivity.
             if (deeplinkNavigator.hasPendingDeeplink()) {

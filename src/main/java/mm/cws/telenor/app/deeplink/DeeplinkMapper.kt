@@ -65,11 +65,11 @@ class DeeplinkMapper(private val dataManager: AppDataManager) {
   }
 
   fun getUri(): Uri? {
-    return dataManager.getAvatarUri()
+    return dataManager.getDeepLinkUri()
   }
 
   fun navigate(uri: Uri?) {
-    dataManager.setAvatarUri(uri)
+    dataManager.setDeepLinkUri(uri)
   }
 
   /**

@@ -76,6 +76,6 @@ class DeeplinkTracker(private val dataManager: AppDataManager) {
   }
 
   private fun getCurrentPage(): String? {
-    return dataManager.getAvatarUri()?.lastPathSegment
+    return dataManager.getDeepLinkUri()?.lastPathSegment
   }
 }

@@ -9,10 +9,10 @@ import android.net.Uri
 class DeepLinkManager private constructor() {
 
     fun setPendingUri(uri: Uri?) {
-        UserSession.dataManager.setAvatarUri(uri)
+        UserSession.dataManager.setDeepLinkUri(uri)
     }
 
-    fun getPendingUri(): Uri? = UserSession.dataManager.getAvatarUri()
+    fun getPendingUri(): Uri? = UserSession.dataManager.getDeepLinkUri()
 
     companion object {
         @JvmStatic

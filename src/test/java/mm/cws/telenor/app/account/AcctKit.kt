@@ -35,7 +35,7 @@ fun AppDriver.tap(fragment: Fragment, id: Int) = tap(fragment.requireView().find
 fun AppDriver.openDeeplink(dashboard: DashboardMainActivity, page: String) {
     val c = (app as GeneratedComponentManager<*>).generatedComponent()
     fun <T> part(name: String): T = c.javaClass.getDeclaredMethod(name).apply { isAccessible = true }.invoke(c) as T
-    (app as MvpApp).dataManager.setAvatarUri(Uri.parse("https://links.operatorapp.example/$page"))
+    (app as MvpApp).dataManager.setDeepLinkUri(Uri.parse("https://links.operatorapp.example/$page"))
     DeeplinkNavigator(dashboard, part("deeplinkHandler"), part("deeplinkRouter"), part("deeplinkFactory"))
         .dispatchDeeplink { dashboard.handleDeeplink(it) }
 }

@@ -109,7 +109,7 @@ class AssociateTest {
     fun joinShowsTheSettingsAndContinueRoutesByProfile() {
         driver.signIn()
         // What a card with the landing link does: keep the link and let DeeplinkActivity dispatch it.
-        UserSession.dataManager.avatarUri = Uri.parse("https://links.operatorapp.example/associate-landing")
+        UserSession.dataManager.deepLinkUri = Uri.parse("https://links.operatorapp.example/associate-landing")
         val link = Robolectric.buildActivity(DeeplinkActivity::class.java).setup().get()
         val activity: AssociateActivity = driver.open(driver.nextStarted())
         val join = activity.shown<AssociateJoinFragment>()

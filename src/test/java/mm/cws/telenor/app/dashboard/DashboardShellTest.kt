@@ -198,7 +198,7 @@ class DashboardShellTest {
     @Test
     fun aDeepLinkActivityOpensTheMappedScreen() {
         driver.signIn()
-        (driver.app as MvpApp).dataManager.setAvatarUri(Uri.parse("https://app.example/topup"))
+        (driver.app as MvpApp).dataManager.setDeepLinkUri(Uri.parse("https://app.example/topup"))
         val activity = Robolectric.buildActivity(DeeplinkActivity::class.java).setup().get()
         driver.waitFor("top-up") { activity.supportFragmentManager.fragments.firstOrNull { it is TopUpFragment } }
     }

@@ -51,7 +51,7 @@ class DeeplinkTest {
     fun everyMappedPageOpensItsScreenFromTheDeeplinkActivity() {
         driver.signIn()
         for ((page, screen) in pages + activities) {
-            (driver.app as MvpApp).dataManager.setAvatarUri(Uri.parse("https://app.example/$page"))
+            (driver.app as MvpApp).dataManager.setDeepLinkUri(Uri.parse("https://app.example/$page"))
             val controller = Robolectric.buildActivity(DeeplinkActivity::class.java).setup()
             if (page in activities) assertEquals(page, "mm.cws.telenor.app.$screen", driver.nextStarted().component!!.className)
             else driver.waitFor("$page to open $screen") {
@@ -60,7 +60,7 @@ class DeeplinkTest {
             controller.pause().stop()
         }
         // The international page opens on the International tab, which lists its packs.
-        (driver.app as MvpApp).dataManager.setAvatarUri(Uri.parse("https://app.example/international"))
+        (driver.app as MvpApp).dataManager.setDeepLinkUri(Uri.parse("https://app.example/international"))
         val international = Robolectric.buildActivity(DeeplinkActivity::class.java).setup()
         driver.waitFor("the International tab") {
             international.get().findViewById<TabLayout>(R.id.tabLayoutPacks)?.let { it.getTabAt(it.selectedTabPosition)?.getPackTab() }?.takeIf { it.id == "international" }
@@ -69,7 +69,7 @@ class DeeplinkTest {
         international.pause().stop()
         // The pack pages open the purchase sheet of the pack the link names.
         for (page in listOf("homepack", "shakewin", "shakewinv2", "splashwin")) {
-            (driver.app as MvpApp).dataManager.setAvatarUri(Uri.parse("https://app.example/$page?id=101&type=data"))
+            (driver.app as MvpApp).dataManager.setDeepLinkUri(Uri.parse("https://app.example/$page?id=101&type=data"))
             val controller = Robolectric.buildActivity(DeeplinkActivity::class.java).setup()
             driver.waitFor("$page to open the purchase sheet") {
                 controller.get().supportFragmentManager.fragments.firstOrNull { it is PackPurchaseFragment && it.isResumed }

@@ -37,7 +37,7 @@ public class AppDataManager {
     PrefsStorage prefsStorage;
     private String userKey;
     private AppSettings appSettings;
-    private Uri avatarUri;
+    private Uri deepLinkUri;
     private Integer selectedPosition;
     private List<AccountListItem> accountList;
     private NrcData nrcData;
@@ -260,7 +260,7 @@ public class AppDataManager {
     /**
      * Clears in-memory state only, and neither preference storage is touched. setHomeBalance(null)
      * keeps the previous homeBalance and only sets homeBalanceMissing, so the field is also cleared
-     * directly here. avatarUri, accountList,
+     * directly here. deepLinkUri, accountList,
      * favourites, nrcData, vas, appSettings, commonApiSettings, refreshTokenExpiry and userKey are left
      * as they are.
      */
@@ -797,17 +797,17 @@ public class AppDataManager {
         this.vas = vas;
     }
 
-    public Uri getAvatarUri() {
-        return avatarUri;
+    public Uri getDeepLinkUri() {
+        return deepLinkUri;
     }
 
-    public void setAvatarUri(Uri avatarUri) {
+    public void setDeepLinkUri(Uri deepLinkUri) {
         // Only a non-null uri is passed to DigitalTracker. Storing null leaves the tracker with
         // whatever uri it last received.
-        if (avatarUri != null) {
-            DigitalTracker.INSTANCE.setDeepLinkUri(avatarUri);
+        if (deepLinkUri != null) {
+            DigitalTracker.INSTANCE.setDeepLinkUri(deepLinkUri);
         }
-        this.avatarUri = avatarUri;
+        this.deepLinkUri = deepLinkUri;
     }
 
     public FnfAttribute getFnfAttribute() {

@@ -1137,10 +1137,10 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
 
         if (isDeeplinkIntent(intent)) {
             val deeplinkUrl = intent.data
-            appDataManager!!.setAvatarUri(deeplinkUrl)
+            appDataManager!!.setDeepLinkUri(deeplinkUrl)
 
         } else {
-            appDataManager!!.setAvatarUri(null)
+            appDataManager!!.setDeepLinkUri(null)
         }
 
         val event = intent.getStringExtra("event")

@@ -64,8 +64,8 @@ public class DashboardMainActivity extends DashboardBaseActivity implements Base
             sendFcmToken();
         }
         // A stored deep link takes the place of the default home screen.
-        if (appDataManager.getAvatarUri() != null) {
-            processDeepLinkUri(appDataManager.getAvatarUri());
+        if (appDataManager.getDeepLinkUri() != null) {
+            processDeepLinkUri(appDataManager.getDeepLinkUri());
         } else {
             openHomeFragment();
         }
@@ -87,12 +87,12 @@ public class DashboardMainActivity extends DashboardBaseActivity implements Base
         switch (path) {
             case "voice-plan": {
                 // This opens the account screen like account does.
-                appDataManager.setAvatarUri(null);
+                appDataManager.setDeepLinkUri(null);
                 openAccountFragment();
                 break;
             }
             case "account": {
-                appDataManager.setAvatarUri(null);
+                appDataManager.setDeepLinkUri(null);
                 openAccountFragment();
                 break;
             }
@@ -104,7 +104,7 @@ public class DashboardMainActivity extends DashboardBaseActivity implements Base
                 break;
             }
             case "home": {
-                appDataManager.setAvatarUri(null);
+                appDataManager.setDeepLinkUri(null);
                 openHomeFragment();
                 break;
             }

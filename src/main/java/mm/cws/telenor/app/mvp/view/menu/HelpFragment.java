@@ -135,8 +135,8 @@ public class HelpFragment extends HiltHelpFragment implements MenuView {
     public void onStart() {
         super.onStart();
         // A stored deep link URI is handled on every start until processDeepLink clears it.
-        if (dataManager != null && dataManager.getAvatarUri() != null)
-            processDeepLink(dataManager.getAvatarUri());
+        if (dataManager != null && dataManager.getDeepLinkUri() != null)
+            processDeepLink(dataManager.getDeepLinkUri());
     }
 
     @Override
@@ -398,7 +398,7 @@ public class HelpFragment extends HiltHelpFragment implements MenuView {
             case "help":
 
                 // Clearing the stored URI first stops onStart from replaying this link.
-                dataManager.setAvatarUri(null);
+                dataManager.setDeepLinkUri(null);
 
                 if (uri.getQueryParameter("action") != null) {
                     String action = uri.getQueryParameter("action");

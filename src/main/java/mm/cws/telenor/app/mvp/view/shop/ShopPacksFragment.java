@@ -43,7 +43,7 @@ import mm.cws.telenor.app.utils.AnalyticsTracker;
 
 /**
  * Lists shop packs by tab. currentPackType is the selected tab, and every presenter response is
- * checked against it before it touches the list. The URI from dataManager.getAvatarUri() is
+ * checked against it before it touches the list. The URI from dataManager.getDeepLinkUri() is
  * treated as a pending deep link and cleared once it has been handled.
  */
 public class ShopPacksFragment extends BaseDashboardFragment implements ShopPacksView {
@@ -267,8 +267,8 @@ public class ShopPacksFragment extends BaseDashboardFragment implements ShopPack
 
         // Runs after packsOther has been stored, so deep-link lookups see the lists from this
         // response.
-        if (dataManager != null && dataManager.getAvatarUri() != null) {
-            processDeepLinkUri(this.dataManager.getAvatarUri());
+        if (dataManager != null && dataManager.getDeepLinkUri() != null) {
+            processDeepLinkUri(this.dataManager.getDeepLinkUri());
 
         } else {
             AppLogger.logTagged("setUpPacksOther", "dataManager null");
@@ -354,8 +354,8 @@ public class ShopPacksFragment extends BaseDashboardFragment implements ShopPack
 
         // Same deep-link hook as showOtherPacks, now with promo packs available for offer-id
         // lookup.
-        if (dataManager != null && dataManager.getAvatarUri() != null) {
-            processDeepLinkUri(this.dataManager.getAvatarUri());
+        if (dataManager != null && dataManager.getDeepLinkUri() != null) {
+            processDeepLinkUri(this.dataManager.getDeepLinkUri());
 
         } else {
             AppLogger.logTagged("setUpPacksPromo", "dataManager null");
@@ -584,26 +584,26 @@ public class ShopPacksFragment extends BaseDashboardFragment implements ShopPack
             }
         } else {
             // Deep links are considered only when no "view" argument was given.
-            if (dataManager != null && dataManager.getAvatarUri() != null) {
+            if (dataManager != null && dataManager.getDeepLinkUri() != null) {
                 // postpaid users have no promo tab, so promo deep links are dropped
                 if (dataManager != null && dataManager.getUserType() != null && dataManager.getUserType().equalsIgnoreCase("postpaid")) {
                     // A postpaid link that is not "shop" or has no type is left pending, to be
                     // cleared later by processDeepLinkUri.
-                    if ("shop".equals(dataManager.getAvatarUri().getLastPathSegment()) && dataManager.getAvatarUri().getQueryParameter("type") != null) {
+                    if ("shop".equals(dataManager.getDeepLinkUri().getLastPathSegment()) && dataManager.getDeepLinkUri().getQueryParameter("type") != null) {
 
-                        if (!dataManager.getAvatarUri().getQueryParameter("type").equals("promo")) {
-                            openTabFromDeepLink(dataManager.getAvatarUri());
+                        if (!dataManager.getDeepLinkUri().getQueryParameter("type").equals("promo")) {
+                            openTabFromDeepLink(dataManager.getDeepLinkUri());
                         } else {
                             // A promo link for a postpaid user is dropped outright, so it is never
                             // processed later.
-                            dataManager.setAvatarUri(null);
+                            dataManager.setDeepLinkUri(null);
                         }
 
                     }
                 } else {
                     // For other users any pending URI is passed on. openTabFromDeepLink clears it
                     // only when the last segment is not "shop".
-                    openTabFromDeepLink(dataManager.getAvatarUri());
+                    openTabFromDeepLink(dataManager.getDeepLinkUri());
 
                 }
 
@@ -756,7 +756,7 @@ public class ShopPacksFragment extends BaseDashboardFragment implements ShopPack
     public void onDestroy() {
         super.onDestroy();
         // Drops any pending deep link so it is not replayed by a later instance.
-        dataManager.setAvatarUri(null);
+        dataManager.setDeepLinkUri(null);
     }
 
     @Override
@@ -936,7 +936,7 @@ public class ShopPacksFragment extends BaseDashboardFragment implements ShopPack
 
         // Only true hides the list. false leaves list visibility to the caller.
         if (isNoPackAvailable) {
-            dataManager.setAvatarUri(null);
+            dataManager.setDeepLinkUri(null);
             rvList.setVisibility(View.GONE);
             appPacksEmpty.setVisibility(View.VISIBLE);
         } else {
@@ -960,7 +960,7 @@ public class ShopPacksFragment extends BaseDashboardFragment implements ShopPack
             case "shop":
                 // Cleared before acting. The select*Tab calls below start new fetches, and their
                 // responses would otherwise run this link again.
-                dataManager.setAvatarUri(null);
+                dataManager.setDeepLinkUri(null);
                 // All three query parameters must be present and non-empty, or the link is
                 // consumed with no effect.
                 if (deepLinkUri.getQueryParameter("action") != null && deepLinkUri.getQueryParameter("id") != null && deepLinkUri.getQueryParameter("type") != null) {
@@ -989,7 +989,7 @@ public class ShopPacksFragment extends BaseDashboardFragment implements ShopPack
                 }
                 break;
             default:
-                dataManager.setAvatarUri(null);
+                dataManager.setDeepLinkUri(null);
                 break;
         }
     }
@@ -1032,7 +1032,7 @@ public class ShopPacksFragment extends BaseDashboardFragment implements ShopPack
                 break;
             // Any page other than "shop" is discarded here.
             default:
-                dataManager.setAvatarUri(null);
+                dataManager.setDeepLinkUri(null);
                 break;
         }
     }
@@ -1060,7 +1060,7 @@ public class ShopPacksFragment extends BaseDashboardFragment implements ShopPack
         } else {
             // An unknown type clears the link. The buy path has no such branch, since
             // processDeepLinkUri already cleared it.
-            dataManager.setAvatarUri(null);
+            dataManager.setDeepLinkUri(null);
         }
     }
 
@@ -1106,7 +1106,7 @@ public class ShopPacksFragment extends BaseDashboardFragment implements ShopPack
                 }
             }
         }
-        dataManager.setAvatarUri(null);
+        dataManager.setDeepLinkUri(null);
     }
 
     /**
@@ -1131,7 +1131,7 @@ public class ShopPacksFragment extends BaseDashboardFragment implements ShopPack
                 }
             }
         }
-        dataManager.setAvatarUri(null);
+        dataManager.setDeepLinkUri(null);
     }
 
     private void showDeeplinkPackDetailsVoice(String packId, boolean isBuy) {
@@ -1153,7 +1153,7 @@ public class ShopPacksFragment extends BaseDashboardFragment implements ShopPack
                 }
             }
         }
-        dataManager.setAvatarUri(null);
+        dataManager.setDeepLinkUri(null);
     }
 
     private void showDeeplinkPackDetailsData(String packId, boolean isBuy) {
@@ -1175,7 +1175,7 @@ public class ShopPacksFragment extends BaseDashboardFragment implements ShopPack
                 }
             }
         }
-        dataManager.setAvatarUri(null);
+        dataManager.setDeepLinkUri(null);
     }
 
     private void showDeeplinkPackDetailsInternational(String packId, boolean isBuy) {
@@ -1197,7 +1197,7 @@ public class ShopPacksFragment extends BaseDashboardFragment implements ShopPack
                 }
             }
         }
-        dataManager.setAvatarUri(null);
+        dataManager.setDeepLinkUri(null);
     }
 
     /**
@@ -1218,7 +1218,7 @@ public class ShopPacksFragment extends BaseDashboardFragment implements ShopPack
                 }
             }
         }
-        dataManager.setAvatarUri(null);
+        dataManager.setDeepLinkUri(null);
     }
 
     /**
@@ -1240,7 +1240,7 @@ public class ShopPacksFragment extends BaseDashboardFragment implements ShopPack
                 }
             }
         }
-        dataManager.setAvatarUri(null);
+        dataManager.setDeepLinkUri(null);
     }
 
     private void showDeeplinkBuyVoicePack(String packId) {
@@ -1259,7 +1259,7 @@ public class ShopPacksFragment extends BaseDashboardFragment implements ShopPack
                 }
             }
         }
-        dataManager.setAvatarUri(null);
+        dataManager.setDeepLinkUri(null);
     }
 
     private void showDeeplinkBuyDataPack(String packId) {
@@ -1278,7 +1278,7 @@ public class ShopPacksFragment extends BaseDashboardFragment implements ShopPack
                 }
             }
         }
-        dataManager.setAvatarUri(null);
+        dataManager.setDeepLinkUri(null);
     }
 
     private void showDeeplinkBuyInternationalPack(String packId) {

@@ -534,23 +534,23 @@ public class ShopPacksSubFragment extends HiltShopPacksSubFragment implements Sh
                 presenter.getFlexiplan(currentTab, presenterCallback);
             }
         } else {
-            if (dataManager != null && dataManager.getAvatarUri() != null) {
+            if (dataManager != null && dataManager.getDeepLinkUri() != null) {
                 // Postpaid users only follow "shop" links whose type is not "promo". A promo link
                 // is dropped because the promo tab is hidden for them.
                 if (dataManager != null && dataManager.getUserType() != null &&
                         dataManager.getUserType().toLowerCase().equals("postpaid")) {
-                    if ("shop".equals(dataManager.getAvatarUri().getLastPathSegment())) {
-                        if (dataManager.getAvatarUri().getQueryParameter("type") != null) {
-                            if (!dataManager.getAvatarUri().getQueryParameter("type").equals("promo")) {
-                                processShopUri(dataManager.getAvatarUri());
+                    if ("shop".equals(dataManager.getDeepLinkUri().getLastPathSegment())) {
+                        if (dataManager.getDeepLinkUri().getQueryParameter("type") != null) {
+                            if (!dataManager.getDeepLinkUri().getQueryParameter("type").equals("promo")) {
+                                processShopUri(dataManager.getDeepLinkUri());
                             } else {
-                                dataManager.setAvatarUri(null);
+                                dataManager.setDeepLinkUri(null);
                             }
                         }
                     }
 
                 } else {
-                    processShopUri(dataManager.getAvatarUri());
+                    processShopUri(dataManager.getDeepLinkUri());
                 }
             }
         }
@@ -563,7 +563,7 @@ public class ShopPacksSubFragment extends HiltShopPacksSubFragment implements Sh
      */
     public void processShopUri(Uri uri) {
         if (uri.getLastPathSegment() == null) {
-            dataManager.setAvatarUri(null);
+            dataManager.setDeepLinkUri(null);
             return;
         }
         String lastPathSegment = uri.getLastPathSegment();
@@ -598,7 +598,7 @@ public class ShopPacksSubFragment extends HiltShopPacksSubFragment implements Sh
                 }
                 break;
             default:
-                dataManager.setAvatarUri(null);
+                dataManager.setDeepLinkUri(null);
                 break;
         }
     }
@@ -755,7 +755,7 @@ public class ShopPacksSubFragment extends HiltShopPacksSubFragment implements Sh
         }
         // An empty result also drops any pending deep link, since there is nothing it could match.
         if (isEmpty) {
-            dataManager.setAvatarUri(null);
+            dataManager.setDeepLinkUri(null);
             rvList.setVisibility(View.GONE);
             appPacksEmpty.setVisibility(View.VISIBLE);
             layoutSort.setVisibility(View.GONE);
@@ -821,8 +821,8 @@ public class ShopPacksSubFragment extends HiltShopPacksSubFragment implements Sh
         // find promo packs.
         packsListAdapter.setPacks(packs, getPromoPacks());
 
-        if (dataManager != null && dataManager.getAvatarUri() != null) {
-            processDeepLink(dataManager.getAvatarUri());
+        if (dataManager != null && dataManager.getDeepLinkUri() != null) {
+            processDeepLink(dataManager.getDeepLinkUri());
         } else {
 
             AppLogger.logTagged("setUpPacksPromo", "dataManager null");
@@ -1088,8 +1088,8 @@ public class ShopPacksSubFragment extends HiltShopPacksSubFragment implements Sh
             }
         }
         // Deep links are processed after the lists are set, for the same reason as in showPacks.
-        if (dataManager != null && dataManager.getAvatarUri() != null) {
-            processDeepLink(dataManager.getAvatarUri());
+        if (dataManager != null && dataManager.getDeepLinkUri() != null) {
+            processDeepLink(dataManager.getDeepLinkUri());
         } else {
             AppLogger.logTagged("setUpPacksOther", "dataManager null");
         }
@@ -1163,7 +1163,7 @@ public class ShopPacksSubFragment extends HiltShopPacksSubFragment implements Sh
     public void onDestroy() {
         super.onDestroy();
         if (dataManager != null) {
-            dataManager.setAvatarUri(null);
+            dataManager.setDeepLinkUri(null);
         }
     }
 
@@ -1197,7 +1197,7 @@ public class ShopPacksSubFragment extends HiltShopPacksSubFragment implements Sh
      */
     public void processDeepLink(Uri uri) {
         if (uri.getLastPathSegment() == null) {
-            dataManager.setAvatarUri(null);
+            dataManager.setDeepLinkUri(null);
             return;
         }
         AppLogger.logTagged("processDeepLinkUri", "processDeepLinkUri" + uri.getLastPathSegment());
@@ -1205,7 +1205,7 @@ public class ShopPacksSubFragment extends HiltShopPacksSubFragment implements Sh
 
         switch (uri.getLastPathSegment()) {
             case "shop":
-                dataManager.setAvatarUri(null);
+                dataManager.setDeepLinkUri(null);
                 if (uri.getQueryParameter("action") == null ||
                         uri.getQueryParameter("id") == null ||
                         uri.getQueryParameter("type") == null) {
@@ -1230,7 +1230,7 @@ public class ShopPacksSubFragment extends HiltShopPacksSubFragment implements Sh
                 }
                 break;
             default:
-                dataManager.setAvatarUri(null);
+                dataManager.setDeepLinkUri(null);
                 break;
         }
     }
@@ -1369,7 +1369,7 @@ public class ShopPacksSubFragment extends HiltShopPacksSubFragment implements Sh
             openInternationalPackDetails(id, openPurchaseDialog);
 
         } else {
-            dataManager.setAvatarUri(null);
+            dataManager.setDeepLinkUri(null);
         }
     }
 
@@ -1531,7 +1531,7 @@ public class ShopPacksSubFragment extends HiltShopPacksSubFragment implements Sh
             }
         }
         // The link is cleared whether or not a pack matched, so an unmatched id is not retried.
-        dataManager.setAvatarUri(null);
+        dataManager.setDeepLinkUri(null);
     }
 
     private void openPromoPackDetails(String id, boolean openPurchaseDialog) {
@@ -1554,7 +1554,7 @@ public class ShopPacksSubFragment extends HiltShopPacksSubFragment implements Sh
                 }
             }
         }
-        dataManager.setAvatarUri(null);
+        dataManager.setDeepLinkUri(null);
     }
 
     private void openVoicePackDetails(String id, boolean openPurchaseDialog) {
@@ -1577,7 +1577,7 @@ public class ShopPacksSubFragment extends HiltShopPacksSubFragment implements Sh
                 }
             }
         }
-        dataManager.setAvatarUri(null);
+        dataManager.setDeepLinkUri(null);
     }
 
     private void openDataPackDetails(String id, boolean openPurchaseDialog) {
@@ -1600,7 +1600,7 @@ public class ShopPacksSubFragment extends HiltShopPacksSubFragment implements Sh
                 }
             }
         }
-        dataManager.setAvatarUri(null);
+        dataManager.setDeepLinkUri(null);
     }
 
     private void openInternationalPackDetails(String id, boolean openPurchaseDialog) {
@@ -1629,7 +1629,7 @@ public class ShopPacksSubFragment extends HiltShopPacksSubFragment implements Sh
                 }
             }
         }
-        dataManager.setAvatarUri(null);
+        dataManager.setDeepLinkUri(null);
     }
 
     /**

@@ -76,7 +76,7 @@ public class ShopPostpaidFragment extends BaseDashboardFragment implements ShopP
     if ("postpaid".equals(lastPath)) {
       // The stored URI is cleared before navigating so later list loads do not open the details
       // screen again. Links whose last segment is anything else stay stored.
-      dataManager.setAvatarUri(null);
+      dataManager.setDeepLinkUri(null);
       if (avatarUri.getQueryParameter("id") != null) {
         String idQueryParam = avatarUri.getQueryParameter("id");
         // A missing or empty id leaves the screen as it is.
@@ -140,8 +140,8 @@ public class ShopPostpaidFragment extends BaseDashboardFragment implements ShopP
       }
       // A pending deep link is handled after every load, even when the list was empty.
       if (dataManager != null) {
-        if (dataManager.getAvatarUri() != null)
-          handleDeepLink(dataManager.getAvatarUri());
+        if (dataManager.getDeepLinkUri() != null)
+          handleDeepLink(dataManager.getDeepLinkUri());
       }
     }
   }

@@ -66,8 +66,8 @@ class PackSortFilterFragment : BaseMvpFragment(),
         super.onActivityCreated(savedInstanceState)
         // The deep link is taken once and cleared, so a later fragment does not act on it again.
         // The observer below keeps this captured value for every attributeLive emission.
-        val uri = UserSession.dataManager.avatarUri
-        UserSession.dataManager.avatarUri = null
+        val uri = UserSession.dataManager.deepLinkUri
+        UserSession.dataManager.deepLinkUri = null
 
         viewModel.attributeLive.observe(viewLifecycleOwner) {
             handleAttributePacks(uri, it)

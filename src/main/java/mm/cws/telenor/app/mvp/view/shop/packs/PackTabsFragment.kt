@@ -44,13 +44,13 @@ class PackTabsFragment : BaseMvpFragment() {
                 val userType =
                     UserSession.dataManager.getUserType()?.lowercase(Locale.getDefault())
                 if (userType == "postpaid" && type == "promo") {
-                    UserSession.dataManager.setAvatarUri(null) // clear
+                    UserSession.dataManager.setDeepLinkUri(null) // clear
                     null
                 } else type
             }
 
             else -> {
-                UserSession.dataManager.setAvatarUri(null) // clear
+                UserSession.dataManager.setDeepLinkUri(null) // clear
                 null
             }
         }
@@ -130,7 +130,7 @@ class PackTabsFragment : BaseMvpFragment() {
 
 
         // A stored deep link takes precedence over the default tab.
-        UserSession.dataManager.getAvatarUri()?.let {
+        UserSession.dataManager.getDeepLinkUri()?.let {
             applyTabFromUri(it,selectedTabType, list)
         } ?: run {
             tabController?.selectTab(selectedTabType)
@@ -184,7 +184,7 @@ class PackTabsFragment : BaseMvpFragment() {
             else -> {
                 // Unknown ids empty the packs container and drop the stored deep link.
                 requireView().findViewById<FrameLayout>(R.id.packsContainer).removeAllViews()
-                UserSession.dataManager.setAvatarUri(null)
+                UserSession.dataManager.setDeepLinkUri(null)
             }
         }
         // offerId is one-shot: it is removed after the first tab shown, whichever tab that is.
