@@ -202,7 +202,7 @@ open class BaseViewModel : ViewModel() {
         get() = "Bearer ${UserSession.getAccessToken()}"
 
     val language: String
-        get() = UserSession.dataManager.getUserKey() ?: "en"
+        get() = UserSession.dataManager.getLanguage() ?: "en"
 
     fun <T> Call<T>.getResponseBody(key: String? = null, block: (T?) -> Unit) {
         getResponseBodyWithCode(key) { o, _ -> block(o) }

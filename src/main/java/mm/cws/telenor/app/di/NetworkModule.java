@@ -69,7 +69,7 @@ public class NetworkModule {
             HttpUrl url = request.url();
             String path = url.encodedPath();
             if (path.contains("%7Blang%7D")) {
-                String lang = appDataManager.getUserKey() != null ? appDataManager.getUserKey() : "en";
+                String lang = appDataManager.getLanguage() != null ? appDataManager.getLanguage() : "en";
                 builder.url(url.newBuilder().encodedPath(path.replace("%7Blang%7D", lang)).build());
             }
             return chain.proceed(builder.build());

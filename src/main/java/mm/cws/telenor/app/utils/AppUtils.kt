@@ -110,7 +110,7 @@ object AppUtils {
     /** Myanmar digits when the app language is not English, the text unchanged otherwise. */
     @JvmStatic
     fun localizeDigits(value: String?): String {
-        val language = UserSession.dataManager.userKey
+        val language = UserSession.dataManager.language
         return if (language.isNullOrEmpty() || language.equals("en", true)) value ?: "" else localizeNumber(value)
     }
 

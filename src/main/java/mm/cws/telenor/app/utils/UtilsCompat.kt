@@ -537,7 +537,7 @@ fun getFaqUrl(): String? {
                 var uri = Uri.parse(it)
                 uri = uri?.buildUpon()?.appendQueryParameter(
                         "lang",
-                        UserSession.dataManager.userKey ?: "en"
+                        UserSession.dataManager.language ?: "en"
                 )?.build()
                 uri?.toString()
             }
@@ -546,7 +546,7 @@ fun getFaqUrl(): String? {
 fun Context.getLocalizedFaqUrl(): String {
     return getString(
             R.string.url_faq,
-            UserSession.dataManager.userKey ?: "en"
+            UserSession.dataManager.language ?: "en"
     )
 }
 

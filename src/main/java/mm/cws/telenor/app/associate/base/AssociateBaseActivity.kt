@@ -19,7 +19,7 @@ open class AssociateBaseActivity : AppCompatActivity() {
 
     fun getLanguage(): String {
         // Before onCreate assigns session, or when the key is null, this is "en".
-        return session?.getUserKey() ?: "en"
+        return session?.getLanguage() ?: "en"
     }
 
     fun showLoading() {

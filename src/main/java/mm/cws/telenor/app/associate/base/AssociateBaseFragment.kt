@@ -32,7 +32,7 @@ open class AssociateBaseFragment : Fragment() {
     }
 
     val language: String get() {
-        return session?.getUserKey() ?: "en"
+        return session?.getLanguage() ?: "en"
     }
 
     val bearerToken: String get() {

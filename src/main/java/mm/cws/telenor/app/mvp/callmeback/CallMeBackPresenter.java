@@ -53,7 +53,7 @@ public class CallMeBackPresenter<V extends CallMeBackView> extends BasePresenter
         // The body is sent as application/json; charset=utf-8 and holds only smsTo, set to callTo.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), input.toString());
         getView().showProgressDialog();
-        Call<CallMeBackRequest> call = getMenuApiService().callMeBackRequest(getModel().getUserKey(), "Bearer "+getModel().getCachedSessionKey(), body);
+        Call<CallMeBackRequest> call = getMenuApiService().callMeBackRequest(getModel().getLanguage(), "Bearer "+getModel().getCachedSessionKey(), body);
         call.enqueue(new Callback<CallMeBackRequest>() {
             @Override
             public void onResponse(Call<CallMeBackRequest> call, Response<CallMeBackRequest> response) {
@@ -111,7 +111,7 @@ public class CallMeBackPresenter<V extends CallMeBackView> extends BasePresenter
         attempts++;
         getView().showProgressDialog();
 
-        Call<CallMeBackHistory> call = getMenuApiService().apiCallMeBackHistory(getModel().getUserKey(), "Bearer "+getModel().getCachedSessionKey());
+        Call<CallMeBackHistory> call = getMenuApiService().apiCallMeBackHistory(getModel().getLanguage(), "Bearer "+getModel().getCachedSessionKey());
         call.enqueue(new Callback<CallMeBackHistory>() {
             @Override
             public void onResponse(Call<CallMeBackHistory> call, Response<CallMeBackHistory> response) {

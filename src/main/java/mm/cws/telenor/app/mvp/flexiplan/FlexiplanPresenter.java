@@ -61,7 +61,7 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
             // This try covers building and enqueueing the call only. The callbacks run later, so
             // exceptions thrown inside them are not caught here.
             try {
-                getShopApiService().buyFlexiplan(getModel().getUserKey(), getAuthorizationHeader(), body).enqueue(new Callback<BuyFlexiplan>() {
+                getShopApiService().buyFlexiplan(getModel().getLanguage(), getAuthorizationHeader(), body).enqueue(new Callback<BuyFlexiplan>() {
                     @Override
                     public void onResponse(Call<BuyFlexiplan> call, Response<BuyFlexiplan> response) {
 
@@ -140,7 +140,7 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mytmTokenRequest.toString());
             getView().showProgressDialog();
 
-            getShopApiService().giftFlexiplan(getModel().getUserKey(), getAuthorizationHeader(), body).enqueue(new Callback<RequestOtpResponse>() {
+            getShopApiService().giftFlexiplan(getModel().getLanguage(), getAuthorizationHeader(), body).enqueue(new Callback<RequestOtpResponse>() {
                 @Override
                 public void onResponse(Call<RequestOtpResponse> call, Response<RequestOtpResponse> response) {
 
@@ -208,7 +208,7 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
             getView().showProgressDialog();
 
             // the OTP is sent to the same endpoint as the purchase itself
-            getShopApiService().buyFlexiplan(getModel().getUserKey(), getAuthorizationHeader(), body).enqueue(new Callback<BuyFlexiplan>() {
+            getShopApiService().buyFlexiplan(getModel().getLanguage(), getAuthorizationHeader(), body).enqueue(new Callback<BuyFlexiplan>() {
                 @Override
                 public void onResponse(Call<BuyFlexiplan> call, Response<BuyFlexiplan> response) {
 
@@ -277,7 +277,7 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mytmTokenRequest.toString());
             getView().showProgressDialog();
 
-            getShopApiService().flexiplanShakeAndWin(getModel().getUserKey(), getAuthorizationHeader(), body).enqueue(new Callback<BuyPack>() {
+            getShopApiService().flexiplanShakeAndWin(getModel().getLanguage(), getAuthorizationHeader(), body).enqueue(new Callback<BuyPack>() {
                 @Override
                 public void onResponse(Call<BuyPack> call, Response<BuyPack> response) {
 
@@ -338,7 +338,7 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mytmTokenRequest.toString());
             getView().showProgressDialog();
 
-            getShopApiService().resendOTP(getModel().getUserKey(), getAuthorizationHeader(), body).enqueue(new Callback<BalanceTransfer>() {
+            getShopApiService().resendOTP(getModel().getLanguage(), getAuthorizationHeader(), body).enqueue(new Callback<BalanceTransfer>() {
                 @Override
                 public void onResponse(Call<BalanceTransfer> call, Response<BalanceTransfer> response) {
 

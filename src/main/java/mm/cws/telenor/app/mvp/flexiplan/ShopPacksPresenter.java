@@ -110,7 +110,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
             AppLogger.logTagged("json", jsonObject.toString());
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
             getView().showProgressDialog();
-            getShopApiService().apiBuyPack(getModel().getUserKey(),
+            getShopApiService().apiBuyPack(getModel().getLanguage(),
                     "Bearer " + getModel().getCachedSessionKey(), body)
                     .enqueue(new Callback<BuyPack>() {
                         @Override
@@ -168,7 +168,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
                             getView().onPackPurchased(pack, null, "Something went wrong", null, null);
                             // After a transport failure, app settings are fetched again with the
                             // caller's callback.
-                            fetchAppSettings(getModel().getUserKey(), callback);
+                            fetchAppSettings(getModel().getLanguage(), callback);
 
                         }
                     });
@@ -192,7 +192,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
         getView().setLoading(false);
         // The request always asks for "other". The chosen category reaches the view only through
         // selectedType in setupPacks.
-        getShopApiService().getPacksOther(getModel().getUserKey(), "other",
+        getShopApiService().getPacksOther(getModel().getLanguage(), "other",
                 "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<PacksOther>() {
             @Override
             public void onResponse(Call<PacksOther> call, Response<PacksOther> response) {
@@ -273,7 +273,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
         }
 
         getView().setLoading(false);
-        getShopApiService().getPacks(getModel().getUserKey(), type,
+        getShopApiService().getPacks(getModel().getLanguage(), type,
                 "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<Packs>() {
             @Override
             public void onResponse(Call<Packs> call, Response<Packs> response) {
@@ -356,7 +356,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
         } else {
             cachedAppId = getModel().getFlexiplanKey();
         }
-        getShopApiService().getFlexiPlan(getModel().getUserKey(), cachedAppId,
+        getShopApiService().getFlexiPlan(getModel().getLanguage(), cachedAppId,
                 "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<Flexiplan>() {
             @Override
             public void onResponse(Call<Flexiplan> call, Response<Flexiplan> response) {
@@ -418,7 +418,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
         }
         postpaidRequestCount++;
         getView().showProgressDialog();
-        getShopApiService().getPacksPostpaid(getModel().getUserKey(),
+        getShopApiService().getPacksPostpaid(getModel().getLanguage(),
                 "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<Packs>() {
             @Override
             public void onResponse(Call<Packs> call, Response<Packs> response) {
@@ -455,7 +455,7 @@ public class ShopPacksPresenter extends BasePresenter<ShopPacksView>
             public void onFailure(Call<Packs> call, Throwable t) {
                 AppLogger.logTagged("onFailure: ", t.getMessage());
                 getView().hideProgressDialog();
-                fetchAppSettings(getModel().getUserKey(), callback);
+                fetchAppSettings(getModel().getLanguage(), callback);
             }
         });
     }

@@ -38,7 +38,7 @@ public class ShopPostpaidPresenter<V extends ShopPostpaidView> extends BasePrese
             return;
         }
         getView().showProgressDialog();
-        getShopApiService().getShopPostpaidList(getModel().getUserKey(),
+        getShopApiService().getShopPostpaidList(getModel().getLanguage(),
                 "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<ShopPostpaid>() {
             @Override
             public void onResponse(Call<ShopPostpaid> call, Response<ShopPostpaid> response) {

@@ -58,7 +58,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
         // The session key is sent as "Bearer <key>" together with the user key, and both are read
         // when the request is sent.
-        Call<FcmToken> call = getLoginApiService().sendFcmToken(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), body);
+        Call<FcmToken> call = getLoginApiService().sendFcmToken(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey(), body);
         call.enqueue(new Callback<FcmToken>() {
             @Override
             public void onResponse(Call<FcmToken> call, Response<FcmToken> response) {

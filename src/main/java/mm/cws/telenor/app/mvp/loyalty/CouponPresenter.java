@@ -51,7 +51,7 @@ public class CouponPresenter<V extends LoyaltyPartnerOfferView> extends BasePres
         AppLogger.logTagged("json", tokenRequest.toString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), tokenRequest.toString());
 
-        Call<Coupon> call = getLoyaltyApiService().couponCode(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), body);
+        Call<Coupon> call = getLoyaltyApiService().couponCode(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey(), body);
         call.enqueue(new Callback<Coupon>() {
             @Override
             public void onResponse(Call<Coupon> call, Response<Coupon> response) {

@@ -52,7 +52,7 @@ public class LoyaltyOffersPresenter<V extends LoyaltyHomeView> extends BasePrese
         // false before returning.
         getModel().setReloadRequired(true);
         getView().showProgressDialog();
-        Call<LoyaltyOffers> call = getLoyaltyApiService().getLoyaltyOffers(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey());
+        Call<LoyaltyOffers> call = getLoyaltyApiService().getLoyaltyOffers(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey());
         call.enqueue(new Callback<LoyaltyOffers>() {
             @Override
             public void onResponse(Call<LoyaltyOffers> call, Response<LoyaltyOffers> response) {
@@ -100,7 +100,7 @@ public class LoyaltyOffersPresenter<V extends LoyaltyHomeView> extends BasePrese
 
                 // Only transport failures refetch app settings with the caller's callback; HTTP
                 // error responses do not.
-                fetchAppSettings(getModel().getUserKey(), callBack);
+                fetchAppSettings(getModel().getLanguage(), callBack);
             }
         });
     }
@@ -120,7 +120,7 @@ public class LoyaltyOffersPresenter<V extends LoyaltyHomeView> extends BasePrese
         starStatusPage = starStatusPage + 1;
         getModel().setReloadRequired(true);
         getView().showProgressDialog();
-        Call<StarStutusDetail> call = getLoyaltyApiService().getStatStatusDetails(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey());
+        Call<StarStutusDetail> call = getLoyaltyApiService().getStatStatusDetails(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey());
         call.enqueue(new Callback<StarStutusDetail>() {
             @Override
             public void onResponse(Call<StarStutusDetail> call, Response<StarStutusDetail> response) {
@@ -159,7 +159,7 @@ public class LoyaltyOffersPresenter<V extends LoyaltyHomeView> extends BasePrese
                 getView().onError("");
                 t.printStackTrace();
 
-                fetchAppSettings(getModel().getUserKey(), callBack);
+                fetchAppSettings(getModel().getLanguage(), callBack);
             }
         });
     }
@@ -179,7 +179,7 @@ public class LoyaltyOffersPresenter<V extends LoyaltyHomeView> extends BasePrese
         offersV2Page = offersV2Page + 1;
         getModel().setReloadRequired(true);
         getView().showProgressDialog();
-        Call<LoyaltyOfferV2> call = getLoyaltyApiService().getLoyaltyOffersV2(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey());
+        Call<LoyaltyOfferV2> call = getLoyaltyApiService().getLoyaltyOffersV2(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey());
         call.enqueue(new Callback<LoyaltyOfferV2>() {
             @Override
             public void onResponse(Call<LoyaltyOfferV2> call, Response<LoyaltyOfferV2> response) {
@@ -220,7 +220,7 @@ public class LoyaltyOffersPresenter<V extends LoyaltyHomeView> extends BasePrese
                 t.printStackTrace();
 
                 // As in loadOffers, app settings are refetched only after a transport failure.
-                fetchAppSettings(getModel().getUserKey(), callBack);
+                fetchAppSettings(getModel().getLanguage(), callBack);
             }
         });
     }

@@ -30,7 +30,7 @@ public class MenuPresenter<V extends MenuView> extends BasePresenter<V> implemen
 
     public void loadSettings() {
         getView().showProgressDialog();
-        Call<AppSettings> settingsCall = getAuthService().getSettings(getModel().getUserKey());
+        Call<AppSettings> settingsCall = getAuthService().getSettings(getModel().getLanguage());
         settingsCall.enqueue(new Callback<AppSettings>() {
             @Override
             public void onResponse(Call<AppSettings> call, Response<AppSettings> response) {
@@ -94,7 +94,7 @@ public class MenuPresenter<V extends MenuView> extends BasePresenter<V> implemen
             getView().showProgressDialog();
             // The bearer token comes from UserSession.takeSessionToken, not from the cached key
             // checked above.
-            Call<Logout> call = getMenuApiService().apiLogout(getModel().getUserKey(), "Bearer " + UserSession.INSTANCE.takeSessionToken());
+            Call<Logout> call = getMenuApiService().apiLogout(getModel().getLanguage(), "Bearer " + UserSession.INSTANCE.takeSessionToken());
             call.enqueue(new Callback<Logout>() {
                 @Override
                 public void onResponse(Call<Logout> call, Response<Logout> response) {

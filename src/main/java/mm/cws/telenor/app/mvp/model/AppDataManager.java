@@ -35,7 +35,7 @@ public class AppDataManager {
 
     AppPreferences cacheStorage;
     PrefsStorage prefsStorage;
-    private String userKey;
+    private String language;
     private AppSettings appSettings;
     private Uri deepLinkUri;
     private Integer selectedPosition;
@@ -261,7 +261,7 @@ public class AppDataManager {
      * Clears in-memory state only, and neither preference storage is touched. setHomeBalance(null)
      * keeps the previous homeBalance and only sets homeBalanceMissing, so the field is also cleared
      * directly here. deepLinkUri, accountList,
-     * favourites, nrcData, vas, appSettings, commonApiSettings, refreshTokenExpiry and userKey are left
+     * favourites, nrcData, vas, appSettings, commonApiSettings, refreshTokenExpiry and language are left
      * as they are.
      */
     public void resetAllSavedData() {
@@ -654,12 +654,8 @@ public class AppDataManager {
         prefsStorage.setUserId(userId);
     }
 
-    public void setUserKey(String userKey) {
-        this.userKey = userKey;
-    }
-
-    public String getUserKey() {
-        return userKey;
+    public void setLanguage(String language) {
+        this.language = language;
     }
 
     public Integer getCachedUserType() {
@@ -902,9 +898,9 @@ public class AppDataManager {
         return userId == null || userId == -1 ? null : String.valueOf(userId);
     }
 
-    /** The language the API paths carry ("en", "my"), held as userKey. */
+    /** The language the API paths carry ("en", "my"). */
     public String getLanguage() {
-        return getUserKey();
+        return language;
     }
 
     /** "PREPAID" or "POSTPAID", as setCachedUserType stored it. */

@@ -47,7 +47,7 @@ public class PayBillPresenter<V extends PayBillView> extends BasePresenter<V> im
 
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mytmTokenRequest.toString());
 
-            getHomeApiService().apiTopUp(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), body).enqueue(new Callback<TopUp>() {
+            getHomeApiService().apiTopUp(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey(), body).enqueue(new Callback<TopUp>() {
                 @Override
                 public void onResponse(Call<TopUp> call, Response<TopUp> response) {
 
@@ -97,7 +97,7 @@ public class PayBillPresenter<V extends PayBillView> extends BasePresenter<V> im
                     getView().showError("");
                     AppLogger.logTagged("callApiTopUp-response", "onFailure");
                     // Only a failed call fetches app settings. HTTP error replies do not.
-                    fetchAppSettings(getModel().getUserKey(), callback);
+                    fetchAppSettings(getModel().getLanguage(), callback);
                 }
             });
         }

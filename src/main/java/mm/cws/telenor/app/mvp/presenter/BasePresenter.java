@@ -179,7 +179,7 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
     public void fetchAppSettings(String packageName, MyTmSergeantCallBack callBack) {
         getView().showProgressDialog();
         getAuthService()
-                .getSettings(getModel().getUserKey()).enqueue(new Callback<AppSettings>() {
+                .getSettings(getModel().getLanguage()).enqueue(new Callback<AppSettings>() {
             @Override
             public void onResponse(Call<AppSettings> call, final Response<AppSettings> response) {
                 AppLogger.logTagged("BasePresenter getSettings-code ", "" + response.code());
@@ -257,7 +257,7 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
      */
     private void exchangeToken(String appToken, AppSettings appSettings, MyTmSergeantCallBack callBack) {
         JwtExchangeRequest jwtExchangeRequest = new JwtExchangeRequest(appToken);
-        getLoginApiService().exchangeJwtToken(getModel().getUserKey(), "Bearer " + UserSession.INSTANCE.getAccessToken(), jwtExchangeRequest, TokenType.EXCHANGE_TOKEN)
+        getLoginApiService().exchangeJwtToken(getModel().getLanguage(), "Bearer " + UserSession.INSTANCE.getAccessToken(), jwtExchangeRequest, TokenType.EXCHANGE_TOKEN)
                 .enqueue(new Callback<JwtTokenResponse>() {
                     @Override
                     public void onResponse(Call<JwtTokenResponse> call, Response<JwtTokenResponse> response) {
@@ -381,7 +381,7 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
         // The reload flag stays set only while the request is in flight. Every outcome below
         // clears it.
         getModel().setReloadRequired(true);
-        getAccountApiService().callFnfAccountInfo(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<FnfAccountInfoResponse>() {
+        getAccountApiService().callFnfAccountInfo(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<FnfAccountInfoResponse>() {
             @Override
             public void onResponse(Call<FnfAccountInfoResponse> call, final Response<FnfAccountInfoResponse> response) {
                 if (handleHttpStatus(response.code())) {

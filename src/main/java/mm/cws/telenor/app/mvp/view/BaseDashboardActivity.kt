@@ -168,7 +168,7 @@ abstract class BaseDashboardActivity : BaseActivity(), BaseView, AccountManageme
         setSupportActionBar(findViewById<MaterialToolbar>(R.id.toolbar));
 
         appDataManager = (application as MvpApp).dataManager
-        appDataManager?.setUserKey(AppUtils.getLocale(this))
+        appDataManager?.setLanguage(AppUtils.getLocale(this))
 
         presenter = BasePresenter(appDataManager)
         presenter?.attachView(this)

@@ -396,7 +396,7 @@ public abstract class BaseDashboardFragment extends HiltBaseDashboardFragment im
             LocaleHelper.setLocale(getActivity(), "my");
             // Storing "my" as the user key makes later FAQ URLs use it. Recreating reloads the UI
             // under the new locale.
-            if (dataManager != null) dataManager.setUserKey("my");
+            if (dataManager != null) dataManager.setLanguage("my");
             getActivity().recreate();
         }
     }
@@ -452,7 +452,7 @@ public abstract class BaseDashboardFragment extends HiltBaseDashboardFragment im
         if (dataManager == null || dataManager.isThrottleElapsed()) {
             // Without a data manager the language falls back to "en". A remote FAQ URL, when
             // present, overrides this formatted one.
-            final String faqToShow = getString(R.string.url_faq, dataManager != null ? dataManager.getUserKey() : "en");
+            final String faqToShow = getString(R.string.url_faq, dataManager != null ? dataManager.getLanguage() : "en");
             final String url = AppUtilsKt.getFaqUrl() != null ? AppUtilsKt.getFaqUrl() : faqToShow;
             openWebUrl(url, "FAQs");
         }

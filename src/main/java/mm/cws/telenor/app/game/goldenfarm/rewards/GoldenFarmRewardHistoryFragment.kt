@@ -57,7 +57,7 @@ class GoldenFarmRewardHistoryFragment : HiltGoldenFarmRewardHistoryFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The adapter sets this value on every row it inflates.
-        listAdapter = InstantWinHistoryAdapter(dataManager.userKey)
+        listAdapter = InstantWinHistoryAdapter(dataManager.language)
 
         binding.recyclerView.adapter = listAdapter
 

@@ -52,7 +52,7 @@ class AddMemberPresenterImpl<V : FnfMessageView>(private val dataManager: AppDat
 
             // call api service
             val callback = accountApiService.callFnfAddMember(
-                dataManager.userKey,
+                dataManager.language,
                 "Bearer " + dataManager.cachedSessionKey,
                 bodyRequest
             )

@@ -37,7 +37,7 @@ class FnfAccountPresenter<V : FnfShareOtpView>(private val dataManager: AppDataM
 
             // call api service
             val callback = accountApiService.callFnfAccountInfoForMigration(
-                dataManager.userKey,
+                dataManager.language,
                 "Bearer " + dataManager.cachedSessionKey,
                 migrationStatus
             )
@@ -115,7 +115,7 @@ class FnfAccountPresenter<V : FnfShareOtpView>(private val dataManager: AppDataM
 
             // call api service
             val callback = accountApiService.calFnfRegister(
-                dataManager.userKey,
+                dataManager.language,
                 "Bearer " + dataManager.cachedSessionKey,
                 bodyRequest
             )

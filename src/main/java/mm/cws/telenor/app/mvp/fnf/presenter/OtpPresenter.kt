@@ -55,7 +55,7 @@ class OtpPresenter<V : FnfOtpResultView>(private val dataManager: AppDataManager
 
             // call api service
             val callback = accountApiService.callResendOtp(
-                dataManager.userKey,
+                dataManager.language,
                 "Bearer " + dataManager.cachedSessionKey,
                 bodyRequest
             )
@@ -121,7 +121,7 @@ class OtpPresenter<V : FnfOtpResultView>(private val dataManager: AppDataManager
 
             // call api service
             val callback = accountApiService.callValidateOtpResponse(
-                dataManager.userKey,
+                dataManager.language,
                 "Bearer " + dataManager.cachedSessionKey,
                 bodyRequest
             )

@@ -50,7 +50,7 @@ public class BillHistoryPresenter<V extends BillHistoryView> extends BasePresent
         attempts++;
 
         getView().showProgressDialog();
-        Call<BillHistory> call = getMenuApiService().apiGetPostpaidBillHistory(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey());
+        Call<BillHistory> call = getMenuApiService().apiGetPostpaidBillHistory(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey());
         call.enqueue(new Callback<BillHistory>() {
             @Override
             public void onResponse(Call<BillHistory> call, Response<BillHistory> response) {
@@ -99,7 +99,7 @@ public class BillHistoryPresenter<V extends BillHistoryView> extends BasePresent
                 getView().hideProgressDialog();
                 // On a network failure, fetchAppSettings runs with the caller's callback. This is
                 // the only place callBack is used here.
-                fetchAppSettings(getModel().getUserKey(), callBack);
+                fetchAppSettings(getModel().getLanguage(), callBack);
 
             }
         });
@@ -120,7 +120,7 @@ public class BillHistoryPresenter<V extends BillHistoryView> extends BasePresent
 
         getView().showProgressDialog();
 
-        Call<ResponseBody> call = getMenuApiService().apiBillHistoryDownload(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), fromDate, toDate);
+        Call<ResponseBody> call = getMenuApiService().apiBillHistoryDownload(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey(), fromDate, toDate);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

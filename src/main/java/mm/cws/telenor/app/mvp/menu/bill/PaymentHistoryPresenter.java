@@ -44,7 +44,7 @@ public class PaymentHistoryPresenter<V extends PaymentHistoryView> extends BaseP
         attempts++;
 
         getView().showProgressDialog();
-        Call<PaymentHistory> call = getMenuApiService().apiGetPostpaidPaymentHistory(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey());
+        Call<PaymentHistory> call = getMenuApiService().apiGetPostpaidPaymentHistory(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey());
         call.enqueue(new Callback<PaymentHistory>() {
             @Override
             public void onResponse(Call<PaymentHistory> call, Response<PaymentHistory> response) {
@@ -94,7 +94,7 @@ public class PaymentHistoryPresenter<V extends PaymentHistoryView> extends BaseP
                 getView().showEmpty();
                 getView().hideProgressDialog();
                 // On a network failure, fetchAppSettings runs with the caller's callback.
-                fetchAppSettings(getModel().getUserKey(), callBack);
+                fetchAppSettings(getModel().getLanguage(), callBack);
 
             }
         });

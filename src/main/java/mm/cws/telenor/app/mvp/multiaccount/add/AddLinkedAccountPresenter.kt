@@ -40,7 +40,7 @@ class AddLinkedAccountPresenter<V : AddLinkedAccountView>(dataManager: AppDataMa
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), postBody.toString())
 
         view.showProgressDialog()
-        val call = accountApiService.callAddLinkedAccount(model.userKey, "Bearer ${UserSession.takeSessionToken()}", body)
+        val call = accountApiService.callAddLinkedAccount(model.language, "Bearer ${UserSession.takeSessionToken()}", body)
 
         call.enqueue(object : retrofit2.Callback<AddLinkedAccountResponse> {
             override fun onFailure(call: Call<AddLinkedAccountResponse>, t: Throwable) {

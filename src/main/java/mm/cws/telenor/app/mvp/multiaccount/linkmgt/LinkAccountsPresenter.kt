@@ -40,7 +40,7 @@ class LinkAccountsPresenter(dataManager: AppDataManager) :
 
         view.showProgressDialog()
         val call = accountApiService
-            .getMultiAcLinkMgtResponse(model.userKey, "Bearer ${UserSession.takeSessionToken()}")
+            .getMultiAcLinkMgtResponse(model.language, "Bearer ${UserSession.takeSessionToken()}")
         call.enqueue(object : Callback<MultiAcLinkMgtResponse> {
             override fun onFailure(call: Call<MultiAcLinkMgtResponse>, t: Throwable) {
                 model.setReloadRequired(false)
@@ -112,7 +112,7 @@ class LinkAccountsPresenter(dataManager: AppDataManager) :
         // The body carries the requestCode and the msisdn of the item being removed.
         val removeMultiAcPostBody = RemoveMultiAcPostBody(requestCode, linkAccountsItem.msisdn)
         val call = accountApiService
-            .removeMultiAccount(model.userKey, "Bearer ${UserSession.takeSessionToken()}",
+            .removeMultiAccount(model.language, "Bearer ${UserSession.takeSessionToken()}",
                 removeMultiAcPostBody)
         call.enqueue(object : Callback<RemoveMultiAcResponse> {
             override fun onFailure(call: Call<RemoveMultiAcResponse>, t: Throwable) {
@@ -184,7 +184,7 @@ class LinkAccountsPresenter(dataManager: AppDataManager) :
         // The body carries only the requestCode.
         val allowLinkingRequestBody = AllowLinkingRequestBody(requestCode)
         val call = accountApiService
-            .allowMultiAccountLinking(model.userKey, "Bearer ${UserSession.takeSessionToken()}",
+            .allowMultiAccountLinking(model.language, "Bearer ${UserSession.takeSessionToken()}",
                 allowLinkingRequestBody)
         call.enqueue(object : Callback<AllowLinkingResponse> {
             override fun onFailure(call: Call<AllowLinkingResponse>, t: Throwable) {

@@ -72,7 +72,7 @@ public class AccountPresenter extends BasePresenter<ServiceSettingsView> impleme
      */
     public void fetchAppSettings(final MyTmSergeantCallBack myTmSergeantCallBack) {
         getView().showProgressDialog();
-        getAuthService().getSettings(getModel().getUserKey()).enqueue(new Callback<AppSettings>() {
+        getAuthService().getSettings(getModel().getLanguage()).enqueue(new Callback<AppSettings>() {
             @Override
             public void onResponse(Call<AppSettings> call, Response<AppSettings> response) {
                 AppLogger.logTagged("callApiSettingsAccount getSettings-code ", "" + response.code());
@@ -143,7 +143,7 @@ public class AccountPresenter extends BasePresenter<ServiceSettingsView> impleme
         RequestBody body = RequestBody.create(mediaType, mytmTokenRequest.toString());
 
         getView().showProgressDialog();
-        getAccountApiService().changeServiceSettings(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), body)
+        getAccountApiService().changeServiceSettings(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey(), body)
                 .enqueue(new Callback<ServiceSettingChange>() {
                     @Override
                     public void onResponse(Call<ServiceSettingChange> call, Response<ServiceSettingChange> response) {
@@ -229,7 +229,7 @@ public class AccountPresenter extends BasePresenter<ServiceSettingsView> impleme
         // The reload flag stays true while the request is in flight and is cleared on every
         // outcome below.
         getModel().setReloadRequired(true);
-        getAccountApiService().getAccountInfo(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<Account>() {
+        getAccountApiService().getAccountInfo(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<Account>() {
             @Override
             public void onResponse(Call<Account> call, Response<Account> response) {
                 if (handleHttpStatus(response.code())) {
@@ -291,7 +291,7 @@ public class AccountPresenter extends BasePresenter<ServiceSettingsView> impleme
                 getView().showServiceError("Failed!");
                 // Only a network failure hands off to onApiCallFailure. HTTP error responses do
                 // not.
-                fetchAppSettings(getModel().getUserKey(), myTmSergeantCallBack);
+                fetchAppSettings(getModel().getLanguage(), myTmSergeantCallBack);
             }
         });
     }
@@ -306,7 +306,7 @@ public class AccountPresenter extends BasePresenter<ServiceSettingsView> impleme
         }
         AppLogger.logTagged("getServiceSettingsStatus", serviceName);
         getView().showProgressDialog();
-        getAccountApiService().serviceSettingsStatus(getModel().getUserKey(), serviceName, "Bearer " + getModel().getCachedSessionKey())
+        getAccountApiService().serviceSettingsStatus(getModel().getLanguage(), serviceName, "Bearer " + getModel().getCachedSessionKey())
                 .enqueue(new Callback<ServiceSettingStatus>() {
                     @Override
                     public void onResponse(Call<ServiceSettingStatus> call, Response<ServiceSettingStatus> response) {
@@ -363,7 +363,7 @@ public class AccountPresenter extends BasePresenter<ServiceSettingsView> impleme
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, new Gson().toJson(data));
         AppLogger.logTagged("body", new Gson().toJson(data));
-        getAccountApiService().saveFacebookProfileData(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), body)
+        getAccountApiService().saveFacebookProfileData(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey(), body)
                 .enqueue(new Callback<SwitchPlan>() {
                     @Override
                     public void onResponse(Call<SwitchPlan> call, Response<SwitchPlan> response) {

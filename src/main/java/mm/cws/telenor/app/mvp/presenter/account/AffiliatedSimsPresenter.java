@@ -41,7 +41,7 @@ public class AffiliatedSimsPresenter<V extends AffiliatedSimsView> extends BaseP
         getView().showProgressDialog();
         getModel().setReloadRequired(true);
 
-        getRegisteredSimService().getAffiliatedSims(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<AffiliatedSims>() {
+        getRegisteredSimService().getAffiliatedSims(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<AffiliatedSims>() {
             @Override
             public void onResponse(Call<AffiliatedSims> call, Response<AffiliatedSims> response) {
                 // The flag and loading are cleared before the session check, so a result dropped

@@ -64,7 +64,7 @@ public class DataOptionsPresenter<V extends TurboSpeedView> extends BasePresente
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, mytmTokenRequest.toString());
 
-        getAccountApiService().callTurboSpeedSubscribeOrUnsubscribeApi(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), body)
+        getAccountApiService().callTurboSpeedSubscribeOrUnsubscribeApi(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey(), body)
                 .enqueue(new Callback<TurboSpeedSubscriptionResponse>() {
                     @Override
                     public void onResponse(Call<TurboSpeedSubscriptionResponse> call, Response<TurboSpeedSubscriptionResponse> response) {
@@ -132,7 +132,7 @@ public class DataOptionsPresenter<V extends TurboSpeedView> extends BasePresente
         getView().showProgressDialog();
         // With no repository nothing is sent, but retryCount has already been incremented.
         if (planRepository != null) {
-            planRepository.getPrepaidPlan(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), new Callback<VoicePlan>() {
+            planRepository.getPrepaidPlan(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey(), new Callback<VoicePlan>() {
                 @Override
                 public void onResponse(Call<VoicePlan> call, Response<VoicePlan> response) {
                     AppLogger.logTagged(tag, "" + response.code());

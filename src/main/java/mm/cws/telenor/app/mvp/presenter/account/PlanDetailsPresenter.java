@@ -41,7 +41,7 @@ public class PlanDetailsPresenter<V extends PlanDetailsView> extends BasePresent
             return;
         }
         getView().showProgressDialog();
-        getAccountApiService().apiPlanDetailsPostpaidWithID(getModel().getUserKey(), planId
+        getAccountApiService().apiPlanDetailsPostpaidWithID(getModel().getLanguage(), planId
                 , "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<PlanDetailsPostpaid>() {
             @Override
             public void onResponse(Call<PlanDetailsPostpaid> call, Response<PlanDetailsPostpaid> response) {
@@ -103,7 +103,7 @@ public class PlanDetailsPresenter<V extends PlanDetailsView> extends BasePresent
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, mytmTokenRequest.toString());
 
-        getAccountApiService().apiSwitchToPostpaid(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), body)
+        getAccountApiService().apiSwitchToPostpaid(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey(), body)
                 .enqueue(new Callback<SwitchPlan>() {
                     @Override
                     public void onResponse(Call<SwitchPlan> call, Response<SwitchPlan> response) {

@@ -68,7 +68,7 @@ public class VoicePlanSwitchPresenter<V extends VoicePlanView> extends BasePrese
         if (planRepository == null) return;
 
         // The bearer token is the same session key checked at the top of this method.
-        planRepository.getPrepaidPlan(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey()
+        planRepository.getPrepaidPlan(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey()
                 , new retrofit2.Callback<VoicePlan>() {
             @Override
             public void onResponse(Call<VoicePlan> call, retrofit2.Response<VoicePlan> response) {
@@ -120,7 +120,7 @@ public class VoicePlanSwitchPresenter<V extends VoicePlanView> extends BasePrese
                 getView().showFailure("");
                 // A transport failure carries no settings, so they are fetched separately for the
                 // callback.
-                fetchAppSettings(getModel().getUserKey(),appSettingsCallback);
+                fetchAppSettings(getModel().getLanguage(),appSettingsCallback);
             }
         });
     }
@@ -150,7 +150,7 @@ public class VoicePlanSwitchPresenter<V extends VoicePlanView> extends BasePrese
         AppLogger.logTagged("json", jsonRequest.toString());
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonRequest.toString());
-        getAccountApiService().apiSwitchPlan(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), body).enqueue(new retrofit2.Callback<SwitchPlan>() {
+        getAccountApiService().apiSwitchPlan(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey(), body).enqueue(new retrofit2.Callback<SwitchPlan>() {
             @Override
             public void onResponse(Call<SwitchPlan> call, retrofit2.Response<SwitchPlan> response) {
                 getView().hideProgressDialog();
@@ -187,7 +187,7 @@ public class VoicePlanSwitchPresenter<V extends VoicePlanView> extends BasePrese
             public void onFailure(Call<SwitchPlan> call, Throwable t) {
                 getView().hideProgressDialog();
                 getView().showFailure("");
-                fetchAppSettings(getModel().getUserKey(),appSettingCallback);
+                fetchAppSettings(getModel().getLanguage(),appSettingCallback);
             }
         });
     }

@@ -83,7 +83,7 @@ public class BalanceTransferPresenter<V extends BalanceTransferView>
         this.getView().showProgressDialog();
         Call<BalanceTransferHistory> call
             = this.getHomeApiService().getBalanceTransferHistory(
-                this.getModel().getUserKey(),
+                this.getModel().getLanguage(),
                 "Bearer " + this.getModel().getCachedSessionKey());
         call.enqueue(new Callback<BalanceTransferHistory>() {
             @Override
@@ -193,7 +193,7 @@ public class BalanceTransferPresenter<V extends BalanceTransferView>
         this.getView().showProgressDialog();
         Call<BalanceTrasnferSettings> call
             = this.getHomeApiService().getBalanceTransferSettings(
-                this.getModel().getUserKey(),
+                this.getModel().getLanguage(),
                 "Bearer " + this.getModel().getCachedSessionKey());
         call.enqueue(new Callback<BalanceTrasnferSettings>() {
             @Override
@@ -314,7 +314,7 @@ public class BalanceTransferPresenter<V extends BalanceTransferView>
         this.getView().showProgressDialog();
         Call<BalanceTransfer> call
             = this.getHomeApiService().apiBalanceTransfer(
-                this.getModel().getUserKey(),
+                this.getModel().getLanguage(),
                 "Bearer " + this.getModel().getCachedSessionKey(),
                 reqBody);
         call.enqueue(new Callback<BalanceTransfer>() {
@@ -420,7 +420,7 @@ public class BalanceTransferPresenter<V extends BalanceTransferView>
         this.getView().showProgressDialog();
         Call<BalanceTransfer> call
             = this.getHomeApiService().apiBalanceTransferResendOTP(
-                this.getModel().getUserKey(),
+                this.getModel().getLanguage(),
                 "Bearer " + this.getModel().getCachedSessionKey(),
                 reqBody);
         call.enqueue(new Callback<BalanceTransfer>() {
@@ -515,7 +515,7 @@ public class BalanceTransferPresenter<V extends BalanceTransferView>
         this.getView().showProgressDialog();
         Call<BalanceTransfer> call
             = this.getHomeApiService().apiBalanceTransfer(
-                this.getModel().getUserKey(),
+                this.getModel().getLanguage(),
                 "Bearer " + this.getModel().getCachedSessionKey(),
                 reqBody);
         call.enqueue(new Callback<BalanceTransfer>() {

@@ -58,7 +58,7 @@ public class BalanceTransferPresenter<V extends BalanceTransferView> extends Bas
             if (planType.equalsIgnoreCase(voiceType)) {
                 pType = voiceSubooType;
             }
-            Call<BalanceTransferHistory> call = getHomeApiService().getSubooShareHistory(getModel().getUserKey(), bearerPrefix + getModel().getCachedSessionKey(), pType);
+            Call<BalanceTransferHistory> call = getHomeApiService().getSubooShareHistory(getModel().getLanguage(), bearerPrefix + getModel().getCachedSessionKey(), pType);
             call.enqueue(new Callback<BalanceTransferHistory>() {
                 @Override
                 public void onResponse(Call<BalanceTransferHistory> call, Response<BalanceTransferHistory> response) {
@@ -120,7 +120,7 @@ public class BalanceTransferPresenter<V extends BalanceTransferView> extends Bas
             }
             settingsRequestCount++;
             getView().showProgressDialog();
-            Call<BalanceTrasnferSettings> call = getHomeApiService().getSubooShareSettings(getModel().getUserKey(), bearerPrefix + getModel().getCachedSessionKey());
+            Call<BalanceTrasnferSettings> call = getHomeApiService().getSubooShareSettings(getModel().getLanguage(), bearerPrefix + getModel().getCachedSessionKey());
             call.enqueue(new Callback<BalanceTrasnferSettings>() {
                 @Override
                 public void onResponse(Call<BalanceTrasnferSettings> call, Response<BalanceTrasnferSettings> response) {
@@ -183,7 +183,7 @@ public class BalanceTransferPresenter<V extends BalanceTransferView> extends Bas
             AppLogger.logTagged("json", json.toString());
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (json.toString()));
             getView().showProgressDialog();
-            Call<BalanceTransfer> call = getHomeApiService().apiSubooShare(getModel().getUserKey(), bearerPrefix + getModel().getCachedSessionKey(), body);
+            Call<BalanceTransfer> call = getHomeApiService().apiSubooShare(getModel().getLanguage(), bearerPrefix + getModel().getCachedSessionKey(), body);
             call.enqueue(new Callback<BalanceTransfer>() {
                 @Override
                 public void onResponse(Call<BalanceTransfer> call, Response<BalanceTransfer> response) {
@@ -246,7 +246,7 @@ public class BalanceTransferPresenter<V extends BalanceTransferView> extends Bas
             AppLogger.logTagged("json", json.toString());
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (json.toString()));
             getView().showProgressDialog();
-            Call<BalanceTransfer> call = getHomeApiService().apiSubooShareResendOTP(getModel().getUserKey(), bearerPrefix + getModel().getCachedSessionKey(), body);
+            Call<BalanceTransfer> call = getHomeApiService().apiSubooShareResendOTP(getModel().getLanguage(), bearerPrefix + getModel().getCachedSessionKey(), body);
             call.enqueue(new Callback<BalanceTransfer>() {
                 @Override
                 public void onResponse(Call<BalanceTransfer> call, Response<BalanceTransfer> response) {
@@ -311,7 +311,7 @@ public class BalanceTransferPresenter<V extends BalanceTransferView> extends Bas
             AppLogger.logTagged("json", json.toString());
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (json.toString()));
             getView().showProgressDialog();
-            Call<BalanceTransfer> call = getHomeApiService().apiSubooShare(getModel().getUserKey(), bearerPrefix + getModel().getCachedSessionKey(), body);
+            Call<BalanceTransfer> call = getHomeApiService().apiSubooShare(getModel().getLanguage(), bearerPrefix + getModel().getCachedSessionKey(), body);
             call.enqueue(new Callback<BalanceTransfer>() {
                 @Override
                 public void onResponse(Call<BalanceTransfer> call, Response<BalanceTransfer> response) {

@@ -25,7 +25,7 @@ class TelenorClassroomPresenter<V : TelenorClassroomView> internal constructor(d
         if (!TextUtils.isEmpty(model.cachedSessionKey) && model.cachedSessionKey != "") {
             view.showProgressDialog()
 
-            val call = homeApiService.fetchTelenorClassroom(model.userKey, "Bearer " + model.cachedSessionKey)
+            val call = homeApiService.fetchTelenorClassroom(model.language, "Bearer " + model.cachedSessionKey)
             call.enqueue(object : Callback<TelenorClassroomResponse> {
                 override fun onResponse(call: Call<TelenorClassroomResponse>, response: Response<TelenorClassroomResponse>) {
                     AppLogger.logTagged("home-response-code-callApiTelenorClassroom", "" + response.code())

@@ -25,7 +25,7 @@ class TelenorClassroomGenericPresenter<V : ClassroomView> internal constructor(d
         if (!TextUtils.isEmpty(model.cachedSessionKey) && model.cachedSessionKey != "") {
             view.showProgressDialog()
 
-            val call = homeApiService.fetchTelenorClassroomGeneric(model.userKey, "Bearer " + model.cachedSessionKey, classroomType)
+            val call = homeApiService.fetchTelenorClassroomGeneric(model.language, "Bearer " + model.cachedSessionKey, classroomType)
             call.enqueue(object : Callback<TelenorClassroomResponse> {
                 override fun onResponse(call: Call<TelenorClassroomResponse>, response: Response<TelenorClassroomResponse>) {
                     AppLogger.logTagged("home-response-code-callApiTelenorClassroom", "" + response.code())

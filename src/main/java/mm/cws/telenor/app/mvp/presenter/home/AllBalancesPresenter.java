@@ -56,7 +56,7 @@ public class AllBalancesPresenter<V extends AllBalancesView> extends BasePresent
             // The reload flag is true only while this request is in flight. Every callback path
             // below sets it back to false.
             getModel().setReloadRequired(true);
-            getHomeApiService().apiAllBalance(getModel().getUserKey(), getAuthorizationHeader()).enqueue(new Callback<HomeBalance>() {
+            getHomeApiService().apiAllBalance(getModel().getLanguage(), getAuthorizationHeader()).enqueue(new Callback<HomeBalance>() {
                 @Override
                 public void onResponse(Call<HomeBalance> call, Response<HomeBalance> response) {
 
@@ -112,7 +112,7 @@ public class AllBalancesPresenter<V extends AllBalancesView> extends BasePresent
                     t.printStackTrace();
                     // On a network failure no app settings arrived with the response, so they are
                     // fetched separately.
-                    fetchAppSettings(getModel().getUserKey(),myTmSergeantCallBack);
+                    fetchAppSettings(getModel().getLanguage(),myTmSergeantCallBack);
                 }
             });
         }
@@ -134,7 +134,7 @@ public class AllBalancesPresenter<V extends AllBalancesView> extends BasePresent
         }
         String source = src;
         getView().showProgressDialog();
-        getHomeApiService().apiServiceGetBalance(getModel().getUserKey(), getAuthorizationHeader()).enqueue(new Callback<HomeBalance>() {
+        getHomeApiService().apiServiceGetBalance(getModel().getLanguage(), getAuthorizationHeader()).enqueue(new Callback<HomeBalance>() {
             @Override
             public void onResponse(Call<HomeBalance> call, Response<HomeBalance> response) {
                 AppLogger.logTagged("home-response-code-callApiBalancePrepaid", response.code() + "");
@@ -244,7 +244,7 @@ public class AllBalancesPresenter<V extends AllBalancesView> extends BasePresent
 
         String source = src;
         getView().showProgressDialog();
-        getHomeApiService().apiServiceGetBalanceLightWeight(getModel().getUserKey(), getAuthorizationHeader()).enqueue(new Callback<HomeBalance>() {
+        getHomeApiService().apiServiceGetBalanceLightWeight(getModel().getLanguage(), getAuthorizationHeader()).enqueue(new Callback<HomeBalance>() {
             @Override
             public void onResponse(Call<HomeBalance> call, Response<HomeBalance> response) {
                 AppLogger.logTagged("home-response-code-callApiBalancePrepaid", response.code() + "");
@@ -353,7 +353,7 @@ public class AllBalancesPresenter<V extends AllBalancesView> extends BasePresent
 
             getView().showProgressDialog();
             getModel().setReloadRequired(true);
-            getHomeApiService().apiRateCuter(getModel().getUserKey(), getAuthorizationHeader()).enqueue(new Callback<RateCutter>() {
+            getHomeApiService().apiRateCuter(getModel().getLanguage(), getAuthorizationHeader()).enqueue(new Callback<RateCutter>() {
                 @Override
                 public void onResponse(Call<RateCutter> call, Response<RateCutter> response) {
 
@@ -413,7 +413,7 @@ public class AllBalancesPresenter<V extends AllBalancesView> extends BasePresent
                     t.printStackTrace();
                     // Same as the balance load: settings are fetched on their own when the request
                     // fails.
-                    fetchAppSettings(getModel().getUserKey(),myTmSergeantCallBack);
+                    fetchAppSettings(getModel().getLanguage(),myTmSergeantCallBack);
                 }
             });
         }
@@ -442,7 +442,7 @@ public class AllBalancesPresenter<V extends AllBalancesView> extends BasePresent
 
 
         getView().showProgressDialog();
-        getHomeApiService().apiRateCuterUnsubscribe(getModel().getUserKey(), getAuthorizationHeader(), body).enqueue(new Callback<SwitchPlan>() {
+        getHomeApiService().apiRateCuterUnsubscribe(getModel().getLanguage(), getAuthorizationHeader(), body).enqueue(new Callback<SwitchPlan>() {
             @Override
             public void onResponse(Call<SwitchPlan> call, Response<SwitchPlan> response) {
 
@@ -527,7 +527,7 @@ public class AllBalancesPresenter<V extends AllBalancesView> extends BasePresent
 
 
         getView().showProgressDialog();
-        getHomeApiService().apiVasUnSubscribe(getModel().getUserKey(), getAuthorizationHeader(), body).enqueue(new Callback<SwitchPlan>() {
+        getHomeApiService().apiVasUnSubscribe(getModel().getLanguage(), getAuthorizationHeader(), body).enqueue(new Callback<SwitchPlan>() {
             @Override
             public void onResponse(Call<SwitchPlan> call, Response<SwitchPlan> response) {
 

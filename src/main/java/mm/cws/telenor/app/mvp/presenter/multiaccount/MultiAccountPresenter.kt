@@ -42,7 +42,7 @@ class MultiAccountPresenter<V:MultiAcParentMgtView>(dataManager: AppDataManager)
             return
         }
         view.showProgressDialog()
-        accountApiService.getMultiAcParentMgtResponse(model.userKey,"Bearer "+UserSession.takeSessionToken()).enqueue(object : Callback<MultiAcParentMgtResponse>{
+        accountApiService.getMultiAcParentMgtResponse(model.language,"Bearer "+UserSession.takeSessionToken()).enqueue(object : Callback<MultiAcParentMgtResponse>{
             override fun onResponse(call: Call<MultiAcParentMgtResponse>, response: Response<MultiAcParentMgtResponse>) {
                 // The token is checked again on response. If the session was cleared while the
                 // request was in flight, the result is dropped without calling onSessionExpired.
@@ -110,7 +110,7 @@ class MultiAccountPresenter<V:MultiAcParentMgtView>(dataManager: AppDataManager)
         mytmTokenRequestBody.addProperty("msisdn",phoneNumber)
         val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), mytmTokenRequestBody.toString())
         view.showProgressDialog()
-        accountApiService.callSwitchAccountApi(model.userKey,"Bearer "+UserSession.takeSessionToken(),requestBody).enqueue(object : Callback<SwitchAccountResponse?>{
+        accountApiService.callSwitchAccountApi(model.language,"Bearer "+UserSession.takeSessionToken(),requestBody).enqueue(object : Callback<SwitchAccountResponse?>{
             override fun onFailure(call: Call<SwitchAccountResponse?>, t: Throwable) {
                 AppLogger.log("switch-account-response-onFailure",t.message)
                 t.printStackTrace()
@@ -153,7 +153,7 @@ class MultiAccountPresenter<V:MultiAcParentMgtView>(dataManager: AppDataManager)
         // The request carries the given id (1 by default) and the number of the item being
         // removed.
         val removeMultiAcPostBody = RemoveMultiAcPostBody(id,item.number)
-        accountApiService.removeMultiAccount(model.userKey,"Bearer "+UserSession.takeSessionToken(),removeMultiAcPostBody).enqueue(object : Callback<RemoveMultiAcResponse>{
+        accountApiService.removeMultiAccount(model.language,"Bearer "+UserSession.takeSessionToken(),removeMultiAcPostBody).enqueue(object : Callback<RemoveMultiAcResponse>{
             override fun onResponse(call: Call<RemoveMultiAcResponse>, response: Response<RemoveMultiAcResponse>) {
                 if(TextUtils.isEmpty(UserSession.takeSessionToken())){
                     model.setReloadRequired(false)

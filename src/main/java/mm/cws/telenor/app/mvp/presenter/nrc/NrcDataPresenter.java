@@ -33,7 +33,7 @@ public class NrcDataPresenter extends BasePresenter<NavigationView> implements M
             // Marks a reload as pending for the life of the request. Every response and failure
             // path clears it again.
             getModel().setReloadRequired(true);
-            getSimRegService().getNrcData(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<NrcData>() {
+            getSimRegService().getNrcData(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<NrcData>() {
                 @Override
                 public void onResponse(Call<NrcData> call, Response<NrcData> response) {
                     getModel().setReloadRequired(false);

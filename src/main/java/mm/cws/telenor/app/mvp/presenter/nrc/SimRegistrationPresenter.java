@@ -113,7 +113,7 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
         Logger.e(jsonObject.toString());
         AppLogger.logTagged("ocr_validation-json", jsonObject.toString());
         requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        Call<OcrValidation> call = getSimRegService().postOcrValidationCheck(getModel().getUserKey(),getAuthorizationHeader(), requestBody);
+        Call<OcrValidation> call = getSimRegService().postOcrValidationCheck(getModel().getLanguage(),getAuthorizationHeader(), requestBody);
 
         call.enqueue(new Callback<OcrValidation>() {
             @Override
@@ -212,7 +212,7 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
 
         // The service takes the form fields in its own order, which differs from this method's
         // parameter order. Keep arguments matched by name, not by position.
-        Call<SimReg> call = this.getSimRegService().simRegistrationForeigner(getModel().getUserKey(),
+        Call<SimReg> call = this.getSimRegService().simRegistrationForeigner(getModel().getLanguage(),
                 getAuthorizationHeader(),
                 otherNumber, nrcFourId, nrcFirstId, nrcDistrict, nrcSecondId, nrcStateCode,
                 idtype, address, h_W_C_Id, poiId, front, rear);
@@ -318,7 +318,7 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
         this.getView().showProgressDialog();
         // Keep the argument order matched to the service method by name. Here mobileNumber, name
         // and relationship follow poiId and come before the images.
-        Call<SimReg> call = this.getSimRegService().simRegistrationForeignerOther(getModel().getUserKey(), getAuthorizationHeader(),
+        Call<SimReg> call = this.getSimRegService().simRegistrationForeignerOther(getModel().getLanguage(), getAuthorizationHeader(),
                 otherNumber, nrcFourId, nrcFirstId, nrcDistrict, nrcSecondId, nrcStateCode,
                 idtype, address, h_W_C_Id, poiId, mobileNumber, name, relationship, front, rear);
         call.enqueue(new Callback<SimReg>() {
@@ -413,7 +413,7 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
         MultipartBody.Part optionalPart = MultipartBody.Part.createFormData("optionalFile1", optionalFile.getName(), optionalBody);
 
         this.getView().showProgressDialog();
-        Call<SimReg> call = this.getSimRegService().simRegistrationForeignerOtherConfirmation(getModel().getUserKey(), getAuthorizationHeader(),
+        Call<SimReg> call = this.getSimRegService().simRegistrationForeignerOtherConfirmation(getModel().getLanguage(), getAuthorizationHeader(),
                 otherNumber, nrcFourId, nrcFirstId, nrcDistrict, nrcSecondId, nrcStateCode,
                 idtype, address, h_W_C_Id, poiId, mobileNumber, name, relationship, front, rear, optionalPart);
         call.enqueue(new Callback<SimReg>() {
@@ -498,7 +498,7 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
         MultipartBody.Part optionalPart = MultipartBody.Part.createFormData("optionalFile1", optionalFile.getName(), optionalBody);
 
         this.getView().showProgressDialog();
-        Call<SimReg> call = this.getSimRegService().simRegistrationForeignerConfirmation(getModel().getUserKey(), getAuthorizationHeader(),
+        Call<SimReg> call = this.getSimRegService().simRegistrationForeignerConfirmation(getModel().getLanguage(), getAuthorizationHeader(),
                 otherNumber, nrcFourId, nrcFirstId, nrcDistrict, nrcSecondId, nrcStateCode,
                 idtype, address, h_W_C_Id, poiId, front, rear, optionalPart);
         call.enqueue(new Callback<SimReg>() {
@@ -579,7 +579,7 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
 
         // The service order starts with nrcFourId, nrcFirstId, nrcDistrict and nrcSecondId, then
         // nrcStateCode. That differs from this method's parameter order.
-        Call<SimReg> call = this.getSimRegService().simRegistrationMyNationalsNormal(getModel().getUserKey(),
+        Call<SimReg> call = this.getSimRegService().simRegistrationMyNationalsNormal(getModel().getLanguage(),
                 getAuthorizationHeader(), nrcFourId, nrcFirstId, nrcDistrict,
                 nrcSecondId, nrcStateCode, dob, poiType, poiNo, front, rear);
 
@@ -668,7 +668,7 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
         // Keep this order matched to the service method. poiNo follows poiId, and the three "other
         // person" fields come just before the images.
         Call<SimReg> call = this.getSimRegService().simRegistrationMyNationalsNormalOther(
-                getModel().getUserKey(), getAuthorizationHeader(),
+                getModel().getLanguage(), getAuthorizationHeader(),
                 nrcFourId, nrcFirstId, nrcDistrict,
                 nrcSecondId, nrcStateCode, dob, poiId,
                 poiNo, mobileNumber, name, relationalship, front, rear);
@@ -754,7 +754,7 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
         MultipartBody.Part optionalPart = MultipartBody.Part.createFormData("optionalFile1", optionalFile.getName(), optionalBody);
 
         this.getView().showProgressDialog();
-        Call<SimReg> call = this.getSimRegService().simRegistrationMyNationalsNormalOtherConfirmation(getModel().getUserKey(), getAuthorizationHeader(),
+        Call<SimReg> call = this.getSimRegService().simRegistrationMyNationalsNormalOtherConfirmation(getModel().getLanguage(), getAuthorizationHeader(),
                 nrcFourId, nrcFirstId, nrcDistrict, nrcSecondId,
                 nrcStateCode, dob, poiId, poiNo, mobileNumber, name
                 , relationalship, front, rear, optionalPart);
@@ -838,7 +838,7 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
         MultipartBody.Part optionalPart = MultipartBody.Part.createFormData("optionalFile1", optionalFile.getName(), optionalBody);
 
         this.getView().showProgressDialog();
-        Call<SimReg> call = this.getSimRegService().simRegistrationMyNationalsNormalConfirmation(getModel().getUserKey(), getAuthorizationHeader(),
+        Call<SimReg> call = this.getSimRegService().simRegistrationMyNationalsNormalConfirmation(getModel().getLanguage(), getAuthorizationHeader(),
                 nrcFourId, nrcFirstId, nrcDistrict, nrcSecondId,
                 nrcStateCode, dob, poiId, poiNo, front, rear, optionalPart);
         call.enqueue(new Callback<SimReg>() {
@@ -920,7 +920,7 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
         // parentPoiId goes between relationship and the images. Keep this order matched to the
         // service method.
         Call<SimReg> call = this.getSimRegService().simRegistrationMyNationalsOtherStudent(
-                getModel().getUserKey(), getAuthorizationHeader(),
+                getModel().getLanguage(), getAuthorizationHeader(),
                 nrcFourId, nrcFirstId, nrcDistrict,
                 nrcSecondId, nrcStateCode, dob, poiId,
                 poiNo, mobileNumber, name, relationship, parentPoiId, front, rear);
@@ -1006,7 +1006,7 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
         MultipartBody.Part optionalPart = MultipartBody.Part.createFormData("optionalFile1", optionalFile.getName(), optionalBody);
 
         this.getView().showProgressDialog();
-        Call<SimReg> call = this.getSimRegService().simRegistrationMyNationalsOtherStudentConfirmation(getModel().getUserKey(), getAuthorizationHeader(),
+        Call<SimReg> call = this.getSimRegService().simRegistrationMyNationalsOtherStudentConfirmation(getModel().getLanguage(), getAuthorizationHeader(),
                 nrcFourId, nrcFirstId, nrcDistrict, nrcSecondId,
                 nrcStateCode, dob, poiId, poiNo, mobileNumber, name, relationship, parentPoiId, front, rear, optionalPart);
         call.enqueue(new Callback<SimReg>() {
@@ -1087,7 +1087,7 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
         this.getView().showProgressDialog();
 
         // rid comes right after poiNo in the service's argument list.
-        Call<SimReg> call = this.getSimRegService().simRegistrationMyNationalsStudent(getModel().getUserKey(),
+        Call<SimReg> call = this.getSimRegService().simRegistrationMyNationalsStudent(getModel().getLanguage(),
                 getAuthorizationHeader(), nrcFourId, nrcFirstId, nrcDistrict,
                 nrcSecondId, nrcStateCode, dob, poiType, poiNo,rid, front, rear);
 
@@ -1170,7 +1170,7 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
         MultipartBody.Part optionalPart = MultipartBody.Part.createFormData("optionalFile1", optionalFile.getName(), optionalBody);
         this.getView().showProgressDialog();
         Call<SimReg> call = this.getSimRegService().simRegistrationMyNationalsStudentConfirmation(
-                getModel().getUserKey(), getAuthorizationHeader(), nrcFourId, nrcFirstId, nrcDistrict,
+                getModel().getLanguage(), getAuthorizationHeader(), nrcFourId, nrcFirstId, nrcDistrict,
                 nrcSecondId, nrcStateCode, dob, poiType, poiNo,rid, front, rear, optionalPart);
         call.enqueue(new Callback<SimReg>() {
             @Override
@@ -1239,7 +1239,7 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
         // The reload flag is raised only after loading is shown. Both callbacks clear it.
         getModel().setReloadRequired(true);
 
-        Call<RegistrationEligibility> call = this.getSimRegService().postCheckSimRegEligibility(getModel().getUserKey(),
+        Call<RegistrationEligibility> call = this.getSimRegService().postCheckSimRegEligibility(getModel().getLanguage(),
                 getAuthorizationHeader(), requestBody);
 
         call.enqueue(new Callback<RegistrationEligibility>() {
@@ -1302,7 +1302,7 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         this.getView().showProgressDialog();
         getModel().setReloadRequired(true);
-        Call<RegistrationEligibility> call = this.getSimRegService().postCheckSimRegEligibility(getModel().getUserKey(), getAuthorizationHeader(), requestBody);
+        Call<RegistrationEligibility> call = this.getSimRegService().postCheckSimRegEligibility(getModel().getLanguage(), getAuthorizationHeader(), requestBody);
         call.enqueue(new Callback<RegistrationEligibility>() {
             @Override
             public void onResponse(Call<RegistrationEligibility> call, Response<RegistrationEligibility> response) {
@@ -1357,7 +1357,7 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
 
 
         Call<RequestOtpResponse> call = this.getSimRegService().requestOtpForOtherSimRegistration(
-                getModel().getUserKey(), getAuthorizationHeader(), requestBody);
+                getModel().getLanguage(), getAuthorizationHeader(), requestBody);
         call.enqueue(new Callback<RequestOtpResponse>() {
             @Override
             public void onResponse(Call<RequestOtpResponse> call, Response<RequestOtpResponse> response) {
@@ -1461,7 +1461,7 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
         this.getView().showProgressDialog();
         getModel().setReloadRequired(true);
 
-        Call<HomeProfile> call = this.getHomeApiService().apiServiceGetProfile(getModel().getUserKey(), getAuthorizationHeader());
+        Call<HomeProfile> call = this.getHomeApiService().apiServiceGetProfile(getModel().getLanguage(), getAuthorizationHeader());
         call.enqueue(new Callback<HomeProfile>() {
             @Override
             public void onResponse(Call<HomeProfile> call, Response<HomeProfile> response) {
@@ -1517,7 +1517,7 @@ public class SimRegistrationPresenter<V extends SimRegView> extends BasePresente
         AppLogger.logTagged("json",jsonObject.toString());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         this.getView().showProgressDialog();
-        Call<BalanceTransfer> call = this.getShopApiService().resendOTP(getModel().getUserKey(), getAuthorizationHeader(), requestBody);
+        Call<BalanceTransfer> call = this.getShopApiService().resendOTP(getModel().getLanguage(), getAuthorizationHeader(), requestBody);
         call.enqueue(new Callback<BalanceTransfer>() {
             @Override
             public void onResponse(Call<BalanceTransfer> call, Response<BalanceTransfer> response) {

@@ -37,7 +37,7 @@ class SpecialStorePresenter<V : SpecialStoreView> internal constructor(dataManag
         if (!TextUtils.isEmpty(model.cachedSessionKey) && model.cachedSessionKey != "") {
             view.showProgressDialog()
 
-            val call = homeApiService.getSpecialOfferOtm(model.userKey, "Bearer " + model.cachedSessionKey)
+            val call = homeApiService.getSpecialOfferOtm(model.language, "Bearer " + model.cachedSessionKey)
             call.enqueue(object : Callback<SpecialStoreResponse> {
                 override fun onResponse(call: Call<SpecialStoreResponse>, response: Response<SpecialStoreResponse>) {
                     AppLogger.logTagged("home-response-code-callApiDashboard", "" + response.code())

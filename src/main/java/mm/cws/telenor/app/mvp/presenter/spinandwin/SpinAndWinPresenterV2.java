@@ -79,7 +79,7 @@ public class SpinAndWinPresenterV2<V extends SpinAndWinDashboardView> extends Ba
         // clears it on that path.
         loading = true;
         getView().showProgressDialog();
-        getGamificationService().getSpinPrizeListV2(getModel().getUserKey(),"Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<SpinPrizeList>() {
+        getGamificationService().getSpinPrizeListV2(getModel().getLanguage(),"Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<SpinPrizeList>() {
             @Override
             public void onResponse(Call<SpinPrizeList> call, Response<SpinPrizeList> response) {
                 AppLogger.logTagged("getPrizeList-onResponse-code", response.code() + "");
@@ -242,7 +242,7 @@ public class SpinAndWinPresenterV2<V extends SpinAndWinDashboardView> extends Ba
      * attribute, or to onDrawFailed with a null attribute and the status code.
      */
     public void drawSpinAndWin() {
-        getGamificationService().drawSpinAndWinV2(getModel().getUserKey(),"Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<SpinDraw>() {
+        getGamificationService().drawSpinAndWinV2(getModel().getLanguage(),"Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<SpinDraw>() {
             @Override
             public void onResponse(Call<SpinDraw> call, Response<SpinDraw> response) {
                 AppLogger.logTagged("drawSpinAndWin-onResponse-code", response.code() + "");
@@ -290,7 +290,7 @@ public class SpinAndWinPresenterV2<V extends SpinAndWinDashboardView> extends Ba
      */
     public void loadCouponBalance(SpinPrizeList spinPrizeList) {
         getView().showProgressDialog();
-        getGamificationService().getSpinCouponBalanceV2(getModel().getUserKey(),"Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<SpinCouponBalance>() {
+        getGamificationService().getSpinCouponBalanceV2(getModel().getLanguage(),"Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<SpinCouponBalance>() {
             @Override
             public void onResponse(Call<SpinCouponBalance> call, Response<SpinCouponBalance> response) {
                 AppLogger.logTagged("getCouponBalance-onResponse-code", response.code() + "");

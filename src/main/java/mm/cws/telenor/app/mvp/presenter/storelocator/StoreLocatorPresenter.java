@@ -194,7 +194,7 @@ public class StoreLocatorPresenter<V extends StoreLocatorView> extends BasePrese
             // do nothing
         } else {
             getView().showProgressDialog();
-            Call call = getMenuApiService().apiGetStoreLocator(getModel().getUserKey(), getModel().getStoreLocatorKey(), "Bearer " + getModel().getCachedSessionKey());
+            Call call = getMenuApiService().apiGetStoreLocator(getModel().getLanguage(), getModel().getStoreLocatorKey(), "Bearer " + getModel().getCachedSessionKey());
             call.enqueue(new Callback<StoreLocator>() {
                 @Override
                 public void onResponse(Call<StoreLocator> call, Response<StoreLocator> response) {

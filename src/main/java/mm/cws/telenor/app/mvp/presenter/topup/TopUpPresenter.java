@@ -56,7 +56,7 @@ public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implem
     public void applyKyoThone(MyTmSergeantCallBack view) {
         // With no session key, no request is sent and the view is told the session expired.
         if (!TextUtils.isEmpty(getModel().getCachedSessionKey()) && !getModel().getCachedSessionKey().equals("")) {
-            Call<KyoThoneCall> call = getHomeApiService().apiApplyKyoThone(getModel().getUserKey(), "Bearer "+getModel().getCachedSessionKey());
+            Call<KyoThoneCall> call = getHomeApiService().apiApplyKyoThone(getModel().getLanguage(), "Bearer "+getModel().getCachedSessionKey());
             getView().showProgressDialog();
             call.enqueue(new Callback<KyoThoneCall>() {
                 @Override
@@ -95,7 +95,7 @@ public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implem
                     getView().hideProgressDialog();
                     // A network failure reports no result; the caller's callback is passed to
                     // fetchAppSettings instead.
-                    fetchAppSettings(getModel().getUserKey(), view);
+                    fetchAppSettings(getModel().getLanguage(), view);
                     AppLogger.logTagged("applyKyoThone-response-failed", failureTag);
                 }
             });
@@ -125,7 +125,7 @@ public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implem
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
                 mytmTokenRequest.toString());
-            Call<TopUp> authenticate = getHomeApiService().apiTopUp(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), requestBody);
+            Call<TopUp> authenticate = getHomeApiService().apiTopUp(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey(), requestBody);
             getView().showProgressDialog();
             authenticate.enqueue(new Callback<TopUp>() {
                 @Override
@@ -174,7 +174,7 @@ public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implem
                     getView().onTopUpResult(null);
                     getView().hideProgressDialog();
                     getView().showError("");
-                    fetchAppSettings(getModel().getUserKey(), view);
+                    fetchAppSettings(getModel().getLanguage(), view);
                 }
             });
         }
@@ -185,7 +185,7 @@ public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implem
         if (getModel().getCachedSessionKey() == null || TextUtils.isEmpty(getModel().getCachedSessionKey())) {
             return;
         }
-        Call<HomeDashboard> authenticate = getHomeApiService().apiTpayInfo(getModel().getUserKey(), "Bearer "+getModel().getCachedSessionKey());
+        Call<HomeDashboard> authenticate = getHomeApiService().apiTpayInfo(getModel().getLanguage(), "Bearer "+getModel().getCachedSessionKey());
         getView().showProgressDialog();
         authenticate.enqueue(new Callback<HomeDashboard>() {
             @Override
@@ -266,7 +266,7 @@ public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implem
             return;
         }
 
-        Call<KyoThone> request = getHomeApiService().getKyoThone(getModel().getUserKey(), "Bearer "+getModel().getCachedSessionKey());
+        Call<KyoThone> request = getHomeApiService().getKyoThone(getModel().getLanguage(), "Bearer "+getModel().getCachedSessionKey());
         getView().showProgressDialog();
         request.enqueue(new Callback<KyoThone>() {
             @Override
@@ -312,7 +312,7 @@ public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implem
                 getView().onKyoThone(null);
                 getView().showError("");
                 getView().hideProgressDialog();
-                fetchAppSettings(getModel().getUserKey(), view);
+                fetchAppSettings(getModel().getLanguage(), view);
 
             }
         });

@@ -38,7 +38,7 @@ class TurboSpeedPresenter<V : TurboSpeedView>(
         }
         view.showProgressDialog()
         accountApiService
-            .callTurboSpeedApi(model.userKey, "Bearer " + model.cachedSessionKey)
+            .callTurboSpeedApi(model.language, "Bearer " + model.cachedSessionKey)
             .enqueue(
                 object : Callback<TurboSpeedResponse> {
                     override fun onFailure(call: Call<TurboSpeedResponse>, t: Throwable) {
@@ -99,7 +99,7 @@ class TurboSpeedPresenter<V : TurboSpeedView>(
 
             this.accountApiService
                 .callTurboSpeedSubscribeOrUnsubscribeApi(
-                    this.model.userKey,
+                    this.model.language,
                     "Bearer " + this.model.cachedSessionKey,
                     tokenRequest
                 )

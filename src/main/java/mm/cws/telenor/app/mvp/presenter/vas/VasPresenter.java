@@ -61,7 +61,7 @@ public class VasPresenter<V extends VasOthersView> extends BasePresenter<V> impl
         ++retryCount;
         getView().showProgressDialog();
 
-        Call<Vas> vasCall = getAccountApiService().getVasService(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey());
+        Call<Vas> vasCall = getAccountApiService().getVasService(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey());
         vasCall.enqueue(new retrofit2.Callback<Vas>() {
             @Override
             public void onResponse(Call<Vas> call, retrofit2.Response<Vas> response) {
@@ -138,7 +138,7 @@ public class VasPresenter<V extends VasOthersView> extends BasePresenter<V> impl
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonRequest.toString());
 
-        getAccountApiService().apiVasSubscribe(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), body).enqueue(new retrofit2.Callback<SwitchPlan>() {
+        getAccountApiService().apiVasSubscribe(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey(), body).enqueue(new retrofit2.Callback<SwitchPlan>() {
             @Override
             public void onResponse(Call<SwitchPlan> call, retrofit2.Response<SwitchPlan> response) {
                 if (handleHttpStatus(response.code())) {

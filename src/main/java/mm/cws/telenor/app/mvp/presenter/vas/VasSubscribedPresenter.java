@@ -65,7 +65,7 @@ public class VasSubscribedPresenter<V extends VasSubscribedView> extends BasePre
         ++retryCount;
         getView().showProgressDialog();
 
-        Call<Vas> vasCall = getAccountApiService().getVasService(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey());
+        Call<Vas> vasCall = getAccountApiService().getVasService(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey());
         vasCall.enqueue(new retrofit2.Callback<Vas>() {
             @Override
             public void onResponse(Call<Vas> call, retrofit2.Response<Vas> response) {
@@ -113,7 +113,7 @@ public class VasSubscribedPresenter<V extends VasSubscribedView> extends BasePre
 
                 // A transport failure carries no settings, so they are fetched separately for the
                 // callback.
-                fetchAppSettings(getModel().getUserKey(),appSettingsCallback);
+                fetchAppSettings(getModel().getLanguage(),appSettingsCallback);
             }
         });
     }
@@ -143,7 +143,7 @@ public class VasSubscribedPresenter<V extends VasSubscribedView> extends BasePre
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonRequest.toString());
 
-        getAccountApiService().apiVasUnSubscribe(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), body).enqueue(new retrofit2.Callback<SwitchPlan>() {
+        getAccountApiService().apiVasUnSubscribe(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey(), body).enqueue(new retrofit2.Callback<SwitchPlan>() {
             @Override
             public void onResponse(Call<SwitchPlan> call, retrofit2.Response<SwitchPlan> response) {
                 if (handleHttpStatus(response.code())) {
@@ -188,7 +188,7 @@ public class VasSubscribedPresenter<V extends VasSubscribedView> extends BasePre
                 getView().hideProgressDialog();
                 getView().showError("");
                 // App settings are fetched after a transport failure, as in the load above.
-                fetchAppSettings(getModel().getUserKey(),appSettingsCallback);
+                fetchAppSettings(getModel().getLanguage(),appSettingsCallback);
             }
         });
     }

@@ -36,7 +36,7 @@ class WellnessPresenter<V : TelenorWellnessView>(
             return
         }
         view.showProgressDialog()
-        homeApiService.fetchTelenorWellness(model.userKey, "Bearer " + model.cachedSessionKey)
+        homeApiService.fetchTelenorWellness(model.language, "Bearer " + model.cachedSessionKey)
             .enqueue(object : Callback<TelenorWellnessResponse> {
                 override fun onFailure(call: Call<TelenorWellnessResponse>, t: Throwable) {
                     AppLogger.logTagged("telenor-zay-respoonse-onFailure", t.message)

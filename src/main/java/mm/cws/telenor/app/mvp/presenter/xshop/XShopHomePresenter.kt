@@ -35,7 +35,7 @@ class XShopHomePresenter(dataManager: AppDataManager) :
         if (!TextUtils.isEmpty(model.cachedSessionKey) && model.cachedSessionKey != "") {
             view!!.showProgressDialog()
             val call = homeApiService.callXShopHomeApi(
-                model.userKey,
+                model.language,
                 "Bearer " + model.cachedSessionKey
             )
             call.enqueue(object : Callback<XShopHomeResponse?> {

@@ -36,7 +36,7 @@ class ZayPresenter<V : ZayView>(
             return
         }
         view.showProgressDialog()
-        homeApiService.fetchTelenorZay(model.userKey, "Bearer " + model.cachedSessionKey)
+        homeApiService.fetchTelenorZay(model.language, "Bearer " + model.cachedSessionKey)
             .enqueue(object : Callback<TelenorZayResponse> {
                 override fun onFailure(call: Call<TelenorZayResponse>, t: Throwable) {
                     AppLogger.logTagged("telenor-zay-respoonse-onFailure", t.message)

@@ -171,9 +171,9 @@ class AccountFragment : HiltAccountFragment(), ServiceSettingsView {
                         b: ArrayList<Attribute>?,
                     ) {
                         if (dataManager?.isThrottleElapsed() != false) {
-                            val title = attribute?.getServiceLabel(dataManager!!.userKey) ?: ""
+                            val title = attribute?.getServiceLabel(dataManager!!.language) ?: ""
                             val message = confirmationMessageFor(
-                                attribute?.getServiceLabel(dataManager!!.userKey) ?: "",
+                                attribute?.getServiceLabel(dataManager!!.language) ?: "",
                                 attribute?.enable ?: 0,
                                 attribute?.serviceName ?: "",
                             )
@@ -189,8 +189,8 @@ class AccountFragment : HiltAccountFragment(), ServiceSettingsView {
             requireView().findViewById<RecyclerView>(R.id.rvServiceSettings).isFocusable = false
         }
 
-        // dataManager must be set here. userKey picks the language for the labels.
-        serviceSettingsAdapter!!.setAttributes(b, dataManager!!.userKey)
+        // dataManager must be set here. Its language is the labels' language.
+        serviceSettingsAdapter!!.setAttributes(b, dataManager!!.language)
 
         requireView().findViewById<View>(R.id.layoutServiceSettings).visibility = View.VISIBLE
     }
@@ -293,7 +293,7 @@ class AccountFragment : HiltAccountFragment(), ServiceSettingsView {
 
     /**
      * enable 1 means the service is on now, so the message asks to turn it off. Any other value
-     * asks to turn it on. For "dnd" and "roaming" the label line is added only when userKey is
+     * asks to turn it on. For "dnd" and "roaming" the label line is added only when language is
      * "en", and other languages get the resource text alone. Every other service always gets the
      * label line. Example with "en", label "Roaming" and enable 1: the turn_off_roaming text, a
      * newline, then "Roaming?".
@@ -307,7 +307,7 @@ class AccountFragment : HiltAccountFragment(), ServiceSettingsView {
         AppLogger.logTagged("getServiceSettingChangeConfirmationDescription", serviceLabel)
         when (enable) {
             1 -> when (serviceName) {
-                "dnd" -> description = if (dataManager?.userKey == "en") {
+                "dnd" -> description = if (dataManager?.language == "en") {
                     """
      ${getString(R.string.service_settings_change_confirmation_turn_off_dnd)}
      $serviceLabel?
@@ -315,7 +315,7 @@ class AccountFragment : HiltAccountFragment(), ServiceSettingsView {
                 } else {
                     getString(R.string.service_settings_change_confirmation_turn_off_dnd)
                 }
-                "roaming" -> description = if (dataManager?.userKey == "en") {
+                "roaming" -> description = if (dataManager?.language == "en") {
                     """
      ${getString(R.string.service_settings_change_confirmation_turn_off_roaming)}
      $serviceLabel?
@@ -329,7 +329,7 @@ class AccountFragment : HiltAccountFragment(), ServiceSettingsView {
      """.trimIndent()
             }
             else -> when (serviceName) {
-                "dnd" -> description = if (dataManager?.userKey == "en") {
+                "dnd" -> description = if (dataManager?.language == "en") {
                     """
      ${getString(R.string.service_settings_change_confirmation_turn_on_dnd)}
      $serviceLabel?
@@ -337,7 +337,7 @@ class AccountFragment : HiltAccountFragment(), ServiceSettingsView {
                 } else {
                     getString(R.string.service_settings_change_confirmation_turn_on_dnd)
                 }
-                "roaming" -> description = if (dataManager?.userKey == "en") {
+                "roaming" -> description = if (dataManager?.language == "en") {
                     """
      ${getString(R.string.service_settings_change_confirmation_turn_on_roaming)}
      $serviceLabel?

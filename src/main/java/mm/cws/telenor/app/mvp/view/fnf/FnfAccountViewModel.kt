@@ -85,7 +85,7 @@ class FnfAccountViewModel : BaseViewModel() {
 
     fun loadDataShareHistory() {
         val call = accountApi.getDataShareHistory(
-            UserSession.dataManager.userKey,
+            UserSession.dataManager.language,
             "Bearer ${UserSession.getAccessToken()}"
         )
 
@@ -102,7 +102,7 @@ class FnfAccountViewModel : BaseViewModel() {
         val request = FnfShareGetOtpRequest(transferee, requestType)
 
         val call = accountApi.fnfShareGetOtp(
-            UserSession.dataManager.userKey,
+            UserSession.dataManager.language,
             "Bearer ${UserSession.getAccessToken()}", request
         )
 
@@ -123,10 +123,10 @@ class FnfAccountViewModel : BaseViewModel() {
         // Cleared first so an old value isn't kept when this request yields no attribute.
         UserSession.dataManager.setFnfAttributeJson(null)
         val call = if (secondary == null)
-            accountApi.callFnfAccountInfo(UserSession.dataManager.userKey, "Bearer ${UserSession.getAccessToken()}")
+            accountApi.callFnfAccountInfo(UserSession.dataManager.language, "Bearer ${UserSession.getAccessToken()}")
         else
             accountApi.callFnfAccountInfoForMigration(
-                UserSession.dataManager.userKey,
+                UserSession.dataManager.language,
                 "Bearer ${UserSession.getAccessToken()}",
                 secondary
             )
@@ -152,7 +152,7 @@ class FnfAccountViewModel : BaseViewModel() {
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), params.toString())
 
         val call = accountApi.callFnfAddMember(
-            UserSession.dataManager.userKey,
+            UserSession.dataManager.language,
             "Bearer ${UserSession.getAccessToken()}", body
         )
 
@@ -182,7 +182,7 @@ class FnfAccountViewModel : BaseViewModel() {
 
         val request = FnfSubscriptionRequest(subscriptionType, subAction, list, fnfType)
         val call = accountApi.fnfSubscription(
-            UserSession.dataManager.userKey,
+            UserSession.dataManager.language,
             "Bearer ${UserSession.getAccessToken()}", request
         )
 

@@ -305,7 +305,7 @@ class FnfManagementFragment : BaseMvpFragment() {
     }
 
     private fun onTextLinkClicked(view: View) {
-        viewCallback?.showAlert(getFaqUrl() ?: getString(R.string.url_faq, UserSession.dataManager.userKey), "FAQs")
+        viewCallback?.showAlert(getFaqUrl() ?: getString(R.string.url_faq, UserSession.dataManager.language), "FAQs")
     }
 
     private fun openDetailsScreen(view: View) {

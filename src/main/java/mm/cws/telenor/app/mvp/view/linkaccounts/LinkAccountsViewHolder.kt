@@ -22,9 +22,9 @@ class LinkAccountsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     fun bind(title: String, data: LinkAccountsItem) {
         val mvpApp = (itemView.context.applicationContext) as? MvpApp
 
-        // If the application is not MvpApp or has no userKey, values go through formatNumber.
+        // If the application is not MvpApp or has no language, values go through formatNumber.
         // Otherwise they are converted to Double and shown with formatAmount.
-        if (mvpApp?.dataManager?.userKey == null) {
+        if (mvpApp?.dataManager?.language == null) {
             itemView.findViewById<TextView>(R.id.tvMainBalanceValue).text = data.mainBalance?.value?.let { formatNumber(it) }
             itemView.findViewById<TextView>(R.id.tvDataValue).text = data.data?.value?.let { formatNumber(it) }
             itemView.findViewById<TextView>(R.id.tvVoiceValue).text = data.voice?.value?.let { formatNumber(it) }

@@ -375,7 +375,7 @@ class LoginActivity : BaseDashboardActivity(),LoginView{
             if (selectedRadioId == radioGroup.getChildAt(0).id) {
                 selectedRadioId = radioGroup.getChildAt(2).id
                 LocaleHelper.setLocale(this, "my")
-                appDataManager!!.setUserKey("my")
+                appDataManager!!.setLanguage("my")
             }
         }
 

@@ -186,7 +186,7 @@ public class HelpFragment extends HiltHelpFragment implements MenuView {
                 tvVersionStatus.setText(getString(R.string.update_your_app_version));
                 // The "en" drawable is used only for English; every other language key gets the
                 // "_mm" image.
-                if (dataManager.getUserKey().equals("en"))
+                if (dataManager.getLanguage().equals("en"))
                     tvVersionStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.img_update_now, 0);
                 else
                     tvVersionStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.img_update_now_mm, 0);
@@ -207,16 +207,16 @@ public class HelpFragment extends HiltHelpFragment implements MenuView {
                 dataManager.getAppSettings().getData().getAttributes() != null) {
             // The privacy row is shown only when policy text exists for the current language key
             // ("en", "mm" or "my"); openPrivacyPolicy applies the same rule.
-            if (dataManager.getUserKey().equals("en") &&
+            if (dataManager.getLanguage().equals("en") &&
                     !TextUtils.isEmpty(dataManager.getAppSettings().getData().getAttributes().getPrivacyPolicy_en())) {
 
                 viewLinePrivacyPolicy.setVisibility(View.VISIBLE);
                 llPrivacyPolicy.setVisibility(View.VISIBLE);
-            } else if (dataManager.getUserKey().equals("mm") &&
+            } else if (dataManager.getLanguage().equals("mm") &&
                     !TextUtils.isEmpty(dataManager.getAppSettings().getData().getAttributes().getPrivacyPolicy_mm())) {
                 viewLinePrivacyPolicy.setVisibility(View.VISIBLE);
                 llPrivacyPolicy.setVisibility(View.VISIBLE);
-            } else if (dataManager.getUserKey().equals("my") &&
+            } else if (dataManager.getLanguage().equals("my") &&
                     !TextUtils.isEmpty(dataManager.getAppSettings().getData().getAttributes().getPrivacyPolicy_my())) {
                 viewLinePrivacyPolicy.setVisibility(View.VISIBLE);
                 llPrivacyPolicy.setVisibility(View.VISIBLE);
@@ -316,13 +316,13 @@ public class HelpFragment extends HiltHelpFragment implements MenuView {
         // Picks the policy text for the current language. If there is none, no screen is opened,
         // which matches the row being hidden. App settings, data and attributes must be non-null
         // here.
-        if (dataManager.getUserKey().equals("en") &&
+        if (dataManager.getLanguage().equals("en") &&
                 !TextUtils.isEmpty(dataManager.getAppSettings().getData().getAttributes().getPrivacyPolicy_en())) {
             args.putString("tandc", dataManager.getAppSettings().getData().getAttributes().getPrivacyPolicy_en());
-        } else if (dataManager.getUserKey().equals("mm") &&
+        } else if (dataManager.getLanguage().equals("mm") &&
                 !TextUtils.isEmpty(dataManager.getAppSettings().getData().getAttributes().getPrivacyPolicy_mm())) {
             args.putString("tandc", dataManager.getAppSettings().getData().getAttributes().getPrivacyPolicy_mm());
-        } else if (dataManager.getUserKey().equals("my") &&
+        } else if (dataManager.getLanguage().equals("my") &&
                 !TextUtils.isEmpty(dataManager.getAppSettings().getData().getAttributes().getPrivacyPolicy_my())) {
             args.putString("tandc", dataManager.getAppSettings().getData().getAttributes().getPrivacyPolicy_my());
         } else

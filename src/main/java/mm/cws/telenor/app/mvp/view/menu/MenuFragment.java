@@ -537,7 +537,7 @@ public class MenuFragment extends BaseFragment implements MenuView, View.OnClick
             group.findViewById(R.id.rdZwegui).setVisibility(View.VISIBLE);
         } else if (selectedLanguageId == group.getChildAt(0).getId()) {
             selectedLanguageId = group.getChildAt(2).getId();
-            dataManager.setUserKey("my");
+            dataManager.setLanguage("my");
         }
 
         ((RadioButton) group.findViewById(selectedLanguageId)).setChecked(true);

@@ -105,7 +105,7 @@ public class FragmentSpinWintHistoryV2 extends BaseDashboardFragment implements 
         // A null or empty list leaves the adapter data and itemCount unchanged.
         if (instantWinList != null && !instantWinList.isEmpty()) {
             itemCount = instantWinList.size();
-            adapter.setData(instantWinList, dataManager.getUserKey());
+            adapter.setData(instantWinList, dataManager.getLanguage());
         }
 
     }

@@ -26,7 +26,7 @@ public class CBInsurancePresenter<V extends CBInsuranceView> extends BasePresent
         if (getModel() == null || TextUtils.isEmpty(getModel().getCachedSessionKey()))
             return;
         getView().showProgressDialog();
-        getHomeApiService().get_cb_insurance(getModel().getUserKey(), "Bearer "+getModel().getCachedSessionKey())
+        getHomeApiService().get_cb_insurance(getModel().getLanguage(), "Bearer "+getModel().getCachedSessionKey())
                 .enqueue(new Callback<CBInsurance>() {
                     @Override
                     public void onResponse(Call<CBInsurance> call, Response<CBInsurance> response) {

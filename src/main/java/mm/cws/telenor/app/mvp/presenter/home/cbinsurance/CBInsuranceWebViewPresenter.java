@@ -44,7 +44,7 @@ public class CBInsuranceWebViewPresenter<V extends InAppBrowserView> extends Bas
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
         getView().showProgressDialog();
-        getHomeApiService().cb_insurance_set_status(getModel().getUserKey(), "Bearer "+getModel().getCachedSessionKey(), requestBody)
+        getHomeApiService().cb_insurance_set_status(getModel().getLanguage(), "Bearer "+getModel().getCachedSessionKey(), requestBody)
                 .enqueue(new Callback<SetStatus>() {
                     @Override
                     public void onResponse(Call<SetStatus> call, Response<SetStatus> response) {

@@ -63,7 +63,7 @@ public class ChooseNumberPresenter<V extends ChooseNumberView> extends BasePrese
         }
         historyPage += 1;
         getView().showProgressDialog();
-        getHomeApiService().cyn_history(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<CYNHistory>() {
+        getHomeApiService().cyn_history(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<CYNHistory>() {
             @Override
             public void onResponse(Call<CYNHistory> call, Response<CYNHistory> response) {
                 AppLogger.logTagged("getCYNHistory- code", response.code() + "");
@@ -97,7 +97,7 @@ public class ChooseNumberPresenter<V extends ChooseNumberView> extends BasePrese
                 t.printStackTrace();
                 AppLogger.logTagged("getCYNHistory- onFailure", t.getMessage());
                 getView().hideProgressDialog();
-                fetchAppSettings(getModel().getUserKey(), callback);
+                fetchAppSettings(getModel().getLanguage(), callback);
             }
         });
     }
@@ -126,7 +126,7 @@ public class ChooseNumberPresenter<V extends ChooseNumberView> extends BasePrese
         }
         searchPage += 1;
         getView().showProgressDialog();
-        getHomeApiService().cyn_search(getModel().getUserKey(), searchKey, "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<CYNSearch>() {
+        getHomeApiService().cyn_search(getModel().getLanguage(), searchKey, "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<CYNSearch>() {
             @Override
             public void onResponse(Call<CYNSearch> call, Response<CYNSearch> response) {
                 AppLogger.logTagged("search- code", response.code() + "");
@@ -159,7 +159,7 @@ public class ChooseNumberPresenter<V extends ChooseNumberView> extends BasePrese
                 getView().hideProgressDialog();
                 // Same failure handling as history: fetchAppSettings with the caller's callback
                 // instead of an error message.
-                fetchAppSettings(getModel().getUserKey(), callback);
+                fetchAppSettings(getModel().getLanguage(), callback);
             }
         });
     }
@@ -184,7 +184,7 @@ public class ChooseNumberPresenter<V extends ChooseNumberView> extends BasePrese
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         getView().showProgressDialog();
-        getHomeApiService().cyn_reserve(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey(), requestBody).enqueue(new Callback<CYNReserve>() {
+        getHomeApiService().cyn_reserve(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey(), requestBody).enqueue(new Callback<CYNReserve>() {
             @Override
             public void onResponse(Call<CYNReserve> call, Response<CYNReserve> response) {
                 AppLogger.logTagged("reserve- code", response.code() + "");

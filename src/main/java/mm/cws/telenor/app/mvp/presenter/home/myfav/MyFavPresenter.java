@@ -53,7 +53,7 @@ public class MyFavPresenter<V extends MyFavView> extends BasePresenter<V> implem
         getView().showProgressDialog();
 
         getShopApiService().apiBuyPack(
-                getModel().getUserKey(),
+                getModel().getLanguage(),
                 "Bearer " + getModel().getCachedSessionKey(),
                 requestBody)
                 .enqueue(new Callback<BuyPack>() {
@@ -125,7 +125,7 @@ public class MyFavPresenter<V extends MyFavView> extends BasePresenter<V> implem
         }
         AppLogger.logTagged("getMyFav", "Api call");
         getView().showProgressDialog();
-        getHomeApiService().getMyFavourites(getModel().getUserKey(), "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<MyFav>() {
+        getHomeApiService().getMyFavourites(getModel().getLanguage(), "Bearer " + getModel().getCachedSessionKey()).enqueue(new Callback<MyFav>() {
             @Override
             public void onResponse(Call<MyFav> call, Response<MyFav> response) {
                 if (handleHttpStatus(response.code())) {

@@ -46,7 +46,7 @@ class AddAccountOtpPresenter<V:AddAccountOtpView> (dataManager: AppDataManager) 
         mytmTokenRequest.addProperty("requestId",requestId)
         mytmTokenRequest.addProperty("requestType",requestType)
         val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), mytmTokenRequest.toString())
-        shopApiService.resendOTP(model.userKey,"Bearer "+UserSession.takeSessionToken(),requestBody).enqueue(object : Callback<BalanceTransfer?> {
+        shopApiService.resendOTP(model.language,"Bearer "+UserSession.takeSessionToken(),requestBody).enqueue(object : Callback<BalanceTransfer?> {
             override fun onFailure(call: Call<BalanceTransfer?>, t: Throwable) {
                 t.printStackTrace()
                 view.hideProgressDialog()
@@ -102,7 +102,7 @@ class AddAccountOtpPresenter<V:AddAccountOtpView> (dataManager: AppDataManager) 
         mytmTokenRequest.addProperty("otp",otp)
         mytmTokenRequest.addProperty("requestId",requestId)
         val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), mytmTokenRequest.toString())
-        accountApiService.callValidateOtp(model.userKey,"Bearer "+UserSession.takeSessionToken(),requestBody).enqueue(object : Callback<AddAccountOtpValidationResponse>{
+        accountApiService.callValidateOtp(model.language,"Bearer "+UserSession.takeSessionToken(),requestBody).enqueue(object : Callback<AddAccountOtpValidationResponse>{
             override fun onFailure(call: Call<AddAccountOtpValidationResponse>, t: Throwable) {
                 t.printStackTrace()
                 view.hideProgressDialog()

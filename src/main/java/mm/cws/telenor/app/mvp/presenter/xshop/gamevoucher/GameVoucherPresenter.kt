@@ -50,7 +50,7 @@ class GameVoucherPresenter<V : GameVoucherView?>(
             val requestBody =
                 RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(),  shopOrderRequest.toString())
             val call: Call<GameVoucherOrderResponse> =
-                shopApiService.callPlaceShopOrder(model.userKey, authorizationHeader, requestBody)
+                shopApiService.callPlaceShopOrder(model.language, authorizationHeader, requestBody)
             call.enqueue(object : Callback<GameVoucherOrderResponse?> {
                 override fun onResponse(
                     call: Call<GameVoucherOrderResponse?>,
@@ -133,7 +133,7 @@ class GameVoucherPresenter<V : GameVoucherView?>(
         if (!TextUtils.isEmpty(model.cachedSessionKey) && model.cachedSessionKey != "") {
             view!!.showProgressDialog()
             val call: Call<GameVoucherDetailResponse> = shopApiService.callXShopGameItemListApi(
-                model.userKey,
+                model.language,
                 authorizationHeader,
                 shopId
             )
@@ -212,7 +212,7 @@ class GameVoucherPresenter<V : GameVoucherView?>(
             val requestBody =
                 RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), checkoutRequest.toString())
             val call: Call<GameVoucherOrderCheckout> =
-                shopApiService.callCheckoutOrder(model.userKey, authorizationHeader, requestBody)
+                shopApiService.callCheckoutOrder(model.language, authorizationHeader, requestBody)
             call.enqueue(object : Callback<GameVoucherOrderCheckout?> {
                 override fun onResponse(
                     call: Call<GameVoucherOrderCheckout?>,

@@ -43,7 +43,7 @@ class VoucherCheckoutPresenter<V : OtpView>(private val dataManager : AppDataMan
             "requestId", requestId)
 
         shopApiService.callCheckoutOrder(
-            dataManager.userKey,
+            dataManager.language,
             "Bearer ${dataManager.cachedSessionKey}",
             RequestBody.create(
                 "application/json; charset=utf-8".toMediaTypeOrNull(),
@@ -128,7 +128,7 @@ class VoucherCheckoutPresenter<V : OtpView>(private val dataManager : AppDataMan
             "requestId", requestId)
 
         shopApiService.callValidateOtp(
-            dataManager.userKey,
+            dataManager.language,
             "Bearer ${dataManager.cachedSessionKey}",
             RequestBody.create(
                 "application/json; charset=utf-8".toMediaTypeOrNull(),

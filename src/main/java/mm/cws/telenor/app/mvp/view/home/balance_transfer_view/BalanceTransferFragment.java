@@ -700,7 +700,7 @@ public class BalanceTransferFragment extends BaseDashboardFragment implements Ba
                         tvServiceCharge.setText(AppUtils.wholeAmountText(serviceCharges) + " Ks");
                     } else {
                         String str = String.format("%.2f", serviceCharges);
-                        if (!TextUtils.isEmpty(dataManager.getUserKey()) && !dataManager.getUserKey().toLowerCase().equals("en")) {
+                        if (!TextUtils.isEmpty(dataManager.getLanguage()) && !dataManager.getLanguage().toLowerCase().equals("en")) {
                             tvServiceCharge.setText(AppUtils.localizeNumber(str) + " Ks");
                         } else {
                             tvServiceCharge.setText(str + " Ks");
@@ -711,7 +711,7 @@ public class BalanceTransferFragment extends BaseDashboardFragment implements Ba
                         tvCommercialTax.setText(AppUtils.wholeAmountText(taxOnServiceCharge) + " Ks");
                     } else {
                         String str = String.format("%.2f", taxOnServiceCharge);
-                        if (!TextUtils.isEmpty(dataManager.getUserKey()) && !dataManager.getUserKey().toLowerCase().equals("en")) {
+                        if (!TextUtils.isEmpty(dataManager.getLanguage()) && !dataManager.getLanguage().toLowerCase().equals("en")) {
                             tvCommercialTax.setText(AppUtils.localizeNumber(str) + " Ks");
                         } else {
                             tvCommercialTax.setText(str + " Ks");
@@ -728,7 +728,7 @@ public class BalanceTransferFragment extends BaseDashboardFragment implements Ba
                         tvTotal.setText(AppUtils.wholeAmountText(total) + " Ks");
                     } else {
                         String str = String.format("%.2f", total);
-                        if (!TextUtils.isEmpty(dataManager.getUserKey()) && !dataManager.getUserKey().toLowerCase().equals("en")) {
+                        if (!TextUtils.isEmpty(dataManager.getLanguage()) && !dataManager.getLanguage().toLowerCase().equals("en")) {
                             tvTotal.setText(AppUtils.localizeNumber(str) + " Ks");
                         } else {
                             tvTotal.setText(str + " Ks");

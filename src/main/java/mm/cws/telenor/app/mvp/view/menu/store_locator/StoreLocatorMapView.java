@@ -494,7 +494,7 @@ public class StoreLocatorMapView extends BaseDashboardFragment implements OnMapR
     private void addAllMarkers() {
         if (selectedLocations != null && !selectedLocations.getCurrentSelectedShopList().isEmpty()) {
             sortShopsByDistance(selectedLocations.getCurrentSelectedShopList());
-            shopAdapter.setShops(selectedLocations.getCurrentSelectedShopList(), dataManager.getUserKey(), presenter.getStoreLocator());
+            shopAdapter.setShops(selectedLocations.getCurrentSelectedShopList(), dataManager.getLanguage(), presenter.getStoreLocator());
             for (Marker oldMarker : selectedLocations.getMarkerOptionsArrayList()) {
                 if (oldMarker != null)
                     oldMarker.remove();
