@@ -78,7 +78,7 @@ public class AppDataManager {
     private Boolean sessionFlag = false;
     private boolean spinning = false;
     private boolean homeBalanceMissing = false;
-    private boolean sessionActive = false;
+    private boolean backPressDisabled = false;
     private Long lastResetTime = 0L;
     private int balanceState = 0;
     private String balanceSyncError;
@@ -724,14 +724,6 @@ public class AppDataManager {
         cacheStorage.setFirstTimeLogin(key, counter);
     }
 
-    public boolean isSessionActive() {
-        return sessionActive;
-    }
-
-    public void setSessionActive(boolean sessionActive) {
-        this.sessionActive = sessionActive;
-    }
-
     public void setFirstTimeLoginOfferId(String key, int value) {
         cacheStorage.setFirstTimeLoginOfferId(key, value);
     }
@@ -949,13 +941,13 @@ public class AppDataManager {
         this.requestListener = requestListener;
     }
 
-    /** Back presses are swallowed while set (sessionActive). */
+    /** Back presses are swallowed while set. */
     public boolean isBackPressDisabled() {
-        return sessionActive;
+        return backPressDisabled;
     }
 
     public void setBackPressDisabled(boolean disabled) {
-        setSessionActive(disabled);
+        this.backPressDisabled = disabled;
     }
 
     public String getBalanceSyncError() {

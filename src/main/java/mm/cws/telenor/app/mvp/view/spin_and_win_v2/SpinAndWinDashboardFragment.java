@@ -770,7 +770,7 @@ public class SpinAndWinDashboardFragment extends BaseDashboardFragment implement
     final void showWinDialog(final Attribute attribute) {
 
         if (isAdded() && getView() != null) {
-            dataManager.setSessionActive(true);
+            dataManager.setBackPressDisabled(true);
             if (attribute.getmPopupImageType() != null) {
 
                 if (attribute.getmPopupImageType() == 0) {

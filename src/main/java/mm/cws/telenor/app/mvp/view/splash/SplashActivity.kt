@@ -69,11 +69,11 @@ class SplashActivity : BaseDashboardActivity(), SplashView {
     override fun onResume() {
         super.onResume()
 
-        // Every resume clears saved data and marks the session inactive before settings are
+        // Every resume clears saved data and re-enables back presses before settings are
         // fetched; this is skipped when appDataManager is null.
         appDataManager?.apply {
             resetAllSavedData()
-            setSessionActive(false)
+            setBackPressDisabled(false)
         }
 
         // Posted again on each resume, so returning to this screen starts another fetch 1000 ms
