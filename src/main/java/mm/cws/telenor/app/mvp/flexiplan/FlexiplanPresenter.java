@@ -264,9 +264,9 @@ public class FlexiplanPresenter<V extends ShopBuyView> extends BasePresenter<V> 
      * through onPackBought and its boolean flag. No error text is ever shown.
      */
     public void flexiShakeAndWin(Integer requestId) {
-        // The selected position is cleared before the session check, so it is reset even when no
+        // The request id is cleared before the session check, so it is reset even when no
         // request is sent.
-        getModel().setSelectedPosition(null);
+        getModel().setFlexiplanRequestId(null);
         if (getModel().getCachedSessionKey() != null && !TextUtils.isEmpty(getModel().getCachedSessionKey())) {
 
             JsonObject mytmTokenRequest = new JsonObject();

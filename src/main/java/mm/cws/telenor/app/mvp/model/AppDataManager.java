@@ -38,7 +38,7 @@ public class AppDataManager {
     private String language;
     private AppSettings appSettings;
     private Uri deepLinkUri;
-    private Integer selectedPosition;
+    private Integer flexiplanRequestId;
     private List<AccountListItem> accountList;
     private NrcData nrcData;
     private Account account;
@@ -678,12 +678,12 @@ public class AppDataManager {
         prefsStorage.setAccessTokenExpiry(expiry);
     }
 
-    public Integer getSelectedPosition() {
-        return selectedPosition;
+    public Integer getFlexiplanRequestId() {
+        return flexiplanRequestId;
     }
 
-    public void setSelectedPosition(Integer selectedPosition) {
-        this.selectedPosition = selectedPosition;
+    public void setFlexiplanRequestId(Integer flexiplanRequestId) {
+        this.flexiplanRequestId = flexiplanRequestId;
     }
 
     public void setRefreshToken(String refreshToken) {

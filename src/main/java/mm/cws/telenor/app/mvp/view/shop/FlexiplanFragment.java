@@ -1348,9 +1348,9 @@ public class FlexiplanFragment extends BaseDashboardFragment implements ShopBuyV
             if (buyFlexiplan.getData() != null && buyFlexiplan.getData().getAttribute() != null &&
                     buyFlexiplan.getData().getAttribute().getRequestId() != null) {
 
-                // The request id is kept as dataManager's selected position. hearShake and
+                // The request id is kept in dataManager (flexiplanRequestId). hearShake and
                 // autoShakeRunnable read it back to ask for the shake-and-win result.
-                dataManager.setSelectedPosition(buyFlexiplan.getData().getAttribute().getRequestId());
+                dataManager.setFlexiplanRequestId(buyFlexiplan.getData().getAttribute().getRequestId());
 
 
                 // The delay is in seconds, so 3 posts after 3000 ms. The posted run checks isAdded
@@ -1597,8 +1597,8 @@ public class FlexiplanFragment extends BaseDashboardFragment implements ShopBuyV
             shakeDetector.stop();
         }
 
-        if (dataManager.getSelectedPosition() != null) {
-            purchasePresenter.flexiShakeAndWin(dataManager.getSelectedPosition());
+        if (dataManager.getFlexiplanRequestId() != null) {
+            purchasePresenter.flexiShakeAndWin(dataManager.getFlexiplanRequestId());
 
         }
     }
@@ -1651,9 +1651,9 @@ public class FlexiplanFragment extends BaseDashboardFragment implements ShopBuyV
             // pending.
             shakeHandler.removeCallbacks(autoShakeRunnable);
 
-            if ((dataManager.getSelectedPosition() != null)) {
+            if ((dataManager.getFlexiplanRequestId() != null)) {
 
-                purchasePresenter.flexiShakeAndWin(dataManager.getSelectedPosition());
+                purchasePresenter.flexiShakeAndWin(dataManager.getFlexiplanRequestId());
             }
         }
     };
