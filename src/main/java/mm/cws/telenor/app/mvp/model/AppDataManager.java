@@ -90,11 +90,11 @@ public class AppDataManager {
     public AppDataManager(PrefsStorage prefsStorage, AppPreferences cacheStorage) {
         this.prefsStorage = prefsStorage;
         this.cacheStorage = cacheStorage;
-        restoreSavedData(getMsisdn());
+        migrateDynamicNotificationClosed(getMsisdn());
     }
 
     // Moves the flag and timestamp stored for the key into the cache storage and removes the old entry.
-    private void restoreSavedData(String key) {
+    private void migrateDynamicNotificationClosed(String key) {
         // TextUtils.isEmpty covers both null and "", so either one skips the move entirely.
         if (!TextUtils.isEmpty(key)) {
             if (prefsStorage.hasKey(key)) {
