@@ -45,9 +45,9 @@ private const val CLOSED_TIME_SUFFIX = "_TIME"
 
 /**
  * The session and settings store behind AppDataManager (its prefsStorage). AppDataManager reaches
- * each value through a writer and a reader of different names; both go to the one key that holds
- * the value, which the constants above name (e.g. the current access token is written by
- * setAccessToken and read by getToken). Int values that are not stored read as -1.
+ * each value through accessors named, as these are, by the key that holds the value, which the
+ * constants above name (the current access token is also read by its getToken). Int values that
+ * are not stored read as -1.
  */
 class PrefsStorage(context: Context) {
 
