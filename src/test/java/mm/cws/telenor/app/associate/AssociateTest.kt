@@ -13,11 +13,13 @@ import mm.cws.telenor.app.associate.registration.AssociateRegistrationFragment
 import mm.cws.telenor.app.associate.registration.AssociateTermsFragment
 import mm.cws.telenor.app.mvp.view.home.topup.TopUpFragment
 import mm.cws.telenor.app.mvp.view.in_app_browser.FragmentCommonInAppWebView
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -149,6 +151,33 @@ class AssociateTest {
         assertEquals(30000, retailer()["balance"].asInt)
         assertEquals("dashboard", retailer()["state"].asString)
         activity.atDashboard()
+    }
+
+    /** What the web view asks its client when the page goes to [url]. */
+    private fun link(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    @Test
+    fun theBillingPageKeepsItsOwnPagesAndOpensOtherSitesInTheBrowser() {
+        retailer().addProperty("state", "load_balance")
+        val activity = openAssociate()
+        val balance = activity.shown<AssociateBalanceFragment>()
+        driver.waitFor("the amounts") { balance.requireView().findViewById<LinearLayout>(R.id.llAmountOptions).childCount.takeIf { it == 3 } }
+        balance.click(R.id.btnTopUp)
+        activity.enterOtp()
+        val webView = activity.shown<AssociateTpayFragment>().requireView().findViewById<WebView>(R.id.webview)
+        val checkout = driver.waitFor("the payment page") { shadowOf(webView).lastLoadedUrl }
+        val client = shadowOf(webView).webViewClient
+        assertFalse(client.shouldOverrideUrlLoading(webView, link(checkout + "?step=2")))
+        assertFalse(client.shouldOverrideUrlLoading(webView, link("https://mobile-api.example/api/v1/en/associate/payment/status?status=failed")))
+        assertTrue(client.shouldOverrideUrlLoading(webView, link("https://help.example.org/faq")))
+        driver.waitFor("the browser") { shadowOf(driver.app).nextStartedActivity?.takeIf { it.dataString == "https://help.example.org/faq" } }
     }
 
     @Test

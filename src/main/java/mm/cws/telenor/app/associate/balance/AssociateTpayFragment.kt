@@ -163,7 +163,11 @@ class AssociateTpayFragment : AssociateBaseFragment() {
                 request: WebResourceRequest
             ): Boolean {
                 AppLogger.logTagged("shouldOverrideUrlLoading", view.url)
-                return false
+                val link = request.url
+                if (link.scheme != "http" && link.scheme != "https"
+                    || link.host == Uri.parse(url).host || link.host == Uri.parse(statusUrl).host) return false
+                view.context.openDeepLink(link.toString())
+                return true
             }
         }
 
