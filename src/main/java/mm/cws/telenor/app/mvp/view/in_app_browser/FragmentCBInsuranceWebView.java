@@ -21,6 +21,8 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import java.util.Arrays;
+
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -32,6 +34,7 @@ import mm.cws.telenor.app.mvp.presenter.home.cbinsurance.CBInsuranceWebViewPrese
 import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
 import mm.cws.telenor.app.mvp.view.home.topup.TopUpFragment;
 import mm.cws.telenor.app.utils.AppLogger;
+import mm.cws.telenor.app.utils.AppUtils;
 import mm.cws.telenor.app.utils.JavascriptBridge;
 
 public class FragmentCBInsuranceWebView extends BaseDashboardFragment implements InAppBrowserView {
@@ -73,6 +76,12 @@ public class FragmentCBInsuranceWebView extends BaseDashboardFragment implements
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 AppLogger.logTagged("webview-shouldOverrideUrlLoading", view.getUrl());
+                Uri link = request.getUrl();
+                if (("http".equals(link.getScheme()) || "https".equals(link.getScheme())) && !Arrays.asList(Uri.parse(url).getHost(),
+                        Uri.parse(successUrl).getHost(), Uri.parse(failedUrl).getHost(), "portal.example").contains(link.getHost())) {
+                    AppUtils.openUrl(getActivity(), link.toString());
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, request);
             }
 
