@@ -129,7 +129,9 @@ class CardRedesignAdapter(private val listener: CardActionListener, private val 
 					if (current < itemCount - 1) {
 						recyclerView.smoothScrollToPosition(current + 1)
 						delay(millis)
-					} else if (current == itemCount - 1) {
+					} else {
+						// On the last card, or past it while the list still shows a former item's
+						// cards, the row goes back to the first.
 						recyclerView.smoothScrollToPosition(0)
 						delay(1000 + millis) // extra 1 sec
 					}
@@ -140,6 +142,9 @@ class CardRedesignAdapter(private val listener: CardActionListener, private val 
 				binding.recyclerViewHomeCards.tag = null
 			}
 			binding.recyclerViewHomeCards.tag = scrollJob
+		} else {
+			// A row without auto slide stops the job that this holder's former item started.
+			(binding.recyclerViewHomeCards.tag as? Job)?.cancel()
 		}
 		binding.tvTitle.text = item.title
 		binding.tvTitle.isVisible = item.showTitle
