@@ -90,9 +90,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 }
     /**
-     * Only ever sets the selected heart icon. When no favourite's offer id equals the given id, or
-     * favourites is null or empty, the image is left as the recycled row had it. Callers pass the
-     * offer's own id, not a partner id.
+     * Sets the selected heart icon when a favourite's offer id equals the given id, and the
+     * unselected one otherwise, so a recycled row does not keep its former offer's heart. Callers
+     * pass the offer's own id, not a partner id.
      */
     private void markIfFavourite(int partnerId, ImageView imageView){
         if(favourites !=null && !favourites.isEmpty()){
@@ -103,7 +103,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 }
             }
         }
-
+        imageView.setImageResource(R.drawable.icon_mark_choice_fav_not_selected);
     }
     /**
      * Only OfferViewHolder rows are filled. A null entry in offers leaves the row exactly as it

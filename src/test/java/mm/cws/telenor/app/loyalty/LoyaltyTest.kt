@@ -7,11 +7,13 @@ import com.google.android.material.tabs.TabLayout
 import androidx.recyclerview.widget.RecyclerView
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
+import mm.cws.telenor.app.utils.UserSession
 import mm.cws.telenor.app.game.openPage
 import mm.cws.telenor.app.game.screen
 import mm.cws.telenor.app.game.state
 import mm.cws.telenor.app.game.tapItem
 import mm.cws.telenor.app.content.Screens
+import mm.cws.telenor.app.mvp.model.loyalty.myfavourites.MyFavouritesRepository
 import mm.cws.telenor.app.mvp.view.loyality.AllRewardsFragment
 import mm.cws.telenor.app.mvp.view.loyality.LoyaltyBenifitsFragment
 import mm.cws.telenor.app.mvp.view.loyality.LoyaltyHomeFragment
@@ -25,6 +27,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LoyaltyTest {
@@ -62,6 +65,21 @@ class LoyaltyTest {
         assertEquals(1, issued.size())
         assertEquals(issued[0].asJsonObject["couponCode"].asString, coupon.requireView().findViewById<TextView>(R.id.tvCouponCode).text.toString())
         assert(driver.state("loyalty")!!["points"].asInt < 1200)
+    }
+
+    @Test
+    fun theHeartOnAPartnerOfferTogglesItAsAFavourite() {
+        val (dashboard, view) = openLoyalty()
+        driver.tapItem(driver.waitFor("hot deals") { view.findViewById<RecyclerView>(R.id.rvHotDeals).takeIf { (it.adapter?.itemCount ?: 0) > 0 } })
+        val offers = driver.screen<LoyaltyPartnerOfferListFragment>(dashboard).requireView().findViewById<RecyclerView>(R.id.rvList)
+        driver.waitFor("offers") { offers.adapter?.itemCount?.takeIf { it > 0 } }
+        val saved = MyFavouritesRepository(driver.app).getAll(UserSession.dataManager.msisdn)
+        driver.tapItem(offers, child = R.id.imgLike)
+        assertEquals(dashboard.getString(R.string.label_added_fav), ShadowToast.getTextOfLatestToast())
+        driver.waitFor("the favourite saved") { saved.value?.singleOrNull() }
+        driver.tapItem(offers, child = R.id.imgLike) // a second tap takes it out again
+        assertEquals(dashboard.getString(R.string.label_remove_fav), ShadowToast.getTextOfLatestToast())
+        driver.waitFor("the favourite removed") { saved.value?.takeIf { it.isEmpty() } }
     }
 
     @Test
