@@ -33,8 +33,8 @@ import mm.cws.telenor.app.utils.showView
 class TmVideoPlayerView : FrameLayout {
     private var _binding: VideoPlayerBinding? = null
     /**
-     * Throws once the view is detached, because _binding is cleared then. The cross-button methods
-     * use _binding? so they stay callable after that.
+     * Throws while the view is detached, because _binding is cleared then and bound again on
+     * attach. The cross-button methods use _binding? so they stay callable meanwhile.
      */
     private val binding: VideoPlayerBinding
         get() = _binding!!
@@ -252,6 +252,12 @@ class TmVideoPlayerView : FrameLayout {
         return if (binding.ivPlay.isVisible) {
             binding.ivPlay
         } else null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Attached again after a detach: the layout inflated in the constructor is still its child.
+        if (_binding == null) _binding = VideoPlayerBinding.bind(getChildAt(0))
     }
 
     override fun onDetachedFromWindow() {

@@ -2,6 +2,7 @@ package mm.cws.telenor.app.cinema
 
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
@@ -150,6 +151,18 @@ class CinemaTest {
         val logo = driver.waitFor("the player's logo") { details.requireView().findViewById<ImageView>(R.id.ivLogo).takeIf { it.isShown && it.drawable != null } }
         // A corner mark, not a cover over the picture.
         assertTrue(logo.width in 1..(48 * logo.resources.displayMetrics.density).toInt())
+    }
+
+    @Test
+    fun theDetailsPlayerStillPlaysAfterItsViewIsDetachedAndAttachedAgain() {
+        subscribe("mahar")
+        val cinema = openCinema()
+        tapTitle(vod(cinema), 0)
+        val details = Screens.fragment<CinemaDetailsFragment>(driver, cinema)
+        val player = player(details)
+        (player.parent as ViewGroup).apply { val at = indexOfChild(player); removeView(player); addView(player, at) }
+        driver.tap(driver.waitFor("the play button") { player.getPlayButton()?.takeIf { it.isShown && it.width > 0 } })
+        assertTrue(playing(details).contains("/media/cinema/201.wav?token="))
     }
 
     @Test
