@@ -32,10 +32,11 @@ class SharedAccountAdapter(
     override fun onBindViewHolder(holder: SharedAccountViewHolder, position: Int) {
         val data = getItem(position)
         holder.bindContact(data)
-        // bindBalance runs only for contacts found in the account map.
+        // A contact missing from the account map is bound as an account with no balance and no
+        // remove button, so a recycled row keeps neither from its former contact.
         accountInfoMap?.get(data.number)?.let {
             holder.bindBalance(it)
-        }
+        } ?: holder.bindBalance(LinkedAccount())
     }
 
     override fun onCreateViewHolder(
