@@ -121,6 +121,11 @@ public final class AccountStore {
         settings.getAsJsonObject(section).add(key, Reply.GSON.toJsonTree(value));
     }
 
+    /** Drops one section of the settings (e.g. "appSettings"): the settings reply then comes without it. */
+    public synchronized void removeSetting(String section) {
+        settings.remove(section);
+    }
+
     /** Sets one Firebase Remote Config parameter, as the operator would in the Firebase console. */
     public synchronized void setRemoteConfig(String key, String value) {
         remoteConfig.addProperty(key, value);

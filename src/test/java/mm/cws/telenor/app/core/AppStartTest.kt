@@ -72,6 +72,13 @@ class AppStartTest {
     }
 
     @Test
+    fun settingsWithoutTheCommonAppSettingsStillRouteTheSplash() {
+        driver.server.store().removeSetting("appSettings")
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertEquals(LoginActivity::class.java.name, driver.waitFor("the splash to route") { routed() }.component!!.className)
+    }
+
+    @Test
     fun aForcedUpdateStopsTheSplashWithTheUpdateDialog() {
         driver.server.store().setSetting("attributes", "forcedUpdate", 1)
         Robolectric.buildActivity(SplashActivity::class.java).setup()

@@ -291,10 +291,10 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
     /**
      * The order of checks is redirect, then maintenance, then forced update, then optional update.
      * callBack.goForward() runs only when none of them stops the flow.
-     * settings.getData().getAppSettings() must be non-null, because it is used outside the try.
+     * Without settings.getData().getAppSettings() the refresh interval is left as it is.
      */
     public void checkSettingsData(AppSettings settings, MyTmSergeantCallBack callBack) {
-        if (settings.getData().getAppSettings().getUpdateInterval() != null) {
+        if (settings.getData().getAppSettings() != null && settings.getData().getAppSettings().getUpdateInterval() != null) {
             // The interval arrives in seconds and is stored in milliseconds, for example 30
             // becomes 30000. Multiplying by 1000L keeps the product in long range.
             getModel().setRefreshInterval(settings.getData().getAppSettings().getUpdateInterval().intValue() * 1000L);
