@@ -254,6 +254,8 @@ final class HomeApiRoutes implements Routes {
     private Reply kyoThone(Req req) {
         Account account = store.authenticate(req.authorization());
         JsonObject offer = section("kyoThone");
+        // A test may mark an account "kyoThoneNoContent": the offer is then answered 204, with no body.
+        if (account.seed.has("kyoThoneNoContent")) return Reply.html(204, "");
         if (!"prepaid".equalsIgnoreCase(account.userType) || account.seed.has("kyoThoneTaken") || !offer.has("credit")) {
             throw new ApiException(404, "Not eligible", "Kyo Thone is not available for your number.");
         }

@@ -80,6 +80,21 @@ class HomeTest {
     }
 
     @Test
+    fun kyoThoneAnsweredWithNoContentOffersNothingOnHomeOrTopUp() {
+        driver.server.store().account("9791234567").seed.apply { addProperty("kyoThoneNoContent", true); addProperty("kyoThoneTaken", 1100) }
+        val (dashboard, home) = home()
+        fun asked() = driver.server.requests().count { it.endsWith("/kyo-thone") }
+        driver.tap(home.binding.balance.appHomeButtons.btnKyoThone.root)
+        driver.waitFor("the home's ask") { asked().takeIf { it == 1 } }
+        driver.tap(home.binding.balance.appHomeButtons.btnTopUp.root)
+        val topUp = dashboard.shown<TopUpFragment>()
+        driver.tap(topUp.requireView().findViewById(R.id.btnGetKyoThon))
+        driver.waitFor("the top-up's ask") { asked().takeIf { it == 2 } }
+        driver.loaded()
+        assertEquals(null, latestDialog()?.findViewById<View>(R.id.btnConfirm))
+    }
+
+    @Test
     fun allBalancesShowsTheMainBalance() {
         val (dashboard, home) = home()
         driver.tap(home.binding.balance.appHomePacksPieDataDetails.tvViewAllBalance)

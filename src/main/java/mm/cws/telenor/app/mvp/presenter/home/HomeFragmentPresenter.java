@@ -660,7 +660,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeView> implements Mv
                         }
 
                         getView().hideProgressDialog();
-                        if (response.isSuccessful()) {
+                        if (response.isSuccessful() && response.body() != null) {
 
                             AppLogger.logTagged("getKyoThone-respoonse-callApiDashboard", new Gson().toJson(response.body()));
                             // When data is null the view receives nothing after loading is hidden.
@@ -670,8 +670,8 @@ public class HomeFragmentPresenter extends BasePresenter<HomeView> implements Mv
                                 getView().showKyoThone(response.body());
                             }
                         } else {
-                            // On an unsuccessful code the view is cleared with null and given an
-                            // empty error message.
+                            // On an unsuccessful code or an empty body the view is cleared with
+                            // null and given an empty error message.
                             getView().showKyoThone(null);
                             getView().showMessage("");
                             try {

@@ -282,7 +282,8 @@ public class TopUpPresenter<V extends TopUpView> extends BasePresenter<V> implem
                 }
 
                 getView().hideProgressDialog();
-                if (response.isSuccessful()) {
+                // A successful code with an empty body is treated as a failure.
+                if (response.isSuccessful() && response.body() != null) {
                     AppLogger.logTagged("getKyoThone-respoonse-callApiDashboard", new Gson().toJson(response.body()));
 
                     // A success with null data returns after hiding loading, without calling
