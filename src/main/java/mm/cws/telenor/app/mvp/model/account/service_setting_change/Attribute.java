@@ -2,7 +2,9 @@ package mm.cws.telenor.app.mvp.model.account.service_setting_change;
 
 import com.google.gson.annotations.SerializedName;
 
-public class Attribute {
+import java.io.Serializable;
+
+public class Attribute implements Serializable {
 
     @SerializedName("message")
     private String mMessage;

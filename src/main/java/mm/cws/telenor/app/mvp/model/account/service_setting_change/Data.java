@@ -2,11 +2,13 @@ package mm.cws.telenor.app.mvp.model.account.service_setting_change;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Each of the three service packages defines its own Data and Attribute with different fields, so
  * an import must name the right package.
  */
-public class Data {
+public class Data implements Serializable {
 
     @SerializedName("attribute")
     private Attribute mAttribute;
