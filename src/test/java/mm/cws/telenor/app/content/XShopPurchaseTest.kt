@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.view.DashboardMainActivity
@@ -12,6 +14,8 @@ import mm.cws.telenor.app.mvp.view.gamevoucher.GameVoucherFragment
 import mm.cws.telenor.app.mvp.view.xshop.XShopHomeFragment
 import mm.cws.telenor.app.mvp.view.xshop.otp.XShopOtpFragment
 import mm.cws.telenor.app.mvp.view.xshop.success.XShopSuccessFragment
+import mm.cws.telenor.app.network2.RetrofitClient
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -49,6 +53,23 @@ class XShopPurchaseTest {
         val confirm = driver.waitFor("the order summary") { ShadowAlertDialog.getLatestDialog() as? AlertDialog }
         driver.tap(confirm.findViewById(R.id.btnConfirm))
         return dashboard to Screens.fragment(driver, dashboard)
+    }
+
+    @Test
+    fun voucherItemsArrivingAfterThePhoneTurnedLeaveTheTurnedDashboardRunning() {
+        val dashboard = Screens.openLink(driver, "xshop")
+        val home = Screens.fragment<XShopHomeFragment>(driver, dashboard)
+        Screens.waitText(driver, dashboard, "Play store gift card")
+        synchronized(driver.server.store()) { // the items are still on their way
+            clickRow(home.requireView().findViewById(R.id.rvVoucher), 0)
+            Screens.fragment<GameVoucherFragment>(driver, dashboard)
+            dashboard.recreate()
+        }
+        val turned = driver.waitFor("the turned screen") { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<DashboardMainActivity>().firstOrNull { it !== dashboard } }
+        val calls = (RetrofitClient.getRetrofit().callFactory() as OkHttpClient).dispatcher
+        driver.waitFor("the items' late answer") { ("GET v1/en/xshop/2" in driver.server.requests() && calls.runningCallsCount() == 0).takeIf { it } }
+        ShadowLooper.idleMainLooper()
+        Screens.home(driver, turned)
     }
 
     private fun enterOtp(otpScreen: XShopOtpFragment, otp: String) =

@@ -311,10 +311,10 @@ class GameVoucherFragment : BaseDashboardFragment(), GameVoucherView, ModelCallb
 
     override fun showVoucherDetail(response: GameVoucherDetailResponse?) {
         val data = response ?: return
-        idDescription1.visibility = View.VISIBLE
-        idDescription2.visibility = View.VISIBLE
-        containerMainBalance.visibility = View.VISIBLE
         if(view != null && isAdded) {
+            idDescription1.visibility = View.VISIBLE
+            idDescription2.visibility = View.VISIBLE
+            containerMainBalance.visibility = View.VISIBLE
             val deviceWidth = AppUtils.getScreenWidth(requireContext())
             if (itemType == "game") {
                 idNoticeHeader.text = getString(R.string.label_two) + ". " + data.data?.attribute?.itemsTitle
