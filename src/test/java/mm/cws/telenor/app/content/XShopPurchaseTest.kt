@@ -72,6 +72,24 @@ class XShopPurchaseTest {
         Screens.home(driver, turned)
     }
 
+    @Test
+    fun aCheckoutArrivingAfterThePhoneTurnedLeavesTheTurnedDashboardRunning() {
+        val dashboard = Screens.openLink(driver, "xshop")
+        clickRow(Screens.fragment<XShopHomeFragment>(driver, dashboard).requireView().findViewById(R.id.rvVoucher), 0)
+        val list = Screens.fragment<GameVoucherFragment>(driver, dashboard).requireView().findViewById<RecyclerView>(R.id.idGameVoucherRecyclerView)
+        driver.tap(driver.waitFor("the 3,000 Ks button") { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.gameItemButton) })
+        val confirm = driver.waitFor("the order summary") { ShadowAlertDialog.getLatestDialog() as? AlertDialog }
+        synchronized(driver.server.store()) { // the checkout is still on its way
+            driver.tap(confirm.findViewById(R.id.btnConfirm))
+            dashboard.recreate()
+        }
+        val turned = driver.waitFor("the turned screen") { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<DashboardMainActivity>().firstOrNull { it !== dashboard } }
+        val calls = (RetrofitClient.getRetrofit().callFactory() as OkHttpClient).dispatcher
+        driver.waitFor("the late checkout") { ("POST v1/en/xshop/order/checkout" in driver.server.requests() && calls.runningCallsCount() == 0).takeIf { it } }
+        ShadowLooper.idleMainLooper()
+        Screens.home(driver, turned)
+    }
+
     private fun enterOtp(otpScreen: XShopOtpFragment, otp: String) =
         listOf(R.id.etOtp1, R.id.etOtp2, R.id.etOtp3, R.id.etOtp4).forEachIndexed { i, id ->
             otpScreen.requireView().findViewById<EditText>(id).setText(otp.substring(i, i + 1))

@@ -192,8 +192,8 @@ class GameVoucherFragment : BaseDashboardFragment(), GameVoucherView, ModelCallb
         requestId = model.data?.attribute?.requestId
         requestId?.let {
             // bannerUrl is filled only by showVoucherDetail, so a checkout that arrives before the
-            // details does not open the OTP screen.
-            if (itemId > 0 && !itemType.isNullOrEmpty() && bannerUrl.isNotEmpty() && itemName.isNotEmpty()) {
+            // details does not open the OTP screen, nor does one that arrives after this screen left.
+            if (isAdded && itemId > 0 && !itemType.isNullOrEmpty() && bannerUrl.isNotEmpty() && itemName.isNotEmpty()) {
                 // The OTP screen is added on top rather than replacing this one, so Back returns
                 // here with the fields intact.
                 parentFragmentManager.beginTransaction()
@@ -290,10 +290,11 @@ class GameVoucherFragment : BaseDashboardFragment(), GameVoucherView, ModelCallb
     }
 
     override fun showError(msg: String) {
-        Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context ?: return, msg, Toast.LENGTH_SHORT).show()
     }
 
     override fun showDialog(title: String, msg: String) {
+        if (!isAdded) return
         val errorView = layoutInflater.inflate(R.layout.dialog_telenor_assoc_load_balance_error, null, false)
         val dismissImageView = errorView.findViewById<ImageView>(R.id.imgDismissDialog)
         val tvDescription = errorView.findViewById<TextView>(R.id.txtDescription)
