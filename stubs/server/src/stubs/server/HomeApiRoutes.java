@@ -240,6 +240,7 @@ final class HomeApiRoutes implements Routes {
             attributes.addProperty("status", text(profile, "status"));
             attributes.add("registrationStatus", profile.get("registrationStatus"));
             attributes.add("isRegistered", profile.get("isRegistered"));
+            attributes.add("profile_picture", profile.get("profilePhoto"));
         }
         JsonObject loyalty = star.state(account); // the toolbar's star button: the points, and the tier for its icon
         attributes.addProperty("starStatus", loyalty.get("points").getAsString());

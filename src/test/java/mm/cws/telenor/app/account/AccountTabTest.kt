@@ -14,6 +14,10 @@ import mm.cws.telenor.app.mvp.view.account.vas.AvailableFragment
 import mm.cws.telenor.app.mvp.view.account.vas.VasFragment
 import com.google.android.material.tabs.TabLayout
 import androidx.viewpager.widget.ViewPager
+import mm.cws.telenor.app.mvp.view.DashboardMainActivity
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import mm.cws.telenor.app.mvp.view.account.RemoveFbProfileLinkDialog
 import mm.cws.telenor.app.mvp.view.account.SubscriptionFragment
 import mm.cws.telenor.app.mvp.view.account.VoicePlaneFragment
 import org.junit.After
@@ -51,6 +55,18 @@ class AccountTabTest {
         driver.tap(driver.row(services, 1).findViewById<View>(R.id.rlItem))
         driver.tap(driver.dialogView(R.id.btnOK))
         driver.waitFor("flexiplan on") { driver.tab().getAsJsonObject("services").get("flexiplan").asInt.takeIf { it == 1 } }
+    }
+
+    @Test
+    fun theFacebookUnlinkQuestionClosesWhenThePhoneTurns() {
+        driver.tab().getAsJsonObject("profile").addProperty("profilePhoto", "https://app.example/img/fb.png")
+        val account = openAccountTab()
+        driver.tap(account, R.id.imgLinkFacebook)
+        driver.dialogView(R.id.confirmIcon)
+        val dashboard = account.requireActivity()
+        dashboard.recreate() // the phone turned
+        val turned = driver.waitFor("the turned screen") { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<DashboardMainActivity>().firstOrNull { it !== dashboard } }
+        driver.waitFor("the question closed") { (find(turned.supportFragmentManager, RemoveFbProfileLinkDialog::class.java) == null).takeIf { it } }
     }
 
     @Test

@@ -12,15 +12,21 @@ import mm.cws.telenor.app.R
 
 /**
  * Built with the listener that receives the user's choice, so it is created through show rather
- * than from saved arguments.
+ * than from saved arguments. Restored by the fragment manager (the phone turned) it has none, and
+ * closes.
  */
-class RemoveFbProfileLinkDialog(private val listener: RemoveFbProfileLinkListener) : DialogFragment(), View.OnClickListener {
+class RemoveFbProfileLinkDialog(private val listener: RemoveFbProfileLinkListener? = null) : DialogFragment(), View.OnClickListener {
     companion object {
         fun show(fragmentManager: FragmentManager, listener: RemoveFbProfileLinkListener) {
             val removeFbProfileLinkDialog = RemoveFbProfileLinkDialog(listener)
             // Shown with a null tag, so each call adds a new dialog instance.
             removeFbProfileLinkDialog.show(fragmentManager, null)
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (listener == null) dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -53,12 +59,12 @@ class RemoveFbProfileLinkDialog(private val listener: RemoveFbProfileLinkListene
         if (vId == requireView().findViewById<View>(R.id.confirmIcon).id
             || vId == requireView().findViewById<View>(R.id.confirmText).id
         ) {
-            listener.onConfirm()
+            listener?.onConfirm()
             dismiss()
         } else if (vId == requireView().findViewById<View>(R.id.cancelIcon).id
             || vId == requireView().findViewById<View>(R.id.cancelText).id
         ) {
-            listener.onCancel()
+            listener?.onCancel()
             dismiss()
         } else if (vId == requireView().findViewById<View>(R.id.closeIcon).id) {
             dismiss()
