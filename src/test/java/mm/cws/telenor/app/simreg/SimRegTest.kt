@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Bundle
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
 import androidx.fragment.app.Fragment
+import androidx.test.platform.app.InstrumentationRegistry
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.account.openDeeplink
@@ -24,7 +26,9 @@ import mm.cws.telenor.app.account.showUncaught
 import mm.cws.telenor.app.account.tab
 import mm.cws.telenor.app.account.text
 import mm.cws.telenor.app.mvp.view.DashboardMainActivity
+import mm.cws.telenor.app.mvp.view.loyality.LoyaltyHomeFragment
 import mm.cws.telenor.app.mvp.view.sim_registration.FragmentSimRegMyanmarNationals
+import mm.cws.telenor.app.mvp.view.sim_registration.SimRegViewPager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,6 +80,25 @@ class SimRegTest {
         form.click(R.id.btnSubmit)
 
         driver.waitFor("the registration") { driver.tab().getAsJsonObject("profile").get("registrationStatus").asInt.takeIf { it == 1 } }
+    }
+
+    @Test
+    fun registrationOpenedFromLoyaltyGoesBackToItAndOutlivesATurn() {
+        val dashboard = driver.signIn()
+        driver.openDeeplink(dashboard, "loyalty")
+        driver.screen<LoyaltyHomeFragment>(dashboard)
+        driver.openDeeplink(dashboard, "SimRegistration")
+        driver.screen<SimRegViewPager>(dashboard)
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        driver.waitFor("loyalty again") { (dashboard.supportFragmentManager.findFragmentById(R.id.container) as? LoyaltyHomeFragment)?.view }
+        driver.openDeeplink(dashboard, "SimRegistration")
+        driver.screen<SimRegViewPager>(dashboard)
+        // The phone turned: the system stops the dashboard, saves its state and destroys it, to build it again from that state.
+        val system = InstrumentationRegistry.getInstrumentation()
+        system.callActivityOnPause(dashboard)
+        system.callActivityOnStop(dashboard)
+        system.callActivityOnSaveInstanceState(dashboard, Bundle())
+        system.callActivityOnDestroy(dashboard)
     }
 
     /** Taps [button], picks the camera in the app's photo dialog and answers as a camera app would: a photo of an ID showing [printed]. */

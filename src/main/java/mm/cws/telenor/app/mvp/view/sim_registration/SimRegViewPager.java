@@ -40,7 +40,7 @@ public class SimRegViewPager extends BaseDashboardFragment implements Navigation
 
     /**
      * Read from the arguments in onCreate. When true, onDestroy sets up LoyaltyHomeFragment in
-     * R.id.container.
+     * R.id.container once this screen is removed.
      */
     private boolean fromLoyalty;
 
@@ -245,8 +245,8 @@ public class SimRegViewPager extends BaseDashboardFragment implements Navigation
     @Override
     public void onDestroy() {
         // When this screen was opened from loyalty, LoyaltyHomeFragment is set up in
-        // R.id.container while this screen goes away.
-        if(fromLoyalty) {
+        // R.id.container while this screen is removed; not when it is destroyed to be recreated.
+        if(fromLoyalty && isRemoving()) {
             FragmentManager fragmentManager = getParentFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(
