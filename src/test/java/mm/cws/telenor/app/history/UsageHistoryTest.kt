@@ -39,10 +39,11 @@ class UsageHistoryTest {
         val adapter = list.adapter as UsageHistoryAdapter
         dashboard.findViewById<Spinner>(R.id.spinnerDate).setSelection(1) // Last 7 days
         driver.tap(driver.waitFor("the view button") { dashboard.findViewById<View>(R.id.btViewTrans).takeIf { it.isEnabled } })
-        // Each service's answer collapses the list again; "show more" expands it once all are in.
+        // Each service's answer collapses the list again, also while a tap waits; "show more" expands it
+        // once all are in, so a tap on a row that an answer rebinds meanwhile is tried again.
         val titles = driver.waitFor("the records") {
             list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.tvShowMoreLess)
-                ?.takeIf { it.isShown && it.width > 0 && adapter.currentList.size == 1 }?.let { driver.tap(it) }
+                ?.takeIf { it.isShown && it.width > 0 && adapter.currentList.size == 1 }?.let { runCatching { driver.tap(it) } }
             adapter.currentList.drop(1).map { it.title }.takeIf { it.size >= 3 }
         }
         assertEquals(setOf("Mobile data", "Call to 9797654321", "SMS to 9797654321"), titles.toSet())
