@@ -14,9 +14,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.webkit.WebResourceRequest
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.telenor.connect.ConnectSdk
 import mm.cws.telenor.app.account.dialogView
 import mm.cws.telenor.app.mvp.view.DashboardMainActivity
@@ -119,6 +122,21 @@ class AppDriver(val msisdn: String = "9791234567") {
     /** The newest resumed [F] with its view among [activity]'s screens, once there is one. */
     inline fun <reified F : Fragment> shown(activity: FragmentActivity): F = waitFor(F::class.java.simpleName) {
         activity.supportFragmentManager.fragments.lastOrNull { it is F && it.isResumed && it.view != null } as F?
+    }
+
+    /** The [A] that replaced [old] when the phone turned ([Activity.recreate]), once it is resumed. */
+    inline fun <reified A : Activity> turned(old: A): A = waitFor("the turned screen") {
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<A>().firstOrNull { it !== old }
+    }
+
+    /** What a web view asks its client when the page goes to [url]. */
+    fun link(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     /** The device's location: the location permissions granted and a GPS fix at [latitude], [longitude]. */

@@ -14,9 +14,6 @@ import mm.cws.telenor.app.mvp.view.account.vas.AvailableFragment
 import mm.cws.telenor.app.mvp.view.account.vas.VasFragment
 import com.google.android.material.tabs.TabLayout
 import androidx.viewpager.widget.ViewPager
-import mm.cws.telenor.app.mvp.view.DashboardMainActivity
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import mm.cws.telenor.app.mvp.view.account.RemoveFbProfileLinkDialog
 import mm.cws.telenor.app.mvp.view.account.SubscriptionFragment
 import mm.cws.telenor.app.mvp.view.account.VoicePlaneFragment
@@ -65,7 +62,7 @@ class AccountTabTest {
         driver.dialogView(R.id.confirmIcon)
         val dashboard = account.requireActivity()
         dashboard.recreate() // the phone turned
-        val turned = driver.waitFor("the turned screen") { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<DashboardMainActivity>().firstOrNull { it !== dashboard } }
+        val turned = driver.turned(dashboard)
         driver.waitFor("the question closed") { (find(turned.supportFragmentManager, RemoveFbProfileLinkDialog::class.java) == null).takeIf { it } }
     }
 

@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -153,16 +152,6 @@ class AssociateTest {
         activity.atDashboard()
     }
 
-    /** What the web view asks its client when the page goes to [url]. */
-    private fun link(url: String) = object : WebResourceRequest {
-        override fun getUrl() = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    }
-
     @Test
     fun theBillingPageKeepsItsOwnPagesAndOpensOtherSitesInTheBrowser() {
         retailer().addProperty("state", "load_balance")
@@ -174,9 +163,9 @@ class AssociateTest {
         val webView = activity.shown<AssociateTpayFragment>().requireView().findViewById<WebView>(R.id.webview)
         val checkout = driver.waitFor("the payment page") { shadowOf(webView).lastLoadedUrl }
         val client = shadowOf(webView).webViewClient
-        assertFalse(client.shouldOverrideUrlLoading(webView, link(checkout + "?step=2")))
-        assertFalse(client.shouldOverrideUrlLoading(webView, link("https://mobile-api.example/api/v1/en/associate/payment/status?status=failed")))
-        assertTrue(client.shouldOverrideUrlLoading(webView, link("https://help.example.org/faq")))
+        assertFalse(client.shouldOverrideUrlLoading(webView, driver.link(checkout + "?step=2")))
+        assertFalse(client.shouldOverrideUrlLoading(webView, driver.link("https://mobile-api.example/api/v1/en/associate/payment/status?status=failed")))
+        assertTrue(client.shouldOverrideUrlLoading(webView, driver.link("https://help.example.org/faq")))
         driver.waitFor("the browser") { shadowOf(driver.app).nextStartedActivity?.takeIf { it.dataString == "https://help.example.org/faq" } }
     }
 

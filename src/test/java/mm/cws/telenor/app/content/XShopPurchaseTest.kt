@@ -5,8 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import mm.cws.telenor.app.AppDriver
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.mvp.view.DashboardMainActivity
@@ -65,7 +63,7 @@ class XShopPurchaseTest {
             Screens.fragment<GameVoucherFragment>(driver, dashboard)
             dashboard.recreate()
         }
-        val turned = driver.waitFor("the turned screen") { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<DashboardMainActivity>().firstOrNull { it !== dashboard } }
+        val turned = driver.turned(dashboard)
         val calls = (RetrofitClient.getRetrofit().callFactory() as OkHttpClient).dispatcher
         driver.waitFor("the items' late answer") { ("GET v1/en/xshop/2" in driver.server.requests() && calls.runningCallsCount() == 0).takeIf { it } }
         ShadowLooper.idleMainLooper()
@@ -83,7 +81,7 @@ class XShopPurchaseTest {
             driver.tap(confirm.findViewById(R.id.btnConfirm))
             dashboard.recreate()
         }
-        val turned = driver.waitFor("the turned screen") { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<DashboardMainActivity>().firstOrNull { it !== dashboard } }
+        val turned = driver.turned(dashboard)
         val calls = (RetrofitClient.getRetrofit().callFactory() as OkHttpClient).dispatcher
         driver.waitFor("the late checkout") { ("POST v1/en/xshop/order/checkout" in driver.server.requests() && calls.runningCallsCount() == 0).takeIf { it } }
         ShadowLooper.idleMainLooper()

@@ -3,7 +3,6 @@ package mm.cws.telenor.app.home
 import android.app.Dialog
 import android.net.Uri
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -106,16 +105,6 @@ class HomeMoreTest {
         driver.waitFor("the cover") { driver.server.store().account("9791234567").seed.get("cbInsuranceStatus")?.asInt?.takeIf { it == 1 } }
     }
 
-    /** What the web view asks its client when the page goes to [url]. */
-    private fun link(url: String) = object : WebResourceRequest {
-        override fun getUrl() = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    }
-
     @Test
     fun cbInsurancePageKeepsTheInsurersPagesAndOpensOtherSitesInTheBrowser() {
         val dashboard = driver.signIn()
@@ -125,9 +114,9 @@ class HomeMoreTest {
         driver.tap(driver.waitFor("the confirmation") { latestDialog()?.findViewById<View>(R.id.btnOK) })
         val web = dashboard.shown<FragmentCBInsuranceWebView>().requireView().findViewById<WebView>(R.id.webview)
         val client = shadowOf(web).webViewClient
-        assertFalse(client.shouldOverrideUrlLoading(web, link("https://app.example/cb-insurance/success")))
-        assertFalse(client.shouldOverrideUrlLoading(web, link("https://portal.example/topup")))
-        assertTrue(client.shouldOverrideUrlLoading(web, link("https://help.example.org/faq")))
+        assertFalse(client.shouldOverrideUrlLoading(web, driver.link("https://app.example/cb-insurance/success")))
+        assertFalse(client.shouldOverrideUrlLoading(web, driver.link("https://portal.example/topup")))
+        assertTrue(client.shouldOverrideUrlLoading(web, driver.link("https://help.example.org/faq")))
         driver.waitFor("the browser") { shadowOf(driver.app).nextStartedActivity?.takeIf { it.dataString == "https://help.example.org/faq" } }
     }
 

@@ -6,8 +6,6 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
@@ -135,7 +133,7 @@ class StarTest {
         (nearMe.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
         driver.waitFor("the camera on the user") { map?.cameraPosition?.target?.takeIf { it == LatLng(16.80, 96.16) } }
         star.recreate() // the phone turned: a new Near Me and map over the partners and location already found
-        val turned = driver.waitFor("the turned screen") { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<StarActivity>().firstOrNull { it !== star } }
+        val turned = driver.turned(star)
         val nearMeAgain = driver.waitFor("near me again") { all(turned.supportFragmentManager.fragments).filterIsInstance<StarNearMeFragment>().firstOrNull { it.isResumed } }
         @Suppress("UNCHECKED_CAST")
         val list = nearMeAgain.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as androidx.recyclerview.widget.ListAdapter<LoyaltyOffer, *>
