@@ -252,8 +252,8 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
     }
 
     /**
-     * checkSettingsData runs once whether the exchange succeeds or fails. It runs before the new
-     * token is saved, so the callback can go forward while the old token is still in place.
+     * checkSettingsData runs once whether the exchange succeeds or fails. It runs after the new
+     * token is saved, so the requests the callback makes when it goes forward carry that token.
      */
     private void exchangeToken(String appToken, AppSettings appSettings, MyTmSergeantCallBack callBack) {
         JwtExchangeRequest jwtExchangeRequest = new JwtExchangeRequest(appToken);
@@ -261,7 +261,6 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
                 .enqueue(new Callback<JwtTokenResponse>() {
                     @Override
                     public void onResponse(Call<JwtTokenResponse> call, Response<JwtTokenResponse> response) {
-                        checkSettingsData(appSettings, callBack);
                         if (response.isSuccessful()) {
                             try {
                                 Attribute attribute = response.body().getData().getAttribute();
@@ -279,6 +278,7 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
                                 e.printStackTrace();
                             }
                         }
+                        checkSettingsData(appSettings, callBack);
                     }
 
                     @Override
