@@ -21,6 +21,7 @@ import mm.cws.telenor.app.mvp.model.voicePlan.VoicePlan;
 import mm.cws.telenor.app.mvp.presenter.account.DataOptionsPresenter;
 import mm.cws.telenor.app.mvp.view.BaseDashboardActivity;
 import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
+import mm.cws.telenor.app.network2.ApiServiceProvider;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 import mm.cws.telenor.app.utils.AppLogger;
 
@@ -124,7 +125,7 @@ public class DataOptionsFragment extends BaseDashboardFragment implements TurboS
 
     /**
      * bundle must be non-null, since it is read here. The repository is kept in a field, not in
-     * the arguments, so only instances made here have it.
+     * the arguments, so a page the system restores builds its own in onActivityCreated.
      */
     public static DataOptionsFragment newInstance(Bundle bundle, PlanRepository planRepository) {
         Bundle args = bundle;
@@ -180,6 +181,10 @@ public class DataOptionsFragment extends BaseDashboardFragment implements TurboS
         AnalyticsTracker.logEvent(getFacebookEventLogger(),
                 getFirebaseAnalytics(), bundle, "Data_Options_View");
 
+        // A page the system restored after a turn or a restart has no repository from newInstance.
+        if (planRepository == null) {
+            planRepository = new PlanRepository(ApiServiceProvider.createAccountApi());
+        }
         planPresenter = new DataOptionsPresenter(dataManager, planRepository);
         // The view is attached before the fetch so results reach this fragment.
         planPresenter.attachView(this);

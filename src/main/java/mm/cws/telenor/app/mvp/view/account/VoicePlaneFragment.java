@@ -22,6 +22,7 @@ import mm.cws.telenor.app.mvp.model.PlanRepository;
 import mm.cws.telenor.app.mvp.model.voicePlan.VoicePlan;
 import mm.cws.telenor.app.mvp.presenter.account.VoicePlanSwitchPresenter;
 import mm.cws.telenor.app.mvp.view.BaseDashboardFragment;
+import mm.cws.telenor.app.network2.ApiServiceProvider;
 import mm.cws.telenor.app.utils.AnalyticsTracker;
 import mm.cws.telenor.app.utils.AppLogger;
 
@@ -39,7 +40,8 @@ public class VoicePlaneFragment extends BaseDashboardFragment implements VoicePl
     String selectedPlanId;
     VoicePlanSwitchPresenter presenter;
     /**
-     * Set only through newInstance. It is held in this field and not in the arguments.
+     * Set through newInstance. It is held in this field and not in the arguments, so a page the
+     * system restores builds its own in onActivityCreated.
      */
     private PlanRepository planRepository;
 
@@ -275,7 +277,7 @@ public class VoicePlaneFragment extends BaseDashboardFragment implements VoicePl
 
     /**
      * Logs a view event, adding the user id only when it is known. It then creates the presenter
-     * with the repository set by newInstance and loads the plans.
+     * with the repository set by newInstance, or a new one on a restored page, and loads the plans.
      */
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -285,6 +287,10 @@ public class VoicePlaneFragment extends BaseDashboardFragment implements VoicePl
             bundle.putInt("user_id", dataManager.getCachedUserId());
         }
         AnalyticsTracker.logEvent(getFacebookEventLogger(), getFirebaseAnalytics(), bundle, "Voice_Plans_View");
+        // A page the system restored after a turn or a restart has no repository from newInstance.
+        if (planRepository == null) {
+            planRepository = new PlanRepository(ApiServiceProvider.createAccountApi());
+        }
         presenter = new VoicePlanSwitchPresenter<>(dataManager, planRepository);
         presenter.attachView(this);
         presenter.loadPrepaidPlan(callback);
