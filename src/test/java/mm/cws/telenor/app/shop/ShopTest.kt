@@ -18,6 +18,9 @@ import mm.cws.telenor.app.mvp.view.shop.ShopPostpaidFragment
 import mm.cws.telenor.app.mvp.view.account.PlanDetailsFragment
 import mm.cws.telenor.app.home.HomeFragment
 import android.net.Uri
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
 import mm.cws.telenor.app.mvp.view.shop.ShopPacksSubFragment
 import mm.cws.telenor.app.mvp.view.shop.packs.PackTabsFragment
 import mm.cws.telenor.app.mvp.view.shop.packs.getPackTab
@@ -174,6 +177,30 @@ class ShopTest {
         assertEquals("Ks 1,800", builder.findViewById<TextView>(R.id.tvPrice).text.toString())
         driver.tap(builder.findViewById(R.id.btnFlexiBuyNow))
         return driver.waitFor("the flexiplan checkout") { dashboard.shown<FlexiplanFragment>()?.view }
+    }
+
+    /** The stand-in server started anew from a copy of its seed whose shop [change] alters. */
+    private fun reseedShop(change: (JsonObject) -> Unit) {
+        driver.server.stop()
+        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject.also { change(it.getAsJsonObject("shop")) }
+        System.setProperty("app.api.seed", File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }.path)
+        try { driver = AppDriver() } finally { System.clearProperty("app.api.seed") }
+    }
+
+    @Test
+    fun aBuilderWithNothingPreselectedEnablesTheDataOfTheValidityTapped() {
+        reseedShop { shop -> shop.getAsJsonObject("flexiplan").run {
+            remove("selected")
+            getAsJsonObject("flexiResponse").add("enabled", JsonParser.parseString("""{"day_30": {"internet": ["5120"]}}"""))
+        } }
+        val dashboard = driver.signIn()
+        selectShopTab(dashboard, "flexiplan")
+        val builder = driver.waitFor("the flexiplan builder") { dashboard.shown<ShopPacksSubFragment>()?.view }
+        fun chip(text: String) = driver.waitFor("the chip $text") {
+            arrayListOf<View>().also { builder.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { (it as TextView).text.toString() == text }
+        }
+        driver.tap(chip("30 days"))
+        assertEquals(listOf(-1, 1), listOf(chip("1.0 GB").id, chip("5.0 GB").id)) // disabled, enabled
     }
 
     @Test

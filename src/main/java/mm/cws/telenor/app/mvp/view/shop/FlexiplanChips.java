@@ -1286,7 +1286,7 @@ public class FlexiplanChips {
                             internetChips.get(i).setId(getSelectedId());
 
 
-                            if (!this.selectedInternet.equals(internetChips.get(i).getText().toString()))
+                            if (!internetChips.get(i).getText().toString().equals(this.selectedInternet))
                                 styleChip(internetChips.get(i), true, packCategory);
 
 
@@ -1302,7 +1302,7 @@ public class FlexiplanChips {
 
                             updatedChipList.add(internetChips.get(i).getText().toString());
 
-                            if (this.selectedInternet.equals(internetChips.get(i).getText().toString())) {
+                            if (internetChips.get(i).getText().toString().equals(this.selectedInternet)) {
                                 //Reset Data
                                 mustRestore = true;
 
@@ -1329,7 +1329,7 @@ public class FlexiplanChips {
 
 
                             String selectedVoiceTmp = voiceChips.get(i).getText().toString();
-                            if (!this.selectedVoice.equals(selectedVoiceTmp))
+                            if (!selectedVoiceTmp.equals(this.selectedVoice))
                                 styleChip(voiceChips.get(i), true, packCategory);
 
 
@@ -1344,7 +1344,7 @@ public class FlexiplanChips {
 
                             updatedChipList.add(voiceChips.get(i).getText().toString());
 
-                            if (this.selectedVoice.equals(selectedVoiceTmp)) {
+                            if (selectedVoiceTmp.equals(this.selectedVoice)) {
                                 AppLogger.logTagged("voiceText", selectedVoiceTmp);
                                 voiceUpdated = true;
                             }
@@ -1373,7 +1373,7 @@ public class FlexiplanChips {
                             smsChips.get(i).setId(getSelectedId());
 
                             String selectedChip = smsChips.get(i).getText().toString();
-                            if (!this.selectedSms.equals(selectedChip))
+                            if (!selectedChip.equals(this.selectedSms))
                                 styleChip(smsChips.get(i), true, packCategory);
 
 
@@ -1386,7 +1386,7 @@ public class FlexiplanChips {
 
                             updatedChipList.add(smsChips.get(i).getText().toString());
 
-                            if (this.selectedSms.equals(selectedChip)) {
+                            if (selectedChip.equals(this.selectedSms)) {
                                 mustRestore = true;
 
                             }
