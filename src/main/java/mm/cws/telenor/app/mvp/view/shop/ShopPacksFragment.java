@@ -256,7 +256,7 @@ public class ShopPacksFragment extends BaseDashboardFragment implements ShopPack
             }
         } else if ("international".equals(packType)) {
             if (getInternationalPacks() != null) {
-                AppLogger.logTagged("getSmspacks", new Gson().toJson(getOtherPacks()));
+                AppLogger.logTagged("getInternationalpacks", new Gson().toJson(getInternationalPacks()));
                 rvList.setVisibility(View.VISIBLE);
             } else {
                 rvList.setVisibility(View.GONE);
