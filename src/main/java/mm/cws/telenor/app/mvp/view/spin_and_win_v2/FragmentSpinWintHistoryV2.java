@@ -203,7 +203,7 @@ public class FragmentSpinWintHistoryV2 extends BaseDashboardFragment implements 
 
         if (instantHistory != null && instantHistory.getData() != null) {
             if (instantHistory.getData().getAttribute().getInstantWin() != null && !instantHistory.getData().getAttribute().getInstantWin().isEmpty()) {
-                // The push flag becomes true for a non-empty page and false for a null response,
+                // The instant-played flag becomes true for a non-empty page and false for a null response,
                 // null data or an empty list.
                 dataManager.setSpinWinV2InstantPlayed(true);
                 for (int i = 0; i < instantHistory.getData().getAttribute().getInstantWin().size(); i++) {
