@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager
 import mm.cws.telenor.app.mvp.view.account.RemoveFbProfileLinkDialog
 import mm.cws.telenor.app.mvp.view.account.SubscriptionFragment
 import mm.cws.telenor.app.mvp.view.account.VoicePlaneFragment
+import mm.cws.telenor.app.mvp.view.DashboardMainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -60,7 +61,7 @@ class AccountTabTest {
         val account = openAccountTab()
         driver.tap(account, R.id.imgLinkFacebook)
         driver.dialogView(R.id.confirmIcon)
-        val dashboard = account.requireActivity()
+        val dashboard = account.requireActivity() as DashboardMainActivity
         dashboard.recreate() // the phone turned
         val turned = driver.turned(dashboard)
         driver.waitFor("the question closed") { (find(turned.supportFragmentManager, RemoveFbProfileLinkDialog::class.java) == null).takeIf { it } }
