@@ -66,8 +66,10 @@ class DashboardGatesTest {
         val dashboard = driver.signIn()
         val dialog = driver.waitFor("the maintenance dialog") { maintenanceDialog() }
         driver.server.store().setSetting("attributes", "maintenanceMode", 1)
+        var dismissed = false // the recheck's answer may show the dialog again before the tap returns
+        dialog.setOnDismissListener { dismissed = true }
         driver.tap(dialog.findViewById(R.id.btnRefreshMaintenance))
-        assertFalse(dialog.isShowing)
+        assertTrue(dismissed)
         driver.waitFor("the recheck to find maintenance still on") { maintenanceDialog() }
         driver.server.store().setSetting("attributes", "maintenanceMode", 0)
         driver.tap(dialog.findViewById(R.id.btnRefreshMaintenance))
