@@ -91,6 +91,16 @@ class AssociateTest {
         otp.requireView().findViewById<EditText>(R.id.pinView).setText(driver.server.store().lastOtp(driver.msisdn))
     }
 
+    /** Opened in the load-balance state: tops up the first amount, enters the OTP and waits for the billing page. */
+    private fun AssociateActivity.loadBalanceToThePaymentPage(): Pair<WebView, String> {
+        val balance = shown<AssociateBalanceFragment>()
+        driver.waitFor("the amounts") { balance.requireView().findViewById<LinearLayout>(R.id.llAmountOptions).childCount.takeIf { it == 3 } }
+        balance.click(R.id.btnTopUp)
+        enterOtp()
+        val webView = shown<AssociateTpayFragment>().requireView().findViewById<WebView>(R.id.webview)
+        return webView to driver.waitFor("the payment page") { shadowOf(webView).lastLoadedUrl }
+    }
+
     /** The text of the associate dialog shown last, after tapping its OK button. */
     private fun okDialog(): String {
         val dialog = driver.waitFor("a dialog") { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
@@ -135,13 +145,7 @@ class AssociateTest {
     fun loadingBalancePaysOnTheBillingPageAndRaisesTheBalance() {
         retailer().addProperty("state", "load_balance")
         val activity = openAssociate()
-        val balance = activity.shown<AssociateBalanceFragment>()
-        driver.waitFor("the amounts") { balance.requireView().findViewById<LinearLayout>(R.id.llAmountOptions).childCount.takeIf { it == 3 } }
-        balance.click(R.id.btnTopUp)
-        activity.enterOtp()
-        val tpay = activity.shown<AssociateTpayFragment>()
-        val webView = tpay.requireView().findViewById<WebView>(R.id.webview)
-        val checkout = driver.waitFor("the payment page") { shadowOf(webView).lastLoadedUrl }
+        val (webView, checkout) = activity.loadBalanceToThePaymentPage()
         AssociateApiRoutes.answerPaid(true)
         val connection = URL(checkout).openConnection() as HttpURLConnection
         connection.instanceFollowRedirects = false
@@ -156,12 +160,7 @@ class AssociateTest {
     fun theBillingPageKeepsItsOwnPagesAndOpensOtherSitesInTheBrowser() {
         retailer().addProperty("state", "load_balance")
         val activity = openAssociate()
-        val balance = activity.shown<AssociateBalanceFragment>()
-        driver.waitFor("the amounts") { balance.requireView().findViewById<LinearLayout>(R.id.llAmountOptions).childCount.takeIf { it == 3 } }
-        balance.click(R.id.btnTopUp)
-        activity.enterOtp()
-        val webView = activity.shown<AssociateTpayFragment>().requireView().findViewById<WebView>(R.id.webview)
-        val checkout = driver.waitFor("the payment page") { shadowOf(webView).lastLoadedUrl }
+        val (webView, checkout) = activity.loadBalanceToThePaymentPage()
         val client = shadowOf(webView).webViewClient
         assertFalse(client.shouldOverrideUrlLoading(webView, driver.link(checkout + "?step=2")))
         assertFalse(client.shouldOverrideUrlLoading(webView, driver.link("https://mobile-api.example/api/v1/en/associate/payment/status?status=failed")))
