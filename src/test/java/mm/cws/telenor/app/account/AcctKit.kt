@@ -49,9 +49,16 @@ fun AppDriver.row(list: androidx.recyclerview.widget.RecyclerView, position: Int
     list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { it.isLaidOut }
 }
 
-/** The dialog last shown, once it has a view with [id]; that view. */
-fun AppDriver.dialogView(id: Int): View = waitFor("a dialog with ${'$'}id") {
-    (org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })?.findViewById<View>(id)
+/**
+ * The view [id] of the newest dialog that is showing and has it, once there is one: a loading dialog
+ * shown again after it (the reused LoadingDialog) does not hide it from the search.
+ */
+fun AppDriver.dialogView(id: Int): View = try {
+    waitFor("a dialog with the view $id") {
+        org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }?.findViewById<View>(id)
+    }
+} catch (e: AssertionError) {
+    throw AssertionError("${e.message}; dialogs shown: " + org.robolectric.shadows.ShadowDialog.getShownDialogs().map { "${it.javaClass.simpleName} (showing: ${it.isShowing})" })
 }
 
 /** The account's state on the stand-in server. */
