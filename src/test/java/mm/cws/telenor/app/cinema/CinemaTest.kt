@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import mm.cws.telenor.app.AppDriver
+import mm.cws.telenor.app.account.dialogView
 import mm.cws.telenor.app.R
 import mm.cws.telenor.app.cinema.view.CinemaActivity
 import mm.cws.telenor.app.cinema.view.fragments.CinemaDetailsFragment
@@ -90,8 +91,7 @@ class CinemaTest {
         driver.tap(driver.waitFor("title $index") { titles.findViewHolderForAdapterPosition(index)?.itemView })
     }
 
-    private fun confirmDialog(button: Int) =
-        driver.tap(driver.waitFor("a dialog button") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(button) })
+    private fun confirmDialog(button: Int) = driver.tap(driver.dialogView(button))
 
     /** Waits for a pop-up that shows [text]. */
     private fun dialogText(text: String) = driver.waitFor("a pop-up saying \"$text\"") {
